@@ -1,0 +1,127 @@
+package app.remote;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.talletia.ztelink.reserved.httptransfer.SSLSocketFactoryRemote;
+import com.talletia.ztelink.reserved.utils.SDKLog;
+import com.talletia.ztelink.reserved.utils.StringUtils;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+
+/**
+ * This is a process-wide singleton that shares one client and one context across all remote
+ * requests.
+ */
+public class RemoteHttpHelper {
+    public com.loopj.android.http.AsyncHttpClient httpClient;
+    public Context context;
+    public static RemoteHttpHelper instance;
+
+    public RemoteHttpHelper() {
+        try {
+            // context is not set yet here; init(Context) builds the client if this fails
+            InputStream crtStream = context.getResources().openRawResource(2131755010);
+            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+            Certificate ca = cf.generateCertificate(crtStream);
+            KeyStore keystore = KeyStore.getInstance("PKCS12", "BC");
+            keystore.load(null, null);
+            keystore.setCertificateEntry("trust", ca);
+            SSLSocketFactoryRemote sslSocketFactory = new SSLSocketFactoryRemote(keystore);
+            SchemeRegistry registry = new SchemeRegistry();
+            registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            registry.register(new Scheme("https", sslSocketFactory, 443));
+            httpClient = new com.loopj.android.http.AsyncHttpClient(registry);
+            httpClient.t(30000);
+            httpClient.u(StringUtils.getAgentInfo());
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Creation is lazy and guarded by the class lock. init(Context) must still run before
+     * sendRequest, because sendRequest dereferences httpClient and passes context.
+     */
+    public static synchronized RemoteHttpHelper getInstance() {
+        if (instance == null) {
+            instance = new RemoteHttpHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * A handler in synchronous mode gets a failure with code -8 and null headers, body and error.
+     * No request is sent in that case.
+     */
+    public final boolean checkAsyncMode(ResponseHandlerInterface handler) {
+        if (handler.getUseSynchronousMode()) {
+            handler.sendFailureMessage(-8, null, null, null);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * context is replaced on every call, but the client is built only once. Later calls keep the
+     * existing client with its original trust store. If building fails, httpClient stays null and
+     * the next init call tries again.
+     */
+    public void init(Context context) {
+        this.context = context;
+        if (this.httpClient != null) {
+            return;
+        }
+        try {
+            // bundled server certificate is the only trusted entry
+            InputStream crtStream = context.getResources().openRawResource(2131755010);
+            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+            Certificate ca = cf.generateCertificate(crtStream);
+            KeyStore keystore = KeyStore.getInstance("PKCS12", "BC");
+            keystore.load(null, null);
+            keystore.setCertificateEntry("trust", ca);
+            SSLSocketFactoryRemote sslSocketFactory = new SSLSocketFactoryRemote(keystore);
+            SchemeRegistry registry = new SchemeRegistry();
+            registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            registry.register(new Scheme("https", sslSocketFactory, 443));
+            this.httpClient = new com.loopj.android.http.AsyncHttpClient(registry);
+            this.httpClient.t(30000);
+            this.httpClient.u(StringUtils.getAgentInfo());
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The method is synchronized on the singleton, so calls from different threads run one at a
+     * time. It returns null when the handler is in synchronous mode, so callers must allow a null
+     * handle.
+     */
+    public synchronized com.loopj.android.http.RequestHandle sendRequest(String token, String ruleId, String path,
+            com.loopj.android.http.RequestParams params, ResponseHandlerInterface handler) {
+        String urlPath = "https://remote.example" + path;
+        if (checkAsyncMode(handler)) {
+            this.httpClient.c("Referer", "https://remote.example/");
+            this.httpClient.c("Token", token);
+            // A null or empty ruleId skips the unitId call. Bind-unit requests rely on this.
+            if (!TextUtils.isEmpty(ruleId)) {
+                this.httpClient.c("unitId", ruleId);
+            }
+            SDKLog.d("Remote-HttpHelper", "url:" + urlPath + " params:" + params);
+            // Only the exact set path takes the o branch. Every other path, including
+            // goform_get_cmd_process, goes through f.
+            if ("/goform/goform_set_cmd_process".equals(path)) {
+                return this.httpClient.o(this.context, urlPath, params, handler);
+            } else {
+                return this.httpClient.f(this.context, urlPath, params, handler);
+            }
+        }
+        return null;
+    }
+}

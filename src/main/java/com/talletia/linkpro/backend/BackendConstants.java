@@ -1,0 +1,7 @@
+package com.talletia.linkpro.backend;
+
+/**
+ * Final and without members, so it cannot be subclassed.
+ */
+public final class BackendConstants {
+}

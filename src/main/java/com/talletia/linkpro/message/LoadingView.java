@@ -1,0 +1,63 @@
+package com.talletia.linkpro.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+public class LoadingView extends RelativeLayout {
+	private ProgressBar bar;
+	private FrameLayout layout;
+
+	/**
+	 * Only this constructor calls init, which show, hide and onLayout depend on.
+	 */
+	public LoadingView(Activity activity) {
+		super(activity);
+		init(activity);
+	}
+
+	public LoadingView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void hide() {
+		layout.removeView(this);
+	}
+
+	public void init(Activity activity) {
+		setBackgroundResource(2131231121);
+		layout = activity.findViewById(android.R.id.content);
+		bar = new ProgressBar(activity, null, android.R.attr.progressBarStyle);
+		addView(bar);
+	}
+
+	/**
+	 * Returning true here and in onTouchEvent stops every touch from reaching the views underneath
+	 * while shown.
+	 */
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return true;
+	}
+
+	// Centers the progress bar as a square one tenth of the view's width.
+	public void onLayout(boolean changed, int l, int t, int r, int b) {
+		int h = r - l;
+		int Max_h = h / 10;
+		// Width 1000, height 600: a 100-pixel square at left 450, top 250.
+		int i = (h - Max_h) / 2;
+		l = (b - t - Max_h) / 2;
+		bar.layout(i, l, i + Max_h, l + Max_h);
+	}
+
+	public boolean onTouchEvent(MotionEvent ev) {
+		return true;
+	}
+
+	public void show() {
+		layout.addView(this);
+	}
+}

@@ -1,0 +1,165 @@
+package com.talletia.linkpro.ui.detail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talletia.linkpro.R;
+
+import java.util.List;
+
+/**
+ * List adapter for parent-control sessions. All rows use one layout and one view type.
+ */
+public class ParentControlSessionViewAdapter extends BaseAdapter {
+    private static final String TAG = "ParentControlSessionViewAdapter";
+
+    private FragmentActivity activity;
+
+    private LayoutInflater mInflater;
+
+    ViewHolder holder;
+
+    private List<ParentControlSession> sessionList;
+
+    public ParentControlSessionViewAdapter(List<ParentControlSession> sessionList, FragmentActivity activity) {
+        this.sessionList = sessionList;
+        this.mInflater = LayoutInflater.from(activity);
+        this.activity = activity;
+    }
+
+    // Days are encoded as digits '0' (Sunday) to '6' (Saturday)
+    private String getWeekInfo(CharSequence days) {
+        String str = "";
+        for (int day = 0; day < 7; day++) {
+            for (int i = 0; i < days.length(); i++) {
+                // day + 48 is the character code of the digit, so day 0 matches '0'.
+                if (days.charAt(i) == (char) (day + 48))
+                    switch (day + 48) {
+                        case 48:
+                            str = str + " " + this.activity.getString(R.string.week_str_sunday);
+                            break;
+                        case 49:
+                            str = str + " " + this.activity.getString(R.string.week_str_monday);
+                            break;
+                        case 50:
+                            str = str + " " + this.activity.getString(R.string.week_str_tuesday);
+                            break;
+                        case 51:
+                            str = str + " " + this.activity.getString(R.string.week_str_wednesday);
+                            break;
+                        case 52:
+                            str = str + " " + this.activity.getString(R.string.week_str_thursday);
+                            break;
+                        case 53:
+                            str = str + " " + this.activity.getString(R.string.week_str_friday);
+                            break;
+                        case 54:
+                            str = str + " " + this.activity.getString(R.string.week_str_saturday);
+                            break;
+                        default:
+                            break;
+                    }
+            }
+        }
+        return str;
+    }
+
+    private ViewHolder initviewHolder(View view, ParentControlSession session) {
+        ViewHolder viewHolder = new ViewHolder();
+        viewHolder.nameView = (TextView) view.findViewById(R.id.sessionName);
+        viewHolder.timeView = (TextView) view.findViewById(R.id.time);
+        viewHolder.weekView = (TextView) view.findViewById(R.id.week);
+        ViewHolder.setCheckBox(viewHolder, (CheckBox) view.findViewById(R.id.session_manager_del_checkbox));
+        return viewHolder;
+    }
+
+    private void showSessionDel(int position, ParentControlSession session, ViewHolder viewHolder) {
+        ViewHolder.getCheckBox(viewHolder).setChecked(true);
+    }
+
+    @Override
+    public int getCount() {
+        return this.sessionList.size();
+    }
+
+    public ViewHolder getHolder() {
+        return this.holder;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.sessionList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids are not stable when the list changes.
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Inflation happens only when there is no recycled row. Otherwise the holder stored in the
+        // row's tag is reused.
+        if (convertView == null) {
+            convertView = this.mInflater.inflate(R.layout.item_parent_control_home_content, parent, false);
+            // holder always refers to the row bound most recently, which is what getHolder()
+            // returns.
+            this.holder = initviewHolder(convertView, this.sessionList.get(position));
+            convertView.setTag(this.holder);
+        } else {
+            this.holder = (ViewHolder) convertView.getTag();
+        }
+        // Every field is reset on each bind, because a recycled row still shows the previous
+        // session's values.
+        showSessionContent(this.sessionList.get(position), this.holder);
+        return convertView;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    public void showSessionContent(ParentControlSession session, ViewHolder viewHolder) {
+        viewHolder.nameView.setText(session.getName());
+        viewHolder.timeView.setText(session.getTime());
+        // getWeek() must not be null here, because getWeekInfo() reads its length.
+        viewHolder.weekView.setText(getWeekInfo(session.getWeek()));
+        // 0 is View.VISIBLE.
+        ViewHolder.getCheckBox(viewHolder).setVisibility(0);
+        // The check state comes from the session and not from the row, so a recycled row does not
+        // carry over another session's tick.
+        ViewHolder.getCheckBox(viewHolder).setChecked(session.isChecked());
+    }
+
+    public class ViewHolder {
+        public TextView nameView;
+
+        public TextView timeView;
+
+        public TextView weekView;
+
+        public CheckBox checkBox;
+
+        public static CheckBox getCheckBox(ViewHolder viewHolder) {
+            return viewHolder.checkBox;
+        }
+
+        public static CheckBox setCheckBox(ViewHolder viewHolder, CheckBox checkBox) {
+            viewHolder.checkBox = checkBox;
+            return checkBox;
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.talletia.linkpro.ui.home;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
+import com.talletia.linkpro.ui.BaseDeviceViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.logging.DebugLog;
+
+import device.DeviceInfo;
+import device.DeviceState;
+import device.LocalDevice;
+import device.RemoteDevice;
+
+public class BoundDevicesViewModel extends BaseDeviceViewModel {
+    private static final String TAG = "BoundDevicesViewModel";
+    public MutableLiveData<Boolean> renaming = new MutableLiveData<>();
+    public LiveData<DeviceState> boundDevices;
+    public MutableLiveData<Boolean> unbinding = new MutableLiveData<>();
+    public boolean devicePending = false;
+
+    public BoundDevicesViewModel(Application application) {
+        super(application);
+        // The callbacks read the unbinding field when they run. If they complete after the
+        // constructor, they write to the backend LiveData assigned two lines below.
+        refreshDevices(false, "");
+        boundDevices = AppBackend.getInstance(application).deviceState;
+        unbinding = AppBackend.getInstance(application).dataPlanEnabled;
+    }
+
+    @Override
+    public void refresh() {
+        boundDevices = AppBackend.getInstance(getApplication()).deviceState;
+    }
+
+    /**
+     * True when some bound remote device matches the managed local device. Either its d and c are
+     * equal ignoring case and c equals the local o, or its d equals the local d. Returns false
+     * when the current device is not a LocalDevice. Without device state the list is empty, so the
+     * result is false.
+     */
+    public boolean hasCurrentDevice() {
+        List<RemoteDevice> list = new ArrayList<>();
+        LocalDevice managedLocalDevice = null;
+        String str = "";
+        String str2 = str;
+        if (boundDevices.d() != null) {
+            list = boundDevices.d().a;
+            if (boundDevices.d().c instanceof LocalDevice) {
+                managedLocalDevice = (LocalDevice)boundDevices.d().c;
+            }
+            if (managedLocalDevice == null) {
+                DebugLog.logDebug(TAG, "managedLocalDevice is null");
+                return false;
+            }
+            str = managedLocalDevice.d;
+            str2 = managedLocalDevice.o;
+        }
+        for (RemoteDevice remoteDevice : list) {
+            String str3 = remoteDevice.d;
+            String str4 = remoteDevice.c;
+            if ((TextUtils.isEmpty(str3) || TextUtils.isEmpty(str4) || !str3.equalsIgnoreCase(str4)
+                        || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str2) || !str4.equals(str2))
+                        && !remoteDevice.d.equals(str)) {
+                continue;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Both outcomes set unbinding to false.
+     */
+    public void refreshDevices(boolean refreshRouterInfo, String deviceId) {
+        AppBackend.getInstance(getApplication()).loadRemoteBondDevices(new DeviceManagerEntry.Callback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                unbinding.k(false);
+            }
+            @Override
+            public void onFailure() {
+                unbinding.k(false);
+            }
+        }, refreshRouterInfo, deviceId);
+    }
+
+    /**
+     * Uses d as the id when isValidDeviceId accepts it, else c. When the renamed device matches
+     * the current remote device, devicePending becomes true and is passed as refreshRouterInfo to
+     * the refresh after success.
+     */
+    public void renameDevice(RemoteDevice device, String userName) {
+        String tempDeviceId = device.d;
+        String p2 = device.c;
+        boolean isPrimaryCard = isValidDeviceId(tempDeviceId, p2);
+        if (!isPrimaryCard) {
+            tempDeviceId = p2;
+        }
+        DeviceInfo info = boundDevices.d().c;
+        if (info != null && info instanceof RemoteDevice) {
+            if (info != null && (info.d.equals(device.d) || info.c.equals(device.c))) {
+                devicePending = true;
+                unbinding.k(Boolean.TRUE);
+            } else {
+                unbinding.k(Boolean.FALSE);
+            }
+        } else {
+            unbinding.k(Boolean.FALSE);
+        }
+        String renamedDeviceId = tempDeviceId;
+        DeviceManagerEntry.getInstance(getApplication()).setRemotePair(tempDeviceId, userName, isPrimaryCard,
+                new DeviceManagerEntry.Callback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        refreshDevices(devicePending, renamedDeviceId);
+                        DebugLog.logDebug(TAG, "renameDevice : " + result);
+                    }
+                    @Override
+                    public void onFailure() {
+                        DebugLog.logDebug(TAG, "renameDevice failure");
+                    }
+                });
+    }
+
+    /**
+     * renaming is true while the unbind request is in flight and reset on both outcomes.
+     * updateRemoteDevices(true) also runs on both outcomes.
+     */
+    public void unbindDevice(RemoteDevice device) {
+        renaming.k(Boolean.TRUE);
+        String str = device.d;
+        String str2 = device.c;
+        boolean isPrimaryCard = isValidDeviceId(str, str2);
+        if (!isPrimaryCard) {
+            str = str2;
+        }
+        DeviceManagerEntry.getInstance(getApplication()).setRemoteFlagE(str, isPrimaryCard, new DeviceManagerEntry.Callback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                refreshDevices(false, "");
+                DebugLog.logDebug(TAG, "unbindDevice : " + result);
+                AppBackend.getInstance(getApplication()).updateRemoteDevices(true);
+                renaming.k(Boolean.FALSE);
+            }
+
+            @Override
+            public void onFailure() {
+                AppBackend.getInstance(getApplication()).updateRemoteDevices(true);
+                renaming.k(Boolean.FALSE);
+                DebugLog.logDebug(TAG, "unbindDevice failure");
+            }
+        });
+    }
+
+    /**
+     * True when deviceId parses as a nonzero long; a negative value counts. Non-numeric or
+     * overflowing text gives false. Empty or zero gives true only when p2 is empty. For example,
+     * ("123", any) is true, ("0", "") is true, ("0", "x") is false and ("abc", "") is false.
+     */
+    public boolean isValidDeviceId(String deviceId, String p2) {
+        try {
+            if (TextUtils.isEmpty(deviceId)) {
+            } else if (Long.valueOf(deviceId).longValue() == 0L) {
+            } else {
+                return true;
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return TextUtils.isEmpty(p2);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.talletia.linkpro.ui.login;
+
+import android.os.Bundle;
+
+import com.talletia.linkpro.ui.BaseActivity;
+
+/**
+ * Static help screen for a forgotten admin password. It only sets its layout.
+ */
+public class ForgetAdminPasswordHelpActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493011);
+    }
+}

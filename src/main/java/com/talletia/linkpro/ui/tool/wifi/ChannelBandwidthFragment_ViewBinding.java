@@ -1,0 +1,42 @@
+package com.talletia.linkpro.ui.tool.wifi;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talletia.linkpro.R;
+
+/**
+ * Copies the inflated views into the fragment's fields. The containers use findRequiredView, which
+ * throws if the id is not in source. The summaries use Utils.d with TextView.class.
+ */
+public class ChannelBandwidthFragment_ViewBinding implements Unbinder {
+    public ChannelBandwidthFragment target;
+
+    public ChannelBandwidthFragment_ViewBinding(ChannelBandwidthFragment target, View source) {
+        this.target = target;
+        target.mParameter_container24g = Utils.findRequiredView(source, R.id.wifi_channel_bandwidth_24g_container, "field 'mParameter_container24g'");
+        target.mParameter_container5g = Utils.findRequiredView(source, R.id.wifi_channel_bandwidth_5g_container, "field 'mParameter_container5g'");
+        target.mTextView24gSummary = Utils.d(source, R.id.wifi_channel_bandwidth_24g_summary, "field 'mTextView24gSummary'", TextView.class);
+        target.mTextView5gSummary = Utils.d(source, R.id.wifi_channel_bandwidth_5g_summary, "field 'mTextView5gSummary'", TextView.class);
+        target.mTextWifi_24g_connection_band_lable = Utils.d(source, R.id.text_wifi_24g_connection_band_lable, "field 'mTextWifi_24g_connection_band_lable'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChannelBandwidthFragment target = this.target;
+        // Unbinding is allowed once. A second call throws because target has already been cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // The fields are nulled so the fragment holds no views after unbinding. Fragment code that
+        // touches them afterwards gets null.
+        target.mParameter_container24g = null;
+        target.mParameter_container5g = null;
+        target.mTextView24gSummary = null;
+        target.mTextView5gSummary = null;
+        target.mTextWifi_24g_connection_band_lable = null;
+    }
+}

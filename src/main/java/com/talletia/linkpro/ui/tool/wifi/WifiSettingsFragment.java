@@ -1,0 +1,2099 @@
+package com.talletia.linkpro.ui.tool.wifi;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.BindView;
+import butterknife.OnCheckedChanged;
+
+import com.talletia.linkpro.LinkProApplication;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.Callback;
+import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo.AuthMode;
+import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo.HotSpotBand;
+import com.talletia.linkpro.ui.BaseFragment;
+import com.talletia.linkpro.ui.widget.PasswordStrengthIndicator;
+import com.talletia.linkpro.utils.FeatureConfig;
+import com.talletia.linkpro.utils.WifiConfigUtils;
+import com.talletia.ztelink.bean.device.JsonConfigInfo;
+import com.talletia.ztelink.reserved.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.logging.AppUtils;
+import app.logging.DebugLog;
+
+import device.DeviceInfo;
+import device.LocalDevice;
+import device.RemoteDevice;
+
+/**
+ * Edits the host Wi-Fi access points for the 2.4G and 5G bands. Remote devices save through a
+ * callback, with deferral while a refresh runs; local devices save without waiting and refresh
+ * after a fixed delay.
+ */
+public class WifiSettingsFragment extends BaseFragment implements Observer<Object> {
+
+    private static final String TAG = "WifiSettingsFragment";
+    /**
+     * Dialog ids passed to popupDialog and switched on in createDialog; they must stay distinct.
+     */
+    private static final int DIALOG_BACK_ALERT = 101;
+    private static final int DIALOG_SAVE_TIPS = 102;
+    private static final int DIALOG_24G_MAX_CONNECTION_LIMIT = 103;
+    private static final int DIALOG_5G_MAX_CONNECTION_LIMIT = 104;
+    private static final int DIALOG_MAX_CONNECTION_LESS_THAN_CURRENT_WARNING_24G = 105;
+    private static final int DIALOG_MAX_CONNECTION_LESS_THAN_CURRENT_WARNING_5G = 106;
+    private static final int DIALOG_5G_OPTIMIZE = 107;
+    private static final int DIALOG_PMF_CHANGED = 108;
+    private static final int DIALOG_SECURITY_NONE = 109;
+    private static final int DIALOG_SECURITY_NONE_5G = 110;
+    private static final int DIALOG_SECURITY_WPA3_NFC = 111;
+    private static final int DIALOG_SECURITY_WPA3_NFC_5G = 112;
+    /**
+     * PMF flag bits combined in getUserPmfSettings: 1 is the 2.4G band and 2 is the 5G band.
+     */
+    private static final int PMF_DISABLED_SETTINGS = 0;
+    private static final int PMF_ENABLE_SETTINGS = 1;
+    private static final int PMF_ENABLE1_SETTINGS = 2;
+    private static final int PMF_ENABLE2_SETTINGS = 4;
+    /**
+     * Value of wifi_pmf_enable and wifi_pmf_enable1 in mPmfInfo that means PMF is on.
+     */
+    private static final String PMF_ENABLED = "1";
+    /**
+     * Default true until updateApInfoViews recomputes it from the 5G host AP.
+     */
+    boolean mWifiHas5G = true;
+    boolean mCurrentLocaleAr = false;
+    /**
+     * Both flags are set from local firmware in initViews. Either one makes updateSaveValid allow
+     * only one band to be edited at a time.
+     */
+    boolean mIsApiVersionOneDevice = false;
+    boolean mIsSupport2G5Gsetting = true;
+
+    @BindView(R.id.parameter_container)
+    View mParameterContainer;
+    
+    @BindView(R.id.parameter_container_24g)
+    View mParameterContainer24G;
+    @BindView(R.id.parameter_container_5g)
+    View mParameterContainer5G;
+    
+    @BindView(R.id.tv_category_24g)
+    TextView mTvCategory24G;
+    @BindView(R.id.tv_category_5g)
+    TextView mTvCategory5G;
+    @BindView(R.id.divider_24g)
+    View mDivider24G;
+    @BindView(R.id.divider_5g)
+    View mDivider5G;
+    @BindView(R.id.m_5g_line)
+    View m5gSeparateLine;
+    @BindView(R.id.wifi_5g_optimize_container)
+    View mWifi5GOptimizeContainer;
+
+
+    @BindView(R.id.et_ssid_24g)
+    EditText mEtSsid24G;
+    @BindView(R.id.tv_ssid_5g_label)
+    TextView mTvSsid5GLabel;
+    @BindView(R.id.check_box_ssid_hide_24g)
+    CheckBox mCheckBoxHideSsid24G;
+    @BindView(R.id.spinner_security_24g)
+    Spinner mSpinnerSecurity24G;
+    @BindView(R.id.tv_password_24g_label)
+    TextView mTvPassword24GLabel;
+    @BindView(R.id.tv_password_24g_error)
+    TextView mTvPassword24GError;
+    @BindView(R.id.password_container_24g)
+    View mPasswordContainer24G;
+    @BindView(R.id.et_password_24g)
+    EditText mEtPassword24G;
+    @BindView(R.id.toggle_password_24g)
+    ToggleButton mToggleHidePassword24G;
+    @BindView(R.id.spinner_maxconnection_24g)
+    Spinner mSpinnerMaxConnection24G;
+    @BindView(R.id.switch_no_forwarding2_4g)
+    Switch mSwitchNoForwarding24G;
+    @BindView(R.id.spinner_maxconnection_5g)
+    Spinner mSpinnerMaxConnection5G;
+    @BindView(R.id.tv_password_5g_error)
+    TextView mTvPassword5GError;
+    @BindView(R.id.wifi_pmf_container_24g)
+    View mPmfContainer24G;
+    @BindView(R.id.pwd_strength_indicator_24g)
+    PasswordStrengthIndicator mPwdStrengthIndicator24G;
+    @BindView(R.id.pwd_strength_indicator_5g)
+    PasswordStrengthIndicator mPwdStrengthIndicator5G;
+
+    @BindView(R.id.check_box_password_sync_to_5g)
+    CheckBox mCheckBoxPasswordSyncTo5G;
+    @BindView(R.id.tv_ssid_5g_et_container)
+    View mSsidEtContainer5G;
+    @BindView(R.id.et_ssid_5g)
+    EditText mEtSsid5G;
+    @BindView(R.id.check_box_ssid_hide_5g)
+    CheckBox mCheckBoxHideSsid5G;
+    @BindView(R.id.tv_security_5g)
+    TextView mTvSecurity5GLabel;
+    @BindView(R.id.spinner_security_5g)
+    Spinner mSpinnerSecurity5G;
+    @BindView(R.id.tv_password_5g_label)
+    TextView mTvPassword5GLabel;
+    @BindView(R.id.password_container_5g)
+    View mPasswordContainer5G;
+    @BindView(R.id.et_password_5g)
+    EditText mEtPassword5G;
+    @BindView(R.id.toggle_password_5g)
+    ToggleButton mToggleHidePassword5G;
+    @BindView(R.id.switch_no_forwarding_5g)
+    Switch mSwitchNoForwarding5G;
+    @BindView(R.id.wifi_pmf_container_5g)
+    View mPmfContainer5G;
+    @BindView(R.id.label_pmf_5g)
+    TextView mPmf5gLabel;
+    @BindView(R.id.switch_pmf_24g)
+    Switch mSwitchPmf24G;
+    @BindView(R.id.switch_pmf_5g)
+    Switch mSwitchPmf5G;
+    private MenuItem mSaveMenu;
+    @BindView(R.id.switch_5g_optimize)
+    Switch mSwitch5GOptimize;
+    @BindView(R.id.security_5g_container)
+    View mSecurity5GContainer;
+    @BindView(R.id.psw_check_label)
+    TextView mPswCheckLabel;
+    @BindView(R.id.psw_check_label_5g)
+    TextView mPswCheckLabel_5g;
+    private GuestWifiViewModel mViewModel;
+    private List<JsonConfigInfo> authModeInfos;
+    private Handler mHandler;
+    boolean showOneTime = false;
+    /**
+     * True between the start of a remote refreshWifiInfo and its callback.
+     */
+    private boolean mWifirefreshing = false;
+    // Number of times saving was postponed while a refresh was in progress
+    private int mWaitAccount = 0;
+
+    /**
+     * With sync on, the 2.4G selection is mirrored to 5G. Picking index 0 while the stored mode is
+     * not index 0 raises the open-security warning.
+     */
+    private AdapterView.OnItemSelectedListener mSecuritySelectionListener =
+            new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position,
+                    long id) {
+                    // Setting the 5G selection fires the 5G listener, which skips its warnings
+                    // while sync is on.
+                    if(mWifiHas5G && mCheckBoxPasswordSyncTo5G.isChecked()){
+                        mSpinnerSecurity5G.setSelection(position);
+                    }
+
+                    if (mViewModel.get24GAccessPoint() != null &&
+                        position == 0 &&
+                        (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                                WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode)) != 0)) {
+                        popupDialog(DIALOG_SECURITY_NONE, false);
+                    }
+
+                    TextView test = (TextView) view;
+                    DebugLog.log(TAG, "mSecuritySelectionListener TextView = " +
+                            test.getText().toString() + ",24G MODE = " +
+                            (mViewModel.get24GAccessPoint() != null ?
+                                    WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode) :
+                                    null));
+
+                    if (mViewModel.get24GAccessPoint() != null &&
+                            test.getText().toString().contains("WPA3") &&
+                            (WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode) != "WPA3PSK") &&
+                            (WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode) != "WPA2PSKWPA3PSK")) {
+                        popupDialog(DIALOG_SECURITY_WPA3_NFC, false);
+                    }
+
+                    // Any security change drops unsaved PMF switch toggles by restoring them from
+                    // mPmfInfo.
+                    resetPmfStatus();
+                    updateEtPasswordVisibility();
+                    updateSaveValid();
+                }
+            };
+
+    private AdapterView.OnItemSelectedListener mSecuritySelectionListener5g =
+            new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position,
+                    long id) {
+                    // The 5G warnings are skipped while synced, since the 5G selection then only
+                    // follows 2.4G.
+                    if (!mCheckBoxPasswordSyncTo5G.isChecked() &&
+                        position == 0 &&
+                        (mViewModel.get5GAccessPoint() != null) &&
+                        (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                                WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode)) != 0)) {
+                        popupDialog(DIALOG_SECURITY_NONE_5G, false);
+                    }
+                    TextView test = (TextView) view;
+                    DebugLog.log(TAG, "mSecuritySelectionListener5g TextView = " +
+                            test.getText().toString() + ",5G MODE = " +
+                            (mViewModel.get5GAccessPoint() != null ?
+                                    WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode) :
+                                    null));
+                    if(!mCheckBoxPasswordSyncTo5G.isChecked() && mViewModel.get5GAccessPoint() != null &&
+                            test.getText().toString().contains("WPA3") &&
+                            (WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode) != "WPA3PSK") &&
+                            (WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode) != "WPA2PSKWPA3PSK")) {
+                        popupDialog(DIALOG_SECURITY_WPA3_NFC_5G, false);
+                    }
+
+                    updateEtPasswordVisibility();
+                    updateSaveValid();
+                    // The spinner recreates the selected item view, so the greyed or normal colour
+                    // is applied again on every selection.
+                    if(mCheckBoxPasswordSyncTo5G.isChecked()){
+                        if (test != null)
+                            test.setTextColor(getResources().getColor(R.color.color_text_disabled));
+                    }else{
+                        if (test != null)
+                            test.setTextColor(getResources().getColor(R.color.color_main_text));
+                    }
+                }
+            };
+
+    private TextWatcher mEtSsidWatcher24G = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // With sync on, the 5G SSID is the 2.4G SSID plus "_5G", e.g. "Home" becomes
+            // "Home_5G". Writing it fires the 5G watcher as well.
+            if (mWifiHas5G && mCheckBoxPasswordSyncTo5G.isChecked()) {
+                mEtSsid5G.setText(s.toString() + "_5G");
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            updateSaveValid();
+        }
+    };
+
+    private TextWatcher mEtSsidWatcher5G = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            updateSaveValid();
+        }
+    };
+
+    private TextWatcher mEtPasswordWatcher24G = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (mWifiHas5G && mCheckBoxPasswordSyncTo5G.isChecked()) {
+                // With sync on, the 5G password field copies the 2.4G text on each keystroke.
+                mEtPassword5G.setText(s.toString());
+            }
+            mPswCheckLabel.setVisibility(s != null && s.toString() != null &&
+                    StringUtils.isHotspotPasswordValid(s.toString()) ?
+                    View.GONE :
+                    View.VISIBLE);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            updateSaveValid();
+            updateWifiPasswordError();
+        }
+    };
+
+    private TextWatcher mEtPasswordWatcher5G = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            mPswCheckLabel_5g.setVisibility(s != null && s.toString() != null &&
+                    StringUtils.isHotspotPasswordValid(s.toString()) ?
+                    View.GONE :
+                    View.VISIBLE);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            updateSaveValid();
+            updateWifiPasswordError();
+        }
+    };
+
+    @Override
+    public boolean canHandleBackPressed() {
+        return true;
+    }
+
+    /**
+     * Prompts only when Save is enabled and the edits are changed and valid. If a WPS countdown is
+     * running, the screen closes with a toast instead of prompting. On local devices a changed
+     * sync checkbox alone also prompts, when both bands are switched on.
+     */
+    @Override
+    public void onBackPressed() {
+        GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
+        DebugLog.log(TAG, "SETTING change = "+checkWifiSettingsChanged(wifiSettings));
+        if (mSaveMenu != null && mSaveMenu.isEnabled()) {
+            if (checkWifiSettingsChanged(wifiSettings) && checkWifiSettingsValid(wifiSettings)) {
+
+                if (WpsCountDownTimerManager.getInstance().isRunning()) {
+                    AppUtils.showToast(getContext(), getString(R.string.toast_not_config_wps_wait));
+                    getActivity().finish();
+                    return;
+                }
+                popupDialog(DIALOG_BACK_ALERT, false);
+                return;
+            }
+        }
+        if (!AppUtils.isRemoteDevice(getContext()) &&
+                mViewModel.isSyncStateChanged(mCheckBoxPasswordSyncTo5G.isChecked())) {
+            if ((mViewModel.get24GAccessPoint() != null) && mViewModel.get24GAccessPoint().mEnableHotSpotSwitch &&
+                    (mViewModel.get5GAccessPoint() != null) && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch) {
+                popupDialog(DIALOG_BACK_ALERT, false);
+                return;
+            }
+        }
+
+        getActivity().finish();
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void initViews() {
+        // Arabic locales, e.g. "ar_EG", make the bind methods right-align the SSID and password
+        // fields.
+        Locale current = LinkProApplication.get().getResources().getConfiguration().locale;
+
+        if (current != null) {
+            if (current.toString().trim().startsWith("ar")) {
+                mCurrentLocaleAr = true;
+            }
+        }
+
+        // authModeInfos is the single list behind both security spinners. A spinner position is an
+        // index into it, and index 0 is treated as the open mode by the security dialogs.
+        authModeInfos = WifiConfigUtils.getAuthModeInfos(getContext());
+        if (AppUtils.isRemoteDevice(getContext())) {
+            boolean mSupportWpa3;
+            boolean mSupportWpa3AndExtend;
+            // Assumes the current device of a remote session is a RemoteDevice, otherwise the cast
+            // throws.
+            RemoteDevice currentDevice = (RemoteDevice) mViewModel.mDeviceStatus.getValue().mCurrentDevice;
+
+            // Default list of three modes used when the router reports nothing. A reported list
+            // with more than three entries selects the WPA3 arrays below even without capability
+            // flags.
+            String wifiSecuritySupport1 = "None,WPA2,WPAWPA2";
+            String []securitySupport;
+
+            securitySupport = wifiSecuritySupport1.split(",");
+
+            if ((mViewModel.mRemoteRouterInfo != null) && (mViewModel.mRemoteRouterInfo.getValue() != null)
+                    && (mViewModel.mRemoteRouterInfo.getValue().getWifiSecuritySupport1()!= null)
+                    && !TextUtils.isEmpty(mViewModel.mRemoteRouterInfo.getValue().getWifiSecuritySupport1())) {
+                wifiSecuritySupport1 = mViewModel.mRemoteRouterInfo.getValue().getWifiSecuritySupport1();
+                securitySupport = wifiSecuritySupport1.split(",");
+                DebugLog.log(TAG, "WifiSecuritySupport = "+mViewModel.mRemoteRouterInfo.getValue().getWifiSecuritySupport1()
+                        +",securitySupport = "+securitySupport.length);
+            }
+
+            if ((currentDevice != null) &&
+                    ((currentDevice.mCapabilities.mSupportWpa3 ||
+                            currentDevice.mCapabilities.mSupportWpa3AndExtend) || securitySupport.length > 3)) {
+
+                mSupportWpa3 = currentDevice.mCapabilities.mSupportWpa3;
+                mSupportWpa3AndExtend = currentDevice.mCapabilities.mSupportWpa3AndExtend;
+
+                DebugLog.log(TAG,
+                        "mSupportWpa3 = " + mSupportWpa3 + ",mSupportWpa3AndExtend = "
+                                + mSupportWpa3AndExtend);
+
+                // The entries and entriesValue arrays are read in parallel by index, so each pair
+                // of resource arrays must have the same length.
+                String[] entries = LinkProApplication.get()
+                        .getResources()
+                        .getStringArray(mSupportWpa3 ?
+                                R.array.config_guest_wifi_security_wpa3_entries :
+                                R.array.config_guest_wifi_security_extend_entries);
+                String[] entriesValue = LinkProApplication.get()
+                        .getResources()
+                        .getStringArray(mSupportWpa3 ?
+                                R.array.config_guest_wifi_security_entries_value_wpa3 :
+                                R.array.config_guest_wifi_security_entries_value_extend);
+
+                authModeInfos = new ArrayList<>();
+                for (int i = 0; i < entries.length; i++) {
+                    DebugLog.log(TAG,
+                            "wpa3 entries = " + entries[i] + ",entriesValue = " + entriesValue[i]);
+                    authModeInfos.add(new JsonConfigInfo(entries[i], entriesValue[i]));
+                }
+            } else {
+                String[] entries = LinkProApplication.get()
+                        .getResources()
+                        .getStringArray(R.array.config_guest_wifi_security_entries);
+                String[] entriesValue = LinkProApplication.get()
+                        .getResources()
+                        .getStringArray(R.array.config_guest_wifi_security_entries_value);
+                authModeInfos = new ArrayList<>();
+                for (int i = 0; i < entries.length; i++) {
+                    DebugLog.log(TAG, "no wpa3 entries = " + entries[i] + ",entriesValue = "
+                            + entriesValue[i]);
+                    authModeInfos.add(new JsonConfigInfo(entries[i], entriesValue[i]));
+                }
+            }
+        } else {
+            // Local devices use the resource arrays only when WifiConfigUtils returns nothing.
+            if ((authModeInfos == null) || authModeInfos.isEmpty()) {
+                String[] entries = LinkProApplication.get()
+                        .getResources()
+                        .getStringArray(R.array.config_guest_wifi_security_entries);
+                String[] entriesValue = LinkProApplication.get()
+                        .getResources()
+                        .getStringArray(R.array.config_guest_wifi_security_entries_value);
+                authModeInfos = new ArrayList<>();
+                for (int i = 0; i < entries.length; i++) {
+                    DebugLog.log(TAG, "local entries = " + entries[i] + ",entriesValue = "
+                            + entriesValue[i]);
+                    authModeInfos.add(new JsonConfigInfo(entries[i], entriesValue[i]));
+                }
+            }
+        }
+
+
+        // Cleared before the listener is attached, so this call cannot trigger the sync handlers.
+        mCheckBoxPasswordSyncTo5G.setChecked(false);
+        // Order matters. update5gApInfoViews rebinds the 5G fields from the backend first, then
+        // syncSetingsTo5G overwrites them with the 2.4G values, so with sync on the copied values
+        // win.
+        mCheckBoxPasswordSyncTo5G.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            update5GParameterView();
+            updateEtPasswordVisibility();
+            updateSaveValid();
+            update5gApInfoViews();
+            syncSetingsTo5G();
+            set5gEditDisable(isChecked);
+        });
+
+        mSwitch5GOptimize.setChecked(mViewModel.is5GOptimized());
+
+
+        // mIsSupport2G5Gsetting is assigned only at the end of this method, so here it still holds
+        // its earlier value. updateApInfoViews evaluates this visibility again.
+        mCheckBoxPasswordSyncTo5G.setVisibility(!mSwitch5GOptimize.isChecked() && mWifiHas5G && mIsSupport2G5Gsetting&&
+                !FeatureConfig.isHideSyncTo5G("") &&
+                !AppUtils.isRemoteDevice(getContext()) ?
+                View.VISIBLE :
+                View.GONE);
+        mTvCategory24G.setVisibility(mViewModel.is5GOptimized() ? View.GONE : View.VISIBLE);
+
+        // PMF changes are applied at once after a confirmation dialog rather than through Save.
+        // Cancelling restores the switches.
+        mSwitchPmf24G.setOnClickListener(view -> {
+            popupDialog(DIALOG_PMF_CHANGED, false);
+        });
+
+        mSwitchPmf5G.setOnClickListener(view -> {
+            popupDialog(DIALOG_PMF_CHANGED, false);
+        });
+
+        // Sync starts checked only if the view model has it enabled and both band APs exist and
+        // are switched on. Because the listener is now attached, a change here runs the full sync
+        // handler.
+        mCheckBoxPasswordSyncTo5G.setChecked(mViewModel.isSyncTo5GEnabled() &&
+                mViewModel.get5GAccessPoint() != null &&
+                mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
+                mViewModel.get24GAccessPoint() != null &&
+                mViewModel.get24GAccessPoint().mEnableHotSpotSwitch
+        );
+
+        // With Wi-Fi closed, no dialog is raised.
+        mSwitch5GOptimize.setOnClickListener(view -> {
+            if (!mViewModel.isWifiOpened()) {
+                return;
+            }
+            popupDialog(DIALOG_5G_OPTIMIZE, false);
+        });
+
+        // Both spinners share one list, so the same position means the same mode on either band.
+        // syncSetingsTo5G relies on this.
+        AppUtils.setSpinnerEntries(mSpinnerSecurity24G, authModeInfos);
+        AppUtils.setSpinnerEntries(mSpinnerSecurity5G, authModeInfos);
+
+        mEtSsid24G.addTextChangedListener(mEtSsidWatcher24G);
+        mCheckBoxHideSsid24G.setOnCheckedChangeListener((checkBox, isChecked) ->{
+            if (mWifiHas5G && mCheckBoxPasswordSyncTo5G.isChecked()) {
+                mCheckBoxHideSsid5G.setChecked(isChecked);
+            }
+            updateSaveValid();
+        });
+        mSpinnerSecurity24G.setOnItemSelectedListener(mSecuritySelectionListener);
+        mEtPassword24G.addTextChangedListener(mEtPasswordWatcher24G);
+        mEtSsid5G.addTextChangedListener(mEtSsidWatcher5G);
+        mCheckBoxHideSsid5G.setOnCheckedChangeListener((checkBox, isChecked) -> updateSaveValid());
+        mSpinnerSecurity5G.setOnItemSelectedListener(mSecuritySelectionListener5g);
+        mEtPassword5G.addTextChangedListener(mEtPasswordWatcher5G);
+        updateHidePasswordState();
+        update5GParameterView();
+        updateApInfoViews();
+        updateEtPasswordVisibility();
+        // Applied again after the views are bound. setChecked calls the listener only when the
+        // value actually changes, so if the value is the same as at the earlier call, nothing
+        // runs.
+        mCheckBoxPasswordSyncTo5G.setChecked(mViewModel.isSyncTo5GEnabled() &&
+                mViewModel.get5GAccessPoint() != null &&
+                mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
+                mViewModel.get24GAccessPoint() != null &&
+                mViewModel.get24GAccessPoint().mEnableHotSpotSwitch
+        );
+
+        set5gEditDisable(mCheckBoxPasswordSyncTo5G.isChecked());
+
+        // Position p means a limit of p + 1. A choice is reverted to the stored mMaxConnectedCount
+        // when the view model rejects it or when more stations are connected than it allows.
+        // Example: with 5 stations connected, picking 3 (position 2) snaps back.
+        mSpinnerMaxConnection24G.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                int displayed_max = position + 1;
+                BackendAccessPointInfo macc = mViewModel.getAccessPointInfo(
+                        HotSpotBand.BAND_2_4_GHZ);
+                if ((macc != null) && (!mViewModel.isMaxConnectionCountValid(macc, displayed_max))) {
+                    mSpinnerMaxConnection24G.setSelection(macc.mMaxConnectedCount - 1);
+                } else if ((macc != null) && (macc.mCurrentStationNumber > displayed_max)) {
+                    mSpinnerMaxConnection24G.setSelection(macc.mMaxConnectedCount - 1);
+                }
+            }
+        });
+
+        mSpinnerMaxConnection5G.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                int displayed_max = position + 1;
+                BackendAccessPointInfo maccInfo5G = mViewModel.getAccessPointInfo(
+                        HotSpotBand.BAND_5_GHZ);
+
+                if ((maccInfo5G != null) && (!mViewModel.isMaxConnectionCountValid(maccInfo5G, displayed_max))) {
+                    mSpinnerMaxConnection5G.setSelection(maccInfo5G.mMaxConnectedCount - 1);
+                } else if ((maccInfo5G != null) && (maccInfo5G.mCurrentStationNumber > displayed_max)) {
+                    mSpinnerMaxConnection5G.setSelection(maccInfo5G.mMaxConnectedCount - 1);
+                }
+            }
+        });
+        // Firmware feature checks apply only to local devices; remote devices keep the defaults of
+        // these flags.
+        DeviceInfo currentDevice = mViewModel.mDeviceStatus.getValue().mCurrentDevice;
+        if (currentDevice instanceof LocalDevice) {
+            LocalDevice localDevice = (LocalDevice) currentDevice;
+
+            String fwVersion = localDevice.mFwVersion;
+
+            if(FeatureConfig.isApiVersionOne(fwVersion)){
+                mIsApiVersionOneDevice = true;
+            }
+            if (FeatureConfig.isNotSupport2G5GSetting(fwVersion)) {
+                mIsSupport2G5Gsetting = false;
+            }
+        }
+    }
+
+    private boolean isSupportPmfSettings() {
+        return isKddi();
+    }
+
+    /**
+     * The save menu is enabled only when the 2.4G SSID is non-empty, each password that is
+     * required passes both the AppUtils error check and isHotspotPasswordValid, and something
+     * differs from the backend. Open modes skip the password check. Here isHiddenSsid5G holds the
+     * sync state: while synced, the 5G fields count as satisfied. Nothing in this block runs
+     * before the options menu exists.
+     */
+    private void updateSaveValid() {
+        if (mSaveMenu != null) {
+            boolean isHiddenSsid5G = mCheckBoxPasswordSyncTo5G.isChecked();
+
+            if (!mWifiHas5G) {
+                isHiddenSsid5G = false;
+            }
+
+            boolean isHiddenSsid24GChecked =
+                    !TextUtils.isEmpty(mEtSsid24G.getText());
+            boolean isHiddenSsid5GChecked =
+                    isHiddenSsid5G || !TextUtils.isEmpty(mEtSsid5G.getText());
+
+            boolean isEnabled24GPassword = TextUtils.isEmpty(AppUtils.getPasswordErrorMessage(getContext(),
+                    mEtPassword24G.getText().toString())) && StringUtils.isHotspotPasswordValid(mEtPassword24G.getText().toString());
+            boolean isEnabled5GPassword = isHiddenSsid5G || TextUtils.isEmpty(AppUtils.getPasswordErrorMessage(getContext(),
+                    mEtPassword5G.getText().toString())) && StringUtils.isHotspotPasswordValid(mEtPassword5G.getText().toString());
+
+            if (is24GScutityNone()) {
+                isEnabled24GPassword = true;
+            }
+
+            if (mWifiHas5G) {
+                if (is5GScutityNone()) {
+                    isEnabled5GPassword = true;
+                }
+            } else {
+                isEnabled5GPassword = true;
+                isHiddenSsid5GChecked = true;
+            }
+
+            GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
+
+            if (isEnabled24GPassword && (mViewModel.is5GOptimized() ||
+                    !mWifiHas5G || isEnabled5GPassword)) {
+                mSaveMenu.setEnabled(isEnabled24GPassword && isEnabled5GPassword &&
+                        isHiddenSsid24GChecked && isHiddenSsid5GChecked &&
+                        checkWifiSettingsChanged(wifiSettings));
+                mSaveMenu.setIcon(mSaveMenu.isEnabled()?
+                        R.drawable.ic_check_enable:
+                        R.drawable.ic_check_disable);
+            } else {
+
+                mSaveMenu.setEnabled(false);
+                mSaveMenu.setIcon(R.drawable.ic_check_disable);
+            }
+            // A change of the sync checkbox alone enables Save when both bands are switched on,
+            // even with no field edits.
+            if (mViewModel.isSyncStateChanged(mCheckBoxPasswordSyncTo5G.isChecked())) {
+                if ((mViewModel.get24GAccessPoint() != null) && mViewModel.get24GAccessPoint().mEnableHotSpotSwitch &&
+                        (mViewModel.get5GAccessPoint() != null) && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch) {
+                    mSaveMenu.setEnabled(true);
+                    setMenuItemColor(mSaveMenu, mSaveMenu.isEnabled() ?
+                            R.color.color_text_disabled :
+                            R.color.color_text);
+                    mSaveMenu.setIcon(mSaveMenu.isEnabled() ?
+                            R.drawable.ic_check_enable :
+                            R.drawable.ic_check_disable);
+                }
+            }
+
+            // This colour is applied last, so it replaces the colour set just above.
+            setMenuItemColor(mSaveMenu, mSaveMenu.isEnabled() ?
+                    R.color.color_menu_enabled :
+                    R.color.color_text);
+            DebugLog.log(TAG, "UPDATE SAVE isWifiOpened = " + mViewModel.isWifiOpened());
+            // A closed Wi-Fi overrides everything above. Save is disabled and the band editors are
+            // locked. The toast appears only once per fragment instance.
+            if (!mViewModel.isWifiOpened()) {
+                if (!showOneTime) {
+                    AppUtils.showToast(getContext(),
+                            getContext().getResources().getString(R.string.toast_not_config_wifi_closed));
+                    showOneTime = true;
+                }
+                mSaveMenu.setEnabled(false);
+                mSaveMenu.setIcon(R.drawable.ic_check_disable);
+                if (mViewModel.get24GHostAp() != null) {
+                    set24gEditDisable();
+                }
+                if (mViewModel.get5GHostAp() != null) {
+                    set5gEditDisable();
+                }
+                if (mViewModel.isSupport5GOptimize()) {
+                    mSwitch5GOptimize.setEnabled(false);
+                }
+            }
+        }
+        // Runs even before the menu exists. On these devices only one band may be edited per save.
+        if (mIsApiVersionOneDevice || !mIsSupport2G5Gsetting) {
+            update24G5GPrametersStatus();
+        }
+    }
+
+    /**
+     * Counts 5G as open only while the 5G AP exists and is switched on. The spinner must have a
+     * selection, since a position of -1 would make get throw.
+     */
+    public boolean is5GScutityNone() {
+        return (mViewModel.get5GAccessPoint() !=
+                null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
+                "OPEN".equals(authModeInfos.get(
+                        mSpinnerSecurity5G.getSelectedItemPosition()).getValue()));
+    }
+
+    /**
+     * The same precondition applies: the 2.4G spinner must have a selection.
+     */
+    public boolean is24GScutityNone() {
+        return ("OPEN".equals(
+                authModeInfos.get(mSpinnerSecurity24G.getSelectedItemPosition()).getValue()));
+    }
+
+    /**
+     * Locks and greys every 5G editor. The overload taking a flag only changes colours; it leaves
+     * the enabled state to update5GParameterView.
+     */
+    private void set5gEditDisable() {
+        mSpinnerMaxConnection5G.setEnabled(false);
+        mEtSsid5G.setEnabled(false);
+        mSpinnerSecurity5G.setEnabled(false);
+        mCheckBoxHideSsid5G.setEnabled(false);
+        mEtPassword5G.setEnabled(false);
+
+        mEtSsid5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        mCheckBoxHideSsid5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        mEtPassword5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        TextView test = (TextView) mSpinnerSecurity5G.getSelectedView();
+        if (test != null) test.setTextColor(getResources().getColor(R.color.color_text_disabled));
+    }
+
+    private void set5gEditDisable(boolean isChecked) {
+        if (isChecked) {
+            mEtSsid5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+            mCheckBoxHideSsid5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+            mEtPassword5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+            mPmf5gLabel.setTextColor(getResources().getColor(R.color.color_text_disabled));
+            TextView test = (TextView) mSpinnerSecurity5G.getSelectedView();
+            if (test != null) test.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        }else{
+            mEtSsid5G.setTextColor(getResources().getColor(R.color.color_main_text));
+            mCheckBoxHideSsid5G.setTextColor(getResources().getColor(R.color.color_main_text));
+            mEtPassword5G.setTextColor(getResources().getColor(R.color.color_main_text));
+            mPmf5gLabel.setTextColor(getResources().getColor(R.color.color_main_text));
+            TextView test = (TextView) mSpinnerSecurity5G.getSelectedView();
+            if (test != null) test.setTextColor(getResources().getColor(R.color.color_main_text));
+        }
+    }
+
+    private void set5gEditEnable() {
+        mSpinnerMaxConnection5G.setEnabled(true);
+        mEtSsid5G.setEnabled(true);
+        mSpinnerSecurity5G.setEnabled(true);
+        mCheckBoxHideSsid5G.setEnabled(true);
+        mEtPassword5G.setEnabled(true);
+
+        mEtSsid5G.setTextColor(getResources().getColor(R.color.color_main_text));
+        mCheckBoxHideSsid5G.setTextColor(getResources().getColor(R.color.color_main_text));
+        mEtPassword5G.setTextColor(getResources().getColor(R.color.color_main_text));
+        TextView test = (TextView) mSpinnerSecurity5G.getSelectedView();
+        if (test != null) test.setTextColor(getResources().getColor(R.color.color_main_text));
+    }
+
+    @Override
+    public Dialog createDialog(int id) {
+        switch (id) {
+            case DIALOG_BACK_ALERT:
+                return new AlertDialog.Builder(getContext()
+                ).setMessage(R.string.dialog_wifi_exit_without_save).setPositiveButton(
+                        R.string.action_save, (dialogInterface, i) -> {
+                            GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
+                            // An invalid SSID shows a toast and returns, so nothing is saved and
+                            // the screen stays open.
+                            if ((wifiSettings.mAp24G != null) &&
+                                    (wifiSettings.mAp24G.mSsid != null) && !StringUtils.isSsidValid(
+                                    wifiSettings.mAp24G.mSsid)) {
+                                AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
+                                return;
+                            }
+                            if ((mWifiHas5G) && (wifiSettings.mAp5G != null) && (wifiSettings.mAp5G.mSsid != null) &&
+                                    !StringUtils.isSsidValid(wifiSettings.mAp5G.mSsid)) {
+                                AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
+                                    return;
+
+                            }
+                            saveWifiSetting();
+                        }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
+                    getActivity().finish();
+                }).create();
+            case DIALOG_SAVE_TIPS:
+                return new AlertDialog.Builder(getContext()
+                ).setCustomTitle(customTitle(getString(R.string.wifi_dialog_title))).setMessage(
+                        R.string.dialog_wifi_save_warning).setPositiveButton(R.string.action_go_on,
+                        (dialogInterface, i) -> {
+                            saveWifiSetting();
+                        }).setNegativeButton(R.string.action_cancel, null).create();
+            case DIALOG_24G_MAX_CONNECTION_LIMIT:
+                return new AlertDialog.Builder(getContext()
+                ).setCustomTitle(
+                        customTitle(getString(R.string.wifi_dialog_title))).setMessage(
+                        getString(R.string.ap_max_connection_limit,
+                                mViewModel.getMaxConnectionLimit(HotSpotBand.BAND_2_4_GHZ))).setPositiveButton(
+                        R.string.action_go_on, null).create();
+            case DIALOG_5G_MAX_CONNECTION_LIMIT:
+                return new AlertDialog.Builder(getContext()
+                ).setCustomTitle(
+                        customTitle(getString(R.string.wifi_dialog_title))).setMessage(
+                        getString(R.string.ap_max_connection_limit_5g,
+                                mViewModel.getMaxConnectionLimit(HotSpotBand.BAND_5_GHZ))).setPositiveButton(
+                        R.string.action_go_on, null).create();
+            // Raised only while the 2.4G AP info exists; a null result from getAccessPointInfo
+            // would throw here.
+            case DIALOG_MAX_CONNECTION_LESS_THAN_CURRENT_WARNING_24G:
+                return new AlertDialog.Builder(getContext()
+                ).setCustomTitle(
+                        customTitle(getString(R.string.wifi_dialog_title))).setMessage(
+                        getString(R.string.ap_less_max_connection_limit,
+                                mViewModel.getAccessPointInfo(HotSpotBand.BAND_2_4_GHZ).mCurrentStationNumber)).setPositiveButton(
+                        R.string.action_go_on, null).create();
+            case DIALOG_MAX_CONNECTION_LESS_THAN_CURRENT_WARNING_5G:
+                return new AlertDialog.Builder(getContext()
+                ).setCustomTitle(
+                        customTitle(getString(R.string.wifi_dialog_title))).setMessage(
+                        getString(R.string.ap_less_max_connection_limit,
+                                mViewModel.getAccessPointInfo(HotSpotBand.BAND_5_GHZ).mCurrentStationNumber)).setPositiveButton(
+                        R.string.action_go_on, null).create();
+
+            case DIALOG_5G_OPTIMIZE:
+                return new AlertDialog.Builder(getContext()).setCustomTitle(
+                        customTitle(getString(R.string.wifi_dialog_title))).setMessage(
+                        R.string.dialog_wifi_save_warning).setPositiveButton(R.string.action_go_on,
+                        (dialogInterface, i) -> {
+                            // On confirm, passes the negation of the switch state as it stands at
+                            // this moment. Remote devices wait for the callback. Local devices
+                            // also clear the loading dialog and refresh after 2.5 s regardless of
+                            // the callback.
+                            mViewModel.mIsLocalSaving.k(true);
+                            showCustomLoadingDialog(getString(R.string.dialog_wifi_loading));
+                            mViewModel.openHotspotModuleLbd(!mSwitch5GOptimize.isChecked(), new Callback<Boolean>() {
+                                @Override
+                                public void onFailure() {
+                                    DebugLog.log(TAG, "openHotspotModuleLbd onFailure");
+                                    removeCustomLoadingDialog();
+                                    if (getActivity() != null) {
+                                        AppUtils.showToast(getContext(),
+                                                getContext().getResources().getString(R.string.wifi_setting_failed));
+                                        getActivity().finish();
+                                    }
+                                }
+
+                                @Override
+                                public void onSuccess(Boolean data) {
+                                    DebugLog.log(TAG, "openHotspotModuleLbd onSuccess");
+                                    mViewModel.mIsLocalSaving.k(false);
+                                    AppUtils.showToast(getContext(),
+                                            getContext().getResources().getString(data ?
+                                                    R.string.wifi_setting_success :
+                                                    R.string.wifi_setting_failed));
+                                    removeCustomLoadingDialog();
+                                    if (getActivity() != null) {
+                                        getActivity().finish();
+                                    }
+                                }
+                            });
+                            if (AppUtils.isRemoteDevice(getContext())) {
+                                return;
+                            }
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    removeCustomLoadingDialog();
+                                    mViewModel.mIsLocalSaving.k(false);
+                                    if (getActivity() != null) {
+                                        mViewModel.refreshAccessPointInfo(null);
+                                    }
+                                }
+                            }, 2500);
+                        }).setNegativeButton(R.string.action_discard,
+                        (dialogInterface, i) -> mSwitch5GOptimize.setChecked(mViewModel.is5GOptimized())).create();
+
+            case DIALOG_PMF_CHANGED:
+                return new AlertDialog.Builder(getContext()).setCustomTitle(
+                        customTitle(getString(R.string.wifi_dialog_title))).setMessage(
+                        R.string.dialog_wifi_pmf_changed).setPositiveButton(R.string.action_go_on,
+                        (dialogInterface, i) -> {
+                            savePmfSetting();
+                        }).setNegativeButton(R.string.action_cancel, (dialogInterface, i) -> {
+                    resetPmfStatus();
+                }).create();
+            // Discarding restores the 2.4G spinner to the stored mode, but only when that mode is
+            // not index 0.
+            case DIALOG_SECURITY_NONE:
+                return new AlertDialog.Builder(getContext()
+                ).setMessage(R.string.wifi_dialog_security_none_alert1).setPositiveButton(
+                        R.string.action_title2, (dialogInterface, i) -> {
+
+                        }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
+                    if ((mViewModel.get24GAccessPoint() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                            WifiConfigUtils.getAuthModeValue(
+                                    mViewModel.get24GAccessPoint().mAuthMode)) != 0)) {
+                        mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                                WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode)));
+                    }
+                }).create();
+            case DIALOG_SECURITY_WPA3_NFC:
+                return new AlertDialog.Builder(getContext()
+                ).setMessage(R.string.wifi_dialog_security_wpa3_nfc_alert).setPositiveButton(
+                        R.string.action_title2, (dialogInterface, i) -> {
+
+                        }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
+                    if ((mViewModel.get24GAccessPoint() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                            WifiConfigUtils.getAuthModeValue(
+                                    mViewModel.get24GAccessPoint().mAuthMode)) != 0)) {
+                        mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                                WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode)));
+                    }
+                }).create();
+            case DIALOG_SECURITY_NONE_5G:
+                return new AlertDialog.Builder(getContext()
+                ).setMessage(R.string.wifi_dialog_security_none_alert1).setPositiveButton(
+                        R.string.action_title2, (dialogInterface, i) -> {
+
+                        }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
+                    if ((mViewModel.get5GAccessPoint() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                            WifiConfigUtils.getAuthModeValue(
+                                    mViewModel.get5GAccessPoint().mAuthMode)) != 0)) {
+                        mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                                WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode)));
+                    }
+                }).create();
+            case DIALOG_SECURITY_WPA3_NFC_5G:
+                return new AlertDialog.Builder(getContext()
+                ).setMessage(R.string.wifi_dialog_security_wpa3_nfc_alert).setPositiveButton(
+                        R.string.action_title2, (dialogInterface, i) -> {
+
+                        }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
+                    if ((mViewModel.get5GAccessPoint() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                            WifiConfigUtils.getAuthModeValue(
+                                    mViewModel.get5GAccessPoint().mAuthMode)) != 0)) {
+                        mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                                WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode)));
+                    }
+                }).create();
+        }
+        return super.createDialog(id);
+    }
+
+    /**
+     * wifi_pmf_enable holds the 2.4G state and wifi_pmf_enable1 the 5G state, compared against
+     * PMF_ENABLED. mPmfInfo must already hold a value.
+     */
+    private void resetPmfStatus() {
+        mSwitchPmf5G.setChecked(mViewModel.mPmfInfo.getValue().wifi_pmf_enable1.equals(PMF_ENABLED));
+        mSwitchPmf24G.setChecked(mViewModel.mPmfInfo.getValue().wifi_pmf_enable.equals(PMF_ENABLED));
+    }
+
+    /**
+     * Here isHiddenSsid5G is true when sync is off, and the 5G editors are enabled only then. The
+     * 5G no-forwarding switch is always hidden and disabled.
+     */
+    private void update5GParameterView() {
+        boolean isHiddenSsid5G = !mCheckBoxPasswordSyncTo5G.isChecked();
+        mEtSsid5G.setEnabled(isHiddenSsid5G);
+        mCheckBoxHideSsid5G.setEnabled(isHiddenSsid5G);
+        mTvSecurity5GLabel.setEnabled(isHiddenSsid5G);
+        mSpinnerSecurity5G.setEnabled(isHiddenSsid5G);
+        mTvPassword5GLabel.setEnabled(isHiddenSsid5G);
+        mPasswordContainer5G.setEnabled(isHiddenSsid5G);
+        mEtPassword5G.setEnabled(isHiddenSsid5G);
+        mToggleHidePassword5G.setEnabled(isHiddenSsid5G);
+        mSwitchNoForwarding5G.setEnabled(false);
+        mSwitchNoForwarding5G.setVisibility(View.GONE);
+        mPmfContainer5G.setEnabled(isHiddenSsid5G);
+        mSwitchPmf5G.setEnabled(isHiddenSsid5G);
+        updateWifiPasswordError();
+
+    }
+
+    /**
+     * Skips a band whose selected position lies past the end of authModeInfos, e.g. after the list
+     * was replaced by a shorter one.
+     */
+    private void updateEtPasswordVisibility() {
+        if (authModeInfos.size() > mSpinnerSecurity24G.getSelectedItemPosition()) {
+            mTvPassword24GLabel.setVisibility(
+                    "OPEN".equals(authModeInfos.get(
+                            mSpinnerSecurity24G.getSelectedItemPosition()).getValue()) ?
+                            View.GONE :
+                            View.VISIBLE);
+
+            mPasswordContainer24G.setVisibility(
+                    "OPEN".equals(authModeInfos.get(
+                            mSpinnerSecurity24G.getSelectedItemPosition()).getValue()) ?
+                            View.GONE :
+                            View.VISIBLE);
+        }
+
+        if (authModeInfos.size() > mSpinnerSecurity5G.getSelectedItemPosition()) {
+            mTvPassword5GLabel.setVisibility(
+                    "OPEN".equals(authModeInfos.get(
+                            mSpinnerSecurity5G.getSelectedItemPosition()).getValue()) ?
+                            View.GONE :
+                            View.VISIBLE);
+
+            mPasswordContainer5G.setVisibility(
+                    "OPEN".equals(authModeInfos.get(
+                            mSpinnerSecurity5G.getSelectedItemPosition()).getValue()) ?
+                            View.GONE :
+                            View.VISIBLE);
+        }
+
+        updateWifiPasswordError();
+    }
+
+    /**
+     * The error text shows only for a non-open mode whose AppUtils message is non-empty and whose
+     * password passes isHotspotPasswordValid. Otherwise the check label set by the text watchers
+     * is shown instead.
+     */
+    private void updateWifiPasswordError() {
+        String pwdErrorMessage24g = AppUtils.getPasswordErrorMessage(getContext(),
+                mEtPassword24G.getText().toString());
+
+        boolean isnone24g = "OPEN".equals(authModeInfos.get(
+                mSpinnerSecurity24G.getSelectedItemPosition()).getValue());
+        mTvPassword24GError.setVisibility(isnone24g ||
+                TextUtils.isEmpty(pwdErrorMessage24g) ?
+                View.GONE :
+                View.VISIBLE);
+        mTvPassword24GError.setText(pwdErrorMessage24g);
+
+        if (mEtPassword24G.getText().toString() != null && !StringUtils.isHotspotPasswordValid(mEtPassword24G.getText().toString())) {
+            mTvPassword24GError.setVisibility(View.GONE);
+        }
+
+        String pwdErrorMessage5g = AppUtils.getPasswordErrorMessage(getContext(),
+                mEtPassword5G.getText().toString());
+        boolean isnone5g = "OPEN".equals(authModeInfos.get(
+                mSpinnerSecurity5G.getSelectedItemPosition()).getValue());
+        mTvPassword5GError.setVisibility(TextUtils.isEmpty(pwdErrorMessage5g) ||
+                isnone5g ?
+                View.GONE :
+                View.VISIBLE);
+        mTvPassword5GError.setText(pwdErrorMessage5g);
+
+        if (mEtPassword5G.getText().toString() != null && !StringUtils.isHotspotPasswordValid(mEtPassword5G.getText().toString())) {
+            mTvPassword5GError.setVisibility(View.GONE);
+        }
+
+        mPwdStrengthIndicator24G.setPassword(mEtPassword24G.getText().toString());
+        mPwdStrengthIndicator24G.setVisibility(isnone24g ? View.GONE : View.VISIBLE);
+
+        mPwdStrengthIndicator5G.setPassword(mEtPassword5G.getText().toString());
+        mPwdStrengthIndicator5G.setVisibility(isnone5g ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Both callbacks are empty, so a failed PMF save leaves the switches as the user set them.
+     */
+    private void savePmfSetting() {
+        mViewModel.setPmfSettings(getUserPmfSettings(),
+                new Callback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean aBoolean) {
+
+                    }
+
+                    @Override
+                    public void onFailure() {
+
+                    }
+                });
+    }
+
+
+    /**
+     * Remote devices save through setAccessPointInfo5GAnd24GFixed with a callback. Local devices
+     * call setWifiSettings without waiting, then refresh after a fixed 2 s. The loading dialog at
+     * the end shows only while mIsSaving holds true.
+     */
+    private void saveWifiSetting() {
+        if (AppUtils.isRemoteDevice(getContext())) {
+            DebugLog.log(TAG, "setAccessPointInfo5GAnd24GFixed = " + getUserWifiSettings());
+            mViewModel.mIsSaving.k(true);
+            // While a refresh is running, retry later (at most 6 times)
+            if (mWifirefreshing && mWaitAccount < 6) {
+                mWaitAccount++;
+                // Removing any pending message first keeps only one delayed save queued, however
+                // often this path is entered. Each deferral waits 1000 ms, so the save goes ahead
+                // after about 6 s even if the refresh never clears mWifirefreshing.
+                mHandler.removeMessages(EventHandler.MSG_DELAY_WIFI_SETTING);
+                mHandler.sendEmptyMessageDelayed(EventHandler.MSG_DELAY_WIFI_SETTING, 1000);
+            } else {
+                // The counter is reset only when a save is actually sent, so the next save starts
+                // a fresh round of deferrals.
+                mWaitAccount = 0;
+                mViewModel.setAccessPointInfo5GAnd24GFixed(getUserWifiSettings(), new Callback<Boolean>() {
+
+                    @Override
+                    public void onFailure() {
+                        DebugLog.log(TAG, "onFailure: saveApGuest");
+                        mViewModel.mIsSaving.k(false);
+                        removeCustomLoadingDialog();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean data) {
+                        mViewModel.mIsSaving.k(false);
+                        removeCustomLoadingDialog();
+                        updateApInfoViews();
+                        // A false result ends the screen. A true result keeps it open and rebinds
+                        // the views to the saved values.
+                        if (!data && getActivity() != null) {
+                            getActivity().finish();
+                        }
+                    }
+                });
+            }
+        } else {
+            mViewModel.setWifiSettings(getUserWifiSettings());
+            mViewModel.mIsLocalSaving.k(true);
+
+            // The timer runs whatever the outcome of setWifiSettings. Refreshing only while
+            // attached avoids work after the activity is gone.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    removeCustomLoadingDialog();
+                    mViewModel.mIsLocalSaving.k(false);
+                    if (getActivity() != null) {
+                        mViewModel.refreshAccessPointInfo(null);
+                    }
+                }
+            }, 2000);
+        }
+
+        if (mViewModel.mIsSaving.getValue()) {
+            showCustomLoadingDialog(getString(R.string.dialog_wifi_loading));
+        }
+    }
+
+    /**
+     * Fills the spinner with "1".."limitedCount", e.g. 4 gives ["1","2","3","4"], so position i
+     * means i + 1. Setting a new adapter resets the selection, so callers select after calling
+     * this. A limit of 0 leaves the spinner empty, and a negative limit makes the array allocation
+     * throw.
+     */
+    private void updateMaxConnectionLimit(Spinner spinner, int limitedCount) {
+        String[] mMaxConnectionListCount = new String[limitedCount];
+        for (int i = 1; i <= limitedCount; i++) {
+            mMaxConnectionListCount[i - 1] = String.valueOf(i);
+        }
+        ArrayAdapter<String> mAdapter24G = new ArrayAdapter<>(spinner.getContext(),
+                R.layout.tool_spinner_item_text_view,
+                R.id.filed,
+                mMaxConnectionListCount);
+        mAdapter24G.setDropDownViewResource(R.layout.tool_spinner_item_drop_down);
+        spinner.setAdapter(mAdapter24G);
+    }
+
+    /**
+     * Fires for changes to mIsSaving, mRemoteRouterInfo and mWifiInfoData. The views are rebound
+     * only when no save is running and either the view model asks for a refresh or the cancelable
+     * loading dialog is up.
+     */
+    @Override
+    public void onChanged(Object object) {
+        updateSaveValid();
+        DebugLog.log(TAG, "Onchange");
+        if (!(mViewModel.mIsSaving.getValue() || mViewModel.mIsLocalSaving.getValue()) ) {
+            if (isCustomLoadingDialogShowing() && (AppUtils.isRemoteDevice(getContext()))) {
+                removeCustomLoadingDialog();
+            }
+            DebugLog.log(TAG, "updateApInfoViews shouldRefreshNow =" + mViewModel.shouldRefreshNow());
+            removeCancelEnableCustomLoadingDialog();
+            if (mViewModel.shouldRefreshNow() || isCancelEnableLoadingDialogShowing()) {
+                updateApInfoViews();
+            }
+        }
+    }
+
+    /**
+     * One band at a time. Editing 2.4G locks 5G, and editing 5G locks 2.4G, except while
+     * 5G-optimized. If both differ, the 2.4G branch wins. When neither differs, both bands are
+     * unlocked.
+     */
+    private void update24G5GPrametersStatus() {
+        mCheckBoxPasswordSyncTo5G.setVisibility(View.GONE);
+        if (mViewModel.is24GSettingsChanged(getUserWifiSettings())) {
+            set5gEditDisable();
+            set24gEditEnable();
+        } else if (mWifiHas5G && mViewModel.is5GSettingsChanged(getUserWifiSettings()) && !mViewModel.is5GOptimized()) {
+            set24gEditDisable();
+            set5gEditEnable();
+        } else if (!mViewModel.is24GSettingsChanged(getUserWifiSettings()) && !mViewModel.is5GSettingsChanged(getUserWifiSettings())) {
+            set24gEditEnable();
+            set5gEditEnable();
+        }
+    }
+
+    /**
+     * While the list is missing or empty, or a save is running, the fields are left untouched and
+     * the loading dialog is shown. An empty, non-null list still shows the container.
+     */
+    private void updateApInfoViews() {
+        DebugLog.log(TAG, "updateApInfoViews");
+        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getAccessPointInfos();
+        if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty() ||
+                mViewModel.mIsSaving.getValue()) {
+            if (backendAccessPointInfos != null) {
+                mParameterContainer.setVisibility(View.VISIBLE);
+            } else {
+                mParameterContainer.setVisibility(View.GONE);
+            }
+
+            showCancelEnableLoadingDialog();
+            return;
+        }
+
+        mParameterContainer.setVisibility(View.VISIBLE);
+        removeCancelEnableLoadingDialog();
+
+        boolean shouldShow24G = false;
+        boolean shouldShow5G = false;
+        // Only host APs are bound; guest entries in the list are skipped.
+        for (BackendAccessPointInfo accessPointInfo : backendAccessPointInfos) {
+            if (accessPointInfo.mIsHost) {
+                if (accessPointInfo.mBand == HotSpotBand.BAND_2_4_GHZ) {
+                    bind24GApInfo(accessPointInfo);
+                    shouldShow24G = true;
+                } else if (accessPointInfo.mBand == HotSpotBand.BAND_5_GHZ) {
+                    bind5GApInfo(accessPointInfo);
+                    shouldShow5G = true;
+                }
+            }
+        }
+
+        mSwitch5GOptimize.setOnClickListener(null);
+        mSwitch5GOptimize.setChecked(mViewModel.is5GOptimized());
+        mSwitch5GOptimize.setOnClickListener(view -> {
+            if(!mViewModel.isWifiOpened()) {
+                return;
+            }
+            popupDialog(DIALOG_5G_OPTIMIZE, false);
+        });
+
+        // Recomputed on every bind, from the 5G host AP being present and switched on.
+        mWifiHas5G = (mViewModel.get5GHostAp() != null) &&
+                mViewModel.get5GHostAp().mEnableHotSpotSwitch;
+
+        m5gSeparateLine.setVisibility((mWifiHas5G && !mSwitch5GOptimize.isChecked()) ?View.VISIBLE : View.GONE);
+
+        mParameterContainer24G.setVisibility((mViewModel.get24GAccessPoint() != null) &&
+                mViewModel.get24GAccessPoint().mEnableHotSpotSwitch? View.VISIBLE:View.GONE);
+        mTvCategory24G.setVisibility(shouldShow24G && !mViewModel.is5GOptimized() ?
+                View.VISIBLE :
+                View.GONE);
+        mDivider24G.setVisibility(shouldShow24G ? View.VISIBLE : View.GONE);
+
+        mTvCategory5G.setVisibility(shouldShow5G
+                && !mSwitch5GOptimize.isChecked()
+                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                View.VISIBLE :
+                View.GONE);
+        mDivider5G.setVisibility(shouldShow5G
+                && !mSwitch5GOptimize.isChecked()
+                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                View.VISIBLE :
+                View.GONE);
+        mParameterContainer5G.setVisibility(shouldShow5G
+                && !mSwitch5GOptimize.isChecked()
+                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                View.VISIBLE :
+                View.GONE);
+        mWifi5GOptimizeContainer.setVisibility((mViewModel.isSupport5GOptimize() ||
+                (mViewModel.mDeviceStatus.getValue().mCurrentDevice != null &&
+                        FeatureConfig.isSupport5GOptimize(mViewModel.mDeviceStatus.getValue().mCurrentDevice.mFwVersion))) ?
+                View.VISIBLE :
+                View.GONE);
+
+        mSwitch5GOptimize.setChecked(mViewModel.is5GOptimized());
+        mCheckBoxPasswordSyncTo5G.setVisibility(!mSwitch5GOptimize.isChecked() && mWifiHas5G && mIsSupport2G5Gsetting &&
+                        !FeatureConfig.isHideSyncTo5G("") &&
+                        !AppUtils.isRemoteDevice(getContext()) ?
+                View.VISIBLE :
+                View.GONE);
+        DebugLog.log(TAG, "isMeshedStatus =" + mViewModel.isMeshedStatus());
+        // A 5G-optimized state or a missing or disabled 5G AP hides every 5G element, while the
+        // 2.4G hide-SSID box stays visible.
+        if (mViewModel.is5GOptimized() || (mViewModel.get5GAccessPoint() == null) ||
+                !mViewModel.get5GAccessPoint().mEnableHotSpotSwitch) {
+            mParameterContainer5G.setVisibility(
+                    View.GONE);
+            mTvCategory5G.setVisibility(
+                    View.GONE);
+            mDivider5G.setVisibility(
+                    View.GONE);
+            mCheckBoxHideSsid24G.setVisibility(
+                    View.VISIBLE);
+            mTvCategory24G.setVisibility(
+                    View.GONE);
+            m5gSeparateLine.setVisibility(
+                    View.GONE);
+        }
+        // A missing or disabled 2.4G AP hides its container, which also drops 2.4G from
+        // getUserWifiSettings.
+        if ((mViewModel.get24GAccessPoint() == null) || !mViewModel.get24GAccessPoint().mEnableHotSpotSwitch) {
+            mParameterContainer24G.setVisibility(
+                    View.GONE);
+            mTvCategory24G.setVisibility(
+                    View.GONE);
+            mDivider24G.setVisibility(
+                    View.GONE);
+            mCheckBoxHideSsid24G.setVisibility(
+                    View.GONE);
+            mTvCategory24G.setVisibility(
+                    View.GONE);
+            m5gSeparateLine.setVisibility(
+                    View.GONE);
+        }
+
+
+    }
+
+    /**
+     * Called when sync is toggled; rebinds only the 5G band from the backend and recomputes the 5G
+     * visibility.
+     */
+    private void update5gApInfoViews() {
+        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getAccessPointInfos();
+        if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty()) {
+            return;
+        }
+
+        boolean shouldShow5G = false;
+        for (BackendAccessPointInfo accessPointInfo : backendAccessPointInfos) {
+            if (accessPointInfo.mIsHost) {
+                if (accessPointInfo.mBand == HotSpotBand.BAND_5_GHZ) {
+                    bind5GApInfo(accessPointInfo);
+                    shouldShow5G = true;
+                }
+            }
+        }
+
+        mWifiHas5G = (mViewModel.get5GHostAp() != null) &&
+                mViewModel.get5GHostAp().mEnableHotSpotSwitch;
+
+        mTvCategory5G.setVisibility(shouldShow5G
+                && !mSwitch5GOptimize.isChecked()
+                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                View.VISIBLE :
+                View.GONE);
+        mDivider5G.setVisibility(shouldShow5G
+                && !mSwitch5GOptimize.isChecked()
+                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                View.VISIBLE :
+                View.GONE);
+        mParameterContainer5G.setVisibility(shouldShow5G
+                && !mSwitch5GOptimize.isChecked()
+                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                View.VISIBLE :
+                View.GONE);
+        mWifi5GOptimizeContainer.setVisibility((mViewModel.isSupport5GOptimize() || FeatureConfig.isSupport5GOptimize("")) ?
+                View.VISIBLE :
+                View.GONE);
+        mCheckBoxPasswordSyncTo5G.setVisibility(!mSwitch5GOptimize.isChecked() && mWifiHas5G && mIsSupport2G5Gsetting &&
+                !FeatureConfig.isHideSyncTo5G("") &&
+                !AppUtils.isRemoteDevice(getContext()) ?
+                View.VISIBLE :
+                View.GONE);
+
+        DebugLog.log(TAG, "isMeshedStatus = " + mViewModel.isMeshedStatus());
+
+        if (mViewModel.is5GOptimized()) {
+            mParameterContainer5G.setVisibility(
+                    View.GONE);
+            mTvCategory5G.setVisibility(
+                    View.GONE);
+            mDivider5G.setVisibility(
+                    View.GONE);
+            mCheckBoxHideSsid24G.setVisibility(
+                    View.GONE);
+            mTvCategory24G.setVisibility(
+                    View.GONE);
+        }
+        if ((mViewModel.get5GAccessPoint() != null) && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
+            mViewModel.is5GOptimized()) {
+            mParameterContainer5G.setVisibility(
+                    View.GONE);
+            mTvCategory5G.setVisibility(
+                    View.GONE);
+            mDivider5G.setVisibility(
+                    View.GONE);
+            mCheckBoxHideSsid24G.setVisibility(
+                    View.GONE);
+            mTvCategory24G.setVisibility(
+                    View.GONE);
+        }
+    }
+
+    /**
+     * A checked toggle shows the password in clear text.
+     */
+    @OnCheckedChanged({ R.id.toggle_password_24g, R.id.toggle_password_5g })
+    public void onCheckdChanged(CompoundButton btn, boolean isChecked) {
+        switch (btn.getId()) {
+            case R.id.toggle_password_24g:
+                setHidePasswordState(mEtPassword24G, !isChecked);
+                break;
+            case R.id.toggle_password_5g:
+                setHidePasswordState(mEtPassword5G, !isChecked);
+                break;
+        }
+    }
+
+    private void updateHidePasswordState() {
+        EditText[] editTexts = { mEtPassword24G, mEtPassword5G };
+        ToggleButton[] toggleButtons = { mToggleHidePassword24G, mToggleHidePassword5G };
+        for (int i = 0; i < editTexts.length; i++) {
+            setHidePasswordState(editTexts[i], !toggleButtons[i].isChecked());
+        }
+    }
+
+    /**
+     * Changing the transformation method moves the cursor, so the previous selection is restored
+     * afterwards.
+     */
+    private void setHidePasswordState(EditText editText, boolean isHide) {
+        int selectionStart = editText.getSelectionStart();
+        int selectionEnd = editText.getSelectionEnd();
+        if (!isHide) {
+            editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        editText.setSelection(selectionStart, selectionEnd);
+    }
+
+    /**
+     * Overwrites the 2.4G editors with backend values, which discards any unsaved edits to that
+     * band.
+     */
+    private void bind24GApInfo(BackendAccessPointInfo accessPointInfo) {
+        mEtSsid24G.setText(accessPointInfo.mSSID);
+        mCheckBoxHideSsid24G.setChecked(accessPointInfo.mHideHotSpot);
+        mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                        WifiConfigUtils.getAuthModeValue(accessPointInfo.mAuthMode)));
+        // For remote devices a non-empty password cached in AppBackend takes precedence over the
+        // one in the AP info. A null AP password shows as an empty field.
+        if (AppUtils.isRemoteDevice(getContext()) &&
+             !TextUtils.isEmpty(AppBackend.getInstance(getContext()).mPassword24G.getValue())) {
+            mEtPassword24G.setText(AppBackend.getInstance(getContext()).mPassword24G.getValue());
+        } else {
+            String mPassword = accessPointInfo.mPassword;
+            if (mPassword != null) {
+                mEtPassword24G.setText(mPassword);
+            } else {
+                mEtPassword24G.setText("");
+            }
+        }
+        if (mCurrentLocaleAr) {
+            mEtSsid24G.setGravity(Gravity.RIGHT);
+            mEtPassword24G.setGravity(Gravity.RIGHT);
+        }
+
+        // When the stored count is beyond the band limit, the list is rebuilt up to the stored
+        // count so that its index exists. Example: limit 8 and stored 10 gives 8 < 9, so the list
+        // becomes 1..10 and index 9 is selected.
+        updateMaxConnectionLimit(mSpinnerMaxConnection24G,
+                mViewModel.getMaxConnectionLimit(accessPointInfo.mBand));
+        if (mViewModel.getMaxConnectionLimit(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount - 1) {
+            updateMaxConnectionLimit(mSpinnerMaxConnection24G,
+                    accessPointInfo.mMaxConnectedCount);
+            mSpinnerMaxConnection24G.setSelection(accessPointInfo.mMaxConnectedCount - 1);
+        } else {
+            mSpinnerMaxConnection24G.setSelection(accessPointInfo.mMaxConnectedCount - 1);
+        }
+        mSwitchNoForwarding24G.setChecked(accessPointInfo.mNoForwarding);
+
+    }
+
+    private void set24gEditEnable() {
+        mSpinnerMaxConnection24G.setEnabled(true);
+        mEtSsid24G.setEnabled(true);
+        mSpinnerSecurity24G.setEnabled(true);
+        mCheckBoxHideSsid24G.setEnabled(true);
+        mEtPassword24G.setEnabled(true);
+
+        mEtSsid24G.setTextColor(getResources().getColor(R.color.color_main_text));
+        mCheckBoxHideSsid24G.setTextColor(getResources().getColor(R.color.color_main_text));
+        mEtPassword24G.setTextColor(getResources().getColor(R.color.color_main_text));
+        TextView test = (TextView) mSpinnerSecurity24G.getSelectedView();
+        if (test != null) test.setTextColor(getResources().getColor(R.color.color_main_text));
+    }
+
+    private void set24gEditDisable() {
+        mSpinnerMaxConnection24G.setEnabled(false);
+        mEtSsid24G.setEnabled(false);
+        mSpinnerSecurity24G.setEnabled(false);
+        mCheckBoxHideSsid24G.setEnabled(false);
+        mEtPassword24G.setEnabled(false);
+
+        mEtSsid24G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        mCheckBoxHideSsid24G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        mEtPassword24G.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        TextView test = (TextView) mSpinnerSecurity24G.getSelectedView();
+        if (test != null) test.setTextColor(getResources().getColor(R.color.color_text_disabled));
+    }
+
+    private void bind5GApInfo(BackendAccessPointInfo accessPointInfo) {
+        DebugLog.log(TAG, "AP = " +accessPointInfo.mAuthMode +
+                accessPointInfo.mHideHotSpot +accessPointInfo.mSSID);
+
+        mEtSsid5G.setText(accessPointInfo.mSSID);
+        mCheckBoxHideSsid5G.setChecked(accessPointInfo.mHideHotSpot);
+        mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                        WifiConfigUtils.getAuthModeValue(accessPointInfo.mAuthMode)));
+        if (!TextUtils.isEmpty(AppBackend.getInstance(getContext()).mPassword5G.getValue()) &&
+                AppUtils.isRemoteDevice(getContext())) {
+            mEtPassword5G.setText(AppBackend.getInstance(getContext()).mPassword5G.getValue());
+        } else {
+            String mPassword = accessPointInfo.mPassword;
+            if (mPassword != null) {
+                mEtPassword5G.setText(mPassword);
+            } else {
+                mEtPassword5G.setText("");
+            }
+        }
+
+        if (mCurrentLocaleAr) {
+            mEtPassword5G.setGravity(Gravity.RIGHT);
+            mEtSsid5G.setGravity(Gravity.RIGHT);
+        }
+
+        updateMaxConnectionLimit(mSpinnerMaxConnection5G,
+                mViewModel.getMaxConnectionLimit(accessPointInfo.mBand));
+        if (mViewModel.getMaxConnectionLimit(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount - 1) {
+            updateMaxConnectionLimit(mSpinnerMaxConnection5G,
+                    accessPointInfo.mMaxConnectedCount);
+            mSpinnerMaxConnection5G.setSelection(accessPointInfo.mMaxConnectedCount - 1);
+        } else {
+            mSpinnerMaxConnection5G.setSelection(accessPointInfo.mMaxConnectedCount - 1);
+        }
+
+        mSwitchNoForwarding5G.setChecked(accessPointInfo.mNoForwarding);
+    }
+
+    /**
+     * Copies the 2.4G values to 5G only while sync is on and 5G exists. Security is copied by
+     * position, and the max connection count is not copied.
+     */
+    private void syncSetingsTo5G() {
+        boolean isHiddenSsid5G = mCheckBoxPasswordSyncTo5G.isChecked();
+        if (mWifiHas5G && isHiddenSsid5G) {
+            mEtSsid5G.setText(mEtSsid24G.getText().toString() + "_5G");
+            mCheckBoxHideSsid5G.setChecked(mCheckBoxHideSsid24G.isChecked());
+            mSpinnerSecurity5G.setSelection(mSpinnerSecurity24G.getSelectedItemPosition());
+            mEtPassword5G.setText(mEtPassword24G.getText().toString());
+            mSwitchPmf5G.setChecked(mSwitchPmf24G.isChecked());
+        }
+    }
+
+    private void removeWifiInfo() {
+        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getAllAccessPointInfos();
+        if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty()) {
+            return;
+        }
+        List<BackendAccessPointInfo> guestInfo = new ArrayList<BackendAccessPointInfo>();
+        for (BackendAccessPointInfo accessPointInfo : backendAccessPointInfos) {
+            if (!accessPointInfo.mIsHost) {
+                guestInfo.add(accessPointInfo);
+                DebugLog.log(TAG, "guest ssid: "+accessPointInfo.mSSID);
+            }
+            DebugLog.log(TAG, "guest size: "+guestInfo.size());
+            AppBackend.getInstance(getContext()).mGuestAccessPointInfos.k(guestInfo);
+        }
+    }
+
+    /**
+     * The view model is scoped to this fragment, and this fragment observes its three LiveData
+     * fields. The handler runs on the main looper.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mViewModel = new ViewModelProvider(this).get(GuestWifiViewModel.class);
+        setHasOptionsMenu(true);
+        mViewModel.mIsSaving.observe(this, this);
+        mViewModel.mRemoteRouterInfo.observe(this, this);
+        mViewModel.mWifiInfoData.observe(this, this);
+        mHandler = new EventHandler(Looper.getMainLooper());
+    }
+
+    /**
+     * mSaveMenu stays null until the menu is created, and updateSaveValid does nothing before
+     * then.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.tool_wifi_basic_settings, menu);
+        mSaveMenu = menu.findItem(R.id.action_save);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mSaveMenu.setContentDescription(
+                    getString(R.string.action_save));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tool_wifi_settings_view, container, false);
+        return view;
+    }
+
+    /**
+     * Clears the pending poll and save messages. Nulling the handler makes the callbacks that
+     * check it stop.
+     */
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler = null;
+        super.onDestroy();
+    }
+
+    /**
+     * Remote devices with changes and non-empty SSIDs go straight to the save confirmation, before
+     * the WPS and SSID length checks. A running WPS countdown blocks saving. With no field
+     * changes, a changed sync state still asks for confirmation; otherwise the screen closes.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_save) {
+            GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
+            if (AppUtils.isRemoteDevice(getContext())) {
+                DebugLog.log(TAG, "SAVE ITEM");
+                if (checkWifiSettingsChanged(wifiSettings) && checkRemoteWifiSettingsValid(wifiSettings)) {
+                    popupDialog(DIALOG_SAVE_TIPS, true);
+                    return true;
+                }
+            }
+            if(WpsCountDownTimerManager.getInstance().isRunning()) {
+                AppUtils.showToast(getContext(), getString(R.string.toast_not_config_wps_wait));
+                return true;
+            }
+            if (checkWifiSettingsChanged(wifiSettings) &&
+                    checkWifiSettingsValid(wifiSettings)) {
+
+                if (((wifiSettings.mAp24G != null) &&
+                        (wifiSettings.mAp24G != null && wifiSettings.mAp24G.mSsid != null) && !StringUtils.isSsidValid(
+                                wifiSettings.mAp24G.mSsid)) ||
+                        ((wifiSettings.mAp5G != null) &&
+                                (wifiSettings.mAp5G != null && wifiSettings.mAp5G.mSsid != null) && !StringUtils.isSsidValid(
+                                        wifiSettings.mAp5G.mSsid))) {
+                    AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
+                } else {
+                    popupDialog(DIALOG_SAVE_TIPS, true);
+                }
+            } else {
+                if (mViewModel.isSyncStateChanged(mCheckBoxPasswordSyncTo5G.isChecked())) {
+                    popupDialog(DIALOG_SAVE_TIPS, true);
+                } else {
+                    getActivity().finish();
+                }
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The loading dialog shows when nothing is cached or the device is remote. For remote devices
+     * the 20 s polling starts after the first refresh result.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppBackend.getInstance(getContext()).setWifiSettingsActive(true);
+        if ((mViewModel.getWifiInfo() == null) ||
+                AppUtils.isRemoteDevice(getContext())) {
+            showCancelEnableCustomLoadingDialog(
+                    getString(R.string.dialog_guest_wifi_loading_message));
+        }
+
+        updateApInfoViews();
+
+        mViewModel.refreshAccessPointInfo(new Callback<Boolean>() {
+            @Override
+            public void onFailure() {
+                if (getActivity() == null || mHandler == null) {
+                    DebugLog.log(TAG, "activity out");
+                    return;
+                }
+                if(AppUtils.isRemoteDevice(getContext())){
+                    mHandler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_PAD_STATUS, 20000);
+                }
+                updateApInfoViews();
+            }
+
+            @Override
+            public void onSuccess(Boolean data) {
+                if (getActivity() == null || mHandler == null) {
+                    DebugLog.log(TAG, "activity out");
+                    return;
+                }
+                updateApInfoViews();
+                if(AppUtils.isRemoteDevice(getContext())) {
+                    mHandler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_PAD_STATUS, 20000);
+                }
+            }
+        });
+        updateSaveValid();
+    }
+
+    @Override
+    public void onStop() {
+        AppBackend.getInstance(getContext()).setWifiSettingsActive(false);
+        super.onStop();
+    }
+
+    /**
+     * The colour span covers the whole title.
+     */
+    private void setMenuItemColor(MenuItem item, int colorRes) {
+        SpannableString spannableString = new SpannableString(item.getTitle());
+        spannableString.setSpan(new ForegroundColorSpan(
+                        getResources().getColor(colorRes)),
+                0,
+                spannableString.length(),
+                0);
+        item.setTitle(spannableString);
+    }
+
+    /**
+     * Builds the settings to save from the views. Returns null when detached, and callers such as
+     * checkWifiSettingsChanged dereference the result, so they must run only while attached. The
+     * 2.4G block is filled only when mParameterContainer24G is visible, so hiding that container
+     * in updateApInfoViews also removes 2.4G from what gets saved and compared.
+     */
+    private GuestWifiViewModel.WifiSettings getUserWifiSettings() {
+        if (getActivity() == null) {
+            return null;
+        }
+        GuestWifiViewModel.WifiSettings wifiSettings = new GuestWifiViewModel.WifiSettings();
+        wifiSettings.mIs5GOptimized = mSwitch5GOptimize.isChecked();
+        if (mParameterContainer24G.getVisibility() == View.VISIBLE) {
+            GuestWifiViewModel.ApSettings ap24GSettings = new GuestWifiViewModel.ApSettings();
+            ap24GSettings.mSsid = mEtSsid24G.getText().toString();
+            ap24GSettings.mHideSsid = mCheckBoxHideSsid24G.isChecked();
+            ap24GSettings.mAuthMode = getSecurityModeFromIndex(
+                    authModeInfos.get(mSpinnerSecurity24G.getSelectedItemPosition()).getValue());
+            ap24GSettings.mPassword = mEtPassword24G.getText().toString();
+            // Spinner position p stands for a limit of p + 1 clients, e.g. position 7 means 8.
+            ap24GSettings.mMaxConnection = mSpinnerMaxConnection24G.getSelectedItemPosition() + 1;
+            ap24GSettings.mNoForwarding = mSwitchNoForwarding24G.isChecked();
+            wifiSettings.mAp24G = ap24GSettings;
+        }
+
+        if (mWifiHas5G) {
+            GuestWifiViewModel.ApSettings ap5GSettings = new GuestWifiViewModel.ApSettings();
+            // 5G follows the 2.4G settings when synced or optimized
+            boolean isHiddenSsid5G = wifiSettings.mAp24G != null &&
+                    (mCheckBoxPasswordSyncTo5G.isChecked() ||
+                    mSwitch5GOptimize.isChecked());
+            ap5GSettings.mSsid = mEtSsid5G.getText().toString();
+            ap5GSettings.mHideSsid = isHiddenSsid5G ?
+                    wifiSettings.mAp24G.mHideSsid :
+                    mCheckBoxHideSsid5G.isChecked();
+            // When synced or optimized, security, password, hide flag and no-forwarding come from
+            // the 2.4G block rather than the 5G views. The SSID and max connection count are
+            // always read from the 5G views. While sync is on, the 5G SSID field already holds the
+            // 2.4G name plus "_5G".
+            ap5GSettings.mAuthMode = isHiddenSsid5G ?
+                    wifiSettings.mAp24G.mAuthMode :
+                    getSecurityModeFromIndex(
+                    authModeInfos.get(mSpinnerSecurity5G.getSelectedItemPosition()).getValue());
+            ap5GSettings.mPassword = isHiddenSsid5G ?
+                    wifiSettings.mAp24G.mPassword :
+                    mEtPassword5G.getText().toString();
+            ap5GSettings.mMaxConnection = mSpinnerMaxConnection5G.getSelectedItemPosition() + 1;
+            ap5GSettings.mNoForwarding = isHiddenSsid5G ? wifiSettings.mAp24G.mNoForwarding : mSwitchNoForwarding5G.isChecked();
+            wifiSettings.mAp5G = ap5GSettings;
+        }
+        wifiSettings.mSyncTo5G = mCheckBoxPasswordSyncTo5G.isChecked();
+        return wifiSettings;
+    }
+
+    /**
+     * Maps the stored value strings of authModeInfos to AuthMode; any unknown value gives OPEN.
+     */
+    private AuthMode getSecurityModeFromIndex(String index) {
+        AuthMode mode = AuthMode.OPEN;
+        switch (index) {
+            case "OPEN":
+                mode = AuthMode.OPEN;
+                break;
+            case "WPA2PSK":
+                mode = AuthMode.WPA2PSK;
+                break;
+            case "WPAPSKWPA2PSK":
+                mode = AuthMode.WPAPSKWPA2PSK;
+                break;
+            case "WPA3PSK":
+                mode = AuthMode.WPA3PSK;
+                break;
+            case "WPA2PSKWPA3PSK":
+                mode = AuthMode.WPA2PSKWPA3PSK;
+            default:
+                break;
+        }
+        return mode;
+    }
+
+    /**
+     * Packs the PMF switches into flag bits: PMF_ENABLE_SETTINGS (1) for 2.4G and
+     * PMF_ENABLE1_SETTINGS (2) for 5G. The 5G switch itself is never read here. With sync on, 5G
+     * follows the 2.4G switch; otherwise 5G keeps the stored wifi_pmf_enable1 value. Example: 2.4G
+     * on and synced gives 1 | 2 = 3. 2.4G on, not synced, and stored 5G "0" gives 1.
+     */
+    private int getUserPmfSettings() {
+        int pmfSettings = 0;
+        if (mSwitchPmf24G.isChecked()) {
+            pmfSettings |= PMF_ENABLE_SETTINGS;
+        }
+        if(mCheckBoxPasswordSyncTo5G.isChecked()){
+            if (mSwitchPmf24G.isChecked()) {
+                pmfSettings |= PMF_ENABLE1_SETTINGS;
+            }
+
+        }else if (mViewModel.mPmfInfo.getValue().wifi_pmf_enable1.equals(PMF_ENABLED)) {
+            pmfSettings |= PMF_ENABLE1_SETTINGS;
+        }
+        return pmfSettings;
+    }
+
+    /**
+     * Inner handler on the main looper. It reaches the fragment's views and state, so onDestroy
+     * clears its messages and every case checks getActivity() and mHandler first.
+     */
+    public class EventHandler extends Handler {
+        private static final int MSG_REFRESH_PAD_STATUS = 1;
+        private static final int MSG_DELAY_WIFI_SETTING = 2;
+
+        public EventHandler(Looper looper) {
+            super(looper);
+        }
+
+        @Override public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // Remote polling cycle. A poll is rescheduled 20 s after each refresh result, or
+                // 30 s later while the user has unsaved valid edits or the backend is busy. The
+                // removeMessages call keeps a single poll pending.
+                case MSG_REFRESH_PAD_STATUS: {
+                    if (getActivity() == null || mHandler == null) {
+                        DebugLog.log(TAG, "activity out");
+                        return;
+                    }
+                    mHandler.removeMessages(MSG_REFRESH_PAD_STATUS);
+                    try {
+                        // These settings are captured before the refresh. The callbacks compare
+                        // this pre-refresh snapshot against the refreshed backend data, not the
+                        // views' current state.
+                        GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
+                        DebugLog.log(TAG, "SETTING change = " + checkWifiSettingsChanged(wifiSettings));
+                        // Skip refreshing while the user has unsaved changes or the backend is busy
+                        if (checkWifiSettingsChanged(wifiSettings) &&
+                                checkWifiSettingsValid(wifiSettings)
+                                || AppBackend.getInstance(getContext()).mIsWifiBusy.getValue()) {
+                            mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PAD_STATUS, 30000);
+                        } else {
+                            // Set for the length of the refresh; saveWifiSetting defers remote
+                            // saves while it is true.
+                            mWifirefreshing = true;
+                            AppBackend.getInstance(getContext()).refreshWifiInfo(new Callback<Boolean>() {
+                                        @Override public void onFailure() {
+                                            if (getActivity() == null || mHandler == null) {
+                                                return;
+                                            }
+                                            mWifirefreshing = false;
+                                            if (checkWifiSettingsChanged(wifiSettings) && checkWifiSettingsValid(wifiSettings)) {
+                                                updateApInfoViews();
+                                            }
+                                            mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PAD_STATUS, 20000);
+                                        }
+
+                                        @Override public void onSuccess(Boolean data) {
+                                            if (getActivity() == null || mHandler == null) {
+                                                return;
+                                            }
+                                            mWifirefreshing = false;
+                                            if ((mSaveMenu != null) && mSaveMenu.isEnabled() &&
+                                                    checkWifiSettingsChanged(wifiSettings) && checkWifiSettingsValid(wifiSettings)) {
+                                                updateApInfoViews();
+                                            }
+                                            mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PAD_STATUS, 20000);
+                                        }
+                                    }, false);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                // Re-enters saveWifiSetting, which either defers again or sends the save.
+                case MSG_DELAY_WIFI_SETTING:
+                    if (getActivity() == null || mHandler == null) {
+                        DebugLog.log(TAG, "activity out");
+                        return;
+                    }
+                    saveWifiSetting();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private boolean checkApInfoNoSync() {
+        return !mEtSsid5G.getText().toString().equals(mEtSsid24G.getText().toString() + "_5G")
+                || mSpinnerSecurity5G.getSelectedItemPosition() != mSpinnerSecurity24G.getSelectedItemPosition()
+                || mCheckBoxHideSsid5G.isChecked() != mCheckBoxHideSsid24G.isChecked()
+                || !mEtPassword5G.getText().equals(mEtPassword5G.getText())
+                || mSwitchPmf5G.isChecked() == mSwitchPmf24G.isChecked();
+    }
+
+    private boolean checkPmfSettingsChanged() {
+        return (mSwitchPmf5G.isChecked() != mViewModel.mPmfInfo.getValue().wifi_pmf_enable1.equals(
+                PMF_ENABLED) ||
+                mSwitchPmf24G.isChecked() != mViewModel.mPmfInfo.getValue().wifi_pmf_enable.equals(
+                        PMF_ENABLED));
+    }
+
+    /**
+     * Fails when a band that is present has an empty SSID; absent bands pass.
+     */
+    private boolean checkRemoteWifiSettingsValid(GuestWifiViewModel.WifiSettings wifiSettings) {
+        if ((wifiSettings.mAp24G != null) && TextUtils.isEmpty(wifiSettings.mAp24G.mSsid)) {
+            return false;
+        }
+        return ((wifiSettings.mAp5G == null) || !TextUtils.isEmpty(wifiSettings.mAp5G.mSsid));
+    }
+
+    private boolean checkWifiSettingsValid(GuestWifiViewModel.WifiSettings wifiSettings) {
+        if (AppUtils.isRemoteDevice(getContext())) {
+            if (!((wifiSettings.mAp24G != null) && !TextUtils.isEmpty(wifiSettings.mAp24G.mSsid))) {
+                return true;
+            }
+
+            if (mWifiHas5G &&
+                    ((wifiSettings.mAp5G != null) && !TextUtils.isEmpty(wifiSettings.mAp5G.mSsid))) {
+                return true;
+            }
+
+            return !(mWifiHas5G &&
+                    ((wifiSettings.mAp5G != null) && TextUtils.isEmpty(wifiSettings.mAp5G.mSsid)));
+
+        } else {
+            // Local devices rely on the checks in updateSaveValid and onOptionsItemSelected.
+            return true;
+        }
+    }
+
+    /**
+     * Reports whether any enabled host AP differs from the user's settings. Returns false for a
+     * missing or empty list, and also for any null entry, even after a change was found. The 5G
+     * band is ignored while 5G-optimized. wifiSettings must be non-null.
+     */
+    private boolean checkWifiSettingsChanged(GuestWifiViewModel.WifiSettings wifiSettings) {
+        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getAllAccessPointInfos();
+        if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty()) {
+            return false;
+        }
+
+        boolean changed = false;
+        for (BackendAccessPointInfo ap : backendAccessPointInfos) {
+            if (ap == null) {
+                return false;
+            }
+            if (!ap.mIsHost) {
+                continue;
+            }
+
+            if (ap.mBand == HotSpotBand.BAND_2_4_GHZ &&
+                            (wifiSettings.mAp24G != null) &&
+                            (mViewModel.get24GAccessPoint() != null) &&
+                            mViewModel.get24GAccessPoint().mEnableHotSpotSwitch &&
+                            mViewModel.isApSettingsChanged(ap, wifiSettings.mAp24G)) {
+                changed = true;
+                DebugLog.log(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
+                        ap.mSSID + "+ap.mHideHotSpot = " +ap.mHideHotSpot+
+                        ",+ap.mAuthMode = " +ap.mAuthMode +
+                        ",wifiSettings.mAp24G.mSsid = " + wifiSettings.mAp24G.mSsid +
+                        ",wifiSettings.mAp24G.mHideSsid = " + wifiSettings.mAp24G.mHideSsid +
+                        ",wifiSettings.mAp24G.mAuthMode = " + wifiSettings.mAp24G.mAuthMode);
+            } else if (!mViewModel.is5GOptimized() &&
+                    (ap.mBand == HotSpotBand.BAND_5_GHZ)
+                && (wifiSettings.mAp5G != null) &&
+                    (mViewModel.get5GAccessPoint() != null) &&
+                    mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
+                    mViewModel.isApSettingsChanged(ap, wifiSettings.mAp5G)) {
+                changed = true;
+                DebugLog.log(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
+                        ap.mSSID + "+ap.mHideHotSpot = " + ap.mHideHotSpot +
+                        ",+ap.mAuthMode = " + ap.mAuthMode + ",wifiSettings.mAp5G.mSsid = "
+                        + wifiSettings.mAp5G.mSsid + ",wifiSettings.mAp5G.mHideSsid = "
+                        + wifiSettings.mAp5G.mHideSsid + ",wifiSettings.mAp5G.mAuthMode = "
+                        + wifiSettings.mAp5G.mAuthMode);
+            }
+        }
+        return changed;
+    }
+}

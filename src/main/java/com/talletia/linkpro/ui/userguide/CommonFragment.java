@@ -1,0 +1,57 @@
+package com.talletia.linkpro.ui.userguide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.BaseFragment;
+
+/**
+ * Shared help page with nine text slots. Subclasses override initViews and fill as many slots as
+ * they need. Slots they skip keep their layout content.
+ */
+public class CommonFragment extends BaseFragment {
+    @BindView(R.id.mContentText_1)
+    TextView mContentText1;
+    @BindView(R.id.mContentText_2)
+    TextView mContentText2;
+    @BindView(R.id.mContentText_3)
+    TextView mContentText3;
+    @BindView(R.id.mContentText_4)
+    TextView mContentText4;
+    @BindView(R.id.mContentText_5)
+    TextView mContentText5;
+    @BindView(R.id.mContentText_6)
+    TextView mContentText6;
+    @BindView(R.id.mContentText_7)
+    TextView mContentText7;
+    @BindView(R.id.mContentText_8)
+    TextView mContentText8;
+    @BindView(R.id.mContentText_9)
+    TextView mContentText9;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Every subclass inflates this same layout, so it must contain all nine bound ids.
+        return inflater.inflate(R.layout.userguide_common, container, false);
+    }
+
+    /**
+     * Sets no text here, which leaves every slot as the layout defines it.
+     */
+    @Override
+    public void initViews() {
+
+    }
+
+}

@@ -1,0 +1,267 @@
+package com.talletia.linkpro.ui.userguide;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.R;
+
+import com.talletia.linkpro.ui.BaseFragment;
+import com.talletia.linkpro.ui.SubActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserGuideFragment extends BaseFragment {
+    private static final String TAG = "UserGuideFragment";
+    /**
+     * The adapter holds this same list, not a copy.
+     */
+    private final List<GuideItem> mItemList = new ArrayList<>();
+    @BindView
+    RecyclerView mRecyclerView;
+    private GuideAdapter mAdapter;
+
+    public static class GuideItem {
+        public String title;
+        public Intent intent;
+
+        public GuideItem(String title, Intent intent) {
+            this.title = title;
+            this.intent = intent;
+        }
+    }
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public View dividerView;
+        public View arrowView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.title);
+            dividerView = itemView.findViewById(2131296497);
+            arrowView = itemView.findViewById(2131297064);
+        }
+    }
+
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(2131296760);
+        }
+    }
+
+    /**
+     * Rows with a null intent use view type 1 and the header layout; all other rows use type 0 and
+     * the item layout.
+     */
+    public class GuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public List<GuideItem> items;
+
+        public void setItems(List<GuideItem> list) {
+            items = list;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
+                                                          int viewType) {
+            if(viewType == 0) {
+                View view = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(2131493193, viewGroup, false);
+                return new ItemViewHolder(view);
+            } else {
+                View view = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(2131493015, viewGroup, false);
+                return new HeaderViewHolder(view);
+            }
+
+        }
+
+        // Items without an intent are section headers
+        @Override
+        public int getItemViewType(final int position) {
+            if (items.get(position).intent == null) {
+                return 1;
+            }
+            // The default view type is 0, which onCreateViewHolder maps to an item row.
+            return super.getItemViewType(position);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            if(viewHolder instanceof HeaderViewHolder) {
+                ((HeaderViewHolder)viewHolder).titleView.setText(items.get(i).title);
+            } else {
+                ((ItemViewHolder)viewHolder).titleView.setText(items.get(i).title);
+                // The click uses the position captured at bind time, so the list must not change
+                // order without the adapter being notified.
+                viewHolder.itemView.setOnClickListener(view -> {
+                    launchItem(i, view);
+                });
+            }
+        }
+
+        /**
+         * Each item row's intent is opened from the hosting activity.
+         */
+        private void launchItem(int i, View view) {
+            getActivity().startActivity(items.get(i).intent);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(2131493191,container,false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs in onCreate, before any view exists. getContext() and getResources() must already
+        // work here.
+        updateGuideList();
+    }
+
+    private void updateGuideList() {
+        // Clearing first means repeated calls rebuild the list instead of adding to it.
+        mItemList.clear();
+
+        // Order is display order. This header comes first and is followed by nine entries.
+        mItemList.add(new GuideItem(getResources().getString(2131820955),
+                null));
+
+        // Each entry passes the same string to getLaunchIntent that it shows as its row title.
+        mItemList.add(new GuideItem(getResources().getString(2131820894),
+                SubActivity.getLaunchIntent(getContext(),
+                        DeviceHasNoNetworkFragment.class,
+                        getResources().getString(2131820894))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820905),
+                SubActivity.getLaunchIntent(getContext(),
+                        HowToResetFactoryFragment.class,
+                        getResources().getString(2131820905))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820881),
+                SubActivity.getLaunchIntent(getContext(),
+                        CanNotConnectWifiFragment.class,
+                        getResources().getString(2131820881))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820900),
+                SubActivity.getLaunchIntent(getContext(),
+                        ForgetWifiPasswordFragment.class,
+                        getResources().getString(2131820900))));
+        mItemList.add(new GuideItem(getResources().getString(2131820884),
+                SubActivity.getLaunchIntent(getContext(),
+                        DeviceButtonsWifiFragment.class,
+                        getResources().getString(2131820884))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820954),
+                SubActivity.getLaunchIntent(getContext(),
+                        PageDisplayIssueFragment.class,
+                        getResources().getString(2131820954))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820897),
+                SubActivity.getLaunchIntent(getContext(),
+                        ForgetRouterManagerPasswordFragment.class,
+                        getResources().getString(2131820897))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820924),
+                SubActivity.getLaunchIntent(getContext(),
+                        IndicatorFragment.class,
+                        getResources().getString(2131820924))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131821146),
+                SubActivity.getLaunchIntent(getContext(),
+                        ManagerOutDeviceFragment.class,
+                        getResources().getString(2131821146))));
+
+        // Second header. The five entries after it form its section.
+        mItemList.add(new GuideItem(getResources().getString(2131820943),
+                null));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820938),
+                SubActivity.getLaunchIntent(getContext(),
+                        MeshHowToCreateFragment.class,
+                        getResources().getString(2131820938))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820949),
+                SubActivity.getLaunchIntent(getContext(),
+                        MeshWhyFailedFragment.class,
+                        getResources().getString(2131820949))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820942),
+                SubActivity.getLaunchIntent(getContext(),
+                        MeshTimeForCreateFragment.class,
+                        getResources().getString(2131820942))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820940),
+                SubActivity.getLaunchIntent(getContext(),
+                        MeshIndicatorLightFragment.class,
+                        getResources().getString(2131820940))));
+
+        mItemList.add(new GuideItem(getResources().getString(2131820929),
+                SubActivity.getLaunchIntent(getContext(),
+                        MeshDistanceForDeviceFragment.class,
+                        getResources().getString(2131820929))));
+    }
+
+    @OnClick
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void initViews() {
+        updateViews();
+    }
+
+    /**
+     * Reuses one adapter and keeps any existing layout manager, so calling it again only
+     * re-attaches the same list. mRecyclerView must already be bound.
+     */
+    private void updateViews() {
+        if(mAdapter == null) {
+            mAdapter = new GuideAdapter();
+        }
+
+        mAdapter.setItems(mItemList);
+        if(mRecyclerView.getLayoutManager() == null) {
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        }
+        mRecyclerView.setAdapter(mAdapter);
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.talletia.linkpro.ui.userguide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import butterknife.BindView;
+
+import com.talletia.linkpro.ui.BaseFragment;
+
+public class VideoPreviewFragment extends BaseFragment {
+    public static final String VIDEO_PATH = "video_path";
+    @BindView
+    VideoView videoView;
+
+    private String mPath;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(2131493195,container,false);
+    }
+
+    @Override
+    public void initViews() {
+        // The path comes from the hosting activity's intent extra, not from fragment arguments.
+        mPath = getActivity().getIntent().getStringExtra(VIDEO_PATH);
+        MediaController controller = new MediaController(getActivity());
+        videoView.setMediaController(controller);
+        // The controller and the view are wired both ways so the controls act on this VideoView.
+        controller.setMediaPlayer(videoView);
+        videoView.setVideoPath(mPath);
+        videoView.requestFocus();
+        videoView.start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        videoView.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every onResume, including the first, straight after initViews has started
+        // playback.
+        videoView.resume();
+    }
+}

@@ -1,0 +1,98 @@
+package com.talletia.linkpro.ui.wifi;
+
+import android.app.Application;
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
+import com.talletia.linkpro.devicemanager.deviceinfo.ClientDeviceInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.linkpro.ui.BaseDeviceViewModel;
+import com.talletia.ztelink.bean.Result;
+import com.talletia.ztelink.bean.hotspot.ApChannelInfo;
+
+import java.util.List;
+
+import connection.ConnectionStatus;
+
+import state.DeviceState;
+
+import app.logging.DebugLog;
+
+public class Wifi5GSignalViewModel extends BaseDeviceViewModel {
+    public LiveData<DeviceState> wifiInfo;
+    public LiveData<List<ClientDeviceInfo>> clientDevices;
+    public LiveData<RouterRunningStateInfo> routerRunningState;
+    public LiveData<DataPlanInfo> dataPlanInfo;
+    public LiveData<ConnectionStatus> apInfo;
+    public MutableLiveData<List<ApChannelInfo>> channelScanResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> scanning = new MutableLiveData<>();
+
+    public Wifi5GSignalViewModel(Application application) {
+        super(application);
+        wifiInfo = AppBackend.getInstance(application).deviceState;
+        clientDevices = AppBackend.getInstance(application).clientDeviceList;
+        routerRunningState = AppBackend.getInstance(application).routerRunningState;
+        dataPlanInfo = AppBackend.getInstance(application).dataPlanInfo;
+        apInfo = AppBackend.getInstance(application).loginState;
+
+        // Unlike the 2.4G model, this one has no wifiEnabled flag and runs no status query at
+        // construction.
+        scanning.k(false);
+
+
+    }
+
+    public void optimizeChannel(int result) {
+        DebugLog.logDebug("queryChannelScanResult", "optimizeWifiChannelAutomatically");
+        scanning.k(true);
+        DeviceManagerEntry.getInstance(f()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
+            @Override
+            public void onFailure() {
+                // clear the busy flag so the rescan is not skipped
+                scanning.k(false);
+                scanChannel();
+            }
+
+            @Override
+            public void onSuccess(Result x) {
+                DebugLog.logDebug("queryChannelScanResult", "optimizeWifiChannelAutomatically onSuccess");
+                scanning.k(false);
+                // After a success the rescan waits 5 s. After a failure it runs at once.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        scanChannel();
+                    }
+                }, 5000);
+            }
+        });
+    }
+
+    public void scanChannel() {
+        if (scanning.d())
+            return;
+        scanning.k(true);
+        DebugLog.logDebug("queryChannelScanResult", "scanWifiChannel5g");
+        // The 2.4G model passes 0 here. A scan already in flight blocks another through the flag
+        // check above.
+        DeviceManagerEntry.getInstance(f()).getApChannels(1, new DeviceManagerEntry.Callback<List<ApChannelInfo>>() {
+            @Override
+            public void onFailure() {
+
+            }
+
+            @Override
+            public void onSuccess(List<ApChannelInfo> x) {
+                scanning.k(false);
+                channelScanResult.k(x);
+            }
+        });
+
+    }
+
+}

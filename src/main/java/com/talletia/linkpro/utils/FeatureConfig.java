@@ -1,0 +1,781 @@
+package com.talletia.linkpro.utils;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.talletia.linkpro.LinkProApplication;
+
+/**
+ * 界面展示的配置信息
+ */
+public class FeatureConfig {
+    //功能开关
+    public static boolean secondaryEnabled;
+    public static boolean featureEnabled;
+
+    public static String hiddenModules;
+
+    public static String restrictedNumbers;
+
+    public static String emergencyNumbers;
+
+    /**
+     * Fields initialised to "" hold empty lists before loading. The fields without an initialiser
+     * are null until loadResources runs.
+     */
+    public static String disabledFeatures = "";
+
+    public static String alertNumbers;
+
+    public static String trustedNumbers = "";
+
+    public static String excludedModules = "";
+
+    public static String defaultVersion;
+
+    public static String defaultLanguages = "";
+
+    public static String sharedNumbers = "";
+
+    public static String excludedLanguages;
+
+    public static String allowedNames;
+
+    public static String bannedNames;
+
+    public static String defaultValue = "";
+
+    public static String excludeList = "";
+
+    public static String cityList;
+
+    public static String countryList;
+
+    public static String hiddenNames;
+
+    public static String mutedNames;
+
+    public static String visibleNames;
+
+    public static String carrierList;
+
+    public static String remoteNames;
+
+    public static String trustedNames;
+
+    public static String regionList;
+
+    public static String lockedNames;
+
+    public static String operatorList;
+    public static String pinnedNames;
+
+    public static String modelList;
+
+    public static String portMap;
+
+    public static String blockedNames = "";
+
+    public static String deniedNames;
+
+    public static String protectedNames;
+
+    public static String guestNames;
+
+    public static String reservedNames;
+
+
+    /**
+     * True until loadResources finishes. Every lookup triggers the load on first use.
+     */
+    public static boolean needsLoad = true;
+
+    /**
+     * Fallback used by most lookups when the value passed in is empty.
+     */
+    public static void setDefaultValue(String value) {
+        defaultValue = value;
+    }
+
+    /**
+     * An empty value falls back to defaultValue. If both are empty, the result is false and no
+     * resources are loaded. Matching is exact and case-sensitive against comma-split entries, with
+     * no trimming. With "110,120", "120" matches; "12" and " 120" do not.
+     */
+    public static boolean isInAlertNumbers(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        // An empty list splits to one empty entry, which never matches here because value is
+        // non-empty at this point.
+        String[] alerts = alertNumbers.split(",");
+        for (String alert : alerts) {
+            if (value.equals(alert)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Unlike isInAlertNumbers, this returns false whenever defaultValue is empty, even if value
+     * itself is non-empty.
+     */
+    public static boolean isInTrustedNumbers(String value) {
+        if (TextUtils.isEmpty(defaultValue)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] trustedes = trustedNumbers.split(",");
+        for (String trusted : trustedes) {
+            if (value.equals(trusted)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInDisabledFeatures(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] features = disabledFeatures.split(",");
+        for (String feature : features) {
+            if (value.equals(feature)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInAllowedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] allowes = allowedNames.split(",");
+        for (String allowed : allowes) {
+            if (value.equals(allowed)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same fallback and exact-match rules as isInAlertNumbers, applied to defaultLanguages.
+     */
+    public static boolean isInDefaultLanguages(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] languages = defaultLanguages.split(",");
+        for (String language : languages) {
+            if (value.equals(language)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInProtectedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] protectedNames = FeatureConfig.protectedNames.split(",");
+        for (String name : protectedNames) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInCityList(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] cities = cityList.split(",");
+        for (String city : cities) {
+            if (value.equals(city)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInModelList(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] models = modelList.split(",");
+        for (String model : models) {
+            if (value.equals(model)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInBannedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = bannedNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInRegionList(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] regions = regionList.split(",");
+        for (String region : regions) {
+            if (value.equals(region)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInGuestNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = guestNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The flag is read from resources on first use and stays fixed afterwards.
+     */
+    public static boolean isSecondaryEnabled() {
+        if (needsLoad) {
+            loadResources();
+        }
+        return secondaryEnabled;
+    }
+
+    /**
+     * The flag is read from resources on first use and stays fixed afterwards.
+     */
+    public static boolean isFeatureEnabled() {
+        if (needsLoad) {
+            loadResources();
+        }
+        return featureEnabled;
+    }
+
+    public static boolean isInCountryList(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] countries = countryList.split(",");
+        for (String country : countries) {
+            if (value.equals(country)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInTrustedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = trustedNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInRestrictedNumbers(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = restrictedNumbers.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInEmergencyNumbers(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = emergencyNumbers.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInDeniedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = deniedNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInVisibleNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = visibleNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns false whenever defaultValue is empty, regardless of value, as isInTrustedNumbers
+     * does.
+     */
+    public static boolean isInExcludeList(String value) {
+        if (TextUtils.isEmpty(defaultValue)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = excludeList.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInCarrierList(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = carrierList.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInMutedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = mutedNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInBlockedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = blockedNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns false whenever defaultValue is empty, regardless of value, as isInTrustedNumbers
+     * does.
+     */
+    public static boolean isInExcludedModules(String value) {
+        if (TextUtils.isEmpty(defaultValue)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = excludedModules.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInHiddenNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = hiddenNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInOperatorList(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = operatorList.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInLockedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = lockedNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * portMap holds ';'-separated "name,priority" entries. The result is the priority of the first
+     * entry containing value as a substring, or 255 when there is no value, no match, or no
+     * parsable number. With "lan1,2;lan2,5", "lan2" gives 5, while "lan" gives 2 because the first
+     * entry already contains it.
+     */
+    public static int getPortPriority(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return 255;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        // This is a substring test over the whole string, so a match here does not guarantee that
+        // any single entry contains value.
+        if (portMap.contains(value)) {
+            String[] maps = portMap.split(";");
+            if (maps.length > 0) {
+                for (int i = 0; i < maps.length; i++) {
+                    if (maps[i].contains(value)) {
+                        // An entry without a comma has no index 1; the exception is caught below
+                        // and 255 is returned.
+                        String[] items = maps[i].split(",");
+                        if (items.length > 0) {
+                            try {
+                                return Integer.valueOf(items[1]);
+                            } catch (Exception e) {
+                                return 255;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return 255;
+    }
+
+    public static boolean isInReservedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = reservedNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * This lookup has no fallback to defaultValue. An empty value matches only when remoteNames is
+     * empty or has an empty entry, as in "a,,b".
+     */
+    public static boolean isInRemoteNames(String value) {
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = remoteNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInPinnedNames(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = pinnedNames.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns false whenever defaultValue is empty, regardless of value, as isInTrustedNumbers
+     * does.
+     */
+    public static boolean isInExcludedLanguages(String value) {
+        if (TextUtils.isEmpty(defaultValue)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        String[] names = excludedLanguages.split(",");
+        for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reads every list and flag from the application resources. Values stay fixed for the process
+     * unless needsLoad is set back to true.
+     */
+    public static void loadResources() {
+        Resources resources = LinkProApplication.get().getResources();
+
+        featureEnabled = resources.getBoolean(2131034116);
+        secondaryEnabled = resources.getBoolean(2131034118);
+        cityList = resources.getString(2131821785);
+        trustedNumbers = resources.getString(2131821718);
+        sharedNumbers = resources.getString(2131820615);
+        excludeList = resources.getString(2131820816);
+        countryList = resources.getString(2131820611);
+        operatorList = resources.getString(2131821004);
+        modelList = resources.getString(2131821342);
+        pinnedNames = resources.getString(2131821145);
+        bannedNames = resources.getString(2131821003);
+        mutedNames = resources.getString(2131821746);
+        hiddenNames = resources.getString(2131821745);
+        visibleNames = resources.getString(2131821337);
+        carrierList = resources.getString(2131821092);
+        remoteNames = resources.getString(2131821430);
+        trustedNames = resources.getString(2131821784);
+        lockedNames = resources.getString(2131821616);
+        reservedNames = resources.getString(2131821343);
+        deniedNames = resources.getString(2131821615);
+        regionList = resources.getString(2131820836);
+        hiddenModules = resources.getString(2131821336);
+        defaultLanguages = resources.getString(2131821580);
+        guestNames = resources.getString(2131820820);
+        alertNumbers = resources.getString(2131820817);
+        restrictedNumbers = resources.getString(2131820826);
+        emergencyNumbers = resources.getString(2131820822);
+        protectedNames = resources.getString(2131820835);
+        allowedNames = resources.getString(2131821377);
+        excludedLanguages = resources.getString(2131820827);
+        excludedModules = resources.getString(2131820825);
+        disabledFeatures = resources.getString(2131820819);
+        portMap = resources.getString(2131820752);
+        defaultVersion = resources.getString(2131820837);
+        blockedNames = resources.getString(2131820821);
+
+        // Cleared only after every read succeeds, so a failed load is retried by the next lookup.
+        needsLoad = false;
+    }
+}

@@ -1,0 +1,441 @@
+package com.talletia.ztelink.reserved.httptransfer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.talletia.ztelink.R;
+import com.talletia.ztelink.reserved.common.CustomMultipartEntity;
+import com.talletia.ztelink.reserved.utils.SDKLog;
+import com.talletia.ztelink.reserved.utils.StringUtils;
+import com.talletia.ztelink.reserved.utils.WifiManagerUtil;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.entity.ByteArrayEntity;
+
+public class HttpHelper {
+    private static final int DEFAULT_REQ_TIMEOUT = 15000;
+    private static final int Default_Upload_Download_Timeout = 30000;
+    public static final String GET_CMD = "/goform/goform_get_cmd_process";
+    private static String HTTPS_PROTOCOL = "https";
+    private static String HTTP_PROTOCOL = "http";
+    public static final String ODU_IP = "192.168.254.1";
+    public static final String ODU_URL = "outdoor.gateway.example";
+    public static final String SET_CMD = "/goform/goform_set_cmd_process";
+    private static final String TAG = "Local-HttpHelper";
+    public static boolean mIsIdu = false;
+    public static boolean mIsOdu = false;
+    private static HttpHelper m_instance = null;
+    private Context context = null;
+    private AsyncHttpClient client;
+    private AsyncHttpClient clientHttps;
+    private AsyncHttpClient clientHttpsOdu;
+    private AsyncHttpClient clientOdu;
+    private AsyncHttpClient currentClient;
+    private boolean mHttpsProxy = false;
+    private boolean mHttpsProxyOdu = false;
+    private boolean mIsIp = true;
+    private SharedPreferences mSharePrefOfRememberPsw;
+
+    private HttpHelper() {
+        try {
+            InputStream localInputStream = this.context.getResources().openRawResource(R.raw.client_key);
+            Certificate localCertificate = CertificateFactory.getInstance("X.509").generateCertificate(localInputStream);
+            KeyStore localKeyStore = KeyStore.getInstance("PKCS12", "BC");
+            localKeyStore.load(null, null);
+            localKeyStore.setCertificateEntry("trust", localCertificate);
+            SSLSocketFactoryLocal localSSLSocketFactory = new SSLSocketFactoryLocal(localKeyStore);
+            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
+            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
+            this.clientHttps = new AsyncHttpClient(localSchemeRegistry);
+            this.client = new AsyncHttpClient(localSchemeRegistry);
+            this.client.t(15000);
+            this.client.u(StringUtils.getAgentInfo());
+            this.clientOdu = new AsyncHttpClient(localSchemeRegistry);
+            this.clientOdu.t(15000);
+            this.clientOdu.u(StringUtils.getAgentInfo());
+            this.clientHttpsOdu = new AsyncHttpClient(localSchemeRegistry);
+            this.clientHttpsOdu.t(15000);
+            this.clientHttpsOdu.u(StringUtils.getAgentInfo());
+            this.clientHttps.t(15000);
+            this.clientHttps.u(StringUtils.getAgentInfo());
+            this.currentClient = client;
+        } catch (Exception localException) {
+        }
+
+    }
+
+    private synchronized void cancelAll(boolean mayInterruptIfRunning) {
+        try {
+            this.currentClient.d(mayInterruptIfRunning);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+    }
+
+    private boolean checkGateway(String phoneIp,final ResponseHandlerInterface handler) {
+        if(phoneIp == null){
+            handler.sendFailureMessage(-11, null, null, null);
+            return false;
+        }
+        if(phoneIp.equals("0.0.0.0")){
+            handler.sendFailureMessage(-11, null, null, null);
+            return false;
+        }
+        return true;
+    }
+
+    private boolean checkHandlerModeSafe(ResponseHandlerInterface paramAsyncHttpResponseHandler)
+    {
+        if (paramAsyncHttpResponseHandler.getUseSynchronousMode())
+        {
+            paramAsyncHttpResponseHandler.sendFailureMessage(-8, null, null, null);
+            return false;
+        }
+        return true;
+    }
+
+    public static synchronized HttpHelper getInstance()
+    {
+        if (m_instance == null)
+            m_instance = new HttpHelper();
+        return m_instance;
+    }
+
+    private HttpEntity getUpLoadEntity(CustomUploadRequestParams uploadRequestParams,ResponseHandlerInterface paramAsyncHttpResponseHandler)
+    {
+        if (!checkHandlerModeSafe(paramAsyncHttpResponseHandler))
+            return null;
+        CustomMultipartEntity localCustomMultipartEntity = new CustomMultipartEntity(paramAsyncHttpResponseHandler);
+        localCustomMultipartEntity.setIsRepeatable(uploadRequestParams.getIsRepeatable());
+        Iterator localIterator1 = uploadRequestParams.getUrlParams().entrySet().iterator();
+        while (localIterator1.hasNext())
+        {
+            Map.Entry localEntry2 = (Map.Entry)localIterator1.next();
+            localCustomMultipartEntity.addPartWithoutContentAndCharset((String)localEntry2.getKey(), (String)localEntry2.getValue(), uploadRequestParams.getContentEncoding());
+        }
+        Iterator localIterator2 = uploadRequestParams.getFileParams().entrySet().iterator();
+        while (localIterator2.hasNext())
+        {
+            Map.Entry localEntry1 = (Map.Entry)localIterator2.next();
+            RequestParams.FileWrapper localFileWrapper = (RequestParams.FileWrapper)localEntry1.getValue();
+            localCustomMultipartEntity.addPart((String)localEntry1.getKey(), localFileWrapper.a, localFileWrapper.b, uploadRequestParams.getUploadFileName());
+        }
+        return localCustomMultipartEntity;
+    }
+
+    public void cancelAllRequests(final boolean mayInterruptIfRunning)
+    {
+    	new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				cancelAll(mayInterruptIfRunning);
+			}
+		}).start();
+    }
+
+    public RequestHandle httpGetWithoutParam(String path, ResponseHandlerInterface handler) {
+        if (checkHandlerModeSafe(handler)) {
+            String ip = WifiManagerUtil.getGatewayAddr(context);
+            if (checkGateway(ip,handler))
+            {
+                String localObject1 = "http://" + ip + path;
+                String localObject2 = "https://" + ip + path;
+                this.client.g(context, localObject1, handler);
+                return this.clientHttps.g(context, localObject2, handler);
+            }
+        }
+        return null;
+    }
+
+    public RequestHandle httpOduGetWithoutParam(String path, ResponseHandlerInterface handler){
+        String ip = ODU_IP;
+        if(mSharePrefOfRememberPsw != null) {
+            ip = mSharePrefOfRememberPsw.getString("MC7010IP", "192.168.254.1");
+        }
+        if(!mIsIp){
+            ip = ODU_URL;
+        }
+        String url = HTTPS_PROTOCOL + "://" + ip + path;
+        if(mHttpsProxyOdu){
+            url = "https://" + ip + path;
+        }
+        SDKLog.d(TAG, "httpOduGetWithoutParam url = " + url);
+        return this.currentClient.g(context, url, handler);
+    }
+
+    public void init(Context context){
+        this.context = context;
+        if((client != null) && (clientHttps != null)){
+            return;
+        }
+        try {
+            this.mSharePrefOfRememberPsw = context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE);
+            InputStream localInputStream = context.getResources().openRawResource(R.raw.client_key);
+            Certificate localCertificate = CertificateFactory.getInstance("X.509").generateCertificate(localInputStream);
+            KeyStore localKeyStore = KeyStore.getInstance("PKCS12", "BC");
+            localKeyStore.load(null, null);
+            localKeyStore.setCertificateEntry("trust", localCertificate);
+            SSLSocketFactoryLocal localSSLSocketFactory = new SSLSocketFactoryLocal(localKeyStore);
+            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
+            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
+            this.clientHttps = new AsyncHttpClient(localSchemeRegistry);
+            this.client = new AsyncHttpClient(localSchemeRegistry);
+            this.client.t(15000);
+            this.client.u(StringUtils.getAgentInfo());
+            this.clientOdu = new AsyncHttpClient(localSchemeRegistry);
+            this.clientOdu.t(15000);
+            this.clientOdu.u(StringUtils.getAgentInfo());
+            this.clientHttpsOdu = new AsyncHttpClient(localSchemeRegistry);
+            this.clientHttpsOdu.t(15000);
+            this.clientHttpsOdu.u(StringUtils.getAgentInfo());
+            this.currentClient = client;
+        }
+        catch (Exception localException) {
+        }
+    }
+
+    public synchronized void requestGETData(String paramString, AsyncHttpResponseHandler paramAsyncHttpResponseHandler)
+    {
+        this.clientHttps.c("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+        this.clientHttps.h(paramString, paramAsyncHttpResponseHandler);
+    }
+
+    public synchronized void requestPostData(Context paramContext, String paramString, ByteArrayEntity paramByteArrayEntity, AsyncHttpResponseHandler paramAsyncHttpResponseHandler)
+    {
+        this.clientHttps.c("Content-Type", "application/json;charset=UTF-8");
+        this.clientHttps.p(paramContext, paramString, paramByteArrayEntity, "application/json;charset=UTF-8", paramAsyncHttpResponseHandler);
+    }
+
+    public RequestHandle sendDownloadRequest(String path, RequestParams params, ResponseHandlerInterface handler)  {
+        if(!checkHandlerModeSafe(handler))
+            return null;
+        AsyncHttpClient localAsyncClient = new AsyncHttpClient();
+        localAsyncClient.t(Default_Upload_Download_Timeout);
+        String ip = WifiManagerUtil.getGatewayAddr(context);
+        if(!checkGateway(ip,handler)){
+            return null;
+        }
+        if(mIsOdu){
+            ip = ODU_IP;
+            if(mSharePrefOfRememberPsw != null) {
+                ip = mSharePrefOfRememberPsw.getString("MC7010IP", "192.168.254.1");
+            }
+            if(!mIsIp){
+                ip = ODU_URL;
+            }
+        }
+        String url = HTTPS_PROTOCOL + "://" + ip + path;
+
+        if(this.mHttpsProxy){
+            this.currentClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return this.currentClient.f(context, url, params, handler);
+        }else{
+            localAsyncClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return localAsyncClient.f(context, url, params, handler);
+        }
+    }
+
+    public synchronized RequestHandle sendRequest(String path, RequestParams params, ResponseHandlerInterface handler) {
+
+        if(!checkHandlerModeSafe(handler)){
+            return null;
+        }
+        String ip = WifiManagerUtil.getGatewayAddr(context);
+        if(!checkGateway(ip,handler))
+        {
+            return null;
+        }
+        RequestHandle mReqHandler = null;
+        if(mIsOdu){
+
+            ip = ODU_IP;
+            if(mSharePrefOfRememberPsw != null) {
+                ip = mSharePrefOfRememberPsw.getString("MC7010IP", "192.168.254.1");
+            }
+            if(mHttpsProxyOdu){
+                String url = "https://" + ip + path;
+                this.clientHttpsOdu.c("Referer", "https://" + ip + "/");
+                SDKLog.d(TAG,"sendRequest odu mHttpsProxy url=" + url + ", params=" + params );
+                if (SET_CMD.equals(path)) {
+                    mReqHandler = this.clientHttpsOdu.o(this.context, url, params, handler);
+                } else {
+                    mReqHandler = this.clientHttpsOdu.f(this.context, url, params, handler);
+                }
+                return mReqHandler;
+            }else {
+                String url = "http://" + ip + path;
+                this.clientOdu.c("Referer", "http://" + ip + "/");
+                SDKLog.d(TAG,"sendRequest odu url=" + url + ", params=" + params);
+                if (SET_CMD.equals(path)) {
+                    mReqHandler = this.clientOdu.o(this.context, url, params, handler);
+                } else {
+                    mReqHandler = this.clientOdu.f(this.context, url, params, handler);
+                }
+                return mReqHandler;
+            }
+        }else {
+            String url = HTTPS_PROTOCOL + "://" + ip + path;
+            this.currentClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            SDKLog.d(TAG,"sendRequest url=" + url + ", params=" + params);
+            if (SET_CMD.equals(path)) {
+                mReqHandler = this.currentClient.o(this.context, url, params, handler);
+            } else {
+                mReqHandler = this.currentClient.f(this.context, url, params, handler);
+            }
+            return  mReqHandler;
+        }
+    }
+
+    public synchronized RequestHandle sendRequestHttp(String path, RequestParams params, ResponseHandlerInterface handler) {
+
+        String ip = WifiManagerUtil.getGatewayAddr(context);
+        if(!checkGateway(ip,handler))
+            return null;
+        String url = "http://" + ip + path;
+        this.client.c("Referer", "http://" + ip + "/");
+        SDKLog.d(TAG,"url=" + url + ", params=" + params );
+        return this.client.f(this.context, url, params, handler);
+    }
+
+    public synchronized RequestHandle sendRequestHttps(String path, RequestParams params, ResponseHandlerInterface handler) {
+
+        String ip = WifiManagerUtil.getGatewayAddr(context);
+        if(!checkGateway(ip,handler))
+            return null;
+        String url = "https://" + ip + path;
+        this.clientHttps.c("Referer", "https://" + ip + "/");
+        SDKLog.d(TAG,"url=" + url + ", params=" + params );
+        return this.clientHttps.f(this.context, url, params, handler);
+    }
+
+    public static class CustomUploadRequestParams extends RequestParams {
+        private String uploadFileName;
+
+        public String getContentEncoding() {
+            return this.contentEncoding;
+        }
+
+        public ConcurrentHashMap<String, RequestParams.FileWrapper> getFileParams() {
+            return this.fileParams;
+        }
+
+        public boolean getIsRepeatable() {
+            return this.isRepeatable;
+        }
+
+        public String getUploadFileName() {
+            return this.uploadFileName;
+        }
+
+        public ConcurrentHashMap<String, String> getUrlParams() {
+            return this.urlParams;
+        }
+
+        public void setUploadFileName(String uploadFileName) {
+            this.uploadFileName = uploadFileName;
+        }
+    }
+
+    public RequestHandle sendUploadRequest(CustomUploadRequestParams uploadRequestParams, ResponseHandlerInterface handler) {
+        if(!checkHandlerModeSafe(handler))
+            return null;
+        AsyncHttpClient localAsyncClient = new AsyncHttpClient();
+        localAsyncClient.t(Default_Upload_Download_Timeout);
+        String ip = WifiManagerUtil.getGatewayAddr(this.context);
+        if(!checkGateway(ip,handler)){
+            return null;
+        }
+        if(mIsOdu){
+            ip = ODU_IP;
+            if(mSharePrefOfRememberPsw != null) {
+                ip = mSharePrefOfRememberPsw.getString("MC7010IP", "192.168.254.1");
+            }
+            if(!mIsIp){
+                ip = ODU_URL;
+            }
+        }
+        String url = HTTPS_PROTOCOL + "://" + ip + "/cgi-bin/";
+
+        if(this.mHttpsProxy){
+            this.currentClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return this.currentClient.p(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
+        }else{
+            localAsyncClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return localAsyncClient.p(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
+        }
+    }
+
+    public void setCurrentClient(boolean useHttp){
+        this.currentClient = (useHttp) ? client:clientHttps;
+        HTTPS_PROTOCOL = (useHttp) ? "http":"https";
+        this.mHttpsProxy = !useHttp;
+    }
+
+    public void setIduOduDeviceStatus(boolean isOdu, boolean isIdu) {
+        SDKLog.d(TAG,"setIduOduDeviceStatus mIsOdu= " + mIsOdu + ",mIsIdu = " + mIsIdu);
+        mIsOdu = isOdu;
+        mIsIdu = isIdu;
+    }
+    public void setOduDeviceIpInsteadOfUrl(boolean isIp) {
+        SDKLog.d(TAG, "mHttpsProxyOdu = " + mHttpsProxyOdu);
+        mHttpsProxyOdu = !mHttpsProxyOdu;
+    }
+    public synchronized RequestHandle sendRequest(String path, RequestParams params, ResponseHandlerInterface handler, boolean isOdu) {
+
+        RequestHandle mReqHandler = null;
+        String ip = WifiManagerUtil.getGatewayAddr(this.context);
+        // the gateway is only required when not talking to the outdoor unit
+        if(!isOdu && !checkGateway(ip,handler))
+        {
+            return null;
+        }
+        if(isOdu){
+            ip = ODU_IP;
+            if(mSharePrefOfRememberPsw != null) {
+                ip = mSharePrefOfRememberPsw.getString("MC7010IP", "192.168.254.1");
+            }
+            if(mIsIp){
+                if(mHttpsProxyOdu){
+                    String url = "https://" + ip + path;
+                    this.clientHttpsOdu.c("Referer", "https://" + ip + "/");
+                    SDKLog.d(TAG,"sendRequest ext mHttpsProxy odu url=" + url + ", params=" + params);
+                    mReqHandler = this.clientHttpsOdu.f(this.context, url, params, handler);
+                }else {
+                    String url = "http://" + ip + path;
+                    this.clientOdu.c("Referer", "http://" + ip + "/");
+                    SDKLog.d(TAG,"sendRequest ext odu url=" + url + ", params=" + params);
+                    mReqHandler = this.clientOdu.f(this.context, url, params, handler);
+                }
+            }else{
+                String url = HTTPS_PROTOCOL + "://" + ODU_URL + path;
+                this.clientOdu.c("Referer", HTTPS_PROTOCOL + "://" + ODU_URL + "/");
+                mReqHandler = this.clientOdu.f(this.context, url, params, handler);
+            }
+        }else{
+            String url = HTTPS_PROTOCOL + "://" + ip + path;
+            this.currentClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            SDKLog.d(TAG,"sendRequest ext url=" + url + ", params=" + params);
+            mReqHandler = this.currentClient.f(this.context, url, params, handler);
+        }
+        return mReqHandler;
+    }
+}
