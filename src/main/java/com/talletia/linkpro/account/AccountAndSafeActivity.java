@@ -26,12 +26,12 @@ import butterknife.Unbinder;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.R2;
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.account.base.AccountBaseActivity;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.backend.PreferenceHelper;
 import com.talletia.linkpro.countrypick.CountryInfo;
-import state.ConnectionStatus;
+import connection.ConnectionStatus;
 import app.logging.AppUtils;
 
 import java.util.ArrayList;
@@ -51,17 +51,17 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
     private static final int MAX_CHAR_NUMBERS = 32;
 
 
-    @BindView(R2.id.change_password)
+    @BindView(R.id.change_password)
     TextView mChangePassword;
-    @BindView(R2.id.exit_account)
+    @BindView(R.id.exit_account)
     Button mExitAccount;
-    @BindView(R2.id.user_name_layout)
+    @BindView(R.id.user_name_layout)
     LinearLayout mLinearLayoutUserName;
-    @BindView(R2.id.user_name)
+    @BindView(R.id.user_name)
     TextView mTextViewUserName;
-    @BindView(R2.id.log_off)
+    @BindView(R.id.log_off)
     TextView mTextViewLogOff;
-    @BindView(R2.id.area_country)
+    @BindView(R.id.area_country)
     TextView mTextViewCountryName;
 
     private User mUser;
@@ -95,7 +95,7 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
 
 
 
-    @OnClick({R2.id.change_password, R2.id.exit_account,R2.id.user_name_layout,R2.id.log_off})
+    @OnClick({R.id.change_password, R.id.exit_account,R.id.user_name_layout,R.id.log_off})
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.change_password:

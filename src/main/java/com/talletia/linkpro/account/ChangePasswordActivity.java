@@ -26,13 +26,13 @@ import butterknife.ButterKnife;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.R2;
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.account.base.AccountBaseActivity;
 import com.talletia.linkpro.account.login.ForgetPasswordActivity;
 import com.talletia.linkpro.account.login.ForgetPasswordWithPhoneActivity;
 import com.talletia.linkpro.account.login.LoginWithPhoneActivity;
 import com.talletia.linkpro.backend.AppBackend;
-import state.ConnectionStatus;
+import connection.ConnectionStatus;
 
 /**
  * Change-password screen with three panels, form, success and failure, of which exactly one is
@@ -54,41 +54,41 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
     private static final int TYPE_INVALID_USER_OR_PASSWORD = 1020;
     private static final int TYPE_PASSWORD_CANOT_SAME_WITH_ORIGIN = 1006;
 
-    @BindView(R2.id.old_password)
+    @BindView(R.id.old_password)
     EditText oldPwdEt;
-    @BindView(R2.id.wrong_case)
+    @BindView(R.id.wrong_case)
     TextView wrongCase;
-    @BindView(R2.id.change_btn)
+    @BindView(R.id.change_btn)
     Button setPwdBtn;
-    @BindView(R2.id.old_pwd_error_tv)
+    @BindView(R.id.old_pwd_error_tv)
     TextView oldPwdErrorTv;
-    @BindView(R2.id.new_password)
+    @BindView(R.id.new_password)
     EditText newPwdEt;
-    @BindView(R2.id.confirm_password)
+    @BindView(R.id.confirm_password)
     EditText confirmPwdEt;
-    @BindView(R2.id.new_pwd_lyt)
+    @BindView(R.id.new_pwd_lyt)
     RelativeLayout newPwdLyt;
-    @BindView(R2.id.confirm_pwd_lyt)
+    @BindView(R.id.confirm_pwd_lyt)
     RelativeLayout confirmPwdLyt;
-    @BindView(R2.id.password_show_image)
+    @BindView(R.id.password_show_image)
     ImageView pwdStatusImg;
-    @BindView(R2.id.comform_image)
+    @BindView(R.id.comform_image)
     ImageView confirmPwdStatusImg;
-    @BindView(R2.id.pwd_set_error_btn)
+    @BindView(R.id.pwd_set_error_btn)
     Button pwdSetErrorBtn;
-    @BindView(R2.id.pwd_set_successed_btn)
+    @BindView(R.id.pwd_set_successed_btn)
     Button pwdSetSucessedBtn;
-    @BindView(R2.id.old_pwd_lyt)
+    @BindView(R.id.old_pwd_lyt)
     RelativeLayout oldPwdLyt;
-    @BindView(R2.id.pwd_error_tv)
+    @BindView(R.id.pwd_error_tv)
     TextView pwdErrorTv;
-    @BindView(R2.id.setpwd_prompt)
+    @BindView(R.id.setpwd_prompt)
     TextView promptTip;
-    @BindView(R2.id.change_items)
+    @BindView(R.id.change_items)
     RelativeLayout changePwdItems;
-    @BindView(R2.id.pwd_success_items)
+    @BindView(R.id.pwd_success_items)
     LinearLayout pwdSuccessItems;
-    @BindView(R2.id.pwd_wrong_items)
+    @BindView(R.id.pwd_wrong_items)
     LinearLayout pwdWrongItems;
 
     private boolean isShowPwd_new = false;

@@ -28,24 +28,24 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
     this.target = target;
 
-    target.oldPwdEt = Utils.d(source, R.id.old_pwd_et, "field 'oldPwdEt'", EditText.class);
-    target.oldPwdLyt = Utils.d(source, R.id.old_pwd_lyt, "field 'oldPwdLyt'", RelativeLayout.class);
-    target.oldPwdErrorTv = Utils.d(source, R.id.old_pwd_error_tv, "field 'oldPwdErrorTv'", TextView.class);
-    target.promptTip = Utils.d(source, R.id.prompt_tv, "field 'promptTip'", TextView.class);
-    target.newPwdEt = Utils.d(source, R.id.new_pwd_et, "field 'newPwdEt'", EditText.class);
-    target.pwdStatusImg = Utils.d(source, R.id.pwd_status_img, "field 'pwdStatusImg'", ImageView.class);
-    target.newPwdLyt = Utils.d(source, R.id.new_pwd_lyt, "field 'newPwdLyt'", RelativeLayout.class);
-    target.confirmPwdEt = Utils.d(source, R.id.confirm_pwd_et, "field 'confirmPwdEt'", EditText.class);
-    target.confirmPwdStatusImg = Utils.d(source, R.id.confirm_pwd_status_img, "field 'confirmPwdStatusImg'", ImageView.class);
-    target.confirmPwdLyt = Utils.d(source, R.id.confirm_pwd_lyt, "field 'confirmPwdLyt'", RelativeLayout.class);
-    target.pwdErrorTv = Utils.d(source, R.id.pwd_error_tv, "field 'pwdErrorTv'", TextView.class);
-    target.setPwdBtn = Utils.d(source, R.id.set_pwd_btn, "field 'setPwdBtn'", Button.class);
-    target.changePwdItems = Utils.d(source, R.id.change_password_items, "field 'changePwdItems'", RelativeLayout.class);
-    target.pwdSetErrorBtn = Utils.d(source, R.id.set_pwd_error_btn, "field 'pwdSetErrorBtn'", Button.class);
-    target.pwdWrongItems = Utils.d(source, R.id.pwd_wrong_items, "field 'pwdWrongItems'", LinearLayout.class);
-    target.wrongCase = Utils.d(source, R.id.wrong_case, "field 'wrongCase'", TextView.class);
-    target.pwdSetSucessedBtn = Utils.d(source, R.id.set_pwd_sucessed_btn, "field 'pwdSetSucessedBtn'", Button.class);
-    target.pwdSuccessItems = Utils.d(source, R.id.pwd_success_items, "field 'pwdSuccessItems'", LinearLayout.class);
+    target.oldPwdEt = Utils.findRequiredViewAsType(source, R.id.old_pwd_et, "field 'oldPwdEt'", EditText.class);
+    target.oldPwdLyt = Utils.findRequiredViewAsType(source, R.id.old_pwd_lyt, "field 'oldPwdLyt'", RelativeLayout.class);
+    target.oldPwdErrorTv = Utils.findRequiredViewAsType(source, R.id.old_pwd_error_tv, "field 'oldPwdErrorTv'", TextView.class);
+    target.promptTip = Utils.findRequiredViewAsType(source, R.id.prompt_tv, "field 'promptTip'", TextView.class);
+    target.newPwdEt = Utils.findRequiredViewAsType(source, R.id.new_pwd_et, "field 'newPwdEt'", EditText.class);
+    target.pwdStatusImg = Utils.findRequiredViewAsType(source, R.id.pwd_status_img, "field 'pwdStatusImg'", ImageView.class);
+    target.newPwdLyt = Utils.findRequiredViewAsType(source, R.id.new_pwd_lyt, "field 'newPwdLyt'", RelativeLayout.class);
+    target.confirmPwdEt = Utils.findRequiredViewAsType(source, R.id.confirm_pwd_et, "field 'confirmPwdEt'", EditText.class);
+    target.confirmPwdStatusImg = Utils.findRequiredViewAsType(source, R.id.confirm_pwd_status_img, "field 'confirmPwdStatusImg'", ImageView.class);
+    target.confirmPwdLyt = Utils.findRequiredViewAsType(source, R.id.confirm_pwd_lyt, "field 'confirmPwdLyt'", RelativeLayout.class);
+    target.pwdErrorTv = Utils.findRequiredViewAsType(source, R.id.pwd_error_tv, "field 'pwdErrorTv'", TextView.class);
+    target.setPwdBtn = Utils.findRequiredViewAsType(source, R.id.set_pwd_btn, "field 'setPwdBtn'", Button.class);
+    target.changePwdItems = Utils.findRequiredViewAsType(source, R.id.change_password_items, "field 'changePwdItems'", RelativeLayout.class);
+    target.pwdSetErrorBtn = Utils.findRequiredViewAsType(source, R.id.set_pwd_error_btn, "field 'pwdSetErrorBtn'", Button.class);
+    target.pwdWrongItems = Utils.findRequiredViewAsType(source, R.id.pwd_wrong_items, "field 'pwdWrongItems'", LinearLayout.class);
+    target.wrongCase = Utils.findRequiredViewAsType(source, R.id.wrong_case, "field 'wrongCase'", TextView.class);
+    target.pwdSetSucessedBtn = Utils.findRequiredViewAsType(source, R.id.set_pwd_sucessed_btn, "field 'pwdSetSucessedBtn'", Button.class);
+    target.pwdSuccessItems = Utils.findRequiredViewAsType(source, R.id.pwd_success_items, "field 'pwdSuccessItems'", LinearLayout.class);
   }
 
   @Override

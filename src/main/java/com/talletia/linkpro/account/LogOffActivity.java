@@ -33,7 +33,7 @@ import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.utils.NetworkUtils;
 import device.DeviceInfo;
 import device.RemoteDevice;
-import status.ConnectionStatus;
+import connection.ConnectionStatus;
 import app.logging.DebugLog;
 import app.logging.AppUtils;
 

@@ -35,7 +35,7 @@ public class LogOffActivity_ViewBinding implements Unbinder {
     // findRequiredView fails when the id is missing from the layout. The description names both
     // the field and the click method that depend on that view.
     view = Utils.findRequiredView(source, R.id.img_hidden_code, "field 'mImageViewHiddenCode' and method 'onClick'");
-    target.mImageViewHiddenCode = Utils.b(view, R.id.img_hidden_code, "field 'mImageViewHiddenCode'", ImageView.class);
+    target.mImageViewHiddenCode = Utils.castView(view, R.id.img_hidden_code, "field 'mImageViewHiddenCode'", ImageView.class);
     viewHiddenCode = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled, so a double tap does not run onClick twice.
@@ -45,10 +45,10 @@ public class LogOffActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mEditTextPassword = Utils.d(source, R.id.et_password, "field 'mEditTextPassword'", EditText.class);
-    target.mWrongPassword = Utils.d(source, R.id.wrong_user, "field 'mWrongPassword'", TextView.class);
-    target.mRelativeLayoutLogOff = Utils.d(source, R.id.relativeLayoutLogOff, "field 'mRelativeLayoutLogOff'", RelativeLayout.class);
-    target.mLinearLayoutCheckPassword = Utils.d(source, R.id.linearLayoutCheckPass, "field 'mLinearLayoutCheckPassword'", LinearLayout.class);
+    target.mEditTextPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEditTextPassword'", EditText.class);
+    target.mWrongPassword = Utils.findRequiredViewAsType(source, R.id.wrong_user, "field 'mWrongPassword'", TextView.class);
+    target.mRelativeLayoutLogOff = Utils.findRequiredViewAsType(source, R.id.relativeLayoutLogOff, "field 'mRelativeLayoutLogOff'", RelativeLayout.class);
+    target.mLinearLayoutCheckPassword = Utils.findRequiredViewAsType(source, R.id.linearLayoutCheckPass, "field 'mLinearLayoutCheckPassword'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onClick'");
     viewForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

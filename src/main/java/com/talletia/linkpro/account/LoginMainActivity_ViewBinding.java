@@ -21,10 +21,10 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
   public LoginMainActivity_ViewBinding(LoginMainActivity target, View source) {
     this.target = target;
 
-    target.imgLogo = Utils.d(source, R.id.logo, "field 'imgLogo'", ImageView.class);
-    target.loginBtn = Utils.d(source, R.id.login_button, "field 'loginBtn'", Button.class);
-    target.tvLogin = Utils.d(source, R.id.tv_login_hint, "field 'tvLogin'", TextView.class);
-    target.lytWelcomeRegister = Utils.d(source, R.id.welcome_register, "field 'lytWelcomeRegister'", RelativeLayout.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'imgLogo'", ImageView.class);
+    target.loginBtn = Utils.findRequiredViewAsType(source, R.id.login_button, "field 'loginBtn'", Button.class);
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login_hint, "field 'tvLogin'", TextView.class);
+    target.lytWelcomeRegister = Utils.findRequiredViewAsType(source, R.id.welcome_register, "field 'lytWelcomeRegister'", RelativeLayout.class);
   }
 
   @Override

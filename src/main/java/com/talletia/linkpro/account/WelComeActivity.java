@@ -25,9 +25,9 @@ import java.util.UUID;
 import app.logging.DebugLog;
 
 import model.AccountState;
-import model.ConnectionStatus;
+import connection.ConnectionStatus;
 
-import util.PreferenceUtil;
+import prefs.PreferenceUtil;
 
 /**
  * Splash screen that decides, from the network state and a stored user, whether to try a token

@@ -10,7 +10,7 @@ import com.talletia.linkpro.backend.AppBackend;
 import app.logging.DebugLog;
 
 import model.AccountState;
-import model.ConnectionStatus;
+import connection.ConnectionStatus;
 
 /**
  * Process-wide holder of the SDK client and the current token.

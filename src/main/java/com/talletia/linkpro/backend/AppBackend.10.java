@@ -27,7 +27,7 @@ import com.talletia.ztelink.bean.hotspot.data.HotspotSecurityMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import login.ConnectionStatus;
+import connection.ConnectionStatus;
 
 import device.DeviceInfo;
 import device.DeviceState;

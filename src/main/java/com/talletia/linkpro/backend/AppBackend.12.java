@@ -24,7 +24,7 @@ import com.talletia.linkpro.ui.detail.DeviceItemViewModel;
 import com.talletia.linkpro.utils.FeatureConfig;
 import com.talletia.ztelink.bean.device.data.ProductType;
 import java.util.List;
-import status.ConnectionStatus;
+import connection.ConnectionStatus;
 import device.DeviceInfo;
 import device.DeviceState;
 import device.LocalDevice;

@@ -24,9 +24,9 @@ import com.talletia.ztelink.bean.hotspot.ApChannelInfo;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 import prefs.PreferenceUtil;
-import account.ConnectionStatus;
-import remote.DeviceState;
-import remote.RemoteDevice;
+import connection.ConnectionStatus;
+import device.DeviceState;
+import device.RemoteDevice;
 
 import java.util.ArrayList;
 import java.util.HashMap;

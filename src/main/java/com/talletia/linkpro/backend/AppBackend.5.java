@@ -24,7 +24,7 @@ import com.talletia.ztelink.bean.device.LoginStatusInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import devices.LocalDevice;
+import device.LocalDevice;
 import devices.ManagedDevice;
 import devices.ManagedDevicesInfo;
 import state.LoginState;

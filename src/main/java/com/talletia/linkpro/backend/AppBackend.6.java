@@ -27,7 +27,7 @@ import app.logging.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import login.ConnectionStatus;
+import connection.ConnectionStatus;
 
 import device.DeviceState;
 import device.LocalDevice;

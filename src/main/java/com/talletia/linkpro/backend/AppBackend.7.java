@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import login.ConnectionStatus;
+import connection.ConnectionStatus;
 
 import device.DeviceInfo;
 import device.DeviceState;
 import device.LocalDevice;
 import device.RemoteDevice;
 
-import preference.PreferenceUtil;
+import prefs.PreferenceUtil;
 
 import app.logging.DebugLog;
 import util.DeviceUtils;

@@ -27,7 +27,7 @@ import device.DeviceInfo;
 import device.DeviceState;
 import device.LocalDevice;
 import device.RemoteDevice;
-import status.ConnectionStatus;
+import connection.ConnectionStatus;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.logging.DebugLog;
 
-import model.LocalDevice;
+import device.LocalDevice;
 
 /**
  * manage local device connection

@@ -34,9 +34,9 @@ import com.talletia.ztelink.reserved.manager.PppManager;
 
 import app.logging.DebugLog;
 
-import model.DeviceFeatures;
+import device.DeviceFeatures;
 
-import model.LocalDevice;
+import device.LocalDevice;
 
 /**
  * Implements DeviceManagerApi on top of the ztelink SDK managers held in the public fields. Each

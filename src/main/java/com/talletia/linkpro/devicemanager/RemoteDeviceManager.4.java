@@ -35,8 +35,8 @@ import com.talletia.ztelink.reserved.ahal.bean.RealTimeStatus;
 import com.talletia.ztelink.reserved.utils.TransferUtils;
 import java.util.List;
 
-import devices.DeviceInfo;
-import devices.RemoteDevice;
+import device.DeviceInfo;
+import device.RemoteDevice;
 import app.remote.AbstractRemoteRespHandler;
 import app.remote.DataUsageRemoteApi;
 import app.remote.DeviceRequests;

@@ -34,9 +34,9 @@ import com.talletia.linkpro.ui.home.HomeActivity;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
-import model.DeviceInfo;
-import model.LocalDevice;
-import model.RemoteDevice;
+import device.DeviceInfo;
+import device.LocalDevice;
+import device.RemoteDevice;
 
 /**
  * Base for the app's fragments. It binds views with ButterKnife and calls initViews. It also acts

@@ -22,7 +22,7 @@ import com.talletia.linkpro.account.base.AccountBaseActivity;
 
 import app.logging.DebugLog;
 
-import util.PreferenceUtil;
+import prefs.PreferenceUtil;
 
 import java.util.Map;
 

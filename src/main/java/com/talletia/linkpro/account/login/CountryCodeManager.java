@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.PreferenceUtil;
+import prefs.PreferenceUtil;
 
 /**
  * Process-wide holder of the current dialing code. The first getInstance call creates it, and

@@ -31,7 +31,7 @@ import com.talletia.linkpro.account.base.AccountBaseActivity;
 
 import app.logging.DebugLog;
 
-import util.InputValidator;
+import validation.InputValidator;
 
 /**
  * Password reset flow with four panels: email input, new password, success and error. The show

@@ -30,8 +30,8 @@ import com.talletia.linkpro.account.LoginMainActivity;
 import com.talletia.linkpro.account.base.AccountBaseActivity;
 import com.talletia.linkpro.utils.NetworkUtils;
 
-import common.InputValidator;
-import common.PreferenceUtil;
+import validation.InputValidator;
+import prefs.PreferenceUtil;
 import app.logging.DebugLog;
 
 /**

@@ -34,8 +34,8 @@ import com.talletia.linkpro.account.widget.LoadingDialog;
 import com.talletia.linkpro.countrypick.CountryInfo;
 import com.talletia.linkpro.countrypick.CountryPickerActivity;
 
-import util.InputValidator;
-import util.PreferenceUtil;
+import validation.InputValidator;
+import prefs.PreferenceUtil;
 
 /**
  * Email registration screen. The register button's background follows enableRegisterBtn(), but a

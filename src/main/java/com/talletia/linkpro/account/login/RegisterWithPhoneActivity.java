@@ -34,8 +34,8 @@ import com.talletia.linkpro.countrypick.CountryInfo;
 import com.talletia.linkpro.countrypick.CountryPickerActivity;
 
 import app.logging.DebugLog;
-import util.InputValidator;
-import util.PreferenceUtil;
+import validation.InputValidator;
+import prefs.PreferenceUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

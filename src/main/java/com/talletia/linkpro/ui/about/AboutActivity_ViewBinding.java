@@ -21,7 +21,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         target.mViewContactUs = Utils.findRequiredView(source, R.id.contact_us, "field 'mViewContactUs'");
         target.mViewAppIntroduct = Utils.findRequiredView(source, R.id.app_introduction, "field 'mViewAppIntroduct'");
-        target.mTVRecordNumber = Utils.d(source, R.id.record_number, "field 'mTVRecordNumber'", TextView
+        target.mTVRecordNumber = Utils.findRequiredViewAsType(source, R.id.record_number, "field 'mTVRecordNumber'", TextView
             .class);
     }
 

@@ -14,7 +14,7 @@ import com.talletia.ztelink.reserved.utils.SDKLog;
 
 import app.logging.DebugLog;
 
-import preference.PreferenceUtil;
+import prefs.PreferenceUtil;
 
 /**
  * Screen opened from AboutActivity's icon taps. It switches detailed logging on and off.

@@ -35,24 +35,24 @@ public class DeviceItemDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mUsedTrafficLayout = Utils.d(source, 2131297048, "field 'mUsedTrafficLayout'", LinearLayout.class);
-    target.mConnectionModeLayout = Utils.d(source, 2131297097, "field 'mConnectionModeLayout'", LinearLayout.class);
-    target.mConnectionTimeLayout = Utils.d(source, 2131296958, "field 'mConnectionTimeLayout'", LinearLayout.class);
-    target.mOlineTimeLayout = Utils.d(source, 2131297013, "field 'mOlineTimeLayout'", LinearLayout.class);
-    target.mTvConnectionOnlineTime = Utils.d(source, 2131297768, "field 'mTvConnectionOnlineTime'", TextView.class);
-    target.mLatConnectedTimeLayout = Utils.d(source, 2131297103, "field 'mLatConnectedTimeLayout'", LinearLayout.class);
-    target.mLatOfflineTimeLayout = Utils.d(source, 2131297104, "field 'mLatOfflineTimeLayout'", LinearLayout.class);
-    target.mTvDeviceName = Utils.d(source, 2131296593, "field 'mTvDeviceName'", TextView.class);
-    target.mTvDeviceType = Utils.d(source, 2131297714, "field 'mTvDeviceType'", TextView.class);
-    target.mTvUsedTraffic = Utils.d(source, 2131297811, "field 'mTvUsedTraffic'", TextView.class);
-    target.mTvConnectionMode = Utils.d(source, 2131296528, "field 'mTvConnectionMode'", TextView.class);
-    target.mTvConnectionTime = Utils.d(source, 2131297701, "field 'mTvConnectionTime'", TextView.class);
-    target.mTvAddrType = Utils.d(source, 2131296377, "field 'mTvAddrType'", TextView.class);
-    target.mTvMacAddr = Utils.d(source, 2131297121, "field 'mTvMacAddr'", TextView.class);
+    target.mUsedTrafficLayout = Utils.findRequiredViewAsType(source, 2131297048, "field 'mUsedTrafficLayout'", LinearLayout.class);
+    target.mConnectionModeLayout = Utils.findRequiredViewAsType(source, 2131297097, "field 'mConnectionModeLayout'", LinearLayout.class);
+    target.mConnectionTimeLayout = Utils.findRequiredViewAsType(source, 2131296958, "field 'mConnectionTimeLayout'", LinearLayout.class);
+    target.mOlineTimeLayout = Utils.findRequiredViewAsType(source, 2131297013, "field 'mOlineTimeLayout'", LinearLayout.class);
+    target.mTvConnectionOnlineTime = Utils.findRequiredViewAsType(source, 2131297768, "field 'mTvConnectionOnlineTime'", TextView.class);
+    target.mLatConnectedTimeLayout = Utils.findRequiredViewAsType(source, 2131297103, "field 'mLatConnectedTimeLayout'", LinearLayout.class);
+    target.mLatOfflineTimeLayout = Utils.findRequiredViewAsType(source, 2131297104, "field 'mLatOfflineTimeLayout'", LinearLayout.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, 2131296593, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDeviceType = Utils.findRequiredViewAsType(source, 2131297714, "field 'mTvDeviceType'", TextView.class);
+    target.mTvUsedTraffic = Utils.findRequiredViewAsType(source, 2131297811, "field 'mTvUsedTraffic'", TextView.class);
+    target.mTvConnectionMode = Utils.findRequiredViewAsType(source, 2131296528, "field 'mTvConnectionMode'", TextView.class);
+    target.mTvConnectionTime = Utils.findRequiredViewAsType(source, 2131297701, "field 'mTvConnectionTime'", TextView.class);
+    target.mTvAddrType = Utils.findRequiredViewAsType(source, 2131296377, "field 'mTvAddrType'", TextView.class);
+    target.mTvMacAddr = Utils.findRequiredViewAsType(source, 2131297121, "field 'mTvMacAddr'", TextView.class);
     target.mIpAddressLayout = Utils.findRequiredView(source, 2131297102, "field 'mIpAddressLayout'");
-    target.mTvIpAddr = Utils.d(source, 2131296862, "field 'mTvIpAddr'", TextView.class);
-    target.mTvLastConnectedTime = Utils.d(source, 2131296886, "field 'mTvLastConnectedTime'", TextView.class);
-    target.mTvLastofflineTime = Utils.d(source, 2131296887, "field 'mTvLastofflineTime'", TextView.class);
+    target.mTvIpAddr = Utils.findRequiredViewAsType(source, 2131296862, "field 'mTvIpAddr'", TextView.class);
+    target.mTvLastConnectedTime = Utils.findRequiredViewAsType(source, 2131296886, "field 'mTvLastConnectedTime'", TextView.class);
+    target.mTvLastofflineTime = Utils.findRequiredViewAsType(source, 2131296887, "field 'mTvLastofflineTime'", TextView.class);
   }
 
   @Override

@@ -45,9 +45,9 @@ import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.utils.FeatureConfig;
 import com.talletia.linkpro.utils.MacManufactureUtil;
 
-import model.DeviceInfo;
+import device.DeviceInfo;
 import model.GatewayDevice;
-import model.RemoteDevice;
+import device.RemoteDevice;
 
 import validation.InputValidator;
 

@@ -34,16 +34,16 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImageViewDeviceIcon = Utils.d(source, 2131296826, "field 'mImageViewDeviceIcon'", ImageView.class);
-    target.mTextViewDeviceName = Utils.d(source, 2131297713, "field 'mTextViewDeviceName'", TextView.class);
-    target.mTextViewConnectionTimeTitle = Utils.d(source, 2131297702, "field 'mTextViewConnectionTimeTitle'", TextView.class);
-    target.mTextViewConnectionTimeSummary = Utils.d(source, 2131297701, "field 'mTextViewConnectionTimeSummary'", TextView.class);
-    target.mTextViewUsedTrafficTitle = Utils.d(source, 2131297812, "field 'mTextViewUsedTrafficTitle'", TextView.class);
-    target.mTextViewUsedTrafficSummary = Utils.d(source, 2131297811, "field 'mTextViewUsedTrafficSummary'", TextView.class);
+    target.mImageViewDeviceIcon = Utils.findRequiredViewAsType(source, 2131296826, "field 'mImageViewDeviceIcon'", ImageView.class);
+    target.mTextViewDeviceName = Utils.findRequiredViewAsType(source, 2131297713, "field 'mTextViewDeviceName'", TextView.class);
+    target.mTextViewConnectionTimeTitle = Utils.findRequiredViewAsType(source, 2131297702, "field 'mTextViewConnectionTimeTitle'", TextView.class);
+    target.mTextViewConnectionTimeSummary = Utils.findRequiredViewAsType(source, 2131297701, "field 'mTextViewConnectionTimeSummary'", TextView.class);
+    target.mTextViewUsedTrafficTitle = Utils.findRequiredViewAsType(source, 2131297812, "field 'mTextViewUsedTrafficTitle'", TextView.class);
+    target.mTextViewUsedTrafficSummary = Utils.findRequiredViewAsType(source, 2131297811, "field 'mTextViewUsedTrafficSummary'", TextView.class);
     // A view that is both a field and a click source is looked up once, stored typed in the field,
     // and stored untyped here so unbind can clear its listener.
     view = Utils.findRequiredView(source, 2131296451, "field 'mButtonMacFilter' and method 'onClick'");
-    target.mButtonMacFilter = Utils.b(view, 2131296451, "field 'mButtonMacFilter'", Button.class);
+    target.mButtonMacFilter = Utils.castView(view, 2131296451, "field 'mButtonMacFilter'", Button.class);
     macFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297770, "field 'mTextViewParentControlSummary' and method 'onClick'");
-    target.mTextViewParentControlSummary = Utils.b(view, 2131297770, "field 'mTextViewParentControlSummary'", TextView.class);
+    target.mTextViewParentControlSummary = Utils.castView(view, 2131297770, "field 'mTextViewParentControlSummary'", TextView.class);
     parentControlSummaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297771, "field 'mTextViewParentControlTitle' and method 'onClick'");
-    target.mTextViewParentControlTitle = Utils.b(view, 2131297771, "field 'mTextViewParentControlTitle'", TextView.class);
+    target.mTextViewParentControlTitle = Utils.castView(view, 2131297771, "field 'mTextViewParentControlTitle'", TextView.class);
     parentControlTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131296840, "field 'mImageParentalIcon' and method 'onClick'");
-    target.mImageParentalIcon = Utils.b(view, 2131296840, "field 'mImageParentalIcon'", ImageView.class);
+    target.mImageParentalIcon = Utils.castView(view, 2131296840, "field 'mImageParentalIcon'", ImageView.class);
     parentalIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
       }
     });
     target.mDivider2 = Utils.findRequiredView(source, 2131296604, "field 'mDivider2'");
-    target.mImageTimerTip = Utils.d(source, 2131296846, "field 'mImageTimerTip'", ImageView.class);
+    target.mImageTimerTip = Utils.findRequiredViewAsType(source, 2131296846, "field 'mImageTimerTip'", ImageView.class);
     // These three views have no field in the fragment; they are bound only for clicks, and the
     // references here are the only ones kept.
     view = Utils.findRequiredView(source, 2131296825, "method 'onClick'");

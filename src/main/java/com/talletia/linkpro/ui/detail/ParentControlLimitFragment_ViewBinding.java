@@ -31,13 +31,13 @@ public class ParentControlLimitFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvStartTime = Utils.d(source, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
-        target.mTvEndTime = Utils.d(source, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
-        target.mLayoutRepeatDays = Utils.d(source, R.id.layout_repeat_days, "field 'mLayoutRepeatDays'", LinearLayout.class);
+        target.mTvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
+        target.mTvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
+        target.mLayoutRepeatDays = Utils.findRequiredViewAsType(source, R.id.layout_repeat_days, "field 'mLayoutRepeatDays'", LinearLayout.class);
         // One view serves both as the mButtonDeleteLimite field and as the onClick target, so a
         // single lookup is shared by both.
         view = Utils.findRequiredView(source, R.id.buttonDeleteLimite, "field 'mButtonDeleteLimite' and method 'onClick'");
-        target.mButtonDeleteLimite = Utils.b(view, R.id.buttonDeleteLimite, "field 'mButtonDeleteLimite'", Button.class);
+        target.mButtonDeleteLimite = Utils.castView(view, R.id.buttonDeleteLimite, "field 'mButtonDeleteLimite'", Button.class);
         deleteLimiteView = view;
         // DebouncingOnClickListener forwards a click to doClick() only when it is not part of a
         // rapid repeat.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.talletia.linkpro.R;
 
 import app.common.core.Util;
 import app.common.core.data.account.AccountInfo;

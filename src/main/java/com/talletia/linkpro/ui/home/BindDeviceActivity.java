@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.LocalDevice;
+import device.LocalDevice;
 
 import prefs.PreferenceUtil;
 

@@ -28,7 +28,7 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.text_view_device_location, "field 'mTextViewDeviceLocation' and method 'onClick'");
-        target.mTextViewDeviceLocation = Utils.b(view, R.id.text_view_device_location, "field 'mTextViewDeviceLocation'", TextView.class);
+        target.mTextViewDeviceLocation = Utils.castView(view, R.id.text_view_device_location, "field 'mTextViewDeviceLocation'", TextView.class);
         deviceLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.button_bind, "field 'mButtonBind' and method 'onClick'");
-        target.mButtonBind = Utils.b(view, R.id.button_bind, "field 'mButtonBind'", Button.class);
+        target.mButtonBind = Utils.castView(view, R.id.button_bind, "field 'mButtonBind'", Button.class);
         buttonBindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

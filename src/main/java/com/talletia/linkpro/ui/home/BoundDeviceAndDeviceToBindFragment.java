@@ -33,9 +33,9 @@ import com.talletia.linkpro.ui.BaseFragment;
 
 import java.util.List;
 
-import model.DeviceInfo;
-import model.LocalDevice;
-import model.RemoteDevice;
+import device.DeviceInfo;
+import device.LocalDevice;
+import device.RemoteDevice;
 
 /**
  * Shows two lists. The first holds bound remote devices, and each row can be renamed or unbound.

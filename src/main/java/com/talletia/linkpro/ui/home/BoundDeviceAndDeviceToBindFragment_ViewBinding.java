@@ -19,8 +19,8 @@ public class BoundDeviceAndDeviceToBindFragment_ViewBinding implements Unbinder 
       BoundDeviceAndDeviceToBindFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerViewBoundDeviceList = Utils.d(source, R.id.recycler_view_bound_device_list, "field 'mRecyclerViewBoundDeviceList'", RecyclerView.class);
-    target.mRecyclerViewToBindDeviceList = Utils.d(source, R.id.recycler_view_to_bind_device_list, "field 'mRecyclerViewToBindDeviceList'", RecyclerView.class);
+    target.mRecyclerViewBoundDeviceList = Utils.findRequiredViewAsType(source, R.id.recycler_view_bound_device_list, "field 'mRecyclerViewBoundDeviceList'", RecyclerView.class);
+    target.mRecyclerViewToBindDeviceList = Utils.findRequiredViewAsType(source, R.id.recycler_view_to_bind_device_list, "field 'mRecyclerViewToBindDeviceList'", RecyclerView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.BaseFragment;
 import com.talletia.linkpro.utils.NetworkUtils;
 
-import status.ConnectionStatus;
-import model.DeviceState;
-import model.LocalDevice;
+import connection.ConnectionStatus;
+import device.DeviceState;
+import device.LocalDevice;
 
 /**
  * Container that shows one of four child fragments in bound_device_layout, chosen from network,

@@ -19,7 +19,7 @@ public class BoundDeviceListFragment_ViewBinding implements Unbinder {
   public BoundDeviceListFragment_ViewBinding(BoundDeviceListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerViewBoundDeviceList = Utils.d(source, R.id.recycler_view_bound_device_list, "field 'mRecyclerViewBoundDeviceList'", RecyclerView.class);
+    target.mRecyclerViewBoundDeviceList = Utils.findRequiredViewAsType(source, R.id.recycler_view_bound_device_list, "field 'mRecyclerViewBoundDeviceList'", RecyclerView.class);
   }
 
   @Override

@@ -60,10 +60,10 @@ import app.logging.AppUtils;
 import app.logging.DebugLog;
 import app.logging.NetworkOperatorUtils;
 
-import model.DeviceInfo;
-import model.DeviceState;
-import model.LocalDevice;
-import model.RemoteDevice;
+import device.DeviceInfo;
+import device.DeviceState;
+import device.LocalDevice;
+import device.RemoteDevice;
 
 /**
  * Home status screen for the selected router: device picker, mesh and Wi-Fi optimize state, SIM

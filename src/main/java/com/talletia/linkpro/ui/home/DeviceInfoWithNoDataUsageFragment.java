@@ -54,10 +54,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import devices.DeviceInfo;
-import devices.DeviceState;
-import devices.LocalDevice;
-import devices.RemoteDevice;
+import device.DeviceInfo;
+import device.DeviceState;
+import device.LocalDevice;
+import device.RemoteDevice;
 
 import app.logging.AppUtils;
 import app.logging.DebugLog;

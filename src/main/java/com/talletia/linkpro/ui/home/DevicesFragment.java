@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.talletia.linkpro.R;
 
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.backend.Prefs;
@@ -30,9 +30,9 @@ import com.talletia.linkpro.ui.detail.DeviceItemFragment;
 import com.talletia.linkpro.utils.FeatureConfig;
 import com.talletia.linkpro.utils.MacManufactureUtil;
 
-import devicetype.DeviceInfo;
-import devicetype.LocalDevice;
-import devicetype.RemoteDevice;
+import device.DeviceInfo;
+import device.LocalDevice;
+import device.RemoteDevice;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 

@@ -60,7 +60,7 @@ import device.DeviceInfo;
 import device.LocalDevice;
 import device.RemoteDevice;
 import prefs.PreferenceUtil;
-import status.ConnectionStatus;
+import connection.ConnectionStatus;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 

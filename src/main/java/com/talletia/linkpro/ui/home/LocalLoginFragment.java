@@ -31,10 +31,10 @@ import java.util.List;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
-import model.DeviceInfo;
-import model.DeviceState;
-import model.LocalDevice;
-import model.RemoteDevice;
+import device.DeviceInfo;
+import device.DeviceState;
+import device.LocalDevice;
+import device.RemoteDevice;
 
 /**
  * Shows local and remote devices in a spinner, chooses which login buttons are visible, and can

@@ -31,7 +31,7 @@ public class LocalLoginFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.bt_local_login, "field 'mBtLocalLogin' and method 'onClick'");
-    target.mBtLocalLogin = Utils.b(view, R.id.bt_local_login, "field 'mBtLocalLogin'", Button.class);
+    target.mBtLocalLogin = Utils.castView(view, R.id.bt_local_login, "field 'mBtLocalLogin'", Button.class);
     view2131296435 = view;
     // DebouncingOnClickListener filters rapid repeat clicks before calling onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class LocalLoginFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_idu_local_login, "field 'mBtIduLocalLogin' and method 'onClick'");
-    target.mBtIduLocalLogin = Utils.b(view, R.id.bt_idu_local_login, "field 'mBtIduLocalLogin'", Button.class);
+    target.mBtIduLocalLogin = Utils.castView(view, R.id.bt_idu_local_login, "field 'mBtIduLocalLogin'", Button.class);
     view2131296436 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class LocalLoginFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_odu_local_login, "field 'mBtOduLocalLogin' and method 'onClick'");
-    target.mBtOduLocalLogin = Utils.b(view, R.id.bt_odu_local_login, "field 'mBtOduLocalLogin'", Button.class);
+    target.mBtOduLocalLogin = Utils.castView(view, R.id.bt_odu_local_login, "field 'mBtOduLocalLogin'", Button.class);
     view2131296437 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class LocalLoginFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mDeviceListSpinner = Utils.d(source, R.id.device_list_spinner, "field 'mDeviceListSpinner'", Spinner.class);
-    target.mDeviceListSpinnerMore = Utils.d(source, R.id.device_list_spinner_more, "field 'mDeviceListSpinnerMore'", Spinner.class);
+    target.mDeviceListSpinner = Utils.findRequiredViewAsType(source, R.id.device_list_spinner, "field 'mDeviceListSpinner'", Spinner.class);
+    target.mDeviceListSpinnerMore = Utils.findRequiredViewAsType(source, R.id.device_list_spinner_more, "field 'mDeviceListSpinnerMore'", Spinner.class);
     // This view is bound for its click only and has no field in the fragment.
     view = Utils.findRequiredView(source, R.id.tv_connect_new_router, "method 'onClick'");
     view2131296851 = view;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.talletia.linkpro.R;
 
 import com.talletia.linkpro.account.AccountAndSafeActivity;
 import com.talletia.linkpro.account.WelComeActivity;
@@ -25,7 +25,7 @@ import com.talletia.linkpro.ui.BaseFragment;
 
 import java.util.List;
 
-import model.DeviceInfo;
+import device.DeviceInfo;
 import app.logging.DebugLog;
 
 /**

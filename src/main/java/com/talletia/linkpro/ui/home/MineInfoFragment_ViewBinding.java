@@ -21,10 +21,10 @@ public class MineInfoFragment_ViewBinding implements Unbinder {
   public MineInfoFragment_ViewBinding(MineInfoFragment target, View source) {
     this.target = target;
 
-    target.mAccountIcon = Utils.d(source, R.id.account_icon, "field 'mAccountIcon'", ImageView.class);
-    target.mTvAccountTitle = Utils.d(source, R.id.tv_account_no_login, "field 'mTvAccountTitle'", TextView.class);
-    target.mTvTip = Utils.d(source, R.id.tv_account_tip, "field 'mTvTip'", TextView.class);
-    target.mRecyclerViewMainList = Utils.d(source, R.id.main_list, "field 'mRecyclerViewMainList'", RecyclerView.class);
+    target.mAccountIcon = Utils.findRequiredViewAsType(source, R.id.account_icon, "field 'mAccountIcon'", ImageView.class);
+    target.mTvAccountTitle = Utils.findRequiredViewAsType(source, R.id.tv_account_no_login, "field 'mTvAccountTitle'", TextView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_account_tip, "field 'mTvTip'", TextView.class);
+    target.mRecyclerViewMainList = Utils.findRequiredViewAsType(source, R.id.main_list, "field 'mRecyclerViewMainList'", RecyclerView.class);
   }
 
   @Override

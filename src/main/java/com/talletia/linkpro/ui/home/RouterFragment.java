@@ -26,7 +26,7 @@ import com.talletia.linkpro.ui.tool.sim.SimDestroyWarningFragment;
 import com.talletia.linkpro.ui.tool.sim.SimUnlockFragment;
 import com.talletia.linkpro.utils.FeatureConfig;
 
-import login.ConnectionStatus;
+import connection.ConnectionStatus;
 
 import device.DeviceState;
 import device.LocalDevice;

@@ -20,8 +20,8 @@ public class ToolsFragment_ViewBinding implements Unbinder {
   public ToolsFragment_ViewBinding(ToolsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerViewToolList = Utils.d(source, R.id.recyclerViewToolList, "field 'mRecyclerViewToolList'", RecyclerView.class);
-    target.mBtnMore = Utils.d(source, R.id.btnMore, "field 'mBtnMore'", Button.class);
+    target.mRecyclerViewToolList = Utils.findRequiredViewAsType(source, R.id.recyclerViewToolList, "field 'mRecyclerViewToolList'", RecyclerView.class);
+    target.mBtnMore = Utils.findRequiredViewAsType(source, R.id.btnMore, "field 'mBtnMore'", Button.class);
   }
 
   @Override

@@ -15,11 +15,11 @@ public class InitialFinishFragment_ViewBinding implements Unbinder {
   public InitialFinishFragment_ViewBinding(InitialFinishFragment target, View source) {
     this.target = target;
 
-    target.mWifiRestartTv = Utils.d(source, 2131298072, "field 'mWifiRestartTv'", TextView.class);
-    target.mWifiName24g = Utils.d(source, 2131298065, "field 'mWifiName24g'", TextView.class);
-    target.mWifiName5g = Utils.d(source, 2131298066, "field 'mWifiName5g'", TextView.class);
-    target.mWifiPwd5g = Utils.d(source, 2131298071, "field 'mWifiPwd5g'", TextView.class);
-    target.mWifiPwd24g = Utils.d(source, 2131298070, "field 'mWifiPwd24g'", TextView.class);
+    target.mWifiRestartTv = Utils.findRequiredViewAsType(source, 2131298072, "field 'mWifiRestartTv'", TextView.class);
+    target.mWifiName24g = Utils.findRequiredViewAsType(source, 2131298065, "field 'mWifiName24g'", TextView.class);
+    target.mWifiName5g = Utils.findRequiredViewAsType(source, 2131298066, "field 'mWifiName5g'", TextView.class);
+    target.mWifiPwd5g = Utils.findRequiredViewAsType(source, 2131298071, "field 'mWifiPwd5g'", TextView.class);
+    target.mWifiPwd24g = Utils.findRequiredViewAsType(source, 2131298070, "field 'mWifiPwd24g'", TextView.class);
   }
 
   /**

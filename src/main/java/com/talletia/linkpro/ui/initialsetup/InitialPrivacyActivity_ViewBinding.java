@@ -17,10 +17,10 @@ public class InitialPrivacyActivity_ViewBinding implements Unbinder {
   public InitialPrivacyActivity_ViewBinding(InitialPrivacyActivity target, View source) {
     this.target = target;
 
-    target.mDeviceName = Utils.d(source, 2131296592, "field 'mDeviceName'", TextView.class);
-    target.mPrivicyBox = Utils.d(source, 2131297324, "field 'mPrivicyBox'", CheckBox.class);
-    target.mCityBox = Utils.d(source, 2131296510, "field 'mCityBox'", CheckBox.class);
-    target.mStartInit = Utils.d(source, 2131297621, "field 'mStartInit'", Button.class);
+    target.mDeviceName = Utils.findRequiredViewAsType(source, 2131296592, "field 'mDeviceName'", TextView.class);
+    target.mPrivicyBox = Utils.findRequiredViewAsType(source, 2131297324, "field 'mPrivicyBox'", CheckBox.class);
+    target.mCityBox = Utils.findRequiredViewAsType(source, 2131296510, "field 'mCityBox'", CheckBox.class);
+    target.mStartInit = Utils.findRequiredViewAsType(source, 2131297621, "field 'mStartInit'", Button.class);
   }
 
   /**

@@ -29,37 +29,37 @@ public class NetWorkInitialFragment_ViewBinding implements Unbinder {
     @UiThread
     public NetWorkInitialFragment_ViewBinding(NetWorkInitialFragment target, View source) {
         this.target = target;
-        target.spinnerNetworkMode = Utils.d(source, R.id.spinner_network_mode, "field 'spinnerNetworkMode'", Spinner.class);
-        target.tvNetworkTip = Utils.d(source, R.id.tv_network_tip, "field 'tvNetworkTip'", TextView.class);
+        target.spinnerNetworkMode = Utils.findRequiredViewAsType(source, R.id.spinner_network_mode, "field 'spinnerNetworkMode'", Spinner.class);
+        target.tvNetworkTip = Utils.findRequiredViewAsType(source, R.id.tv_network_tip, "field 'tvNetworkTip'", TextView.class);
         // The id et_username is bound to the title TextView field textViewUsernameTitle, not to an
         // input box.
-        target.textViewUsernameTitle = Utils.d(source, R.id.et_username, "field 'textViewUsernameTitle'", TextView.class);
-        target.ecitUsername = Utils.d(source, R.id.ecit_username, "field 'ecitUsername'", EditText.class);
-        target.textViewPwdTitle = Utils.d(source, R.id.textView_pwd_title, "field 'textViewPwdTitle'", TextView.class);
-        target.passwordStrengthTv = Utils.d(source, R.id.pwd_strength_tv, "field 'passwordStrengthTv'", TextView.class);
-        target.editTextNewPwd = Utils.d(source, R.id.edit_text_new_pwd, "field 'editTextNewPwd'", EditText.class);
-        target.toggleButtonPwd = Utils.d(source, R.id.toggle_button_pwd, "field 'toggleButtonPwd'", ToggleButton.class);
-        target.pswLayout = Utils.d(source, R.id.psw_layout, "field 'pswLayout'", LinearLayout.class);
-        target.pppoeLayout = Utils.d(source, R.id.pppoe_layout, "field 'pppoeLayout'", RelativeLayout.class);
-        target.tvCableStaticIpLabel = Utils.d(source, R.id.tv_cable_static_ip_label, "field 'tvCableStaticIpLabel'", TextView.class);
-        target.etCableStaticIp = Utils.d(source, R.id.et_cable_ip, "field 'etCableStaticIp'", EditText.class);
-        target.tvIpError = Utils.d(source, R.id.tv_ip_error, "field 'tvIpError'", TextView.class);
-        target.tvCableStaticIpMaskLabel = Utils.d(source, R.id.tv_cable_static_ip_mask_label, "field 'tvCableStaticIpMaskLabel'", TextView.class);
-        target.etCableStaticIpMask = Utils.d(source, R.id.et_cable_ip_mask, "field 'etCableStaticIpMask'", EditText.class);
-        target.tvIpMaskError = Utils.d(source, R.id.tv_ip_mask_error, "field 'tvIpMaskError'", TextView.class);
-        target.tvCableStaticDefaultGatewayLabel = Utils.d(source, R.id.tv_cable_static_default_gateway_label, "field 'tvCableStaticDefaultGatewayLabel'", TextView.class);
-        target.etCableStaticDefaultGateway = Utils.d(source, R.id.et_cable_default_gateway, "field 'etCableStaticDefaultGateway'", EditText.class);
-        target.tvGatewayError = Utils.d(source, R.id.tv_gateway_error, "field 'tvGatewayError'", TextView.class);
-        target.tvCableStaticPreferredDnsLabel = Utils.d(source, R.id.tv_cable_static_preferred_dns_label, "field 'tvCableStaticPreferredDnsLabel'", TextView.class);
-        target.etCableStaticPreferredDns = Utils.d(source, R.id.et_cable_preferred_dns, "field 'etCableStaticPreferredDns'", EditText.class);
-        target.tvPrimaryDnsError = Utils.d(source, R.id.tv_primary_dns_error, "field 'tvPrimaryDnsError'", TextView.class);
-        target.tvCableStaticBackupDnsLabel = Utils.d(source, R.id.tv_cable_static_backup_dns_label, "field 'tvCableStaticBackupDnsLabel'", TextView.class);
-        target.etCableStaticBackupDns = Utils.d(source, R.id.et_cable_backup_dns, "field 'etCableStaticBackupDns'", EditText.class);
-        target.tvSecondaryDnsError = Utils.d(source, R.id.tv_secondary_dns_error, "field 'tvSecondaryDnsError'", TextView.class);
-        target.staticLayout = Utils.d(source, R.id.static_layout, "field 'staticLayout'", LinearLayout.class);
-        target.btConnect = Utils.d(source, R.id.bt_connect, "field 'btConnect'", Button.class);
-        target.mMoveText = Utils.d(source, R.id.move_txt, "field 'mMoveText'", TextView.class);
-        target.mSkipText = Utils.d(source, R.id.skip_txt, "field 'mSkipText'", TextView.class);
+        target.textViewUsernameTitle = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'textViewUsernameTitle'", TextView.class);
+        target.ecitUsername = Utils.findRequiredViewAsType(source, R.id.ecit_username, "field 'ecitUsername'", EditText.class);
+        target.textViewPwdTitle = Utils.findRequiredViewAsType(source, R.id.textView_pwd_title, "field 'textViewPwdTitle'", TextView.class);
+        target.passwordStrengthTv = Utils.findRequiredViewAsType(source, R.id.pwd_strength_tv, "field 'passwordStrengthTv'", TextView.class);
+        target.editTextNewPwd = Utils.findRequiredViewAsType(source, R.id.edit_text_new_pwd, "field 'editTextNewPwd'", EditText.class);
+        target.toggleButtonPwd = Utils.findRequiredViewAsType(source, R.id.toggle_button_pwd, "field 'toggleButtonPwd'", ToggleButton.class);
+        target.pswLayout = Utils.findRequiredViewAsType(source, R.id.psw_layout, "field 'pswLayout'", LinearLayout.class);
+        target.pppoeLayout = Utils.findRequiredViewAsType(source, R.id.pppoe_layout, "field 'pppoeLayout'", RelativeLayout.class);
+        target.tvCableStaticIpLabel = Utils.findRequiredViewAsType(source, R.id.tv_cable_static_ip_label, "field 'tvCableStaticIpLabel'", TextView.class);
+        target.etCableStaticIp = Utils.findRequiredViewAsType(source, R.id.et_cable_ip, "field 'etCableStaticIp'", EditText.class);
+        target.tvIpError = Utils.findRequiredViewAsType(source, R.id.tv_ip_error, "field 'tvIpError'", TextView.class);
+        target.tvCableStaticIpMaskLabel = Utils.findRequiredViewAsType(source, R.id.tv_cable_static_ip_mask_label, "field 'tvCableStaticIpMaskLabel'", TextView.class);
+        target.etCableStaticIpMask = Utils.findRequiredViewAsType(source, R.id.et_cable_ip_mask, "field 'etCableStaticIpMask'", EditText.class);
+        target.tvIpMaskError = Utils.findRequiredViewAsType(source, R.id.tv_ip_mask_error, "field 'tvIpMaskError'", TextView.class);
+        target.tvCableStaticDefaultGatewayLabel = Utils.findRequiredViewAsType(source, R.id.tv_cable_static_default_gateway_label, "field 'tvCableStaticDefaultGatewayLabel'", TextView.class);
+        target.etCableStaticDefaultGateway = Utils.findRequiredViewAsType(source, R.id.et_cable_default_gateway, "field 'etCableStaticDefaultGateway'", EditText.class);
+        target.tvGatewayError = Utils.findRequiredViewAsType(source, R.id.tv_gateway_error, "field 'tvGatewayError'", TextView.class);
+        target.tvCableStaticPreferredDnsLabel = Utils.findRequiredViewAsType(source, R.id.tv_cable_static_preferred_dns_label, "field 'tvCableStaticPreferredDnsLabel'", TextView.class);
+        target.etCableStaticPreferredDns = Utils.findRequiredViewAsType(source, R.id.et_cable_preferred_dns, "field 'etCableStaticPreferredDns'", EditText.class);
+        target.tvPrimaryDnsError = Utils.findRequiredViewAsType(source, R.id.tv_primary_dns_error, "field 'tvPrimaryDnsError'", TextView.class);
+        target.tvCableStaticBackupDnsLabel = Utils.findRequiredViewAsType(source, R.id.tv_cable_static_backup_dns_label, "field 'tvCableStaticBackupDnsLabel'", TextView.class);
+        target.etCableStaticBackupDns = Utils.findRequiredViewAsType(source, R.id.et_cable_backup_dns, "field 'etCableStaticBackupDns'", EditText.class);
+        target.tvSecondaryDnsError = Utils.findRequiredViewAsType(source, R.id.tv_secondary_dns_error, "field 'tvSecondaryDnsError'", TextView.class);
+        target.staticLayout = Utils.findRequiredViewAsType(source, R.id.static_layout, "field 'staticLayout'", LinearLayout.class);
+        target.btConnect = Utils.findRequiredViewAsType(source, R.id.bt_connect, "field 'btConnect'", Button.class);
+        target.mMoveText = Utils.findRequiredViewAsType(source, R.id.move_txt, "field 'mMoveText'", TextView.class);
+        target.mSkipText = Utils.findRequiredViewAsType(source, R.id.skip_txt, "field 'mSkipText'", TextView.class);
     }
 
     /**

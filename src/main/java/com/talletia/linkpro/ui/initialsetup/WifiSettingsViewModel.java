@@ -19,10 +19,10 @@ import java.util.List;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
-import devicestate.DeviceFeatures;
-import devicestate.DeviceInfo;
-import devicestate.DeviceState;
-import devicestate.LocalDevice;
+import device.DeviceFeatures;
+import device.DeviceInfo;
+import device.DeviceState;
+import device.LocalDevice;
 
 /**
  * Wi-Fi setup state. wifiApList, wifiSwitchState and connectionInfo are shared AppBackend

@@ -44,7 +44,7 @@ import app.logging.DebugLog;
 
 import device.LocalDevice;
 
-import storage.PreferenceUtil;
+import prefs.PreferenceUtil;
 
 public class LocalLoginActivityOdu extends BaseActivity implements Observer<Object> {
 

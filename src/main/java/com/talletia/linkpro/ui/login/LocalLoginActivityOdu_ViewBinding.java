@@ -35,20 +35,20 @@ public class LocalLoginActivityOdu_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgLogo = Utils.d(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
-    target.mLoginTip = Utils.d(source, R.id.login_userlogin_tip, "field 'mLoginTip'", TextView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
+    target.mLoginTip = Utils.findRequiredViewAsType(source, R.id.login_userlogin_tip, "field 'mLoginTip'", TextView.class);
     target.mPswContainer = Utils.findRequiredView(source, R.id.pwd_container, "field 'mPswContainer'");
     target.mdivider = Utils.findRequiredView(source, R.id.divider, "field 'mdivider'");
     target.mPrivacyPolicyContainer = Utils.findRequiredView(source, R.id.login_userlogin_nginxtip_linearlayout, "field 'mPrivacyPolicyContainer'");
     target.mNameContainer = Utils.findRequiredView(source, R.id.name_login_container, "field 'mNameContainer'");
     target.mNameDrivder = Utils.findRequiredView(source, R.id.name_login_drivder, "field 'mNameDrivder'");
-    target.mEtUserName = Utils.d(source, R.id.et_user_name, "field 'mEtUserName'", EditText.class);
-    target.mEtPassword = Utils.d(source, R.id.et_psw, "field 'mEtPassword'", EditText.class);
-    target.mEtPasswordReplace = Utils.d(source, R.id.et_psw_replace, "field 'mEtPasswordReplace'", EditText.class);
+    target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'mEtUserName'", EditText.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'mEtPassword'", EditText.class);
+    target.mEtPasswordReplace = Utils.findRequiredViewAsType(source, R.id.et_psw_replace, "field 'mEtPasswordReplace'", EditText.class);
     // Throws if the layout lacks this id; the quoted text names both the field and the listener
     // method for that error message.
     view = Utils.findRequiredView(source, R.id.toggle_hide_password, "field 'mToggleHidePassword' and method 'onCheckedChanged'");
-    target.mToggleHidePassword = Utils.b(view, R.id.toggle_hide_password, "field 'mToggleHidePassword'", ToggleButton.class);
+    target.mToggleHidePassword = Utils.castView(view, R.id.toggle_hide_password, "field 'mToggleHidePassword'", ToggleButton.class);
     // Kept so unbind() can detach the listener after the activity's fields are cleared.
     viewToggleHidePassword = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -57,9 +57,9 @@ public class LocalLoginActivityOdu_ViewBinding implements Unbinder {
         target.onCheckedChanged(buttonView, isChecked);
       }
     });
-    target.mTvPasswordError = Utils.d(source, R.id.tv_password_error, "field 'mTvPasswordError'", TextView.class);
+    target.mTvPasswordError = Utils.findRequiredViewAsType(source, R.id.tv_password_error, "field 'mTvPasswordError'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'mTvForgetPassword' and method 'onClick'");
-    target.mTvForgetPassword = Utils.b(view, R.id.tv_forget_password, "field 'mTvForgetPassword'", TextView.class);
+    target.mTvForgetPassword = Utils.castView(view, R.id.tv_forget_password, "field 'mTvForgetPassword'", TextView.class);
     viewForgetPassword = view;
     // Debounced, so rapid repeated taps trigger onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class LocalLoginActivityOdu_ViewBinding implements Unbinder {
     // Shares onClick with the forget-password link, so the activity must tell the two apart by the
     // clicked view.
     view = Utils.findRequiredView(source, R.id.bt_confirm2, "field 'mBtConfirm' and method 'onClick'");
-    target.mBtConfirm = Utils.b(view, R.id.bt_confirm2, "field 'mBtConfirm'", Button.class);
+    target.mBtConfirm = Utils.castView(view, R.id.bt_confirm2, "field 'mBtConfirm'", Button.class);
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class LocalLoginActivityOdu_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mTextViewPrivacyPolicy = Utils.d(source, R.id.login_userlogin_nginxtip_textview, "field 'mTextViewPrivacyPolicy'", TextView.class);
-    target.mCheckBoxRememberPsw = Utils.d(source, R.id.odu_login_checkbox_remember_psw, "field 'mCheckBoxRememberPsw'", CheckBox.class);
+    target.mTextViewPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.login_userlogin_nginxtip_textview, "field 'mTextViewPrivacyPolicy'", TextView.class);
+    target.mCheckBoxRememberPsw = Utils.findRequiredViewAsType(source, R.id.odu_login_checkbox_remember_psw, "field 'mCheckBoxRememberPsw'", CheckBox.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.ui.BaseDeviceViewModel;
 import com.talletia.ztelink.bean.device.data.CheckDeviceInput;
 
-import state.DeviceState;
+import device.DeviceState;
 
 /**
  * modifyResult starts as MODIFICATION_FAIL, so an observer attached before any attempt sees a

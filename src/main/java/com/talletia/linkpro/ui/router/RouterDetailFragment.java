@@ -23,7 +23,7 @@ import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 import com.talletia.linkpro.ui.BaseFragment;
-import state.DeviceState;
+import device.DeviceState;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 

@@ -18,34 +18,34 @@ public class RouterDetailFragment_ViewBinding implements Unbinder {
     // One line per @BindView field, using the same id. A field added to the fragment without a
     // line here stays null. A field renamed or removed there breaks this class until it is changed
     // here and in unbind too.
-    target.mLayoutPhoneNumber = Utils.d(source, R.id.layout_phone_number, "field 'mLayoutPhoneNumber'", LinearLayout.class);
-    target.mLayoutImeiNumber = Utils.d(source, R.id.layout_imei_number, "field 'mLayoutImeiNumber'", LinearLayout.class);
-    target.mLayoutImsiNumber = Utils.d(source, R.id.layout_imsi_number, "field 'mLayoutImsiNumber'", LinearLayout.class);
-    target.mTextViewModelName = Utils.d(source, R.id.textview_model_name, "field 'mTextViewModelName'", TextView.class);
-    target.mTextViewPhoneNumber = Utils.d(source, R.id.textview_phone_number, "field 'mTextViewPhoneNumber'", TextView.class);
-    target.mTextViewImeiNumber = Utils.d(source, R.id.textview_imei_number, "field 'mTextViewImeiNumber'", TextView.class);
-    target.mTextViewImsiNumber = Utils.d(source, R.id.textview_imsi_number, "field 'mTextViewImsiNumber'", TextView.class);
-    target.mTextViewIpAddress = Utils.d(source, R.id.textview_ip_address, "field 'mTextViewIpAddress'", TextView.class);
-    target.mTextViewCountryName = Utils.d(source, R.id.textview_country_name, "field 'mTextViewCountryName'", TextView.class);
-    target.mLayoutCountryName = Utils.d(source, R.id.layout_country_name, "field 'mLayoutCountryName'", LinearLayout.class);
-    target.mTextViewFirmwareVersion = Utils.d(source, R.id.textview_firmware_version, "field 'mTextViewFirmwareVersion'", TextView.class);
-    target.mTextViewHardwareVersion = Utils.d(source, R.id.textview_hardware_version, "field 'mTextViewHardwareVersion'", TextView.class);
-    target.mTextViewWanIpAddress = Utils.d(source, R.id.textview_wan_address, "field 'mTextViewWanIpAddress'", TextView.class);
-    target.mTextViewWanIpv6Address = Utils.d(source, R.id.textview_wan_ipv6_address, "field 'mTextViewWanIpv6Address'", TextView.class);
-    target.mLayoutViewWanAddress = Utils.d(source, R.id.layout_view_wan_address, "field 'mLayoutViewWanAddress'", LinearLayout.class);
-    target.mLayoutViewWanIpv6Address = Utils.d(source, R.id.layout_view_wan_ipv6_address, "field 'mLayoutViewWanIpv6Address'", LinearLayout.class);
-    target.mTextViewWan3IpAddress = Utils.d(source, R.id.textview_wan3_address, "field 'mTextViewWan3IpAddress'", TextView.class);
-    target.mTextViewWan3Ipv6Address = Utils.d(source, R.id.textview_wan3_ipv6_address, "field 'mTextViewWan3Ipv6Address'", TextView.class);
-    target.mLayoutViewWan3Address = Utils.d(source, R.id.layout_view_wan3_address, "field 'mLayoutViewWan3Address'", LinearLayout.class);
-    target.mLayoutViewWan3Ipv6Address = Utils.d(source, R.id.layout_view_wan3_ipv6_address, "field 'mLayoutViewWan3Ipv6Address'", LinearLayout.class);
-    target.mTextViewWan4IpAddress = Utils.d(source, R.id.textview_wan4_address, "field 'mTextViewWan4IpAddress'", TextView.class);
-    target.mTextViewWan4Ipv6Address = Utils.d(source, R.id.textview_wan4_ipv6_address, "field 'mTextViewWan4Ipv6Address'", TextView.class);
-    target.mLayoutViewWan4Address = Utils.d(source, R.id.layout_view_wan4_address, "field 'mLayoutViewWan4Address'", LinearLayout.class);
-    target.mLayoutViewWan4Ipv6Address = Utils.d(source, R.id.layout_view_wan4_ipv6_address, "field 'mLayoutViewWan4Ipv6Address'", LinearLayout.class);
-    target.mTextViewWan3Text = Utils.d(source, R.id.textview_wan3_text, "field 'mTextViewWan3Text'", TextView.class);
-    target.mTextViewWan3Ipv6Text = Utils.d(source, R.id.textview_wan3_ipv6_text, "field 'mTextViewWan3Ipv6Text'", TextView.class);
-    target.mTextViewWan4Text = Utils.d(source, R.id.textview_wan4_text, "field 'mTextViewWan4Text'", TextView.class);
-    target.mTextViewWan4Ipv6Text = Utils.d(source, R.id.textview_wan4_ipv6_text, "field 'mTextViewWan4Ipv6Text'", TextView.class);
+    target.mLayoutPhoneNumber = Utils.findRequiredViewAsType(source, R.id.layout_phone_number, "field 'mLayoutPhoneNumber'", LinearLayout.class);
+    target.mLayoutImeiNumber = Utils.findRequiredViewAsType(source, R.id.layout_imei_number, "field 'mLayoutImeiNumber'", LinearLayout.class);
+    target.mLayoutImsiNumber = Utils.findRequiredViewAsType(source, R.id.layout_imsi_number, "field 'mLayoutImsiNumber'", LinearLayout.class);
+    target.mTextViewModelName = Utils.findRequiredViewAsType(source, R.id.textview_model_name, "field 'mTextViewModelName'", TextView.class);
+    target.mTextViewPhoneNumber = Utils.findRequiredViewAsType(source, R.id.textview_phone_number, "field 'mTextViewPhoneNumber'", TextView.class);
+    target.mTextViewImeiNumber = Utils.findRequiredViewAsType(source, R.id.textview_imei_number, "field 'mTextViewImeiNumber'", TextView.class);
+    target.mTextViewImsiNumber = Utils.findRequiredViewAsType(source, R.id.textview_imsi_number, "field 'mTextViewImsiNumber'", TextView.class);
+    target.mTextViewIpAddress = Utils.findRequiredViewAsType(source, R.id.textview_ip_address, "field 'mTextViewIpAddress'", TextView.class);
+    target.mTextViewCountryName = Utils.findRequiredViewAsType(source, R.id.textview_country_name, "field 'mTextViewCountryName'", TextView.class);
+    target.mLayoutCountryName = Utils.findRequiredViewAsType(source, R.id.layout_country_name, "field 'mLayoutCountryName'", LinearLayout.class);
+    target.mTextViewFirmwareVersion = Utils.findRequiredViewAsType(source, R.id.textview_firmware_version, "field 'mTextViewFirmwareVersion'", TextView.class);
+    target.mTextViewHardwareVersion = Utils.findRequiredViewAsType(source, R.id.textview_hardware_version, "field 'mTextViewHardwareVersion'", TextView.class);
+    target.mTextViewWanIpAddress = Utils.findRequiredViewAsType(source, R.id.textview_wan_address, "field 'mTextViewWanIpAddress'", TextView.class);
+    target.mTextViewWanIpv6Address = Utils.findRequiredViewAsType(source, R.id.textview_wan_ipv6_address, "field 'mTextViewWanIpv6Address'", TextView.class);
+    target.mLayoutViewWanAddress = Utils.findRequiredViewAsType(source, R.id.layout_view_wan_address, "field 'mLayoutViewWanAddress'", LinearLayout.class);
+    target.mLayoutViewWanIpv6Address = Utils.findRequiredViewAsType(source, R.id.layout_view_wan_ipv6_address, "field 'mLayoutViewWanIpv6Address'", LinearLayout.class);
+    target.mTextViewWan3IpAddress = Utils.findRequiredViewAsType(source, R.id.textview_wan3_address, "field 'mTextViewWan3IpAddress'", TextView.class);
+    target.mTextViewWan3Ipv6Address = Utils.findRequiredViewAsType(source, R.id.textview_wan3_ipv6_address, "field 'mTextViewWan3Ipv6Address'", TextView.class);
+    target.mLayoutViewWan3Address = Utils.findRequiredViewAsType(source, R.id.layout_view_wan3_address, "field 'mLayoutViewWan3Address'", LinearLayout.class);
+    target.mLayoutViewWan3Ipv6Address = Utils.findRequiredViewAsType(source, R.id.layout_view_wan3_ipv6_address, "field 'mLayoutViewWan3Ipv6Address'", LinearLayout.class);
+    target.mTextViewWan4IpAddress = Utils.findRequiredViewAsType(source, R.id.textview_wan4_address, "field 'mTextViewWan4IpAddress'", TextView.class);
+    target.mTextViewWan4Ipv6Address = Utils.findRequiredViewAsType(source, R.id.textview_wan4_ipv6_address, "field 'mTextViewWan4Ipv6Address'", TextView.class);
+    target.mLayoutViewWan4Address = Utils.findRequiredViewAsType(source, R.id.layout_view_wan4_address, "field 'mLayoutViewWan4Address'", LinearLayout.class);
+    target.mLayoutViewWan4Ipv6Address = Utils.findRequiredViewAsType(source, R.id.layout_view_wan4_ipv6_address, "field 'mLayoutViewWan4Ipv6Address'", LinearLayout.class);
+    target.mTextViewWan3Text = Utils.findRequiredViewAsType(source, R.id.textview_wan3_text, "field 'mTextViewWan3Text'", TextView.class);
+    target.mTextViewWan3Ipv6Text = Utils.findRequiredViewAsType(source, R.id.textview_wan3_ipv6_text, "field 'mTextViewWan3Ipv6Text'", TextView.class);
+    target.mTextViewWan4Text = Utils.findRequiredViewAsType(source, R.id.textview_wan4_text, "field 'mTextViewWan4Text'", TextView.class);
+    target.mTextViewWan4Ipv6Text = Utils.findRequiredViewAsType(source, R.id.textview_wan4_ipv6_text, "field 'mTextViewWan4Ipv6Text'", TextView.class);
   }
 
   @Override

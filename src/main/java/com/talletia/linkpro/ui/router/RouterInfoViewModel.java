@@ -14,7 +14,7 @@ import com.talletia.linkpro.ui.BaseDeviceViewModel;
 
 import java.util.List;
 
-import model.DeviceState;
+import device.DeviceState;
 
 public class RouterInfoViewModel extends BaseDeviceViewModel {
     public MutableLiveData<RouterInfo> routerInfo = new MutableLiveData<>();

@@ -30,10 +30,10 @@ import com.talletia.linkpro.ui.widget.LoginPasswordStrengthIndicator;
 
 import app.logging.AppUtils;
 
-import preference.PreferenceUtil;
+import prefs.PreferenceUtil;
 
-import model.DeviceInfo;
-import model.LocalDevice;
+import device.DeviceInfo;
+import device.LocalDevice;
 
 /**
  * Screen for choosing a new router password with a confirmation field. The Next button is enabled

@@ -37,10 +37,10 @@ public class RouterPasswordFragmentDefault_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEditTextNewPwd = Utils.d(source, R.id.et_password, "field 'mEditTextNewPwd'", EditText.class);
-        target.mEditTextNewPwdConfirm = Utils.d(source, R.id.et_re_password, "field 'mEditTextNewPwdConfirm'", EditText.class);
+        target.mEditTextNewPwd = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEditTextNewPwd'", EditText.class);
+        target.mEditTextNewPwdConfirm = Utils.findRequiredViewAsType(source, R.id.et_re_password, "field 'mEditTextNewPwdConfirm'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tb_password, "field 'mToggleButtonNewPwd' and method 'onCheckedChanged'");
-        target.mToggleButtonNewPwd = Utils.b(view, R.id.tb_password, "field 'mToggleButtonNewPwd'", ToggleButton.class);
+        target.mToggleButtonNewPwd = Utils.castView(view, R.id.tb_password, "field 'mToggleButtonNewPwd'", ToggleButton.class);
         viewNewPwdToggle = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -49,7 +49,7 @@ public class RouterPasswordFragmentDefault_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tb_re_password, "field 'mToggleButtonNewPwdConfirm' and method 'onCheckedChanged'");
-        target.mToggleButtonNewPwdConfirm = Utils.b(view, R.id.tb_re_password, "field 'mToggleButtonNewPwdConfirm'", ToggleButton.class);
+        target.mToggleButtonNewPwdConfirm = Utils.castView(view, R.id.tb_re_password, "field 'mToggleButtonNewPwdConfirm'", ToggleButton.class);
         viewNewPwdConfirmToggle = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -57,11 +57,11 @@ public class RouterPasswordFragmentDefault_ViewBinding implements Unbinder {
                 target.onCheckedChanged(buttonView, isChecked);
             }
         });
-        target.mTextViewNewPwdCheckResult = Utils.d(source, R.id.tv_check_result, "field 'mTextViewNewPwdCheckResult'", TextView.class);
-        target.mTextViewConfirmNewPwdCheckResult = Utils.d(source, R.id.tv_sec_check_result, "field 'mTextViewConfirmNewPwdCheckResult'", TextView.class);
-        target.mPwdStrengthIndicator = Utils.d(source, R.id.pwd_strength_indicator, "field 'mPwdStrengthIndicator'", LoginPasswordStrengthIndicator.class);
+        target.mTextViewNewPwdCheckResult = Utils.findRequiredViewAsType(source, R.id.tv_check_result, "field 'mTextViewNewPwdCheckResult'", TextView.class);
+        target.mTextViewConfirmNewPwdCheckResult = Utils.findRequiredViewAsType(source, R.id.tv_sec_check_result, "field 'mTextViewConfirmNewPwdCheckResult'", TextView.class);
+        target.mPwdStrengthIndicator = Utils.findRequiredViewAsType(source, R.id.pwd_strength_indicator, "field 'mPwdStrengthIndicator'", LoginPasswordStrengthIndicator.class);
         view = Utils.findRequiredView(source, R.id.bt_next, "field 'mBtNext' and method 'onClick'");
-        target.mBtNext = Utils.b(view, R.id.bt_next, "field 'mBtNext'", Button.class);
+        target.mBtNext = Utils.castView(view, R.id.bt_next, "field 'mBtNext'", Button.class);
         viewNext = view;
         // The debouncing listener drops a click posted before the previous one is handled, so a
         // double tap on Next does not start two password changes.

@@ -38,11 +38,11 @@ public class RouterPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditTextOldPwd = Utils.d(source, R.id.et_old_password, "field 'mEditTextOldPwd'", EditText.class);
-    target.mEditTextNewPwd = Utils.d(source, R.id.et_password, "field 'mEditTextNewPwd'", EditText.class);
-    target.mEditTextNewPwdConfirm = Utils.d(source, R.id.et_re_password, "field 'mEditTextNewPwdConfirm'", EditText.class);
+    target.mEditTextOldPwd = Utils.findRequiredViewAsType(source, R.id.et_old_password, "field 'mEditTextOldPwd'", EditText.class);
+    target.mEditTextNewPwd = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEditTextNewPwd'", EditText.class);
+    target.mEditTextNewPwdConfirm = Utils.findRequiredViewAsType(source, R.id.et_re_password, "field 'mEditTextNewPwdConfirm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tb_old_password, "field 'mToggleButtonOldPwd' and method 'onCheckedChanged'");
-    target.mToggleButtonOldPwd = Utils.b(view, R.id.tb_old_password, "field 'mToggleButtonOldPwd'", ToggleButton.class);
+    target.mToggleButtonOldPwd = Utils.castView(view, R.id.tb_old_password, "field 'mToggleButtonOldPwd'", ToggleButton.class);
     viewOldPwdToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -52,11 +52,11 @@ public class RouterPasswordFragment_ViewBinding implements Unbinder {
     });
     // The frame layouts around the toggles are bound as fields only, with no listener, so unbind
     // just nulls them.
-    target.mFLToggleButtonOldPwd = Utils.d(source, R.id.fl_tb_old_password, "field 'mFLToggleButtonOldPwd'", FrameLayout.class);
-    target.mFLToggleButtonNewPwd = Utils.d(source, R.id.fl_tb_new_password, "field 'mFLToggleButtonNewPwd'", FrameLayout.class);
-    target.mFLToggleButtonNewPwdConfirm = Utils.d(source, R.id.fl_tb_re_new_password, "field 'mFLToggleButtonNewPwdConfirm'", FrameLayout.class);
+    target.mFLToggleButtonOldPwd = Utils.findRequiredViewAsType(source, R.id.fl_tb_old_password, "field 'mFLToggleButtonOldPwd'", FrameLayout.class);
+    target.mFLToggleButtonNewPwd = Utils.findRequiredViewAsType(source, R.id.fl_tb_new_password, "field 'mFLToggleButtonNewPwd'", FrameLayout.class);
+    target.mFLToggleButtonNewPwdConfirm = Utils.findRequiredViewAsType(source, R.id.fl_tb_re_new_password, "field 'mFLToggleButtonNewPwdConfirm'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tb_password, "field 'mToggleButtonNewPwd' and method 'onCheckedChanged'");
-    target.mToggleButtonNewPwd = Utils.b(view, R.id.tb_password, "field 'mToggleButtonNewPwd'", ToggleButton.class);
+    target.mToggleButtonNewPwd = Utils.castView(view, R.id.tb_password, "field 'mToggleButtonNewPwd'", ToggleButton.class);
     viewNewPwdToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -65,7 +65,7 @@ public class RouterPasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tb_re_password, "field 'mToggleButtonNewPwdConfirm' and method 'onCheckedChanged'");
-    target.mToggleButtonNewPwdConfirm = Utils.b(view, R.id.tb_re_password, "field 'mToggleButtonNewPwdConfirm'", ToggleButton.class);
+    target.mToggleButtonNewPwdConfirm = Utils.castView(view, R.id.tb_re_password, "field 'mToggleButtonNewPwdConfirm'", ToggleButton.class);
     viewNewPwdConfirmToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -73,19 +73,19 @@ public class RouterPasswordFragment_ViewBinding implements Unbinder {
         target.onCheckedChanged(buttonView, isChecked);
       }
     });
-    target.mTextViewNewPwdCheckResult = Utils.d(source, R.id.tv_check_result, "field 'mTextViewNewPwdCheckResult'", TextView.class);
-    target.mTextViewConfirmNewPwdCheckResult = Utils.d(source, R.id.tv_sec_check_result, "field 'mTextViewConfirmNewPwdCheckResult'", TextView.class);
-    target.mTextViewOldPwdCheckResult = Utils.d(source, R.id.tv_old_check_result, "field 'mTextViewOldPwdCheckResult'", TextView.class);
-    target.mPwdStrengthIndicator = Utils.d(source, R.id.pwd_strength_indicator, "field 'mPwdStrengthIndicator'", LoginPasswordStrengthIndicator.class);
+    target.mTextViewNewPwdCheckResult = Utils.findRequiredViewAsType(source, R.id.tv_check_result, "field 'mTextViewNewPwdCheckResult'", TextView.class);
+    target.mTextViewConfirmNewPwdCheckResult = Utils.findRequiredViewAsType(source, R.id.tv_sec_check_result, "field 'mTextViewConfirmNewPwdCheckResult'", TextView.class);
+    target.mTextViewOldPwdCheckResult = Utils.findRequiredViewAsType(source, R.id.tv_old_check_result, "field 'mTextViewOldPwdCheckResult'", TextView.class);
+    target.mPwdStrengthIndicator = Utils.findRequiredViewAsType(source, R.id.pwd_strength_indicator, "field 'mPwdStrengthIndicator'", LoginPasswordStrengthIndicator.class);
     // Dividers and the name row are bound as plain View because only generic View operations are
     // needed.
     target.mOldPwdDivider = Utils.findRequiredView(source, R.id.top_divider, "field 'mOldPwdDivider'");
     target.mNewPwdDivider = Utils.findRequiredView(source, R.id.middle_divider, "field 'mNewPwdDivider'");
     target.mNewPwdConfirmDivider = Utils.findRequiredView(source, R.id.bottom_divider, "field 'mNewPwdConfirmDivider'");
     target.mNewName = Utils.findRequiredView(source, R.id.ll_new_name, "field 'mNewName'");
-    target.mTextViewNewName = Utils.d(source, R.id.tv_check_result_name, "field 'mTextViewNewName'", TextView.class);
+    target.mTextViewNewName = Utils.findRequiredViewAsType(source, R.id.tv_check_result_name, "field 'mTextViewNewName'", TextView.class);
     target.mNewNameDriver = Utils.findRequiredView(source, R.id.middle_divider_name, "field 'mNewNameDriver'");
-    target.mEditTextNewName = Utils.d(source, R.id.et_name, "field 'mEditTextNewName'", EditText.class);
+    target.mEditTextNewName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEditTextNewName'", EditText.class);
     // Submit has no field on the fragment; it is kept here only so its listener can be removed.
     view = Utils.findRequiredView(source, R.id.bt_submit, "method 'onClick'");
     viewSubmit = view;

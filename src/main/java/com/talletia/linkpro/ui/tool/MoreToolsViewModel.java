@@ -22,7 +22,7 @@ import com.talletia.linkpro.ui.BaseDeviceViewModel;
 
 import java.util.List;
 
-import status.ConnectionStatus;
+import connection.ConnectionStatus;
 
 import device.DeviceInfo;
 import device.DeviceState;

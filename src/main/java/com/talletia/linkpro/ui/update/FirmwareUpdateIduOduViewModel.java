@@ -16,7 +16,7 @@ import com.talletia.linkpro.devicemanager.deviceinfo.UpdatePackageInfoOdu;
 import com.talletia.linkpro.ui.BaseDeviceViewModel;
 import com.talletia.ztelink.bean.mesh.MeshDeviceUpdateParam;
 
-import devices.LocalDevice;
+import device.LocalDevice;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 

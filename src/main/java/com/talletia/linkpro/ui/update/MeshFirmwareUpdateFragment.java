@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.logging.DebugLog;
-import model.DeviceInfo;
+import device.DeviceInfo;
 
 /**
  * Lists mesh devices for firmware update. It shows a checking animation until versions are known

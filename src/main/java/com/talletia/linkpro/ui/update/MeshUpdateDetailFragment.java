@@ -33,7 +33,7 @@ import com.talletia.linkpro.devicemanager.deviceinfo.FirmwareUpdateChoice;
 import com.talletia.linkpro.ui.BaseFragment;
 import com.talletia.linkpro.ui.SubActivity;
 
-import fota.DeviceInfo;
+import device.DeviceInfo;
 
 public class MeshUpdateDetailFragment extends BaseFragment {
 

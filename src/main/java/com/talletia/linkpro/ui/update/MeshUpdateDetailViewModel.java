@@ -16,7 +16,7 @@ import com.talletia.ztelink.bean.mesh.MeshDeviceUpdateParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import mesh.DeviceInfo;
+import device.DeviceInfo;
 import app.logging.DebugLog;
 
 /**

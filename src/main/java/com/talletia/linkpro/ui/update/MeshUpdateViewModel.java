@@ -14,7 +14,7 @@ import com.talletia.linkpro.ui.BaseDeviceViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import mesh.DeviceInfo;
+import device.DeviceInfo;
 import app.logging.DebugLog;
 
 /**

@@ -23,15 +23,15 @@ public class ChangeIpFragment_ViewBinding implements Unbinder {
   public ChangeIpFragment_ViewBinding(ChangeIpFragment target, View source) {
     this.target = target;
 
-    target.button = Utils.d(source, R.id.button, "field 'button'", Button.class);
-    target.editText1 = Utils.d(source, R.id.editText1, "field 'editText1'", EditText.class);
-    target.editText2 = Utils.d(source, R.id.editText2, "field 'editText2'", EditText.class);
-    target.editText3 = Utils.d(source, R.id.editText3, "field 'editText3'", EditText.class);
-    target.editText4 = Utils.d(source, R.id.editText4, "field 'editText4'", EditText.class);
-    target.textview1 = Utils.d(source, R.id.textview1, "field 'textview1'", TextView.class);
-    target.textview2 = Utils.d(source, R.id.textview2, "field 'textview2'", TextView.class);
-    target.textview3 = Utils.d(source, R.id.textview3, "field 'textview3'", TextView.class);
-    target.titleTv = Utils.d(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
+    target.editText1 = Utils.findRequiredViewAsType(source, R.id.editText1, "field 'editText1'", EditText.class);
+    target.editText2 = Utils.findRequiredViewAsType(source, R.id.editText2, "field 'editText2'", EditText.class);
+    target.editText3 = Utils.findRequiredViewAsType(source, R.id.editText3, "field 'editText3'", EditText.class);
+    target.editText4 = Utils.findRequiredViewAsType(source, R.id.editText4, "field 'editText4'", EditText.class);
+    target.textview1 = Utils.findRequiredViewAsType(source, R.id.textview1, "field 'textview1'", TextView.class);
+    target.textview2 = Utils.findRequiredViewAsType(source, R.id.textview2, "field 'textview2'", TextView.class);
+    target.textview3 = Utils.findRequiredViewAsType(source, R.id.textview3, "field 'textview3'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
   }
 
   /**

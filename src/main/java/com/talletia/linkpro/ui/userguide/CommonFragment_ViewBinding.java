@@ -22,15 +22,15 @@ public class CommonFragment_ViewBinding implements Unbinder {
   public CommonFragment_ViewBinding(CommonFragment target, View source) {
     this.target = target;
 
-    target.mContentText1 = Utils.d(source, R.id.mContentText_1, "field 'mContentText1'", TextView.class);
-    target.mContentText2 = Utils.d(source, R.id.mContentText_2, "field 'mContentText2'", TextView.class);
-    target.mContentText3 = Utils.d(source, R.id.mContentText_3, "field 'mContentText3'", TextView.class);
-    target.mContentText4 = Utils.d(source, R.id.mContentText_4, "field 'mContentText4'", TextView.class);
-    target.mContentText5 = Utils.d(source, R.id.mContentText_5, "field 'mContentText5'", TextView.class);
-    target.mContentText6 = Utils.d(source, R.id.mContentText_6, "field 'mContentText6'", TextView.class);
-    target.mContentText7 = Utils.d(source, R.id.mContentText_7, "field 'mContentText7'", TextView.class);
-    target.mContentText8 = Utils.d(source, R.id.mContentText_8, "field 'mContentText8'", TextView.class);
-    target.mContentText9 = Utils.d(source, R.id.mContentText_9, "field 'mContentText9'", TextView.class);
+    target.mContentText1 = Utils.findRequiredViewAsType(source, R.id.mContentText_1, "field 'mContentText1'", TextView.class);
+    target.mContentText2 = Utils.findRequiredViewAsType(source, R.id.mContentText_2, "field 'mContentText2'", TextView.class);
+    target.mContentText3 = Utils.findRequiredViewAsType(source, R.id.mContentText_3, "field 'mContentText3'", TextView.class);
+    target.mContentText4 = Utils.findRequiredViewAsType(source, R.id.mContentText_4, "field 'mContentText4'", TextView.class);
+    target.mContentText5 = Utils.findRequiredViewAsType(source, R.id.mContentText_5, "field 'mContentText5'", TextView.class);
+    target.mContentText6 = Utils.findRequiredViewAsType(source, R.id.mContentText_6, "field 'mContentText6'", TextView.class);
+    target.mContentText7 = Utils.findRequiredViewAsType(source, R.id.mContentText_7, "field 'mContentText7'", TextView.class);
+    target.mContentText8 = Utils.findRequiredViewAsType(source, R.id.mContentText_8, "field 'mContentText8'", TextView.class);
+    target.mContentText9 = Utils.findRequiredViewAsType(source, R.id.mContentText_9, "field 'mContentText9'", TextView.class);
   }
 
   /**

@@ -57,7 +57,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import preference.PreferenceUtil;
+import prefs.PreferenceUtil;
 
 /**
  * Feedback form: free text, time of occurrence, how often it happens, an optional phone number and

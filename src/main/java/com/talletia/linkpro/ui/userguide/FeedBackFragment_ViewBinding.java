@@ -37,12 +37,12 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEditText = Utils.d(source, R.id.edit_text, "field 'mEditText'", EditText.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
         target.mFeedbackImgAdd = Utils.findRequiredView(source, R.id.feedback_img_add, "field 'mFeedbackImgAdd'");
         // The clickable view is also kept in a field of this class so unbind can still detach its
         // listener after the fragment's own fields have been set to null.
         view = Utils.findRequiredView(source, R.id.feedback_img_add_pic, "field 'mUserImgAdd' and method 'viewClick'");
-        target.mUserImgAdd = Utils.b(view, R.id.feedback_img_add_pic, "field 'mUserImgAdd'", ImageView.class);
+        target.mUserImgAdd = Utils.castView(view, R.id.feedback_img_add_pic, "field 'mUserImgAdd'", ImageView.class);
         viewUserImgAdd = view;
         // Each anonymous listener captures the final target, so the view holds a reference to the
         // fragment until unbind clears the listener.
@@ -52,10 +52,10 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
                 target.viewClick(v);
             }
         });
-        target.mRecyclerView = Utils.d(source, R.id.feedback_img_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLimitText = Utils.d(source, R.id.limit_text, "field 'mLimitText'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.feedback_img_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLimitText = Utils.findRequiredViewAsType(source, R.id.limit_text, "field 'mLimitText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.probability_always, "field 'mProbabilityAlwaysBtn' and method 'viewClick'");
-        target.mProbabilityAlwaysBtn = Utils.b(view, R.id.probability_always, "field 'mProbabilityAlwaysBtn'", TextView.class);
+        target.mProbabilityAlwaysBtn = Utils.castView(view, R.id.probability_always, "field 'mProbabilityAlwaysBtn'", TextView.class);
         viewProbabilityAlways = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.probability_interval, "field 'mProbabilityIntervalBtn' and method 'viewClick'");
-        target.mProbabilityIntervalBtn = Utils.b(view, R.id.probability_interval, "field 'mProbabilityIntervalBtn'", TextView.class);
+        target.mProbabilityIntervalBtn = Utils.castView(view, R.id.probability_interval, "field 'mProbabilityIntervalBtn'", TextView.class);
         viewProbabilityInterval = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.probability_once, "field 'mProbabilityOnceBtn' and method 'viewClick'");
-        target.mProbabilityOnceBtn = Utils.b(view, R.id.probability_once, "field 'mProbabilityOnceBtn'", TextView.class);
+        target.mProbabilityOnceBtn = Utils.castView(view, R.id.probability_once, "field 'mProbabilityOnceBtn'", TextView.class);
         viewProbabilityOnce = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.time_state, "field 'mTimeState' and method 'viewClick'");
-        target.mTimeState = Utils.b(view, R.id.time_state, "field 'mTimeState'", TextView.class);
+        target.mTimeState = Utils.castView(view, R.id.time_state, "field 'mTimeState'", TextView.class);
         viewTimeState = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,13 +90,13 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
                 target.viewClick(v);
             }
         });
-        target.mTimeOccurrenceTitle = Utils.d(source, R.id.time_occurrence_title, "field 'mTimeOccurrenceTitle'", TextView.class);
-        target.mProbabilityOccurrenceTitle = Utils.d(source, R.id.probability_occurrence_title, "field 'mProbabilityOccurrenceTitle'", TextView.class);
-        target.mFeedbackTab = Utils.d(source, R.id.feedback_tab, "field 'mFeedbackTab'", TextView.class);
+        target.mTimeOccurrenceTitle = Utils.findRequiredViewAsType(source, R.id.time_occurrence_title, "field 'mTimeOccurrenceTitle'", TextView.class);
+        target.mProbabilityOccurrenceTitle = Utils.findRequiredViewAsType(source, R.id.probability_occurrence_title, "field 'mProbabilityOccurrenceTitle'", TextView.class);
+        target.mFeedbackTab = Utils.findRequiredViewAsType(source, R.id.feedback_tab, "field 'mFeedbackTab'", TextView.class);
         // The submit button follows the same pattern as the other clickable views: it gets a
         // fragment field, a stored view for unbind, and a listener that calls viewClick.
         view = Utils.findRequiredView(source, R.id.submit, "field 'submitOk' and method 'viewClick'");
-        target.submitOk = Utils.b(view, R.id.submit, "field 'submitOk'", Button.class);
+        target.submitOk = Utils.castView(view, R.id.submit, "field 'submitOk'", Button.class);
         viewSubmitOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
                 target.viewClick(v);
             }
         });
-        target.mPhoneNumberState = Utils.d(source, R.id.phone_number, "field 'mPhoneNumberState'", EditText.class);
+        target.mPhoneNumberState = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumberState'", EditText.class);
     }
 
     /**

@@ -18,7 +18,7 @@ public class ManagerOutDeviceFragment_ViewBinding implements Unbinder {
     public ManagerOutDeviceFragment_ViewBinding(ManagerOutDeviceFragment target, View source) {
         this.target = target;
 
-        target.mChangeIpTv = Utils.d(source, R.id.change_ip_tv, "field 'mChangeIpTv'", TextView.class);
+        target.mChangeIpTv = Utils.findRequiredViewAsType(source, R.id.change_ip_tv, "field 'mChangeIpTv'", TextView.class);
     }
 
     @Override

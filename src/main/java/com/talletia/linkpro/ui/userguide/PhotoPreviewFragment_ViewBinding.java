@@ -18,7 +18,7 @@ public class PhotoPreviewFragment_ViewBinding implements Unbinder {
     public PhotoPreviewFragment_ViewBinding(PhotoPreviewFragment target, View source) {
         this.target = target;
 
-        target.imageView = Utils.d(source, R.id.iv_preview, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_preview, "field 'imageView'", ImageView.class);
     }
 
     @Override

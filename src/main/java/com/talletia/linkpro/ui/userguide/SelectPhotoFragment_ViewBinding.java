@@ -20,8 +20,8 @@ public class SelectPhotoFragment_ViewBinding implements Unbinder {
     public SelectPhotoFragment_ViewBinding(SelectPhotoFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.d(source, R.id.pelect_photo, "field 'recyclerView'", RecyclerView.class);
-        target.mEmptyImg = Utils.d(source, R.id.empty_photo, "field 'mEmptyImg'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.pelect_photo, "field 'recyclerView'", RecyclerView.class);
+        target.mEmptyImg = Utils.findRequiredViewAsType(source, R.id.empty_photo, "field 'mEmptyImg'", ImageView.class);
     }
 
     @Override

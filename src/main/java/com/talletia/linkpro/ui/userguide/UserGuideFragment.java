@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.talletia.linkpro.R;
 
 import com.talletia.linkpro.ui.BaseFragment;
 import com.talletia.linkpro.ui.SubActivity;

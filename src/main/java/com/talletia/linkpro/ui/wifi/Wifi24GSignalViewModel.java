@@ -19,7 +19,7 @@ import java.util.List;
 
 import connection.ConnectionStatus;
 
-import state.DeviceState;
+import device.DeviceState;
 
 import app.logging.DebugLog;
 

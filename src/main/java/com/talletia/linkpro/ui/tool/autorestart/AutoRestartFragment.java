@@ -36,8 +36,8 @@ import java.util.Calendar;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
-import devicestate.DeviceInfo;
-import devicestate.RemoteDevice;
+import device.DeviceInfo;
+import device.RemoteDevice;
 
 /**
  * Shows and edits the device's auto-restart settings. Both the loading flag and the restart info

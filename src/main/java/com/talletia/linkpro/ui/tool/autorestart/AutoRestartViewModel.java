@@ -17,7 +17,7 @@ import com.talletia.linkpro.ui.ResultCallback;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
-import state.DeviceState;
+import device.DeviceState;
 
 /**
  * Screen state for the scheduled-restart settings. Under AppUtils.hasSpecialConnectionState it

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mesh.MeshDeviceItem;
+import meshdata.MeshDeviceItem;
 
 /**
  * Shows the CAP node's indicator light state and a list of RE nodes. Tapping the CAP row or an RE

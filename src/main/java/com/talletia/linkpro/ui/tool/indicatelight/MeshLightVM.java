@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.logging.DebugLog;
-import mesh.MeshSessionCache;
-import mesh.MeshDeviceItem;
+import meshdata.MeshSessionCache;
+import meshdata.MeshDeviceItem;
 
 /**
  * Backs the mesh light screen: CAP light info, the RE light list and the online mesh devices.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import model.DeviceInfo;
+import device.DeviceInfo;
 
 /**
  * Lists mesh devices. Until setDevices is called the list is null and getItemCount reports no

@@ -36,7 +36,7 @@ import com.talletia.ztelink.bean.mesh.MeshDevice;
 
 import java.util.List;
 
-import model.MeshDeviceItem;
+import meshdata.MeshDeviceItem;
 
 import app.logging.AppUtils;
 import app.logging.DebugLog;

@@ -39,7 +39,7 @@ import validation.InputValidator;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
-import model.MeshDeviceItem;
+import meshdata.MeshDeviceItem;
 
 /**
  * Shows mesh devices in two lists, online and offline. Long-clicking an online item opens a popup

@@ -32,7 +32,7 @@ import com.talletia.ztelink.bean.mesh.TopoDevice;
 
 import java.util.List;
 
-import model.MeshDeviceItem;
+import meshdata.MeshDeviceItem;
 
 /**
  * Shows a mesh network as a main node plus one to four sub nodes, picking one of four fixed

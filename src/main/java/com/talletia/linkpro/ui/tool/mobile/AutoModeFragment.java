@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.AppUtils;
 import butterknife.BindView;
-import butterknife.R;
+import com.talletia.linkpro.R;
 
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 import com.talletia.linkpro.ui.BaseFragment;

@@ -18,8 +18,8 @@ public class AutoModeFragment_ViewBinding implements Unbinder {
     public AutoModeFragment_ViewBinding(AutoModeFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerViewMainDataList = Utils.d(source, 2131297393, "field 'mRecyclerViewMainDataList'", RecyclerView.class);
-        target.mSwitchAutoModeEnable = Utils.d(source, 2131296409, "field 'mSwitchAutoModeEnable'", Switch.class);
+        target.mRecyclerViewMainDataList = Utils.findRequiredViewAsType(source, 2131297393, "field 'mRecyclerViewMainDataList'", RecyclerView.class);
+        target.mSwitchAutoModeEnable = Utils.findRequiredViewAsType(source, 2131296409, "field 'mSwitchAutoModeEnable'", Switch.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CommunicationModeFragment_ViewBinding implements Unbinder {
         // CompoundButton, so these ids must be compound buttons in the layout. The debouncing
         // listener filters out rapid repeat clicks.
         hsView = Utils.findRequiredView(source, 2131297362, "field 'mRadioAutoModeHs' and method 'onRadionClick'");
-        target.mRadioAutoModeHs = Utils.b(hsView, 2131297362, "field 'mRadioAutoModeHs'", RadioButton.class);
+        target.mRadioAutoModeHs = Utils.castView(hsView, 2131297362, "field 'mRadioAutoModeHs'", RadioButton.class);
         hsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -34,7 +34,7 @@ public class CommunicationModeFragment_ViewBinding implements Unbinder {
         });
 
         hsPlusView = Utils.findRequiredView(source, 2131297363, "field 'mRadioAutoModeHsPlus' and method 'onRadionClick'");
-        target.mRadioAutoModeHsPlus = Utils.b(hsPlusView, 2131297363, "field 'mRadioAutoModeHsPlus'", RadioButton.class);
+        target.mRadioAutoModeHsPlus = Utils.castView(hsPlusView, 2131297363, "field 'mRadioAutoModeHsPlus'", RadioButton.class);
         hsPlusView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

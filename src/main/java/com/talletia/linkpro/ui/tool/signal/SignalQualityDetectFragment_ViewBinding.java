@@ -23,9 +23,9 @@ public class SignalQualityDetectFragment_ViewBinding implements Unbinder {
                                                      target, View source) {
     this.target = target;
 
-    target.mGifView = Utils.d(source, R.id.detect_status,
+    target.mGifView = Utils.findRequiredViewAsType(source, R.id.detect_status,
         "field \'mGifView\'", GifView.class);
-    target.mDetecting = Utils.d(source, R.id.detecting,
+    target.mDetecting = Utils.findRequiredViewAsType(source, R.id.detecting,
         "field \'mDetecting\'", TextView.class);
     clickView = Utils.findRequiredView(source, R.id.btn_stop, "method " + "'onClick'");
     // Rapid repeated clicks are debounced before onClick runs.

@@ -34,7 +34,7 @@ import app.logging.DebugLog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.talletia.linkpro.R;
 
 import com.talletia.linkpro.devicemanager.deviceinfo.SignalRecord;
 import com.talletia.linkpro.ui.BaseFragment;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.talletia.linkpro.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -25,10 +25,10 @@ public class SignalQualitySettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSubTitle = Utils.d(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
-    target.mNoRecordLayout = Utils.c(source, R.id.no_record_layout, "field 'mNoRecordLayout'");
-    target.mRecordInfoRecyclerView = Utils.d(source, R.id.record_info_recycler_view, "field 'mRecordInfoRecyclerView'", RecyclerView.class);
-    view = Utils.c(source, R.id.record_detect, "method 'onClick'");
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
+    target.mNoRecordLayout = Utils.findRequiredView(source, R.id.no_record_layout, "field 'mNoRecordLayout'");
+    target.mRecordInfoRecyclerView = Utils.findRequiredViewAsType(source, R.id.record_info_recycler_view, "field 'mRecordInfoRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.record_detect, "method 'onClick'");
     viewRecordDetect = view;
     // Debouncing prevents rapid repeat taps from launching the detect screen more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {

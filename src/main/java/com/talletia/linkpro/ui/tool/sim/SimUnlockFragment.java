@@ -42,8 +42,8 @@ import java.util.TimerTask;
 
 import app.logging.AppUtils;
 
-import model.DeviceInfo;
-import model.DeviceState;
+import device.DeviceInfo;
+import device.DeviceState;
 
 public class SimUnlockFragment extends BaseFragment implements AdapterView.OnItemSelectedListener,
         Observer<DeviceState> {

@@ -40,7 +40,7 @@ import java.util.TimerTask;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
-import model.DeviceState;
+import device.DeviceState;
 
 /**
  * Shows the SIM lock state. It opens the PIN dialog while PIN tries remain and the PUK dialog once

@@ -26,7 +26,7 @@ import com.talletia.linkpro.utils.FeatureConfig;
 
 import app.logging.AppUtils;
 import app.logging.DebugLog;
-import model.LocalDevice;
+import device.LocalDevice;
 
 /**
  * Screen for choosing the WAN mode. It redraws the radio buttons on every router state change,

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.R2;
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.ui.BaseFragment;
 
@@ -40,16 +40,16 @@ public class ChannelBandwidthFragment extends BaseFragment implements
     private static final int DIALOG_CHANNEL_24G_BANDWIDTH = 101;
     private static final int DIALOG_CHANNEL_5G_BANDWIDTH = 102;
     private static final int DIALOG_CONNECTION_OFF_LINE = 103;
-    @BindView(R2.id.wifi_channel_bandwidth_24g_container)
+    @BindView(R.id.wifi_channel_bandwidth_24g_container)
     View mParameter_container24g;
-    @BindView(R2.id.wifi_channel_bandwidth_5g_container)
+    @BindView(R.id.wifi_channel_bandwidth_5g_container)
     View mParameter_container5g;
-    @BindView(R2.id.wifi_channel_bandwidth_24g_summary)
+    @BindView(R.id.wifi_channel_bandwidth_24g_summary)
     TextView mTextView24gSummary;
-    @BindView(R2.id.wifi_channel_bandwidth_5g_summary)
+    @BindView(R.id.wifi_channel_bandwidth_5g_summary)
     TextView mTextView5gSummary;
 
-    @BindView(R2.id.text_wifi_24g_connection_band_lable)
+    @BindView(R.id.text_wifi_24g_connection_band_lable)
     TextView mTextWifi_24g_connection_band_lable;
     private BandwidthViewModel mViewModel;
     AlertDialog dialogConfirm;

@@ -19,9 +19,9 @@ public class ChannelBandwidthFragment_ViewBinding implements Unbinder {
         this.target = target;
         target.mParameter_container24g = Utils.findRequiredView(source, R.id.wifi_channel_bandwidth_24g_container, "field 'mParameter_container24g'");
         target.mParameter_container5g = Utils.findRequiredView(source, R.id.wifi_channel_bandwidth_5g_container, "field 'mParameter_container5g'");
-        target.mTextView24gSummary = Utils.d(source, R.id.wifi_channel_bandwidth_24g_summary, "field 'mTextView24gSummary'", TextView.class);
-        target.mTextView5gSummary = Utils.d(source, R.id.wifi_channel_bandwidth_5g_summary, "field 'mTextView5gSummary'", TextView.class);
-        target.mTextWifi_24g_connection_band_lable = Utils.d(source, R.id.text_wifi_24g_connection_band_lable, "field 'mTextWifi_24g_connection_band_lable'", TextView.class);
+        target.mTextView24gSummary = Utils.findRequiredViewAsType(source, R.id.wifi_channel_bandwidth_24g_summary, "field 'mTextView24gSummary'", TextView.class);
+        target.mTextView5gSummary = Utils.findRequiredViewAsType(source, R.id.wifi_channel_bandwidth_5g_summary, "field 'mTextView5gSummary'", TextView.class);
+        target.mTextWifi_24g_connection_band_lable = Utils.findRequiredViewAsType(source, R.id.text_wifi_24g_connection_band_lable, "field 'mTextWifi_24g_connection_band_lable'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.R2;
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
@@ -41,15 +41,15 @@ public class ChannelFrequencyFragment extends BaseFragment implements Observer<O
     private static final int DIALOG_CHANNEL_24G_FREQUENCY = 101;
     private static final int DIALOG_CHANNEL_5G_FREQUENCY = 102;
     private static final int DIALOG_CONNECTION_OFF_LINE = 103;
-    @BindView(R2.id.wifi_channel_frequency_24g_container)
+    @BindView(R.id.wifi_channel_frequency_24g_container)
     View mParameter_container24g;
-    @BindView(R2.id.wifi_channel_frequency_5g_container)
+    @BindView(R.id.wifi_channel_frequency_5g_container)
     View mParameter_container5g;
-    @BindView(R2.id.wifi_channel_frequency_24g_summary)
+    @BindView(R.id.wifi_channel_frequency_24g_summary)
     TextView mTextView24gSummary;
-    @BindView(R2.id.wifi_channel_frequency_5g_summary)
+    @BindView(R.id.wifi_channel_frequency_5g_summary)
     TextView mTextView5gSummary;
-    @BindView(R2.id.text_wifi_24g_connection_frequency_lable)
+    @BindView(R.id.text_wifi_24g_connection_frequency_lable)
     TextView mTextWifi_24g_connection_frequency_lable;
     private WifiChannelViewModel mViewModel;
     AlertDialog dialogConfirm;

@@ -19,7 +19,7 @@ import com.talletia.linkpro.ui.BaseDeviceViewModel;
 
 import java.util.List;
 
-import state.DeviceState;
+import device.DeviceState;
 
 /**
  * Backs the channel screen. Chip 0 works with raw channel numbers, chip 1 with list indices 0 to

@@ -19,7 +19,7 @@ import com.talletia.linkpro.ui.BaseDeviceViewModel;
 
 import java.util.List;
 
-import state.DeviceState;
+import device.DeviceState;
 
 /**
  * Backs the per-chip wireless mode screen. Mode indices are UI positions and are translated to and

@@ -39,21 +39,21 @@ public class WifiSettingsFragment_ViewBinding implements Unbinder {
     // Assignment order has no effect on later steps; each lookup only reads source.
     target.mParameterContainer = Utils.findRequiredView(source, R.id.parameter_container, "field 'mParameterContainer'");
     target.mWifi5GOptimizeContainer = Utils.findRequiredView(source, R.id.wifi_5g_optimize_container, "field 'mWifi5GOptimizeContainer'");
-    target.mSwitch5GOptimize = Utils.d(source, R.id.switch_5g_optimize, "field 'mSwitch5GOptimize'", Switch.class);
+    target.mSwitch5GOptimize = Utils.findRequiredViewAsType(source, R.id.switch_5g_optimize, "field 'mSwitch5GOptimize'", Switch.class);
     target.m5gSeparateLine = Utils.findRequiredView(source, R.id.divider_wifi_separate_5g, "field 'm5gSeparateLine'");
-    target.mTvCategory24G = Utils.d(source, R.id.tv_wifi_category_24G, "field 'mTvCategory24G'", TextView.class);
+    target.mTvCategory24G = Utils.findRequiredViewAsType(source, R.id.tv_wifi_category_24G, "field 'mTvCategory24G'", TextView.class);
     target.mDivider24G = Utils.findRequiredView(source, R.id.divider1, "field 'mDivider24G'");
     target.mParameterContainer24G = Utils.findRequiredView(source, R.id.parameter_container_2d4, "field 'mParameterContainer24G'");
-    target.mEtSsid24G = Utils.d(source, R.id.et_ssid, "field 'mEtSsid24G'", EditText.class);
-    target.mCheckBoxHideSsid24G = Utils.d(source, R.id.checkbox_hide_ssid, "field 'mCheckBoxHideSsid24G'", CheckBox.class);
-    target.mSpinnerSecurity24G = Utils.d(source, R.id.spinner_security, "field 'mSpinnerSecurity24G'", Spinner.class);
-    target.mTvPassword24GLabel = Utils.d(source, R.id.wifi_password_label, "field 'mTvPassword24GLabel'", TextView.class);
+    target.mEtSsid24G = Utils.findRequiredViewAsType(source, R.id.et_ssid, "field 'mEtSsid24G'", EditText.class);
+    target.mCheckBoxHideSsid24G = Utils.findRequiredViewAsType(source, R.id.checkbox_hide_ssid, "field 'mCheckBoxHideSsid24G'", CheckBox.class);
+    target.mSpinnerSecurity24G = Utils.findRequiredViewAsType(source, R.id.spinner_security, "field 'mSpinnerSecurity24G'", Spinner.class);
+    target.mTvPassword24GLabel = Utils.findRequiredViewAsType(source, R.id.wifi_password_label, "field 'mTvPassword24GLabel'", TextView.class);
     target.mPasswordContainer24G = Utils.findRequiredView(source, R.id.password_container, "field 'mPasswordContainer24G'");
-    target.mEtPassword24G = Utils.d(source, R.id.et_password, "field 'mEtPassword24G'", EditText.class);
+    target.mEtPassword24G = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword24G'", EditText.class);
     // Both a field and a listener use this view, so the message names both. The later cast to
     // CompoundButton throws if the layout puts another widget type under this id.
     View view = Utils.findRequiredView(source, R.id.toggle_hide_password, "field 'mToggleHidePassword24G' and method 'onCheckdChanged'");
-    target.mToggleHidePassword24G = Utils.b(view, R.id.toggle_hide_password, "field 'mToggleHidePassword24G'", ToggleButton.class);
+    target.mToggleHidePassword24G = Utils.castView(view, R.id.toggle_hide_password, "field 'mToggleHidePassword24G'", ToggleButton.class);
     toggleHidePassword24GView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(
         new CompoundButton.OnCheckedChangeListener() {
@@ -65,28 +65,28 @@ public class WifiSettingsFragment_ViewBinding implements Unbinder {
             target.onCheckdChanged(buttonView, isChecked);
           }
         });
-    target.mTvPassword24GError = Utils.d(source, R.id.tv_password_error, "field 'mTvPassword24GError'", TextView.class);
-    target.mPwdStrengthIndicator24G = Utils.d(source, R.id.pwdStrengthIndicator, "field 'mPwdStrengthIndicator24G'", PasswordStrengthIndicator.class);
-    target.mCheckBoxPasswordSyncTo5G = Utils.d(source, R.id.checkbox_password_sync_5g, "field 'mCheckBoxPasswordSyncTo5G'", CheckBox.class);
-    target.mSpinnerMaxConnection24G = Utils.d(source, R.id.spinner_max_connection, "field 'mSpinnerMaxConnection24G'", Spinner.class);
-    target.mSwitchNoForwarding24G = Utils.d(source, R.id.switch_no_forwarding, "field 'mSwitchNoForwarding24G'", Switch.class);
+    target.mTvPassword24GError = Utils.findRequiredViewAsType(source, R.id.tv_password_error, "field 'mTvPassword24GError'", TextView.class);
+    target.mPwdStrengthIndicator24G = Utils.findRequiredViewAsType(source, R.id.pwdStrengthIndicator, "field 'mPwdStrengthIndicator24G'", PasswordStrengthIndicator.class);
+    target.mCheckBoxPasswordSyncTo5G = Utils.findRequiredViewAsType(source, R.id.checkbox_password_sync_5g, "field 'mCheckBoxPasswordSyncTo5G'", CheckBox.class);
+    target.mSpinnerMaxConnection24G = Utils.findRequiredViewAsType(source, R.id.spinner_max_connection, "field 'mSpinnerMaxConnection24G'", Spinner.class);
+    target.mSwitchNoForwarding24G = Utils.findRequiredViewAsType(source, R.id.switch_no_forwarding, "field 'mSwitchNoForwarding24G'", Switch.class);
     target.mPmfContainer24G = Utils.findRequiredView(source, R.id.pmf_container, "field 'mPmfContainer24G'");
-    target.mSwitchPmf24G = Utils.d(source, R.id.switch_PMF, "field 'mSwitchPmf24G'", Switch.class);
-    target.mTvCategory5G = Utils.d(source, R.id.tv_wifi_category_5G, "field 'mTvCategory5G'", TextView.class);
+    target.mSwitchPmf24G = Utils.findRequiredViewAsType(source, R.id.switch_PMF, "field 'mSwitchPmf24G'", Switch.class);
+    target.mTvCategory5G = Utils.findRequiredViewAsType(source, R.id.tv_wifi_category_5G, "field 'mTvCategory5G'", TextView.class);
     target.mDivider5G = Utils.findRequiredView(source, R.id.divider2, "field 'mDivider5G'");
     target.mParameterContainer5G = Utils.findRequiredView(source, R.id.parameter_container_5G, "field 'mParameterContainer5G'");
-    target.mTvSsid5GLabel = Utils.d(source, R.id.ssid_label_5G, "field 'mTvSsid5GLabel'", TextView.class);
-    target.mEtSsid5G = Utils.d(source, R.id.et_ssid_5G, "field 'mEtSsid5G'", EditText.class);
-    target.mCheckBoxHideSsid5G = Utils.d(source, R.id.checkbox_hide_ssid_5G, "field 'mCheckBoxHideSsid5G'", CheckBox.class);
-    target.mTvSecurity5GLabel = Utils.d(source, R.id.wifi_security_label_5G, "field 'mTvSecurity5GLabel'", TextView.class);
-    target.mSpinnerSecurity5G = Utils.d(source, R.id.spinner_security_5G, "field 'mSpinnerSecurity5G'", Spinner.class);
-    target.mTvPassword5GLabel = Utils.d(source, R.id.wifi_password_label_5G, "field 'mTvPassword5GLabel'", TextView.class);
+    target.mTvSsid5GLabel = Utils.findRequiredViewAsType(source, R.id.ssid_label_5G, "field 'mTvSsid5GLabel'", TextView.class);
+    target.mEtSsid5G = Utils.findRequiredViewAsType(source, R.id.et_ssid_5G, "field 'mEtSsid5G'", EditText.class);
+    target.mCheckBoxHideSsid5G = Utils.findRequiredViewAsType(source, R.id.checkbox_hide_ssid_5G, "field 'mCheckBoxHideSsid5G'", CheckBox.class);
+    target.mTvSecurity5GLabel = Utils.findRequiredViewAsType(source, R.id.wifi_security_label_5G, "field 'mTvSecurity5GLabel'", TextView.class);
+    target.mSpinnerSecurity5G = Utils.findRequiredViewAsType(source, R.id.spinner_security_5G, "field 'mSpinnerSecurity5G'", Spinner.class);
+    target.mTvPassword5GLabel = Utils.findRequiredViewAsType(source, R.id.wifi_password_label_5G, "field 'mTvPassword5GLabel'", TextView.class);
     target.mPasswordContainer5G = Utils.findRequiredView(source, R.id.password_container_5G, "field 'mPasswordContainer5G'");
-    target.mEtPassword5G = Utils.d(source, R.id.et_password_5G, "field 'mEtPassword5G'", EditText.class);
+    target.mEtPassword5G = Utils.findRequiredViewAsType(source, R.id.et_password_5G, "field 'mEtPassword5G'", EditText.class);
     // Reusing the local is fine because the 2.4G view is already stored in
     // toggleHidePassword24GView.
     view = Utils.findRequiredView(source, R.id.toggle_hide_password_5G, "field 'mToggleHidePassword5G' and method 'onCheckdChanged'");
-    target.mToggleHidePassword5G = Utils.b(view, R.id.toggle_hide_password_5G, "field 'mToggleHidePassword5G'", ToggleButton.class);
+    target.mToggleHidePassword5G = Utils.castView(view, R.id.toggle_hide_password_5G, "field 'mToggleHidePassword5G'", ToggleButton.class);
     toggleHidePassword5GView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(
         new CompoundButton.OnCheckedChangeListener() {
@@ -95,17 +95,17 @@ public class WifiSettingsFragment_ViewBinding implements Unbinder {
             target.onCheckdChanged(buttonView, isChecked);
           }
         });
-    target.mTvPassword5GError = Utils.d(source, R.id.tv_password_error_5G, "field 'mTvPassword5GError'", TextView.class);
-    target.mPwdStrengthIndicator5G = Utils.d(source, R.id.pwdStrengthIndicator_5G, "field 'mPwdStrengthIndicator5G'", PasswordStrengthIndicator.class);
-    target.mSpinnerMaxConnection5G = Utils.d(source, R.id.spinner_max_connection_5G, "field 'mSpinnerMaxConnection5G'", Spinner.class);
-    target.mSwitchNoForwarding5G = Utils.d(source, R.id.switch_no_forwarding_5G, "field 'mSwitchNoForwarding5G'", Switch.class);
+    target.mTvPassword5GError = Utils.findRequiredViewAsType(source, R.id.tv_password_error_5G, "field 'mTvPassword5GError'", TextView.class);
+    target.mPwdStrengthIndicator5G = Utils.findRequiredViewAsType(source, R.id.pwdStrengthIndicator_5G, "field 'mPwdStrengthIndicator5G'", PasswordStrengthIndicator.class);
+    target.mSpinnerMaxConnection5G = Utils.findRequiredViewAsType(source, R.id.spinner_max_connection_5G, "field 'mSpinnerMaxConnection5G'", Spinner.class);
+    target.mSwitchNoForwarding5G = Utils.findRequiredViewAsType(source, R.id.switch_no_forwarding_5G, "field 'mSwitchNoForwarding5G'", Switch.class);
     target.mSecurity5GContainer = Utils.findRequiredView(source, R.id.security_container_5G, "field 'mSecurity5GContainer'");
     target.mSsidEtContainer5G = Utils.findRequiredView(source, R.id.ssid_et_container_5G, "field 'mSsidEtContainer5G'");
     target.mPmfContainer5G = Utils.findRequiredView(source, R.id.pmf_container_5G, "field 'mPmfContainer5G'");
-    target.mSwitchPmf5G = Utils.d(source, R.id.switch_PMF_5G, "field 'mSwitchPmf5G'", Switch.class);
-    target.mPmf5gLabel = Utils.d(source, R.id.pmf_label, "field 'mPmf5gLabel'", TextView.class);
-    target.mPswCheckLabel = Utils.d(source, R.id.pwd_check, "field 'mPswCheckLabel'", TextView.class);
-    target.mPswCheckLabel_5g = Utils.d(source, R.id.pwd_check_5g, "field 'mPswCheckLabel_5g'", TextView.class);
+    target.mSwitchPmf5G = Utils.findRequiredViewAsType(source, R.id.switch_PMF_5G, "field 'mSwitchPmf5G'", Switch.class);
+    target.mPmf5gLabel = Utils.findRequiredViewAsType(source, R.id.pmf_label, "field 'mPmf5gLabel'", TextView.class);
+    target.mPswCheckLabel = Utils.findRequiredViewAsType(source, R.id.pwd_check, "field 'mPswCheckLabel'", TextView.class);
+    target.mPswCheckLabel_5g = Utils.findRequiredViewAsType(source, R.id.pwd_check_5g, "field 'mPswCheckLabel_5g'", TextView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.R2;
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.WpsParams;
 import com.talletia.linkpro.ui.BaseFragment;
@@ -46,27 +46,27 @@ public class WpsSettingsFragment extends BaseFragment implements WpsCountDownTim
 
     private WifiSteeringViewModel mViewModel;
 
-    @BindView(R2.id.layout_pin_setting_layout)
+    @BindView(R.id.layout_pin_setting_layout)
     LinearLayout mLayoutPinSetting;
-    @BindView(R2.id.wps_mode_layout)
+    @BindView(R.id.wps_mode_layout)
     RelativeLayout mLayoutMain;
-    @BindView(R2.id.wps_pbc_imageView)
+    @BindView(R.id.wps_pbc_imageView)
     ImageView mLayoutWpsImage;
-    @BindView(R2.id.wps_tip_text_view)
+    @BindView(R.id.wps_tip_text_view)
     TextView mTextViewWpsTip;
-    @BindView(R2.id.layout_wps_count_down_layout)
+    @BindView(R.id.layout_wps_count_down_layout)
     RelativeLayout mLayoutTimeCountDown;
-    @BindView(R2.id.wps_mode_spinner)
+    @BindView(R.id.wps_mode_spinner)
     Spinner mSpinnerWpsMode;
-    @BindView(R2.id.wps_ssid_spinner)
+    @BindView(R.id.wps_ssid_spinner)
     Spinner mSpinnerWpsSSID;
-    @BindView(R2.id.button_start_wps)
+    @BindView(R.id.button_start_wps)
     Button mButtonStartWps;
-    @BindView(R2.id.wps_pin_edit_text_view)
+    @BindView(R.id.wps_pin_edit_text_view)
     EditText mEditTextWpsPin;
-    @BindView(R2.id.wps_time_left_text_view)
+    @BindView(R.id.wps_time_left_text_view)
     TextView mTextViewLeftTime;
-    @BindView(R2.id.wps_pin_checking_result)
+    @BindView(R.id.wps_pin_checking_result)
     TextView mTextViewWpsPinCheckResult;
 
     /**
@@ -298,7 +298,7 @@ public class WpsSettingsFragment extends BaseFragment implements WpsCountDownTim
      * a toast and returns before any layout change or request. Only after all pass are the
      * preferences saved, the request applied and the timer started.
      */
-    @OnClick(R2.id.button_start_wps)
+    @OnClick(R.id.button_start_wps)
     public void onClick(View view) {
         if (view.getId() == R.id.button_start_wps) {
             // Without a host 2.4 GHz access point no check can run, so the click does nothing.

@@ -60,7 +60,7 @@ import com.talletia.ztelink.reserved.utils.AESRedTools;
 import com.talletia.ztelink.reserved.utils.SDKLog;
 import com.talletia.ztelink.reserved.utils.SHAUtil;
 
-import helper.DeviceModelHelper;
+import device.DeviceModelHelper;
 
 public class HttpApiDeviceWeb60 extends HttpApiDevice {
     private static final String PWD_SHA256_BASE64 = "1";

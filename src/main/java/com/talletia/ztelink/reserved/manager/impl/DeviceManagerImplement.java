@@ -88,7 +88,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import model.DeviceModelHelper;
+import device.DeviceModelHelper;
 
 /**
  * This maps raw device HTTP responses to SDK beans and callback results, and holds the cached web

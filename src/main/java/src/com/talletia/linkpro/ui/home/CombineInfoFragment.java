@@ -67,10 +67,10 @@ import app.logging.AppUtils;
 import app.logging.DebugLog;
 import app.logging.NetworkOperatorUtils;
 
-import s0.DeviceInfo;
-import s0.DeviceState;
-import s0.LocalDevice;
-import s0.RemoteDevice;
+import device.DeviceInfo;
+import device.DeviceState;
+import device.LocalDevice;
+import device.RemoteDevice;
 
 public class CombineInfoFragment
         extends BaseFragment

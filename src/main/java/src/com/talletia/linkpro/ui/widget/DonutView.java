@@ -26,7 +26,7 @@ import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 
-import resources.DrawableLoader;
+import compat.DrawableLoader;
 
 import java.util.Locale;
 

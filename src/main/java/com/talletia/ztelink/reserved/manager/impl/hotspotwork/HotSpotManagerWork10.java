@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import devicemodel.DeviceModelHelper;
+import device.DeviceModelHelper;
 
 /**
  * Maps the responses of the HttpApiWlan *10 calls onto the public hotspot beans. Lazily created
