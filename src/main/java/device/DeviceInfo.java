@@ -1,0 +1,4 @@
+package device;
+
+public class DeviceInfo implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package meshdata;
+
+public class MeshDeviceItem implements java.io.Serializable {
+}
