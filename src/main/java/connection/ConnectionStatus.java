@@ -1,4 +1,28 @@
 package connection;
 
+import model.AccountState;
+
+/**
+ * The login state the app shows: the cloud account, the login on the local router, and the
+ * router's mobile data switch.
+ */
 public class ConnectionStatus {
+    public AccountState account = new AccountState();
+    public LoginInfo loginInfo = new LoginInfo();
+    public MobileData mobileData = new MobileData();
+
+    /**
+     * The login on the local router. The router counts the attempts left and, once they are used
+     * up, the time the login stays locked.
+     */
+    public static class LoginInfo {
+        public boolean loggedIn;
+        public boolean connected;
+        public int leftTimes = -1;
+        public int lockedTime = -1;
+    }
+
+    public static class MobileData {
+        public boolean enabled;
+    }
 }

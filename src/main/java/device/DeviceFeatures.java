@@ -1,4 +1,56 @@
 package device;
 
-public class DeviceFeatures implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * The feature flags of a managed device, read from the device's configuration (local) or from the
+ * remote-management service (remote). The capability and settings groups that callers reach
+ * through a device (capability, settings, remoteCapability ...) are of this type too.
+ */
+public class DeviceFeatures implements Serializable {
+    public String alias = "";
+    public String productType = "";
+    public boolean newZtelinkProSupported;
+    public boolean guestWifiSupported;
+    public boolean remoteSupported;
+    public boolean kddi;
+    public boolean lteEnabled;
+    public boolean bandSteerSupported;
+    public boolean parentControlEnabled;
+    public boolean noDataManagement;
+    public boolean supportMultiUser;
+    public boolean multiUserEnabled;
+    public boolean apnModeHidden;
+    public boolean supportNewTimedRestart;
+    public boolean sleepWakeSupported;
+    public boolean dataWarningDisabled;
+    public boolean mSupportWpa3;
+    public boolean mSupportBandSteer;
+    public boolean mUseWebFeature;
+    public boolean wpa3Supported;
+    public boolean wpa3MixedSupported;
+    public boolean mSupportWpa3AndExtend;
+    public boolean autoRestartSupported;
+    public boolean bandSteeringEnabled;
+    public boolean indicateLightSupported;
+    public boolean meshSupported;
+    public boolean messageSupported;
+    public boolean poeEnabled;
+    public boolean sharedEnabled;
+    public boolean signalSettingsSupported;
+    public boolean sleepWakeUfiSupported;
+    public boolean supportInternetType;
+    public boolean wifiStartEnabled;
+    public int guestMaxConnections;
+    public int hostMaxConnections;
+    public int max24GConnection;
+    public int max5GConnection;
+    public int maxDevices;
+    public int maxUsers;
+    // state groups reached through a device (config, connection, profile, details, productInfo)
+    public String name = "";
+    public boolean enabled;
+    public boolean active;
+    public boolean online;
+    public boolean showInList = true;
 }

@@ -1,4 +1,60 @@
 package device;
 
+/**
+ * The router on the LAN, managed through the ztelink SDK.
+ */
 public class LocalDevice extends DeviceInfo {
+    public String alias = "";
+    public String displayName = "";
+    public String ssid = "";
+    public String wifiSsid = "";
+    public String imsi = "";
+    public String esn = "";
+    public String deviceMac = "";
+    public String localMac = "";
+    public String identifier = "";
+    public String imeiMeshId = "";
+    public String manufacturer = "";
+    public String mDeviceModel = "";
+    public String moduleType = "";
+    public String productModel = "";
+    public String productVersion = "";
+    public String hardwareVersion = "";
+    public String firmwareVersion = "";
+    public String mFwVersion = "";
+    public String crVersion = "";
+    public String mMacaddress = "";
+    public String deviceKey = "";
+    public String loginKey = "";
+    public String altLoginKey = "";
+    public String preferredKey = "";
+    public String serialnum = "";
+    public boolean aliasDisabled;
+    public boolean bandSteerForced;
+    public boolean bindable;
+    public boolean bound;
+    public boolean supportBind;
+    public boolean supportBandSteer;
+    public boolean mSupportLbd;
+    public boolean ignorePreferredKey;
+    public boolean ledHidden;
+    public boolean loaded;
+    public boolean locked;
+    public boolean loggedIn;
+    public boolean logined;
+    public boolean loginOk;
+    public boolean modifyPasswordFlag;
+    public boolean multiWanEnabled;
+    public boolean preferName;
+    public boolean roamEnabled;
+    public boolean useAlternate;
+    public String peerId = "";
+    public String bandSteerValue = "";
+    public boolean available;
+    public DeviceFeatures config = features;
+    public DeviceFeatures connection = features;
+    public DeviceFeatures profile = features;
+    public DeviceFeatures details = features;
+    public DeviceFeatures userConfig = features;
+    public DeviceFeatures mDeviceInfo = features;
 }

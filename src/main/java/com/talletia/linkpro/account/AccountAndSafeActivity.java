@@ -109,7 +109,7 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
                 try {
                     ZteAccountManager.getInstance(AccountAndSafeActivity.this).getAuthAPI().signout();
                     ConnectionStatus cs = AppBackend.getInstance(AccountAndSafeActivity.this).loginState.get();
-                    cs.session.loggedIn = false;
+                    cs.account.loggedIn = false;
                     AppBackend.getInstance(AccountAndSafeActivity.this).loginState.set(cs);
                     AppBackend.getInstance(AccountAndSafeActivity.this).deviceState.get().devices.clear();
                 } catch (Exception e) {

@@ -110,7 +110,7 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
                     try {
                         ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().signout();
                         ConnectionStatus cs = AppBackend.getInstance(getApplicationContext()).loginState.get();
-                        cs.session.loggedIn = false;
+                        cs.account.loggedIn = false;
                         AppBackend.getInstance(getApplicationContext()).loginState.set(cs);
                         AppBackend.getInstance(getApplicationContext()).deviceState.get().devices.clear();
                     } catch (Exception e) {
@@ -294,7 +294,7 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        boolean isLoggedIn = AppBackend.getInstance(getApplicationContext()).loginState.get().session.loggedIn;
+        boolean isLoggedIn = AppBackend.getInstance(getApplicationContext()).loginState.get().account.loggedIn;
         if (!isLoggedIn) {
             goHome();
         }

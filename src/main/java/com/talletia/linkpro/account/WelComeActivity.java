@@ -53,8 +53,8 @@ public class WelComeActivity extends Activity {
         if (isNetWorkEabled) {
             // The token login runs only when the stored state says logged in and a user can be
             // read for the current token. Otherwise the login screen is shown.
-            if (mAccountInfo.accountState.loggedIn && ZteAccountManager.getInstance(this).getUser2() != null) {
-                if (mAccountInfo.accountState.loggedIn) {
+            if (mAccountInfo.account.loggedIn && ZteAccountManager.getInstance(this).getUser2() != null) {
+                if (mAccountInfo.account.loggedIn) {
                     startActivity(new Intent(this, AccountAndSafeActivity.class));
                 }
 
@@ -170,10 +170,10 @@ public class WelComeActivity extends Activity {
                 // Copies the stored user into the shared login state, so checkAutoLogin treats the
                 // account as logged in.
                 if (user != null) {
-                    AccountState accountState = mAccountInfo.accountState;
+                    AccountState accountState = mAccountInfo.account;
                     accountState.nickname = user.getNickname();
                     accountState.token = user.getToken();
-                    accountState.user = user.getUser();
+                    accountState.userName = user.getUser();
                     accountState.loggedIn = true;
                 }
             }

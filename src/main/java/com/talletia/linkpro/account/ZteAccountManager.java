@@ -70,13 +70,13 @@ public class ZteAccountManager {
         ConnectionStatus loginInfo = AppBackend.getInstance(this.context).loginState.d();
         if (loginInfo != null) {
             if (sucess) {
-                AccountState accountState = loginInfo.accountState;
+                AccountState accountState = loginInfo.account;
                 accountState.loggedIn = true;
                 accountState.nickname = getUser2().getNickname();
                 accountState.token = getUser2().getToken();
-                accountState.user = getUser2().getUser();
+                accountState.userName = getUser2().getUser();
             } else {
-                loginInfo.accountState.loggedIn = false;
+                loginInfo.account.loggedIn = false;
             }
             AppBackend.getInstance(this.context).loginState.k(loginInfo);
         } else {

@@ -127,7 +127,7 @@ public class AppBackend {
 
         // Skip when another device info request was made within the last two seconds
         boolean shouldRefresh =
-                (deviceState.getValue().mRemoteDevice == null && deviceState.getValue().mLocalDevice == null)
+                (deviceState.getValue().remoteDevices == null && deviceState.getValue().localDevice == null)
                 || (System.currentTimeMillis() - lastDeviceInfoTime >= 2000L
                     && System.currentTimeMillis() - lastIduRequestTime >= 2000L);
         if (!shouldRefresh) return;
@@ -151,8 +151,8 @@ public class AppBackend {
                 // applied. Any other reply resets the count to 0.
                 if ((TextUtils.isEmpty(data.mDeviceName))
                         && ds != null
-                        && ds.mLocalDevice != null
-                        && !TextUtils.isEmpty(ds.mLocalDevice.mDeviceName)) {
+                        && ds.localDevice != null
+                        && !TextUtils.isEmpty(ds.localDevice.mDeviceName)) {
                     AppBackend.incrementDeviceInfoFailCount(AppBackend.this);
                     if (AppBackend.getDeviceInfoFailCount(AppBackend.this) < 4) {
                         return;
@@ -160,18 +160,18 @@ public class AppBackend {
                 } else {
                     AppBackend.setDeviceInfoFailCount(AppBackend.this, 0);
                 }
-                ds.mLocalDevice = data;
+                ds.localDevice = data;
                 data.mNickName = data.mNickName;
                 // A UFI is matched by product type or by the feature device type. It is never IDU
                 // or ODU, and any remote info is cleared.
                 if (data.mProductType.compareTo(ProductType.NO_DRIVER_UFI) == 0
                         || data.mProductType.compareTo(ProductType.DRIVER_UFI) == 0
                         || data.mProductType.compareTo(ProductType.UFI) == 0
-                        || ds.mLocalDevice.mFeatures.mDeviceType.equals("UFI")) {
-                    ds.mLocalDevice.mIsIdu = false;
-                    ds.mLocalDevice.mIsOdu = false;
-                    ds.mLocalDevice.mIsUfi = true;
-                    if (ds.mRemoteDevice != null) {
+                        || ds.localDevice.mFeatures.mDeviceType.equals("UFI")) {
+                    ds.localDevice.mIsIdu = false;
+                    ds.localDevice.mIsOdu = false;
+                    ds.localDevice.mIsUfi = true;
+                    if (ds.remoteDevices != null) {
                         AppBackend.clearRemoteInfo(AppBackend.this);
                     }
                 } else {
@@ -180,63 +180,63 @@ public class AppBackend {
                         // An empty IMEI or a device name in the region list marks the device as
                         // IDU without parsing.
                         if (TextUtils.isEmpty(data.mImei) || FeatureConfig.isInRegionList(data.mDeviceName)) {
-                            ds.mLocalDevice.mIsIdu = true;
-                            ds.mLocalDevice.mIsOdu = false;
+                            ds.localDevice.mIsIdu = true;
+                            ds.localDevice.mIsOdu = false;
                         } else if (Long.valueOf(data.mImei).intValue() == 0) {
-                            ds.mLocalDevice.mIsIdu = true;
-                            ds.mLocalDevice.mIsOdu = false;
+                            ds.localDevice.mIsIdu = true;
+                            ds.localDevice.mIsOdu = false;
                         } else {
-                            ds.mLocalDevice.mIsIdu = false;
-                            ds.mLocalDevice.mIsOdu = true;
-                            if (ds.mRemoteDevice != null) {
+                            ds.localDevice.mIsIdu = false;
+                            ds.localDevice.mIsOdu = true;
+                            if (ds.remoteDevices != null) {
                                 AppBackend.clearRemoteInfo(AppBackend.this);
                             }
                         }
                         // A non-zero IMSI overrides the IMEI result: IDU when a remote device
                         // exists, ODU otherwise. The same 32-bit truncation applies.
                         if (!TextUtils.isEmpty(data.mImsi) && Long.valueOf(data.mImsi).intValue() != 0) {
-                            if (ds.mRemoteDevice != null) {
-                                ds.mLocalDevice.mIsIdu = true;
-                                ds.mLocalDevice.mIsOdu = false;
+                            if (ds.remoteDevices != null) {
+                                ds.localDevice.mIsIdu = true;
+                                ds.localDevice.mIsOdu = false;
                             } else {
-                                ds.mLocalDevice.mIsIdu = false;
-                                ds.mLocalDevice.mIsOdu = true;
+                                ds.localDevice.mIsIdu = false;
+                                ds.localDevice.mIsOdu = true;
                             }
                         }
-                        DebugLog.logDebug(TAG, "local data.mDeviceName mIsIdu = " + ds.mLocalDevice.mIsIdu);
+                        DebugLog.logDebug(TAG, "local data.mDeviceName mIsIdu = " + ds.localDevice.mIsIdu);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
                 // The name falls back in this order: reported name, model name, default name,
                 // current Wi-Fi SSID. A non-empty nickname then overrides all of them.
-                if (TextUtils.isEmpty(ds.mLocalDevice.mDeviceName)) {
-                    if (ds.mLocalDevice.mFeatures == null || TextUtils.isEmpty(ds.mLocalDevice.mFeatures.mModelName)) {
-                        if (TextUtils.isEmpty(ds.mLocalDevice.mDefaultName)) {
-                            ds.mLocalDevice.mDeviceName = AppBackend.getWifiManager(AppBackend.this).getCurrentSsid();
+                if (TextUtils.isEmpty(ds.localDevice.mDeviceName)) {
+                    if (ds.localDevice.mFeatures == null || TextUtils.isEmpty(ds.localDevice.mFeatures.mModelName)) {
+                        if (TextUtils.isEmpty(ds.localDevice.mDefaultName)) {
+                            ds.localDevice.mDeviceName = AppBackend.getWifiManager(AppBackend.this).getCurrentSsid();
                         } else {
-                            ds.mLocalDevice.mDeviceName = ds.mLocalDevice.mDefaultName;
+                            ds.localDevice.mDeviceName = ds.localDevice.mDefaultName;
                         }
                     } else {
-                        ds.mLocalDevice.mDeviceName = ds.mLocalDevice.mFeatures.mModelName;
+                        ds.localDevice.mDeviceName = ds.localDevice.mFeatures.mModelName;
                     }
                 }
-                if (!TextUtils.isEmpty(ds.mLocalDevice.mNickName)) {
-                    ds.mLocalDevice.mDeviceName = ds.mLocalDevice.mNickName;
+                if (!TextUtils.isEmpty(ds.localDevice.mNickName)) {
+                    ds.localDevice.mDeviceName = ds.localDevice.mNickName;
                 }
                 // The feature defaults follow the local name only when there is no current device,
                 // or when the current one is a local device not using ODU info.
-                if (deviceState.getValue().mCurrentDevice == null
-                        || (deviceState.getValue().mCurrentDevice instanceof LocalDevice
-                        && !((LocalDevice) deviceState.getValue().mCurrentDevice).mUseOduInfo)) {
-                    FeatureConfig.setDefaultValue(ds.mLocalDevice.mDeviceName);
+                if (deviceState.getValue().currentDevice == null
+                        || (deviceState.getValue().currentDevice instanceof LocalDevice
+                        && !((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo)) {
+                    FeatureConfig.setDefaultValue(ds.localDevice.mDeviceName);
                 }
                 AppBackend.applyDeviceState(AppBackend.this, ds);
                 AppBackend.notifyDeviceState(AppBackend.this, ds);
                 // Add all seven bits (127) in one call when the current device is this local
                 // device and not logged in. Otherwise add only the device-info bit.
-                if (deviceState.getValue().mCurrentDevice instanceof LocalDevice
-                        && deviceState.getValue().mCurrentDevice.mDeviceName.equals(data.mDeviceName)
+                if (deviceState.getValue().currentDevice instanceof LocalDevice
+                        && deviceState.getValue().currentDevice.mDeviceName.equals(data.mDeviceName)
                         && !loginState.getValue().mLogin.mIsLogined) {
                     AppBackend.addLoadingFlag(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 } else {
@@ -253,7 +253,7 @@ public class AppBackend {
                 // from a reset count.
                 if (AppBackend.getDeviceInfoFailCount(AppBackend.this) > 4) {
                     DeviceState ds = deviceState.getValue();
-                    ds.mLocalDevice = null;
+                    ds.localDevice = null;
                     AppBackend.applyDeviceState(AppBackend.this, ds);
                     AppBackend.notifyDeviceState(AppBackend.this, ds);
                 }
@@ -266,16 +266,16 @@ public class AppBackend {
             return;
         }
         // A local device that is not an IDU and has no remote device takes the separate refresh path
-        if (deviceState.getValue().mRemoteDevice == null
-                && (deviceState.getValue().mLocalDevice == null || !deviceState.getValue().mLocalDevice.mIsIdu)
-                && (deviceState.getValue().mRemoteDevice != null || deviceState.getValue().mLocalDevice != null)) {
+        if (deviceState.getValue().remoteDevices == null
+                && (deviceState.getValue().localDevice == null || !deviceState.getValue().localDevice.mIsIdu)
+                && (deviceState.getValue().remoteDevices != null || deviceState.getValue().localDevice != null)) {
             refreshLocalRouterInfo();
         } else {
             // ODU info is refreshed only when the current device is a LocalDevice with mUseOduInfo
             // set.
-            if (deviceState.getValue().mCurrentDevice != null
-                    && (deviceState.getValue().mCurrentDevice instanceof LocalDevice)
-                    && ((LocalDevice) deviceState.getValue().mCurrentDevice).mUseOduInfo) {
+            if (deviceState.getValue().currentDevice != null
+                    && (deviceState.getValue().currentDevice instanceof LocalDevice)
+                    && ((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo) {
                 refreshOduDeviceInfo();
             } else {
                 refreshIduDeviceInfo();
@@ -291,9 +291,9 @@ public class AppBackend {
      */
     public final void refreshDataAfterUserAction() {
         DebugLog.logDebug(TAG, "refreshDataAfterUserAction");
-        if (deviceState.getValue().mCurrentDevice != null
-                && (deviceState.getValue().mCurrentDevice instanceof LocalDevice)
-                && ((LocalDevice) deviceState.getValue().mCurrentDevice).mUseOduInfo) {
+        if (deviceState.getValue().currentDevice != null
+                && (deviceState.getValue().currentDevice instanceof LocalDevice)
+                && ((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo) {
             refreshOduDeviceInfo();
         } else {
             refreshIduDeviceInfo();
@@ -342,8 +342,8 @@ public class AppBackend {
                     if (routerRunningStateInfo != null
                             && (routerRunningStateInfo.isLogined
                                 || !loginState.getValue().mLogin.mIsLogined
-                                || (deviceState.getValue().mCurrentDevice instanceof LocalDevice
-                                    && !((LocalDevice) deviceState.getValue().mCurrentDevice).mNeedLogin))) {
+                                || (deviceState.getValue().currentDevice instanceof LocalDevice
+                                    && !((LocalDevice) deviceState.getValue().currentDevice).mNeedLogin))) {
                         routerRunningState.setValue(routerRunningStateInfo);
                         updateStatusCode.setValue(routerRunningState.getValue().mUpdateStatusCode);
                     }
@@ -367,8 +367,8 @@ public class AppBackend {
                         // plan does not overwrite one received while logged in.
                         if (dataPlanInfo2.isLogined
                                 || !loginState.getValue().mLogin.mIsLogined
-                                || (deviceState.getValue().mCurrentDevice instanceof LocalDevice
-                                    && !((LocalDevice) deviceState.getValue().mCurrentDevice).mNeedLogin)) {
+                                || (deviceState.getValue().currentDevice instanceof LocalDevice
+                                    && !((LocalDevice) deviceState.getValue().currentDevice).mNeedLogin)) {
                             dataPlanInfo.setValue(dataPlanInfo2);
                         }
                     }
@@ -549,8 +549,8 @@ public class AppBackend {
             // already-empty list triggers no updates.
             if (!loginState.getValue().mRemoteLogin.mIsLogined) {
                 DeviceState ds = deviceState.getValue();
-                if (ds.mManagedDevices != null && !ds.mManagedDevices.isEmpty()) {
-                    ds.mManagedDevices.clear();
+                if (ds.remoteDevices != null && !ds.remoteDevices.isEmpty()) {
+                    ds.remoteDevices.clear();
                     checkCurrentManagedDevice(ds);
                     setManagedDevicesInfo(ds);
                 }

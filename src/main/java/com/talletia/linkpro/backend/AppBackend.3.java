@@ -399,7 +399,7 @@ public class AppBackend {
                 // device is a LocalDevice that does not need login. loginState and deviceState
                 // must hold values when isLogined is false, or this throws.
                 if (result != null && (result.isLogined || !loginState.getValue().loginConfig.required
-                        || (deviceState.getValue().device instanceof LocalDevice && !((LocalDevice) deviceState.getValue().device).needLogin))) {
+                        || (deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) deviceState.getValue().currentDevice).needLogin))) {
                     routerRunningState.setValue(result);
                     updateStatusCode.setValue(routerRunningState.getValue().mUpdateStatusCode);
                 }
@@ -416,7 +416,7 @@ public class AppBackend {
                         public void onSuccess(DataPlanInfo result) {
                             AppBackend.markPollDone(AppBackend.this, 8);
                             if (result != null && (result.isLogined || !loginState.getValue().loginConfig.required
-                                    || (deviceState.getValue().device instanceof LocalDevice && !((LocalDevice) deviceState.getValue().device).needLogin))) {
+                                    || (deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) deviceState.getValue().currentDevice).needLogin))) {
                                 dataPlanInfo.setValue(result);
                             }
                         }

@@ -305,7 +305,7 @@ public class AppBackend {
     public final void clearSelectedDeviceAndInfo() {
         DeviceState state = deviceState.getValue();
         state.selectedDevice = null;
-        state.activeDevice = null;
+        state.currentDevice = null;
         classifyClientDevicesState(state);
         state.currentDevice = null;
         checkCurrentManagedDevice(state);
@@ -336,7 +336,7 @@ public class AppBackend {
      */
     public final void resetRemoteSelection() {
         DeviceState state = deviceState.getValue();
-        state.activeDevice = null;
+        state.currentDevice = null;
         deviceManager.clearRemoteDevice();
         classifyClientDevicesState(state);
         checkCurrentManagedDevice(state);
@@ -376,7 +376,7 @@ public class AppBackend {
                                       boolean isOtherRemote, String targetSn) {
         if (!isRemoteSupported()) {
             DeviceState state = deviceState.getValue();
-            state.bondDevices.clear();
+            state.remoteDevices.clear();
             classifyClientDevicesState(state);
             return;
         }
@@ -397,13 +397,13 @@ public class AppBackend {
 
                 // Empty, null or logged-out results replace the bond list with a new empty list.
                 if (list == null || list.isEmpty() || !loginState.getValue().remote.loggedIn) {
-                    state.bondDevices = new ArrayList<>();
+                    state.remoteDevices = new ArrayList<>();
                     mLastRequestTime(AppBackend.this, state);
                     mRetryCount(AppBackend.this, state);
                     return;
                 }
 
-                state.bondDevices.clear();
+                state.remoteDevices.clear();
                 for (int i = 0; i < list.size(); i++) {
                     RemoteBondDevice tmp = list.get(i);
                     RemoteDevice device = new RemoteDevice();
@@ -449,17 +449,17 @@ public class AppBackend {
 
                     // Devices without a serial are never added.
                     if (!TextUtils.isEmpty(device.remoteSn)) {
-                        state.bondDevices.add(device);
+                        state.remoteDevices.add(device);
                     }
                 }
 
                 // currentDevice becomes the last bond device whose IMEI or serial equals targetSn.
                 // It stays unchanged if none match. mLastRequestTime is skipped on this path.
                 if (isOtherRemote) {
-                    for (int j = 0; j < state.bondDevices.size(); j++) {
-                        if (state.bondDevices.get(j).remoteImei.equals(targetSn)
-                                || state.bondDevices.get(j).remoteSn.equals(targetSn)) {
-                            state.currentDevice = state.bondDevices.get(j);
+                    for (int j = 0; j < state.remoteDevices.size(); j++) {
+                        if (state.remoteDevices.get(j).remoteImei.equals(targetSn)
+                                || state.remoteDevices.get(j).remoteSn.equals(targetSn)) {
+                            state.currentDevice = state.remoteDevices.get(j);
                         }
                     }
                 } else {

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import device.LocalDevice;
-import devices.ManagedDevice;
-import devices.ManagedDevicesInfo;
-import state.LoginState;
+import device.RemoteDevice;
+import device.DeviceState;
+import connection.ConnectionStatus;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
@@ -53,8 +53,8 @@ public class AppBackend {
     public MutableLiveData<RestartAndRestartTimeInfo> restartTime = new MutableLiveData<>();
     public MutableLiveData<WakeupAndSleepTimeInfo> sleepSchedule = new MutableLiveData<>();
     public MutableLiveData<IndicateLightInfo> indicateLightSetting = new MutableLiveData<>();
-    public MutableLiveData<LoginState> loginState = new MutableLiveData<>();
-    public MutableLiveData<ManagedDevicesInfo> deviceState = new MutableLiveData<>();
+    public MutableLiveData<ConnectionStatus> loginState = new MutableLiveData<>();
+    public MutableLiveData<DeviceState> deviceState = new MutableLiveData<>();
     public MutableLiveData<Boolean> bondStateFlag = new MutableLiveData<>();
     public MutableLiveData<List<BackendAccessPointInfo>> accessPointList = new MutableLiveData<>();
     public MutableLiveData<List<ClientDeviceInfo>> clientDeviceList = new MutableLiveData<>();
@@ -277,17 +277,17 @@ public class AppBackend {
         }
     }
 
-    public final void setManagedDevicesInfo(ManagedDevicesInfo managedDevices) {
+    public final void setManagedDevicesInfo(DeviceState managedDevices) {
         String str = "AppBackend";
         DebugLog.logDebug(str, "setManagedDevicesInfo mLocalDevice = " + managedDevices.localDevice + ", mLocalOduDevice = "
-                + managedDevices.localOduDevice + ", mCurrentManagedDevice = " + managedDevices.currentManagedDevice);
+                + managedDevices.localOduDevice + ", mCurrentManagedDevice = " + managedDevices.currentDevice);
         LocalDevice localDevice = managedDevices.localDevice;
         // With no local or ODU device but a current managed device, local device info is loaded.
         // With a local device but no current one, the web config is reset. The new info is
         // published in every case.
-        if (localDevice == null && managedDevices.localOduDevice == null && managedDevices.currentManagedDevice != null) {
+        if (localDevice == null && managedDevices.localOduDevice == null && managedDevices.currentDevice != null) {
             loadLocalDeviceInfo();
-        } else if (localDevice != null && managedDevices.currentManagedDevice == null) {
+        } else if (localDevice != null && managedDevices.currentDevice == null) {
             this.deviceManager.resetWebConfig();
         }
         this.deviceState.setValue(managedDevices);
@@ -304,7 +304,7 @@ public class AppBackend {
                     // Each request in this refresh marks its own flag value (2, 4, 8, 16, 32, 64)
                     // on both success and failure.
                     AppBackend.markStatusFlag(AppBackend.this, 2);
-                    LoginState connectionStatus = AppBackend.this.loginState.getValue();
+                    ConnectionStatus connectionStatus = AppBackend.this.loginState.getValue();
                     // The count is checked before the increment. So the failure that takes the
                     // count past 2 does not clear loggedIn itself; only a later failure without a
                     // success in between does.
@@ -321,7 +321,7 @@ public class AppBackend {
                     if (loginStatusInfo == null) {
                         return;
                     }
-                    LoginState connectionStatus = AppBackend.this.loginState.getValue();
+                    ConnectionStatus connectionStatus = AppBackend.this.loginState.getValue();
                     // Logged in only when the reply's login info is exactly "ok". Success also
                     // resets the connect fail count to 0.
                     connectionStatus.localLogin.loggedIn = "ok".equals(loginStatusInfo.getLoginfo());
@@ -443,8 +443,8 @@ public class AppBackend {
                     // believes it is logged in is dropped, and the old state stays.
                     if (runningStateInfo != null && (runningStateInfo.isLogined
                             || !AppBackend.this.loginState.getValue().localLogin.loggedIn
-                            || AppBackend.this.deviceState.getValue().currentManagedDevice instanceof LocalDevice
-                            && !((LocalDevice) AppBackend.this.deviceState.getValue().currentManagedDevice).isAuthenticated)) {
+                            || AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice
+                            && !((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).isAuthenticated)) {
                         AppBackend.this.routerRunningState.setValue(runningStateInfo);
                         AppBackend backend = AppBackend.this;
                         backend.updateStatusCode.setValue(backend.routerRunningState.getValue().mUpdateStatusCode);
@@ -465,8 +465,8 @@ public class AppBackend {
                                 // above.
                                 if (planInfo != null && (planInfo.isLogined
                                         || !AppBackend.this.loginState.getValue().localLogin.loggedIn
-                                        || AppBackend.this.deviceState.getValue().currentManagedDevice instanceof LocalDevice
-                                        && !((LocalDevice) AppBackend.this.deviceState.getValue().currentManagedDevice).isAuthenticated)) {
+                                        || AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice
+                                        && !((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).isAuthenticated)) {
                                     AppBackend.this.dataPlanInfo.setValue(planInfo);
                                 }
                             }
@@ -573,10 +573,10 @@ public class AppBackend {
             // Without remote login the managed device list is emptied. The current managed device
             // is then re-checked against the empty list before the info is republished.
             if (!this.loginState.getValue().remoteLogin.enabled) {
-                ManagedDevicesInfo managedDevices = this.deviceState.getValue();
-                List<ManagedDevice> devices = managedDevices.deviceList;
+                DeviceState managedDevices = this.deviceState.getValue();
+                List<RemoteDevice> devices = managedDevices.remoteDevices;
                 if (devices != null && !devices.isEmpty()) {
-                    managedDevices.deviceList.clear();
+                    managedDevices.remoteDevices.clear();
                     checkCurrentManagedDevice(managedDevices);
                     setManagedDevicesInfo(managedDevices);
                 }

@@ -331,8 +331,8 @@ public class AppBackend {
                 ConnectionStatus status = AppBackend.this.loginState.getValue();
                 // Only the exact string "ok" counts as logged in.
                 status.loginInfo.loggedIn = "ok".equals(data.getLoginfo());
-                status.loginInfo.leftLoginTimes = data.getLeftLoginTimes();
-                status.loginInfo.leftLockedTime = data.getLeftLockedTime();
+                status.loginInfo.leftTimes = data.getLeftLoginTimes();
+                status.loginInfo.lockedTime = data.getLeftLockedTime();
                 
                 AppBackend.setLoginFailCount(AppBackend.this, 0);
                 AppBackend.this.loginState.k(status);

@@ -357,18 +357,18 @@ public class AppBackend {
                 // Choosing the secondary device also applies its configKey through FeatureConfig.
                 // Every branch that switches to the secondary device does this.
                 FeatureConfig.setDefaultValue(state.secondaryDevice.configKey);
-            }else if(!state.deviceList.isEmpty()){
+            }else if(!state.remoteDevices.isEmpty()){
                 // Example: deviceList [A, B] with "B" stored gives B as current. The stored key is
                 // then cleared to "", so the next cold pick does not reuse it.
-                for (int i=0;i<state.deviceList.size();i++){
-                    if (state.deviceList.get(i).deviceId.equals(appState.getString("lastest_device",""))){
-                        state.currentDevice = state.deviceList.get(i);
+                for (int i=0;i<state.remoteDevices.size();i++){
+                    if (state.remoteDevices.get(i).deviceId.equals(appState.getString("lastest_device",""))){
+                        state.currentDevice = state.remoteDevices.get(i);
                         appState.putString("lastest_device","");
                         break;
                     }
                 }
                 if (state.currentDevice == null){
-                    state.currentDevice = state.deviceList.get(0);
+                    state.currentDevice = state.remoteDevices.get(0);
                     appState.putString("lastest_device","");
                 }
             }
@@ -425,9 +425,9 @@ public class AppBackend {
             }
             // indexOf uses equals, so the list's own instance replaces the current one. A device
             // no longer in the list takes the fallback path and clears the device manager caches.
-            int index = state.deviceList.indexOf(state.currentDevice);
+            int index = state.remoteDevices.indexOf(state.currentDevice);
             if (index >= 0){
-                state.currentDevice = state.deviceList.get(index);
+                state.currentDevice = state.remoteDevices.get(index);
                 appState.putString("lastest_device","");
             }else {
                 if (state.localDevice != null && state.localDevice.features.available){
@@ -439,8 +439,8 @@ public class AppBackend {
                         deviceString = state.localDevice.deviceId;
                     }
                     appState.putString("lastest_device",deviceString);
-                }else if (!state.deviceList.isEmpty()){
-                    state.currentDevice = state.deviceList.get(0);
+                }else if (!state.remoteDevices.isEmpty()){
+                    state.currentDevice = state.remoteDevices.get(0);
                     appState.putString("lastest_device","");
                 } else {
                     // With no local device, no secondary device match and an empty list, nothing

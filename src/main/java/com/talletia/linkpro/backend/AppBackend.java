@@ -314,7 +314,7 @@ public class AppBackend {
                     // Status 127 is reported only when the current local device is this one and
                     // the login state is not connected. loginState must hold a value here.
                     if (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice
-                            && AppBackend.this.deviceState.getValue().currentDevice.name.equals(data.name) && !loginState.getValue().state.connected) {
+                            && AppBackend.this.deviceState.getValue().currentDevice.name.equals(data.name) && !loginState.getValue().loginInfo.connected) {
                         updateLoadingStatus(127);
                     } else {
                         updateLoadingStatus(1);

@@ -84,7 +84,7 @@ public class BackendObserver {
         initClientDevices();
 
         lastMobileDataEnabled = backend.loginState.d().mobileData.enabled;
-        lastManagedDevice = backend.deviceState.d().activeDevice;
+        lastManagedDevice = backend.deviceState.d().currentDevice;
 
         backend.clientDeviceList.f(this::onClientListChanged);
     }
@@ -217,7 +217,7 @@ public class BackendObserver {
 
         DeviceState deviceState = backend.deviceState.d();
         if (oldState && !newState) {
-            DeviceInfo device = deviceState.activeDevice;
+            DeviceInfo device = deviceState.currentDevice;
             if (device instanceof LocalDevice && device != null) {
                 if (!((LocalDevice) device).loggedIn) {
                     BackstageEvent eventLogout = new BackstageEvent(BackstageEvent.BackstageEventType.BACKSTAGE_EVENT_LOCAL_DEVICE_LOGOUT, device.id);
@@ -227,7 +227,7 @@ public class BackendObserver {
         }
 
         if (newState && oldState != newState) {
-            DeviceInfo device = deviceState.activeDevice;
+            DeviceInfo device = deviceState.currentDevice;
             if (device instanceof LocalDevice && device != null) {
                 if (!((LocalDevice) device).loggedIn) {
                     if (!((LocalDevice) device).dataEnabled) {
@@ -240,7 +240,7 @@ public class BackendObserver {
     }
 
     public final void handleManagedDeviceChange() {
-        DeviceInfo managedDevice = backend.deviceState.d().activeDevice;
+        DeviceInfo managedDevice = backend.deviceState.d().currentDevice;
         // With no active device, the previous one is forgotten and the monitor restarts in
         // non-remote mode; the next device then always counts as a change.
         if (managedDevice == null) {
@@ -304,7 +304,7 @@ public class BackendObserver {
                             public void onSuccess(Boolean data) {
                                 // Re-read because the active device may have changed while the
                                 // load ran; the check needs a still logged-in local device.
-                                DeviceInfo managedDevice = backend.deviceState.d().activeDevice;
+                                DeviceInfo managedDevice = backend.deviceState.d().currentDevice;
                                 if (managedDevice == null) {
                                     return;
                                 }
@@ -342,7 +342,7 @@ public class BackendObserver {
      * bound-status check.
      */
     public final void checkTr069Flag() {
-        if (((LocalDevice) backend.deviceState.d().activeDevice).loggedIn && backend.loginState.d().remoteSupport.enabled) {
+        if (((LocalDevice) backend.deviceState.d().currentDevice).loggedIn && backend.loginState.d().remoteSupport.enabled) {
             RouterRunningStateInfo routerRunningState = AppBackend.getInstance(context).routerRunningState.d();
             if (!"1".equals(routerRunningState.mTr069ZteLinkFlag)) {
                 DeviceManagerEntry.getInstance(context).getVersionString(new DeviceManagerEntry.Callback<String>() {
@@ -391,7 +391,7 @@ public class BackendObserver {
         String mac = "";
         DeviceState deviceState = backend.deviceState.d();
         if (deviceState != null) {
-            LocalDevice managedLocalDevice = (LocalDevice) deviceState.activeDevice;
+            LocalDevice managedLocalDevice = (LocalDevice) deviceState.currentDevice;
             if (managedLocalDevice != null) {
                 imei = managedLocalDevice.imei;
                 mac = managedLocalDevice.localMac;
@@ -440,7 +440,7 @@ public class BackendObserver {
         DeviceState deviceState = backend.deviceState.d();
         ConnectionStatus connectionStatus = backend.loginState.d();
         boolean currentDeviceValid = false;
-        DeviceInfo deviceInfo = deviceState.activeDevice;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         // A local device is valid only while loginState reports mobile data enabled; any other
         // non-null device is valid.
         if (deviceInfo instanceof LocalDevice) {
@@ -449,7 +449,7 @@ public class BackendObserver {
             currentDeviceValid = true;
         }
 
-        DeviceInfo device = backend.deviceState.d().activeDevice;
+        DeviceInfo device = backend.deviceState.d().currentDevice;
         if (device instanceof RemoteDevice) {
             // Setting this to 1 keeps the remove-before-show step below from firing for a remote
             // device. A remote device with the warning disabled gets a REMOVE and stops; otherwise
@@ -555,13 +555,13 @@ public class BackendObserver {
         boolean newValue = backend.loginState.d().remoteSupport.enabled;
         boolean lastValue = lastRemoteSupport;
         lastRemoteSupport = newValue;
-        DeviceInfo deviceInfo = backend.deviceState.d().activeDevice;
+        DeviceInfo deviceInfo = backend.deviceState.d().currentDevice;
 
         if (newValue && !lastValue && deviceInfo != null && isRemoteSupportEnabled()) {
             backend.loadRemoteBondDevices(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
-                    DeviceInfo deviceInfo = backend.deviceState.d().activeDevice;
+                    DeviceInfo deviceInfo = backend.deviceState.d().currentDevice;
                     if (deviceInfo == null) {
                         return;
                     }
@@ -655,7 +655,7 @@ public class BackendObserver {
         DeviceState deviceState = backend.deviceState.d();
         if (deviceState != null) {
             allRemoteDevices = deviceState.remoteDevices;
-            LocalDevice managedLocalDevice = (backend.deviceState.d().activeDevice instanceof LocalDevice) ? (LocalDevice) deviceState.activeDevice : null;
+            LocalDevice managedLocalDevice = (backend.deviceState.d().currentDevice instanceof LocalDevice) ? (LocalDevice) deviceState.currentDevice : null;
             if (managedLocalDevice == null) {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
                 return false;
@@ -697,7 +697,7 @@ public class BackendObserver {
     public final boolean isDeviceDataEnabled() {
         AppBackend appBackend = AppBackend.getInstance(context);
         DeviceState deviceState = appBackend.deviceState.d();
-        DeviceInfo deviceInfo = deviceState.activeDevice;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
             return false;
         }
@@ -725,7 +725,7 @@ public class BackendObserver {
         if (AppBackend.getInstance(context).isGuestWifiLiveData.d()) {
             return true;
         }
-        DeviceInfo device = AppBackend.getInstance(context).deviceState.d().activeDevice;
+        DeviceInfo device = AppBackend.getInstance(context).deviceState.d().currentDevice;
         if (device == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             return preferences.getBoolean(rememberRemoteStateKey, false);
@@ -734,7 +734,7 @@ public class BackendObserver {
             if (features == null) {
                 return false;
             } else {
-                return features.remoteSupportEnabled;
+                return features.remoteSupported;
             }
         }
     }

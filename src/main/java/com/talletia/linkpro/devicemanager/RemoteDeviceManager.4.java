@@ -59,7 +59,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
     // Id of the currently selected device when it is a remote one, otherwise an empty string.
     public final String getDeviceIdentifier() {
-        DeviceInfo deviceInfo = AppBackend.getInstance(context).deviceState.getValue().device;
+        DeviceInfo deviceInfo = AppBackend.getInstance(context).deviceState.getValue().currentDevice;
         // instanceof is false for a null device too, so having no device selected also gives the
         // empty id.
         if (deviceInfo instanceof RemoteDevice) {

@@ -48,7 +48,7 @@ import com.talletia.linkpro.service.MonitorService;
 import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.update.FirmwareUpdateFragment;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -155,9 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
                     android.Manifest.permission.POST_NOTIFICATIONS,
                     android.Manifest.permission.ACCESS_FINE_LOCATION,
             };
-            int permission1 = DrawableLoader.checkSelfPermission(this,
+            int permission1 = ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.POST_NOTIFICATIONS);
-            int permission2 = DrawableLoader.checkSelfPermission(this,
+            int permission2 = ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.ACCESS_FINE_LOCATION);
             if (permission1 != PackageManager.PERMISSION_GRANTED
                     || permission2 != PackageManager.PERMISSION_GRANTED) {
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     public boolean isSupportNewZteLinkPro() {
         DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.d().currentDevice;
         if (deviceInfo instanceof LocalDevice) {
-            return deviceInfo.features.supportNewZteLinkPro;
+            return deviceInfo.features.newZtelinkProSupported;
         }
         return true;
     }
@@ -398,7 +398,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
         if (null == deviceFeatures) {
             return false;
         }
-        result = deviceFeatures.supportRemote;
+        result = deviceFeatures.remoteSupported;
         return (result);
     }
 

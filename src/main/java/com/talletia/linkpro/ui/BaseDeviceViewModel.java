@@ -159,7 +159,7 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
         if (features == null) {
             return false;
         }
-        return features.remoteStateAvailable;
+        return features.remoteSupported;
     }
 
     public boolean isAbroadDevice() {

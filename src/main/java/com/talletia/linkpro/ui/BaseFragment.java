@@ -241,7 +241,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
     public boolean isKddi() {
         DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().info;
         if (deviceInfo != null && deviceInfo.features != null) {
-            return deviceInfo.features.isKddi;
+            return deviceInfo.features.kddi;
         }
         return false;
     }
@@ -274,7 +274,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
             return true;
         } else {
             if (deviceInfo instanceof LocalDevice) {
-                return deviceInfo.features.supportNewZteLinkPro;
+                return deviceInfo.features.newZtelinkProSupported;
 
             } else {
                 return true;
@@ -306,7 +306,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
         } else if (deviceInfo.features == null) {
             return false;
         } else {
-            return deviceInfo.features.supportRemote;
+            return deviceInfo.features.remoteSupported;
         }
     }
 

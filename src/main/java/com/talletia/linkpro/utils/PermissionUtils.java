@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.AppOpsManagerCompat;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PermissionUtils {
      */
     public static boolean hasAllPermissions(Context context, List<String> permissions) {
         for (String permission : permissions) {
-            if (DrawableLoader.checkPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
             String op = AppOpsManagerCompat.permissionToOp(permission);

@@ -272,7 +272,7 @@ public class DataPlanFragment extends BaseFragment implements Observer<Object> {
                 null, () -> onSettingItemClick(KEY_PLAN_DATA_WARNING),
                 null, () -> getSettingItemEnabled(KEY_PLAN_DATA_WARNING), null));
         }
-        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().device;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         if (deviceInfo instanceof LocalDevice) {
             LocalDevice localDevice = (LocalDevice) deviceInfo;
             String productVersion = localDevice.productVersion;

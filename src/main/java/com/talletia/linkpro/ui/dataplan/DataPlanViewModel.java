@@ -523,7 +523,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isOduMode(){
-        DeviceInfo device = AppBackend.getInstance(getAppContext()).mDeviceState.d().device;
+        DeviceInfo device = AppBackend.getInstance(getAppContext()).mDeviceState.d().currentDevice;
         if( device instanceof LocalDevice) {
             device = (LocalDevice) device;
             // && binds tighter than ||. This reads as: the name contains "ODU", or the type

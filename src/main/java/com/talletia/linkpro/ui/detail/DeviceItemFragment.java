@@ -46,7 +46,7 @@ import com.talletia.linkpro.utils.FeatureConfig;
 import com.talletia.linkpro.utils.MacManufactureUtil;
 
 import device.DeviceInfo;
-import model.GatewayDevice;
+import device.LocalDevice;
 import device.RemoteDevice;
 
 import validation.InputValidator;
@@ -424,8 +424,8 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
             if (dev == null) {
                 return false;
             }
-            if (dev instanceof GatewayDevice) {
-                return ((GatewayDevice) dev).features.parentControlEnabled;
+            if (dev instanceof LocalDevice) {
+                return ((LocalDevice) dev).features.parentControlEnabled;
             }
             if (dev instanceof RemoteDevice) {
                 return ((RemoteDevice) dev).remoteFeatures.parentControlEnabled;

@@ -32,7 +32,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         super(application);
         // The cast requires the backend's current device to be a LocalDevice or null; any other
         // DeviceInfo subtype throws ClassCastException.
-        deviceBindInfo.k((LocalDevice) AppBackend.getInstance(application).deviceState.d().device);
+        deviceBindInfo.k((LocalDevice) AppBackend.getInstance(application).deviceState.d().currentDevice);
         countryLoading.k(false);
         // Starts at 400, the same code used for every generic bind failure.
         errorCode.k(400);
@@ -157,7 +157,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         // Force binding is required unless the running state reports flag "1". In that case a
         // caller's false is overridden; the flag is only ever raised, never cleared.
         boolean needForceBind = !"1".equals(AppBackend.getInstance(application()).routerRunningState.d().mTr069ZteLinkFlag);
-        LocalDevice device = (LocalDevice) AppBackend.getInstance(application()).deviceState.d().device;
+        LocalDevice device = (LocalDevice) AppBackend.getInstance(application()).deviceState.d().currentDevice;
 
         if (needForceBind && !isForcingBind) {
             isForcingBind = true;
@@ -334,7 +334,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
             return false;
         }
         DeviceState deviceState = AppBackend.getInstance(application()).deviceState.d();
-        DeviceInfo device = deviceState.device;
+        DeviceInfo device = deviceState.currentDevice;
         if (device == null) {
             return false;
         }

@@ -65,7 +65,7 @@ public class BoundDeviceFragment
         DeviceState mDeviceState = mViewModel.boundDevices.d();
         if (mDeviceState != null) {
             // When no state value exists yet, the size stays 0.
-            mBondDeviceListSize = mDeviceState.boundDeviceList.size();
+            mBondDeviceListSize = mDeviceState.remoteDevices.size();
         }
 
         AppBackend appbackend = AppBackend.getInstance(getContext());

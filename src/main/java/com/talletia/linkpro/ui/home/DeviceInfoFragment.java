@@ -343,7 +343,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
     }
 
     /**
-     * Builds the list in this order: other entries from infos.devices, then the primary device
+     * Builds the list in this order: other entries from infos.remoteDevices, then the primary device
      * when showInList is set, then the local device last. The adapter's own list is cleared and
      * refilled in place.
      */
@@ -360,48 +360,48 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         devices.clear();
         List<RemoteDevice> repeaterDevices = new ArrayList<>();
         // With neither a primary nor a local device known, every listed device is shown as is.
-        if (infos.primaryDevice == null && infos.localDevice == null) {
-            devices.addAll(infos.devices);
+        if (infos.localDevice == null && infos.localOduDevice == null) {
+            devices.addAll(infos.remoteDevices);
         } else {
             // An entry is kept when it differs from the primary device, compared by ESN if
             // markedByEsn and otherwise by IMEI for non-ODU entries. An ODU entry is also kept
             // when no local device exists or its IMEI differs from the local one. Everything else
             // is dropped, and the primary and local devices are appended after the loop.
-            for (int i = 0; i < infos.devices.size(); i++) {
-                if (infos.primaryDevice != null) {
-                    if (infos.devices.get(i).markedByEsn) {
-                        if (!infos.devices.get(i).imei.equals(infos.primaryDevice.esn)) {
-                            repeaterDevices.add(infos.devices.get(i));
+            for (int i = 0; i < infos.remoteDevices.size(); i++) {
+                if (infos.localDevice != null) {
+                    if (infos.remoteDevices.get(i).markedByEsn) {
+                        if (!infos.remoteDevices.get(i).imei.equals(infos.localDevice.esn)) {
+                            repeaterDevices.add(infos.remoteDevices.get(i));
                             continue;
                         }
-                    } else if (!infos.devices.get(i).odu) {
-                        if (!infos.devices.get(i).imei.equals(infos.primaryDevice.imei)) {
-                            repeaterDevices.add(infos.devices.get(i));
+                    } else if (!infos.remoteDevices.get(i).odu) {
+                        if (!infos.remoteDevices.get(i).imei.equals(infos.localDevice.imei)) {
+                            repeaterDevices.add(infos.remoteDevices.get(i));
                             continue;
                         }
                     }
                 }
-                if (infos.localDevice != null) {
-                    if (infos.devices.get(i).odu) {
-                        if (!infos.devices.get(i).imei.equals(infos.localDevice.imei)) {
-                            repeaterDevices.add(infos.devices.get(i));
+                if (infos.localOduDevice != null) {
+                    if (infos.remoteDevices.get(i).odu) {
+                        if (!infos.remoteDevices.get(i).imei.equals(infos.localOduDevice.imei)) {
+                            repeaterDevices.add(infos.remoteDevices.get(i));
                         }
                     }
                 } else {
-                    if (infos.devices.get(i).odu) {
-                        repeaterDevices.add(infos.devices.get(i));
+                    if (infos.remoteDevices.get(i).odu) {
+                        repeaterDevices.add(infos.remoteDevices.get(i));
                     }
                 }
             }
             devices.addAll(repeaterDevices);
         }
 
-        if (null != infos.primaryDevice && infos.primaryDevice.details.showInList)
-            devices.add(infos.primaryDevice);
-
-        DebugLog.logDebug(TAG, "infos.mLocalOduDevice = " + infos.localDevice);
-        if (infos.localDevice != null)
+        if (null != infos.localDevice && infos.localDevice.details.showInList)
             devices.add(infos.localDevice);
+
+        DebugLog.logDebug(TAG, "infos.localOduDevice = " + infos.localOduDevice);
+        if (infos.localOduDevice != null)
+            devices.add(infos.localOduDevice);
 
         int selectDeviceIndex = getSelectedPosition(devices, infos.selectedDevice);
 

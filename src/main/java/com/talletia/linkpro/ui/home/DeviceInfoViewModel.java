@@ -178,7 +178,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
             // supported. Otherwise device features decide, and missing features give false.
             return !(WifiStartMode.NOT_SUPPORT == AppBackend.getInstance(application()).routerRunningState.d().mWifiStartMode);
         } else {
-            DeviceInfo deviceInfo = deviceStatus.d().device;
+            DeviceInfo deviceInfo = deviceStatus.d().currentDevice;
             if (deviceInfo != null && deviceInfo.features != null) {
                 return deviceInfo.features.wifiStartEnabled;
             } else {

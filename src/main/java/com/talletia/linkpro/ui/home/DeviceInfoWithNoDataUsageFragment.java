@@ -396,7 +396,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
                 infos.localDevice.config.enabled) {
             devices.add(infos.localDevice);
         }
-        DebugLog.logDebug(TAG, "infos.mLocalOduDevice = " + infos.localOduDevice);
+        DebugLog.logDebug(TAG, "infos.localOduDevice = " + infos.localOduDevice);
         if (infos.localOduDevice != null) {
             devices.add(infos.localOduDevice);
         }

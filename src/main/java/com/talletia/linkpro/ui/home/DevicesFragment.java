@@ -191,7 +191,7 @@ public class DevicesFragment extends BaseFragment {
         // Offline-section visibility is set only here, on resume. updateOfflineDevicesView returns
         // early while it is GONE, and initConnectedDeviceNumber sets the offline label only while
         // it is visible.
-        DeviceInfo deviceInfo = AppBackend.getInstance(getActivity().getApplicationContext()).deviceState.d().device;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getActivity().getApplicationContext()).deviceState.d().currentDevice;
         if (deviceInfo instanceof RemoteDevice || isSupportNewNv) {
             mLayoutOfflineDevice.setVisibility(View.VISIBLE);
         } else {
@@ -484,7 +484,7 @@ public class DevicesFragment extends BaseFragment {
                 holder.statusIcon.setVisibility(View.GONE);
             }
             
-            DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.d().device;
+            DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.d().currentDevice;
 
             // For a LocalDevice whose identifier is in the city list, wireless subtitles are
             // cleared. The Prefs write above has already happened.

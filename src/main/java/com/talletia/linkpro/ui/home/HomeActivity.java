@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             DebugLog.logDebug(TAG, "info loading timer tick");
             // When no local device is present this tick either keeps waiting or ends the loading
             // phase.
-            DeviceInfo device = mViewModel.deviceState.d().device;
+            DeviceInfo device = mViewModel.deviceState.d().currentDevice;
             LocalDevice localDevice = null;
             // Under the special connection state, a missing or non-local device keeps the dialog
             // up until the next tick or onFinish.
@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             DebugLog.logDebug(TAG, "info loading timeout");
             // Only a remote device gets its data reloaded before loading is forced to look
             // complete.
-            if (mViewModel.deviceState.d().device != null && mViewModel.deviceState.d().device instanceof RemoteDevice) {
+            if (mViewModel.deviceState.d().currentDevice != null && mViewModel.deviceState.d().currentDevice instanceof RemoteDevice) {
                 AppBackend.getInstance(getApplicationContext()).loadRemoteDeviceData();
             }
             // mark every info bit as loaded
@@ -225,10 +225,10 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             // The shared ConnectionStatus is changed in place and then posted again, so observers
             // of loginState see the restored account.
             if (user != null) {
-                status.accountStatus.nickname = user.getNickname();
-                status.accountStatus.token = user.getToken();
-                status.accountStatus.userName = user.getUser();
-                status.accountStatus.loggedIn = true;
+                status.account.nickname = user.getNickname();
+                status.account.token = user.getToken();
+                status.account.userName = user.getUser();
+                status.account.loggedIn = true;
                 AppBackend.getInstance(this).loginState.k(status);
             }
         }
@@ -348,7 +348,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 try {
                     // A remote device or a missing value throws here. The exception is caught and
                     // deviceName stays "", which is then checked as is.
-                    LocalDevice locaLDevice = (LocalDevice) mViewModel.deviceState.d().device;
+                    LocalDevice locaLDevice = (LocalDevice) mViewModel.deviceState.d().currentDevice;
                     if (locaLDevice != null) {
                         deviceName = locaLDevice.ssid;
                     }
@@ -382,10 +382,10 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             return true;
         }
         DeviceFeatures supportedFeatures;
-        DeviceInfo deviceinfor = mViewModel.deviceState.d().device;
+        DeviceInfo deviceinfor = mViewModel.deviceState.d().currentDevice;
         boolean ret = false;
         if (deviceinfor != null && (supportedFeatures = deviceinfor.features) != null) {
-            ret = supportedFeatures.supportsRemote;
+            ret = supportedFeatures.remoteSupported;
         }
         return ret;
     }
@@ -409,7 +409,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             // `enabled` is false, the app guide is done and the guide-finished flag is clear.
             // showConfirmDilog sets `enabled` true, so the prompt appears at most once.
             if (!AppUtils.hasSpecialConnectionState(getApplicationContext())) {
-                LocalDevice ld = (LocalDevice) mViewModel.deviceState.d().device;
+                LocalDevice ld = (LocalDevice) mViewModel.deviceState.d().currentDevice;
                 if (!AppBackend.getInstance(getApplication()).enabled.d()
                         && ld != null && ld.loggedIn
                         && AppBackend.getInstance(getApplication()).appGuideDone.d()
@@ -433,14 +433,14 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
             // Popups appear only on the router page. This activity never clears
             // mIsLoginPopDisplayed, so the login suggestion shows at most once per instance.
-            if (isSupportRemote && !mIsLoginPopDisplayed && !connectionStatus.accountStatus.loggedIn && connectionStatus.routerStatus.loggedIn
+            if (isSupportRemote && !mIsLoginPopDisplayed && !connectionStatus.account.loggedIn && connectionStatus.loginInfo.loggedIn
                     && mViewPager.getCurrentItem() == 0) {
                 showAccountLoginSuggestPop();
                 mIsLoginPopDisplayed = true;
 
-            } else if (isSupportRemote && !mIsBindPopDisplayed && connectionStatus.accountStatus.loggedIn && mViewPager.getCurrentItem() == 0
+            } else if (isSupportRemote && !mIsBindPopDisplayed && connectionStatus.account.loggedIn && mViewPager.getCurrentItem() == 0
                     &&
-                    connectionStatus.routerStatus.loggedIn && PreferenceUtil.getBoolean(this, "CANCEL_BIND_STATUS", false) &&
+                    connectionStatus.loginInfo.loggedIn && PreferenceUtil.getBoolean(this, "CANCEL_BIND_STATUS", false) &&
                     !mIsNotSupportPopDisplayed) {
                 // The flag is set before the 500 ms delay runs, so repeated updates in that window
                 // do not queue a second bind popup.
@@ -463,7 +463,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 mPopupWindow.dismiss();
                 mPopupWindow = null;
             }
-            DeviceInfo deviceinfor = mViewModel.deviceState.d().device;
+            DeviceInfo deviceinfor = mViewModel.deviceState.d().currentDevice;
             if (deviceinfor != null) {
                 // mIsShowLoading stops repeated updates from reopening the dialog for a local
                 // device. A remote device shows the dialog on every incomplete update.
@@ -571,14 +571,14 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             if (mViewModel.deviceState == null || mViewModel.deviceState.d() == null) {
                 return;
             }
-            if (status.routerStatus.loggedIn) {
+            if (status.loginInfo.loggedIn) {
                 return;
             }
 
             // The request is made only for a local device that is not router-logged-in and reports
             // an SSID containing "unknown ssid". Any exception, including a failed cast, skips the
             // request.
-            LocalDevice deviceinfor = (LocalDevice) mViewModel.deviceState.d().device;
+            LocalDevice deviceinfor = (LocalDevice) mViewModel.deviceState.d().currentDevice;
             if (deviceinfor == null) {
                 return;
             }

@@ -108,8 +108,8 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
             // The selection switches to the local IDU only when a local device is currently
             // selected.
             if (mViewModel.deviceStatus.d().selectedDevice instanceof LocalDevice
-                    && mViewModel.deviceStatus.d().localIdu != null) {
-                mViewModel.deviceStatus.d().selectedDevice = mViewModel.deviceStatus.d().localIdu;
+                    && mViewModel.deviceStatus.d().localDevice != null) {
+                mViewModel.deviceStatus.d().selectedDevice = mViewModel.deviceStatus.d().localDevice;
 
             }
             // Only the first three spinner positions are searched for the IDU entry. If a lookup
@@ -129,8 +129,8 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
 
         } else if (view.getId() == R.id.bt_odu_local_login) {
             if (mViewModel.deviceStatus.d().selectedDevice instanceof LocalDevice
-                    && mViewModel.deviceStatus.d().localOdu != null) {
-                mViewModel.deviceStatus.d().selectedDevice = mViewModel.deviceStatus.d().localOdu;
+                    && mViewModel.deviceStatus.d().localOduDevice != null) {
+                mViewModel.deviceStatus.d().selectedDevice = mViewModel.deviceStatus.d().localOduDevice;
             }
             if (mSpinnerAdapter == null) {
                 mSpinnerAdapter = new ManagedDevicesSpinnerAdapter();
@@ -144,12 +144,12 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
             }
             managedDevices.clear();
             DeviceState state = mViewModel.deviceStatus.d();
-            managedDevices.addAll(state.devices);
-            if (state.localIdu != null) {
-                managedDevices.add(state.localIdu);
+            managedDevices.addAll(state.remoteDevices);
+            if (state.localDevice != null) {
+                managedDevices.add(state.localDevice);
             }
-            if (state.localOdu != null) {
-                managedDevices.add(state.localOdu);
+            if (state.localOduDevice != null) {
+                managedDevices.add(state.localOduDevice);
             }
             int pos = getSelectedPosition(managedDevices, state.selectedDevice);
             mDeviceListSpinnerMore.setSelection(pos);
@@ -169,7 +169,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
 
     private void goLoginOdu() {
         // The local ODU becomes the view model's device before the ODU screen starts.
-        LocalDevice odu = mViewModel.deviceStatus.d().localOdu;
+        LocalDevice odu = mViewModel.deviceStatus.d().localOduDevice;
         if (odu != null) {
             mViewModel.updateDeviceInfo(odu);
         }
@@ -182,19 +182,19 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
     private void showButtonOduIdu(List<DeviceInfo> managedDevices, DeviceState state) {
         // Two-button mode needs at least two entries plus both a local IDU and a local ODU. If the
         // selection is not a LocalDevice, the buttons keep their current state.
-        if (managedDevices.size() >= 2 && state.localIdu != null && state.localOdu != null) {
+        if (managedDevices.size() >= 2 && state.localDevice != null && state.localOduDevice != null) {
             DeviceInfo selectedDevice = mViewModel.deviceStatus.d().selectedDevice;
 
             if (selectedDevice instanceof LocalDevice) {
                 // IDU selected with the ODU available shows only the IDU button. ODU selected with
                 // the IDU available shows only the ODU button. Any other local selection shows
                 // both.
-                if (((LocalDevice) selectedDevice).isIdu && state.localOdu.available) {
+                if (((LocalDevice) selectedDevice).isIdu && state.localOduDevice.available) {
                     mBtLocalLogin.setVisibility(View.GONE);
                     mBtIduLocalLogin.setVisibility(View.VISIBLE);
                     mBtOduLocalLogin.setVisibility(View.GONE);
                     mBtLocalLogin.setText(2131821105);
-                } else if (((LocalDevice) selectedDevice).isOdu && state.localIdu.available) {
+                } else if (((LocalDevice) selectedDevice).isOdu && state.localDevice.available) {
                     mBtLocalLogin.setVisibility(View.GONE);
                     mBtLocalLogin.setText(2131821106);
                     mBtIduLocalLogin.setVisibility(View.GONE);
@@ -277,41 +277,41 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         DeviceState state = mViewModel.deviceStatus.d();
         // The local IDU is listed only while its profile is online. The local ODU is listed
         // whenever it is known.
-        if (state.localIdu != null && state.localIdu.profile.online) {
-            managedDevices.add(state.localIdu);
+        if (state.localDevice != null && state.localDevice.profile.online) {
+            managedDevices.add(state.localDevice);
         }
-        if (state.localOdu != null) {
-            managedDevices.add(state.localOdu);
+        if (state.localOduDevice != null) {
+            managedDevices.add(state.localOduDevice);
         }
 
         try {
 
             // With no local device, every remote device is listed. Otherwise each remote device is
             // filtered against the local IDU.
-            if (state.localIdu == null && state.localOdu == null) {
-                managedDevices.addAll(state.devices);
+            if (state.localDevice == null && state.localOduDevice == null) {
+                managedDevices.addAll(state.remoteDevices);
             } else {
 
                 List<RemoteDevice> detacheLists = new ArrayList<>();
-                for (int i = 0; i < state.devices.size(); i++) {
-                    if (state.localIdu != null && !state.devices.get(i).id.equals(state.localIdu.id)) {
+                for (int i = 0; i < state.remoteDevices.size(); i++) {
+                    if (state.localDevice != null && !state.remoteDevices.get(i).id.equals(state.localDevice.id)) {
                         // Long.valueOf throws on a non-numeric id. That exception is printed and
                         // the device is still added.
                         try {
                             // Skip the peer of a local IDU whose id is 0.
-                            if (Long.valueOf(state.localIdu.id).intValue() == 0
-                                    && state.devices.get(i).id.equals(state.localIdu.peerId)) {
+                            if (Long.valueOf(state.localDevice.id).intValue() == 0
+                                    && state.remoteDevices.get(i).id.equals(state.localDevice.peerId)) {
                                 continue;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        detacheLists.add((RemoteDevice) state.devices.get(i));
+                        detacheLists.add((RemoteDevice) state.remoteDevices.get(i));
 
-                    } else if (state.localOdu != null && !state.devices.get(i).id.equals(state.localIdu.id)) {
-                        detacheLists.add((RemoteDevice) state.devices.get(i));
-                    } else if (state.localIdu != null && state.localIdu.isIdu && !state.devices.get(i).id.equals(state.localIdu.peerId)) {
-                        detacheLists.add((RemoteDevice) state.devices.get(i));
+                    } else if (state.localOduDevice != null && !state.remoteDevices.get(i).id.equals(state.localDevice.id)) {
+                        detacheLists.add((RemoteDevice) state.remoteDevices.get(i));
+                    } else if (state.localDevice != null && state.localDevice.isIdu && !state.remoteDevices.get(i).id.equals(state.localDevice.peerId)) {
+                        detacheLists.add((RemoteDevice) state.remoteDevices.get(i));
                     }
                 }
                 managedDevices.addAll(detacheLists);
@@ -344,14 +344,14 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         // The IDU path takes over whenever a local IDU and a selection both exist; the ODU path
         // runs only otherwise. The preference key is the IDU's name when it is flagged isIdu or
         // has an empty id, and its id otherwise.
-        if (state.localIdu != null && state.selectedDevice != null) {
+        if (state.localDevice != null && state.selectedDevice != null) {
             mSharePrefOfRememberPsw = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
             String iduId = null;
-            if (state.localIdu.isIdu || TextUtils.isEmpty(state.localIdu.id)) {
-                iduId = state.localIdu.name;
+            if (state.localDevice.isIdu || TextUtils.isEmpty(state.localDevice.id)) {
+                iduId = state.localDevice.name;
 
             } else {
-                iduId = state.localIdu.id;
+                iduId = state.localDevice.id;
             }
             boolean rememberPsw = mSharePrefOfRememberPsw.getBoolean(iduId, false);
             // Automatic login proceeds only while remoteStateFlag reads false, and TRUE is handed
@@ -371,15 +371,15 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
                 }
 
             }
-        } else if (state.localOdu != null) {
+        } else if (state.localOduDevice != null) {
             mSharePrefOfRememberPsw = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
             String oduId = null;
             // The ODU key is its id, or its name when the id is empty.
-            if (!TextUtils.isEmpty(state.localOdu.id)) {
-                oduId = state.localOdu.id;
+            if (!TextUtils.isEmpty(state.localOduDevice.id)) {
+                oduId = state.localOduDevice.id;
 
             } else {
-                oduId = state.localOdu.name;
+                oduId = state.localOduDevice.name;
             }
             boolean rememberPsw = mSharePrefOfRememberPsw.getBoolean(oduId, false);
             if (rememberPsw && !mViewModel.remoteStateFlag.d()) {

@@ -70,8 +70,8 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             mTvTip.setVisibility(View.GONE);
             return;
         }
-        DebugLog.logDebug(TAG,"ZTEAccountLogined = "+mViewModel.connectionInfo.d().accountState.logined);
-        if (!mViewModel.connectionInfo.d().accountState.logined) {
+        DebugLog.logDebug(TAG,"ZTEAccountLogined = "+mViewModel.connectionInfo.d().account.loggedIn);
+        if (!mViewModel.connectionInfo.d().account.loggedIn) {
             mAccountIcon.setImageDrawable(mViewModel.getFirstIcon());
             // The icon listener is replaced on each call. The title listener is added only when
             // absent, and the logged-in branch clears it, so a later logout adds it again.
@@ -184,7 +184,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             // Login state is read from the backend at click time, not from this fragment's view
             // model.
             boolean isLogined = AppBackend.getInstance(getContext())
-                    .connectionInfo.d().accountState.logined;
+                    .connectionInfo.d().account.loggedIn;
             DebugLog.logDebug(TAG,"isLogined = "+isLogined);
             // One item, matched by its title text, shows a dialog instead when no account is
             // logged in. The dialog's only button just closes it.

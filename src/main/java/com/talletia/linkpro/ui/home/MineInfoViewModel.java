@@ -60,7 +60,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
         if (AppUtils.hasSpecialConnectionState(application())) {
             return true;
         }
-        DeviceInfo info = AppBackend.getInstance(application()).deviceState.d().device;
+        DeviceInfo info = AppBackend.getInstance(application()).deviceState.d().currentDevice;
         if (info == null) {
             // Try to get the remote_state flag from preferences
             preferences2 = PreferenceManager.getDefaultSharedPreferences(application());
@@ -70,7 +70,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
         if (info.features == null) {
             return false;
         }
-        return info.features.remoteStateSupported;
+        return info.features.remoteSupported;
     }
 
     public Drawable getFirstIcon() {

@@ -213,11 +213,11 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         if (!deviceState.deviceId.isEmpty() && deviceState.currentDevice instanceof RemoteDevice) {
             targetViewState = ((RemoteDevice) deviceState.currentDevice).wanOnly ? VIEW_STATE_DEVICE_INFO_WITH_NO_DATA_USAGE : VIEW_STATE_DEVICE_INFO;
             DebugLog.logDebug(TAG,"targetViewState = " + targetViewState);
-        } else if (deviceState.deviceId.isEmpty() && deviceState.pendingDevice == null && deviceState.fallbackDevice == null) {
+        } else if (deviceState.deviceId.isEmpty() && deviceState.localDevice == null && deviceState.localOduDevice == null) {
             targetViewState = VIEW_STATE_CONNECT_ROUTER;
             DebugLog.logDebug(TAG,"targetViewState1 = " + targetViewState);
         } else if ((deviceState.currentDevice instanceof LocalDevice) &&
-                connectionStatus.loginStatus.loggedIn == false && ((LocalDevice) deviceState.currentDevice).bound == false) {
+                connectionStatus.loginInfo.loggedIn == false && ((LocalDevice) deviceState.currentDevice).bound == false) {
             // Initial setup is considered only while the reboot, mobile-data and restart flags are
             // all false.
             if(mViewModel!= null && mViewModel.rebootFlag!=null &&
@@ -249,7 +249,7 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
             }
             DebugLog.logDebug(TAG,"targetViewState2 = " + targetViewState);
         } else if (deviceState.currentDevice instanceof LocalDevice) {
-            if (connectionStatus.loginStatus.loggedIn == true || ((LocalDevice) deviceState.currentDevice).bound == true) {
+            if (connectionStatus.loginInfo.loggedIn == true || ((LocalDevice) deviceState.currentDevice).bound == true) {
                 // A logged-in or bound local device reaches device info only when reboot, mobile
                 // data or the feature config allows it; otherwise initial setup starts.
                 if (mViewModel.rebootFlag.d() || mViewModel.mobileDataEnabled.d() || FeatureConfig.isInDisabledFeatures("")) {
@@ -292,8 +292,8 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         DebugLog.logDebug(TAG, "targetViewState6 = " + targetViewState + ",loginThenCheckPin = " + loginThenCheckPin);
         // SIM states can override the chosen screen, even login when LOGIN_THEN_CHECK_PIN is
         // "false". This is skipped while the backend is busy.
-        if (targetViewState == VIEW_STATE_DEVICE_INFO|| (connectionStatus.loginStatus.loggedIn == true && "false".equals(msupportDataplan))|| (!TextUtils.isEmpty(loginThenCheckPin) && "false".equals(loginThenCheckPin))
-                 || (connectionStatus.loginStatus.loggedIn == true && (wanMode == RouterRunningStateInfo.WanMode.WIRELESS || wanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS))) {
+        if (targetViewState == VIEW_STATE_DEVICE_INFO|| (connectionStatus.loginInfo.loggedIn == true && "false".equals(msupportDataplan))|| (!TextUtils.isEmpty(loginThenCheckPin) && "false".equals(loginThenCheckPin))
+                 || (connectionStatus.loginInfo.loggedIn == true && (wanMode == RouterRunningStateInfo.WanMode.WIRELESS || wanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS))) {
             if (AppBackend.getInstance(getContext()).busy.d() == false) {
                 switch (mViewModel.runningState.d().mModemStatus) {
                     case MODEM_WAITPIN:

@@ -80,7 +80,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
 
         // Repeats the model check for isOdu and isRepeater after the first build. A DeviceState
         // must be available here, as it is dereferenced without a null check.
-        DeviceInfo device = routerState.d().device;
+        DeviceInfo device = routerState.d().currentDevice;
         if (device instanceof LocalDevice) {
             LocalDevice adapter = (LocalDevice) device;
             isOdu = FeatureConfig.isInCityList(adapter.model);
@@ -113,8 +113,8 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         }
 
         DeviceState routerStatus = routerState.d();
-        if (routerStatus.device != null && routerStatus.device.capability != null && routerStatus.device instanceof LocalDevice) {
-            return ((LocalDevice)routerStatus.device).capability.messageSupported;
+        if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null && routerStatus.currentDevice instanceof LocalDevice) {
+            return ((LocalDevice)routerStatus.currentDevice).capability.messageSupported;
         }
 
         return false;
@@ -128,7 +128,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
         DeviceState routerStatus = routerState.d();
-        if (routerStatus.device != null && routerStatus.device.capability != null) {
+        if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null) {
             return !isRemoteSupported();
         }
         return false;
@@ -151,17 +151,17 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         }
 
         DeviceState routerStatus = routerState.d();
-        if (routerStatus.device == null) {
+        if (routerStatus.currentDevice == null) {
             return false;
         }
 
-        if (routerStatus.device instanceof LocalDevice) {
-            return ((LocalDevice) routerStatus.device).capability.sleepWakeUfiSupported;
-        } else if (routerStatus.device instanceof RemoteDevice) {
+        if (routerStatus.currentDevice instanceof LocalDevice) {
+            return ((LocalDevice) routerStatus.currentDevice).capability.sleepWakeUfiSupported;
+        } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             return false;
         }
 
-        return routerStatus.device.capability.sleepWakeUfiSupported;
+        return routerStatus.currentDevice.capability.sleepWakeUfiSupported;
     }
 
     /**
@@ -177,14 +177,14 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         }
 
         DeviceState routerStatus = routerState.d();
-        if (routerStatus.device == null) {
+        if (routerStatus.currentDevice == null) {
             return false;
         }
 
-        if (routerStatus.device instanceof LocalDevice) {
-            return ((LocalDevice) routerStatus.device).capability.sleepWakeSupported;
-        } else if (routerStatus.device instanceof RemoteDevice) {
-            RemoteDevice device = (RemoteDevice) routerStatus.device;
+        if (routerStatus.currentDevice instanceof LocalDevice) {
+            return ((LocalDevice) routerStatus.currentDevice).capability.sleepWakeSupported;
+        } else if (routerStatus.currentDevice instanceof RemoteDevice) {
+            RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
             if (FeatureConfig.isInCountryList(device.remoteModel))
                 return false;
             if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getSleepWakeswitch())) {
@@ -193,7 +193,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             }
             return device.remoteCapability.sleepWakeSupported;
         }
-        return routerStatus.device.capability.sleepWakeSupported;
+        return routerStatus.currentDevice.capability.sleepWakeSupported;
     }
 
     /**
@@ -208,16 +208,16 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
         DeviceState routerStatus = routerState.d();
-        if (routerStatus.device == null) {
+        if (routerStatus.currentDevice == null) {
             return false;
         }
-        if (routerStatus.device instanceof LocalDevice) {
-            LocalDevice device = (LocalDevice) routerStatus.device;
+        if (routerStatus.currentDevice instanceof LocalDevice) {
+            LocalDevice device = (LocalDevice) routerStatus.currentDevice;
             if (FeatureConfig.isInRemoteNames(device.model))
                 return false;
             return device.capability.signalSettingsSupported;
-        } else if (routerStatus.device instanceof RemoteDevice) {
-            RemoteDevice device = (RemoteDevice) routerStatus.device;
+        } else if (routerStatus.currentDevice instanceof RemoteDevice) {
+            RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
             return device.remoteCapability.signalSettingsSupported;
         }
         return isFeatureEnabled();
@@ -236,27 +236,27 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         if (FeatureConfig.isInEmergencyNumbers(""))
             return false;
         DeviceState routerStatus = routerState.d();
-        if (routerStatus.device == null) {
+        if (routerStatus.currentDevice == null) {
             return false;
         }
 
-        if (routerStatus.device instanceof LocalDevice) {
-            LocalDevice device = (LocalDevice) routerStatus.device;
+        if (routerStatus.currentDevice instanceof LocalDevice) {
+            LocalDevice device = (LocalDevice) routerStatus.currentDevice;
             if (FeatureConfig.isInCarrierList(device.model))
                 return true;
             if (FeatureConfig.isInEmergencyNumbers("") || device.ledHidden)
                 return false;
             return device.capability.indicateLightSupported;
-        } else if (routerStatus.device instanceof RemoteDevice) {
+        } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             // "-1" for LED night mode marks the feature as unsupported on the remote router.
             if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getLedNightModeEnable())) {
                 DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                 return false;
             }
-            RemoteDevice device = (RemoteDevice) routerStatus.device;
+            RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
             return device.remoteCapability.indicateLightSupported;
         }
-        return routerStatus.device.capability.indicateLightSupported;
+        return routerStatus.currentDevice.capability.indicateLightSupported;
     }
 
     /**
@@ -268,8 +268,8 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
         DeviceState routerStatus = routerState.d();
-        if (routerStatus.device instanceof LocalDevice) {
-            LocalDevice device = (LocalDevice) routerStatus.device;
+        if (routerStatus.currentDevice instanceof LocalDevice) {
+            LocalDevice device = (LocalDevice) routerStatus.currentDevice;
             isOdu = FeatureConfig.isInCityList(device.model);
             isRepeater = FeatureConfig.isInCountryList(device.model);
         }
@@ -281,11 +281,11 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
         DeviceState routerStatus = routerState.d();
-        if (routerStatus.device != null && routerStatus.device.capability != null) {
+        if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null) {
             if (isRemoteSupported()) {
                 return false;
             }
-            return routerStatus.device.capability.fileShareSupported;
+            return routerStatus.currentDevice.capability.fileShareSupported;
         }
         return false;
     }
@@ -297,23 +297,23 @@ public class ToolsViewModel extends BaseDeviceViewModel {
     public final boolean isAutoRestartAvailable() {
         if (AppUtils.hasSpecialConnectionState(getApp())) {
             DeviceState status = routerState.d();
-            if (status.device instanceof  RemoteDevice) {
+            if (status.currentDevice instanceof  RemoteDevice) {
                 if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getRebootEnable())) {
                     DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                     return false;
                 }
-                RemoteDevice device = (RemoteDevice) status.device;
+                RemoteDevice device = (RemoteDevice) status.currentDevice;
                 if (device.remoteCapability.autoRestartSupported)
                     return true;
-                if (FeatureConfig.isInRegionList(((RemoteDevice) status.device).model)) {
+                if (FeatureConfig.isInRegionList(((RemoteDevice) status.currentDevice).model)) {
                     return false;
                 }
             }
             return true;
         }
         DeviceState status = routerState.d();
-        if (status.device instanceof LocalDevice) {
-            LocalDevice device = (LocalDevice) status.device;
+        if (status.currentDevice instanceof LocalDevice) {
+            LocalDevice device = (LocalDevice) status.currentDevice;
             // isSleepHidden is refreshed only for a LocalDevice and otherwise keeps its earlier
             // value.
             isSleepHidden = FeatureConfig.isInRegionList(device.model);
@@ -333,8 +333,8 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         if (isRemoteConnection()) {
             tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_wifi), getApp().getString(R.string.setting_wifi_title), SubActivity.getLaunchIntent(getApp(), WifiSettingsFragment.class, getApp().getString(R.string.setting_wifi_title))));
             DeviceState status = routerState.d();
-            if (status.device instanceof LocalDevice) {
-                if (((LocalDevice)status.device).capability.guestWifiSupported) {
+            if (status.currentDevice instanceof LocalDevice) {
+                if (((LocalDevice)status.currentDevice).capability.guestWifiSupported) {
                     tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_guestwifi), getApp().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApp(), GuestWifiSettingsFragment.class, getApp().getString(R.string.device_tool_guest_wifi))));
                 }
             } else {
@@ -383,8 +383,8 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             // remote support, otherwise the standard fragment.
             DeviceState states = routerState.d();
             boolean isCustomIndicate = false;
-            if (states.device instanceof LocalDevice) {
-                isCustomIndicate = FeatureConfig.isInCarrierList(((LocalDevice) states.device).model);
+            if (states.currentDevice instanceof LocalDevice) {
+                isCustomIndicate = FeatureConfig.isInCarrierList(((LocalDevice) states.currentDevice).model);
             }
             tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_led), getApp().getString(R.string.device_tool_indicate_light), SubActivity.getLaunchIntent(getApp(), isCustomIndicate ? IndicateLightFragmentCustom.class : isMeshDevice() ? MeshIndicateLightFragment.class : isRemoteSupported() ? IndicateLightFragmentOdu.class : IndicateLightFragment.class, getApp().getString(R.string.device_tool_indicate_light))));
         }
@@ -423,11 +423,11 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         List<ToolItem> list = toolsLive.d();
 
         list.clear();
-        if (routerStatus.device == null) {
+        if (routerStatus.currentDevice == null) {
             actionEnabled.k(false);
-        } else if (routerStatus.device instanceof LocalDevice && !connectionState.d().link.connected) {
+        } else if (routerStatus.currentDevice instanceof LocalDevice && !connectionState.d().link.connected) {
             actionEnabled.k(false);
-        } else if ((routerStatus.device instanceof RemoteDevice && ("offline".equals(linkStatus.d())))) {
+        } else if ((routerStatus.currentDevice instanceof RemoteDevice && ("offline".equals(linkStatus.d())))) {
             actionEnabled.k(false);
         } else {
             actionEnabled.k(true);

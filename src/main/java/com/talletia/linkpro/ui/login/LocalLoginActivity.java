@@ -208,8 +208,8 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
         });
 
         mTextViewPrivacyPolicy.setOnClickListener(view -> launchZTESmartRouterPrivacyPolicyWeb());
-        if (mViewModel.deviceLiveData.getValue().device != null &&
-                mViewModel.deviceLiveData.getValue().device instanceof LocalDevice) {
+        if (mViewModel.deviceLiveData.getValue().currentDevice != null &&
+                mViewModel.deviceLiveData.getValue().currentDevice instanceof LocalDevice) {
             String useNewNv = DeviceManagerEntry.getInstance(getApplicationContext()).getOduValue
                     ("USE_NEW_NV");
             if (FeatureConfig.isInDisabledFeatures("") || (mViewModel.isNewLoginFlow() && !"true".equals(useNewNv))) {
@@ -228,7 +228,7 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                 mLoginTip.setVisibility(View.VISIBLE);
                 imgLogo.setVisibility(View.VISIBLE);
             }
-            LocalDevice data = (LocalDevice) mViewModel.deviceLiveData.getValue().device;
+            LocalDevice data = (LocalDevice) mViewModel.deviceLiveData.getValue().currentDevice;
             if (data != null && data.useAlternate && mViewModel.deviceLiveData.getValue().localDevice != null) {
                 data = mViewModel.deviceLiveData.getValue().localDevice;
             }
@@ -339,9 +339,9 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
             if (isChecked) {
                 String base64 = AppUtils.base64Encode(mEtPassword.getText().toString());
                 PreferenceUtil.putString(getApplicationContext(), KEY_REMEMBER_PSW, base64);
-                if (mViewModel.deviceLiveData.getValue().device != null &&
-                        mViewModel.deviceLiveData.getValue().device instanceof LocalDevice) {
-                    LocalDevice data = (LocalDevice) mViewModel.deviceLiveData.getValue().device;
+                if (mViewModel.deviceLiveData.getValue().currentDevice != null &&
+                        mViewModel.deviceLiveData.getValue().currentDevice instanceof LocalDevice) {
+                    LocalDevice data = (LocalDevice) mViewModel.deviceLiveData.getValue().currentDevice;
                     if (data != null && data.useAlternate && mViewModel.deviceLiveData.getValue().localDevice != null) {
                         data = mViewModel.deviceLiveData.getValue().localDevice;
                     }
@@ -448,7 +448,7 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
     }
 
     private void updateConfirmButtonStyle() {
-        DeviceInfo deviceInfo = mViewModel.deviceLiveData.getValue().device;
+        DeviceInfo deviceInfo = mViewModel.deviceLiveData.getValue().currentDevice;
         if (deviceInfo != null && deviceInfo instanceof LocalDevice) {
             LocalDevice data = (LocalDevice) deviceInfo;
             if (data != null && data.useAlternate && mViewModel.deviceLiveData.getValue().localDevice != null) {
@@ -479,10 +479,10 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                 mNameContainer.setVisibility(View.GONE);
                 mNameDrivder.setVisibility(View.GONE);
 
-                SpannableString spannableStringEnter = new SpannableString(mViewModel.deviceLiveData.getValue().device.displayName + getString(R.string.label_password_input_hint));
+                SpannableString spannableStringEnter = new SpannableString(mViewModel.deviceLiveData.getValue().currentDevice.displayName + getString(R.string.label_password_input_hint));
                 String language = getApplication().getResources().getConfiguration().locale.getLanguage();
                 if (language != null && language.endsWith("en")) {
-                    spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint) + " " + mViewModel.deviceLiveData.getValue().device.displayName);
+                    spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint) + " " + mViewModel.deviceLiveData.getValue().currentDevice.displayName);
                 } else if (language != null && !language.endsWith("zh")) {
                     spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint));
                 }

@@ -131,8 +131,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             }
             if (localDevice != null && !localDevice.isOdu) {
                 //if we are cpe device, should get this config from odu device
-                if (mViewModel.devices.d().oduDevice != null) {
-                    localDevice = mViewModel.devices.d().oduDevice;
+                if (mViewModel.devices.d().localOduDevice != null) {
+                    localDevice = mViewModel.devices.d().localOduDevice;
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
@@ -224,8 +224,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                 mCheckBoxRememberPsw.setChecked(false);
             }
         }
-        else if (mViewModel.devices.d().oduDevice != null) {
-            LocalDevice localDevice = mViewModel.devices.d().oduDevice;
+        else if (mViewModel.devices.d().localOduDevice != null) {
+            LocalDevice localDevice = mViewModel.devices.d().localOduDevice;
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
                     .getConfig("IS_SUPPORT_MULIT_USER");
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
@@ -322,8 +322,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                             LocalDevice localDevice = (LocalDevice) mViewModel.devices.d().localDevice;
                             if (localDevice != null && !localDevice.isOdu) {
                                 //if we are cpe device, should get this config from odu device
-                                if (mViewModel.devices.d().oduDevice != null) {
-                                    localDevice = mViewModel.devices.d().oduDevice;
+                                if (mViewModel.devices.d().localOduDevice != null) {
+                                    localDevice = mViewModel.devices.d().localOduDevice;
                                 }
                             }
                             if (localDevice.capability.supportMultiUser) {
@@ -489,8 +489,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             LocalDevice localDevice = (LocalDevice) mViewModel.devices.d().localDevice;
             if (localDevice != null && !localDevice.isOdu) {
                 //if we are cpe device, should get this config from odu device
-                if (mViewModel.devices.d().oduDevice != null) {
-                    localDevice = mViewModel.devices.d().oduDevice;
+                if (mViewModel.devices.d().localOduDevice != null) {
+                    localDevice = mViewModel.devices.d().localOduDevice;
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())

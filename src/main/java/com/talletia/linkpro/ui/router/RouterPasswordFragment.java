@@ -431,7 +431,7 @@ public class RouterPasswordFragment extends BaseFragment implements Observer<Obj
                                     oldPwd,
                                     mEditTextNewName.getText().toString().trim(),
                                     "true".equals(IS_SUPPORT_MULIT_USER) || "true".equals(IS_SUPPORT_USERNAME),
-                                    ((LocalDevice) mViewModel.deviceState.getValue().device).modifyPasswordFlag);
+                                    ((LocalDevice) mViewModel.deviceState.getValue().currentDevice).modifyPasswordFlag);
                         } catch (Exception e) {
                             mViewModel.changePassword(
                                     mEditTextNewPwd.getText().toString().trim(),

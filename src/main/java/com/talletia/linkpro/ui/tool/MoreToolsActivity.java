@@ -189,8 +189,8 @@ public class MoreToolsActivity extends BaseActivity {
 
         mIsTypeOfCurrentManagedDeviceRemote = AppUtils.hasSpecialConnectionState(this);
         updateViews();
-        if(mViewModel.deviceState.getValue().device instanceof LocalDevice)
-          mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.deviceState.getValue().device).modelName);
+        if(mViewModel.deviceState.getValue().currentDevice instanceof LocalDevice)
+          mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.deviceState.getValue().currentDevice).modelName);
         // Must run before checkDeviceInKids, which matches group names and per-device limits
         // against mMyPhoneMac.
         updateOnlineDeviceInfo();
@@ -398,8 +398,8 @@ public class MoreToolsActivity extends BaseActivity {
      * calls. A rebuild is triggered only by clearing the list first, as the mInKids observer does.
      */
     private void updateToolList() {
-        if(mViewModel.deviceState.getValue().device instanceof LocalDevice)
-            mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.deviceState.getValue().device).modelName);
+        if(mViewModel.deviceState.getValue().currentDevice instanceof LocalDevice)
+            mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.deviceState.getValue().currentDevice).modelName);
         if (mMoreToolsCategorys == null) {
             mMoreToolsCategorys = new ArrayList<>();
         }
@@ -826,7 +826,7 @@ public class MoreToolsActivity extends BaseActivity {
      * ODU, or the device type contains IDU and a module type is set.
      */
     private boolean isSupportIduOduFireWareUpdate() {
-        LocalDevice gatewayDevice = ((LocalDevice) mViewModel.deviceState.getValue().device);
+        LocalDevice gatewayDevice = ((LocalDevice) mViewModel.deviceState.getValue().currentDevice);
         if (gatewayDevice != null && !TextUtils.isEmpty(gatewayDevice.moduleType)) {
             gatewayDevice.moduleType = gatewayDevice.moduleType.replace("MODULE", "");
         }
@@ -954,7 +954,7 @@ public class MoreToolsActivity extends BaseActivity {
     }
 
     private boolean isKddi() {
-        DeviceInfo deviceInfo = mViewModel.deviceState.getValue().device;
+        DeviceInfo deviceInfo = mViewModel.deviceState.getValue().currentDevice;
 
         if (deviceInfo != null && deviceInfo.features != null) {
             DeviceFeatures deviceFeatures = deviceInfo.features;
@@ -980,7 +980,7 @@ public class MoreToolsActivity extends BaseActivity {
 
         DebugLog.logDebug(TAG, "isInternetTypeSetting");
         if(!FeatureConfig.isInTrustedNames("")) {
-            DeviceInfo device = mViewModel.deviceState.getValue().device;
+            DeviceInfo device = mViewModel.deviceState.getValue().currentDevice;
             if (device == null) {
                 return false;
             }

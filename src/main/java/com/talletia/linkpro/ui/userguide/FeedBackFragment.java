@@ -40,7 +40,7 @@ import com.talletia.linkpro.utils.PhotoLoader;
 import com.talletia.ztelink.bean.oss.OSSPostBean;
 import com.talletia.ztelink.bean.oss.SelectPhotoBean;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import imagecache.DiscCacheImpl;
 
@@ -125,8 +125,8 @@ public class FeedBackFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        if (DrawableLoader.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-            && DrawableLoader.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openClumb();
         } else {
             ActivityCompat.requestPermissions(getActivity(),
@@ -269,30 +269,30 @@ public class FeedBackFragment extends BaseFragment {
             mProbabilityAlwaysBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_green);
             mProbabilityOnceBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
             mProbabilityIntervalBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
-            mProbabilityIntervalBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
-            mProbabilityOnceBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
-            mProbabilityAlwaysBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.white));
+            mProbabilityIntervalBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityOnceBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityAlwaysBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
         } else if (freq == ONCE) {
             mProbabilityAlwaysBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
             mProbabilityOnceBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_green);
             mProbabilityIntervalBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
-            mProbabilityIntervalBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
-            mProbabilityOnceBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.white));
-            mProbabilityAlwaysBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityIntervalBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityOnceBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+            mProbabilityAlwaysBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
         } else if (freq == INTERVAL) {
             mProbabilityAlwaysBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
             mProbabilityOnceBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
             mProbabilityIntervalBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_green);
-            mProbabilityIntervalBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.white));
-            mProbabilityOnceBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
-            mProbabilityAlwaysBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityIntervalBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+            mProbabilityOnceBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityAlwaysBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
         } else {
             mProbabilityAlwaysBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
             mProbabilityOnceBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
             mProbabilityIntervalBtn.setBackgroundResource(R.drawable.radius_btn_background_fill_white_stroke_white);
-            mProbabilityIntervalBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
-            mProbabilityOnceBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
-            mProbabilityAlwaysBtn.setTextColor(DrawableLoader.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityIntervalBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityOnceBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
+            mProbabilityAlwaysBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.wifi_connected_status));
         }
         submitBtnEnable();
     }
@@ -302,7 +302,7 @@ public class FeedBackFragment extends BaseFragment {
         String text = textView.getText().toString().trim();
         SpannableString ss = new SpannableString(text);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
-            DrawableLoader.getColor(getActivity(), R.color.feedback_tips_color));
+            ContextCompat.getColor(getActivity(), R.color.feedback_tips_color));
         // The title needs at least two characters after trim, otherwise setSpan throws. Because of
         // the trim, trailing spaces are not counted among the coloured characters.
         ss.setSpan(colorSpan, text.length() - 2, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

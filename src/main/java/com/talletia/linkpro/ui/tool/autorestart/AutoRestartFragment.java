@@ -126,7 +126,7 @@ public class AutoRestartFragment extends BaseFragment implements Observer<Object
         // The observers above are already registered, so they still work after these early
         // returns.
         if (AppUtils.hasSpecialConnectionState(getContext())) {
-            DeviceInfo device = mAutoRestartViewModel.systemTime.getValue().device;
+            DeviceInfo device = mAutoRestartViewModel.systemTime.getValue().currentDevice;
             if (null == device) {
                 return;
             }

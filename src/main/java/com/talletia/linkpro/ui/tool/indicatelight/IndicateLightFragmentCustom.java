@@ -124,7 +124,7 @@ public class IndicateLightFragmentCustom extends BaseFragment implements Observe
         }
         // Hide the style options when the device name has mNameLength characters
         AppBackend instance = AppBackend.getInstance(getContext());
-        DeviceInfo deviceInfo = instance.deviceState.getValue().device;
+        DeviceInfo deviceInfo = instance.deviceState.getValue().currentDevice;
         if (deviceInfo instanceof LocalDevice) {
             LocalDevice localDevice = (LocalDevice) deviceInfo;
             // This check runs after the switch branch, so it hides the options even when the
@@ -157,7 +157,7 @@ public class IndicateLightFragmentCustom extends BaseFragment implements Observe
         }
         // Hide the style options when the device name has mNameLength characters
         AppBackend instance = AppBackend.getInstance(getContext());
-        DeviceInfo deviceInfo = instance.deviceState.getValue().device;
+        DeviceInfo deviceInfo = instance.deviceState.getValue().currentDevice;
         if (deviceInfo instanceof LocalDevice) {
             LocalDevice localDevice = (LocalDevice) deviceInfo;
             if (localDevice.name.length() == mNameLength) {

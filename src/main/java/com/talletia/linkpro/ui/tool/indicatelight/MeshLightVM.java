@@ -46,12 +46,12 @@ public class MeshLightVM extends BaseDeviceViewModel {
     public final void handleOnlineDevices(List<com.talletia.ztelink.bean.mesh.OnlineDevice> onlineDevicesList) {
         List<MeshDeviceItem> list = new ArrayList();
         if (null != onlineDevicesList) {
-            if (null == MeshSessionCache.devices) {
+            if (null == MeshSessionCache.removedDevices) {
                 list = convertAll(onlineDevicesList);
             } else {
                 //delete offline device
                 for (com.talletia.ztelink.bean.mesh.OnlineDevice onlineDevice : onlineDevicesList) {
-                    for (MeshDeviceItem device : MeshSessionCache.devices) {
+                    for (MeshDeviceItem device : MeshSessionCache.removedDevices) {
                         // the logic is judge online devices mac is exsit on cache device list;
                         if (!TextUtils.isEmpty(device.getMacAddr()) && !(device.getMacAddr().toUpperCase()).equals(onlineDevice.getMac_addr().toUpperCase())) {
                             list.add(toConnectedDevice(onlineDevice));
@@ -60,8 +60,8 @@ public class MeshLightVM extends BaseDeviceViewModel {
                 }
                 // when device is all offline ,must be init cache
                 if (onlineDevicesList.size() == list.size()) {
-                    MeshSessionCache.devices = null;
-                    MeshSessionCache.cacheFlag = false;
+                    MeshSessionCache.removedDevices = null;
+                    MeshSessionCache.pendingRemoval = false;
                 }
             }
             // setValue needs the main thread, and here it runs directly from the getOnlineDevices

@@ -169,13 +169,13 @@ public class TopologyViewModel extends MeshViewModel {
         if(meshDevicesOnline == null){
             return;
         }
-        if (MeshSessionCache.cachedDevices == null) {
+        if (MeshSessionCache.removedDevices == null) {
             //没有缓存，直接用meshDevicesOnline创建
             meshNodes = buildMeshNodes(meshDevicesOnline);
         } else {
             //有缓存：在线设备每与一个缓存节点的mac不同，就添加一个节点
             for (OnlineDevice device : meshDevicesOnline) {
-                for (MeshDeviceItem node : MeshSessionCache.cachedDevices) {
+                for (MeshDeviceItem node : MeshSessionCache.removedDevices) {
                     // MACs are compared in upper case. Cached nodes with an empty MAC never add
                     // entries.
                     if (!TextUtils.isEmpty(node.getMac()) && !node.getMac().toUpperCase().equals(device.getMac_addr().toUpperCase())) {
@@ -188,8 +188,8 @@ public class TopologyViewModel extends MeshViewModel {
             if(meshDevicesOnline.size() == meshNodes.size()){
 
                 // 清除缓存状态
-                MeshSessionCache.cachedDevices = null;
-                MeshSessionCache.cacheReady = false;
+                MeshSessionCache.removedDevices = null;
+                MeshSessionCache.pendingRemoval = false;
             }
         }
         meshNodesData.setValue(meshNodes);

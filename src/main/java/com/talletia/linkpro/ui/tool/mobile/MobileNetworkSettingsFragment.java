@@ -160,7 +160,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
         }
 
         DeviceInfo currentDevice = AppBackend.getInstance(getContext()).mDeviceState.d()
-                .mCurrentDevice;
+                .currentDevice;
         // Automatic selection and manual search are offered only for a LocalDevice that passes one
         // of these two checks. Any other device gets just the mode row.
         if ((currentDevice instanceof LocalDevice && (FeatureConfig.isInRestrictedNumbers("")

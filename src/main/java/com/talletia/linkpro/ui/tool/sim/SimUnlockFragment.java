@@ -494,11 +494,11 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
         // device and the remote device when they are present.
         managedDevices.clear();
         DeviceState state = mViewModel.simInfo.getValue();
-        managedDevices.addAll(state.devices);
+        managedDevices.addAll(state.remoteDevices);
         if (state.localDevice != null)
             managedDevices.add(state.localDevice);
-        if (state.remoteDevice != null)
-            managedDevices.add(state.remoteDevice);
+        if (state.localOduDevice != null)
+            managedDevices.add(state.localOduDevice);
 
         // indexOf returns -1 when currentDevice is not in the list; that falls back to the first
         // entry.

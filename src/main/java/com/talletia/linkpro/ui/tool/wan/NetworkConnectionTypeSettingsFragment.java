@@ -113,7 +113,7 @@ public class NetworkConnectionTypeSettingsFragment extends BaseFragment implemen
         // falls through to false.
         try {
             String operate_mode= DeviceManagerEntry.getInstance(getContext()).getOduValue("OPERATE_MODE");
-            LocalDevice mLastConnectedDevice = ((LocalDevice) AppBackend.getInstance(getContext()).deviceState.getValue().device);
+            LocalDevice mLastConnectedDevice = ((LocalDevice) AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice);
             if ((!TextUtils.isEmpty(operate_mode) && (operate_mode.contains("MULTICABLE")||operate_mode.contains("MULTIWAN"))) && mLastConnectedDevice != null && mLastConnectedDevice.multiWanEnabled){
                 return true;
             }

@@ -146,7 +146,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // A remote device always leaves it false.
         guestEnabledFlag = false;
         DeviceState deviceState = remoteState.d();
-        DeviceInfo deviceInfo = deviceState.mDeviceInfo;
+        DeviceInfo deviceInfo = deviceState.deviceInfo;
         boolean isLocalDevice = deviceInfo instanceof LocalDevice;
         if (isLocalDevice) {
             String device = ((LocalDevice) deviceInfo).mDeviceModel;
@@ -942,7 +942,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
      */
     public final void saveGuestApInfo(BackendAccessPointInfo apInfo, ResultCallback callback) {
         DeviceState deviceState = remoteState.d();
-        DeviceInfo deviceInfo = deviceState.mDeviceInfo;
+        DeviceInfo deviceInfo = deviceState.deviceInfo;
 
         if (deviceInfo instanceof LocalDevice) {
             String countryCode = ((LocalDevice) deviceInfo).mDeviceModel;
@@ -1671,7 +1671,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         }
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
-            DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).mDeviceState.d().mDeviceInfo;
+            DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).mDeviceState.d().deviceInfo;
             // In the special connection state no read is made for listed remote models, or while
             // mWifiSettingChange.d() is true.
             if ((deviceInfo instanceof RemoteDevice) && FeatureConfig.isInCountryList(((RemoteDevice) deviceInfo).mRemoteDeviceModel)) {
@@ -2150,7 +2150,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
 
         DeviceState mDeviceState = remoteState.d();
-        DeviceInfo deviceInfo = mDeviceState.mDeviceInfo;
+        DeviceInfo deviceInfo = mDeviceState.deviceInfo;
 
         if (deviceInfo == null || deviceInfo.mDeviceCapability == null) {
             return false;

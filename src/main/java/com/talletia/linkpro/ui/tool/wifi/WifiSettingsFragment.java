@@ -445,7 +445,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             boolean mSupportWpa3AndExtend;
             // Assumes the current device of a remote session is a RemoteDevice, otherwise the cast
             // throws.
-            RemoteDevice currentDevice = (RemoteDevice) mViewModel.mDeviceStatus.getValue().mCurrentDevice;
+            RemoteDevice currentDevice = (RemoteDevice) mViewModel.mDeviceStatus.getValue().currentDevice;
 
             // Default list of three modes used when the router reports nothing. A reported list
             // with more than three entries selects the WPA3 arrays below even without capability
@@ -656,7 +656,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         });
         // Firmware feature checks apply only to local devices; remote devices keep the defaults of
         // these flags.
-        DeviceInfo currentDevice = mViewModel.mDeviceStatus.getValue().mCurrentDevice;
+        DeviceInfo currentDevice = mViewModel.mDeviceStatus.getValue().currentDevice;
         if (currentDevice instanceof LocalDevice) {
             LocalDevice localDevice = (LocalDevice) currentDevice;
 
@@ -1359,8 +1359,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 View.VISIBLE :
                 View.GONE);
         mWifi5GOptimizeContainer.setVisibility((mViewModel.isSupport5GOptimize() ||
-                (mViewModel.mDeviceStatus.getValue().mCurrentDevice != null &&
-                        FeatureConfig.isSupport5GOptimize(mViewModel.mDeviceStatus.getValue().mCurrentDevice.mFwVersion))) ?
+                (mViewModel.mDeviceStatus.getValue().currentDevice != null &&
+                        FeatureConfig.isSupport5GOptimize(mViewModel.mDeviceStatus.getValue().currentDevice.mFwVersion))) ?
                 View.VISIBLE :
                 View.GONE);
 

@@ -1635,7 +1635,7 @@ public class CombineInfoFragment
         // With neither a local nor a secondary device, every remote entry is listed. Otherwise
         // remote entries are filtered so that the local and secondary devices are not listed
         // twice.
-        if (deviceState.localDevice == null && deviceState.secondaryDevice == null) {
+        if (deviceState.localDevice == null && deviceState.localOduDevice == null) {
             managedDevices.addAll(deviceState.remoteDevices);
         } else {
             for (int i = 0; i < deviceState.remoteDevices.size(); i++) {
@@ -1668,10 +1668,10 @@ public class CombineInfoFragment
                 // secondary and, when a secondary device is known, their IMEI differs from it. So
                 // a non-secondary entry matching the local IMEI is dropped. With only a secondary
                 // device present, all non-secondary entries are dropped.
-                if (deviceState.secondaryDevice != null) {
+                if (deviceState.localOduDevice != null) {
                     if (deviceState.remoteDevices.get(i).secondary) {
                         if (!deviceState.remoteDevices.get(i).imei.equals(
-                                deviceState.secondaryDevice.imei)) {
+                                deviceState.localOduDevice.imei)) {
                             indexRefactorRemoteList.add(
                                     deviceState.remoteDevices.get(i));
                         }
@@ -1690,8 +1690,8 @@ public class CombineInfoFragment
         if (deviceState.localDevice != null && deviceState.localDevice.connection.active) {
             managedDevices.add(deviceState.localDevice);
         }
-        if (deviceState.secondaryDevice != null) {
-            managedDevices.add(deviceState.secondaryDevice);
+        if (deviceState.localOduDevice != null) {
+            managedDevices.add(deviceState.localOduDevice);
         }
 
         // The position is taken from the freshly built list. Both spinners share one adapter, so

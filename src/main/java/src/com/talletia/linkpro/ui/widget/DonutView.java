@@ -26,7 +26,7 @@ import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -705,7 +705,7 @@ public class DonutView extends View {
    * size into a new bitmap on each call. Any other type throws IllegalArgumentException.
    */
   public Bitmap getBitmapFromDrawable(Context context, int drawableId) {
-    Drawable drawable = DrawableLoader.getDrawable(context, drawableId);
+    Drawable drawable = ContextCompat.getDrawable(context, drawableId);
     if (drawable instanceof BitmapDrawable) {
       return ((BitmapDrawable) drawable).getBitmap();
     } else if (drawable instanceof VectorDrawable || drawable instanceof VectorDrawableCompat) {

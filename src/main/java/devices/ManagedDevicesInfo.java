@@ -1,4 +1,0 @@
-package devices;
-
-public class ManagedDevicesInfo {
-}
