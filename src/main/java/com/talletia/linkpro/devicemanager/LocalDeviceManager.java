@@ -44,6 +44,109 @@ import java.util.List;
 import java.util.Map;
 
 import app.logging.DebugLog;
+import com.talletia.linkpro.devicemanager.deviceinfo.ApnProfileInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.IndicateLightInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.RestartAndRestartTimeInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.ztelink.bean.device.IndicateLightBean;
+import com.talletia.ztelink.bean.hotspot.RetartAndRestartTime;
+import com.talletia.ztelink.bean.ppp.ApnProfile;
+import com.talletia.ztelink.bean.ppp.data.PppStatus;
+import com.talletia.ztelink.bean.ppp.data.TrafficLimitType;
+import app.logging.NetworkOperatorUtils;
+import android.widget.Toast;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.devicemanager.DeviceCallbacks.Callback;
+import com.talletia.linkpro.devicemanager.deviceinfo.ApnConfigItemInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.AutoUpdateParams;
+import com.talletia.linkpro.devicemanager.deviceinfo.WifiCoverageMode;
+import com.talletia.ztelink.bean.device.data.ModemStatusCode;
+import com.talletia.ztelink.bean.hotspot.data.AuthMode;
+import com.talletia.ztelink.bean.hotspot.data.HotSpotBandCode;
+import com.talletia.ztelink.bean.hotspot.data.HotspotCoverageCode;
+import com.talletia.ztelink.bean.hotspot.data.HotspotSecurityMode;
+import com.talletia.ztelink.bean.mesh.MeshReIndicateLightData;
+import com.talletia.ztelink.bean.ppp.APNConfigItem;
+import com.talletia.ztelink.bean.ppp.data.ApnModeType;
+import com.talletia.ztelink.bean.ppp.data.CpeMode;
+import com.talletia.ztelink.bean.ppp.data.PdpType;
+import com.talletia.ztelink.bean.update.AutoUpdateSetting;
+import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanSettings;
+import com.talletia.linkpro.devicemanager.deviceinfo.FirmwareUpdateChoice;
+import com.talletia.linkpro.devicemanager.deviceinfo.InitialSetupWifiAndWebPasswordInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.RouterInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.UpdatePackageInfoOdu;
+import com.talletia.linkpro.ui.detail.ChildGroupItem;
+import com.talletia.linkpro.ui.detail.ChildGroupResult;
+import com.talletia.ztelink.bean.device.ChildGroupListBean;
+import com.talletia.ztelink.bean.device.DeviceBasicInfo;
+import com.talletia.ztelink.bean.device.DeviceExtendInfo;
+import com.talletia.ztelink.bean.device.InitialSetupWifiAndWebPasswordBean;
+import com.talletia.ztelink.bean.mesh.MeshDevice;
+import com.talletia.ztelink.bean.ppp.ConnectionMode;
+import com.talletia.ztelink.bean.ppp.TrafficAlertInformation;
+import com.talletia.ztelink.bean.update.PackageInfo;
+import com.talletia.ztelink.bean.update.data.UserChoice;
+import device.LocalDevice;
+import android.preference.PreferenceManager;
+import com.talletia.linkpro.devicemanager.deviceinfo.ApnConfigExtraParameterInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.SignalRecord;
+import com.talletia.linkpro.ui.detail.LimitNetworkInfo;
+import com.talletia.linkpro.utils.FeatureConfig;
+import com.talletia.ztelink.bean.device.LimitNetworkInfoBean;
+import com.talletia.ztelink.bean.device.PPPoEMoveData;
+import com.talletia.ztelink.bean.device.SignalRecordInfo;
+import com.talletia.ztelink.bean.device.SignalResult;
+import com.talletia.ztelink.bean.mesh.SearchMeshDeviceParam;
+import com.talletia.ztelink.bean.ppp.ApnConfigExtraParameter;
+import com.talletia.ztelink.bean.ppp.DataRoamSwitchStatus;
+import device.DeviceFeatures;
+import com.talletia.linkpro.devicemanager.DeviceCallbacks.ResultCallback;
+import com.talletia.linkpro.devicemanager.deviceinfo.ClientMACFilterInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.IndicateLightInfoCustom;
+import com.talletia.linkpro.devicemanager.deviceinfo.LedInfo;
+import com.talletia.ztelink.bean.device.LedBean;
+import com.talletia.ztelink.bean.device.LoginResult;
+import com.talletia.ztelink.bean.device.PPPoEMoveStatusBean;
+import com.talletia.ztelink.bean.device.WifiMoveData;
+import com.talletia.ztelink.bean.device.WifiMoveStatusBean;
+import com.talletia.ztelink.bean.device.WifiOpimizeStatus;
+import com.talletia.ztelink.bean.hotspot.HostItem;
+import com.talletia.ztelink.bean.hotspot.MacFilterInfo;
+import com.talletia.ztelink.bean.hotspot.data.WhiteListoperation;
+import com.talletia.ztelink.bean.mesh.MeshDeviceUpdateParam;
+import com.talletia.ztelink.bean.ppp.DailyFlowTrafficInfo;
+import com.talletia.ztelink.bean.ppp.DailyTrafficInfo;
+import com.talletia.ztelink.bean.ppp.DataTrafficInfo;
+import com.talletia.ztelink.reserved.ahal.bean.IndicatorCustom;
+import com.talletia.linkpro.devicemanager.DeviceBackend.Callback;
+import com.talletia.linkpro.devicemanager.deviceinfo.MobileNetworkData;
+import com.talletia.ztelink.bean.device.LoginStatusInfo;
+import com.talletia.ztelink.bean.hotspot.data.ChipGroup;
+import com.talletia.ztelink.bean.internetwifi.InternetWifiSwitchState;
+import com.talletia.ztelink.bean.mesh.TopoDevice;
+import com.talletia.ztelink.bean.network.NetworkData;
+import com.talletia.ztelink.bean.network.ScanNetworkResult;
+import com.talletia.ztelink.bean.network.data.NetworkDataType;
+import com.talletia.ztelink.reserved.manager.SdkManager;
+import com.talletia.linkpro.devicemanager.deviceinfo.InitialSetupFlagInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.UpdatePackageInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo;
+import com.talletia.linkpro.ui.tool.wifi.CoverageSettings;
+import com.talletia.ztelink.bean.device.DeviceOnLineState;
+import com.talletia.ztelink.bean.device.GuestWiFiLeftTimeBean;
+import com.talletia.ztelink.bean.device.InitialSetupFlagBean;
+import com.talletia.ztelink.bean.hotspot.ApChannelInfo;
+import com.talletia.ztelink.bean.hotspot.GuestLimitationInfo;
+import com.talletia.ztelink.bean.hotspot.WakeupAndSleepTime;
+import com.talletia.ztelink.bean.mesh.OnlineDevice;
+import com.talletia.ztelink.reserved.ahal.bean.HostNameList;
+import com.talletia.linkpro.devicemanager.deviceinfo.RDInfo;
+import com.talletia.ztelink.bean.device.RDInfoBean;
+import com.talletia.ztelink.bean.ppp.CableDualWlanParamters;
+import com.talletia.linkpro.devicemanager.deviceinfo.GuestApLimitationInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfoWithDataInfo;
 
 public class LocalDeviceManager implements DeviceManagerApi {
 
@@ -586,4 +689,4786 @@ public class LocalDeviceManager implements DeviceManagerApi {
     hotSpotManager.savePmfSettings( i,localTransferCallback );
   }
 
+
+    @Override
+    public void getRouterRunningState(final DeviceManagerEntry.Callback<RouterRunningStateInfo> callback) {
+        // Everything below is built from a single PollingData snapshot. The pppInfo, deviceInfo,
+        // batteryInfo, updateInfo and meshedUpdateInfo sections are all dereferenced without null
+        // checks.
+        LocalTransferCallback<PollingData> pollingCallback = new LocalTransferCallback<PollingData>() {
+            @Override
+            public void onSuccess(final PollingData pollingData) {
+                // This runs before any mapping below, so the snapshot is handed over even if a
+                // later field read throws.
+                LocalDeviceManager.setPollingData(LocalDeviceManager.this, pollingData);
+                final RouterRunningStateInfo state = new RouterRunningStateInfo();
+                DebugLog.logDebug("LocalDeviceManager", "PollingData = " + pollingData);
+                DebugLog.logDebug("LocalDeviceManager", "mSpnNameData = " + pollingData.getPppInfo().getSpn_name_data());
+
+                state.mSpnB1Flag = pollingData.getPppInfo().getSpn_b1_flag();
+                state.mSpnB2Flag = pollingData.getPppInfo().getSpn_b2_flag();
+                state.mSpnNameData = pollingData.getPppInfo().getSpn_name_data();
+                state.Voltameter_have_or_not = pollingData.getDeviceInfo().getVoltameter_have_or_not();
+                state.zte_support_vsim = pollingData.getDeviceInfo().getZte_support_vsim();
+                state.mSimcardRoam = pollingData.getPppInfo().isRoam();
+                state.mNetworkProvider = pollingData.getPppInfo().getNetworkProvider();
+                state.mNetworkType = NetworkOperatorUtils.getNetworkGeneration(
+                        LocalDeviceManager.getAppContext(LocalDeviceManager.this),
+                        pollingData.getPppInfo().getNetworkType());
+                state.mBatteryPercent = pollingData.getBatteryInfo().getBatteryPercent();
+                state.mSignal = pollingData.getPppInfo().getSignal();
+                state.mDownloadRate = pollingData.getPppInfo().getDownloadRate();
+                state.mUploadRate = pollingData.getPppInfo().getUploadRate();
+                state.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
+                state.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
+                state.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
+                state.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
+                // Only DATA maps to DATA. Every other value, null included, becomes TIME.
+                state.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ?
+                        RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
+                // Only these three states count as connected, and every other PppStatus gives
+                // false.
+                state.mPPPConnected = pollingData.getPppInfo().getConnectionState() == PppStatus.PPP_CONNECTED
+                        || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV4_IPV6_CONNECTED
+                        || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV6_CONNECTED;
+                state.mBatteryCharging = pollingData.getBatteryInfo().getBatteryCharging();
+                state.mBatteryExist = pollingData.getBatteryInfo().getBatteryExist();
+                state.mWanIpAddr = pollingData.getPppInfo().getWanIpaddr();
+                state.mIpv6WanIpAddr = pollingData.getPppInfo().getIpv6WanIpaddr();
+                state.mMeshRole = pollingData.getDeviceInfo().getMeshRole();
+                state.isWanNetworkingConnect = pollingData.getDeviceInfo().isWanNetworkingConnect();
+                state.mWifiStartMode = pollingData.getDeviceInfo().getWifiStartMode();
+                state.mOpmsWanAutoMode = pollingData.getDeviceInfo().getOpmsWanAutoMode();
+                state.mDhcpWanStatus = pollingData.getDeviceInfo().getDhcpWanStatus();
+                state.mStaticWanStatus = pollingData.getDeviceInfo().getStaticWanStatus();
+                state.mPppoeStatus = pollingData.getDeviceInfo().getPppoeStatus();
+                state.mTr069UserImprovFlag = pollingData.getDeviceInfo().getTr069UserImprovFlag();
+                state.mTr069UserImprovNotifyFlag = pollingData.getDeviceInfo().getTr069UserImprovNotifyFlag();
+                state.mTr069ZteLinkFlag = pollingData.getDeviceInfo().getTr069ZteLinkFlag();
+                state.mChip2SupporGuestSsidNum = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
+                state.mSupporSpeedControl = pollingData.getDeviceInfo().getWifi_attr_support_speed_control();
+                state.wifi_lbd_enable = pollingData.getDeviceInfo().getWifi_lbd_enable();
+                state.wifi_pmf_enable = pollingData.getDeviceInfo().getifi_pmf_enable();
+                state.wifi_pmf_enable1 = pollingData.getDeviceInfo().getifi_pmf_enable1();
+                state.wifi_syncparas_flag = pollingData.getDeviceInfo().getWifi_syncparas_flag();
+                state.wifi_beamform_enable = pollingData.getDeviceInfo().getWifi_beamform_enable();
+                state.mPortStatus = pollingData.getDeviceInfo().getPort_status();
+                state.mDmUpdateSuccessfulTime = pollingData.getUpdateInfo().getUpdateSuccessfulTime();
+                state.mWanlan1LinkState = pollingData.getPppInfo().getMwan_wanlan1_link_state();
+                state.mWanlan2LinkState = pollingData.getPppInfo().getMwan_wanlan2_link_state();
+                state.mWanlan1LinkMode = pollingData.getPppInfo().getMwan_wanlan1_link_mode();
+                state.mWanlan2LinkMode = pollingData.getPppInfo().getMwan_wanlan2_link_mode();
+                state.mWlan1UploadRate = pollingData.getPppInfo().getMwan_wanlan1_linkup_speed();
+                state.mWlan1DownloadRate = pollingData.getPppInfo().getMwan_wanlan1_linkdown_speed();
+                state.mWlan2UploadRate = pollingData.getPppInfo().getMwan_wanlan2_linkup_speed();
+                state.mWlan2DownloadRate = pollingData.getPppInfo().getMwan_wanlan2_linkdown_speed();
+                // Only the exact string "1" enables hybrid mode. Null, empty or "true" all give
+                // false.
+                state.mSupportHybrid = "1".equals(pollingData.getDeviceInfo().getHybrid_mode_enable());
+                state.mAlgSipEnable = pollingData.getDeviceInfo().getAlg_sip_enable();
+                state.isLogined = pollingData.getDeviceInfo().isLogined();
+                state.mWifiOptimization = pollingData.getPppInfo().getWifi_attr_support_ap_scan();
+                state.mSupportWifiMove = pollingData.getPppInfo().getWifi_attr_support_wifi_moving();
+                state.mDDNSfunction = pollingData.getPppInfo().getDDNS_function_enable();
+                state.NATsetting = pollingData.getPppInfo().getNAT_setting_function_enable();
+                state.mIfHasSelect = pollingData.getPppInfo().getIf_has_select();
+                state.mSelectOp = pollingData.getPppInfo().getSelect_op();
+                state.mWifiNfcFlag = pollingData.getPppInfo().getWeb_wifi_nfc_flag();
+                state.mWifiNfcSwitch = pollingData.getPppInfo().getWeb_wifi_nfc_switch();
+                state.mMeshRunningState = pollingData.getPppInfo().getMesh_deploying_status();
+                state.mMeshIsDeployed = pollingData.getPppInfo().getWifi_mesh_deployed();
+                state.mWifiAcsTime = pollingData.getPppInfo().getWifi_2g_acs_time();
+                state.mPrivacyReadFlag = pollingData.getDeviceInfo().getPrivacy_read_flag();
+                state.mZteSalesRegisterEnable = pollingData.getDeviceInfo().getZte_sales_register_enable();
+                state.mWanlan1WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_wan_ipaddr();
+                state.mWanlan2WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_wan_ipaddr();
+                state.mWanlan1Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_ipv6_wan_ipaddr();
+                state.mWanlan2Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_ipv6_wan_ipaddr();
+                // This test is inverted: anything but the exact string "0", including null and
+                // empty, reports coverage support.
+                state.mSupporCoverage = !("0").equals(pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
+                state.DynamicMax = pollingData.getDeviceInfo().getWifi_attr_support_dynamic_max_access();
+                DebugLog.logDebug("LocalDeviceManager", "mWanlan1WanIpaddr = " + state.mWanlan1WanIpaddr +
+                        ",mWanlan2WanIpaddr = " + state.mWanlan2WanIpaddr +
+                        ",mWanlan1Ipv6WanIpaddr = " + state.mWanlan1Ipv6WanIpaddr +
+                        ",mWanlan2Ipv6WanIpaddr = " + state.mWanlan2Ipv6WanIpaddr +
+                        ",mMeshIsDeployed = " + state.mMeshIsDeployed +
+                        ",coverage support = " + pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
+                //获取Cable连接类型
+                switch (pollingData.getDeviceInfo().getCableMode()) {
+                    // The switch has no default. A mode that is not listed leaves
+                    // cableConnectionMode at the initial value from RouterRunningStateInfo. A null
+                    // mode throws NullPointerException, as any switch on an enum does.
+                    case DHCP:
+                        state.cableConnectionMode = CableParameters.CableConnectionMode.DHCP;
+                        break;
+                    case PPPOE:
+                        state.cableConnectionMode = CableParameters.CableConnectionMode.PPPOE;
+                        break;
+                    case STATIC:
+                        state.cableConnectionMode = CableParameters.CableConnectionMode.STATIC;
+                        break;
+                    case MULTIWAN:
+                        state.cableConnectionMode = CableParameters.CableConnectionMode.MULTIWAN;
+                        break;
+                    case UNKNOW:
+                        state.cableConnectionMode = CableParameters.CableConnectionMode.UNKNOW;
+                        break;
+                }
+                //获取WAN连接模式
+                switch (pollingData.getDeviceInfo().getCpeConnectionMode()) {
+                    // The same rule applies here: unlisted modes leave mWanMode unchanged and a
+                    // null mode throws. LTE_BRIDGE is the only case whose name changes, becoming
+                    // BRIDGE.
+                    case CABLE:
+                        state.mWanMode = RouterRunningStateInfo.WanMode.CABLE;
+                        break;
+                    case MULTICABLE:
+                        state.mWanMode = RouterRunningStateInfo.WanMode.MULTICABLE;
+                        break;
+                    case WIRELESS:
+                        state.mWanMode = RouterRunningStateInfo.WanMode.WIRELESS;
+                        break;
+                    case LTE_BRIDGE:
+                        state.mWanMode = RouterRunningStateInfo.WanMode.BRIDGE;
+                        break;
+                    case AUTO:
+                        state.mWanMode = RouterRunningStateInfo.WanMode.AUTO;
+                        break;
+                    case AUTOWIRELESS:
+                        state.mWanMode = RouterRunningStateInfo.WanMode.AUTOWIRELESS;
+                        break;
+                }
+
+                state.mModemStatus = LocalDeviceManager.convertModemStatus(LocalDeviceManager.this,
+                        pollingData.getDeviceInfo().getModemState());
+
+                DebugLog.logDebug("LocalDeviceManager", "getModemState() = " + pollingData.getDeviceInfo().getModemState() +
+                        "data.getUpdateInfo().getUpdateStatus() = " + pollingData.getUpdateInfo().getUpdateStatus());
+
+                switch (pollingData.getUpdateInfo().getUpdateStatus()) {
+
+                    // Statuses that are not listed keep the initial mUpdateStatusCode, and a null
+                    // status throws. The SDK constant UPDATE_LOW_BATTARY maps to the app's
+                    // UPDATE_LOW_BATTERY.
+                    case UPDATE_IDLE:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_IDLE;
+                        break;
+                    case UPDATE_CHECK_CHECKING:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING;
+                        break;
+                    case UPDATE_CHECK_NO_NEW_PACKAGE:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_NO_NEW_PACKAGE;
+                        break;
+                    case UPDATE_CHECK_FAILED:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_FAILED;
+                        break;
+                    case UPDATE_CHECK_OPTIONAL_PACKAGE:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE;
+                        break;
+                    case UPDATE_CHECK_CRITICAL_PACKAGE:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CRITICAL_PACKAGE;
+                        break;
+                    case UPDATE_DOWNLOAD_DOWNLOADING:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_DOWNLOADING;
+                        break;
+                    case UPDATE_DOWNLOAD_FAILED:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_FAILED;
+                        break;
+                    case UPDATE_DOWNLOAD_VERIFY_FAILED:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
+                        break;
+                    case UPDATE_LOW_BATTARY:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
+                        break;
+                    case UPDATE_PACKAGE_DOWNLOADED:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_PACKAGE_DOWNLOADED;
+                        break;
+                    case UPDATE_INSTALLING:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_INSTALLING;
+                        break;
+                    case UPDATE_RESULT_SUCCESS:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_SUCCESS;
+                        break;
+                    case UPDATE_RESULT_FAIL:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_FAIL;
+                        break;
+                    case UPDATE_NETWORK_UNAVAILABLE:
+                        state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_NETWORK_UNAVAILABLE;
+                        break;
+                }
+                // Each mesh update string is trimmed, so a null string here throws and
+                // callback.onSuccess below is never reached.
+                state.mFotaInfoOfMeshMaster = pollingData.getMeshedUpdateInfo().getMaster_device_information().trim();
+                state.mFotaInfoOfMeshSlaver1 = pollingData.getMeshedUpdateInfo().getSlaver_device_information_1().trim();
+                state.mFotaInfoOfMeshSlaver2 = pollingData.getMeshedUpdateInfo().getSlaver_device_information_2().trim();
+                state.mFotaInfoOfMeshSlaver3 = pollingData.getMeshedUpdateInfo().getSlaver_device_information_3().trim();
+                // Reached only after every field above is set, so the caller never receives a
+                // partly filled state.
+                callback.onSuccess(state);
+            }
+
+            // The SDK error code is dropped, so callers only learn that the poll failed.
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+            }
+        };
+        extraManager.getPollingData(pollingCallback);
+    }
+
+    @Override
+    public void getRestartTime(final DeviceManagerEntry.Callback<RestartAndRestartTimeInfo> callback) {
+        LocalTransferCallback<RetartAndRestartTime> timeCallback = new LocalTransferCallback<RetartAndRestartTime>() {
+            @Override
+            public void onSuccess(RetartAndRestartTime retartAndRestartTime) {
+                RestartAndRestartTimeInfo restartAndRestartTime = new RestartAndRestartTimeInfo();
+                restartAndRestartTime.setRebootEnable(retartAndRestartTime.getReboot_schedule_enable());
+                restartAndRestartTime.setRebootMode(retartAndRestartTime.getReboot_schedule_mode());
+                restartAndRestartTime.setRebootDod(retartAndRestartTime.getReboot_dod());
+                restartAndRestartTime.setRebootDow(retartAndRestartTime.getReboot_dow());
+                restartAndRestartTime.setRebootHour1(retartAndRestartTime.getReboot_hour1());
+                restartAndRestartTime.setRebootHour2(retartAndRestartTime.getReboot_hour2());
+                restartAndRestartTime.setRebootMin1(retartAndRestartTime.getReboot_min1());
+                restartAndRestartTime.setRebootMin2(retartAndRestartTime.getReboot_min2());
+                restartAndRestartTime.setRebootTimeFrame1(retartAndRestartTime.getReboot_timeframe_hours1());
+                restartAndRestartTime.setRebootTimeFrame2(retartAndRestartTime.getReboot_timeframe_hours2());
+                callback.onSuccess(restartAndRestartTime);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+            }
+        };
+        hotSpotManager.getRestartAndRestartTimeInfo(timeCallback);
+    }
+
+    @Override
+    public void setIndicateLight(IndicateLightInfo indicateLightInfo, final DeviceManagerEntry.Callback<Boolean> callback, boolean useNewNvForLedNight) {
+        // The bean is filled only through the night_mode setters. useNewNvForLedNight goes to the
+        // SDK unchanged, together with the bean.
+        IndicateLightBean indicateLightBean = new IndicateLightBean();
+        indicateLightBean.setNight_mode_end_time(indicateLightInfo.getmEndTime());
+        indicateLightBean.setNight_mode_start_time(indicateLightInfo.getmStartTime());
+        indicateLightBean.setNight_mode_switch(indicateLightInfo.getmFunctionIsOpened());
+        indicateLightBean.setNight_mode_close_all_led(indicateLightInfo.getmLampOpened());
+        LocalTransferCallback<Result> resultCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                // A reply whose isSuccess() is false still reaches the caller as onSuccess(false),
+                // not as onFailure.
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                // The error code is not passed on.
+                callback.onFailure();
+            }
+        };
+        deviceManager.setIndicateLightInfo(indicateLightBean, resultCallback, useNewNvForLedNight);
+    }
+
+    @Override
+    public void getIndicateLight(final DeviceManagerEntry.Callback<IndicateLightInfo> callback) {
+        LocalTransferCallback<IndicateLightBean> lightCallback = new LocalTransferCallback<IndicateLightBean>() {
+            @Override
+            public void onSuccess(IndicateLightBean indicateLightBean) {
+                IndicateLightInfo light = new IndicateLightInfo();
+                // The flag is read from hashPassword with the key "USE_NEW_NV". When the current
+                // device is locked, the value from getOduWebConfigValue for the same key replaces
+                // it.
+                String supportNewNv = LocalDeviceManager.this.hashPassword("USE_NEW_NV");
+                boolean oduLocking = AppBackend.getInstance(LocalDeviceManager.getAppContext(LocalDeviceManager.this))
+                        .isCurrentDeviceLocked();
+                if(oduLocking){
+                    supportNewNv = LocalDeviceManager.this.getOduWebConfigValue("USE_NEW_NV");
+                }
+                DebugLog.logDebug("LocalDeviceManager","supportNewNv = " + supportNewNv);
+                //支持新接口
+                if (!TextUtils.isEmpty(supportNewNv) && !"false".equals(supportNewNv)) {
+                    DebugLog.logDebug("LocalDeviceManager", "Led_night_mode_switch = " + indicateLightBean.getLed_night_mode_switch());
+                    light.setmFunctionIsOpened(indicateLightBean.getLed_night_mode_switch());
+                    light.setmStartTime(indicateLightBean.getLed_night_mode_start_time());
+                    light.setmEndTime(indicateLightBean.getLed_night_mode_end_time());
+
+                } else {
+                    //不支持新接口
+                    DebugLog.logDebug("LocalDeviceManager", "Led_night_mode_switch = " + indicateLightBean.getNight_mode_switch());
+                    light.setmFunctionIsOpened(indicateLightBean.getNight_mode_switch());
+                    light.setmStartTime(indicateLightBean.getNight_mode_start_time());
+                    light.setmEndTime(indicateLightBean.getNight_mode_end_time());
+
+                }
+                // The lamp flag is always read from the night_mode field, whichever branch set the
+                // switch and times above.
+                light.setmLampOpened(indicateLightBean.getNight_mode_close_all_led());
+                callback.onSuccess(light);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+
+            }
+        };
+        deviceManager.getIndicateLightInfo(lightCallback);
+    }
+
+    @Override
+    public void getApnProfile(final DeviceManagerEntry.Callback<ApnProfileInfo> callback) {
+        LocalTransferCallback<ApnProfile> profileCallback = new LocalTransferCallback<ApnProfile>() {
+            @Override
+            public void onSuccess(ApnProfile apnProfile) {
+                ApnProfileInfo profile = new ApnProfileInfo();
+                profile.setmPdpType(apnProfile.getPdpType());
+                profile.setmCurrentIndex(apnProfile.getCurrentIndex());
+                profile.setmApnModeType(apnProfile.getApnMode());
+                profile.setmApnManualProfileList(apnProfile.getApnManualProfileList());
+                profile.setmApnAutoProfileList(apnProfile.getApnAutoProfileList());
+                callback.onSuccess(profile);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+
+            }
+        };
+        pppManager.getApnProfileInfo(profileCallback);
+    }
+
+    @Override
+    public void setCablePppoe(CableParameters.CablePppoeParam param, final DeviceManagerEntry.Callback<Boolean> callback) {
+        // The fully qualified name keeps the SDK's CableParameters apart from the app's imported
+        // class of the same name.
+        com.talletia.ztelink.bean.ppp.CableParameters.CpePppoeParam cpePppoeParam =
+                new com.talletia.ztelink.bean.ppp.CableParameters.CpePppoeParam(
+                        param.mUsername,
+                        param.mPassword,
+                        param.mDialMode == CableParameters.CablePppoeParam.PPPOEDialMode.AUTO_DIAL ?
+                                DialMode.AUTO_DIAL : DialMode.MANUAL_DIAL, param.mPpoeAction);
+        LocalTransferCallback<Result> resultCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                // As in setIndicateLight, a refused request arrives as onSuccess(false).
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+            }
+        };
+        pppManager.setCpePppoeModeAndParameter(cpePppoeParam, resultCallback);
+    }
+
+    @Override
+    public void isConnected(final DeviceManagerEntry.Callback<Boolean> callback) {
+        deviceManager.shutDown(new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+
+            }
+        });
+    }
+    private static final String TAG = "LocalDeviceManager";
+
+    @Override
+    public void setMeshIndicateLight(MeshReIndicateLightData data, Callback<Boolean> callback) {
+        deviceManager.setMeshReIndicateLightInfo(data, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public String hashPassword(String rawAdminPassword) {
+        // Returns whatever getWebConfigValue gives for the raw password. No other processing
+        // happens here.
+        return deviceManager.getWebConfigValue(rawAdminPassword);
+    }
+
+    @Override
+    public void resetWifiSettings(Callback<Boolean> callback) {
+        deviceManager.setWifiGuestTimeDelay(new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setApnConfig(ApnConfigItemInfo apnConfigItemInfo, Callback<Boolean> callback) {
+        // Every APN field is copied one to one from the app model into a new SDK item. The item is
+        // then sent through createApn.
+        APNConfigItem item = new APNConfigItem();
+        item.setPdptype(apnConfigItemInfo.getmPdpType());
+        item.setIndex(apnConfigItemInfo.getmIndex());
+        item.setProfileName(apnConfigItemInfo.getmProfileName());
+        item.setApnMode(apnConfigItemInfo.getmApnMode());
+        item.setIpv4PppAuthMode(apnConfigItemInfo.getmIpv4PppAuthMode());
+        item.setIpv4PppPassword(apnConfigItemInfo.getmIpv4PppPassword());
+        item.setIpv4PppUsername(apnConfigItemInfo.getmIpv4PppUsername());
+        item.setIpv4WanApn(apnConfigItemInfo.getmIpv4WanApn());
+        item.setIpv6PppAuthMode(apnConfigItemInfo.getmIpv6PppAuthMode());
+        item.setIpv6PppPassword(apnConfigItemInfo.getmIpv6PppPassword());
+        item.setIpv6PppUsername(apnConfigItemInfo.getmIpv6PppUsername());
+        item.setIpv6WanApn(apnConfigItemInfo.getmIpv6WanApn());
+        DebugLog.logDebug(TAG, item.toString());
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                // Failure shows a long toast on the application context and does not call
+                // callback.onFailure(). Callers only hear back from this method on success.
+                Toast.makeText(LocalDeviceManager.getAppContext(LocalDeviceManager.this),
+                        LocalDeviceManager.getAppContext(LocalDeviceManager.this).getString(R.string.error_failed_to_apply_new_config), Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        };
+        pppManager.createApn(item, localTransferCallback);
+    }
+
+    @Override
+    public void getOnlineClients(Callback<List<ClientDeviceInfo>> callback) {
+        // This uses the HotSpotManager singleton, not the hotSpotManager field, so it works even
+        // when that field is unset.
+        HotSpotManager.getInstance().getCurrentlyConnectedWirelessDevicesInfo(new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
+            // The list belongs to this callback object, so every getOnlineClients call starts from
+            // an empty list.
+            List<ClientDeviceInfo> clientWirelessDeviceList = new ArrayList<>();
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(List<ConnectedDeviceInfo> zTEConnectedDeviceInfos) {
+                // A null or empty list returns here without calling either callback method, so the
+                // caller gets no reply when no wireless clients are connected.
+                if (zTEConnectedDeviceInfos == null || zTEConnectedDeviceInfos.isEmpty()) {
+                    return;
+                }
+                for (ConnectedDeviceInfo zTEConnectedDeviceInfo : zTEConnectedDeviceInfos) {
+                    ClientDeviceInfo info = new ClientDeviceInfo();
+                    info.mHostName = zTEConnectedDeviceInfo.getHostname();
+                    info.mMAC = zTEConnectedDeviceInfo.getMacAddr();
+                    info.mIP = zTEConnectedDeviceInfo.getIpAddr();
+                    // getIndex() is preferred. When it is null or empty, the SSID index is used
+                    // instead, so wireless entries can carry an SSID index in mIndex.
+                    info.mIndex = TextUtils.isEmpty(zTEConnectedDeviceInfo.getIndex()) ? zTEConnectedDeviceInfo.getSsid_index() : zTEConnectedDeviceInfo.getIndex();
+                    // Every entry returned here is tagged as wireless. getAllClients does not set
+                    // the access type or the address type.
+                    info.mDeviceAccessType = ClientDeviceInfo.DeviceAccessType.WIRELESS_DEVICE;
+                    info.mAddressType = ClientDeviceInfo.DeviceAddressTypeEnum.getDeviceAddressTypeEnum(zTEConnectedDeviceInfo.getAddressType());
+                    clientWirelessDeviceList.add(info);
+                }
+                callback.onSuccess(clientWirelessDeviceList);
+            }
+        });
+    }
+
+    @Override
+    public void getWifiCoverageMode(Callback<WifiCoverageMode> callback) {
+        LocalTransferCallback<HotspotCoverageCode> localTransferCallback = new LocalTransferCallback<HotspotCoverageCode>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(HotspotCoverageCode zteHotspotCoverageCode) {
+                WifiCoverageMode mode;
+                switch (zteHotspotCoverageCode) {
+                    case auto_mode:
+                        mode = WifiCoverageMode.MODE_AUTO;
+                        break;
+                    case medium_mode:
+                        mode = WifiCoverageMode.MODE_STANDARD;
+                        break;
+                    case long_mode:
+                        mode = WifiCoverageMode.MODE_PENETRATE;
+                        break;
+                    // The default label shares its body with short_mode, so any coverage code not
+                    // listed maps to MODE_NEAR. A null code throws NullPointerException at the
+                    // switch.
+                    default:
+                    case short_mode:
+                        mode = WifiCoverageMode.MODE_NEAR;
+                }
+                callback.onSuccess(mode);
+            }
+        };
+        hotSpotManager.getHotspotCoverage(localTransferCallback);
+    }
+
+    /**
+     * Copies country code, band, channel, wireless mode and bandwidth onto the matching entries of
+     * info, changing them in place. Entries are matched by chip index. Entries with no matching
+     * chip keep their old values. If either list is null or empty, nothing changes.
+     */
+    public final void applyChipAdvancedInfo(List<BackendAccessPointInfo> info, List<ChipAdvancedInfo> zteChipAdvancedInfos) {
+        if (info == null || info.isEmpty() || zteChipAdvancedInfos == null || zteChipAdvancedInfos.isEmpty()) {
+            return;
+        }
+        for (BackendAccessPointInfo backendAccessPointInfo : info) {
+            int chipIndex = backendAccessPointInfo.mChipIndex;
+            for (ChipAdvancedInfo item : zteChipAdvancedInfos) {
+                if (chipIndex == item.getChipIndex()) {
+                    backendAccessPointInfo.mCountryCode = item.getCountryCode();
+                    // Any band code other than BAND_2_4_GHZ, including codes added later, becomes
+                    // BAND_5_GHZ.
+                    backendAccessPointInfo.mBand = item.getBand() == HotSpotBandCode.BAND_2_4_GHZ ?
+                            BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ :
+                            BackendAccessPointInfo.HotSpotBand.BAND_5_GHZ;
+                    backendAccessPointInfo.mChannel = item.getChannel();
+                    BackendAccessPointInfo.WirelessMode mode;
+                    // Codes 0 to 8 each map to one mode. Code 4 and any code outside that set fall
+                    // back to MODE_802_11_BGN. For example, 9 gives BGN.
+                    switch (item.getWirelessMode()) {
+                        case 0:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_B;
+                            break;
+                        case 1:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_G;
+                            break;
+                        case 2:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_N;
+                            break;
+                        case 3:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_BG;
+                            break;
+                        case 5:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_A;
+                            break;
+                        case 6:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_ANAC;
+                            break;
+                        case 7:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_AN;
+                            break;
+                        case 8:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_AN_X;
+                            break;
+                        default:
+                        case 4:
+                            mode = BackendAccessPointInfo.WirelessMode.MODE_802_11_BGN;
+                            break;
+                    }
+                    backendAccessPointInfo.mWirelessMode = mode;
+                    BackendAccessPointInfo.ChannelBandWidth bandWidth;
+                    // Code 0 and any code above 6 or below 0 give 20 MHz. For example, 7 yields
+                    // CHANNEL_BANDWIDTH_20.
+                    switch (item.getBandWidth()) {
+                        case 0:
+                        default:
+                            bandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_20;
+                            break;
+                        case 1:
+                            bandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_20_40;
+                            break;
+                        case 2:
+                            bandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_40;
+                            break;
+                        case 3:
+                            bandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_80;
+                            break;
+                        case 4:
+                            bandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_20_40_80;
+                            break;
+                        case 5:
+                            bandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_160;
+                            break;
+                        case 6:
+                            bandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_20_40_80_160;
+                            break;
+                    }
+                    backendAccessPointInfo.mBandWidth = bandWidth;
+                    // Only the first chip entry with the same index is applied. Later duplicates
+                    // with that chip index are ignored.
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setApnMode(int index, ApnModeType mode, PdpType pdpType, Callback<Boolean> callback) {
+        LocalTransferCallback<Result> localCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        };
+        // Only MANUAL uses index and pdpType. Every other mode selects the automatic default APN,
+        // and both arguments are ignored.
+        if (mode == ApnModeType.MANUAL) {
+            pppManager.setManualDefaultApn(index, pdpType, localCallback);
+        } else {
+            pppManager.setAutoDefaultApn(localCallback);
+        }
+    }
+
+    @Override
+    public void getAllClients(Callback<List<ClientDeviceInfo>> callback) {
+        deviceManager.getOfflineDevicesInfo(new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(List<ConnectedDeviceInfo> zTEConnectedDeviceInfos) {
+                List<ClientDeviceInfo> clients = new ArrayList<>();
+                // Unlike getOnlineClients, a null or empty result still reports success, with an
+                // empty list.
+                if (zTEConnectedDeviceInfos == null || zTEConnectedDeviceInfos.isEmpty()) {
+                    callback.onSuccess(clients);
+                    return;
+                }
+                for (ConnectedDeviceInfo zTEConnectedDeviceInfo : zTEConnectedDeviceInfos) {
+                    ClientDeviceInfo info = new ClientDeviceInfo();
+                    info.mHostName = zTEConnectedDeviceInfo.getHostname();
+                    info.mMAC = zTEConnectedDeviceInfo.getMacAddr();
+                    info.mIP = zTEConnectedDeviceInfo.getIpAddr();
+                    // mIndex is taken as is here, with no SSID-index fallback. mLastConnectTime is
+                    // filled only on this path.
+                    info.mIndex = zTEConnectedDeviceInfo.getIndex();
+                    info.mLastConnectTime = zTEConnectedDeviceInfo.getLast_time();
+                    clients.add(info);
+                }
+                callback.onSuccess(clients);
+            }
+        });
+    }
+
+    /**
+     * Maps the SDK modem code one-to-one onto ModemStatus. Any code not listed becomes
+     * MODEM_SIM_UNDETECTED. A null code throws NullPointerException at the switch.
+     */
+    public final RouterRunningStateInfo.ModemStatus toModemStatus(ModemStatusCode code) {
+        RouterRunningStateInfo.ModemStatus status;
+        switch (code) {
+            case modem_ready:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_READY;
+                break;
+            case modem_online:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_ONLINE;
+                break;
+            case modem_offline:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_OFFLINE;
+                break;
+            case modem_waitpin:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_WAITPIN;
+                break;
+            case modem_waitpuk:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_WAITPUK;
+                break;
+            case modem_detected:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_DETECTED;
+                break;
+            case modem_undetected:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_UNDETECTED;
+                break;
+            case modem_handover:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_HANDOVER;
+                break;
+            case modem_imsi_lock:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_IMSI_LOCK;
+                break;
+            case modem_sim_destroy:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_SIM_DESTROY;
+                break;
+            case modem_imsi_waitnck:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_IMSI_WAITNCK;
+                break;
+            case modem_init_complete:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE;
+                break;
+            default:
+                status = RouterRunningStateInfo.ModemStatus.MODEM_SIM_UNDETECTED;
+        }
+        return status;
+    }
+
+    @Override
+    public void getAutoUpdateParams(Callback<AutoUpdateParams> callback) {
+        // Only the roaming flag, the interval in days and the auto-mode flag are carried over to
+        // AutoUpdateParams.
+        LocalTransferCallback<AutoUpdateSetting> localCallback = new LocalTransferCallback<AutoUpdateSetting>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(AutoUpdateSetting autoUpdateSetting) {
+                AutoUpdateParams setting = new AutoUpdateParams();
+                setting.setEnableUpdateWhenRoam(autoUpdateSetting.isEnableUpdateWhenRoam());
+                setting.setIntervalDay(autoUpdateSetting.getIntervalDay());
+                setting.setEnableAutoMode(autoUpdateSetting.isEnableAutoMode());
+                callback.onSuccess(setting);
+            }
+        };
+        updateManager.getAutoUpdateSetting(localCallback);
+    }
+
+    @Override
+    public void setWifiCoverageMode(WifiCoverageMode wifiCoverageMode, String token, Callback<Boolean> callback) {
+        HotspotCoverageCode coverageCode;
+        // This is the reverse of getWifiCoverageMode. MODE_NEAR and any other value are sent as
+        // short_mode, so a value written here reads back as the same mode.
+        switch (wifiCoverageMode) {
+            case MODE_AUTO:
+                coverageCode = HotspotCoverageCode.auto_mode;
+                break;
+            case MODE_STANDARD:
+                coverageCode = HotspotCoverageCode.medium_mode;
+                break;
+            case MODE_PENETRATE:
+                coverageCode = HotspotCoverageCode.long_mode;
+                break;
+            default:
+                coverageCode = HotspotCoverageCode.short_mode;
+                break;
+        }
+        hotSpotManager.setHotspotCoverage(coverageCode, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    /**
+     * Builds the SDK access point from the app model. A null input returns null. The SSID settings
+     * are wrapped in their own SsidInfo, which is attached before the mesh and 5G sync flags are
+     * set.
+     */
+    public final AccessPointInfo toAccessPointInfo(BackendAccessPointInfo info) {
+        if (info == null) {
+            return null;
+        }
+        AccessPointInfo accessPointInfo = new AccessPointInfo(info.mChipIndex, info.mAccessPointIndex);
+        accessPointInfo.setQrCodeUrl(info.mQrCodeUrl);
+        accessPointInfo.enableHotSpotSwitch(info.mEnableHotSpotSwitch);
+        accessPointInfo.setGuestSSIDActiveTime(info.mGuestAccessTime);
+        SsidInfo ssidInfo = new SsidInfo();
+        ssidInfo.setSsid(info.mSSID);
+        HotspotSecurityMode mode;
+        switch (info.mEncrypType) {
+            case WEP:
+                mode = HotspotSecurityMode.Wep;
+                break;
+            case TKIP:
+                mode = HotspotSecurityMode.Tkip;
+                break;
+            case AES:
+                mode = HotspotSecurityMode.Aes;
+                break;
+            case TKIPAES:
+                mode = HotspotSecurityMode.TkipAes;
+                break;
+            case CCMP:
+                mode = HotspotSecurityMode.Ccmp;
+                break;
+            case TKIPCCMP:
+                mode = HotspotSecurityMode.TkipCcmp;
+                break;
+            // An encryption type not listed here, including none, is sent as
+            // HotspotSecurityMode.None.
+            default:
+                mode = HotspotSecurityMode.None;
+                break;
+        }
+        ssidInfo.setEncrypType(mode);
+        AuthMode authMode;
+        switch (info.mAuthMode) {
+            case WPA2PSK:
+                authMode = AuthMode.WPA2PSK;
+                break;
+            case WPA3PSK:
+                authMode = AuthMode.WPA3PSK;
+                break;
+            case WPAPSK:
+                authMode = AuthMode.WPAPSK;
+                break;
+            case SHARED:
+                authMode = AuthMode.SHARED;
+                break;
+            case WPAPSKWPA2PSK:
+                authMode = AuthMode.WPAPSKWPA2PSK;
+                break;
+            case WPA2PSKWPA3PSK:
+                authMode = AuthMode.WPA2PSKWPA3PSK;
+                break;
+            // An auth mode not listed here is sent as AuthMode.OPEN.
+            default:
+                authMode = AuthMode.OPEN;
+                break;
+        }
+        ssidInfo.setAuthMode(authMode);
+        ssidInfo.setHideSSID(info.mHideHotSpot);
+        ssidInfo.setMaxConnectedCount(info.mMaxConnectedCount);
+        ssidInfo.setPassword(info.mPassword);
+        ssidInfo.setNoForwarding(info.mNoForwarding);
+        accessPointInfo.setSsidInfo(ssidInfo);
+        accessPointInfo.setMeshStatus(info.mIsMeshStatus);
+        accessPointInfo.setSyncTo5G(info.syncTo5G);
+        return accessPointInfo;
+    }
+
+    @Override
+    public void setWanMode(RouterRunningStateInfo.WanMode mode, Callback<Boolean> callback) {
+        CpeMode connectionMode;
+        switch (mode) {
+            case CABLE:
+                connectionMode = CpeMode.CABLE;
+                break;
+            case WIRELESS:
+                connectionMode = CpeMode.WIRELESS;
+                break;
+            // BRIDGE is the only WAN mode whose SDK name differs: it maps to LTE_BRIDGE.
+            case BRIDGE:
+                connectionMode = CpeMode.LTE_BRIDGE;
+                break;
+            case AUTOWIRELESS:
+                connectionMode = CpeMode.AUTOWIRELESS;
+                break;
+            case MULTICABLE:
+                connectionMode = CpeMode.MULTICABLE;
+                break;
+            // Any WAN mode not listed falls back to CpeMode.AUTO.
+            default:
+                connectionMode = CpeMode.AUTO;
+                break;
+        }
+        LocalTransferCallback<Result> localCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        };
+        pppManager.setCpeConnectionMode(connectionMode, localCallback);
+    }
+
+    @Override
+    public void enableSimPin(String sdkToken, boolean inputToken, Callback<SimStatus> callback) {
+        LocalTransferCallback<SimCardStatus> localCallback = new LocalTransferCallback<SimCardStatus>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(SimCardStatus status) {
+                DebugLog.logDebug(TAG, "getLeftInputPinTimes = " + status.getLeftInputPinTimes());
+                // SimStatus gets the remaining PIN and PUK attempts, the PIN-protection flag, the
+                // converted modem state and the operation result, all from one SIM status reply.
+                callback.onSuccess(new SimStatus(status.getLeftInputPinTimes(), status.getLeftInputPukTimes(), status.isPinProtectedEnabled(),
+                        LocalDeviceManager.convertModemStatus(LocalDeviceManager.this, status.getStatus()), status.isOperateSuccess()));
+            }
+        };
+        // The SIM status in the reply, not the Result, drives the callback. Callers read
+        // isOperateSuccess() from SimStatus to learn the outcome.
+        deviceManager.enablePin(sdkToken, inputToken, localCallback);
+    }
+    public Context mContext;
+    public SharedPreferences spf;
+    public PollingData mPollingData;
+
+    /**
+     * Copies an SDK access point into the backend model. Both accessPointInfo and its SsidInfo are
+     * dereferenced without checks, so neither may be null.
+     */
+    public final BackendAccessPointInfo toBackendAccessPointInfo(AccessPointInfo accessPointInfo) {
+        BackendAccessPointInfo info = new BackendAccessPointInfo();
+        info.mChipIndex = accessPointInfo.getChipIndex();
+        // Chip index 0 maps to 2.4 GHz and 1 to 5 GHz. Any other index leaves mBand untouched by
+        // this method.
+        if (accessPointInfo.getChipIndex() == 0) {
+            info.mBand = BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ;
+        } else if (accessPointInfo.getChipIndex() == 1) {
+            info.mBand = BackendAccessPointInfo.HotSpotBand.BAND_5_GHZ;
+        }
+
+        info.mAccessPointIndex = accessPointInfo.getAccessPointIndex();
+        // Access point index 0 is the host network. Every other index is treated as non-host.
+        info.mIsHost = accessPointInfo.getAccessPointIndex() == 0;
+        info.mEnableHotSpotSwitch = accessPointInfo.isEnableHotSpotSwitch();
+        info.mQrCodeUrl = accessPointInfo.getQrCodeUrl();
+
+        SsidInfo ssidInfo = accessPointInfo.getSsidInfo();
+        info.mMaxConnectedCount = ssidInfo.getMaxConnectedCount();
+        info.mSSID = ssidInfo.getSSID();
+        info.mPassword = ssidInfo.getPassword();
+        info.mCurrentStationNumber = accessPointInfo.getCurrentStationNumber();
+        info.mGuestAccessTime = accessPointInfo.getGuestSSIDActiveTime();
+
+        // Any auth mode not listed below falls back to OPEN.
+        BackendAccessPointInfo.AuthMode authMode = BackendAccessPointInfo.AuthMode.OPEN;
+        switch (ssidInfo.getAuthMode()) {
+            case WPA2PSK:
+                authMode = BackendAccessPointInfo.AuthMode.WPA2PSK;
+                break;
+
+            case WPAPSKWPA2PSK:
+                authMode = BackendAccessPointInfo.AuthMode.WPAPSKWPA2PSK;
+                break;
+
+            case WPA3PSK:
+                authMode = BackendAccessPointInfo.AuthMode.WPA3PSK;
+                break;
+
+            case WPA2PSKWPA3PSK:
+                authMode = BackendAccessPointInfo.AuthMode.WPA2PSKWPA3PSK;
+                break;
+
+            case SHARED:
+                authMode = BackendAccessPointInfo.AuthMode.SHARED;
+                break;
+
+            case WPAPSK:
+                authMode = BackendAccessPointInfo.AuthMode.WPAPSK;
+                break;
+
+            default:
+                break;
+        }
+        info.mAuthMode = authMode;
+        info.mHideHotSpot = ssidInfo.isHideHotSpot();
+        info.mNoForwarding = ssidInfo.isNoForwarding();
+
+        BackendAccessPointInfo.EncrypType encrypType = BackendAccessPointInfo.EncrypType.NONE;
+
+        // The null check is required because switching on a null enum throws NullPointerException.
+        // A null or unmapped encryption type stays NONE.
+        if (ssidInfo.getEncrypType() != null) {
+            switch (ssidInfo.getEncrypType()) {
+                case Wep:
+                    encrypType = BackendAccessPointInfo.EncrypType.WEP;
+                    break;
+
+                case Tkip:
+                    encrypType = BackendAccessPointInfo.EncrypType.TKIP;
+                    break;
+
+                case Aes:
+                    encrypType = BackendAccessPointInfo.EncrypType.AES;
+                    break;
+
+                case TkipAes:
+                    encrypType = BackendAccessPointInfo.EncrypType.TKIPAES;
+                    break;
+
+                case TkipCcmp:
+                    encrypType = BackendAccessPointInfo.EncrypType.TKIPCCMP;
+                    break;
+
+                case Ccmp:
+                    encrypType = BackendAccessPointInfo.EncrypType.CCMP;
+                    break;
+
+                default:
+                    break;
+            }
+        }
+        info.mEncrypType = encrypType;
+
+        return info;
+    }
+
+    /**
+     * Builds RouterInfo from getDeviceExtendInfo. The IDU path below uses getIduDeviceExtendInfo
+     * and skips the locked-device override.
+     */
+    @Override
+    public void getRouterInfo(final DeviceManagerEntry.Callback<RouterInfo> callback) {
+        LocalTransferCallback<DeviceExtendInfo> localTransferCallback = new LocalTransferCallback<DeviceExtendInfo>() {
+
+            @Override
+            public void onSuccess(DeviceExtendInfo data) {
+                //do some operation, then return the result to caller;
+                String isUseNewNv = hashPassword("USE_NEW_NV");
+                // For a locked current device, the value from getOduWebConfigValue replaces the
+                // one from hashPassword before the phone number source is chosen.
+                if (AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).isCurrentDeviceLocked())
+                    isUseNewNv = getOduWebConfigValue("USE_NEW_NV");
+
+                String phoneNumber = null;
+                // Only an empty value or the exact string "false" selects getMsisdn. Any other
+                // value, such as "true" or "FALSE", selects getSim_msisdn.
+                if (TextUtils.isEmpty(isUseNewNv) || "false".equals(isUseNewNv)) {
+                    phoneNumber = data.getMsisdn();
+                } else {
+                    phoneNumber = data.getSim_msisdn();
+                }
+                RouterInfo info = new RouterInfo();
+                info.setPhoneNumber(phoneNumber);
+                info.setImeiId(data.getImei());
+                info.setSupprotBandSteer(data.getWifi_attr_support_band_steer());
+                info.setImsiId(data.getSimImsi());
+                DebugLog.logDebug(TAG, "getFirmwareVersion() = " + data.getFirmwareVersion());
+                info.setFirmwareVersion(data.getFirmwareVersion());
+                info.setHardwareVersion(data.getHardwareVersion());
+                info.setSerialNumber(data.getSerialNumber());
+                info.setCrVersion(data.getCrVersion());
+                callback.onSuccess(info);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        };
+
+        deviceManager.getDeviceExtendInfo(localTransferCallback);
+    }
+
+    @Override
+    public void setHostName(final String hostName, final DeviceManagerEntry.Callback<Boolean> callback) {
+    }
+
+
+    public void refreshWebConfig() {
+        deviceManager.doGetWebConfigForDeviceChange();
+    }
+
+    @Override
+    public void getChildGroups(final DeviceManagerEntry.Callback<ChildGroupResult> callback) {
+        LocalTransferCallback<ChildGroupListBean> localTransferCallback = new LocalTransferCallback<ChildGroupListBean>() {
+
+            @Override
+            public void onSuccess(ChildGroupListBean data) {
+                //do some operation, then return the result to caller;
+                ChildGroupResult result = new ChildGroupResult();
+                ArrayList<ChildGroupItem> items = new ArrayList<>();
+                // Each device is mapped with hostname as the id, idx as the description and MAC as
+                // the name. An empty device list still yields onSuccess with no children.
+                for (int i = 0; i < data.getDevices().size(); i++) {
+                    ChildGroupItem item = new ChildGroupItem();
+                    item.setId(data.getDevices().get(i).getHostname());
+                    item.setDescription(data.getDevices().get(i).getIdx());
+                    item.setName(data.getDevices().get(i).getMac());
+                    DebugLog.logDebug(TAG, "data.getDevices().get(i).getMac() = " + data.getDevices().get(i).getMac());
+                    items.add(item);
+                }
+                result.setChildren(items);
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        };
+
+        deviceManager.getChildGroupList(localTransferCallback);
+    }
+
+    @Override
+    public void getMeshDevices(final DeviceManagerEntry.Callback<List<MeshDevice>> callback) {
+        deviceManager.getHistoryMeshDevice(new LocalTransferCallback<List<MeshDevice>>() {
+            @Override
+            public void onSuccess(List<MeshDevice> data) {
+                // The mesh device list is passed through exactly as received from the SDK.
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        });
+    }
+
+    /**
+     * Gathers basic info first and extend info second, then delivers one merged LocalDevice.
+     */
+    public void getIduDeviceBasicInfo(final DeviceManagerEntry.Callback<LocalDevice> callback) {
+        LocalTransferCallback<DeviceBasicInfo> info = new LocalTransferCallback<DeviceBasicInfo>() {
+
+            @Override
+            public void onSuccess(DeviceBasicInfo data) {
+                LocalDevice device = new LocalDevice();
+
+                device.name = data.getDeviceName();
+                device.backend = getBackendByString(LocalDeviceManager.this, data.getDeviceName());
+                device.manufacturer = data.getDeviceManufacturer();
+                device.productType = data.getProductType();
+                device.deviceName = data.getDeviceName();
+                // Login succeeds only for the exact, case-sensitive value "ok".
+                device.loginOk = data.getDevicelogininfo().equals("ok");
+                device.wifiSsid = AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).getWifiSsid();
+
+                // The extend-info request is chained inside the basic-info success, so the
+                // caller's onSuccess fires only after both requests succeed. A failure in either
+                // one reaches the caller as onError. The device built above is captured and
+                // completed here.
+                LocalDeviceManager.this.getIduDeviceExtendInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
+                    @Override
+                    public void onSuccess(RouterInfo info) {
+                        // The rebooting flag is raised only while the static rememberedRemoteState
+                        // is false. It is never cleared here.
+                        if (!rememberedRemoteState) {
+                            AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).isRebootingLiveData.setValue(Boolean.TRUE);
+                        }
+                        device.serialNumber = info.getSerialNumber();
+                        device.imei = info.getImeiId();
+                        device.imsi = info.getImsiId();
+                        device.crVersion = info.getCrVersion();
+                        device.firmwareVersion = info.getFirmwareVersion();
+                        // Band steering counts as supported only for the exact string "1". Null or
+                        // any other value gives false.
+                        device.supportBandSteer = "1".equals(info.getSupprotBandSteer());
+                        callback.onSuccess(device);
+                    }
+
+                    @Override
+                    public void onError() {
+                        callback.onError();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onError();
+            }
+        };
+        deviceManager.getIduDeviceBasicInfo(info);
+    }
+
+    @Override
+    public void setDataPlanSettings(DataPlanSettings settings,
+                                    final DeviceManagerEntry.Callback<Boolean> callback) {
+        // A null settings object is rejected locally, and no request is sent.
+        if (settings == null) {
+            callback.onError();
+            return;
+        }
+
+        // Any unit other than DATA, including null, is sent as TIME.
+        TrafficLimitType limitType = settings.mTrafficLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA ?
+                TrafficLimitType.DATA : TrafficLimitType.TIME;
+        TrafficAlertInformation information = new TrafficAlertInformation(
+                settings.mTrafficLimitSwitch,
+                limitType,
+                settings.mTrafficLimitSize,
+                settings.mTrafficAlertPercent,
+                settings.mTrafficClearDate,
+                settings.mTrafficClearSwitch);
+
+        pppManager.setTrafficAlertInfo(information, new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                // A device reply that reports failure reaches the caller as onSuccess(false). Only
+                // transport-level failures go to onError.
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                DebugLog.logDebug("LocalDeviceManager", "setDataPlanInfo onFailure");
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void replaceAccessPoint(BackendAccessPointInfo argHostInfo,
+                                   BackendAccessPointInfo argGuestInfo,
+                                   final DeviceManagerEntry.Callback<Boolean> callback) {
+        LocalTransferCallback<Result> result = new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+        };
+        // Host and guest settings go to the device in a single request, so both are applied or
+        // rejected together according to the one Result.
+        hotSpotManager.setAccessPointInfo5GAnd24G(
+                toAccessPointInfo(argHostInfo),
+                toAccessPointInfo(argGuestInfo),
+                result);
+    }
+
+
+    public void getIduDeviceBasicInfoHttp(final DeviceManagerEntry.Callback<LocalDevice> callback) {
+        LocalTransferCallback<DeviceBasicInfo> info = new LocalTransferCallback<DeviceBasicInfo>() {
+
+            @Override
+            public void onSuccess(DeviceBasicInfo data) {
+                LocalDevice device = null;
+                callback.onSuccess(device);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        };
+        deviceManager.getIduDeviceBasicInfoHttp(info);
+    }
+
+    @Override
+    public void getConnectedCount(DeviceManagerEntry.Callback<Integer> callback) {
+        hotSpotManager.getSleepTime(new LocalTransferCallback<Integer>() {
+
+            @Override
+            public void onSuccess(Integer data) {
+                //do some operation, then return the result to caller;
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        });
+
+    }
+
+    @Override
+    public void checkForUpdate(final DeviceManagerEntry.Callback<Boolean> callback) {
+        pppManager.connect(new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void setLedEnabled(boolean enable, final DeviceManagerEntry.Callback<Boolean> callback) {
+        // Dial mode is always AUTO_DIAL. Only the boolean passed to ConnectionMode changes with
+        // the argument.
+        ConnectionMode cm = new ConnectionMode(DialMode.AUTO_DIAL, enable);
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+
+            @Override
+            public void onSuccess(Result data) {
+                //do some operation, then return the result to caller;
+                callback.onSuccess(data.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        };
+        pppManager.setDialMode(cm, localTransferCallback);
+    }
+
+    public void getIduDeviceBasicInfoHttps(final DeviceManagerEntry.Callback<LocalDevice> callback) {
+        LocalTransferCallback<DeviceBasicInfo> info = new LocalTransferCallback<DeviceBasicInfo>() {
+
+            @Override
+            public void onSuccess(DeviceBasicInfo data) {
+                callback.onSuccess(null);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        };
+        deviceManager.getIduDeviceBasicInfoHttps(info);
+    }
+
+    @Override
+    public void setRoamingEnabled(boolean argEnable, final DeviceManagerEntry.Callback<Boolean> callback) {
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+
+            @Override
+            public void onSuccess(Result data) {
+                //do some operation, then return the result to caller;
+                callback.onSuccess(data.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        };
+        // true maps to SWITCH_ON and false to SWITCH_OFF. No other state can be sent.
+        pppManager.setDataRoamSwitch(argEnable ? SwitchStatus.SWITCH_ON : SwitchStatus.SWITCH_OFF,
+                localTransferCallback);
+    }
+
+    @Override
+    public void getUpdatePackageOdu(final DeviceManagerEntry.Callback<UpdatePackageInfoOdu> callback) {
+        LocalTransferCallback<PackageInfo> localTransferCallback = new LocalTransferCallback<PackageInfo>() {
+
+            @Override
+            public void onSuccess(PackageInfo rawParams) {
+                UpdatePackageInfoOdu packageInfo = new UpdatePackageInfoOdu();
+                // A null or empty version code skips all parsing, but onSuccess below still fires,
+                // so callers must handle an UpdatePackageInfoOdu with no fields set.
+                if (!TextUtils.isEmpty(rawParams.getVersionCode())) {
+                    DebugLog.logDebug(TAG, "rawParams.getVersionCode() = " + rawParams.getVersionCode());
+                    String[] items = rawParams.getVersionCode().split(",");
+                    // The version code is a comma-separated record, and index 5 is the highest
+                    // field read, so at least six fields are required. For example, "a,b,c,d,e,f"
+                    // gives device MAC "b", current version "d", destination version "e" and
+                    // status "f". Fields 0 and 2 are ignored. With five or fewer fields, nothing
+                    // is set, and the caller still gets onSuccess with an empty package info.
+                    if (items.length > 5) {
+                        packageInfo.setDeviceMac(items[1]);
+                        packageInfo.setCurrentVersion(items[3]);
+                        packageInfo.setDestVersion(items[4]);
+                        packageInfo.setVersionStatus(items[5]);
+                        DebugLog.logDebug(TAG, "items[3] = " + items[3] + ",items[4] = " + items[4] + ",items[5] = " + items[5]);
+                        packageInfo.setVersionDescription(rawParams.getDescription());
+                    }
+                }
+
+                callback.onSuccess(packageInfo);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        };
+        updateManager.getPackageInfoOdu(localTransferCallback);
+    }
+
+    public void getIduDeviceExtendInfo(final DeviceManagerEntry.Callback<RouterInfo> callback) {
+        LocalTransferCallback<DeviceExtendInfo> localTransferCallback = new LocalTransferCallback<DeviceExtendInfo>() {
+
+            @Override
+            public void onSuccess(DeviceExtendInfo data) {
+                //do some operation, then return the result to caller;
+                String isUseNewNv = hashPassword("USE_NEW_NV");
+                String phoneNumber = null;
+                if (TextUtils.isEmpty(isUseNewNv) || "false".equals(isUseNewNv)) {
+                    phoneNumber = data.getMsisdn();
+                } else {
+                    phoneNumber = data.getSim_msisdn();
+                }
+                RouterInfo info = new RouterInfo();
+                info.setPhoneNumber(phoneNumber);
+                info.setImeiId(data.getImei());
+                info.setSupprotBandSteer(data.getWifi_attr_support_band_steer());
+                info.setImsiId(data.getSimImsi());
+                DebugLog.logDebug(TAG, "data.getFirmwareVersion() = " + data.getFirmwareVersion());
+                info.setFirmwareVersion(data.getFirmwareVersion());
+                info.setHardwareVersion(data.getHardwareVersion());
+                info.setCrVersion(data.getCrVersion());
+                info.setSerialNumber(data.getSerialNumber());
+                callback.onSuccess(info);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                //do Error handler, then returned the result to caller;
+                callback.onError();
+            }
+        };
+
+        deviceManager.getIduDeviceExtendInfo(localTransferCallback);
+    }
+
+    @Override
+    public void setFirmwareUpdateChoice(FirmwareUpdateChoice argChoice,
+                                        final DeviceManagerEntry.Callback<Boolean> callback) {
+        // Choices not listed below are sent as UserChoice.NONE.
+        UserChoice choice = UserChoice.NONE;
+        switch (argChoice) {
+            case CONFIRM_UPDATE:
+                choice = UserChoice.CONFIRM_UPDATE;
+                break;
+
+            case CANCEL_UPDATE:
+                choice = UserChoice.CANCEL_UPDATE;
+                break;
+
+            case CANCEL_UPDATE_IN_UPDATING:
+                choice = UserChoice.CANCEL_UPDATE_IN_UPDATING;
+                break;
+
+            case CHECK_FOR_UPDATE:
+                choice = UserChoice.CHECK_FOR_UPDATE;
+                break;
+
+            default:
+                break;
+        }
+
+        updateManager.selectMeshedUpdateOperation(choice, new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void setInitialWifiAndPassword(InitialSetupWifiAndWebPasswordInfo info,
+                                          DeviceManagerEntry.Callback<Boolean> callback) {
+
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onError();
+            }
+        };
+
+        // Every field is copied from info without checks, so info must be non-null.
+        InitialSetupWifiAndWebPasswordBean bean =
+                new InitialSetupWifiAndWebPasswordBean();
+        bean.setSSID(info.getmSSID());
+        bean.setWifi_password(info.getmWifi_password());
+        bean.setWeb_password(info.getmWeb_password());
+        bean.setSSID_5G(info.getSSID_5G());
+        bean.setWifi_password_5G(info.getWifi_password_5G());
+        bean.setWeb_wifi_nfc_switch(info.getWeb_wifi_nfc_switch());
+        bean.setAutoMode(info.getAutoMode());
+        bean.setEncrypType(info.getEncrypType());
+        bean.setAuthMode_5G(info.getAuthMode_5G());
+        bean.setEncrypType_5G(info.getEncrypType_5G());
+        bean.setWifi_syncparas_flag(info.getWifi_syncparas_flag());
+        bean.setWifi_lbd_enable(info.getWifi_lbd_enable());
+        bean.setSupportNewNv(info.isSupportNewNv());
+        DebugLog.logDebug(TAG, "setWifiAndWebPassword deviceName = " +
+                AppBackend.getInstance(mContext).deviceState.getDevice().config.name);
+        deviceManager.setWifiAndWebPassword(bean, localTransferCallback);
+    }
+
+    @Override
+    public void getFirmwareVersion2(final DeviceManagerEntry.Callback<String> callback) {
+        deviceManager.getDeviceTR069URL(new LocalTransferCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onError();
+            }
+        });
+    }
+    public SharedPreferences preferences;
+    /**
+     * Holds the remote-control flag from the most recent config load, not an init marker. The next
+     * load compares against it to decide whether to rewrite the stored preference.
+     */
+    public boolean initialized = false;
+
+    /**
+     * Builds feature flags from hashPassword(key) lookups. Boolean.parseBoolean yields true only
+     * for "true" ignoring case, and false for null or anything else. An empty value either keeps
+     * the DeviceFeatures default or takes the explicit fallback in an else branch. This method
+     * also writes the remote-support preference as a side effect.
+     */
+    public final DeviceFeatures loadFeatureConfig(String string) {
+        DeviceFeatures feature = new DeviceFeatures();
+        // Not empty-checked, since an absent value already parses to false.
+        feature.includeMobile = Boolean.parseBoolean(hashPassword("INCLUDE_MOBILE"));
+
+        String support_sms = hashPassword("HAS_USER_IMPROVEMENT");
+        if (!TextUtils.isEmpty(support_sms)) {
+            feature.hasUserImprovement = Boolean.parseBoolean(support_sms);
+        }
+        String hasSMS = hashPassword("HAS_SMS");
+        if (!TextUtils.isEmpty(hasSMS) && hasSMS.length() > 0) {
+            feature.hasSms = Boolean.parseBoolean(hasSMS);
+        }
+
+
+        String supportMultiUser = hashPassword("IS_SUPPORT_MULIT_USER");
+        String supportUserName = hashPassword("IS_SUPPORT_USERNAME");
+        // IS_SUPPORT_USERNAME of exactly "true" (case-sensitive) forces multiUserFlag on.
+        // Otherwise a non-empty IS_SUPPORT_MULIT_USER is parsed, and with both absent the default
+        // stays. For example, MULIT_USER "false" with USERNAME "true" gives true.
+        if (!TextUtils.isEmpty(supportMultiUser) || "true".equals(supportUserName)) {
+            feature.multiUserFlag = Boolean.parseBoolean(supportMultiUser);
+        }
+        if ("true".equals(supportUserName)) {
+            feature.multiUserFlag = true;
+        }
+        String supportNewNv = hashPassword("USE_NEW_NV");
+        if (!TextUtils.isEmpty(supportNewNv)) {
+            feature.newNv = Boolean.parseBoolean(supportNewNv);
+        }
+
+        // From here several keys fall back to true when empty: new ztelink, multi SSID, TSW,
+        // parental control, Wi-Fi sleep, opmode and light. Keys without an else branch keep
+        // whatever DeviceFeatures starts with.
+        String supportNewZtelinkPro = hashPassword("IS_SUPPORT_NEW_ZTELINK");
+        if (!TextUtils.isEmpty(supportNewZtelinkPro)) {
+            feature.newZtelink = Boolean.parseBoolean(supportNewZtelinkPro);
+        } else {
+            feature.newZtelink = true;
+        }
+        String supportNewMultiSSID = hashPassword("HAS_MULTI_SSID");
+        if (!TextUtils.isEmpty(supportNewMultiSSID)) {
+            feature.supportMultipleWifi = Boolean.parseBoolean(supportNewMultiSSID);
+        } else {
+            feature.supportMultipleWifi = true;
+        }
+
+        String wiFiMeshSupport = hashPassword("WIFI_MESH_SUPPORT");
+        if (!TextUtils.isEmpty(wiFiMeshSupport)) {
+            feature.supportWifiMesh = Boolean.parseBoolean(wiFiMeshSupport);
+        }
+        String supportTswConfig = hashPassword("TSW_SUPPORT");
+        if (!TextUtils.isEmpty(supportTswConfig) && supportTswConfig.length() > 0) {
+            feature.supportTSW = Boolean.parseBoolean(supportTswConfig);
+        } else {
+            feature.supportTSW = true;
+        }
+        String hasParentControl = hashPassword("HAS_PARENTAL_CONTROL");
+        if (!TextUtils.isEmpty(hasParentControl) && hasParentControl.length() > 0) {
+            feature.supportParentalControl = Boolean.parseBoolean(hasParentControl);
+        } else {
+            feature.supportParentalControl = true;
+        }
+        String supportSleepUFIConfig = hashPassword("WIFI_SLEEP_SUPPORT");
+        if (!TextUtils.isEmpty(supportSleepUFIConfig) && supportSleepUFIConfig.length() > 0) {
+            feature.supportSleepWifi = Boolean.parseBoolean(supportSleepUFIConfig);
+        } else {
+            feature.supportSleepWifi = true;
+        }
+        String supportopmodeConfig = hashPassword("OPMODE_CHANGE_SUPPORT");
+        if (!TextUtils.isEmpty(supportopmodeConfig) && supportopmodeConfig.length() > 0) {
+            feature.supportOPmodeSetting = Boolean.parseBoolean(supportopmodeConfig);
+        } else {
+            feature.supportOPmodeSetting = true;
+        }
+        String supportPosition = hashPassword("SUGGESTED_POSITION_SUPPORT");
+        if (!TextUtils.isEmpty(supportPosition) && supportPosition.length() > 0) {
+            feature.supportSuggestedPosition = Boolean.parseBoolean(supportPosition);
+        }
+        String supportRemote = hashPassword("IS_SUPPORT_REMOTE");
+        if (!TextUtils.isEmpty(supportRemote) && supportRemote.length() > 0) {
+            feature.supportRemoteControl = Boolean.parseBoolean(supportRemote);
+        } else {
+            // With no IS_SUPPORT_REMOTE value, remote control is forced off only when one of the
+            // FeatureConfig list checks matches. Otherwise the DeviceFeatures default remains.
+            if (FeatureConfig.isInCountryList("") || FeatureConfig.isInCityList("")) {
+                feature.supportRemoteControl = false;
+            }
+        }
+        // Persist the remote-support flag when it changes or the preferences are not loaded yet
+        boolean supportRemoteChanged = this.initialized != feature.supportRemoteControl;
+        // Compare before overwriting, because supportRemoteChanged must see the value left by the
+        // previous load. The field starts false and preferences starts null, so the first load
+        // always writes. After that a write happens only when the flag flips: loads of true, true,
+        // false write on the first and third only.
+        this.initialized = feature.supportRemoteControl;
+        if (supportRemoteChanged || preferences == null) {
+            // context must be non-null whenever this branch runs, including the first load.
+            // apply() updates the in-memory preferences at once and writes to disk in the
+            // background.
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
+            preferences.edit().putBoolean(rememberSupportRemoteStateKey, this.initialized).apply();
+        }
+        String supportLight = hashPassword("LIGHT_SUPPORT");
+        if (!TextUtils.isEmpty(supportLight) && supportLight.length() > 0) {
+            feature.supportLight = Boolean.parseBoolean(supportLight);
+        } else {
+            feature.supportLight = true;
+        }
+        feature.deviceModel = hashPassword("DEVICE_MODEL");
+        feature.productType = hashPassword("PRODUCT_TYPE");
+        String bandSteer = hashPassword("BAND_STEERING_SWITCH");
+        if (!TextUtils.isEmpty(bandSteer) && bandSteer.length() > 0) {
+            feature.supportBandSteering = Boolean.parseBoolean(bandSteer);
+        }
+
+        // Set explicitly so an empty value always means auto APN is allowed, whatever the
+        // DeviceFeatures default is.
+        String noAutoApn = hashPassword("NOT_SUPPORT_AUTO_APN");
+        if (!TextUtils.isEmpty(noAutoApn) && noAutoApn.length() > 0) {
+            feature.notSupportAutoApn = Boolean.parseBoolean(noAutoApn);
+        } else {
+            feature.notSupportAutoApn = false;
+        }
+        try {
+            // Both counts share one try. If the 2.4G value is absent or not an integer, the 5G
+            // parse never runs and both keep their DeviceFeatures defaults. Integer.parseInt
+            // throws NumberFormatException for null too. If only the 5G value fails, the 2.4G
+            // count is kept.
+            feature.max24GConnectionCount = Integer.parseInt(hashPassword("MAX_STATION_NUMBER"));
+            feature.max5GConnectionCount = Integer.parseInt(hashPassword("MAX_STATION_NUMBER_5G"));
+
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        DebugLog.logDebug("LocalDeviceManager", "web config json: "
+                + "bandSteer = " + bandSteer
+                + ", upportLight=" + supportLight
+                + ", supportRemote= " + supportRemote
+                + ", supportPosition = " + supportPosition
+                + ", supportOpmode=" + supportopmodeConfig
+                + ", supportSleepUFI= " + supportSleepUFIConfig
+                + ", supportParentControl = " + hasParentControl
+                + ", supportSleep=" + supportTswConfig
+                + ", supportWifiMesh= " + wiFiMeshSupport
+                + ", multiSSID = " + supportNewMultiSSID
+                + ",supportNewZtelinkPro=" + supportNewZtelinkPro
+                + ", supportNewNv= " + supportNewNv
+                + ", msupportUserName = " + supportUserName
+                + ", supportMultiUser=" + supportMultiUser
+                + ", hasSms= " + hasSMS
+                + ", hasUserImprovement = " + support_sms
+                + ", feature.mMax24GConnectionCount = " + feature.max24GConnectionCount
+                + ", noAutoApn = " + noAutoApn
+                + ", feature.mMax5GConnectionCount = " + feature.max5GConnectionCount
+        );
+        return feature;
+    }
+
+    @Override
+    public void isSmartConnect(final Callback<Boolean> callback) {
+        LocalTransferCallback<Result> sdkCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+        // Success reports Result.isSuccess() of the cancelSignalQualityDetect request, so false
+        // means the SDK answered but the operation did not succeed.
+        this.deviceManager.cancelSignalQualityDetect(sdkCallback);
+
+    }
+
+    @Override
+    public void searchMeshDevices(SearchMeshDeviceParam param, final Callback<Boolean> callback) {
+        this.deviceManager.searchMeshDevice(param, new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        });
+    }
+    /**
+     * Runs a strict chain: doGetOduWebConfig, then getOduDeviceBasicInfo, then getOduRouterInfo,
+     * then callback.onSuccess. A failure at any step ends the chain with one onFailure and no
+     * partially filled device.
+     */
+    public void getOduDeviceInfo(final Callback<LocalDevice> callback) {
+        final LocalTransferCallback<DeviceBasicInfo> transferCallback = new LocalTransferCallback<DeviceBasicInfo>() {
+            @Override
+            public void onSuccess(DeviceBasicInfo result) {
+                final LocalDevice localDevice = new LocalDevice();
+                localDevice.deviceName = result.getDeviceName();
+                localDevice.features = LocalDeviceManager.getBackend(LocalDeviceManager.this);
+                localDevice.manufacturer = result.getDeviceManufacturer();
+                localDevice.productType = result.getProductType();
+                localDevice.name = result.getDeviceName();
+                // loginOk is true only for exactly "ok", compared case-sensitively. The value is
+                // dereferenced, so a null login info would throw inside this SDK callback.
+                localDevice.loginOk = result.getDevicelogininfo().equals("ok") ? true : false;
+                localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(LocalDeviceManager.this)).getWifiSsid();
+                LocalDeviceManager.this.getOduRouterInfo(new Callback<RouterInfo>() {
+                    @Override
+                    public void onSuccess(RouterInfo result) {
+                        localDevice.imei = result.getImeiId();
+                        localDevice.imsi = result.getImsiId();
+                        localDevice.serialNumber = result.getSerialNumber();
+                        // Success is reported before the second doGetOduWebConfig call. That call
+                        // passes a null callback, so its outcome is never observed and callers
+                        // cannot wait on it. It is also skipped when router info fails.
+                        callback.onSuccess(localDevice);
+
+                        DebugLog.logDebug("LocalDeviceManager", "doGetOduWebConfig");
+                        LocalDeviceManager.getDeviceManager(LocalDeviceManager.this).doGetOduWebConfig(null);                    }
+
+                    @Override
+                    public void onFailure() {
+                        callback.onFailure();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+        LocalTransferCallback<Boolean> sdkCallback = new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean aBoolean) {
+                DebugLog.logDebug("LocalDeviceManager", "doGetOduWebConfig onSuccess");
+
+                LocalDeviceManager.getDeviceManager(LocalDeviceManager.this).getOduDeviceBasicInfo(transferCallback);
+
+            }
+
+            @Override
+            public void onFailure(int i) {
+                DebugLog.logDebug("LocalDeviceManager", "doGetOduWebConfig onFailure");
+                callback.onFailure();
+            }
+        };
+        deviceManager.doGetOduWebConfig(sdkCallback);
+    }
+
+    @Override
+    public void getSimStatus(final Callback<SimStatus> callback) {
+        LocalTransferCallback<SimCardStatus> sdkCallback = new LocalTransferCallback<SimCardStatus>() {
+            @Override
+            public void onSuccess(SimCardStatus simCardStatus) {
+                callback.onSuccess( new SimStatus(simCardStatus.getLeftInputPinTimes(), simCardStatus.getLeftInputPukTimes(),
+                        simCardStatus.isPinProtectedEnabled(), LocalDeviceManager.convertModemStatus(LocalDeviceManager.this, simCardStatus.getStatus()), simCardStatus.isOperateSuccess()));
+
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+        deviceManager.getSimCardStatus(sdkCallback);
+    }
+
+    @Override
+    public void getSignalLevel(final Callback<Integer> callback) {
+        LocalTransferCallback<SignalResult> sdkCallback = new LocalTransferCallback<SignalResult>() {
+            @Override
+            public void onSuccess(SignalResult signalResult) {
+                // The SDK's integer result is passed through unscaled.
+                callback.onSuccess(signalResult.getResult());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+        deviceManager.getCurrentSignalQualityDetectResultInfo(sdkCallback);
+    }
+
+    /**
+     * ODU counterpart of loadFeatureConfig, reading through getOduWebConfigValue. It differs in
+     * that Wi-Fi sleep and opmode fall back to false instead of true. It also never sets band
+     * steering, auto-APN or the station counts, so those keep DeviceFeatures defaults.
+     */
+    public final DeviceFeatures loadOduFeatureConfig() {
+        DeviceFeatures feature = new DeviceFeatures();
+        feature.includeMobile = Boolean.parseBoolean(getOduWebConfigValue("INCLUDE_MOBILE"));
+
+
+        String support_user_improvement = getOduWebConfigValue("HAS_USER_IMPROVEMENT");
+        if (!TextUtils.isEmpty(support_user_improvement)) {
+            feature.hasUserImprovement = Boolean.parseBoolean(support_user_improvement);
+        }
+        String hasSMS = getOduWebConfigValue("HAS_SMS");
+        if (!TextUtils.isEmpty(hasSMS) && hasSMS.length() > 0) {
+            feature.hasSms = Boolean.parseBoolean(hasSMS);
+        }
+
+        String supportMultiUser = getOduWebConfigValue("IS_SUPPORT_MULIT_USER");
+        String supportUserName = getOduWebConfigValue("IS_SUPPORT_USERNAME");
+        if (!TextUtils.isEmpty(supportMultiUser) || "true".equals(supportUserName)) {
+            feature.multiUserFlag = Boolean.parseBoolean(supportMultiUser);
+        }
+        if ("true".equals(supportUserName)) {
+            feature.multiUserFlag = true;
+        }
+        String supportNewNv = getOduWebConfigValue("USE_NEW_NV");
+        if (!TextUtils.isEmpty(supportNewNv)) {
+            feature.newNv = Boolean.parseBoolean(supportNewNv);
+        }
+        String supportNewMultipleSSID = getOduWebConfigValue("HAS_MULTI_SSID");
+        if (!TextUtils.isEmpty(supportNewMultipleSSID)) {
+            feature.supportMultipleWifi = Boolean.parseBoolean(supportNewMultipleSSID);
+        } else {
+            feature.supportMultipleWifi = true;
+        }
+        String wiFiMeshSupport = getOduWebConfigValue("WIFI_MESH_SUPPORT");
+        if (!TextUtils.isEmpty(wiFiMeshSupport)) {
+            feature.supportWifiMesh = Boolean.parseBoolean(wiFiMeshSupport);
+        }
+        String supportTswConfig = getOduWebConfigValue("TSW_SUPPORT");
+        if (!TextUtils.isEmpty(supportTswConfig) && supportTswConfig.length() > 0) {
+            feature.supportTSW = Boolean.parseBoolean(supportTswConfig);
+        } else {
+            feature.supportTSW = true;
+        }
+        String hasParentControl = getOduWebConfigValue("HAS_PARENTAL_CONTROL");
+        if (!TextUtils.isEmpty(hasParentControl) && hasParentControl.length() > 0) {
+            feature.supportParentalControl = Boolean.parseBoolean(hasParentControl);
+        } else {
+            feature.supportParentalControl = true;
+        }
+        String supportSleepUFIConfig = getOduWebConfigValue("WIFI_SLEEP_SUPPORT");
+        if (!TextUtils.isEmpty(supportSleepUFIConfig) && supportSleepUFIConfig.length() > 0) {
+            feature.supportSleepWifi = Boolean.parseBoolean(supportSleepUFIConfig);
+        } else {
+            // Unlike loadFeatureConfig, an empty value turns Wi-Fi sleep off here.
+            feature.supportSleepWifi = false;
+        }
+        String supportopmodeConfig = getOduWebConfigValue("OPMODE_CHANGE_SUPPORT");
+        if (!TextUtils.isEmpty(supportopmodeConfig) && supportopmodeConfig.length() > 0) {
+            feature.supportOPmodeSetting = Boolean.parseBoolean(supportopmodeConfig);
+        } else {
+            // Unlike loadFeatureConfig, an empty value turns opmode setting off here.
+            feature.supportOPmodeSetting = false;
+        }
+        String supportPosition = getOduWebConfigValue("SUGGESTED_POSITION_SUPPORT");
+        if (!TextUtils.isEmpty(supportPosition) && supportPosition.length() > 0) {
+            feature.supportSuggestedPosition = Boolean.parseBoolean(supportPosition);
+        }
+        String supportRemote = getOduWebConfigValue("IS_SUPPORT_REMOTE");
+        if (!TextUtils.isEmpty(supportRemote) && supportRemote.length() > 0) {
+            feature.supportRemoteControl = Boolean.parseBoolean(supportRemote);
+        } else {
+            if (FeatureConfig.isInCountryList("") || FeatureConfig.isInCityList("")) {
+                feature.supportRemoteControl = false;
+            }
+        }
+        // Persist the remote-support flag when it changes or the preferences are not loaded yet
+        boolean supportRemoteChanged = this.initialized != feature.supportRemoteControl;
+        // Same ordering rule as in loadFeatureConfig. Both loaders share this field, so a flip
+        // between the two config sources also triggers a write.
+        this.initialized = feature.supportRemoteControl;
+        if (supportRemoteChanged || preferences == null) {
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
+            preferences.edit().putBoolean(rememberSupportRemoteStateKey, this.initialized).apply();
+        }
+        String supportLight = getOduWebConfigValue("LIGHT_SUPPORT");
+        if (!TextUtils.isEmpty(supportLight) && supportLight.length() > 0) {
+            feature.supportLight = Boolean.parseBoolean(supportLight);
+        } else {
+            feature.supportLight = true;
+        }
+        String supportNewZtelinkPro = getOduWebConfigValue("IS_SUPPORT_NEW_ZTELINK");
+        if (!TextUtils.isEmpty(supportNewZtelinkPro)) {
+            feature.newZtelink = Boolean.parseBoolean(supportNewZtelinkPro);
+        } else {
+            feature.newZtelink = true;
+        }
+        feature.deviceModel = getOduWebConfigValue("DEVICE_MODEL");
+        feature.productType = getOduWebConfigValue("PRODUCT_TYPE");
+        DebugLog.logDebug("LocalDeviceManager", "web config odu json: "
+                + "bandSteer = "
+                + ", upportLight=" + supportLight
+                + ", supportRemote= " + supportRemote
+                + ", supportPosition = " + supportPosition
+                + ", supportOpmode=" + supportopmodeConfig
+                + ", supportSleepUFI= " + supportSleepUFIConfig
+                + ", supportParentControl = " + hasParentControl
+                + ", supportSleep=" + supportTswConfig
+                + ", supportWifiMesh= " + wiFiMeshSupport
+                + ", multiSSID = " + supportNewMultipleSSID
+                + ",supportNewZtelinkPro=" + supportNewZtelinkPro
+                + ", supportNewNv= " + supportNewNv
+                + ", msupportUserName = " + supportUserName
+                + ", supportMultiUser=" + supportMultiUser
+                + ", hasSms= " + hasSMS
+                + ", hasUserImprovement = " + support_user_improvement
+        );
+        return feature;
+    }
+
+    @Override
+    public void setChannelConfig(int mode, int channel2, boolean isSet160M, boolean isAcs, final Callback<Boolean> callback) {
+        hotSpotManager.setMaxConnectionNum(mode, channel2, isSet160M, new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        });
+    }
+
+    @Override
+    public void setSmartConnect(boolean on, final Callback<Boolean> callback) {
+        deviceManager.setSipAlg(on, new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        });
+    }
+
+    public void getOduRouterInfo(final Callback<RouterInfo> callback) {
+        LocalTransferCallback<DeviceExtendInfo> sdkCallback = new LocalTransferCallback<DeviceExtendInfo>() {
+            @Override
+            public void onSuccess(DeviceExtendInfo deviceExtendInfo) {
+                String supportNewNv = getOduWebConfigValue("USE_NEW_NV");
+                // USE_NEW_NV empty or exactly "false" selects getMsisdn(). Any other value selects
+                // getSim_msisdn(), including "FALSE" or "0", which Boolean.parseBoolean would
+                // treat as false elsewhere.
+                String simMsisdn_client = TextUtils.isEmpty(supportNewNv) || "false".equals(supportNewNv) ? deviceExtendInfo.getMsisdn() :
+                        deviceExtendInfo.getSim_msisdn();
+                RouterInfo routerInfo = new RouterInfo();
+                routerInfo.setPhoneNumber(simMsisdn_client);
+                routerInfo.setImeiId(deviceExtendInfo.getImei());
+                routerInfo.setSupprotBandSteer(deviceExtendInfo.getWifi_attr_support_band_steer());
+                routerInfo.setImsiId(deviceExtendInfo.getSimImsi());
+                DebugLog.logDebug("LocalDeviceManager", "getFirmwareVersion = " + deviceExtendInfo.getFirmwareVersion());
+                routerInfo.setFirmwareVersion(deviceExtendInfo.getFirmwareVersion());
+                routerInfo.setHardwareVersion(deviceExtendInfo.getHardwareVersion());
+                routerInfo.setSerialNumber(deviceExtendInfo.getSerialNumber());
+                callback.onSuccess(routerInfo);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+        deviceManager.getOduDeviceExtendInfo(sdkCallback);
+    }
+
+    @Override
+    public void getApnExtraConfig(final Callback<ApnConfigExtraParameterInfo> callback) {
+        LocalTransferCallback<ApnConfigExtraParameter> sdkCallback = new LocalTransferCallback<ApnConfigExtraParameter>() {
+            @Override
+            public void onSuccess(ApnConfigExtraParameter apnConfigExtraParameter) {
+                DebugLog.logDebug("LocalDeviceManager", "getApnExtraSettings onSuccess");
+                ApnConfigExtraParameterInfo info = new ApnConfigExtraParameterInfo();
+                info.setmApnProfileNameMaxLength(apnConfigExtraParameter.getApnProfileNameMaxLength());
+                info.setmDefaultApnSize(apnConfigExtraParameter.getDefaultApnSize());
+                info.setmIpv6SupportStatus(apnConfigExtraParameter.getIpv6SupportStatus());
+                info.setmIsForbiddenAutoApn(apnConfigExtraParameter.isForbiddenAutoApn());
+                info.setmMaxApnSize(apnConfigExtraParameter.getMaxApnSize());
+                callback.onSuccess(info);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+                DebugLog.logDebug("LocalDeviceManager", "getApnExtraSettings onFailure");
+            }
+        };
+        pppManager.getApnExtraSettings(sdkCallback);
+    }
+
+    @Override
+    public void getSignalRecord(final Callback<SignalRecord> callback) {
+        LocalTransferCallback<SignalRecordInfo> sdkCallback = new LocalTransferCallback<SignalRecordInfo>() {
+            @Override
+            public void onSuccess(SignalRecordInfo signalRecordInfo) {
+                SignalRecord signalRecord = new SignalRecord();
+                signalRecord.setIndex(signalRecordInfo.getIndex());
+                // getRecordInfo() must not return null. One RecordItem is added per string in the
+                // order given, and an empty list yields a record with only its index.
+                for (String s : signalRecordInfo.getRecordInfo()) {
+                    signalRecord.addRecordInfo(new SignalRecord.RecordItem(s));
+                }
+                callback.onSuccess(signalRecord);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+        deviceManager.getSignalQualityRecordInfo(sdkCallback);
+    }
+
+    @Override
+    public void setWifiPassword(String type, final Callback<Boolean> callback) {
+        networkManager.setNetworkSelectionType(type, new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        });
+    }
+
+    /**
+     * Synchronous lookup through deviceManager. Callers treat an empty result as "not configured"
+     * and check it with TextUtils.isEmpty before parsing.
+     */
+    public String getOduWebConfigValue(String key) {
+        return deviceManager.getOduWebConfigValue(key);
+    }
+
+    @Override
+    public void checkAuthentication(final Callback<Boolean> callback) {
+
+        LocalTransferCallback<DataRoamSwitchStatus> sdkCallback = new LocalTransferCallback<DataRoamSwitchStatus>() {
+            @Override
+            public void onSuccess(DataRoamSwitchStatus dataRoamSwitchStatus) {
+                // The success value is the data-roaming switch state as reported by
+                // getDataRoamSwitch.
+                callback.onSuccess(dataRoamSwitchStatus.isDataRoamSwitchOn());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+
+        pppManager.getDataRoamSwitch(sdkCallback);
+    }
+
+    @Override
+    public void getDetailPage(String id, final Callback<LimitNetworkInfo> callback) {
+
+        LocalTransferCallback<LimitNetworkInfoBean> sdkCallback = new LocalTransferCallback<LimitNetworkInfoBean>() {
+            @Override
+            public void onSuccess(LimitNetworkInfoBean limitNetworkInfoBean) {
+                LimitNetworkInfo limitNetworkInfo = new LimitNetworkInfo();
+                // Only the child MAC rule info is carried over from the SDK bean. Other fields of
+                // LimitNetworkInfo stay at their defaults.
+                limitNetworkInfo.setLimitValue(limitNetworkInfoBean.getChild_mac_rule_info());
+
+                callback.onSuccess(limitNetworkInfo);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+        deviceManager.getLimitNetworkInfo(id, sdkCallback);
+    }
+
+    @Override
+    public void setApRole(BackendAccessPointInfo apInfo, int setRole, final Callback<Boolean> callback) {
+        LocalTransferCallback<Result> sdkCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        };
+        hotSpotManager.setGuestAccessPointInfo(toAccessPointInfo(apInfo), setRole, sdkCallback);
+    }
+
+    public void getPPPoEMoveData(final Callback<PPPoEMoveData> callback) {
+
+        deviceManager.getPPPoEMoveData(new LocalTransferCallback<PPPoEMoveData>() {
+            @Override
+            public void onSuccess(PPPoEMoveData data) {
+                // The SDK bean is handed to the caller as is, with no conversion.
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+        });
+    }
+
+    /**
+     * Copies two SDK fields into the app model: circle LED light becomes the body switch, and body
+     * LED breath becomes the body style.
+     */
+    @Override
+    public void getIndicateLightCustom(final ResultCallback<IndicateLightInfoCustom> callback) {
+        deviceManager.getIndicateLightInfoCustom(new LocalTransferCallback<IndicatorCustom>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(IndicatorCustom hilinkData) {
+                IndicateLightInfoCustom model = new IndicateLightInfoCustom();
+                model.setBodySwitchOpened(hilinkData.getCircle_led_light());
+                model.setmBodyStyle(hilinkData.getBody_led_breath());
+                callback.onSuccess(model);
+            }
+        });
+    }
+
+    /**
+     * Always delivers a non-null list. A null or empty SDK list gives an empty list.
+     */
+    @Override
+    public void getWhitelistClients(final ResultCallback<List<ClientDeviceInfo>> callback) {
+        deviceManager.getOfflineDevicesInfoNewNv(new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(List<ConnectedDeviceInfo> hilinkData) {
+                List<ClientDeviceInfo> deviceInfos = new ArrayList<>();
+                if (hilinkData == null || hilinkData.isEmpty()) {
+                    callback.onSuccess(deviceInfos);
+                } else {
+                    // One ClientDeviceInfo per SDK entry, in SDK order. Host name, MAC, IP, index,
+                    // last-connect time and offline time are copied as-is.
+                    for (ConnectedDeviceInfo info : hilinkData) {
+                        ClientDeviceInfo clientDeviceInfo = new ClientDeviceInfo();
+                        clientDeviceInfo.mHostName =info.getHostname();
+                        clientDeviceInfo.mMAC = info.getMacAddr();
+                        clientDeviceInfo.mIP = info.getIpAddr();
+                        clientDeviceInfo.mIndex = info.getIndex();
+                        clientDeviceInfo.mLastConnectTime = info.getLast_time();
+                        clientDeviceInfo.mOfflineTime = info.getOffline_time();
+                        deviceInfos.add(clientDeviceInfo);
+                    }
+                    callback.onSuccess(deviceInfos);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setClientAlias(String alias, final ResultCallback<Boolean> callback) {
+        deviceManager.setDeviceTR069Flag(alias, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        });
+    }
+
+    /**
+     * Passes the SDK bean through unchanged. Callers depend directly on PPPoEMoveStatusBean.
+     */
+    public void getPppoeMoveStatus(final ResultCallback<PPPoEMoveStatusBean> callback) {
+        deviceManager.getPPPoEMoveStatus(new LocalTransferCallback<PPPoEMoveStatusBean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(PPPoEMoveStatusBean hilinkData) {
+                callback.onSuccess(hilinkData);
+            }
+        });
+    }
+
+    @Override
+    public void blockClient(String value, final ResultCallback<Boolean> callback) {
+        // The value is logged as the MAC of the device being removed.
+        DebugLog.logDebug(TAG, "removeChildren,mac = " + value);
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                DebugLog.logDebug(TAG, "removeChildren Success =" + hilinkData.isSuccess());
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        };
+        deviceManager.removeChildren(value, localTransferCallback);
+    }
+
+    /**
+     * Returns the dial-on-roaming flag from the current dial mode.
+     */
+    @Override
+    public void isRoaming(final ResultCallback<Boolean> callback) {
+        LocalTransferCallback<ConnectionMode> localTransferCallback = new LocalTransferCallback<ConnectionMode>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(ConnectionMode hilinkData) {
+                callback.onSuccess(hilinkData.getIsEnableDialOnRoaming());
+            }
+        };
+        pppManager.getDialMode(localTransferCallback);
+    }
+
+    @Override
+    public void setDnsServers(boolean isDhcp, String main, String spare, final ResultCallback<Boolean> callback) {
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        };
+        deviceManager.setWifiSpeed(isDhcp, main, spare, localTransferCallback);
+    }
+
+    /**
+     * Passes the SDK bean through unchanged.
+     */
+    public void getWifiMoveData(final ResultCallback<WifiMoveData> callback) {
+        deviceManager.getWifiMoveData(new LocalTransferCallback<WifiMoveData>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(WifiMoveData hilinkData) {
+                callback.onSuccess(hilinkData);
+            }
+        });
+    }
+
+    @Override
+    public void setPppoeAccount(String oldValue, String newValue, String pppoeAccount, boolean automaticReconnect, boolean connectOnStart, final ResultCallback<Boolean> callback) {
+        deviceManager.modifyLoginPassword(oldValue, newValue, pppoeAccount, automaticReconnect, connectOnStart, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        });
+    }
+
+    /**
+     * The callback comes before isOn here, the reverse of most methods in this class. The SDK call
+     * takes them in the same order.
+     */
+    @Override
+    public void setAutoWakeEnabled(final ResultCallback<Boolean> callback, boolean isOn) {
+        hotSpotManager.openHotspotModuleLbd(new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Boolean hilinkData) {
+                callback.onSuccess(hilinkData);
+            }
+        }, isOn);
+    }
+
+    @Override
+    public void isNetworkReachable(final ResultCallback<Boolean> callback) {
+        hotSpotManager.getWpsStatus(new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Boolean hilinkData) {
+                callback.onSuccess(hilinkData);
+            }
+        });
+    }
+
+    /**
+     * Passes the SDK bean through unchanged.
+     */
+    public void getWifiMoveStatus(final ResultCallback<WifiMoveStatusBean> callback) {
+        deviceManager.getWifiMoveStatus(new LocalTransferCallback<WifiMoveStatusBean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(WifiMoveStatusBean hilinkData) {
+                callback.onSuccess(hilinkData);
+            }
+        });
+    }
+
+    @Override
+    public void isSimReady(final ResultCallback<Boolean> callback) {
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        };
+        pppManager.clearTrafficStatisticInfo(localTransferCallback);
+    }
+
+    /**
+     * The argument order differs between this method and the SDK call: airtimeFairnessOn is passed
+     * before the callback.
+     */
+    @Override
+    public void setWifiAdvanced(boolean transmitPowerOn, boolean packThreshold, final ResultCallback<Boolean> callback, boolean airtimeFairnessOn) {
+        deviceManager.openCommonWifiSetting(transmitPowerOn, packThreshold, airtimeFairnessOn, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        });
+    }
+
+    /**
+     * The int is forwarded as-is and only the success flag comes back.
+     */
+    @Override
+    public void setDataLimitMb(final int dataLimit, final ResultCallback<Boolean> callback) {
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        };
+        deviceManager.deleteSignalQualityRecord(dataLimit, localTransferCallback);
+    }
+
+    /**
+     * Logs the AP-scan support attribute, then passes the whole status object through unchanged.
+     */
+    public void getWifiOptimizeSupport(final ResultCallback<WifiOpimizeStatus> callback) {
+        LocalTransferCallback<WifiOpimizeStatus> localTransferCallback = new LocalTransferCallback<WifiOpimizeStatus>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(WifiOpimizeStatus hilinkData) {
+                DebugLog.logDebug(TAG, "getWifi_attr_support_ap_scan = " + hilinkData.getWifi_attr_support_ap_scan());
+                callback.onSuccess(hilinkData);
+            }
+        };
+        deviceManager.getWifiOptimizeSupport(localTransferCallback);
+    }
+
+    /**
+     * Only the limit value from item is copied into the SDK bean. No other field of
+     * LimitNetworkInfo is sent.
+     */
+    @Override
+    public void updateDetailConfig(String changeInfo, LimitNetworkInfo item, final ResultCallback<Boolean> callback) {
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        };
+        LimitNetworkInfoBean limitNetworkInfoBean = new LimitNetworkInfoBean();
+        limitNetworkInfoBean.setChild_mac_rule_info(item.getLimitValue());
+        deviceManager.addLimitNetworkInfo(changeInfo, limitNetworkInfoBean, localTransferCallback);
+    }
+
+    @Override
+    public void isConnectedToCloud(final ResultCallback<Boolean> callback) {
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        };
+        deviceManager.startSignalQualityDetect(localTransferCallback);
+    }
+
+    /**
+     * Unlike most methods, this one delivers the whole Result, not only isSuccess(), so callers
+     * can read more than the success flag.
+     */
+    @Override
+    public void checkNetworkDiagnosis(int newSsid, final ResultCallback<Result> callback) {
+        hotSpotManager.optimizeWifiChannelAutomatically(newSsid, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData);
+            }
+        });
+    }
+
+    /**
+     * Reports true only when the SDK returns SWITCH_ON. Every other value gives false.
+     */
+    @Override
+    public void isFirmwareUpdating(final ResultCallback<Boolean> callback) {
+        LocalTransferCallback<SwitchStatus> localTransferCallback = new LocalTransferCallback<SwitchStatus>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(SwitchStatus hilinkData) {
+                callback.onSuccess(hilinkData == SwitchStatus.SWITCH_ON);
+            }
+        };
+        pppManager.getMobileDataSwitch(localTransferCallback);
+    }
+
+    /**
+     * Only the LED state is copied into LedInfo.
+     */
+    @Override
+    public void getLedInfo(final ResultCallback<LedInfo> callback) {
+        LocalTransferCallback<LedBean> localTransferCallback = new LocalTransferCallback<LedBean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(LedBean hilinkData) {
+                LedInfo ledInfo = new LedInfo();
+                ledInfo.setmLedState(hilinkData.getLED_STATE());
+                callback.onSuccess(ledInfo);
+            }
+        };
+        deviceManager.getLedState(localTransferCallback);
+    }
+
+    /**
+     * Copies the app-side black and white lists into SDK HostItems, sets the filter mode, and
+     * tells the device whether the whitelist grew or shrank. A null argument is reported as
+     * onError and no request is sent.
+     */
+    @Override
+    public void setMacFilter(ClientMACFilterInfo clientMACFilterInfo, final ResultCallback<Boolean> callback) {
+        if (clientMACFilterInfo == null) {
+            callback.onError();
+            return;
+        }
+        List<HostItem> blacklist = new ArrayList<>();
+        List<HostItem> whitelist = new ArrayList<>();
+        List<ClientMACFilterInfo.MACFilterItem> items = clientMACFilterInfo.mBlackList;
+        // A null or empty blacklist is sent as an empty list, never as null.
+        if (items != null && !items.isEmpty()) {
+            for (ClientMACFilterInfo.MACFilterItem item : clientMACFilterInfo.mBlackList) {
+                HostItem hostItem = new HostItem();
+                hostItem.setHostname(item.mHostName);
+                hostItem.setMac(item.mMAC);
+                blacklist.add(hostItem);
+            }
+        }
+        List<ClientMACFilterInfo.MACFilterItem> items2 = clientMACFilterInfo.mWhiteList;
+        // Same handling for the whitelist: a null or empty list becomes an empty list.
+        if (items2 != null && !items2.isEmpty()) {
+            for (ClientMACFilterInfo.MACFilterItem item : clientMACFilterInfo.mWhiteList) {
+                HostItem hostItem = new HostItem();
+                hostItem.setHostname(item.mHostName);
+                hostItem.setMac(item.mMAC);
+                whitelist.add(hostItem);
+            }
+        }
+        MacFilterInfo macFilterInfo = new MacFilterInfo();
+        macFilterInfo.setMacFilterList(blacklist, whitelist);
+        // Only modes 0, 1 and 2 are passed on. Any other value leaves setFilterMode uncalled, so
+        // MacFilterInfo keeps its own default.
+        switch (clientMACFilterInfo.filterMode) {
+            case 0:
+                macFilterInfo.setFilterMode(0);
+                break;
+            case 1:
+                macFilterInfo.setFilterMode(1);
+                break;
+            case 2:
+                macFilterInfo.setFilterMode(2);
+                break;
+        }
+        // Compare with the currently known whitelist to tell the device whether entries were added or removed
+        List<ClientMACFilterInfo.MACFilterItem> wl = AppBackend.getInstance(context).clientMacFilterInfo.getValue().mWhiteList;
+        // Only the list sizes are compared. For example, a cached list of 3 and a new list of 4
+        // gives Add, and 3 against 2 gives Delete. Swapping one entry for another keeps the size
+        // the same, so the result is None.
+        WhiteListoperation whiteListOperation = WhiteListoperation.None;
+        if (wl.size() > clientMACFilterInfo.mWhiteList.size()) {
+            whiteListOperation = WhiteListoperation.Delete;
+        } else if (wl.size() < clientMACFilterInfo.mWhiteList.size()) {
+            whiteListOperation = WhiteListoperation.Add;
+        }
+        hotSpotManager.setMacFilterInfo(macFilterInfo, whiteListOperation, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setWifiCredentials(String mac, String alias, final ResultCallback<Boolean> callback) {
+        hotSpotManager.setCurrentlyConnectedDeviceAlias(mac, alias, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        });
+    }
+
+    /**
+     * The SDK's SIM status is rebuilt into the app's SimStatus. The modem status goes through
+     * convertModemStatus. Remaining PIN and PUK attempts, the PIN-protection flag and the
+     * operation outcome are copied directly.
+     */
+    @Override
+    public void verifySimPuk(String puk, final ResultCallback<SimStatus> callback) {
+       // The string passed in is forwarded to unlockPin without any check.
+       LocalTransferCallback<SimCardStatus> localTransferCallback = new LocalTransferCallback<SimCardStatus>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(SimCardStatus hilinkData) {
+                callback.onSuccess(new SimStatus(hilinkData.getLeftInputPinTimes(),
+                        hilinkData.getLeftInputPukTimes(), hilinkData.isPinProtectedEnabled(),
+                        LocalDeviceManager.convertModemStatus(LocalDeviceManager.this, hilinkData.getStatus()),
+                        hilinkData.isOperateSuccess())
+                );
+            }
+        };
+        deviceManager.unlockPin(puk, localTransferCallback);
+    }
+
+    /**
+     * Any type other than DATA is sent as TIME. The two limits are passed through unchanged.
+     */
+    @Override
+    public void setTrafficLimit(RouterRunningStateInfo.TrafficLimitType trafficLimitType,
+                                float dateLimit, float waringLimit, final ResultCallback<Boolean> callback) {
+        pppManager.setDataUsageInfo(
+                trafficLimitType == RouterRunningStateInfo.TrafficLimitType.DATA ?
+                        TrafficLimitType.DATA : TrafficLimitType.TIME,
+                dateLimit,
+                waringLimit,
+                new LocalTransferCallback<Result>() {
+                    @Override
+                    public void onFailure(int errorCode) {
+                        callback.onError();
+                    }
+
+                    @Override
+                    public void onSuccess(Result hilinkData) {
+                        callback.onSuccess(hilinkData.isSuccess());
+                    }
+                }
+        );
+    }
+
+    /**
+     * Uses a raw ResultCallback. The SDK's LoginResult is passed through unchanged, so the caller
+     * must cast it.
+     */
+    public void login(ResultCallback resultCallback, String password, boolean rememberPwd) {
+        LocalTransferCallback<LoginResult> localTransferCallback = new LocalTransferCallback<LoginResult>() {
+            @Override
+            public void onFailure(int errorCode) {
+                resultCallback.onError();
+            }
+
+            @Override
+            public void onSuccess(LoginResult hilinkData) {
+                resultCallback.onSuccess(hilinkData);
+            }
+        };
+        deviceManager.login(password, rememberPwd, localTransferCallback);
+    }
+
+    /**
+     * Maps the app's FirmwareUpdateChoice onto the SDK's UserChoice one value at a time. Any
+     * choice not listed falls through as UserChoice.NONE.
+     */
+    @Override
+    public void updateMeshDevice(MeshDeviceUpdateParam param, FirmwareUpdateChoice firmwareUpdateChoice, final ResultCallback<Boolean> callback) {
+        UserChoice userChoice = UserChoice.NONE;
+        switch (firmwareUpdateChoice) {
+            case CHECK_FOR_UPDATE:
+                userChoice = UserChoice.CHECK_FOR_UPDATE;
+                break;
+            case CONFIRM_UPDATE:
+                userChoice = UserChoice.CONFIRM_UPDATE;
+                break;
+            case CANCEL_UPDATE_IN_UPDATING:
+                userChoice = UserChoice.CANCEL_UPDATE_IN_UPDATING;
+                break;
+            case CANCEL_UPDATE:
+                userChoice = UserChoice.CANCEL_UPDATE;
+                break;
+            default:
+                break;
+        }
+        updateManager.meshFotaUpdateByMac(param, userChoice, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result hilinkData) {
+                callback.onSuccess(hilinkData.isSuccess());
+            }
+        });
+    }
+
+    /**
+     * Chains three requests: polling data, then data traffic info, then the daily flow list. Each
+     * step starts only when the previous one returns non-null data. The same dataPlanInfo instance
+     * is filled step by step. The caller can therefore receive onSuccess more than once, and can
+     * receive onError after an earlier onSuccess.
+     */
+    @Override
+    public void getDataPlanInfo(final ResultCallback<DataPlanInfo> callback) {
+        final DataPlanInfo dataPlanInfo = new DataPlanInfo();
+        // Last step of the chain. It runs only after the traffic step has already delivered
+        // dataPlanInfo once. The caller then receives the same object again, now holding the daily
+        // list.
+        final LocalTransferCallback<DailyFlowTrafficInfo> dailyFlowInfoTransferCallback = new LocalTransferCallback<DailyFlowTrafficInfo>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(DailyFlowTrafficInfo hilinkData) {
+                // A null or empty daily list still reports success. The caller gets the object as
+                // the earlier steps left it, with no daily list assigned.
+                if (hilinkData == null || hilinkData.getDailyFlowInfo() == null || hilinkData.getDailyFlowInfo().isEmpty()) {
+                    callback.onSuccess(dataPlanInfo);
+                } else {
+                    List<DataPlanInfo.DailyTrafficInfo> list = new ArrayList<>();
+                    for (DailyTrafficInfo info : hilinkData.getDailyFlowInfo()) {
+                        DataPlanInfo.DailyTrafficInfo dailyTrafficInfo = new DataPlanInfo.DailyTrafficInfo();
+                        dailyTrafficInfo.mId = info.getId();
+                        dailyTrafficInfo.mYear = info.getYear();
+                        dailyTrafficInfo.mMonth = info.getMonth();
+                        dailyTrafficInfo.mDay = info.getDay();
+                        // A day's usage is received plus sent. For example, 300 received and 200
+                        // sent give 500, in whatever unit the SDK reports.
+                        dailyTrafficInfo.mDailyDataUsed = info.getDailyDataReceived() + info.getDailyDataSent();
+                        dailyTrafficInfo.mDailyTimeUsed = info.getDailyTimeUsed();
+                        list.add(dailyTrafficInfo);
+                    }
+                    dataPlanInfo.mDailyTrafficInfoList = list;
+                    callback.onSuccess(dataPlanInfo);
+                }
+            }
+        };
+        // Middle step. It fills the total usage fields and delivers the partial result before it
+        // requests the daily list.
+        LocalTransferCallback<DataTrafficInfo> dataTrafficInfoTransferCallback = new LocalTransferCallback<DataTrafficInfo>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(DataTrafficInfo hilinkData) {
+                // A null traffic result stops the chain. The caller gets only the polling-data
+                // fields.
+                if (hilinkData == null) {
+                    callback.onSuccess(dataPlanInfo);
+                } else {
+                    dataPlanInfo.mTotalUsedTime = hilinkData.getTotalPppConnectedTime();
+                    // The total is sent plus received, the same sum used for each daily entry.
+                    dataPlanInfo.mTotalUsedData = hilinkData.getTotalDataSent() + hilinkData.getTotalDataReceived();
+                    dataPlanInfo.mClearData = hilinkData.getClearDate();
+                    dataPlanInfo.mClearDataSwitch = hilinkData.getClearSwitch();
+                    // This delivery comes before the daily-list request. Code that reads
+                    // mDailyTrafficInfoList must expect it to be missing on this first callback.
+                    callback.onSuccess(dataPlanInfo);
+                    LocalDeviceManager.getPppManager(LocalDeviceManager.this).getDailyFlowList(dailyFlowInfoTransferCallback);
+                }
+            }
+        };
+        // First step of the chain. The polling data is stored before the null check, so a null
+        // result is stored too.
+        LocalTransferCallback<PollingData> pollingDataLocalTransferCallback = new LocalTransferCallback<PollingData>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(PollingData hilinkData) {
+                LocalDeviceManager.setPollingData(LocalDeviceManager.this, hilinkData);
+                // A null polling result ends the chain at once. The caller gets a DataPlanInfo
+                // with no fields filled from the device.
+                if (hilinkData == null) {
+                    callback.onSuccess(dataPlanInfo);
+                } else {
+                    dataPlanInfo.isLogined = hilinkData.getDeviceInfo().isLogined();
+                    dataPlanInfo.mMonthlyUsedTime = hilinkData.getPppInfo().getMonthlyUsedTime();
+                    dataPlanInfo.mMonthlyUsedData = hilinkData.getPppInfo().getMonthlyUsedData();
+                    // Any limit unit other than TrafficLimitType.DATA maps to TIME.
+                    dataPlanInfo.mDataVolumeLimitUnit = hilinkData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ?
+                            RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
+                    dataPlanInfo.mTrafficLimitSize = hilinkData.getPppInfo().getTrafficLimitSize();
+                    dataPlanInfo.mTrafficLimitSwitch = hilinkData.getPppInfo().getTrafficLimitSwitch();
+                    dataPlanInfo.mTrafficLimitAlertPercent = hilinkData.getPppInfo().getTrafficLimitAlertPercent();
+                    // This step does not call onSuccess itself. The caller first hears back from
+                    // the traffic step.
+                    LocalDeviceManager.getPppManager(LocalDeviceManager.this).getDataTrafficInfo(dataTrafficInfoTransferCallback);
+                }
+            }
+        };
+        extraManager.getPollingData(pollingDataLocalTransferCallback);
+    }
+
+    @Override
+    public void setAutoUpdateParams(AutoUpdateParams autoUpdateParams, Callback<Boolean> callback) {
+        // A fresh setting object is built on every call and only these three fields are set, so
+        // any other fields in AutoUpdateSetting are sent with their defaults.
+        AutoUpdateSetting autoUpdateSetting = new AutoUpdateSetting();
+        autoUpdateSetting.setEnableAutoMode(autoUpdateParams.isEnableAutoMode());
+        autoUpdateSetting.setIntervalDay(autoUpdateParams.getIntervalDay());
+        autoUpdateSetting.setEnableUpdateWhenRoam(autoUpdateParams.isEnableUpdateWhenRoam());
+        updateManager.setAutoUpdateSetting(autoUpdateSetting, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setPowerSaving(int powerSavingMode, boolean enabled, Callback<Boolean> callback) {
+        // Only a mode of exactly 1 selects CHIP1_ONLY. Any other value, such as 0, 2 or -1,
+        // selects both chips.
+        hotSpotManager.switchHotspotChip(
+                powerSavingMode == 1 ? ChipGroup.CHIP1_ONLY : ChipGroup.CHIP1_CHIP2,
+                enabled, new LocalTransferCallback<Result>() {
+                    @Override
+                    public void onFailure(int errorCode) {
+                        callback.onError();
+                    }
+
+                    @Override
+                    public void onSuccess(Result result) {
+                        callback.onSuccess(result.isSuccess());
+                    }
+                });
+    }
+
+    @Override
+    public void setIndicateLightCustom(IndicateLightInfoCustom indicateLightInfoCustom, Callback<Boolean> callback) {
+        deviceManager.setIndicateLightInfoCustom(indicateLightInfoCustom.getBodySwitchOpened(), indicateLightInfoCustom.getmBodyStyle(), new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setGuestWifiName(String shortSsid, Callback<Boolean> callback) {
+        deviceManager.setIndicateLightInfoOdu(shortSsid, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+
+    }
+
+    @Override
+    public void isGuestWifiEnabled(Callback<Boolean> callback) {
+        pppManager.setCpeDhcpMode(new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setWifiPowerLevel(int wifiPowerLevel, Callback<Boolean> callback) {
+        hotSpotManager.setGuestAccessTime(wifiPowerLevel, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setSleepMode(boolean open, int closeTime, Callback<Boolean> callback) {
+        hotSpotManager.setNfcOpenMode(open, closeTime, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setDualWlanPppoe(CableParameters.CpePppoeParamDualWlanSetting cpePppoeParamWlan, Callback<Boolean> callback) {
+        // Any dial mode other than AUTO_DIAL, including null, is sent as MANUAL_DIAL. Index,
+        // credentials and action are copied as they are.
+        com.talletia.ztelink.bean.ppp.CableParameters.CpePppoeParamWlan cpePppoeWlan = new com.talletia.ztelink.bean.ppp.CableParameters.CpePppoeParamWlan(
+                cpePppoeParamWlan.mWlanIndex,
+                cpePppoeParamWlan.mUsername,
+                cpePppoeParamWlan.mPassword,
+                cpePppoeParamWlan.mDialMode == CableParameters.CpePppoeParamDualWlanSetting.PPPOEDialMode.AUTO_DIAL
+                        ? DialMode.AUTO_DIAL
+                        : DialMode.MANUAL_DIAL,
+                cpePppoeParamWlan.mPpoeAction);
+        pppManager.setCableDualWlanPppoe(cpePppoeWlan, new LocalTransferCallback<Result>() {
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void startSpeedTest(int isCurrent, Callback<Result> callback) {
+        // Unlike the other setters, this passes the whole Result on instead of reducing it to a
+        // boolean.
+        hotSpotManager.setSleepTime(isCurrent, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void startWpsPairing(WpsParams params, Callback<Boolean> callback) {
+        // The access point is identified by its chip and access point index. Only the SSID is set
+        // on its SsidInfo, so every other field keeps its default value.
+        AccessPointInfo accessPointInfo = new AccessPointInfo(params.getChipIndex(), params.getAccessPointIndex());
+        SsidInfo ssidInfo = new SsidInfo();
+        ssidInfo.setSsid(params.getSSID());
+        accessPointInfo.setSsidInfo(ssidInfo);
+        WpsModeCode mode = WpsModeCode.PBC;
+        // Only PIN changes the mode. Every other value uses push-button mode, and a null mode
+        // throws NullPointerException at the switch.
+        switch (params.getWpsMode()) {
+            case PIN:
+                mode = WpsModeCode.PIN;
+                break;
+            default:
+                break;
+        }
+        // The PIN is always passed, even in push-button mode.
+        hotSpotManager.openWpsCAP(accessPointInfo,
+                mode,
+                params.getPin(), new LocalTransferCallback<Result>() {
+                    @Override
+                    public void onFailure(int errorCode) {
+                        callback.onError();
+                    }
+
+                    @Override
+                    public void onSuccess(Result result) {
+                        callback.onSuccess(result.isSuccess());
+                    }
+                });
+    }
+
+    public void openMeshRole(String extendMode, String gatewayMac, String singnalQuality, Callback<Boolean> callback) {
+        updateManager.openMeshRole6(extendMode, gatewayMac, singnalQuality, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    public void setPrivacy(String ssidState, String settingItemState, Callback<Boolean> callback) {
+        // The SDK already reports a Boolean here, so it is passed through as received. A null
+        // value reaches the caller as null.
+        deviceManager.setPrivacy(ssidState, settingItemState, new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void isSimLocked(Callback<Boolean> callback) {
+        hotSpotManager.getAutoOptimizeWifiChannelStatus(new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void changeSimPin(String oldPin, String newPin, Callback<SimStatus> callback) {
+        deviceManager.modifyPin(oldPin, newPin, new LocalTransferCallback<SimCardStatus>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(SimCardStatus result) {
+                // The SIM status is rebuilt field by field. The modem status is converted through
+                // the static helper, which receives this instance because the anonymous class
+                // calls it from inside.
+                callback.onSuccess(new SimStatus(result.getLeftInputPinTimes(),
+                        result.getLeftInputPukTimes(), result.isPinProtectedEnabled(),
+                        LocalDeviceManager.convertModemStatus(LocalDeviceManager.this, result.getStatus()),
+                        result.isOperateSuccess()));
+            }
+        });
+    }
+
+    @Override
+    public void setRestartTime(RestartAndRestartTimeInfo restartAndRestartTimeInfo, Callback<Boolean> callback) {
+        RetartAndRestartTime retartAndRestartTime = new RetartAndRestartTime();
+        // The enable flag is sent as the string "1" or "0" rather than as a boolean. The remaining
+        // schedule fields are copied unchanged from the info object.
+        retartAndRestartTime.setReboot_schedule_enable(restartAndRestartTimeInfo.getRebootEnable() ? "1" : "0");
+        retartAndRestartTime.setReboot_schedule_mode(restartAndRestartTimeInfo.getRebootMode());
+        retartAndRestartTime.setReboot_dow(restartAndRestartTimeInfo.getRebootDow());
+        retartAndRestartTime.setReboot_dod(restartAndRestartTimeInfo.getRebootDod());
+        retartAndRestartTime.setReboot_hour1(restartAndRestartTimeInfo.getRebootHour1());
+        retartAndRestartTime.setReboot_hour2(restartAndRestartTimeInfo.getRebootHour2());
+        retartAndRestartTime.setReboot_min1(restartAndRestartTimeInfo.getRebootMin1());
+        retartAndRestartTime.setReboot_min2(restartAndRestartTimeInfo.getRebootMin2());
+        retartAndRestartTime.setReboot_timeframe_hours1(restartAndRestartTimeInfo.getRebootTimeFrame1());
+        retartAndRestartTime.setReboot_timeframe_hours2(restartAndRestartTimeInfo.getRebootTimeFrame2());
+        hotSpotManager.setRestartAndRestartTimeInfo(retartAndRestartTime, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void getMacAddress(Callback<String> callback) {
+        networkManager.getNetworkSelectionType(new LocalTransferCallback<String>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void isDeviceOnline(Callback<Boolean> callback) {
+        pppManager.disconnect(new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setDeviceAlias(String name, Callback<Boolean> callback) {
+        deviceManager.deleteLimitNetworkInfo(name, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void isRebootPending(Callback<Boolean> callback) {
+        internetWifiManager.getInternetWifiSwitchState(new LocalTransferCallback<InternetWifiSwitchState>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(InternetWifiSwitchState result) {
+                // Only the switch flag is passed on; the rest of the state object is dropped.
+                callback.onSuccess(result.isSwitchState());
+            }
+        });
+    }
+
+    @Override
+    public void getProviderName(Callback<String> callback) {
+        deviceManager.getDeviceMCC(new LocalTransferCallback<String>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void setProviderName(String countryCode, Callback<Boolean> callback) {
+        deviceManager.setDeviceCountryCode(countryCode, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void setDataPlanForCycle(int day, DataPlanSettings dataPlanSettings, Callback<Boolean> callback) {
+        // Intentionally does nothing.
+    }
+
+    @Override
+    public void updateDetailSection(String mac, LimitNetworkInfo dialog_auto_timing, Callback<Boolean> callback) {
+        LocalTransferCallback<Result> transferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        };
+        // Only the limit rule value is copied into the bean. The MAC address travels as a separate
+        // argument, not inside the bean.
+        LimitNetworkInfoBean limitNetworkInfoBean = new LimitNetworkInfoBean();
+        limitNetworkInfoBean.setChild_mac_rule_info(dialog_auto_timing.getLimitValue());
+        deviceManager.updateLimitNetworkInfo(mac, limitNetworkInfoBean, transferCallback);
+    }
+
+    /**
+     * Acts on the SdkManager singleton, not on the managers held by this instance, so it affects
+     * every user of that client.
+     */
+    public void cancelSdkClient() {
+        SdkManager.getInstance().cancelClient();
+    }
+    @Override
+    public String getDeviceModel() {
+        return deviceManager.getWebApiVersion();
+    }
+
+    @Override
+    public void getWanIpAddress(Callback<String> callback) {
+        deviceManager.getDeviceCountryCode(new LocalTransferCallback<String>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void setNetworkName(String ssid, Callback<Boolean> callback) {
+        DebugLog.logDebug("LocalDeviceManager", "addToChildren,mac = " + ssid);
+        deviceManager.addToChildren(ssid, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                DebugLog.logDebug("LocalDeviceManager", "addToChildren Success =" + result.isSuccess());
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void getLoginStatus(Callback<LoginStatusInfo> callback) {
+        deviceManager.getLoginStatus(new LocalTransferCallback<LoginStatusInfo>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(LoginStatusInfo result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void getWifiChannel(Callback<Integer> callback) {
+        deviceManager.getSignalQualityProcessInfo(new LocalTransferCallback<SignalResult>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(SignalResult result) {
+                callback.onSuccess(result.getResult());
+            }
+        });
+    }
+
+    /**
+     * A synchronous setter forwarded to the device manager, with no request or callback involved.
+     */
+    public void setCurrentClient(boolean mCurrentClientAccessibleState) {
+        deviceManager.setCurrentClient(mCurrentClientAccessibleState);
+    }
+
+    @Override
+    public void restoreFactorySettings() {
+        // This is fire-and-forget: no callback is taken, so success or failure is never reported.
+        deviceManager.restoreFactorySettings();
+    }
+
+    @Override
+    public void getTopology(Callback<List<TopoDevice>> callback) {
+        deviceManager.getTopoDataOfMeshedDevices(new LocalTransferCallback<List<TopoDevice>>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(List<TopoDevice> result) {
+                // The SDK list is handed on as received, not copied.
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void rebootDevice() {
+        // This is fire-and-forget: no callback is taken, so success or failure is never reported.
+        deviceManager.rebootDevice();
+    }
+
+    @Override
+    public void getAccessPoints(Callback<List<BackendAccessPointInfo>> callback) {
+        // With no polling data this fails at once and sends no request, so callers get onError
+        // before the device is ever asked for its access points.
+        if (this.pollingData == null){
+            callback.onError();
+            return;
+        }
+        // This list is shared by both nested callbacks. The first request fills it, the second
+        // completes it, and it is handed to the caller only after both requests succeed.
+        List<BackendAccessPointInfo> apInfoList = new ArrayList<>();
+        LocalTransferCallback<List<ChipAdvancedInfo>> apAdvancedInfoTransferCallback = new LocalTransferCallback<List<ChipAdvancedInfo>>() {
+            @Override
+            public void onSuccess(List<ChipAdvancedInfo> result) {
+                // The chip results are merged into the entries already built from the access point
+                // list, and only then is the list passed on. The caller receives the same list
+                // instance that was filled above.
+                LocalDeviceManager.updateAccessPoints(LocalDeviceManager.this, apInfoList, result);
+                callback.onSuccess(apInfoList);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+        };
+        LocalTransferCallback<List<AccessPointInfo>> transferCallback = new LocalTransferCallback<List<AccessPointInfo>>() {
+            @Override
+            public void onSuccess(List<AccessPointInfo> result) {
+                // Cleared before refilling so that a second success delivery on the same callback
+                // object does not leave duplicate entries.
+                apInfoList.clear();
+                for (int i = 0; i < result.size(); i++) {
+                    AccessPointInfo info = result.get(i);
+                    apInfoList.add(LocalDeviceManager.toBackendAccessPointInfo(LocalDeviceManager.this, info));
+                }
+                // The chip request is chained here rather than started in parallel, so the chip
+                // data is always applied to a fully built list. A failure at either stage ends in
+                // a single onError.
+                LocalDeviceManager.getHotSpotManager(LocalDeviceManager.this).getChipAdvancedInfoList(apAdvancedInfoTransferCallback);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+        };
+        hotSpotManager.getAccessPointList(transferCallback);
+    }
+
+    /**
+     * The callback is a raw type, so the LoginResult reaches it unchecked. Note that the callback
+     * comes before the password here, while loginWithUserName takes the callback first as well but
+     * adds user name and flag.
+     */
+    public void loginOdu(Callback callback,String password) {
+        LocalTransferCallback<LoginResult> transferCallback = new LocalTransferCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+        };
+        deviceManager.loginOdu(password,transferCallback);
+    }
+
+    public void loginWithUserName(Callback<LoginResult> callback, String userName, String password, boolean loginFlag) {
+        LocalTransferCallback<LoginResult> transferCallback = new LocalTransferCallback<LoginResult>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(LoginResult result) {
+                callback.onSuccess(result);
+            }
+        };
+        // The loginFlag is handed to the SDK as it is, with no interpretation in this class.
+        deviceManager.loginWithUserName(userName, password, loginFlag, transferCallback);
+    }
+
+    /**
+     * A synchronous setter forwarded to the device manager, with no request or callback involved.
+     */
+    public void setIduOduDeviceStatus(boolean openState, boolean webApiSecpState) {
+        deviceManager.setIduOduDeviceStatus(openState,webApiSecpState);
+    }
+
+    @Override
+    public void getMobileNetworkData(Callback<List<MobileNetworkData>> callback) {
+        networkManager.scanNetwork(new LocalTransferCallback<ScanNetworkResult>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(ScanNetworkResult result) {
+                List<NetworkData> infoList = result.getScanResultInfo();
+                List<MobileNetworkData> dataList = new ArrayList<>();
+                // A null or empty scan result is reported as success with an empty list, not as an
+                // error, so callers must treat "no networks found" separately from onError.
+                if (infoList == null || infoList.isEmpty()) {
+                    callback.onSuccess(dataList);
+                    return;
+                }
+                for (NetworkData data : infoList) {
+                    // Any network status other than CURRENT, AVAILABLE or FORBIDDEN, including
+                    // ones added to the SDK later, is reported as UNKNOWN.
+                    MobileNetworkData.MobileNetworkDataStatus status = MobileNetworkData.MobileNetworkDataStatus.UNKNOWN;
+                    switch (data.getNetworkStatus()) {
+                        case CURRENT:
+                            status = MobileNetworkData.MobileNetworkDataStatus.CURRENT;
+                            break;
+                        case AVAILABLE:
+                            status = MobileNetworkData.MobileNetworkDataStatus.AVAILABLE;
+                            break;
+                        case FORBIDDEN:
+                            status = MobileNetworkData.MobileNetworkDataStatus.FORBIDDEN;
+                            break;
+                        default:
+                            break;
+                    }
+                    // Every network type other than LTE and 3G is reported as 2G. Types with no
+                    // matching case therefore show up as 2G rather than as an error.
+                    MobileNetworkData.MobileNetworkDataType type = MobileNetworkData.MobileNetworkDataType.NETWORK_TYPE_2G;
+                    switch (data.getNetworkType()) {
+                        case NETWORK_TYPE_LTE:
+                            type = MobileNetworkData.MobileNetworkDataType.NETWORK_TYPE_LTE;
+                            break;
+                        case NETWORK_TYPE_3G:
+                            type = MobileNetworkData.MobileNetworkDataType.NETWORK_TYPE_3G;
+                            break;
+                        default:
+                            break;
+                    }
+                    dataList.add(new MobileNetworkData(status, data.getOperator(), data.getMccmnc(), type));
+                }
+                callback.onSuccess(dataList);
+            }
+        });
+    }
+
+    @Override
+    public void setMobileDataType(String networkOperatorCode, MobileNetworkData.MobileNetworkDataType dataType, Callback<Boolean> callback) {
+        // This is the reverse of the scan mapping, but the default differs: anything other than 2G
+        // or 3G registers as LTE. A null dataType throws NullPointerException at the switch.
+        NetworkDataType type = NetworkDataType.NETWORK_TYPE_LTE;
+        switch (dataType) {
+            case NETWORK_TYPE_2G:
+                type = NetworkDataType.NETWORK_TYPE_2G;
+                break;
+            case NETWORK_TYPE_3G:
+                type = NetworkDataType.NETWORK_TYPE_3G;
+                break;
+            default:
+                break;
+        }
+        networkManager.registerNetwork(networkOperatorCode, type, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onError();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    public void resetOduWebConfig() {
+        deviceManager.resetOduWebConfigValue();
+    }
+
+    public void resetWebConfig() {
+        deviceManager.resetWebConfigValue();
+    }
+
+    /**
+     * A synchronous setter forwarded to the device manager, with no request or callback involved.
+     */
+    public void setOduDeviceIpInsteadOfUrl(boolean status){
+        deviceManager.setOduDeviceIpInsteadOfUrl(status);
+    }
+
+    public HotSpotManager mHotSpotManager;
+    public PppManager mPppManager;
+    public DeviceManager mDeviceManager;
+    public UpdateManager mUpdateManager;
+    public InternetWifiManager mInternetWifiManager;
+
+    @Override
+    public void setAutoFirmwareUpdate(FirmwareUpdateChoice choice, Callback<Boolean> callback) {
+        // NONE is the fallback for any choice not listed below. A null choice throws
+        // NullPointerException at the switch.
+        UserChoice updateChoice = UserChoice.NONE;
+        switch (choice) {
+            case CONFIRM_UPDATE:
+                updateChoice = UserChoice.CONFIRM_UPDATE;
+                break;
+            case CANCEL_UPDATE:
+                updateChoice = UserChoice.CANCEL_UPDATE;
+                break;
+            case CANCEL_UPDATE_IN_UPDATING:
+                updateChoice = UserChoice.CANCEL_UPDATE_IN_UPDATING;
+                break;
+            case CHECK_FOR_UPDATE:
+                updateChoice = UserChoice.CHECK_FOR_UPDATE;
+                break;
+            case CHECK_FOR_UPDATE_ODU:
+                updateChoice = UserChoice.CHECK_FOR_UPDATE_ODU;
+                break;
+            default:
+                break;
+        }
+
+        // The SDK outcome is reported through isSuccess(), so a request the device refuses arrives
+        // as onSuccess(false). onFailure is kept for SDK error codes, and the code itself is not
+        // passed on.
+        mUpdateManager.selectOperation(updateChoice, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result data) {
+                callback.onSuccess(data.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void isInitialSetupDone(Callback<Boolean> callback) {
+        mUpdateManager.getMeshFotaInfoBegin(new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    public void skipInitialSetup(Callback<Boolean> callback) {
+        mDeviceManager.skipInistialSetup(new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void getInitialSetupFlag(Callback<InitialSetupFlagInfo> callback) {
+        // The SDK flag is copied unchanged into the app model.
+        LocalTransferCallback<InitialSetupFlagBean> localTransferCallback =
+                new LocalTransferCallback<InitialSetupFlagBean>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(InitialSetupFlagBean data) {
+                DebugLog.logDebug("LocalDeviceManager", "data.getWeb_wifi_password_init_flag()"
+                        + data.getWeb_wifi_password_init_flag());
+                InitialSetupFlagInfo result = new InitialSetupFlagInfo();
+                result.setmWebWifiPasswordInitFlag(data.getWeb_wifi_password_init_flag());
+                callback.onSuccess(result);
+            }
+        };
+        mDeviceManager.getInitialSetupFlag(localTransferCallback);
+    }
+
+    @Override
+    public void getDeviceSerial(Callback<String> callback) {
+        mDeviceManager.getDeviceTR069Flag(
+                new LocalTransferCallback<String>() {
+                    @Override
+                    public void onFailure(int i) {
+                        callback.onFailure();
+                    }
+
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                });
+    }
+
+    @Override
+    public void setLoginPassword(String url, Callback<Boolean> callback) {
+        mDeviceManager.setDeviceTR069URL(url, new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        });
+    }
+
+    @Override
+    public void getMeshIndicateLights(Callback<List<MeshReIndicateLightData>> callback) {
+        LocalTransferCallback<List<MeshReIndicateLightData>> localTransferCallback =
+                new LocalTransferCallback<List<MeshReIndicateLightData>>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(List<MeshReIndicateLightData> data) {
+                DebugLog.logDebug("LocalDeviceManager", "data = " + data);
+                callback.onSuccess(data);
+            }
+        };
+        mDeviceManager.getMeshReIndicateLightList(localTransferCallback);
+    }
+
+    @Override
+    public void getUpdatePackage(Callback<UpdatePackageInfo> callback) {
+        LocalTransferCallback<PackageInfo> localTransferCallback =
+                new LocalTransferCallback<PackageInfo>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(PackageInfo data) {
+                // Only the version code and description are copied into the app model.
+                UpdatePackageInfo result = new UpdatePackageInfo();
+                result.setVersionCode(data.getVersionCode());
+                result.setVersionDescription(data.getDescription());
+                callback.onSuccess(result);
+            }
+        };
+        mUpdateManager.getPackageInfo(localTransferCallback);
+    }
+
+    @Override
+    public void setWakeupSleepTime(WakeupAndSleepTimeInfo wakeupAndSleepTimeInfo,
+                                   Callback<Boolean> callback) {
+        LocalTransferCallback<Result> localTransferCallbackchange =
+                new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        };
+        // The schedule is written in two steps. The WPS status is read first, and the wake/sleep
+        // times are sent only after that read succeeds. A failure of the read goes through the
+        // same failure path as a failure of the write, so the caller sees one onFailure either
+        // way.
+        LocalTransferCallback<Boolean> localTransferCallback =
+                new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                localTransferCallbackchange.onFailure(errorCode);
+            }
+
+            @Override
+            public void onSuccess(Boolean isWpsOn) {
+                WakeupAndSleepTime wakeupAndSleepTime = new WakeupAndSleepTime();
+                // The device expects the enable flags as strings: true is sent as "1" and false as
+                // "0".
+                wakeupAndSleepTime.setCloseEnable(
+                        wakeupAndSleepTimeInfo.getCloseEnable()?"1":"0");
+                wakeupAndSleepTime.setOpenEnable(
+                        wakeupAndSleepTimeInfo.getOpenEnable()?"1":"0");
+                wakeupAndSleepTime.setCloseTime(wakeupAndSleepTimeInfo.getCloseTime());
+                wakeupAndSleepTime.setOpenTime(wakeupAndSleepTimeInfo.getOpenTime());
+                getHotSpotManager(LocalDeviceManager.this).setWakeupAndSleepTime(
+                        wakeupAndSleepTime, localTransferCallbackchange);
+            }
+        };
+        mHotSpotManager.getWpsStatus(localTransferCallback);
+
+    }
+
+    public void startWifiMove(Callback<Boolean> callback) {
+        mDeviceManager.startWifiMove(
+                new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    public void startPppoeMove(Callback<Boolean> callback) {
+        mDeviceManager.startPPPoEMove(
+                new LocalTransferCallback<Boolean>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void setCableStatic(CableParameters.CableStaticParam param, Callback<Boolean> callback) {
+        // The SDK constructor is positional: IP address, netmask, gateway, primary DNS, secondary
+        // DNS. Reordering these would silently send values into the wrong fields.
+        com.talletia.ztelink.bean.ppp.CableParameters.CpeStaticParam cpeParam =
+                new com.talletia.ztelink.bean.ppp.CableParameters.CpeStaticParam(param.mStaticWanIpaddr,
+                param.mStaticWanNetmask,
+                param.mStaticWanGateway, param.mStaticWanPrimaryDns, param.mStaticWanSecondaryDns);
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        };
+        mPppManager.setCpeStaticModeAndParameter(
+                cpeParam, localTransferCallback);
+    }
+
+    @Override
+    public void getActiveClients(Callback<List<ClientDeviceInfo>> callback) {
+        // The SDK singleton is used here, not the mHotSpotManager field.
+        HotSpotManager.getInstance().getCurrentlyConnectedWiredDevicesInfo(
+                new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
+                    // A fresh list is created for each request, because a new callback object is
+                    // built per call.
+                    List<ClientDeviceInfo> clientWiredDeviceList = new ArrayList<>();
+                    @Override
+                    public void onFailure(int i) {
+                        callback.onFailure();
+                    }
+
+                    @Override
+                    public void onSuccess(List<ConnectedDeviceInfo> data) {
+                        // Null or empty SDK data is still reported as success, with an empty list
+                        // rather than null.
+                        if (data != null && !data.isEmpty()) {
+                            for (ConnectedDeviceInfo hostItem: data) {
+                                ClientDeviceInfo clientDeviceInfo = new ClientDeviceInfo();
+                                clientDeviceInfo.mHostName = hostItem.getHostname();
+                                clientDeviceInfo.mMAC = hostItem.getMacAddr();
+                                clientDeviceInfo.mIP = hostItem.getIpAddr();
+                                // Every entry is tagged as wired, since this request lists only
+                                // wired devices.
+                                clientDeviceInfo.mDeviceAccessType =
+                                        ClientDeviceInfo.DeviceAccessType.WIRED_DEVICE;
+                                clientDeviceInfo.mAddressType =
+                                        ClientDeviceInfo.DeviceAddressTypeEnum
+                                                .getDeviceAddressTypeEnum(
+                                                hostItem.getAddressType());
+                                clientDeviceInfo.mLanConnectTime = hostItem.getConnect_time();
+                                clientWiredDeviceList.add(clientDeviceInfo);
+                            }
+                        }
+                        callback.onSuccess(clientWiredDeviceList);
+                    }
+                });
+    }
+
+    public void optimizeWifiManually(Callback<Boolean> callback) {
+        mHotSpotManager.wifiManualOptimize(
+                new LocalTransferCallback<Result>() {
+                    @Override
+                    public void onFailure(int i) {
+                        callback.onFailure();
+                    }
+
+                    @Override
+                    public void onSuccess(Result result) {
+                        callback.onSuccess(result.isSuccess());
+                    }
+                });
+    }
+
+    @Override
+    public void getOnlineDevices(Callback<List<OnlineDevice>> callback) {
+        mDeviceManager.getOnlineMeshDevice(
+                new LocalTransferCallback<List<OnlineDevice>>() {
+                    @Override
+                    public void onFailure(int i) {
+                        callback.onFailure();
+                    }
+
+                    @Override
+                    public void onSuccess(List<OnlineDevice> data) {
+                        // The log prints an empty value for a null list; the null itself is passed
+                        // to the caller unchanged.
+                        DebugLog.logDebug("LocalDeviceManager", "data size = " + ( data == null ? "" :data.size()));
+                        callback.onSuccess(data);
+                    }
+                });
+    }
+
+    @Override
+    public void replaceAccessPointAt(int index, BackendAccessPointInfo oldAccessPoint,
+            BackendAccessPointInfo newAccessPoint,
+            Callback<Boolean> callback) {
+    }
+
+    public void switchAccessPoint(BackendAccessPointInfo accessPoint,
+                                  Callback<Boolean> callback) {
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int i) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        };
+        mHotSpotManager.switchAccessPoint(toAccessPointInfo(accessPoint),
+                localTransferCallback);
+    }
+
+    @Override
+    public void setLedBrightness(int brightness, Callback<Boolean> callback) {
+        // A failure here is shown to the user as a long toast and is not passed to the callback.
+        LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
+            @Override
+            public void onFailure(int errorCode) {
+                Toast.makeText(getAppContext(LocalDeviceManager.this),
+                        getAppContext(LocalDeviceManager.this)
+                                .getString(2131820784),
+                        Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                callback.onSuccess(result.isSuccess());
+            }
+        };
+        mPppManager.deleteApn(brightness, localTransferCallback);
+    }
+
+    @Override
+    public void getWakeupSleepTime(Callback<WakeupAndSleepTimeInfo> callback) {
+        LocalTransferCallback<WakeupAndSleepTime> localTransferCallback =
+                new LocalTransferCallback<WakeupAndSleepTime>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(WakeupAndSleepTime data) {
+                WakeupAndSleepTimeInfo wakeupAndSleepTimeInfo = new WakeupAndSleepTimeInfo();
+                // The FeatureConfig check picks which set of SDK fields holds the schedule: the
+                // web_* fields or the generic open/close fields. Both branches encode booleans as
+                // "1"/"0".
+                if (FeatureConfig.isInDefaultLanguages("")) {
+                    wakeupAndSleepTimeInfo.setCloseEnable(
+                            data.getWeb_wake_switch() ? "1" : "0");
+                    wakeupAndSleepTimeInfo.setOpenEnable(
+                            data.getWeb_sleep_switch() ? "1" : "0");
+                    wakeupAndSleepTimeInfo.setCloseTime(data.getWeb_sleep_time());
+                    wakeupAndSleepTimeInfo.setOpenTime(data.getWeb_wake_time());
+                } else {
+                    wakeupAndSleepTimeInfo.setCloseEnable(data.getCloseEnable() ? "1" : "0");
+                    wakeupAndSleepTimeInfo.setOpenEnable(data.getOpenEnable() ? "1" : "0");
+                    wakeupAndSleepTimeInfo.setCloseTime(data.getCloseTime());
+                    wakeupAndSleepTimeInfo.setOpenTime(data.getOpenTime());
+                }
+                callback.onSuccess(wakeupAndSleepTimeInfo);
+            }
+        };
+        mHotSpotManager.getWakeupAndSleepTime(localTransferCallback);
+    }
+
+    @Override
+    public void getMacFilter(Callback<ClientMACFilterInfo> callback) {
+        // This one object is shared by the outer and inner callbacks and is filled in stages. The
+        // caller receives it either at once, with default contents when the SDK returns null, or
+        // only after the host-name lookup has also succeeded.
+        ClientMACFilterInfo macFilter = new ClientMACFilterInfo();
+        LocalTransferCallback<MacFilterInfo> localTransferCallback =
+                new LocalTransferCallback<MacFilterInfo>() {
+            @Override
+            public void onSuccess(MacFilterInfo data) {
+                // A null SDK result is reported as success with the default filter object, not as
+                // a failure.
+                if (data == null) {
+                    callback.onSuccess(macFilter);
+                    return;
+                }
+                // The filter mode is normalised to three values: 0 and 2 pass through unchanged,
+                // and any other value becomes 1. For example, 3 becomes 1, and -1 becomes 1.
+                int macFilterMode = data.getFilterMode() == 0 ? 0
+                        : (data.getFilterMode() == 2 ? 2 : 1);
+                macFilter.filterMode = macFilterMode;
+                List<ClientMACFilterInfo.MACFilterItem> blackList = new ArrayList<>();
+                // Entries whose MAC is null or empty are dropped, since TextUtils.isEmpty treats
+                // both alike. A null or empty SDK list gives an empty list, never null.
+                if (data.getBlackList() != null && !data.getBlackList().isEmpty()) {
+                    for (HostItem hostItem: data.getBlackList()) {
+                        if (!TextUtils.isEmpty(hostItem.getMac())) {
+                            blackList.add(new ClientMACFilterInfo.MACFilterItem(
+                                    hostItem.getMac(), hostItem.getHostname()));
+                        }
+                    }
+                }
+                macFilter.mBlackList = blackList;
+                List<ClientMACFilterInfo.MACFilterItem> whiteList = new ArrayList<>();
+                if (data.getWhiteList() != null && !data.getWhiteList().isEmpty()) {
+                    for (HostItem hostItem: data.getWhiteList()) {
+                        if (!TextUtils.isEmpty(hostItem.getMac())) {
+                            whiteList.add(new ClientMACFilterInfo.MACFilterItem(
+                                    hostItem.getMac(), hostItem.getHostname()));
+                        }
+                    }
+                }
+                macFilter.mWhiteList = whiteList;
+                // Replaces black-list host names with the names the user gave the devices.
+                LocalTransferCallback<HostNameList> callbackRest = new
+                        LocalTransferCallback<HostNameList>() {
+                            @Override
+                            public void onFailure(int errorCode) {
+
+                            }
+
+                            @Override
+                            public void onSuccess(HostNameList data) {
+                                List<ClientMACFilterInfo.MACFilterItem> macFilterItemList =
+                                        macFilter.mBlackList;
+                                List<ClientMACFilterInfo.MACFilterItem> macFilterItemRenameList =
+                                        new ArrayList<>();
+                                // Only the black list is renamed. mBlackList keeps the SDK host
+                                // names, and mRenameBlackList holds a copy in the same order. An
+                                // entry with no user-given name is reused as it is.
+                                for (ClientMACFilterInfo.MACFilterItem item : macFilterItemList) {
+                                    // The lookup uses the MAC string as the map key, so a user
+                                    // name is found only when the MAC text matches exactly. The
+                                    // map values are cast, so a value that is not a String would
+                                    // throw ClassCastException here.
+                                    if (!TextUtils.isEmpty(
+                                            (CharSequence) data.getHostNameMap().get(item.getMac()))) {
+                                        macFilterItemRenameList.add(
+                                                new ClientMACFilterInfo.MACFilterItem(
+                                                        item.getMac(),
+                                                        (String) data.getHostNameMap().get(
+                                                                item.getMac())));
+                                    } else {
+                                        macFilterItemRenameList.add(item);
+                                    }
+                                }
+                                macFilter.mRenameBlackList = macFilterItemRenameList;
+                                callback.onSuccess(macFilter);
+                            }
+                };
+
+                getDeviceManager(LocalDeviceManager.this).getHostNameList(callbackRest);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+            }
+        };
+
+        mHotSpotManager.getMacFilterInfo(localTransferCallback);
+    }
+
+    @Override
+    public void getDeviceOnlineState(Callback<DeviceOnLineState> callback) {
+    }
+
+    @Override
+    public void getApChannels(int wifiIndex, Callback<List<ApChannelInfo>> callback) {
+        LocalTransferCallback<List<ApChannelInfo>> localTransferCallback =
+                new LocalTransferCallback<List<ApChannelInfo>>() {
+                    @Override
+                    public void onFailure(int i) {
+                        callback.onFailure();
+                    }
+
+                    @Override
+                    public void onSuccess(List<ApChannelInfo> data) {
+                        callback.onSuccess(data);
+                    }
+                };
+        mHotSpotManager.scanWifiChannel(wifiIndex, localTransferCallback);
+    }
+
+    @Override
+    public void refreshNetwork() {
+        LocalTransferCallback<PollingData> localTransferCallback =
+                new LocalTransferCallback<PollingData>() {
+                    @Override
+                    public void onFailure(int i) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(PollingData data) {
+                        setPollingData(LocalDeviceManager.this, data);
+                    }
+                };
+        // The isInited guard keeps repeated refreshes from initialising the manager again.
+        if (!mDeviceManager.isInited()) {
+            mDeviceManager.initManagerForCallback(null);
+        }
+    }
+
+    @Override
+    public void getWifiToolPage(Callback<CoverageSettings> callback) {
+        LocalTransferCallback<GuestWiFiLeftTimeBean> localTransferCallback =
+                new LocalTransferCallback<GuestWiFiLeftTimeBean>() {
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onSuccess(GuestWiFiLeftTimeBean data) {
+                CoverageSettings coverageSettings = new CoverageSettings();
+                // On this path only the range is set, taken directly from the guest Wi-Fi left
+                // time; the coverage mode stays at its default.
+                coverageSettings.setCoverageRange(data.getWiFiGuestLeftTime());
+                callback.onSuccess(coverageSettings);
+            }
+        };
+
+        // On this path the guest limits come from getGuestLimitationInfo. The early return keeps
+        // getGuestWiFiLeftTime from also running, so the caller's callback fires once.
+        if (FeatureConfig.isInCountryList("")) {
+            LocalTransferCallback<GuestLimitationInfo> callbackLocalCallbackRest =
+                    new LocalTransferCallback<GuestLimitationInfo>() {
+                @Override
+                public void onFailure(int errorCode) {
+                    callback.onFailure();
+                }
+
+                @Override
+                public void onSuccess(GuestLimitationInfo data) {
+                    DebugLog.logDebug("LocalDeviceManager", "getGuestLimitationInfo");
+                    // A null result is passed on as onSuccess(null), so callers must handle a null
+                    // CoverageSettings.
+                    if (data == null) {
+                        callback.onSuccess(null);
+                        return;
+                    }
+                    CoverageSettings coverageSettings = new CoverageSettings();
+                    // Any exception while reading or converting either field resets both range and
+                    // mode to "0". A range that was already set is overwritten, so the two values
+                    // always come from the same outcome.
+                    try {
+                        DebugLog.logDebug("LocalDeviceManager", "data.getGuestTargetTime() = "
+                                + data.getGuestTargetTime());
+                        // String.valueOf turns the value into text, so a target time of 30 is
+                        // stored as "30".
+                        coverageSettings.setCoverageRange(
+                                String.valueOf(data.getGuestTargetTime()));
+                        coverageSettings.setCoverageMode(
+                                String.valueOf(data.getGuestAccessTime()));
+                    } catch (Exception e) {
+                        coverageSettings.setCoverageRange("0");
+                        coverageSettings.setCoverageMode("0");
+                    }
+                    callback.onSuccess(coverageSettings);
+                }
+            };
+            mHotSpotManager.getGuestLimitationInfo(callbackLocalCallbackRest);
+            return;
+        }
+        mDeviceManager.getGuestWiFiLeftTime(localTransferCallback);
+    }
+
+    /**
+     * Forwards a String result to the DeviceManagerEntry.Callback unchanged.
+     */
+    static class StringCallback
+      extends LocalDeviceManager.LocalTransferCallback<String>
+    {
+      final LocalDeviceManager localDeviceManager;
+      final DeviceManagerEntry.Callback callback;
+
+      public StringCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback)
+      {
+        this.localDeviceManager = localDeviceManager;
+        this.callback = callback;
+      }
+  
+      /**
+       * The error code is dropped because the callback's onFailure takes no arguments.
+       */
+      @Override
+      public void onFailure(int errorCode)
+      {
+        this.callback.onFailure();
+      }
+  
+      @Override
+      public void onSuccess(String value)
+      {
+        this.callback.onSuccess(value);
+      }
+    }
+
+    /**
+     * Forwards a String result to the DeviceManagerEntry.Callback unchanged.
+     */
+    static class StringPassCallback
+      extends LocalDeviceManager.LocalTransferCallback<String>
+    {
+      final LocalDeviceManager localDeviceManager;
+      final DeviceManagerEntry.Callback callback;
+
+      public StringPassCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback)
+      {
+        this.localDeviceManager = localDeviceManager;
+        this.callback = callback;
+      }
+  
+      /**
+       * The error code is dropped because the callback's onFailure takes no arguments.
+       */
+      @Override
+      public void onFailure(int errorCode)
+      {
+        this.callback.onFailure();
+      }
+  
+      @Override
+      public void onSuccess(String value)
+      {
+        this.callback.onSuccess(value);
+      }
+    }
+
+    /**
+     * Turns the library's RDInfoBean into the app's own RDInfo before reporting success.
+     */
+    static class RDInfoCallback
+      extends LocalDeviceManager.LocalTransferCallback<RDInfoBean>
+    {
+      final LocalDeviceManager localDeviceManager;
+      final DeviceManagerEntry.Callback callback;
+
+      public RDInfoCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback)
+      {
+        this.localDeviceManager = localDeviceManager;
+        this.callback = callback;
+      }
+  
+      @Override
+      public void onFailure(int errorCode)
+      {
+        this.callback.onFailure();
+      }
+  
+      @Override
+      public void onSuccess(RDInfoBean bean)
+      {
+        // Only these three fields are copied, and callers receive RDInfo, never the library bean.
+        RDInfo rdInfo = new RDInfo();
+        rdInfo.setmRD(bean.getRD());
+        rdInfo.setmCr_version(bean.getCr_version());
+        rdInfo.setmWa_inner_version(bean.getWa_inner_version());
+        this.callback.onSuccess(rdInfo);
+      }
+    }
+
+    /**
+     * Passes a Result through to the callback as is. A failure reaches the callback without its error
+     * code.
+     */
+    static class PassResultCallback
+      extends LocalDeviceManager.LocalTransferCallback<Result>
+    {
+      final LocalDeviceManager localDeviceManager;
+      final DeviceManagerEntry.Callback callback;
+
+      public PassResultCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback)
+      {
+        this.localDeviceManager = localDeviceManager;
+        this.callback = callback;
+      }
+  
+      @Override
+      public void onFailure(int errorCode)
+      {
+        this.callback.onFailure();
+      }
+  
+      @Override
+      public void onSuccess(Result result)
+      {
+        this.callback.onSuccess(result);
+      }
+    }
+
+    /**
+     * Passes CableDualWlanParamters through untouched. On failure the error code is dropped, since the
+     * callback's onFailure takes none.
+     */
+    static class CableDualWlanCallback
+      extends LocalDeviceManager.LocalTransferCallback<CableDualWlanParamters>
+    {
+      final LocalDeviceManager localDeviceManager;
+      final DeviceManagerEntry.Callback callback;
+
+      public CableDualWlanCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback)
+      {
+        this.localDeviceManager = localDeviceManager;
+        this.callback = callback;
+      }
+  
+      @Override
+      public void onFailure(int errorCode)
+      {
+        this.callback.onFailure();
+      }
+  
+      @Override
+      public void onSuccess(CableDualWlanParamters paramters)
+      {
+        this.callback.onSuccess(paramters);
+      }
+    }
+
+    /**
+     * Converts the library's GuestLimitationInfo into the app's GuestApLimitationInfo.
+     */
+    static class GuestLimitationCallback
+      extends LocalDeviceManager.LocalTransferCallback<GuestLimitationInfo>
+    {
+      final LocalDeviceManager localDeviceManager;
+      final DeviceManagerEntry.Callback callback;
+
+      public GuestLimitationCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback)
+      {
+        this.localDeviceManager = localDeviceManager;
+        this.callback = callback;
+      }
+  
+      @Override
+      public void onFailure(int errorCode)
+      {
+        this.callback.onFailure();
+      }
+  
+      @Override
+      public void onSuccess(GuestLimitationInfo limitationInfo)
+      {
+        GuestApLimitationInfo guestApLimitationInfo = new GuestApLimitationInfo();
+        // A null result still counts as success, so the caller gets a fresh GuestApLimitationInfo with
+        // nothing filled in, never null.
+        if (limitationInfo == null)
+        {
+          this.callback.onSuccess(guestApLimitationInfo);
+          return;
+        }
+        // Five fields are mapped one to one, and any other field of the bean is ignored.
+        guestApLimitationInfo.mGuestLimitationEnabled = limitationInfo.isGuestLimitationEnabled();
+        guestApLimitationInfo.mGuestAccessExpireSpan = limitationInfo.getGuestAccessExpireSpan();
+        guestApLimitationInfo.mGuestAccessTime = limitationInfo.getGuestAccessTime();
+        guestApLimitationInfo.mGuestTargetTime = limitationInfo.getGuestTargetTime();
+        guestApLimitationInfo.mGuestBlockList = limitationInfo.getGuestBlockList();
+        this.callback.onSuccess(guestApLimitationInfo);
+      }
+    }
+
+    /**
+     * Fills the caller's running-state and data-plan objects from one polling snapshot, hands both to
+     * the callback, then starts a data-traffic request.
+     */
+    static class PollingDataCallback extends LocalDeviceManager.LocalTransferCallback<PollingData> {
+        final LocalDeviceManager this$0;
+        final DeviceManagerEntry.Callback val$callback;
+        final DataPlanInfo val$dataPlanInfo;
+        final RouterRunningStateInfo val$routerRunningStateInfo;
+        final RouterRunningStateInfoWithDataInfo val$routerRunningStateInfoWithDataInfo;
+
+        public PollingDataCallback(LocalDeviceManager localDeviceManager, RouterRunningStateInfo routerRunningStateInfo, DataPlanInfo dataPlanInfo, RouterRunningStateInfoWithDataInfo routerRunningStateInfoWithDataInfo, DeviceManagerEntry.Callback callback) {
+            this.this$0 = localDeviceManager;
+            this.val$routerRunningStateInfo = routerRunningStateInfo;
+            this.val$dataPlanInfo = dataPlanInfo;
+            this.val$routerRunningStateInfoWithDataInfo = routerRunningStateInfoWithDataInfo;
+            this.val$callback = callback;
+        }
+
+        @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
+        public void onFailure(int i) {
+            this.val$callback.onError();
+        }
+
+        @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
+        public void onSuccess(PollingData pollingData) {
+            // Stores the snapshot on the manager before any field is read, so it is kept even if a
+            // read below throws.
+            LocalDeviceManager.setPollingData(this.this$0, pollingData);
+            // Every read below goes through getPppInfo(), getDeviceInfo(), getBatteryInfo() or
+            // getUpdateInfo(). A null section throws NullPointerException partway, leaving
+            // routerRunningStateInfo half updated and the callback never called.
+            this.val$routerRunningStateInfo.mSpnB1Flag = pollingData.getPppInfo().getSpn_b1_flag();
+            this.val$routerRunningStateInfo.mSpnB2Flag = pollingData.getPppInfo().getSpn_b2_flag();
+            this.val$routerRunningStateInfo.mSpnNameData = pollingData.getPppInfo().getSpn_name_data();
+            this.val$routerRunningStateInfo.mSimcardRoam = pollingData.getPppInfo().isRoam();
+            this.val$routerRunningStateInfo.mNetworkProvider = pollingData.getPppInfo().getNetworkProvider();
+            // The raw network type is turned into a generation value, which needs the application
+            // context.
+            this.val$routerRunningStateInfo.mNetworkType = NetworkOperatorUtils.getNetworkGeneration(LocalDeviceManager.getAppContext(this.this$0), pollingData.getPppInfo().getNetworkType());
+            this.val$routerRunningStateInfo.mBatteryPercent = pollingData.getBatteryInfo().getBatteryPercent();
+            this.val$routerRunningStateInfo.mSignal = pollingData.getPppInfo().getSignal();
+            this.val$routerRunningStateInfo.mDownloadRate = pollingData.getPppInfo().getDownloadRate();
+            this.val$routerRunningStateInfo.mUploadRate = pollingData.getPppInfo().getUploadRate();
+            this.val$routerRunningStateInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
+            this.val$routerRunningStateInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
+            this.val$routerRunningStateInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
+            this.val$routerRunningStateInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
+            // Only TrafficLimitType.DATA maps to DATA. Every other value, null included, becomes TIME.
+            this.val$routerRunningStateInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
+            // Counts as connected for the IPv4, dual-stack or IPv6-only connected states; any other
+            // state, null included, is false.
+            this.val$routerRunningStateInfo.mPPPConnected = pollingData.getPppInfo().getConnectionState() == PppStatus.PPP_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV4_IPV6_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV6_CONNECTED;
+            this.val$routerRunningStateInfo.mBatteryCharging = pollingData.getBatteryInfo().getBatteryCharging();
+            this.val$routerRunningStateInfo.mBatteryExist = pollingData.getBatteryInfo().getBatteryExist();
+            this.val$routerRunningStateInfo.mWanIpAddr = pollingData.getPppInfo().getWanIpaddr();
+            this.val$routerRunningStateInfo.mIpv6WanIpAddr = pollingData.getPppInfo().getIpv6WanIpaddr();
+            this.val$routerRunningStateInfo.mMeshRole = pollingData.getDeviceInfo().getMeshRole();
+            this.val$routerRunningStateInfo.isWanNetworkingConnect = pollingData.getDeviceInfo().isWanNetworkingConnect();
+            this.val$routerRunningStateInfo.mWifiStartMode = pollingData.getDeviceInfo().getWifiStartMode();
+            this.val$routerRunningStateInfo.mOpmsWanAutoMode = pollingData.getDeviceInfo().getOpmsWanAutoMode();
+            this.val$routerRunningStateInfo.mDhcpWanStatus = pollingData.getDeviceInfo().getDhcpWanStatus();
+            this.val$routerRunningStateInfo.mStaticWanStatus = pollingData.getDeviceInfo().getStaticWanStatus();
+            this.val$routerRunningStateInfo.mPppoeStatus = pollingData.getDeviceInfo().getPppoeStatus();
+            this.val$routerRunningStateInfo.mTr069UserImprovFlag = pollingData.getDeviceInfo().getTr069UserImprovFlag();
+            this.val$routerRunningStateInfo.mTr069UserImprovNotifyFlag = pollingData.getDeviceInfo().getTr069UserImprovNotifyFlag();
+            this.val$routerRunningStateInfo.mTr069ZteLinkFlag = pollingData.getDeviceInfo().getTr069ZteLinkFlag();
+            this.val$routerRunningStateInfo.mChip2SupporGuestSsidNum = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
+            this.val$routerRunningStateInfo.mSupporSpeedControl = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
+            this.val$routerRunningStateInfo.wifi_lbd_enable = pollingData.getDeviceInfo().getWifi_lbd_enable();
+            this.val$routerRunningStateInfo.wifi_syncparas_flag = pollingData.getDeviceInfo().getWifi_syncparas_flag();
+            // Only the exact string "1" turns hybrid support on; null or any other text gives false.
+            this.val$routerRunningStateInfo.mSupportHybrid = "1".equals(pollingData.getDeviceInfo().getHybrid_mode_enable());
+            this.val$routerRunningStateInfo.mAlgSipEnable = pollingData.getDeviceInfo().getAlg_sip_enable();
+            this.val$routerRunningStateInfo.wifi_beamform_enable = pollingData.getDeviceInfo().getWifi_beamform_enable();
+            this.val$routerRunningStateInfo.mPortStatus = pollingData.getDeviceInfo().getPort_status();
+            this.val$routerRunningStateInfo.mDmUpdateSuccessfulTime = pollingData.getUpdateInfo().getUpdateSuccessfulTime();
+            this.val$routerRunningStateInfo.mWanlan1LinkState = pollingData.getPppInfo().getMwan_wanlan1_link_state();
+            this.val$routerRunningStateInfo.mWanlan2LinkState = pollingData.getPppInfo().getMwan_wanlan2_link_state();
+            this.val$routerRunningStateInfo.mWanlan1LinkMode = pollingData.getPppInfo().getMwan_wanlan1_link_mode();
+            this.val$routerRunningStateInfo.mWanlan2LinkMode = pollingData.getPppInfo().getMwan_wanlan2_link_mode();
+            this.val$routerRunningStateInfo.mWlan1UploadRate = pollingData.getPppInfo().getMwan_wanlan1_linkup_speed();
+            this.val$routerRunningStateInfo.mWlan1DownloadRate = pollingData.getPppInfo().getMwan_wanlan1_linkdown_speed();
+            this.val$routerRunningStateInfo.mWlan2UploadRate = pollingData.getPppInfo().getMwan_wanlan2_linkup_speed();
+            this.val$routerRunningStateInfo.mWlan2DownloadRate = pollingData.getPppInfo().getMwan_wanlan2_linkdown_speed();
+            this.val$routerRunningStateInfo.mWifiOptimization = pollingData.getPppInfo().getWifi_attr_support_ap_scan();
+            this.val$routerRunningStateInfo.mSupportWifiMove = pollingData.getPppInfo().getWifi_attr_support_wifi_moving();
+            this.val$routerRunningStateInfo.mDDNSfunction = pollingData.getPppInfo().getDDNS_function_enable();
+            this.val$routerRunningStateInfo.NATsetting = pollingData.getPppInfo().getNAT_setting_function_enable();
+            this.val$routerRunningStateInfo.mIfHasSelect = pollingData.getPppInfo().getIf_has_select();
+            this.val$routerRunningStateInfo.mSelectOp = pollingData.getPppInfo().getSelect_op();
+            this.val$routerRunningStateInfo.mWifiNfcFlag = pollingData.getPppInfo().getWeb_wifi_nfc_flag();
+            this.val$routerRunningStateInfo.mWifiNfcSwitch = pollingData.getPppInfo().getWeb_wifi_nfc_switch();
+            this.val$routerRunningStateInfo.mMeshRunningState = pollingData.getPppInfo().getMesh_deploying_status();
+            this.val$routerRunningStateInfo.mMeshIsDeployed = pollingData.getPppInfo().getWifi_mesh_deployed();
+            this.val$routerRunningStateInfo.mWifiAcsTime = pollingData.getPppInfo().getWifi_2g_acs_time();
+            this.val$routerRunningStateInfo.mPrivacyReadFlag = pollingData.getDeviceInfo().getPrivacy_read_flag();
+            this.val$routerRunningStateInfo.mZteSalesRegisterEnable = pollingData.getDeviceInfo().getZte_sales_register_enable();
+            this.val$routerRunningStateInfo.mWanlan1WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_wan_ipaddr();
+            this.val$routerRunningStateInfo.mWanlan2WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_wan_ipaddr();
+            this.val$routerRunningStateInfo.mWanlan1Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_ipv6_wan_ipaddr();
+            this.val$routerRunningStateInfo.mWanlan2Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_ipv6_wan_ipaddr();
+            // Inverted test: anything other than "0", null included, counts as coverage supported.
+            this.val$routerRunningStateInfo.mSupporCoverage = !"0".equals(pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
+            this.val$routerRunningStateInfo.DynamicMax = pollingData.getDeviceInfo().getWifi_attr_support_dynamic_max_access();
+            // Logs the raw coverage string rather than the derived boolean, so the value that set
+            // mSupporCoverage can be seen.
+            DebugLog.logDebug("LocalDeviceManager", "mWanlan1WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan1WanIpaddr + ",mWanlan2WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan2WanIpaddr + ",mWanlan1Ipv6WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan1Ipv6WanIpaddr + ",mWanlan2Ipv6WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan2Ipv6WanIpaddr + ",coverage support = " + pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
+            // A null cable mode throws NullPointerException here. A value with no case leaves the
+            // previous cableConnectionMode in place.
+            switch (pollingData.getDeviceInfo().getCableMode()) {
+                case DHCP:
+                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.DHCP;
+                    break;
+                case PPPOE:
+                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.PPPOE;
+                    break;
+                case STATIC:
+                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.STATIC;
+                    break;
+                case MULTIWAN:
+                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.MULTIWAN;
+                    break;
+                case UNKNOW:
+                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.UNKNOW;
+                    break;
+            }
+            // Same rules as the cable mode switch: null throws, and a value with no case keeps the old
+            // mWanMode. LTE_BRIDGE maps to WanMode.BRIDGE.
+            switch (pollingData.getDeviceInfo().getCpeConnectionMode()) {
+                case CABLE:
+                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.CABLE;
+                    break;
+                case MULTICABLE:
+                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.MULTICABLE;
+                    break;
+                case WIRELESS:
+                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.WIRELESS;
+                    break;
+                case LTE_BRIDGE:
+                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.BRIDGE;
+                    break;
+                case AUTOWIRELESS:
+                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTOWIRELESS;
+                    break;
+                case AUTO:
+                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTO;
+                    break;
+            }
+            this.val$routerRunningStateInfo.mModemStatus = LocalDeviceManager.convertModemStatus(this.this$0, pollingData.getDeviceInfo().getModemState());
+            // A null status throws. A status with no case keeps the previous mUpdateStatusCode.
+            // UPDATE_LOW_BATTARY maps to UPDATE_LOW_BATTERY.
+            switch (pollingData.getUpdateInfo().getUpdateStatus()) {
+                case UPDATE_IDLE:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_IDLE;
+                    break;
+                case UPDATE_CHECK_CHECKING:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING;
+                    break;
+                case UPDATE_CHECK_NO_NEW_PACKAGE:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_NO_NEW_PACKAGE;
+                    break;
+                case UPDATE_CHECK_FAILED:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_FAILED;
+                    break;
+                case UPDATE_CHECK_OPTIONAL_PACKAGE:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE;
+                    break;
+                case UPDATE_CHECK_CRITICAL_PACKAGE:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CRITICAL_PACKAGE;
+                    break;
+                case UPDATE_DOWNLOAD_DOWNLOADING:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_DOWNLOADING;
+                    break;
+                case UPDATE_DOWNLOAD_FAILED:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_FAILED;
+                    break;
+                case UPDATE_DOWNLOAD_VERIFY_FAILED:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
+                    break;
+                case UPDATE_LOW_BATTARY:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
+                    break;
+                case UPDATE_PACKAGE_DOWNLOADED:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_PACKAGE_DOWNLOADED;
+                    break;
+                case UPDATE_INSTALLING:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_INSTALLING;
+                    break;
+                case UPDATE_RESULT_SUCCESS:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_SUCCESS;
+                    break;
+                case UPDATE_RESULT_FAIL:
+                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_FAIL;
+                    break;
+            }
+            LocalDeviceManager.setPollingData(this.this$0, pollingData);
+            // These data-plan fields are read from the same PPP info as the matching running-state
+            // fields, so both objects agree for this poll.
+            this.val$dataPlanInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
+            this.val$dataPlanInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
+            // Uses the same DATA-or-TIME mapping as mDataVolumeLimitUnit above.
+            this.val$dataPlanInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
+            this.val$dataPlanInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
+            this.val$dataPlanInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
+            this.val$dataPlanInfo.mTrafficLimitAlertPercent = pollingData.getPppInfo().getTrafficLimitAlertPercent();
+            // The wrapper holds references to the caller's own objects, not copies, so later changes
+            // to them show through it.
+            this.val$routerRunningStateInfoWithDataInfo.dataPlanInfo = this.val$dataPlanInfo;
+            this.val$routerRunningStateInfoWithDataInfo.routerRunningStateInfo = this.val$routerRunningStateInfo;
+            // The result is delivered before the traffic request starts, so the caller never waits for
+            // traffic data.
+            this.val$callback.onSuccess(this.val$routerRunningStateInfoWithDataInfo);
+            PollingDailyFlowCallback innerCallback = new PollingDailyFlowCallback(this);
+            // The traffic callback is given the inner callback and this object, and the two run
+            // chained off getDataTrafficInfo.
+            PollingDataTrafficCallback trafficCallback = new PollingDataTrafficCallback(this, innerCallback);
+            LocalDeviceManager.getPppManager(this.this$0).getDataTrafficInfo(trafficCallback);
+        }
+    }
+
+    /**
+     * Builds the daily list from PollingDataCallback's shared objects and reports the combined result
+     * through val$callback.
+     */
+    static class PollingDailyFlowCallback
+      extends LocalDeviceManager.LocalTransferCallback<DailyFlowTrafficInfo>
+    {
+      final PollingDataCallback outer;
+
+      public PollingDailyFlowCallback(PollingDataCallback outer)
+      {
+        this.outer = outer;
+      }
+  
+      @Override
+      public void onFailure(int errorCode)
+      {
+        this.outer.val$callback.onFailure();
+      }
+  
+      @Override
+      public void onSuccess(DailyFlowTrafficInfo flowTrafficInfo)
+      {
+        // Only report back when there is daily traffic data
+        if ((flowTrafficInfo == null) || (flowTrafficInfo.getDailyFlowInfo() == null) || (flowTrafficInfo.getDailyFlowInfo().isEmpty())) {
+          return;
+        }
+        List<DataPlanInfo.DailyTrafficInfo> trafficList = new ArrayList<>();
+        for (DailyTrafficInfo dailyInfo : flowTrafficInfo.getDailyFlowInfo())
+        {
+          DataPlanInfo.DailyTrafficInfo dailyTrafficInfo = new DataPlanInfo.DailyTrafficInfo();
+          dailyTrafficInfo.mId = dailyInfo.getId();
+          dailyTrafficInfo.mYear = dailyInfo.getYear();
+          dailyTrafficInfo.mMonth = dailyInfo.getMonth();
+          dailyTrafficInfo.mDay = dailyInfo.getDay();
+          // Daily usage is received plus sent, e.g. 300 received and 200 sent gives 500.
+          dailyTrafficInfo.mDailyDataUsed = (dailyInfo.getDailyDataReceived() + dailyInfo.getDailyDataSent());
+          dailyTrafficInfo.mDailyTimeUsed = dailyInfo.getDailyTimeUsed();
+          trafficList.add(dailyTrafficInfo);
+        }
+        // The shared val$dataPlanInfo is changed in place, so fields set earlier, such as the totals,
+        // are kept.
+        DataPlanInfo dataPlanInfo = this.outer.val$dataPlanInfo;
+        dataPlanInfo.mDailyTrafficInfoList = trafficList;
+        // The three shared objects are combined into one value for the caller.
+        RouterRunningStateInfoWithDataInfo stateWithDataInfo = this.outer.val$routerRunningStateInfoWithDataInfo;
+        stateWithDataInfo.dataPlanInfo = dataPlanInfo;
+        stateWithDataInfo.routerRunningStateInfo = this.outer.val$routerRunningStateInfo;
+        this.outer.val$callback.onSuccess(stateWithDataInfo);
+      }
+    }
+
+    /**
+     * Records totals on val$dataPlanInfo, then asks for the daily list.
+     */
+    static class PollingDataTrafficCallback
+      extends LocalDeviceManager.LocalTransferCallback<DataTrafficInfo>
+    {
+      final PollingDataCallback outer;
+      final LocalDeviceManager.LocalTransferCallback dailyFlowInfoTransferCallback;
+
+      public PollingDataTrafficCallback(PollingDataCallback outer, LocalDeviceManager.LocalTransferCallback dailyFlowInfoTransferCallback)
+      {
+        this.outer = outer;
+        this.dailyFlowInfoTransferCallback = dailyFlowInfoTransferCallback;
+      }
+  
+      /**
+       * A failure here goes straight to val$callback, and the daily list is never requested.
+       */
+      @Override
+      public void onFailure(int errorCode)
+      {
+        this.outer.val$callback.onFailure();
+      }
+  
+      @Override
+      public void onSuccess(DataTrafficInfo trafficInfo)
+      {
+        if (trafficInfo == null) {
+          return;
+        }
+        this.outer.val$dataPlanInfo.mTotalUsedTime = trafficInfo.getTotalPppConnectedTime();
+        // Total data is sent plus received, e.g. 1000 + 4000 = 5000.
+        this.outer.val$dataPlanInfo.mTotalUsedData = (trafficInfo.getTotalDataSent() + trafficInfo.getTotalDataReceived());
+        this.outer.val$dataPlanInfo.mClearData = trafficInfo.getClearDate();
+        this.outer.val$dataPlanInfo.mClearDataSwitch = trafficInfo.getClearSwitch();
+        // Requested only after the totals are stored, so the callback that finishes the chain sees
+        // them.
+        LocalDeviceManager.getPppManager(this.outer.this$0).getDailyFlowList(this.dailyFlowInfoTransferCallback);
+      }
+    }
+
+    /**
+     * Builds a LocalDevice from the basic info, then fetches router info to finish it. The callback
+     * fires only after both calls succeed.
+     */
+    static class BasicInfoCallback extends LocalDeviceManager.LocalTransferCallback<DeviceBasicInfo> {
+        final LocalDeviceManager this$0;
+        final DeviceManagerEntry.Callback val$callback;
+
+        public BasicInfoCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
+            this.this$0 = localDeviceManager;
+            this.val$callback = callback;
+        }
+
+        @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
+        public void onFailure(int i) {
+            this.val$callback.onError();
+        }
+
+        @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
+        public void onSuccess(DeviceBasicInfo deviceBasicInfo) {
+            final LocalDevice localDevice = new LocalDevice();
+            localDevice.deviceName = deviceBasicInfo.getDeviceName();
+            // The backend is chosen from the reported device name.
+            localDevice.backend = LocalDeviceManager.getBackendByString(this.this$0, localDevice.deviceName);
+            localDevice.manufacturer = deviceBasicInfo.getDeviceManufacturer();
+            localDevice.productType = deviceBasicInfo.getProductType();
+            localDevice.displayName = deviceBasicInfo.getDeviceName();
+            // Login counts as OK only for the exact lower-case "ok". A null value throws
+            // NullPointerException.
+            localDevice.loginOk = deviceBasicInfo.getDevicelogininfo().equals("ok");
+            // The SSID comes from the app backend, not from the device response.
+            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.this$0)).getWifiSsid();
+            // A router-info failure is reported as an error even though the basic info already
+            // succeeded.
+            this.this$0.getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
+                @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
+                public void onError() {
+                    BasicInfoCallback.this.val$callback.onError();
+                }
+
+                @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
+                public void onSuccess(RouterInfo routerInfo) {
+                    localDevice.imei = routerInfo.getImeiId();
+                    localDevice.imsi = routerInfo.getImsiId();
+                    localDevice.serialNumber = routerInfo.getSerialNumber();
+                    localDevice.crVersion = routerInfo.getCrVersion();
+                    localDevice.firmwareVersion = routerInfo.getFirmwareVersion();
+                    // Only the exact string "1" enables band steering.
+                    localDevice.supportBandSteer = "1".equals(routerInfo.getSupprotBandSteer());
+                    BasicInfoCallback.this.val$callback.onSuccess(localDevice);
+                }
+            });
+        }
+    }
+
+    /**
+     * Turns a Result response into a plain boolean for the caller.
+     */
+    static class BooleanResultCallback extends LocalDeviceManager.LocalTransferCallback<Result> {
+        final LocalDeviceManager this$0;
+        final DeviceManagerEntry.Callback val$callback;
+
+        public BooleanResultCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
+            this.this$0 = localDeviceManager;
+            this.val$callback = callback;
+        }
+
+        @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
+        public void onFailure(int i) {
+            this.val$callback.onError();
+        }
+
+        @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
+        public void onSuccess(Result result) {
+            // A request that completes but reports failure still arrives through onSuccess, as false.
+            this.val$callback.onSuccess(result.isSuccess());
+        }
+    }
+
+    /**
+     * Passes a login response to the caller unchanged.
+     */
+    static class LoginResultCallback extends LocalDeviceManager.LocalTransferCallback<LoginResult> {
+        final LocalDeviceManager this$0;
+        final DeviceManagerEntry.Callback val$callback;
+
+        public LoginResultCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
+            this.this$0 = localDeviceManager;
+            this.val$callback = callback;
+        }
+
+        @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
+        public void onFailure(int i) {
+            this.val$callback.onError();
+        }
+
+        @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
+        public void onSuccess(LoginResult loginResult) {
+            // The LoginResult is forwarded as is, with no check of its contents here.
+            this.val$callback.onSuccess(loginResult);
+        }
+    }
 }
