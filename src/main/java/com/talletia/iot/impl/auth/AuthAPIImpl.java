@@ -18,8 +18,8 @@ import com.talletia.iot.impl.uitls.SPHelper;
 import java.io.File;
 import java.util.Locale;
 
-import o1.MediaType;
-import o1.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.slf4j.Logger;
 
@@ -233,10 +233,10 @@ public class AuthAPIImpl extends APICommon implements IAuthAPI {
 
     @Override
     public void uploadUserIcon(File iconFile, String suffix, final IGeneralListener<String> listener) {
-        RequestBody requestFile = RequestBody.create(MediaType.g("image/jpg"), iconFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), iconFile);
 
-        RequestBody user = RequestBody.create(MediaType.g("multipart/form-data"), loadUserId());
-        RequestBody type = RequestBody.create(MediaType.g("multipart/form-data"), suffix != null ? suffix : "jpg");
+        RequestBody user = RequestBody.create(MediaType.parse("multipart/form-data"), loadUserId());
+        RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), suffix != null ? suffix : "jpg");
 
         AsyncAuthNetCall<AuthResp<String>> task = new AsyncAuthNetCall<AuthResp<String>>(context, listener) {
             @Override
@@ -250,9 +250,9 @@ public class AuthAPIImpl extends APICommon implements IAuthAPI {
 
     @Override
     public void uploadVehicleIcon(File iconFile, String vehicleId, String suffix, final IGeneralListener<String> listener) {
-        RequestBody requestFile = RequestBody.create(MediaType.g("image/jpg"), iconFile);
-        RequestBody vehicle = RequestBody.create(MediaType.g("multipart/form-data"), vehicleId);
-        RequestBody type = RequestBody.create(MediaType.g("multipart/form-data"), suffix != null ? suffix : "jpg");
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), iconFile);
+        RequestBody vehicle = RequestBody.create(MediaType.parse("multipart/form-data"), vehicleId);
+        RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), suffix != null ? suffix : "jpg");
 
         AsyncAuthNetCall<AuthResp<String>> task = new AsyncAuthNetCall<AuthResp<String>>(context, listener) {
             @Override

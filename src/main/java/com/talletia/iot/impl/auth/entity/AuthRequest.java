@@ -5,20 +5,20 @@ import com.talletia.iot.impl.Config;
 import com.talletia.iot.impl.RetrofitRequest;
 import com.talletia.iot.impl.uitls.Dummy;
 
-import d2.Call;
-import d2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import e2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import f2.Header;
-import f2.Multipart;
-import f2.POST;
-import f2.Part;
-import f2.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Body;
 
 import java.util.Map;
 
-import o1.RequestBody;
+import okhttp3.RequestBody;
 
 public class AuthRequest extends RetrofitRequest {
 
