@@ -27,7 +27,7 @@ import stubs.cloud.CloudServer;
 
 /**
  * Drives IAuthAPI the way the account screens do (ZteAccountManager: MotorTrackerSDK.authAPI with
- * the auth server address) against the cloud stand-in.
+ * the auth server address and the router's serial number as app key) against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -64,7 +64,7 @@ public class AuthAPITest {
     public void setUp() throws Exception {
         CloudServer.start();
         context = RuntimeEnvironment.getApplication();
-        auth = new MotorTrackerSDK(context, "MC801A").authAPI(CloudServer.authUrl(), "app-key");
+        auth = new MotorTrackerSDK(context, "MC801A").authAPI(CloudServer.authUrl(), "SERIAL0001");
         email = UUID.randomUUID() + "@example.com";
     }
 
@@ -186,7 +186,7 @@ public class AuthAPITest {
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        IAuthAPI offline = new MotorTrackerSDK(context, "MC801A").authAPI("http://127.0.0.1:" + port + "/ums/", "app-key");
+        IAuthAPI offline = new MotorTrackerSDK(context, "MC801A").authAPI("http://127.0.0.1:" + port + "/ums/", "SERIAL0001");
         Result<User> r = new Result<>();
         offline.signin(email, "secret1", r);
         assertEquals(Integer.valueOf(IAuthAPI.NETWORK_ERROR), r.await().code);
