@@ -98,7 +98,7 @@ def main():
     shutil.rmtree(r_out, ignore_errors=True)
     os.makedirs(r_out)
     apk = os.path.join(TARGET, 'resources.ap_')
-    extra = ['com.talletia.ztelink'] + [p for p in packages if p != 'com.talletia.linkpro']
+    extra = ['com.talletia.ztelink', 'com.talletia.iot'] + [p for p in packages if p != 'com.talletia.linkpro']
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
            '-I', FRAMEWORK, '-J', r_out, '-F', apk,
