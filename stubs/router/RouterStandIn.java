@@ -1,0 +1,387 @@
+/*
+ * A plain stand-in for the router device, not the router's firmware: a small HTTP server on
+ * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the goform commands the ztelink SDK sends.
+ *
+ *   GET  /goform/goform_get_cmd_process?cmd=a,b,c&multi_data=1  -> {"a":..,"b":..,"c":..}
+ *   POST /goform/goform_set_cmd_process  goformId=X&k=v...       -> {"result":"success"}
+ *   GET  /config.json                                            -> the web UI config
+ *
+ * A set command keeps what it writes (each parameter under its own name, plus the get keys some
+ * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1), and get commands return it.
+ * Keys never written answer "". LOGIN takes the admin password "admin" (base64, SHA-256 of the
+ * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}.
+ * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists.
+ * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
+ *
+ * Start it and point the app at it (in a test or the start command):
+ *   int port = stubs.router.RouterStandIn.start();           // picks a free port
+ *   context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+ *       .putString("MC7010IP", "127.0.0.1:" + port).commit();  // before HttpHelper.init
+ *   HttpHelper.getInstance().setCurrentClient(true);          // plain http (the SDK's default is https)
+ * HttpHelper takes the router address from that preference (WifiManagerUtil.getGatewayAddr reads it
+ * first, and the outdoor-unit path reads it too). RouterStandIn.reset() restores the defaults;
+ * RouterStandIn.put(key, value) sets a value a test needs. `main` runs it alone and prints the port.
+ */
+package stubs.router;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class RouterStandIn {
+    private static HttpServer server;
+    private static final Map<String, Object> values = new ConcurrentHashMap<>();
+    private static final List<Map<String, String>> messages = new ArrayList<>();
+    private static final List<Map<String, String>> contacts = new ArrayList<>();
+    private static String adminPassword;
+    private static int nextSmsId;
+    private static final Gson gson = new Gson();
+
+    /** Set commands whose parameters land under other get keys: goformId -> param, key pairs. */
+    private static final Map<String, String[]> ALIASES = new LinkedHashMap<>();
+    static {
+        ALIASES.put("SET_WIFI_SSID1_SETTINGS", new String[]{"ssid", "SSID1", "passphrase", "WPAPSK1",
+                "security_mode", "AuthMode", "broadcastSsidEnabled", "HideSSID"});
+        ALIASES.put("SET_WIFI_SSID2_SETTINGS", new String[]{});
+        ALIASES.put("setAccessPointInfo", new String[]{"SSID", "SSID1", "Password", "WPAPSK1",
+                "AuthMode", "AuthMode", "ApMaxStationNumber", "MAX_Access_num"});
+        ALIASES.put("switchWiFiModule", new String[]{"SwitchOption", "wifi_onoff_state"});
+        ALIASES.put("CONNECT_NETWORK", new String[]{});
+        ALIASES.put("SET_BEARER_PREFERENCE", new String[]{"BearerPreference", "net_select"});
+    }
+
+    private RouterStandIn() {
+    }
+
+    /** Starts the stand-in once on 127.0.0.1 with a free port and returns the port. */
+    public static synchronized int start() throws IOException {
+        if (server == null) {
+            reset();
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", RouterStandIn::handle);
+            server.start();
+        }
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public static void put(String key, Object value) {
+        values.put(key, value);
+    }
+
+    public static Object get(String key) {
+        return values.get(key);
+    }
+
+    public static synchronized List<Map<String, String>> messages() {
+        return messages;
+    }
+
+    /** Back to the defaults: a logged-out LTE router with one Wi-Fi, two messages, one contact. */
+    public static synchronized void reset() {
+        values.clear();
+        messages.clear();
+        contacts.clear();
+        adminPassword = "admin";
+        nextSmsId = 1;
+        String[] defaults = {
+            "web_api_version", "6.0",
+            "loginfo", "",
+            "web_attr_if_support_sha256", "2",
+            "LD", "A1B2C3D4E5F60718293A4B5C6D7E8F90",
+            "RD", "5F4DCC3B5AA765D61D8327DEB882CF99",
+            "cr_version", "CR_V1.0", "wa_inner_version", "WA_INNER_V1.0", "wa_version", "WA_V1.0",
+            "web_token_encode_type", "1",
+            "manufacturer", "Stand-in", "model_name", "MF-STANDIN", "product_type", "CPE",
+            "hardware_version", "HW1.0", "imei", "860000000000001", "sim_imsi", "460001234567890",
+            "msisdn", "13800000000", "sim_msisdn", "13800000000", "mac_address", "00:11:22:33:44:55",
+            "lan_ipaddr", "192.0.2.1", "wan_ipaddr", "10.0.0.2", "ipv6_wan_ipaddr", "",
+            "network_provider", "Stand-in Mobile", "network_type", "LTE", "rssi", "-70", "rscp", "",
+            "lte_rsrp", "-90", "Z5g_rsrp", "", "signalbar", "4",
+            "ppp_status", "ppp_connected", "modem_main_state", "modem_init_complete",
+            "mc_modem_main_state", "modem_init_complete", "pin_status", "0", "sim_pin_status", "0",
+            "pinnumber", "3", "sim_pinnumber", "3", "puknumber", "10",
+            "mobile_data_switch", "1", "data_switch_state", "1", "dial_mode", "auto_dial",
+            "roam_setting_option", "off", "dial_roam_setting_option", "off",
+            "realtime_tx_bytes", "1024", "realtime_rx_bytes", "4096", "realtime_time", "60",
+            "monthly_tx_bytes", "1048576", "monthly_rx_bytes", "4194304", "monthly_time", "3600",
+            "total_tx_bytes", "1048576", "total_rx_bytes", "4194304", "total_time", "3600",
+            "SSID1", "StandIn-WiFi", "WPAPSK1", b64("12345678"), "WPAPSK1_encode", b64("12345678"),
+            "AuthMode", "WPA2PSK", "EncrypType", "AES", "HideSSID", "0", "MAX_Access_num", "32",
+            "wifi_onoff_state", "1", "wifi_band", "b", "wifi_11n_cap", "1", "CountryCode", "CN",
+            "m_SSID", "StandIn-Guest", "m_WPAPSK1", b64("guest1234"), "m_AuthMode", "WPA2PSK",
+            "m_ssid_enable", "0", "m_MAX_Access_num", "8",
+            "sms_received_flag", "0", "sts_received_flag", "0", "sms_unread_num", "1",
+            "sms_nv_total", "100", "sms_sim_total", "20", "sms_nvused_total", "2", "sms_simused_total", "0",
+            "sms_nv_rev_total", "1", "sms_nv_send_total", "1", "sms_nv_draftbox_total", "0",
+            "sms_cmd_status_result", "3", "zte_wms_number_encode", "0",
+            "pbm_init_flag", "6", "pbm_dev_max_record_num", "500", "pbm_dev_used_record_num", "1",
+            "ussd_write_flag", "16", "ussd_data", "",
+            "net_select", "NETWORK_auto", "net_select_mode", "auto_select", "m_netselect_status", "",
+            "web_wifi_password_init_flag", "0", "IS_SUPPORT_RED_ENCRYPT", "false",
+        };
+        for (int i = 0; i < defaults.length; i += 2) {
+            values.put(defaults[i], defaults[i + 1]);
+        }
+        addSms("10086", "Welcome to the stand-in network", "1", "26,01,02,10,00,00,+8");
+        addSms("10010", "Your data plan is active", "0", "26,01,01,09,30,00,+8");
+        Map<String, String> contact = new LinkedHashMap<>();
+        contact.put("pbm_id", "1");
+        contact.put("pbm_location", "0");
+        contact.put("pbm_name", "Stand-in Support");
+        contact.put("pbm_number", "10086");
+        contact.put("pbm_group", "common");
+        contacts.add(contact);
+    }
+
+    /** The web UI config the SDK reads from /config.json (its getWebConfigValue keys). */
+    private static Map<String, String> webConfig() {
+        Map<String, String> config = new LinkedHashMap<>();
+        config.put("WEB_ATTR_IF_SUPPORT_SHA256", String.valueOf(values.get("web_attr_if_support_sha256")));
+        config.put("IS_SUPPORT_RED_ENCRYPT", String.valueOf(values.get("IS_SUPPORT_RED_ENCRYPT")));
+        config.put("USE_NEW_NV", "false");
+        config.put("IS_SUPPORT_USERNAME", "false");
+        config.put("IS_SUPPORT_MULIT_USER", "false");
+        config.put("HAS_WIFI", "true");
+        config.put("HAS_SMS", "true");
+        config.put("HAS_PHONEBOOK", "true");
+        return config;
+    }
+
+    private static synchronized void addSms(String number, String content, String tag, String date) {
+        Map<String, String> sms = new LinkedHashMap<>();
+        sms.put("id", String.valueOf(nextSmsId++));
+        sms.put("number", number);
+        sms.put("content", content);
+        sms.put("tag", tag);
+        sms.put("date", date);
+        sms.put("draft_group_id", "");
+        sms.put("received_all_concat_sms", "1");
+        sms.put("concat_sms_total", "0");
+        sms.put("concat_sms_received", "0");
+        sms.put("sms_class", "4");
+        messages.add(sms);
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+            params.putAll(parse(readBody(exchange.getRequestBody())));
+        }
+        Object reply;
+        if (path.endsWith("/config.json")) {
+            reply = webConfig();
+        } else if (path.endsWith("goform_get_cmd_process")) {
+            reply = get(params);
+        } else if (path.endsWith("goform_set_cmd_process")) {
+            reply = set(params);
+        } else {
+            send(exchange, 404, "{}");
+            return;
+        }
+        send(exchange, 200, gson.toJson(reply));
+    }
+
+    private static synchronized Object get(Map<String, String> params) {
+        String cmd = params.getOrDefault("cmd", "");
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if ("sms_data_total".equals(cmd)) {
+            List<Map<String, String>> list = new ArrayList<>();
+            String tags = params.get("tags");
+            for (Map<String, String> sms : messages) {
+                if (tags == null || "10".equals(tags) || tags.equals(sms.get("tag"))) {
+                    list.add(sms);
+                }
+            }
+            reply.put("messages", list);
+            return reply;
+        }
+        if ("pbm_data_total".equals(cmd)) {
+            reply.put("pbm_data", new ArrayList<>(contacts));
+            return reply;
+        }
+        for (String key : cmd.split(",")) {
+            if (!key.isEmpty()) {
+                Object value = values.get(key);
+                reply.put(key, value == null ? "" : value);
+            }
+        }
+        return reply;
+    }
+
+    private static synchronized Object set(Map<String, String> params) {
+        String goformId = params.getOrDefault("goformId", "");
+        Map<String, Object> reply = new LinkedHashMap<>();
+        switch (goformId) {
+            case "LOGIN":
+            case "LOGIN_MULTI_USER": {
+                boolean ok = acceptedPasswords(adminPassword).contains(params.get("password"));
+                values.put("loginfo", ok ? "ok" : "");
+                reply.put("result", ok ? "0" : "3");
+                return reply;
+            }
+            case "LOGOUT":
+                values.put("loginfo", "");
+                reply.put("result", "success");
+                return reply;
+            case "CHANGE_PASSWORD":
+            case "CHANGE_PASSWORD_MULTI_USER": {
+                String oldPassword = params.get("oldPassword");
+                boolean ok = oldPassword != null && (oldPassword.equals(b64(adminPassword))
+                        || oldPassword.equalsIgnoreCase(sha256(b64(adminPassword)))
+                        || oldPassword.equalsIgnoreCase(sha256(adminPassword)));
+                if (ok) {
+                    adminPassword = decodePassword(params.getOrDefault("newPassword", ""));
+                }
+                reply.put("result", ok ? "success" : "failure");
+                return reply;
+            }
+            case "SEND_SMS":
+                for (String number : params.getOrDefault("Number", "").split(";")) {
+                    if (!number.isEmpty()) {
+                        addSms(number, params.getOrDefault("MessageBody", ""), "2", params.getOrDefault("sms_time", ""));
+                    }
+                }
+                values.put("sms_cmd_status_result", "3");
+                reply.put("result", "success");
+                return reply;
+            case "SAVE_SMS":
+                addSms(params.getOrDefault("SMSNumber", ""), params.getOrDefault("SMSMessage", ""), "4",
+                        params.getOrDefault("sms_time", ""));
+                reply.put("result", "success");
+                return reply;
+            case "DELETE_SMS": {
+                List<String> ids = Arrays.asList(params.getOrDefault("msg_id", "").split(";"));
+                messages.removeIf(sms -> ids.contains(sms.get("id")));
+                values.put("sms_cmd_status_result", "3");
+                reply.put("result", "success");
+                return reply;
+            }
+            case "SET_MSG_READ": {
+                List<String> ids = Arrays.asList(params.getOrDefault("msg_id", "").split(";"));
+                for (Map<String, String> sms : messages) {
+                    if (ids.contains(sms.get("id"))) {
+                        sms.put("tag", "0");
+                    }
+                }
+                reply.put("result", "success");
+                return reply;
+            }
+            case "":
+                reply.put("result", "failure");
+                return reply;
+            default:
+                break;
+        }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            String key = entry.getKey();
+            if (!key.equals("goformId") && !key.equals("AD") && !key.equals("isTest")) {
+                values.put(key, entry.getValue());
+            }
+        }
+        String[] alias = ALIASES.get(goformId);
+        if (alias != null) {
+            for (int i = 0; i + 1 < alias.length; i += 2) {
+                if (params.containsKey(alias[i])) {
+                    values.put(alias[i + 1], params.get(alias[i]));
+                }
+            }
+        }
+        reply.put("result", "success");
+        return reply;
+    }
+
+    /** The forms the SDK sends the password in: base64, SHA-256 of base64, and the LD form. */
+    private static List<String> acceptedPasswords(String password) {
+        String ld = String.valueOf(values.get("LD"));
+        return Arrays.asList(b64(password), sha256(b64(password)).toUpperCase(),
+                sha256(sha256(password).toUpperCase() + ld).toUpperCase());
+    }
+
+    private static String decodePassword(String sent) {
+        try {
+            return new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return sent;
+        }
+    }
+
+    private static String b64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return map;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println("router stand-in on 127.0.0.1:" + start());
+        Thread.currentThread().join();
+    }
+}
