@@ -56,10 +56,11 @@ import com.talletia.linkpro.backstage.BackstageEvent;
 import com.talletia.linkpro.backstage.BackstageEventManager;
 import com.talletia.ztelink.reserved.utils.SDKLog;
 import device.DeviceInfo;
+import com.talletia.linkpro.utils.NetworkUtils;
 import util.DeviceUtils;
 import android.app.ActivityManager;
 import android.preference.PreferenceManager;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 import device.DeviceFeatures;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -441,12 +442,12 @@ public class AppBackend {
             // A pending password that the router now reports is dropped. A pending password that
             // differs still overrides the reported one, so the user keeps seeing the value they
             // set until the router shows it.
-            if (!TextUtils.isEmpty(loginToken.d()) && loginToken.d().equals(info.getWiFiPsw1())) {//保存了密码并且密码一样
+            if (!TextUtils.isEmpty(loginToken.getValue()) && loginToken.getValue().equals(info.getWiFiPsw1())) {//保存了密码并且密码一样
                 DebugLog.logDebug(TAG, "mWiFiPsw1: reset null");
-                loginToken.k(null);
-            } else if (!TextUtils.isEmpty(loginToken.d())) {
+                loginToken.setValue(null);
+            } else if (!TextUtils.isEmpty(loginToken.getValue())) {
                 //如果service返回的密码和下载的不一样
-                ssidInfo.setPassword(loginToken.d());
+                ssidInfo.setPassword(loginToken.getValue());
             }
             ssidInfo.setNoForwarding(info.getWifi1IsolationEnable());
 
@@ -454,7 +455,7 @@ public class AppBackend {
             apInfo.enableHotSpotSwitch(info.getWifienable1());
             BackendAccessPointInfo backendAccessPointInfo = convertAccessPoint(apInfo, info);
             apList1.add(backendAccessPointInfo);
-            DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid1" + apInfo + ", mWiFiPsw1 set = " + !TextUtils.isEmpty(loginToken.d()));
+            DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid1" + apInfo + ", mWiFiPsw1 set = " + !TextUtils.isEmpty(loginToken.getValue()));
         }
         if (!TextUtils.isEmpty(info.getSsid2())) {
             AccessPointInfo apInfo = new AccessPointInfo(0, 1);
@@ -463,12 +464,12 @@ public class AppBackend {
             ssidInfo.setHideSSID(!info.getWifiBroadcast2());
             ssidInfo.setPassword(info.getWiFiPsw2());
             // Same pending-password rule as SSID 1, using the SSID 2 slot.
-            if (!TextUtils.isEmpty(userNickname.d()) && userNickname.d().equals(info.getWiFiPsw2())) {//保存了密码并且密码一样
+            if (!TextUtils.isEmpty(userNickname.getValue()) && userNickname.getValue().equals(info.getWiFiPsw2())) {//保存了密码并且密码一样
                 DebugLog.logDebug(TAG, "mWiFiPsw2: reset null");
-                userNickname.k(null);
-            } else if (!TextUtils.isEmpty(userNickname.d())) {
+                userNickname.setValue(null);
+            } else if (!TextUtils.isEmpty(userNickname.getValue())) {
                 //如果service返回的密码和下载的密码不一样
-                ssidInfo.setPassword(userNickname.d());
+                ssidInfo.setPassword(userNickname.getValue());
 
             }
             if (!TextUtils.isEmpty(info.getWifiMaxConnect2())) {
@@ -488,7 +489,7 @@ public class AppBackend {
 
             BackendAccessPointInfo backendAccessPointInfo = convertAccessPoint(apInfo, info);
             apList1.add(backendAccessPointInfo);
-            DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid2" + apInfo + ", mWiFiPsw2 set = " + !TextUtils.isEmpty(userNickname.d()));
+            DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid2" + apInfo + ", mWiFiPsw2 set = " + !TextUtils.isEmpty(userNickname.getValue()));
         }
 
         if (!TextUtils.isEmpty(info.getSsid3())) {
@@ -502,11 +503,11 @@ public class AppBackend {
             }
             ssidInfo.setPassword(info.getWiFiPsw3());
             // Same pending-password rule as SSID 1, using the SSID 3 slot.
-            if (!TextUtils.isEmpty(guestWifiSsid.d()) && guestWifiSsid.d().equals(info.getWiFiPsw3())) {//保存过密码和此次密码一样
+            if (!TextUtils.isEmpty(guestWifiSsid.getValue()) && guestWifiSsid.getValue().equals(info.getWiFiPsw3())) {//保存过密码和此次密码一样
                 DebugLog.logDebug(TAG, "mWiFiPsw3: reset null");
-                guestWifiSsid.k(null);
-            } else if (!TextUtils.isEmpty(guestWifiSsid.d())) {//保存过密码但和这次密码不一样
-                ssidInfo.setPassword(guestWifiSsid.d());
+                guestWifiSsid.setValue(null);
+            } else if (!TextUtils.isEmpty(guestWifiSsid.getValue())) {//保存过密码但和这次密码不一样
+                ssidInfo.setPassword(guestWifiSsid.getValue());
             }
 
             ssidInfo.setNoForwarding(info.getWifi3IsolationEnable());
@@ -514,7 +515,7 @@ public class AppBackend {
             apInfo.enableHotSpotSwitch(info.getWifienable3());
             BackendAccessPointInfo backendAccessPointInfo = convertAccessPoint(apInfo, info);
             apList1.add(backendAccessPointInfo);
-            DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid3" + apInfo + ", mWiFiPsw3 set = " + !TextUtils.isEmpty(guestWifiSsid.d()));
+            DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid3" + apInfo + ", mWiFiPsw3 set = " + !TextUtils.isEmpty(guestWifiSsid.getValue()));
         }
 
         if (!TextUtils.isEmpty(info.getSsid4())) {
@@ -527,11 +528,11 @@ public class AppBackend {
             }
             ssidInfo.setPassword(info.getWiFiPsw4());
             // Same pending-password rule as SSID 1, using the SSID 4 slot.
-            if (!TextUtils.isEmpty(deviceName.d()) && deviceName.d().equals(info.getWiFiPsw4())) {//保存过密码和此次密码一样
+            if (!TextUtils.isEmpty(deviceName.getValue()) && deviceName.getValue().equals(info.getWiFiPsw4())) {//保存过密码和此次密码一样
                 DebugLog.logDebug(TAG, "mWiFiPsw4: reset null");
-                deviceName.k(null);
-            } else if (!TextUtils.isEmpty(deviceName.d())) {//保存过密码但和这次密码不一样
-                ssidInfo.setPassword(deviceName.d());
+                deviceName.setValue(null);
+            } else if (!TextUtils.isEmpty(deviceName.getValue())) {//保存过密码但和这次密码不一样
+                ssidInfo.setPassword(deviceName.getValue());
             }
             ssidInfo.setNoForwarding(info.getWifi4IsolationEnable());
             apInfo.setSsidInfo(ssidInfo);
@@ -544,13 +545,13 @@ public class AppBackend {
             }
             BackendAccessPointInfo backendAccessPointInfo = convertAccessPoint(apInfo, info);
             apList1.add(backendAccessPointInfo);
-            DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid4" + apInfo + ", mWiFiPsw4 set = " + !TextUtils.isEmpty(deviceName.d()));
+            DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid4" + apInfo + ", mWiFiPsw4 set = " + !TextUtils.isEmpty(deviceName.getValue()));
         }
 
         for (int i = 0; i < apList1.size(); i++) {
             DebugLog.logDebug(TAG, "newRouterInfo apList1: SSID " + apList1.get(i).mSSID + "i =" + i);
         }
-        accessPointList.k(apList1);
+        accessPointList.setValue(apList1);
 
         //下面是重启信息
         RestartAndRestartTimeInfo restartAndrestartTimeInfo = new RestartAndRestartTimeInfo();
@@ -569,22 +570,22 @@ public class AppBackend {
             restartAndrestartTimeInfo.setRebootMin2(info.getRebootMin());
             restartAndrestartTimeInfo.setRebootTimeFrame2(info.getRebootFrameTime());
         }
-        restartInfo.k(restartAndrestartTimeInfo);
-        DebugLog.logDebug(TAG, "mRestartAndRestartTimeInfo  =" + restartInfo.d().getRebootEnable()
-                + "," + restartInfo.d().getRebootDod() +
-                "," + restartInfo.d().getRebootDow() + "," + restartInfo.d().getRebootMode() + "," + restartInfo.d().getRebootHour1() +
-                "," + restartInfo.d().getRebootHour2() + "," + restartInfo.d().getRebootTimeFrame1());
+        restartInfo.setValue(restartAndrestartTimeInfo);
+        DebugLog.logDebug(TAG, "mRestartAndRestartTimeInfo  =" + restartInfo.getValue().getRebootEnable()
+                + "," + restartInfo.getValue().getRebootDod() +
+                "," + restartInfo.getValue().getRebootDow() + "," + restartInfo.getValue().getRebootMode() + "," + restartInfo.getValue().getRebootHour1() +
+                "," + restartInfo.getValue().getRebootHour2() + "," + restartInfo.getValue().getRebootTimeFrame1());
 
         // indicate light
         IndicateLightInfo indicateLightInfo = new IndicateLightInfo();
         indicateLightInfo.setmFunctionIsOpened(info.getLedNightModeEnable());
         indicateLightInfo.setmStartTime(info.getLedNightModeStartTime());
         indicateLightInfo.setmEndTime(info.getLedNightModeEndTime());
-        this.indicateLightInfo.k(indicateLightInfo);
+        this.indicateLightInfo.setValue(indicateLightInfo);
 
         DebugLog.logDebug(TAG, "mIndicateLightInfo INFO =" +
-                this.indicateLightInfo.d().getmStartTime() + "," + this.indicateLightInfo.d().getmEndTime()
-                + "," + this.indicateLightInfo.d().getmFunctionIsOpened());
+                this.indicateLightInfo.getValue().getmStartTime() + "," + this.indicateLightInfo.getValue().getmEndTime()
+                + "," + this.indicateLightInfo.getValue().getmFunctionIsOpened());
 
 
         //wakeup and sleep time  info
@@ -594,10 +595,10 @@ public class AppBackend {
         wakeupAndSleepTimeInfo.setCloseEnable(info.getSleepWakeswitch());
         wakeupAndSleepTimeInfo.setOpenTime(info.getSleepWaketime());
         wakeupAndSleepTimeInfo.setCloseTime((info.getSleepStartTime()));
-        wakeupSleepTimeInfo.k(wakeupAndSleepTimeInfo);
+        wakeupSleepTimeInfo.setValue(wakeupAndSleepTimeInfo);
         DebugLog.logDebug(TAG, "mWakeupAndSleepTimeInfo INFO =" +
-                wakeupSleepTimeInfo.d().getCloseEnable() + "," + wakeupSleepTimeInfo.d().getCloseTime()
-                + "," + wakeupSleepTimeInfo.d().getOpenTime()
+                wakeupSleepTimeInfo.getValue().getCloseEnable() + "," + wakeupSleepTimeInfo.getValue().getCloseTime()
+                + "," + wakeupSleepTimeInfo.getValue().getOpenTime()
                 + ", getWiFiCoverageValue = " + info.getWiFiCoverageValue());
         WifiCoverageMode mode = WifiCoverageMode.MODE_NEAR;
         // The report lists coverage values as comma-separated text; when it is absent, "60,80,100"
@@ -626,12 +627,12 @@ public class AppBackend {
                 }
                 break;
         }
-        wifiCoverageMode.k(mode);
+        wifiCoverageMode.setValue(mode);
         // When router info is already stored, the report's fields are copied onto it and that
         // object is returned. Fields not copied here keep their earlier values. Boolean flags are
         // stored as "1" or "0".
-        if (remoteRouterInfo.d() != null) {
-            RemoteRouterInfo mRemoteRouterInfo = remoteRouterInfo.d();
+        if (remoteRouterInfo.getValue() != null) {
+            RemoteRouterInfo mRemoteRouterInfo = remoteRouterInfo.getValue();
             mRemoteRouterInfo.setBandStreerEnable(info.getBandStreerEnable() ? "1" : "0");
             mRemoteRouterInfo.setWifienable1(info.getWifienable1() ? "1" : "0");
             mRemoteRouterInfo.setWifienable2(info.getWifienable2() ? "1" : "0");
@@ -699,17 +700,17 @@ public class AppBackend {
                             offlineList.add(_device);
                         }
                     }
-                    blockedClientsLiveData.k(offlineList);
+                    blockedClientsLiveData.setValue(offlineList);
                 } else {
-                    blockedClientsLiveData.k(new ArrayList<ClientDeviceInfo>());
+                    blockedClientsLiveData.setValue(new ArrayList<ClientDeviceInfo>());
                 }
                 // Online entries whose MAC appears in the offline set are left out of the new
                 // online list. Each such match also starts a fresh fetch of connected clients.
-                if (clientDeviceList.d() != null) {
+                if (clientDeviceList.getValue() != null) {
                     List<ClientDeviceInfo> mList = new ArrayList<>();
-                    for (int index = 0; index < clientDeviceList.d().size(); index++) {
-                        if (!isOfflineMac(clientDeviceList.d().get(index).mMAC)) {
-                            mList.add(clientDeviceList.d().get(index));
+                    for (int index = 0; index < clientDeviceList.getValue().size(); index++) {
+                        if (!isOfflineMac(clientDeviceList.getValue().get(index).mMAC)) {
+                            mList.add(clientDeviceList.getValue().get(index));
                         } else {
                             // Just refresh ONLines list if offLine device matchs.
                             fetchClientDevices();
@@ -725,19 +726,19 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                DebugLog.logDebug(TAG, "getOfflineDeviceList getClientDeviceList = " + deviceStatus.d());
+                DebugLog.logDebug(TAG, "getOfflineDeviceList getClientDeviceList = " + deviceStatus.getValue());
                 // The current offline list is emptied in place and published again.
-                List<ClientDeviceInfo> dataList = blockedClientsLiveData.d();
+                List<ClientDeviceInfo> dataList = blockedClientsLiveData.getValue();
                 dataList.clear();
-                blockedClientsLiveData.k(dataList);
+                blockedClientsLiveData.setValue(dataList);
                 // The prompt is shown only while WLAN and the network are up, the device status is
                 // not OFFLINE and the status code equals CONNECTED. Returning there skips the
                 // counter increment; in every other case the counter goes up.
                 if (getRefreshClickCountOff(AppBackend.this) % fetch_offline_client_list_max_count == 0) {
                     if (isWlanConnected(AppBackend.this, getContext(AppBackend.this))
-                            && !OFFLINE.equals(deviceStatus.d())
+                            && !OFFLINE.equals(deviceStatus.getValue())
                             && AppUtils.isNetworkConnected(getContext(AppBackend.this))
-                            && statusCode.d() == CONNECTED) {
+                            && statusCode.getValue() == CONNECTED) {
                         AppUtils.showLongToast(getContext(AppBackend.this), getContext(AppBackend.this).getString(R.string.offline_client_devices_update_okay_prompt));
                         return;
                     }
@@ -1145,11 +1146,11 @@ public class AppBackend {
             @Override
             public void onSuccess(List<ClientDeviceConnectionInfo> list) {
                 if (list != null) {
-                    clientConnectionList.k(list);
+                    clientConnectionList.setValue(list);
                     // Classification runs only when a non-null connection list arrived.
                     classifyClientDevices();
                 } else {
-                    clientConnectionList.k(new ArrayList<>());
+                    clientConnectionList.setValue(new ArrayList<>());
                 }
 
                 DeviceManagerEntry dm = renameDialogShownLiveData(AppBackend.this);
@@ -1157,7 +1158,7 @@ public class AppBackend {
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> list1) {
                         if (list1 == null) {
-                            blockedClientsLiveData.k(new ArrayList<>());
+                            blockedClientsLiveData.setValue(new ArrayList<>());
                         } else {
                             List<ClientDeviceInfo> filteredList = new ArrayList<>();
                             for (ClientDeviceInfo device : list1) {
@@ -1166,7 +1167,7 @@ public class AppBackend {
                                     filteredList.add(device);
                                 }
                             }
-                            blockedClientsLiveData.k(filteredList);
+                            blockedClientsLiveData.setValue(filteredList);
                         }
 
                         DeviceManagerEntry dm2 = renameDialogShownLiveData(AppBackend.this);
@@ -1196,7 +1197,7 @@ public class AppBackend {
                         // path does.
                         List<ClientDeviceInfo> cached = blockedClientsLiveData.getValue();
                         cached.clear();
-                        blockedClientsLiveData.k(cached);
+                        blockedClientsLiveData.setValue(cached);
 
                         DeviceManagerEntry dm2 = renameDialogShownLiveData(AppBackend.this);
                         dm2.getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
@@ -1260,7 +1261,7 @@ public class AppBackend {
 
                 updateRouterInfo(info);
                 setRouterStatus(AppBackend.this, 127);
-                remoteRouterInfo.k(info);
+                remoteRouterInfo.setValue(info);
                 if (callback != null) callback.onSuccess(Boolean.TRUE);
                 rebootStatusLiveData(AppBackend.this, 0);
             }
@@ -1272,7 +1273,7 @@ public class AppBackend {
                 if (callback != null) callback.onFailure();
 
                 // On failure the router info becomes null, so observers must handle a null value.
-                remoteRouterInfo.k(null);
+                remoteRouterInfo.setValue(null);
                 // The remote tip toast needs every condition to hold, including statusCode 127.
                 // Otherwise the failure goes to handleRequestFailure.
                 if (increaseFailureCount(AppBackend.this) % 1 == 0
@@ -1311,7 +1312,7 @@ public class AppBackend {
             @Override
             public void onSuccess(RemoteRouterInfo info) {
                 DebugLog.logDebug("AppBackend", "getRemoteRouterInfoDetailTr069Ext onSuccess" + callback);
-                remoteRouterInfo.k(buildRouterInfo(info));
+                remoteRouterInfo.setValue(buildRouterInfo(info));
                 if (callback != null) callback.onSuccess(Boolean.TRUE);
             }
 
@@ -1346,7 +1347,7 @@ public class AppBackend {
                 RemoteRouterInfo remote = new RemoteRouterInfo();
                 remote = getRemoteWifiInfo(info, flag);
                 if (remote != null) {
-                    remoteRouterInfo.k(remote);
+                    remoteRouterInfo.setValue(remote);
                 }
                 if (callback != null) callback.onSuccess(Boolean.TRUE);
             }
@@ -1512,7 +1513,7 @@ public class AppBackend {
                             fetchClientDevices();
                         }
 
-                        deviceNumLiveData.k(info.getDeviceNum());
+                        deviceNumLiveData.setValue(info.getDeviceNum());
                         try {
                             RouterRunningStateInfo state = new RouterRunningStateInfo();
                             state = routerRunningState.getValue();
@@ -1529,8 +1530,8 @@ public class AppBackend {
                                 state.mUploadRate = Long.parseLong(info.getRealtime_tx_thrpt());
                                 state.mDownloadRate = Long.parseLong(info.getRealtime_rx_thrpt());
                             }
-                            routerRunningState.k(state);
-                            updateStatusCode.k(routerRunningState.getValue().mUpdateStatusCode);
+                            routerRunningState.setValue(state);
+                            updateStatusCode.setValue(routerRunningState.getValue().mUpdateStatusCode);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -1570,34 +1571,34 @@ public class AppBackend {
      */
     public void resetAppState() {
         busy3 = false;
-        clientRequesting.k(Boolean.FALSE);
-        backstageEnabled.k(Boolean.TRUE);
-        busyFlag.k(Boolean.FALSE);
+        clientRequesting.setValue(Boolean.FALSE);
+        backstageEnabled.setValue(Boolean.TRUE);
+        busyFlag.setValue(Boolean.FALSE);
 
-        connectMode.k(0);
+        connectMode.setValue(0);
 
         setClientDevices(new ArrayList<>());
-        autoRefresh.k(Boolean.FALSE);
-        dataPlanEnabled.k(Boolean.FALSE);
+        autoRefresh.setValue(Boolean.FALSE);
+        dataPlanEnabled.setValue(Boolean.FALSE);
 
         setMacFilterInfo(new ClientMACFilterInfo());
-        accessPointList.k(new ArrayList<>());
-        blockedClientsLiveData.k(new ArrayList<>());
-        routerRunningState.k(new RouterRunningStateInfo());
-        updateStatusCode.k(routerRunningState.getValue().mUpdateStatusCode);
-        clientConnectionList.k(new ArrayList<>());
+        accessPointList.setValue(new ArrayList<>());
+        blockedClientsLiveData.setValue(new ArrayList<>());
+        routerRunningState.setValue(new RouterRunningStateInfo());
+        updateStatusCode.setValue(routerRunningState.getValue().mUpdateStatusCode);
+        clientConnectionList.setValue(new ArrayList<>());
 
-        deviceStatus.k("");
+        deviceStatus.setValue("");
         hasInitialized = false;
-        isRebootRequiredLiveData.k(Boolean.FALSE);
-        isRemoteLiveData.k(Boolean.FALSE);
+        isRebootRequiredLiveData.setValue(Boolean.FALSE);
+        isRemoteLiveData.setValue(Boolean.FALSE);
         loginState.getValue().local.loggedIn = false;
         FeatureConfig.setDefaultValue("");
         // Both restore values are stored as 0.0f.
         PreferenceUtil.putValue(context, "restore_data", 0.0f);
         PreferenceUtil.putValue(context, "restore_time", 0.0f);
         appState.putBoolean("key_firmware_tip_dialog_shown", false);
-        remoteRouterInfo.k(null);
+        remoteRouterInfo.setValue(null);
         SmsBiz.getInstance().resetLoadStatus(false);
     }
 
@@ -2172,9 +2173,9 @@ public class AppBackend {
             return;
         }
         if (deviceState.getValue().pairedDevice != null) {
-            isGuestWifiLiveData.k(deviceState.getValue().pairedDevice.deviceInfo.guestWifiEnabled);
+            isGuestWifiLiveData.setValue(deviceState.getValue().pairedDevice.deviceInfo.guestWifiEnabled);
         } else if (deviceState.getValue().localDevice != null && !deviceState.getValue().localDevice.isIdu) {
-            isGuestWifiLiveData.k(false);
+            isGuestWifiLiveData.setValue(false);
         }
 
         DeviceManagerEntry deviceManagerEntry = deviceManager;
@@ -2197,9 +2198,9 @@ public class AppBackend {
                         // or null data leaves the current value unchanged. The data is stored even
                         // when null.
                         if ("0".equals(data.getmWebWifiPasswordInitFlag())) {
-                            backstageEnabled.k(false);
+                            backstageEnabled.setValue(false);
                         } else {
-                            backstageEnabled.k(true);
+                            backstageEnabled.setValue(true);
                         }
                     }
                 }
@@ -2382,7 +2383,7 @@ public class AppBackend {
                     status.loginInfo.loggedIn = false;
                 }
                 AppBackend.incrementLoginFailCount(AppBackend.this);
-                AppBackend.this.loginState.k(status);
+                AppBackend.this.loginState.setValue(status);
             }
 
             @Override
@@ -2398,7 +2399,7 @@ public class AppBackend {
                 status.loginInfo.lockedTime = data.getLeftLockedTime();
                 
                 AppBackend.setLoginFailCount(AppBackend.this, 0);
-                AppBackend.this.loginState.k(status);
+                AppBackend.this.loginState.setValue(status);
             }
         });
 
@@ -2414,7 +2415,7 @@ public class AppBackend {
                 // On failure the held list is emptied in place, so it must already hold a list.
                 List<BackendAccessPointInfo> points = AppBackend.this.accessPointList.getValue();
                 points.clear();
-                AppBackend.this.accessPointList.k(points);
+                AppBackend.this.accessPointList.setValue(points);
             }
 
             @Override
@@ -2440,7 +2441,7 @@ public class AppBackend {
                         }
                     }
                 }
-                AppBackend.this.accessPointList.k(data);
+                AppBackend.this.accessPointList.setValue(data);
             }
         });
 
@@ -2558,10 +2559,10 @@ public class AppBackend {
             public void onSuccess(List<ClientDeviceConnectionInfo> data) {
                 // A null reply stores an empty list and skips the classification.
                 if (data != null) {
-                    AppBackend.this.clientConnectionList.k(data);
+                    AppBackend.this.clientConnectionList.setValue(data);
                     AppBackend.this.classifyClientDevices();
                 } else {
-                    AppBackend.this.clientConnectionList.k(new ArrayList<>());
+                    AppBackend.this.clientConnectionList.setValue(new ArrayList<>());
                 }
 
                 AppBackend.getDeviceManager(AppBackend.this).getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
@@ -2591,7 +2592,7 @@ public class AppBackend {
             public void onFailure() {
                 List<ClientDeviceInfo> list = AppBackend.this.blockedClientList.getValue();
                 list.clear();
-                AppBackend.this.blockedClientList.k(list);
+                AppBackend.this.blockedClientList.setValue(list);
             }
 
             @Override
@@ -2599,10 +2600,10 @@ public class AppBackend {
                 // A null reply stores a new empty list. On failure the held list is emptied in
                 // place instead.
                 if (data == null) {
-                    AppBackend.this.blockedClientList.k(new ArrayList<>());
+                    AppBackend.this.blockedClientList.setValue(new ArrayList<>());
                     return;
                 }
-                AppBackend.this.blockedClientList.k(data);
+                AppBackend.this.blockedClientList.setValue(data);
             }
         });
 
@@ -2630,8 +2631,8 @@ public class AppBackend {
                 // the last running state. The sixth failure (count 5) replaces it with a default
                 // RouterRunningStateInfo.
                 if (AppBackend.getRouterFailCount(AppBackend.this) > 4) {
-                    AppBackend.this.routerRunningState.k(new RouterRunningStateInfo());
-                    AppBackend.this.updateStatusCode.k(AppBackend.this.routerRunningState.getValue().mUpdateStatusCode);
+                    AppBackend.this.routerRunningState.setValue(new RouterRunningStateInfo());
+                    AppBackend.this.updateStatusCode.setValue(AppBackend.this.routerRunningState.getValue().mUpdateStatusCode);
                 }
                 AppBackend.incrementRouterFailCount(AppBackend.this);
                 // For a restricted device no data plan is requested. Flag 8 is set directly so it
@@ -2644,19 +2645,19 @@ public class AppBackend {
                             setLoadingFlag(AppBackend.this, 8);
                             // In this path a failed data plan read also resets the running state
                             // and its update status code.
-                            AppBackend.this.dataPlanInfo.k(new DataPlanInfo());
-                            AppBackend.this.routerRunningState.k(new RouterRunningStateInfo());
-                            AppBackend.this.updateStatusCode.k(AppBackend.this.routerRunningState.getValue().mUpdateStatusCode);
+                            AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
+                            AppBackend.this.routerRunningState.setValue(new RouterRunningStateInfo());
+                            AppBackend.this.updateStatusCode.setValue(AppBackend.this.routerRunningState.getValue().mUpdateStatusCode);
                         }
 
                         @Override
                         public void onSuccess(DataPlanInfo data) {
                             setLoadingFlag(AppBackend.this, 8);
                             if (data == null) {
-                                AppBackend.this.dataPlanInfo.k(new DataPlanInfo());
+                                AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                                 return;
                             }
-                            AppBackend.this.dataPlanInfo.k(data);
+                            AppBackend.this.dataPlanInfo.setValue(data);
                         }
                     });
                 } else {
@@ -2671,8 +2672,8 @@ public class AppBackend {
                 // itself is not logged in, or when the current local device needs no login.
                 // Otherwise the previous running state stays.
                 if (data != null && (data.isLogined || !AppBackend.this.loginState.getValue().loginInfo.loggedIn || (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).needsLogin))) {
-                    AppBackend.this.routerRunningState.k(data);
-                    AppBackend.this.updateStatusCode.k(AppBackend.this.routerRunningState.getValue().mUpdateStatusCode);
+                    AppBackend.this.routerRunningState.setValue(data);
+                    AppBackend.this.updateStatusCode.setValue(AppBackend.this.routerRunningState.getValue().mUpdateStatusCode);
                 }
                 AppBackend.setRouterFailCount(AppBackend.this, 0);
                 if (!AppBackend.this.isCurrentDeviceRestricted()) {
@@ -2681,7 +2682,7 @@ public class AppBackend {
                         @Override
                         public void onFailure() {
                             setLoadingFlag(AppBackend.this, 8);
-                            AppBackend.this.dataPlanInfo.k(new DataPlanInfo());
+                            AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                         }
 
                         @Override
@@ -2690,7 +2691,7 @@ public class AppBackend {
                             // Uses the same login gate as the running state reply. A rejected plan
                             // keeps the previous value.
                             if (data != null && (data.isLogined || !AppBackend.this.loginState.getValue().loginInfo.loggedIn || (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).needsLogin))) {
-                                AppBackend.this.dataPlanInfo.k(data);
+                                AppBackend.this.dataPlanInfo.setValue(data);
                             }
                         }
                     });
@@ -2716,7 +2717,7 @@ public class AppBackend {
                 if (data == null) {
                     return;
                 }
-                AppBackend.this.ledInfo.k(data);
+                AppBackend.this.ledInfo.setValue(data);
             }
         });
     }
@@ -2743,10 +2744,10 @@ public class AppBackend {
     public final void updateLoadingStatus(int status) {
         // statusCode is a bit set of finished loading steps. Bits 0x01 through 0x40 together make
         // 0x7f (127), and initState resets the value to 0.
-        int code = statusCode.d();
+        int code = statusCode.getValue();
         DebugLog.logDebug(TAG, "updateLoadingStatus : " + Integer.toHexString(code) + ", status" + status);
         // 0x7f: every loading step has finished
-        if ((statusCode.d() & 0x7f) == (0x01 | 0x02 | 0x04 | 0x08 | 0x10 | 0x20 | 0x40)) {
+        if ((statusCode.getValue() & 0x7f) == (0x01 | 0x02 | 0x04 | 0x08 | 0x10 | 0x20 | 0x40)) {
             // Once all seven bits are set, later calls change nothing until statusCode is reset.
             return;
         }
@@ -2755,7 +2756,7 @@ public class AppBackend {
         // A local device has no steps 0x01, 0x04 and 0x08, so they count as done. Example: 0x12 on
         // a local device becomes 0x1F, leaving 0x20 and 0x40 pending. A null current device is not
         // local.
-        if (deviceState.d().currentDevice instanceof LocalDevice) {
+        if (deviceState.getValue().currentDevice instanceof LocalDevice) {
             totalStatus |= 0x04;
             totalStatus |= 0x08;
             totalStatus |= 0x01;
@@ -2764,7 +2765,7 @@ public class AppBackend {
         if ((totalStatus & 0x7f) == (0x01 | 0x02 | 0x04 | 0x08 | 0x10 | 0x20 | 0x40)) {
             busy3 = false;
         }
-        statusCode.k(totalStatus);
+        statusCode.setValue(totalStatus);
     }
 
     /**
@@ -2772,10 +2773,10 @@ public class AppBackend {
      * bits and no busy3 change.
      */
     public final void updateLoadingStatusOffLine(int status) {
-        int code = statusCode.d();
+        int code = statusCode.getValue();
         DebugLog.logDebug(TAG, "updateLoadingStatusOffLine : " + Integer.toHexString(code) + ", status" + status);
         int totalState = code | status;
-        statusCode.k(totalState);
+        statusCode.setValue(totalState);
     }
 
     /**
@@ -2795,7 +2796,7 @@ public class AppBackend {
         if (deviceInfo == null) {
             return;
         }
-        DeviceState state = deviceState.d();
+        DeviceState state = deviceState.getValue();
         // Remote devices are compared by identity only, so an equal but distinct instance still
         // triggers a full switch.
         if (deviceInfo == state.currentDevice) {
@@ -2847,7 +2848,7 @@ public class AppBackend {
         } else {
             deviceManager.onWifiConnected();
             resetRemoteSelection();
-            connectMode.k(0);
+            connectMode.setValue(0);
 
             handler.sendEmptyMessage(MSG_TOUCH_SCREEN);
             // Local device info loads one second after the touch message. Timeout and login follow
@@ -2873,9 +2874,9 @@ public class AppBackend {
                 // A local device counts as remote-capable if its capability says so or the ODU
                 // value is exactly "true". Otherwise the remote list is cleared in place, so
                 // anyone holding that list sees it empty.
-                if (deviceState.d().currentDevice != null && deviceState.d().currentDevice instanceof LocalDevice
-                        && !deviceState.d().currentDevice.capability.supportRemote && !"true".equals(supportRemote)) {
-                    DeviceState state = deviceState.d();
+                if (deviceState.getValue().currentDevice != null && deviceState.getValue().currentDevice instanceof LocalDevice
+                        && !deviceState.getValue().currentDevice.capability.supportRemote && !"true".equals(supportRemote)) {
+                    DeviceState state = deviceState.getValue();
                     if (state != null) {
                         List<RemoteDevice> devices = state.remoteDevices;
                         if (devices != null) {
@@ -2885,7 +2886,7 @@ public class AppBackend {
                     return;
                 }
                 if (!isRemoteSupported() && !"true".equals(supportRemote)) {
-                    DeviceState state = deviceState.d();
+                    DeviceState state = deviceState.getValue();
                     if (state != null) {
                         List<RemoteDevice> devices = state.remoteDevices;
                         if (devices != null) {
@@ -2894,7 +2895,7 @@ public class AppBackend {
                     }
                     return;
                 } else {
-                    ConnectionStatus status = loginState.d();
+                    ConnectionStatus status = loginState.getValue();
                     String serial = AppBackend.getSerial(AppBackend.this);
                     DebugLog.logDebug(TAG, "WIFI change serial = " + serial);
                     // With an empty or null serial, no account is loaded, but remote devices are
@@ -2910,7 +2911,7 @@ public class AppBackend {
                             status.account.token = user.getToken();
                             status.account.userName = user.getUser();
                             status.account.loggedIn = true;
-                            loginState.k(status);
+                            loginState.setValue(status);
                         }
                     }
                     refreshRemoteDevices(false);
@@ -2923,8 +2924,8 @@ public class AppBackend {
     public void toggleStatus() {
         // Example: 0 becomes 1 and 1 becomes 0. The value must be non-null, and initToggleListener
         // seeds it with 0.
-        int value = (connectedCountLiveData.d() + 1) % 2;
-        connectedCountLiveData.k(value);
+        int value = (connectedCountLiveData.getValue() + 1) % 2;
+        connectedCountLiveData.setValue(value);
     }
 
     // init the backend
@@ -2932,53 +2933,53 @@ public class AppBackend {
         // The handler comes first because MSG_INIT and the remote refresh use it. Built on the
         // main looper, all its work runs on the main thread.
         handler = new EventHandler(Looper.getMainLooper());
-        autoRefresh.k(false);
-        lastMacAddress.k("");
-        lastSerialNumber.k("");
-        connected.k(false);
+        autoRefresh.setValue(false);
+        lastMacAddress.setValue("");
+        lastSerialNumber.setValue("");
+        connected.setValue(false);
         setRemoteFunctionUiShowing(false);
-        bondStateFlag.k(false);
+        bondStateFlag.setValue(false);
 
-        clientRequesting.k(false);
-        backstageEnabled.k(true);
-        dataPlanEnabled.k(false);
-        isRebootRequiredLiveData.k(false);
-        busy2.k(false);
-        blacklistEnabled.k(true);
+        clientRequesting.setValue(false);
+        backstageEnabled.setValue(true);
+        dataPlanEnabled.setValue(false);
+        isRebootRequiredLiveData.setValue(false);
+        busy2.setValue(false);
+        blacklistEnabled.setValue(true);
 
-        connectedFlag.k(false);
-        isUpdatingLiveData.k(false);
+        connectedFlag.setValue(false);
+        isUpdatingLiveData.setValue(false);
         hasInitialized = false;
-        busy.k(Boolean.FALSE);
-        restartInfo.k(new RestartAndRestartTimeInfo());
-        indicateLightInfo.k(new IndicateLightInfo());
-        wakeupSleepTimeInfo.k(new WakeupAndSleepTimeInfo());
-        clientDetailState.k(new DeviceItemViewModel.DeviceItem());
-        loginState.k(new ConnectionStatus());
+        busy.setValue(Boolean.FALSE);
+        restartInfo.setValue(new RestartAndRestartTimeInfo());
+        indicateLightInfo.setValue(new IndicateLightInfo());
+        wakeupSleepTimeInfo.setValue(new WakeupAndSleepTimeInfo());
+        clientDetailState.setValue(new DeviceItemViewModel.DeviceItem());
+        loginState.setValue(new ConnectionStatus());
 
         setManagedDevicesInfo(new DeviceState());
-        accessPointList.k(new ArrayList<BackendAccessPointInfo>());
+        accessPointList.setValue(new ArrayList<BackendAccessPointInfo>());
         setClientDevices(new ArrayList<ClientDeviceInfo>());
-        clientDeviceInfo.k(new ClientDeviceInfo());
+        clientDeviceInfo.setValue(new ClientDeviceInfo());
         setMacFilterInfo(new ClientMACFilterInfo());
-        blockedClientsLiveData.k(new ArrayList<ClientDeviceInfo>());
-        routerRunningState.k(new RouterRunningStateInfo());
+        blockedClientsLiveData.setValue(new ArrayList<ClientDeviceInfo>());
+        routerRunningState.setValue(new RouterRunningStateInfo());
         // Seeded from the fresh RouterRunningStateInfo so both start out in agreement.
-        updateStatusCode.k(routerRunningState.d().mUpdateStatusCode);
-        clientConnectionList.k(new ArrayList<ClientDeviceConnectionInfo>());
-        dataPlanInfo.k(new DataPlanInfo());
-        busyFlag.k(false);
-        deviceStatus.k("");
+        updateStatusCode.setValue(routerRunningState.getValue().mUpdateStatusCode);
+        clientConnectionList.setValue(new ArrayList<ClientDeviceConnectionInfo>());
+        dataPlanInfo.setValue(new DataPlanInfo());
+        busyFlag.setValue(false);
+        deviceStatus.setValue("");
         // 0 means no loading step has finished yet.
-        statusCode.k(0);
-        connectMode.k(0);
-        deviceName2.k("unknown");
-        deviceOnlineFlag.k(false);
+        statusCode.setValue(0);
+        connectMode.setValue(0);
+        deviceName2.setValue("unknown");
+        deviceOnlineFlag.setValue(false);
         // If initState runs on the main thread, MSG_INIT is handled only after this method
         // returns, so the fields set below are in place by then.
         handler.sendEmptyMessage(MSG_INIT);
         featureFlags = new HashMap<>();
-        remoteRouterInfo.k(null);
+        remoteRouterInfo.setValue(null);
         // appState must be set before initSettingListeners, which reads every seed value from it.
         appState = PreferenceHelper.getInstance(context);
         appState.putBoolean("key_firmware_tip_dialog_shown", false);
@@ -2997,10 +2998,10 @@ public class AppBackend {
             if (user != null) {
                 // The account fields are written into the current ConnectionStatus in place, and
                 // loginState is not set again.
-                loginState.d().account.nickname = user.getNickname();
-                loginState.d().account.token = user.getToken();
-                loginState.d().account.userName = user.getUser();
-                loginState.d().account.loggedIn = true;
+                loginState.getValue().account.nickname = user.getNickname();
+                loginState.getValue().account.token = user.getToken();
+                loginState.getValue().account.userName = user.getUser();
+                loginState.getValue().account.loggedIn = true;
             }
         }
         applyLogSetting();
@@ -3009,38 +3010,38 @@ public class AppBackend {
     public final void initSettingListeners() {
         // The preference keys are persisted strings and differ from the field names. Renaming or
         // respelling a key, including "app_remote_supprot", drops the stored value.
-        wifiEnabled.k(appState.getBoolean("privacy_policy_skip", false));
-        wifiEnabled.f(val -> onPrivacyPolicySkipChanged(val));
-        appGuideDone.k(appState.getBoolean("app_guide_done", false));
-        appGuideDone.f(val -> onAppGuideDoneChanged(val));
+        wifiEnabled.setValue(appState.getBoolean("privacy_policy_skip", false));
+        wifiEnabled.observeForever(val -> onPrivacyPolicySkipChanged(val));
+        appGuideDone.setValue(appState.getBoolean("app_guide_done", false));
+        appGuideDone.observeForever(val -> onAppGuideDoneChanged(val));
         // Both appGuideDone and guideFinishedFlag are seeded from the same "app_guide_done" key.
-        guideFinishedFlag.k(appState.getBoolean("app_guide_done", false));
-        guideFinishedFlag.f(val -> onGuideFinishedChanged(val));
-        enabled.k(false);
+        guideFinishedFlag.setValue(appState.getBoolean("app_guide_done", false));
+        guideFinishedFlag.observeForever(val -> onGuideFinishedChanged(val));
+        enabled.setValue(false);
 
-        isRemoteLiveData.k(false);
-        guestNetworkFlag.k(false);
-        isGuestWifiLiveData.k(appState.getBoolean("app_remote_supprot", false));
-        isGuestWifiLiveData.f(val -> onRemoteSupportChanged(val));
+        isRemoteLiveData.setValue(false);
+        guestNetworkFlag.setValue(false);
+        isGuestWifiLiveData.setValue(appState.getBoolean("app_remote_supprot", false));
+        isGuestWifiLiveData.observeForever(val -> onRemoteSupportChanged(val));
         // Data warnings and new-client notifications default to on. The other flags default to
         // off.
-        rebootFlag.k(appState.getBoolean("data_warning_enable", true));
-        rebootFlag.f(val -> onDataWarningEnableChanged(val));
+        rebootFlag.setValue(appState.getBoolean("data_warning_enable", true));
+        rebootFlag.observeForever(val -> onDataWarningEnableChanged(val));
         // Holds the long stored under the reset-date key, or 0 when it is absent.
-        dataUsageBytes.k(appState.getLong("last_data_usage_info_reset_date", 0L));
+        dataUsageBytes.setValue(appState.getLong("last_data_usage_info_reset_date", 0L));
 
-        dataUsageBytes.f(val -> onDataUsageResetDateChanged(val));
+        dataUsageBytes.observeForever(val -> onDataUsageResetDateChanged(val));
 
-        autoUpdateEnabled.k(appState.getBoolean("new_client_device_notification_enable", true));
-        autoUpdateEnabled.f(val -> onNewClientNotificationChanged(val));
+        autoUpdateEnabled.setValue(appState.getBoolean("new_client_device_notification_enable", true));
+        autoUpdateEnabled.observeForever(val -> onNewClientNotificationChanged(val));
 
-        fetched.k(appState.getBoolean("rename_dialog_in_bind_guide_shown", false));
-        fetched.f(val -> onRenameDialogShownChanged(val));
+        fetched.setValue(appState.getBoolean("rename_dialog_in_bind_guide_shown", false));
+        fetched.observeForever(val -> onRenameDialogShownChanged(val));
     }
 
     public final void initToggleListener() {
-        connectedCountLiveData.k(0);
-        connectedCountLiveData.f(val -> onConnectedCountChanged(val));
+        connectedCountLiveData.setValue(0);
+        connectedCountLiveData.observeForever(val -> onConnectedCountChanged(val));
     }
 
     public void updateRemoteDeviceData() {
@@ -3053,16 +3054,16 @@ public class AppBackend {
             busy3 = false;
         } else {
             busy3 = true;
-            DebugLog.logDebug(TAG, "mWifiSetingChange.getValue() " + String.valueOf(busy2.d())
-                    + ", mTimePlanSetingChange.getValue() = " + String.valueOf(isUpdatingLiveData.d())
-                    + ", mRemoteFunctionUIShowing.getValue() = " + String.valueOf(dataBusy.d()));
+            DebugLog.logDebug(TAG, "mWifiSetingChange.getValue() " + String.valueOf(busy2.getValue())
+                    + ", mTimePlanSetingChange.getValue() = " + String.valueOf(isUpdatingLiveData.getValue())
+                    + ", mRemoteFunctionUIShowing.getValue() = " + String.valueOf(dataBusy.getValue()));
             // While a Wi-Fi edit, time-plan edit or remote UI is busy, nothing is fetched and the
             // check repeats in two seconds. These values must be non-null, and initState sets them
             // to false.
-            if (busy2.d() || isUpdatingLiveData.d() || dataBusy.d()) {
+            if (busy2.getValue() || isUpdatingLiveData.getValue() || dataBusy.getValue()) {
                 handler.sendEmptyMessageDelayed(MSG_AUTOREFRESH, 2000);
             } else {
-                if (blacklistEnabled.d()) {
+                if (blacklistEnabled.getValue()) {
                     fetchRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
@@ -3089,7 +3090,7 @@ public class AppBackend {
                             public void onFailure() {
                                 // On failure the current list is emptied in place and the same
                                 // list is passed on.
-                                final List<ClientDeviceInfo> clients = clientDeviceList.d();
+                                final List<ClientDeviceInfo> clients = clientDeviceList.getValue();
                                 clients.clear();
                                 AppBackend.updateClientDevices(AppBackend.this, clients);
                             }
@@ -3104,21 +3105,21 @@ public class AppBackend {
                                 if (data != null) {
                                     if (!data.isEmpty()) {
                                         AppBackend.updateClientDevices(AppBackend.this, data);
-                                        if (blockedClientsLiveData.d() != null) {
+                                        if (blockedClientsLiveData.getValue() != null) {
                                             final List<ClientDeviceInfo> mClientDevices = new ArrayList<>();
-                                            for (int i = 0; i < blockedClientsLiveData.d().size(); i++) {
+                                            for (int i = 0; i < blockedClientsLiveData.getValue().size(); i++) {
                                                 // Only blocked entries that are not connected now
                                                 // and have a MAC or host name survive. They go into
                                                 // a new list that replaces the old one.
-                                                if (!isClientConnected(blockedClientsLiveData.d().get(i).mMAC)) {
-                                                    DebugLog.logDebug(TAG, "mClientOfflineDeviceList. MAC = " + blockedClientsLiveData.d().get(i).mMAC);
-                                                    if (!TextUtils.isEmpty(blockedClientsLiveData.d().get(i).mMAC)
-                                                            || !TextUtils.isEmpty(blockedClientsLiveData.d().get(i).mHostName)) {
-                                                        mClientDevices.add(blockedClientsLiveData.d().get(i));
+                                                if (!isClientConnected(blockedClientsLiveData.getValue().get(i).mMAC)) {
+                                                    DebugLog.logDebug(TAG, "mClientOfflineDeviceList. MAC = " + blockedClientsLiveData.getValue().get(i).mMAC);
+                                                    if (!TextUtils.isEmpty(blockedClientsLiveData.getValue().get(i).mMAC)
+                                                            || !TextUtils.isEmpty(blockedClientsLiveData.getValue().get(i).mHostName)) {
+                                                        mClientDevices.add(blockedClientsLiveData.getValue().get(i));
                                                     }
                                                 }
                                             }
-                                            blockedClientsLiveData.k(mClientDevices);
+                                            blockedClientsLiveData.setValue(mClientDevices);
                                         }
                                     }
                                 }
@@ -3144,7 +3145,7 @@ public class AppBackend {
 
     public final void initWifiManager() {
         wifiManager = AppWifiManager.getInstance(context, isRebootingLiveData);
-        isRebootingLiveData.f(val -> onWifiStateChanged(val));
+        isRebootingLiveData.observeForever(val -> onWifiStateChanged(val));
     }
 
     /**
@@ -3153,7 +3154,7 @@ public class AppBackend {
      */
     public boolean isDeviceOnAccessPoint(String mac, List<ClientDeviceConnectionInfo> connectionInfo) {
         boolean ret = false;
-        List<BackendAccessPointInfo> apList = accessPointList.d();
+        List<BackendAccessPointInfo> apList = accessPointList.getValue();
         // An empty or null access point or connection list gives false.
         if (apList == null || apList.isEmpty()) {
             return ret;
@@ -3190,21 +3191,21 @@ public class AppBackend {
      */
     public void setRemoteFunctionUiShowing(boolean showing) {
         DebugLog.logDebug(TAG, "setRemoteFunctionUIShowing showing = " + showing);
-        dataBusy.k(showing);
+        dataBusy.setValue(showing);
     }
-    public n_2<Boolean> loadingState = new n_2<>();
-    public n_2<Boolean> wifiSwitchState = new n_2<>();
-    public n_2<Boolean> refreshState = new n_2<>();
-    public n_2<Boolean> networkAvailable = new n_2<>();
-    public n_2<RestartAndRestartTimeInfo> restartTimeInfo = new n_2<>();
-    public n_2<List<ClientDeviceInfo>> wiredClients = new n_2<>();
-    public n_2<List<ClientDeviceInfo>> wirelessClients = new n_2<>();
-    public n_2<List<ClientDeviceInfo>> guestClients = new n_2<>();
-    public n_2<String> currentChannel = new n_2<>();
-    public n_2<String> currentBandwidth = new n_2<>();
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> wifiSwitchState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> refreshState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> networkAvailable = new MutableLiveData<>();
+    public MutableLiveData<RestartAndRestartTimeInfo> restartTimeInfo = new MutableLiveData<>();
+    public MutableLiveData<List<ClientDeviceInfo>> wiredClients = new MutableLiveData<>();
+    public MutableLiveData<List<ClientDeviceInfo>> wirelessClients = new MutableLiveData<>();
+    public MutableLiveData<List<ClientDeviceInfo>> guestClients = new MutableLiveData<>();
+    public MutableLiveData<String> currentChannel = new MutableLiveData<>();
+    public MutableLiveData<String> currentBandwidth = new MutableLiveData<>();
 
     public boolean isClientOnChip1Ap1(String clientMac, List<ClientDeviceConnectionInfo> infos) {
-        List<BackendAccessPointInfo> backendAccessPointInfos = accessPointList.d();
+        List<BackendAccessPointInfo> backendAccessPointInfos = accessPointList.getValue();
         if (backendAccessPointInfos == null || backendAccessPointInfos.isEmpty()){
             return false;
         }
@@ -3234,7 +3235,7 @@ public class AppBackend {
     }
 
     public boolean isClientOnGuestAp(String clientMac, List<ClientDeviceConnectionInfo> infos){
-        List<BackendAccessPointInfo> backendAccessPointInfos = accessPointList.d();
+        List<BackendAccessPointInfo> backendAccessPointInfos = accessPointList.getValue();
         if (backendAccessPointInfos == null || backendAccessPointInfos.isEmpty()){
             return false;
         }
@@ -3264,7 +3265,7 @@ public class AppBackend {
     }
 
     public boolean isClientOnChip0Ap0(String clientMac, List<ClientDeviceConnectionInfo> infos) {
-        List<BackendAccessPointInfo> backendAccessPointInfos = accessPointList.d();
+        List<BackendAccessPointInfo> backendAccessPointInfos = accessPointList.getValue();
         if (backendAccessPointInfos == null || backendAccessPointInfos.isEmpty()){
             return false;
         }
@@ -3293,7 +3294,7 @@ public class AppBackend {
 
     }
     public boolean isClientOnChip1Ap0(String clientMac, List<ClientDeviceConnectionInfo> infos){
-        List<BackendAccessPointInfo> backendAccessPointInfos = accessPointList.d();
+        List<BackendAccessPointInfo> backendAccessPointInfos = accessPointList.getValue();
         if (backendAccessPointInfos == null || backendAccessPointInfos.isEmpty()){
             return false;
         }
@@ -3322,7 +3323,7 @@ public class AppBackend {
     public  boolean isCurrentDeviceRestricted(){
         // deviceState must hold a value. A current device of any other DeviceInfo type is treated
         // as not restricted.
-        DeviceState state = deviceState.d();
+        DeviceState state = deviceState.getValue();
         if (state.currentDevice == null){
             return false;
         }
@@ -3342,9 +3343,9 @@ public class AppBackend {
 
         // The match is exact and case-sensitive, unlike the access point helpers above.
         // blockedClientsLiveData must hold a list.
-        for(int i=0;i<blockedClientsLiveData.d().size();i++){
+        for(int i=0;i<blockedClientsLiveData.getValue().size();i++){
             DebugLog.logDebug("AppBackend","OFFLINE MAC= "+macFilter);
-            if(macFilter.equals(blockedClientsLiveData.d().get(i).mMAC))
+            if(macFilter.equals(blockedClientsLiveData.getValue().get(i).mMAC))
                 return true;
         }
         return false;
@@ -3356,8 +3357,8 @@ public class AppBackend {
         }
 
         // The match is exact and case-sensitive. clientDeviceList must hold a list.
-        for(int i=0;i<clientDeviceList.d().size();i++){
-            if(macFilter.equals(clientDeviceList.d().get(i).mMAC)){
+        for(int i=0;i<clientDeviceList.getValue().size();i++){
+            if(macFilter.equals(clientDeviceList.getValue().get(i).mMAC)){
                 DebugLog.logDebug("AppBackend","ONLINE MAC= "+macFilter);
                 return true;
             }
@@ -3366,15 +3367,15 @@ public class AppBackend {
 
     }
     public boolean isMeshDeployed(){
-        DebugLog.logDebug("AppBackend","mMeshIsDeployed = "+routerRunningState.d().mMeshIsDeployed);
+        DebugLog.logDebug("AppBackend","mMeshIsDeployed = "+routerRunningState.getValue().mMeshIsDeployed);
         // Only the exact string "1" counts as deployed. A null value gives false, but
         // routerRunningState must hold a value.
-        return "1".equals(routerRunningState.d().mMeshIsDeployed);
+        return "1".equals(routerRunningState.getValue().mMeshIsDeployed);
     }
     public  boolean isCurrentDeviceLocked(){
         // deviceState must hold a value. A current device of any other DeviceInfo type is treated
         // as not locked.
-        DeviceState state = deviceState.d();
+        DeviceState state = deviceState.getValue();
         if (state.currentDevice == null){
             return false;
         }
@@ -3423,11 +3424,11 @@ public class AppBackend {
         if (AppUtils.hasSpecialConnectionState(context)) {
             return true;
         }
-        Boolean isGuestWifi = isGuestWifiLiveData.d();
+        Boolean isGuestWifi = isGuestWifiLiveData.getValue();
         if (isGuestWifi) {
             return true;
         }
-        DeviceInfo info = deviceState.d().currentDevice;
+        DeviceInfo info = deviceState.getValue().currentDevice;
         if (info == null) {
             // With no current device, the remembered flag from the default shared preferences is
             // used, defaulting to false. The preferences field is reassigned here.
@@ -3514,7 +3515,7 @@ public class AppBackend {
             if (state.currentDevice instanceof RemoteDevice){
                 if (state.localDevice != null && state.currentDevice.deviceId.equals(state.localDevice.deviceId)){
                     state.currentDevice = state.localDevice;
-                    statusCode.k(0);
+                    statusCode.setValue(0);
                     refreshData();
                     appState.putString("lastest_device",state.currentDevice.deviceId);
                     return;
@@ -3522,7 +3523,7 @@ public class AppBackend {
                 if (state.secondaryDevice != null && state.currentDevice.deviceId.equals(state.secondaryDevice.deviceId)){
                     state.currentDevice = state.secondaryDevice;
                     FeatureConfig.setDefaultValue(state.currentDevice.configKey);
-                    statusCode.k(0);
+                    statusCode.setValue(0);
                     refreshData();
                     appState.putString("lastest_device",state.currentDevice.deviceId);
                     return;
@@ -3594,10 +3595,10 @@ public class AppBackend {
         // busy3 blocks a second load while one is running. This method never resets it; a success
         // path leaves it true.
         if (busy3) return;
-        statusCode.k(0);
+        statusCode.setValue(0);
         // Clearing remoteRouterInfo stops observers from seeing the previous router's data during
         // the load.
-        remoteRouterInfo.k(null);
+        remoteRouterInfo.setValue(null);
         // Message 18 is removed first and posted again 30000 ms later, so each load has only one
         // pending message 18.
         handler.removeMessages(18);
@@ -3651,14 +3652,14 @@ public class AppBackend {
                         DebugLog.logDebug("AppBackend","showToastShort getClientDeviceList");
                         // The current list is emptied in place and the same instance is posted
                         // again. clientDeviceList must already hold a list.
-                        List<ClientDeviceInfo> clientDeviceInfos = clientDeviceList.d();
+                        List<ClientDeviceInfo> clientDeviceInfos = clientDeviceList.getValue();
                         clientDeviceInfos.clear();
                         setClientDevices(AppBackend.this, clientDeviceInfos);
                         fetchDeviceListInfo();
                         if(getRefreshCount(AppBackend.this) % 1 == 0) {
                             if(shouldShowBandWarning(AppBackend.this, getContext(AppBackend.this)) && !"offline".equals
-                                    (deviceStatus.d())&&
-                                    AppUtils.hasSpecialConnectionState(getContext(AppBackend.this)) && statusCode.d().intValue() == 127
+                                    (deviceStatus.getValue())&&
+                                    AppUtils.hasSpecialConnectionState(getContext(AppBackend.this)) && statusCode.getValue().intValue() == 127
                                     ) {
                                 AppUtils.showLongToast(getContext(AppBackend.this), getContext(AppBackend.this).getString(2131820726));
                                 // When the band warning toast is shown, this return skips
@@ -3682,15 +3683,15 @@ public class AppBackend {
         }
         // connectMode 0 means the connection type is not yet known. A null value here would fail
         // on unboxing.
-        if (connectMode.d() == 0) {
+        if (connectMode.getValue() == 0) {
             deviceManager.refreshLocalState(new DeviceManagerEntry.Callback<LocalDevice>() {
                 @Override
                 public void onSuccess(LocalDevice data) {
                     DebugLog.logDebug("AppBackend","checkDeviceConnectType https onSuccess");
                     // Mode 2 is set only while the mode is still 0, so an earlier result from
                     // syncLocal that set mode 1 is not overwritten.
-                    if (connectMode.d() == 0){
-                        connectMode.k(2);
+                    if (connectMode.getValue() == 0){
+                        connectMode.setValue(2);
                         getHandler(AppBackend.this).sendEmptyMessage(1);
                         getDeviceManager(AppBackend.this).setLocalFlagF(false);
                     }
@@ -3699,7 +3700,7 @@ public class AppBackend {
                 @Override
                 public void onFailure() {
                     DebugLog.logDebug("AppBackend","checkDeviceConnectType https onFailure");
-                    if (connectMode.d() == 0) {
+                    if (connectMode.getValue() == 0) {
                         // A retry is queued as message 9 after 3000 ms, replacing any pending one,
                         // while syncLocal is tried in parallel.
                         getHandler(AppBackend.this).removeMessages(9);
@@ -3711,7 +3712,7 @@ public class AppBackend {
                         public void onSuccess(LocalDevice localDevice) {
                             DebugLog.logDebug("AppBackend","checkDeviceConnectType http onSuccess");
                             // A syncLocal success sets mode 1 without checking the current mode.
-                            connectMode.k(1);
+                            connectMode.setValue(1);
                             getDeviceManager(AppBackend.this).setLocalFlagF(true);
                             getHandler(AppBackend.this).sendEmptyMessage(1);
                         }
@@ -3861,14 +3862,14 @@ public class AppBackend {
             // keep it
             routerRunningStateInfoWithDataInfo.routerRunningStateInfo = routerRunningStateInfo;
             // post it
-            mRouterRunningState.k(routerRunningStateInfoWithDataInfo.routerRunningStateInfo);
-            mDataPlanInfo.k(routerRunningStateInfoWithDataInfo.dataPlanInfo);
+            mRouterRunningState.setValue(routerRunningStateInfoWithDataInfo.routerRunningStateInfo);
+            mDataPlanInfo.setValue(routerRunningStateInfoWithDataInfo.dataPlanInfo);
         }catch (Exception e){
             e.printStackTrace();
         }
 
         // This runs even when the block above failed, because the catch does not return.
-        mDeviceNum.k(info.getDeviceNum());
+        mDeviceNum.setValue(info.getDeviceNum());
             List<BackendAccessPointInfo> apList = new ArrayList<>();
             BackendAccessPointInfo backendAPInfo;
             AccessPointInfo apInfo;
@@ -3892,7 +3893,7 @@ public class AppBackend {
                 ssidInfo.setPassword(info.getWiFiPsw1());
                 if(!TextUtils.isEmpty(mLoginToken.getValue())&&mLoginToken.getValue().equals(info.getWiFiPsw1())){
                     DebugLog.logDebug(TAG, "mWiFiPsw1: reset null");
-                    mLoginToken.k(null);
+                    mLoginToken.setValue(null);
                 }else if(!TextUtils.isEmpty(mLoginToken.getValue())){
                     ssidInfo.setPassword(mLoginToken.getValue());
                 }
@@ -3922,7 +3923,7 @@ public class AppBackend {
                 // cleared.
                 if(!TextUtils.isEmpty(mUserNickname.getValue())&&mUserNickname.getValue().equals(info.getWiFiPsw2())){
                     DebugLog.logDebug(TAG, "mWiFiPsw2: reset null");
-                    mUserNickname.k(null);
+                    mUserNickname.setValue(null);
                 }else if(!TextUtils.isEmpty(mUserNickname.getValue())){
                     ssidInfo.setPassword(mUserNickname.getValue());
                 }
@@ -3964,7 +3965,7 @@ public class AppBackend {
                 // This follows the same rule as SSID1, using mGuestWifiSsid for the third SSID.
                 if(!TextUtils.isEmpty(mGuestWifiSsid.getValue()) && mGuestWifiSsid.getValue().equals(info.getWiFiPsw3())){
                     DebugLog.logDebug(TAG, "mWiFiPsw3: reset null");
-                    mGuestWifiSsid.k(null);
+                    mGuestWifiSsid.setValue(null);
                 }else if(!TextUtils.isEmpty(mGuestWifiSsid.getValue())){
                     ssidInfo.setPassword(mGuestWifiSsid.getValue());
                 }
@@ -3992,7 +3993,7 @@ public class AppBackend {
                 // This follows the same rule as SSID1, using mDeviceName for the fourth SSID.
                 if(!TextUtils.isEmpty(mDeviceName.getValue())&&mDeviceName.getValue().equals(info.getWiFiPsw4())){
                     DebugLog.logDebug(TAG, "mWiFiPsw4: reset null");
-                    mDeviceName.k(null);
+                    mDeviceName.setValue(null);
                 }else if(!TextUtils.isEmpty(mDeviceName.getValue())){
                     ssidInfo.setPassword(mDeviceName.getValue());
                 }
@@ -4017,7 +4018,7 @@ public class AppBackend {
                             + i);
                 }
                 // When no SSID is reported, an empty list is still handed over.
-                mBackendAccessPointList.k(apList);
+                mBackendAccessPointList.setValue(apList);
         RestartAndRestartTimeInfo mRestartAndRestartTimeInfo1 = new RestartAndRestartTimeInfo();
         mRestartAndRestartTimeInfo1.setRebootEnable(info.getRebootEnable());
         mRestartAndRestartTimeInfo1.setRebootMode(info.getRebootRule());
@@ -4037,7 +4038,7 @@ public class AppBackend {
             mRestartAndRestartTimeInfo1.setRebootTimeFrame2(info.getRebootFrameTime());
         }
 
-            mRestartAndRestartTimeInfo.k(mRestartAndRestartTimeInfo1);
+            mRestartAndRestartTimeInfo.setValue(mRestartAndRestartTimeInfo1);
             DebugLog.logDebug(TAG, "mRestartAndRestartTimeInfo  ="
                     + mRestartAndRestartTimeInfo.getValue().getRebootEnable() + ","
                     + mRestartAndRestartTimeInfo.getValue().getRebootDod() + ","
@@ -4052,7 +4053,7 @@ public class AppBackend {
         mIndicateLightInfo1.setmStartTime(info.getLedNightModeStartTime());
         mIndicateLightInfo1.setmEndTime(info.getLedNightModeEndTime());
 
-            mIndicateLightInfo.k(mIndicateLightInfo1);
+            mIndicateLightInfo.setValue(mIndicateLightInfo1);
             DebugLog.logDebug(TAG,
                     "mIndicateLightInfo INFO =" + mIndicateLightInfo.getValue().getmStartTime() + ","
                             + mIndicateLightInfo.getValue().getmEndTime() + ","
@@ -4065,7 +4066,7 @@ public class AppBackend {
         mWakeupAndSleepTimeInfo1.setOpenTime(info.getSleepWaketime());
         mWakeupAndSleepTimeInfo1.setCloseTime(info.getSleepStartTime());
 
-            mWakeupAndSleepTimeInfo.k(mWakeupAndSleepTimeInfo1);
+            mWakeupAndSleepTimeInfo.setValue(mWakeupAndSleepTimeInfo1);
             DebugLog.logDebug(TAG,
                     "mWakeupAndSleepTimeInfo INFO =" + mWakeupAndSleepTimeInfo.getValue().getCloseEnable() + ","
                             + mWakeupAndSleepTimeInfo.getValue().getCloseTime() + ","
@@ -4111,7 +4112,7 @@ public class AppBackend {
                 break;
         }
 
-        mWifiCoverageMode.k(mode);
+        mWifiCoverageMode.setValue(mode);
 
         ClientMACFilterInfo clientMacFilterInfo;
         // An existing filter object is reused and only its filter mode changes, so its other
@@ -4357,7 +4358,7 @@ public class AppBackend {
                             AccountManager.getInstance(AppBackend.getContext(AppBackend.this)).getAuthAPI().signout();
                             ConnectionStatus status = loginState.getValue();
                             status.remoteLogin.loggedIn = false;
-                            loginState.k(status);
+                            loginState.setValue(status);
                             Toast.makeText(AppBackend.getContext(AppBackend.this), R.string.open_global_api_server_failed, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -4407,7 +4408,7 @@ public class AppBackend {
                     status.remoteLogin.token = user.getToken();
                     status.remoteLogin.userName = user.getUser();
                     status.remoteLogin.loggedIn = true;
-                    loginState.k(status);
+                    loginState.setValue(status);
                 }
             }
             // Non-forced, so nothing is fetched if a remote list is already cached.
@@ -4504,12 +4505,12 @@ public class AppBackend {
         if (connectedFlag.getValue()) {
             return;
         } else {
-            connectedFlag.k(true);
+            connectedFlag.setValue(true);
         }
         deviceManager.getClientDevicesLocal(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
             @Override
             public void onSuccess(List<ClientDeviceInfo> data) {
-                connectedFlag.k(false);
+                connectedFlag.setValue(false);
                 DebugLog.logDebug(TAG, "getClientDeviceList data = " + data);
                 // 127 records that a client fetch succeeded; the failure path shows the
                 // network-busy toast only when this is still 127.
@@ -4531,7 +4532,7 @@ public class AppBackend {
                                 }
                             }
                         }
-                        blockedClientsLiveData.k(clientList);
+                        blockedClientsLiveData.setValue(clientList);
                     }
                     AppBackend.setRefreshCount(AppBackend.this, 0);
                     loadOfflineDeviceList();
@@ -4541,7 +4542,7 @@ public class AppBackend {
             @Override
             public void onFailure() {
                 DebugLog.logDebug(TAG, "showToastShort getClientDeviceList");
-                connectedFlag.k(false);
+                connectedFlag.setValue(false);
                 List<ClientDeviceInfo> clientDeviceInfoList = clientDeviceList.getValue();
                 // Clears the list instance held by clientDeviceList in place, then passes it on,
                 // so every holder of that list sees it empty.
@@ -5222,7 +5223,7 @@ public class AppBackend {
                 }
                 @Override
                 public void onSuccess(Boolean data) {
-                    busyFlag.k(data);
+                    busyFlag.setValue(data);
                 }
             });
         }
@@ -5419,12 +5420,109 @@ public class AppBackend {
                     SmsBiz.getInstance().resetLoadStatus((Boolean) msg.obj);
                     break;
                 case MSG_REFRESH_RE_MESH_DOWN_LOADING_STATE:
-                    lastMacAddress.k("timeDelay");
+                    lastMacAddress.setValue("timeDelay");
                     break;
                 case MSG_REFRESH_CAP_MESH_DOWN_LOADING_STATE:
-                    capMeshDownloadingState.k("timeDelay");
+                    capMeshDownloadingState.setValue("timeDelay");
                     break;
             }
         }
     }
+
+    // Reached from the anonymous callbacks and the handler above through AppBackend.x(this, ...).
+    public int deviceInfoFailCount = 0;
+    public int emptyDataCount = 0;
+    public long offlineCount = 0L;
+    public int routerFailCount = 0;
+    public int runningStateFailCount = 0;
+    public String lastOnlineState = "";
+    public boolean iduRefresh = false;
+
+    static Context getContext(AppBackend b) { return b.context; }
+    static Handler getHandler(AppBackend b) { return b.handler; }
+    static DeviceManagerEntry getDeviceManager(AppBackend b) { return b.deviceManager; }
+    static AppWifiManager getWifiManager(AppBackend b) { return b.wifiManager; }
+    static Prefs getPrefs(AppBackend b) { return b.prefs; }
+    static String getSerial(AppBackend b) { return b.getRandomSerial(); }
+
+    static void addLoadingFlag(AppBackend b, int status) { b.updateLoadingStatus(status); }
+    static void markStatusFlag(AppBackend b, int status) { b.updateLoadingStatus(status); }
+    static void markPollDone(AppBackend b, int status) { b.updateLoadingStatus(status); }
+    static void notifyLoadingStatus(AppBackend b, int status) { b.updateLoadingStatus(status); }
+    static void setStatusCode(AppBackend b, int status) { b.statusCode.setValue(status); }
+
+    static void setClientMacFilter(AppBackend b, ClientMACFilterInfo info) { b.setMacFilterInfo(info); }
+    static void updateClientDeviceList(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
+    static void setClientDeviceList(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
+    static void updateClientList(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
+    static void updateClientDevices(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
+
+    static void setDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void postDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void applyDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void notifyDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void publishDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void syncDeviceState(AppBackend b) { b.setManagedDevicesInfo(b.deviceState.getValue()); }
+    static void notifyDeviceChanged(AppBackend b) { b.setManagedDevicesInfo(b.deviceState.getValue()); }
+    static void notifyLocalDeviceUpdated(AppBackend b) { b.setManagedDevicesInfo(b.deviceState.getValue()); }
+    static void switchCurrentDevice(AppBackend b, DeviceInfo device) { b.switchManagedDevice(device); }
+    static void applyWifiConnected(AppBackend b, Boolean connected) { b.handleWifiConnectedStateChange(connected); }
+    static void updateIduOduState(AppBackend b) { b.refreshIduOduInfo(); }
+    static void clearRemoteInfo(AppBackend b) { b.remoteRouterInfo.setValue(null); }
+
+    static void refreshAllData(AppBackend b) { b.refreshData(); }
+    static void onDeviceBackOnline(AppBackend b) { b.refreshData(); }
+    static void retryPendingRequest(AppBackend b) { b.refreshData(); }
+    static void refreshAfterUserAction(AppBackend b) { b.refreshDataAfterUserAction(); }
+    static void refreshConnectMode(AppBackend b) { b.checkDeviceConnectType(); }
+    static void refreshOnlineState(AppBackend b) { b.pollDeviceOnline(); }
+    static void refreshRemoteExcludeRouter(AppBackend b) { b.loadRemoteDeviceData(); }
+    static void refreshRxTxAndLocalRouter(AppBackend b) { b.pollRealTimeRxTx(); }
+    static void checkInternetWifi(AppBackend b) { b.refreshInternetWifiState(); }
+    static boolean hasAccessPointChanged(AppBackend b, BackendAccessPointInfo a, BackendAccessPointInfo c) { return b.isAccessPointChanged(a, c); }
+    static boolean isSameAccessPoint(AppBackend b, BackendAccessPointInfo a, BackendAccessPointInfo c) { return !b.isAccessPointChanged(a, c); }
+    static boolean isNetworkAvailable(AppBackend b, Context context) { return NetworkUtils.isNetworkConnected(context); }
+
+    /** The last state becomes "offline" from the third failure in a row. */
+    static void handleConnectionLost(AppBackend b) {
+        b.offlineCount++;
+        if (b.offlineCount >= 3) {
+            b.lastOnlineState = OFFLINE;
+        }
+    }
+    static String getLastOnlineState(AppBackend b) { return b.lastOnlineState; }
+    static void setLastOnlineState(AppBackend b, String state) { b.lastOnlineState = state; }
+    static boolean isIduRefresh(AppBackend b) { return b.iduRefresh; }
+    static void toggleIduRefresh(AppBackend b, boolean value) { b.iduRefresh = value; }
+    static void bumpPendingCount(AppBackend b) { b.pendingCount++; }
+    static long getLastUpdateTime(AppBackend b) { return b.lastUpdateTime; }
+    static void setLastUpdateTime(AppBackend b, long time) { b.lastUpdateTime = time; }
+    static long getLastRequestTime(AppBackend b) { return b.lastRemoteRequestTime; }
+    static long getLastCheckTime(AppBackend b) { return b.lastCheckTime; }
+    static int getRetryCount(AppBackend b) { return b.retryCount; }
+    static void setRetryCount(AppBackend b, int count) { b.retryCount = count; }
+    static void incrementRetryCount(AppBackend b) { b.retryCount++; }
+    static int getRefreshCount(AppBackend b) { return b.refreshCount; }
+    static void setRefreshCount(AppBackend b, int count) { b.refreshCount = count; }
+    static int getLoginFailCount(AppBackend b) { return b.loginFailCount; }
+    static void setLoginFailCount(AppBackend b, int count) { b.loginFailCount = count; }
+    static void incrementLoginFailCount(AppBackend b) { b.loginFailCount++; }
+    static int getConnectFailCount(AppBackend b) { return b.connectFailCount; }
+    static void setConnectFailCount(AppBackend b, int count) { b.connectFailCount = count; }
+    static void incrementConnectFailCount(AppBackend b) { b.connectFailCount++; }
+    static int getDeviceInfoFailCount(AppBackend b) { return b.deviceInfoFailCount; }
+    static void setDeviceInfoFailCount(AppBackend b, int count) { b.deviceInfoFailCount = count; }
+    static void incrementDeviceInfoFailCount(AppBackend b) { b.deviceInfoFailCount++; }
+    static int getEmptyDataCount(AppBackend b) { return b.emptyDataCount; }
+    static void setEmptyDataCount(AppBackend b, int count) { b.emptyDataCount = count; }
+    static void incrementEmptyDataCount(AppBackend b) { b.emptyDataCount++; }
+    static long getOfflineCount(AppBackend b) { return b.offlineCount; }
+    static void setOfflineCount(AppBackend b, long count) { b.offlineCount = count; }
+    static void incrementOfflineCount(AppBackend b) { b.offlineCount++; }
+    static int getRouterFailCount(AppBackend b) { return b.routerFailCount; }
+    static void setRouterFailCount(AppBackend b, int count) { b.routerFailCount = count; }
+    static void incrementRouterFailCount(AppBackend b) { b.routerFailCount++; }
+    static int getRunningStateFailCount(AppBackend b) { return b.runningStateFailCount; }
+    static void setRunningStateFailCount(AppBackend b, int count) { b.runningStateFailCount = count; }
+    static void incrementRunningStateFailCount(AppBackend b) { b.runningStateFailCount++; }
 }

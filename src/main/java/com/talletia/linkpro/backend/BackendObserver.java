@@ -65,17 +65,17 @@ public class BackendObserver {
         // loginState.f receives two callbacks below, onDataStateChanged and onConnectionChanged,
         // so one login change drives both the data warning and the modem and remote-support
         // checks.
-        backend.updateStatusCode.f(this::onUpdateStatusCode);
+        backend.updateStatusCode.observeForever(this::onUpdateStatusCode);
 
-        backend.dataPlanInfo.f(this::onDataPlanReceived);
+        backend.dataPlanInfo.observeForever(this::onDataPlanReceived);
 
-        backend.rebootFlag.f(this::onDataSwitchChanged);
+        backend.rebootFlag.observeForever(this::onDataSwitchChanged);
 
-        backend.loginState.f(this::onDataStateChanged);
+        backend.loginState.observeForever(this::onDataStateChanged);
 
-        backend.deviceState.f(this::onManagedDeviceChanged);
+        backend.deviceState.observeForever(this::onManagedDeviceChanged);
 
-        backend.loginState.f(this::onConnectionChanged);
+        backend.loginState.observeForever(this::onConnectionChanged);
 
         // The client map and the last mobile-data and managed-device values are seeded before
         // onClientListChanged is handed over, so a list arriving there is compared with clients
@@ -83,10 +83,10 @@ public class BackendObserver {
         // false.
         initClientDevices();
 
-        lastMobileDataEnabled = backend.loginState.d().mobileData.enabled;
-        lastManagedDevice = backend.deviceState.d().currentDevice;
+        lastMobileDataEnabled = backend.loginState.getValue().mobileData.enabled;
+        lastManagedDevice = backend.deviceState.getValue().currentDevice;
 
-        backend.clientDeviceList.f(this::onClientListChanged);
+        backend.clientDeviceList.observeForever(this::onClientListChanged);
     }
 
     /**
@@ -94,11 +94,11 @@ public class BackendObserver {
      * itself is read inside updateDataWarningState.
      */
     private void onDataSwitchChanged(Boolean aBoolean) {
-        updateDataWarningState(backend.dataPlanInfo.d());
+        updateDataWarningState(backend.dataPlanInfo.getValue());
     }
 
     private void onDataStateChanged(ConnectionStatus connectionStatus) {
-        updateDataWarningState(backend.dataPlanInfo.d());
+        updateDataWarningState(backend.dataPlanInfo.getValue());
     }
 
     private void onManagedDeviceChanged(DeviceState deviceState) {
@@ -210,12 +210,12 @@ public class BackendObserver {
      * in nor data-enabled, passes 0 to statusCode.k and refreshes the backend.
      */
     public final void handleModemStateChange() {
-        boolean newState = backend.loginState.d().mobileData.enabled;
+        boolean newState = backend.loginState.getValue().mobileData.enabled;
         boolean oldState = lastMobileDataEnabled;
         // Stored before any check, so the edge is consumed even when no event follows.
         lastMobileDataEnabled = newState;
 
-        DeviceState deviceState = backend.deviceState.d();
+        DeviceState deviceState = backend.deviceState.getValue();
         if (oldState && !newState) {
             DeviceInfo device = deviceState.currentDevice;
             if (device instanceof LocalDevice && device != null) {
@@ -231,7 +231,7 @@ public class BackendObserver {
             if (device instanceof LocalDevice && device != null) {
                 if (!((LocalDevice) device).loggedIn) {
                     if (!((LocalDevice) device).dataEnabled) {
-                        backend.statusCode.k(0);
+                        backend.statusCode.setValue(0);
                         backend.refresh();
                     }
                 }
@@ -240,7 +240,7 @@ public class BackendObserver {
     }
 
     public final void handleManagedDeviceChange() {
-        DeviceInfo managedDevice = backend.deviceState.d().currentDevice;
+        DeviceInfo managedDevice = backend.deviceState.getValue().currentDevice;
         // With no active device, the previous one is forgotten and the monitor restarts in
         // non-remote mode; the next device then always counts as a change.
         if (managedDevice == null) {
@@ -282,7 +282,7 @@ public class BackendObserver {
 
             // Any other switch resets the status code, refreshes, empties the client list and, for
             // a local device, hands its data and roaming flags to applyFlags.
-            backend.statusCode.k(0);
+            backend.statusCode.setValue(0);
             backend.refresh();
             clearClientList();
             if(managedDevice instanceof LocalDevice){
@@ -295,7 +295,7 @@ public class BackendObserver {
         if (prevDevice != null) {
             if (managedDevice instanceof LocalDevice && prevDevice instanceof LocalDevice) {
                 if (((LocalDevice) managedDevice).loggedIn && !((LocalDevice) prevDevice).loggedIn) {
-                    AppBackend.getInstance(context).enabled.k(false);
+                    AppBackend.getInstance(context).enabled.setValue(false);
                     // Remote bound devices are loaded only when remote support applies; the TR-069
                     // check waits for that load.
                     if (isRemoteSupportEnabled()) {
@@ -304,7 +304,7 @@ public class BackendObserver {
                             public void onSuccess(Boolean data) {
                                 // Re-read because the active device may have changed while the
                                 // load ran; the check needs a still logged-in local device.
-                                DeviceInfo managedDevice = backend.deviceState.d().currentDevice;
+                                DeviceInfo managedDevice = backend.deviceState.getValue().currentDevice;
                                 if (managedDevice == null) {
                                     return;
                                 }
@@ -329,7 +329,7 @@ public class BackendObserver {
             } else if (managedDevice instanceof RemoteDevice) {
                 // Any switch to a remote device with a different id clears deviceStatus to "".
                 if (!managedDevice.id.equals(prevDevice.id)) {
-                    backend.deviceStatus.k("");
+                    backend.deviceStatus.setValue("");
                 }
             }
         }
@@ -342,8 +342,8 @@ public class BackendObserver {
      * bound-status check.
      */
     public final void checkTr069Flag() {
-        if (((LocalDevice) backend.deviceState.d().currentDevice).loggedIn && backend.loginState.d().remoteSupport.enabled) {
-            RouterRunningStateInfo routerRunningState = AppBackend.getInstance(context).routerRunningState.d();
+        if (((LocalDevice) backend.deviceState.getValue().currentDevice).loggedIn && backend.loginState.getValue().remoteSupport.enabled) {
+            RouterRunningStateInfo routerRunningState = AppBackend.getInstance(context).routerRunningState.getValue();
             if (!"1".equals(routerRunningState.mTr069ZteLinkFlag)) {
                 DeviceManagerEntry.getInstance(context).getVersionString(new DeviceManagerEntry.Callback<String>() {
                     @Override
@@ -389,7 +389,7 @@ public class BackendObserver {
     public void checkBoundStatus() {
         String imei = "";
         String mac = "";
-        DeviceState deviceState = backend.deviceState.d();
+        DeviceState deviceState = backend.deviceState.getValue();
         if (deviceState != null) {
             LocalDevice managedLocalDevice = (LocalDevice) deviceState.currentDevice;
             if (managedLocalDevice != null) {
@@ -422,23 +422,23 @@ public class BackendObserver {
     }
 
     public final void updateDataWarningState(DataPlanInfo dataPlanInfo) {
-        boolean dataWarningEnabled = backend.rebootFlag.d();
-        RouterRunningStateInfo.WanMode wanMode = backend.routerRunningState.d().mWanMode;
+        boolean dataWarningEnabled = backend.rebootFlag.getValue();
+        RouterRunningStateInfo.WanMode wanMode = backend.routerRunningState.getValue().mWanMode;
 
         boolean mobileDataEnabled = false;
 
         // Mobile data counts as up only after modem init completes, and then by backend.connected
         // on the two legacy ids, or by the router's PPP flag otherwise.
-        if ((backend.routerRunningState.d().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE)
-                && ((isLegacyAndroid()) ? backend.connected.d() : isPppConnected())) {
+        if ((backend.routerRunningState.getValue().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE)
+                && ((isLegacyAndroid()) ? backend.connected.getValue() : isPppConnected())) {
             mobileDataEnabled = true;
         }
 
-        DebugLog.logDebug(TAG, "mMobileDataStatus = " + backend.connected.d());
+        DebugLog.logDebug(TAG, "mMobileDataStatus = " + backend.connected.getValue());
         boolean isWirelessState = wanMode == RouterRunningStateInfo.WanMode.WIRELESS || wanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS;
 
-        DeviceState deviceState = backend.deviceState.d();
-        ConnectionStatus connectionStatus = backend.loginState.d();
+        DeviceState deviceState = backend.deviceState.getValue();
+        ConnectionStatus connectionStatus = backend.loginState.getValue();
         boolean currentDeviceValid = false;
         DeviceInfo deviceInfo = deviceState.currentDevice;
         // A local device is valid only while loginState reports mobile data enabled; any other
@@ -449,7 +449,7 @@ public class BackendObserver {
             currentDeviceValid = true;
         }
 
-        DeviceInfo device = backend.deviceState.d().currentDevice;
+        DeviceInfo device = backend.deviceState.getValue().currentDevice;
         if (device instanceof RemoteDevice) {
             // Setting this to 1 keeps the remove-before-show step below from firing for a remote
             // device. A remote device with the warning disabled gets a REMOVE and stops; otherwise
@@ -493,7 +493,7 @@ public class BackendObserver {
             // With the special connection state and an "offline" deviceStatus, the warning is
             // removed rather than shown.
             if (AppUtils.hasSpecialConnectionState(context) &&
-                    AppBackend.getInstance(context).deviceStatus.d().equals("offline")) {
+                    AppBackend.getInstance(context).deviceStatus.getValue().equals("offline")) {
                 BackstageEvent event = new BackstageEvent(BackstageEvent.BackstageEventType.BACKSTAGE_EVENT_DATA_WARNING_REMOVE, null);
                 eventManager.postEvent(event);
                 return;
@@ -552,16 +552,16 @@ public class BackendObserver {
      * first call seeing true counts as a rise.
      */
     public final void updateRemoteSupport() {
-        boolean newValue = backend.loginState.d().remoteSupport.enabled;
+        boolean newValue = backend.loginState.getValue().remoteSupport.enabled;
         boolean lastValue = lastRemoteSupport;
         lastRemoteSupport = newValue;
-        DeviceInfo deviceInfo = backend.deviceState.d().currentDevice;
+        DeviceInfo deviceInfo = backend.deviceState.getValue().currentDevice;
 
         if (newValue && !lastValue && deviceInfo != null && isRemoteSupportEnabled()) {
             backend.loadRemoteBondDevices(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
-                    DeviceInfo deviceInfo = backend.deviceState.d().currentDevice;
+                    DeviceInfo deviceInfo = backend.deviceState.getValue().currentDevice;
                     if (deviceInfo == null) {
                         return;
                     }
@@ -585,9 +585,9 @@ public class BackendObserver {
      * of it sees it empty at once. The clientDevices map is not touched.
      */
     public final void clearClientList() {
-        List<ClientDeviceInfo> clients = backend.clientDeviceList.d();
+        List<ClientDeviceInfo> clients = backend.clientDeviceList.getValue();
         clients.clear();
-        backend.clientDeviceList.k(clients);
+        backend.clientDeviceList.setValue(clients);
     }
 
     /**
@@ -601,19 +601,19 @@ public class BackendObserver {
                 public void onSuccess(Boolean data) {
                     DebugLog.logDebug(TAG, "mMobileDataStatus data = " + data);
                     if (data) {
-                        backend.connected.i(data);
+                        backend.connected.postValue(data);
                     }
                 }
 
                 @Override
                 public void onFailure() {
-                    backend.connected.i(false);
+                    backend.connected.postValue(false);
                 }
             });
         } else {
             DebugLog.logDebug(TAG, "mMobileDataStatus isPPPConnected() = " + isPppConnected());
             if (isPppConnected()) {
-                backend.connected.i(true);
+                backend.connected.postValue(true);
             }
         }
     }
@@ -626,7 +626,7 @@ public class BackendObserver {
      * Rebuilds the map keyed by mMAC; duplicate MACs keep the last entry.
      */
     public final void initClientDevices() {
-        List<ClientDeviceInfo> clientList = backend.clientDeviceList.d();
+        List<ClientDeviceInfo> clientList = backend.clientDeviceList.getValue();
         clientDevices.clear();
         if (clientList == null || clientList.isEmpty()) {
             return;
@@ -652,10 +652,10 @@ public class BackendObserver {
         String imei = "";
         String mac = "";
         List<RemoteDevice> allRemoteDevices = new ArrayList<>();
-        DeviceState deviceState = backend.deviceState.d();
+        DeviceState deviceState = backend.deviceState.getValue();
         if (deviceState != null) {
             allRemoteDevices = deviceState.remoteDevices;
-            LocalDevice managedLocalDevice = (backend.deviceState.d().currentDevice instanceof LocalDevice) ? (LocalDevice) deviceState.currentDevice : null;
+            LocalDevice managedLocalDevice = (backend.deviceState.getValue().currentDevice instanceof LocalDevice) ? (LocalDevice) deviceState.currentDevice : null;
             if (managedLocalDevice == null) {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
                 return false;
@@ -686,7 +686,7 @@ public class BackendObserver {
     }
 
     public boolean isNoSimCard() {
-        RouterRunningStateInfo routerRunningState = backend.routerRunningState.d();
+        RouterRunningStateInfo routerRunningState = backend.routerRunningState.getValue();
         // Only MODEM_SIM_UNDETECTED counts as no SIM.
         return (routerRunningState.mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_SIM_UNDETECTED);
     }
@@ -696,7 +696,7 @@ public class BackendObserver {
      */
     public final boolean isDeviceDataEnabled() {
         AppBackend appBackend = AppBackend.getInstance(context);
-        DeviceState deviceState = appBackend.deviceState.d();
+        DeviceState deviceState = appBackend.deviceState.getValue();
         DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
             return false;
@@ -710,7 +710,7 @@ public class BackendObserver {
     }
 
     public final boolean isPppConnected() {
-        return backend.routerRunningState.d().mPPPConnected;
+        return backend.routerRunningState.getValue().mPPPConnected;
     }
 
     /**
@@ -722,10 +722,10 @@ public class BackendObserver {
         if (AppUtils.hasSpecialConnectionState(context)) {
             return true;
         }
-        if (AppBackend.getInstance(context).isGuestWifiLiveData.d()) {
+        if (AppBackend.getInstance(context).isGuestWifiLiveData.getValue()) {
             return true;
         }
-        DeviceInfo device = AppBackend.getInstance(context).deviceState.d().currentDevice;
+        DeviceInfo device = AppBackend.getInstance(context).deviceState.getValue().currentDevice;
         if (device == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             return preferences.getBoolean(rememberRemoteStateKey, false);
@@ -740,7 +740,7 @@ public class BackendObserver {
     }
 
     public boolean isWiredState() {
-        RouterRunningStateInfo.WanMode wanMode = backend.routerRunningState.d().mWanMode;
+        RouterRunningStateInfo.WanMode wanMode = backend.routerRunningState.getValue().mWanMode;
         // Every mode other than the two wireless ones counts as wired, including null.
         return wanMode != RouterRunningStateInfo.WanMode.WIRELESS && wanMode != RouterRunningStateInfo.WanMode.AUTOWIRELESS;
     }

@@ -52,7 +52,7 @@ public class LocaleManager {
 
         loadLocales();
 
-        this.localeData.f(this::saveLocale);
+        this.localeData.observeForever(this::saveLocale);
     }
 
     public static LocaleManager getInstance(Context context, MutableLiveData<LocaleItem> locale) {
@@ -92,7 +92,7 @@ public class LocaleManager {
         if (locales == null || locales.length <= 0) {
             Locale zh_CN = Locale.forLanguageTag("zh-Hans-CN");
             LocaleItem localeItem = new LocaleItem(getLocaleDisplayName(zh_CN), zh_CN);
-            localeData.k(localeItem); // select default locale
+            localeData.setValue(localeItem); // select default locale
             this.locales.add(localeItem);
             return;
         }
@@ -108,14 +108,14 @@ public class LocaleManager {
             this.locales.add(item);
             if (!selected && sl.equals(locale)) {
                 selected = true;
-                localeData.k(item);
+                localeData.setValue(item);
             }
         }
 
         if (!selected) {
             LocaleItem item = new LocaleItem(getLocaleDisplayName(locale), locale);
             this.locales.add(item);
-            localeData.k(item);
+            localeData.setValue(item);
         }
     }
 

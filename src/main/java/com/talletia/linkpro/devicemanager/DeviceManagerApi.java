@@ -1,6 +1,7 @@
 package com.talletia.linkpro.devicemanager;
 
-import com.talletia.linkpro.devicemanager.DeviceManager.ResultCallback;
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback;
+
 import com.talletia.linkpro.devicemanager.deviceinfo.ApnConfigExtraParameterInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.ApnConfigItemInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.ApnProfileInfo;
@@ -51,37 +52,37 @@ import com.talletia.ztelink.bean.ppp.data.PdpType;
 import java.util.List;
 
 /**
- * Device operations report back through ResultCallback. Only getDeviceModel and hashPassword
+ * Device operations report back through Callback. Only getDeviceModel and hashPassword
  * return a value directly, and refreshNetwork, rebootDevice and restoreFactorySettings return
  * nothing and take no callback.
  */
 public interface DeviceManagerApi {
 
     // region Authentication
-    void checkAuthentication(ResultCallback<Boolean> cb);
+    void checkAuthentication(Callback<Boolean> cb);
     // endregion
 
     // region Settings - Base
-    void getDeviceName(ResultCallback<String> cb);
-    void setDeviceAlias(String alias, ResultCallback<Boolean> cb);
-    void setHostName(String name, ResultCallback<Boolean> cb);
-    void setProviderName(String name, ResultCallback<Boolean> cb);
-    void isNetworkReachable(ResultCallback<Boolean> cb);
+    void getDeviceName(Callback<String> cb);
+    void setDeviceAlias(String alias, Callback<Boolean> cb);
+    void setHostName(String name, Callback<Boolean> cb);
+    void setProviderName(String name, Callback<Boolean> cb);
+    void isNetworkReachable(Callback<Boolean> cb);
 
-    void getFirmwareVersion2(ResultCallback<String> cb);
+    void getFirmwareVersion2(Callback<String> cb);
 
-    void getDeviceOnlineState(ResultCallback<DeviceOnLineState> cb);
+    void getDeviceOnlineState(Callback<DeviceOnLineState> cb);
 
-    void getDetailPage(String pageKey, ResultCallback<LimitNetworkInfo> cb);
+    void getDetailPage(String pageKey, Callback<LimitNetworkInfo> cb);
 
-    void updateDetailSection(String key, LimitNetworkInfo requestObj, ResultCallback<Boolean> cb);
-    void updateDetailConfig(String key, LimitNetworkInfo requestObj, ResultCallback<Boolean> cb);
-    void getChildGroups(ResultCallback<ChildGroupResult> cb);
-    void getDeviceSerial(ResultCallback<String> cb);
-    void getMacAddress(ResultCallback<String> cb);
-    void isSmartConnect(ResultCallback<Boolean> cb);
+    void updateDetailSection(String key, LimitNetworkInfo requestObj, Callback<Boolean> cb);
+    void updateDetailConfig(String key, LimitNetworkInfo requestObj, Callback<Boolean> cb);
+    void getChildGroups(Callback<ChildGroupResult> cb);
+    void getDeviceSerial(Callback<String> cb);
+    void getMacAddress(Callback<String> cb);
+    void isSmartConnect(Callback<Boolean> cb);
 
-    void setSmartConnect(boolean enable, ResultCallback<Boolean> cb);
+    void setSmartConnect(boolean enable, Callback<Boolean> cb);
 
     /**
      * These three take no callback, so a caller never learns whether the request reached the
@@ -91,269 +92,269 @@ public interface DeviceManagerApi {
     void rebootDevice();
     void restoreFactorySettings();
 
-    void isRebootPending(ResultCallback<Boolean> cb);
+    void isRebootPending(Callback<Boolean> cb);
     /**
      * Unlike the calls around it, this returns its value on the calling thread instead of through
      * a callback.
      */
     String getDeviceModel();
-    void getIndicateLightCustom(ResultCallback<IndicateLightInfoCustom> cb);
-    void setIndicateLightCustom(IndicateLightInfoCustom requestObj, ResultCallback<Boolean> cb);
+    void getIndicateLightCustom(Callback<IndicateLightInfoCustom> cb);
+    void setIndicateLightCustom(IndicateLightInfoCustom requestObj, Callback<Boolean> cb);
 
-    void getRouterInfo(ResultCallback<RouterInfo> cb);
-    void getRouterRunningState(ResultCallback<RouterRunningStateInfo> cb);
-    void isDeviceReady(ResultCallback<Boolean> cb);
+    void getRouterInfo(Callback<RouterInfo> cb);
+    void getRouterRunningState(Callback<RouterRunningStateInfo> cb);
+    void isDeviceReady(Callback<Boolean> cb);
     // endregion
 
     // region Settings - Password & Security
-    void checkForUpdate(ResultCallback<Boolean> cb);
-    void getUpdatePackage(ResultCallback<UpdatePackageInfo> cb);
-    void getUpdatePackageOdu(ResultCallback<UpdatePackageInfoOdu> cb);
-    void getLoginStatus(ResultCallback<LoginStatusInfo> cb);
+    void checkForUpdate(Callback<Boolean> cb);
+    void getUpdatePackage(Callback<UpdatePackageInfo> cb);
+    void getUpdatePackageOdu(Callback<UpdatePackageInfoOdu> cb);
+    void getLoginStatus(Callback<LoginStatusInfo> cb);
     /**
      * This returns its result directly, with no callback, unlike the device calls in this region.
      */
     String hashPassword(String password);
-    void setLoginPassword(String newPwd, ResultCallback<Boolean> cb);
+    void setLoginPassword(String newPwd, Callback<Boolean> cb);
 
-    void setFirmwareUpdateChoice(FirmwareUpdateChoice requestObj, ResultCallback<Boolean> cb);
+    void setFirmwareUpdateChoice(FirmwareUpdateChoice requestObj, Callback<Boolean> cb);
 
-    void isFirmwareUpdating(ResultCallback<Boolean> cb);
+    void isFirmwareUpdating(Callback<Boolean> cb);
     // endregion
 
     // region Settings - Advanced - Initial setup
-    void getInitialSetupFlag(ResultCallback<InitialSetupFlagInfo> cb);
-    void isInitialSetupDone(ResultCallback<Boolean> cb);
+    void getInitialSetupFlag(Callback<InitialSetupFlagInfo> cb);
+    void isInitialSetupDone(Callback<Boolean> cb);
 
-    void setInitialWifiAndPassword(InitialSetupWifiAndWebPasswordInfo requestObj, ResultCallback<Boolean> cb);
+    void setInitialWifiAndPassword(InitialSetupWifiAndWebPasswordInfo requestObj, Callback<Boolean> cb);
     // endregion
 
     // region Settings - Advanced - Indicate light
-    void setIndicateLight(IndicateLightInfo requestObj, ResultCallback<Boolean> cb, boolean isForScheduledTimes);
-    void setLedBrightness(int value, ResultCallback<Boolean> cb);
-    void setLedEnabled(boolean enabled, ResultCallback<Boolean> cb);
-    void getIndicateLight(ResultCallback<IndicateLightInfo> cb);
-    void getLedInfo(ResultCallback<LedInfo> cb);
+    void setIndicateLight(IndicateLightInfo requestObj, Callback<Boolean> cb, boolean isForScheduledTimes);
+    void setLedBrightness(int value, Callback<Boolean> cb);
+    void setLedEnabled(boolean enabled, Callback<Boolean> cb);
+    void getIndicateLight(Callback<IndicateLightInfo> cb);
+    void getLedInfo(Callback<LedInfo> cb);
     // endregion
 
     // region Settings - Advanced - Wake up & Sleep
-    void setWakeupSleepTime(WakeupAndSleepTimeInfo info, ResultCallback<Boolean> cb);
+    void setWakeupSleepTime(WakeupAndSleepTimeInfo info, Callback<Boolean> cb);
 
-    void getWakeupSleepTime(ResultCallback<WakeupAndSleepTimeInfo> cb);
+    void getWakeupSleepTime(Callback<WakeupAndSleepTimeInfo> cb);
 
-    void setSleepMode(boolean enabled, int timeoutMinutes, ResultCallback<Boolean> cb);
+    void setSleepMode(boolean enabled, int timeoutMinutes, Callback<Boolean> cb);
     /**
      * The callback comes first and the flag second here, the reverse of setSleepMode just above,
      * so keep that order when calling or implementing.
      */
-    void setAutoWakeEnabled(ResultCallback<Boolean> cb, boolean enabled);
+    void setAutoWakeEnabled(Callback<Boolean> cb, boolean enabled);
     // endregion
 
     // region Settings - Advanced - Auto restart
-    void getRestartTime(ResultCallback<RestartAndRestartTimeInfo> cb);
-    void setRestartTime(RestartAndRestartTimeInfo info, ResultCallback<Boolean> cb);
+    void getRestartTime(Callback<RestartAndRestartTimeInfo> cb);
+    void setRestartTime(RestartAndRestartTimeInfo info, Callback<Boolean> cb);
 
-    void setUpdateEnabled(boolean enabled, ResultCallback<Boolean> cb);
-    void getAutoUpdateParams(ResultCallback<AutoUpdateParams> cb);
-    void setAutoUpdateParams(AutoUpdateParams params, ResultCallback<Boolean> cb);
+    void setUpdateEnabled(boolean enabled, Callback<Boolean> cb);
+    void getAutoUpdateParams(Callback<AutoUpdateParams> cb);
+    void setAutoUpdateParams(AutoUpdateParams params, Callback<Boolean> cb);
 
-    void setAutoFirmwareUpdate(FirmwareUpdateChoice params, ResultCallback<Boolean> cb);
+    void setAutoFirmwareUpdate(FirmwareUpdateChoice params, Callback<Boolean> cb);
 
     /**
      * enabled is an int rather than a boolean, unlike the other setters, and days is passed as a
      * single String.
      */
-    void setTimedWifiSchedule(int enabled,long startTime,String days,int offDuration, ResultCallback<Boolean> cb);
+    void setTimedWifiSchedule(int enabled,long startTime,String days,int offDuration, Callback<Boolean> cb);
     // endregion
 
     // region Settings - Advanced - Wifi Customization
-    void getWifiChannel(ResultCallback<Integer> cb);
-    void getWifiCoverageMode(ResultCallback<WifiCoverageMode> cb);
-    void setWifiCoverageMode(WifiCoverageMode mode, String wifiPassword, ResultCallback<Boolean> cb);
-    void getWifiSpeed(ResultCallback<WifiSpeedInfo> cb);
-    void getWifiToolPage(ResultCallback<CoverageSettings> cb);
+    void getWifiChannel(Callback<Integer> cb);
+    void getWifiCoverageMode(Callback<WifiCoverageMode> cb);
+    void setWifiCoverageMode(WifiCoverageMode mode, String wifiPassword, Callback<Boolean> cb);
+    void getWifiSpeed(Callback<WifiSpeedInfo> cb);
+    void getWifiToolPage(Callback<CoverageSettings> cb);
     // endregion
 
     // region Settings - Advanced - Mesh
-    void getMeshIndicateLights(ResultCallback<List<MeshReIndicateLightData>> cb);
+    void getMeshIndicateLights(Callback<List<MeshReIndicateLightData>> cb);
 
-    void setMeshIndicateLight(MeshReIndicateLightData indicateData, ResultCallback<Boolean> cb);
+    void setMeshIndicateLight(MeshReIndicateLightData indicateData, Callback<Boolean> cb);
 
-    void removeMeshDevice(RemoveMeshDeviceParam requestObj, ResultCallback<Boolean> cb);
-    void getMeshDevices(ResultCallback<List<MeshDevice>> cb);
-    void getOnlineDevices(ResultCallback<List<OnlineDevice>> cb);
-    void getTopology(ResultCallback<List<TopoDevice>> cb);
+    void removeMeshDevice(RemoveMeshDeviceParam requestObj, Callback<Boolean> cb);
+    void getMeshDevices(Callback<List<MeshDevice>> cb);
+    void getOnlineDevices(Callback<List<OnlineDevice>> cb);
+    void getTopology(Callback<List<TopoDevice>> cb);
 
     /**
      * This takes the same FirmwareUpdateChoice type that setFirmwareUpdateChoice and
      * setAutoFirmwareUpdate use, together with the mesh device's own update parameters.
      */
-    void updateMeshDevice(MeshDeviceUpdateParam meshDeviceUpdateParam,FirmwareUpdateChoice requestObj, ResultCallback<Boolean> cb);
+    void updateMeshDevice(MeshDeviceUpdateParam meshDeviceUpdateParam,FirmwareUpdateChoice requestObj, Callback<Boolean> cb);
 
-    void searchMeshDevices(SearchMeshDeviceParam param, ResultCallback<Boolean> cb);
+    void searchMeshDevices(SearchMeshDeviceParam param, Callback<Boolean> cb);
     // endregion
 
     // region Connected devices
-    void getClientDevices(ResultCallback<List<ClientDeviceInfo>> cb);
+    void getClientDevices(Callback<List<ClientDeviceInfo>> cb);
 
-    void getConnectedCount(ResultCallback<Integer> cb);
+    void getConnectedCount(Callback<Integer> cb);
 
-    void getOnlineClients(ResultCallback<List<ClientDeviceInfo>> cb);
+    void getOnlineClients(Callback<List<ClientDeviceInfo>> cb);
 
-    void getMacFilter(ResultCallback<ClientMACFilterInfo> cb);
+    void getMacFilter(Callback<ClientMACFilterInfo> cb);
 
-    void getClientConnections(ResultCallback<List<ClientDeviceConnectionInfo>> cb);
+    void getClientConnections(Callback<List<ClientDeviceConnectionInfo>> cb);
 
-    void setClientAlias(String mac, ResultCallback<Boolean> cb);
-    void blockClient(String mac, ResultCallback<Boolean> cb);
+    void setClientAlias(String mac, Callback<Boolean> cb);
+    void blockClient(String mac, Callback<Boolean> cb);
 
-    void getActiveClients(ResultCallback<List<ClientDeviceInfo>> cb);
+    void getActiveClients(Callback<List<ClientDeviceInfo>> cb);
 
-    void getAllClients(ResultCallback<List<ClientDeviceInfo>> cb);
-    void getWhitelistClients(ResultCallback<List<ClientDeviceInfo>> cb);
+    void getAllClients(Callback<List<ClientDeviceInfo>> cb);
+    void getWhitelistClients(Callback<List<ClientDeviceInfo>> cb);
 
-    void setMacFilter(ClientMACFilterInfo requestObj, ResultCallback<Boolean> cb);
+    void setMacFilter(ClientMACFilterInfo requestObj, Callback<Boolean> cb);
     // endregion
 
     // region Mobile Network
-    void getSimStatus(ResultCallback<SimStatus> cb);
+    void getSimStatus(Callback<SimStatus> cb);
     /**
      * Each SIM operation from here to enableSimPin reports a SimStatus instead of a Boolean. The
      * callback carries the card's state after the attempt, not just success or failure.
      */
-    void unlockSim(String pin, String puk, ResultCallback<SimStatus> cb);
-    void verifySimPuk(String puk, ResultCallback<SimStatus> cb);
-    void changeSimPin(String oldPin, String newPin, ResultCallback<SimStatus> cb);
-    void enableSimPin(String pin, boolean enabled, ResultCallback<SimStatus> cb);
+    void unlockSim(String pin, String puk, Callback<SimStatus> cb);
+    void verifySimPuk(String puk, Callback<SimStatus> cb);
+    void changeSimPin(String oldPin, String newPin, Callback<SimStatus> cb);
+    void enableSimPin(String pin, boolean enabled, Callback<SimStatus> cb);
 
     /**
      * The callback receives a list of MobileNetworkData entries. setMobileDataType picks one of
      * them by its identity string.
      */
-    void getMobileNetworkData(ResultCallback<List<MobileNetworkData>> cb);
+    void getMobileNetworkData(Callback<List<MobileNetworkData>> cb);
 
-    void setMobileDataType(String identity, MobileNetworkData.MobileNetworkDataType mobileNetworkDataType, ResultCallback<Boolean> cb);
-    void getSignalLevel(ResultCallback<Integer> cb);
-    void getSignalRecord(ResultCallback<SignalRecord> cb);
-    void setBandMode(int mode, ResultCallback<Boolean> cb);
+    void setMobileDataType(String identity, MobileNetworkData.MobileNetworkDataType mobileNetworkDataType, Callback<Boolean> cb);
+    void getSignalLevel(Callback<Integer> cb);
+    void getSignalRecord(Callback<SignalRecord> cb);
+    void setBandMode(int mode, Callback<Boolean> cb);
 
-    void isSimReady(ResultCallback<Boolean> cb);
+    void isSimReady(Callback<Boolean> cb);
 
-    void getProviderName(ResultCallback<String> cb);
+    void getProviderName(Callback<String> cb);
 
-    void getPlanInfo(ResultCallback<DataPlanInfo> cb);
+    void getPlanInfo(Callback<DataPlanInfo> cb);
 
     /**
      * The limit is an int count of megabytes, here and in setDataLimitMb, while setTrafficLimit
      * below takes float values.
      */
-    void setDataPlanForCycle(int monthlyLimitMb, DataPlanSettings settings, ResultCallback<Boolean> cb);
-    void setDataLimitMb(int monthlyLimitMb, ResultCallback<Boolean> cb);
+    void setDataPlanForCycle(int monthlyLimitMb, DataPlanSettings settings, Callback<Boolean> cb);
+    void setDataLimitMb(int monthlyLimitMb, Callback<Boolean> cb);
 
-    void setDataPlanSettings(DataPlanSettings requestObj, ResultCallback<Boolean> cb);
-    void isRoamingEnabled(ResultCallback<Boolean> cb);
-    void isRoaming(ResultCallback<Boolean> cb);
-    void setRoamingEnabled(boolean enabled, ResultCallback<Boolean> cb);
+    void setDataPlanSettings(DataPlanSettings requestObj, Callback<Boolean> cb);
+    void isRoamingEnabled(Callback<Boolean> cb);
+    void isRoaming(Callback<Boolean> cb);
+    void setRoamingEnabled(boolean enabled, Callback<Boolean> cb);
     /**
      * Both values are floats and are read against limitType, so the same number can mean different
      * things for different limit types.
      */
-    void setTrafficLimit(RouterRunningStateInfo.TrafficLimitType limitType, float limitValue, float alertValue, ResultCallback<Boolean> cb);
+    void setTrafficLimit(RouterRunningStateInfo.TrafficLimitType limitType, float limitValue, float alertValue, Callback<Boolean> cb);
     // endregion
 
     // region Connect to WiFi
-    void startWpsPairing(WpsParams params, ResultCallback<Boolean> cb);
-    void setWpsParams(WpsParams params, ResultCallback<Boolean> cb);
+    void startWpsPairing(WpsParams params, Callback<Boolean> cb);
+    void setWpsParams(WpsParams params, Callback<Boolean> cb);
     // endregion
 
     // region Connect to Ethernet (LAN)
-    void setCableStatic(CableParameters.CableStaticParam staticParam, ResultCallback<Boolean> cb);
-    void setCablePppoe(CableParameters.CablePppoeParam pppoeParam, ResultCallback<Boolean> cb);
-    void setDualWlanPppoe(CableParameters.CpePppoeParamDualWlanSetting dualWlanPppoeParam, ResultCallback<Boolean> cb);
-    void getCableParameters(ResultCallback<CableParameters> cb);
+    void setCableStatic(CableParameters.CableStaticParam staticParam, Callback<Boolean> cb);
+    void setCablePppoe(CableParameters.CablePppoeParam pppoeParam, Callback<Boolean> cb);
+    void setDualWlanPppoe(CableParameters.CpePppoeParamDualWlanSetting dualWlanPppoeParam, Callback<Boolean> cb);
+    void getCableParameters(Callback<CableParameters> cb);
     // endregion
 
     // region Connect to PPPoE
-    void setPppoeAccount(String username, String password, String mtu, boolean keepAlpLive, boolean smartConnect, ResultCallback<Boolean> cb);
+    void setPppoeAccount(String username, String password, String mtu, boolean keepAlpLive, boolean smartConnect, Callback<Boolean> cb);
     //endregion
 
     // region Connect to DHCP
-    void setDnsServers(boolean autoUseViaIsp, String dns1, String dns2, ResultCallback<Boolean> cb);
+    void setDnsServers(boolean autoUseViaIsp, String dns1, String dns2, Callback<Boolean> cb);
     //endregion
 
     // region APN Setting
-    void getApnProfile(ResultCallback<ApnProfileInfo> cb);
+    void getApnProfile(Callback<ApnProfileInfo> cb);
 
     /**
      * The configuration is written as a single ApnConfigItemInfo, while setApnMode addresses an
      * entry by its int index.
      */
-    void setApnConfig(ApnConfigItemInfo apn, ResultCallback<Boolean> cb);
-    void getApnExtraConfig(ResultCallback<ApnConfigExtraParameterInfo> cb);
+    void setApnConfig(ApnConfigItemInfo apn, Callback<Boolean> cb);
+    void getApnExtraConfig(Callback<ApnConfigExtraParameterInfo> cb);
 
-    void setApnMode(int apnIndex, ApnModeType apnMode, PdpType pdpType, ResultCallback<Boolean> cb);
+    void setApnMode(int apnIndex, ApnModeType apnMode, PdpType pdpType, Callback<Boolean> cb);
 
-    void isConnected(ResultCallback<Boolean> cb);
+    void isConnected(Callback<Boolean> cb);
 
-    void getWanIpAddress(ResultCallback<String> cb);
+    void getWanIpAddress(Callback<String> cb);
     // endregion
 
     // region AccessPoint Mode
-    void replaceAccessPoint(BackendAccessPointInfo originalAp, BackendAccessPointInfo newAp, ResultCallback<Boolean> cb);
+    void replaceAccessPoint(BackendAccessPointInfo originalAp, BackendAccessPointInfo newAp, Callback<Boolean> cb);
     /**
      * Unlike replaceAccessPoint above, this also takes a position index along with the original
      * and the replacement entry.
      */
-    void replaceAccessPointAt(int index,BackendAccessPointInfo originalAp,BackendAccessPointInfo newAp,ResultCallback<Boolean> cb);
-    void getAccessPoints(ResultCallback<List<BackendAccessPointInfo>> cb);
-    void setAccessPoint(BackendAccessPointInfo addAp,ResultCallback<Boolean> cb);
+    void replaceAccessPointAt(int index,BackendAccessPointInfo originalAp,BackendAccessPointInfo newAp,Callback<Boolean> cb);
+    void getAccessPoints(Callback<List<BackendAccessPointInfo>> cb);
+    void setAccessPoint(BackendAccessPointInfo addAp,Callback<Boolean> cb);
 
-    void setApRole(BackendAccessPointInfo accessPoint,int role, ResultCallback<Boolean> cb);
+    void setApRole(BackendAccessPointInfo accessPoint,int role, Callback<Boolean> cb);
     // endregion
 
     // region Connect to 3G / LTE
-    void setWanMode(RouterRunningStateInfo.WanMode wanMode, ResultCallback<Boolean> cb);
+    void setWanMode(RouterRunningStateInfo.WanMode wanMode, Callback<Boolean> cb);
     //endregion
 
     // region WiFi sharing
-    void setWifiAdvanced(boolean beamformingEnabled, boolean ampduEnabled, ResultCallback<Boolean> cb, boolean bandSteering);
+    void setWifiAdvanced(boolean beamformingEnabled, boolean ampduEnabled, Callback<Boolean> cb, boolean bandSteering);
 
-    void setWifiCredentials(String ssid, String password, ResultCallback<Boolean> cb);
+    void setWifiCredentials(String ssid, String password, Callback<Boolean> cb);
 
-    void setWifiPassword(String password, ResultCallback<Boolean> cb);
+    void setWifiPassword(String password, Callback<Boolean> cb);
 
     /**
      * All four settings arrive in one call, so a change to any of them resends the others too.
      */
-    void setChannelConfig(int channel, int wireless, boolean flag, boolean bs, ResultCallback<Boolean> cb);
+    void setChannelConfig(int channel, int wireless, boolean flag, boolean bs, Callback<Boolean> cb);
 
-    void resetWifiSettings(ResultCallback<Boolean> cb);
+    void resetWifiSettings(Callback<Boolean> cb);
 
-    void setWifiPowerLevel(int powerLevel, ResultCallback<Boolean> cb);
+    void setWifiPowerLevel(int powerLevel, Callback<Boolean> cb);
 
-    void setWifiExtend(WifiExtendInfo requestObj, ResultCallback<Boolean> cb);
+    void setWifiExtend(WifiExtendInfo requestObj, Callback<Boolean> cb);
 
-    void isGuestWifiEnabled(ResultCallback<Boolean> cb);
-    void setGuestWifiName(String name, ResultCallback<Boolean> cb);
-    void setNetworkName(String networkName, ResultCallback<Boolean> cb);
+    void isGuestWifiEnabled(Callback<Boolean> cb);
+    void setGuestWifiName(String name, Callback<Boolean> cb);
+    void setNetworkName(String networkName, Callback<Boolean> cb);
     /**
      * The channel list depends on the wirelessMode passed in, so callers must request it again
      * after the mode changes.
      */
-    void getApChannels(int wirelessMode, ResultCallback<List<ApChannelInfo>> cb);
+    void getApChannels(int wirelessMode, Callback<List<ApChannelInfo>> cb);
 
-    void isWifiEnabled(ResultCallback<Boolean> cb);
+    void isWifiEnabled(Callback<Boolean> cb);
     // endregion
 
     // region Power Saving Mode
-    void setPowerSaving(int WifiSleepTime, boolean idleShutDown,ResultCallback<Boolean> cb);
+    void setPowerSaving(int WifiSleepTime, boolean idleShutDown,Callback<Boolean> cb);
 
     /**
      * This and checkNetworkDiagnosis hand back the library's Result object rather than a Boolean,
      * and both take an int timeout.
      */
-    void startSpeedTest(int timeout, ResultCallback<Result> cb);
+    void startSpeedTest(int timeout, Callback<Result> cb);
 
-    void checkNetworkDiagnosis(int timeout, ResultCallback<Result> cb);
+    void checkNetworkDiagnosis(int timeout, Callback<Result> cb);
     // endregion
 }

@@ -887,7 +887,7 @@ public class DeviceManagerEntry {
 
         void onSuccess(T result);
 
-        void onError();
+        void onFailure();
     }
 
     /**

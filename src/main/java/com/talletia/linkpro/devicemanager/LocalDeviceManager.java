@@ -1,5 +1,7 @@
 package com.talletia.linkpro.devicemanager;
 
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -56,7 +58,6 @@ import com.talletia.ztelink.bean.ppp.data.TrafficLimitType;
 import app.logging.NetworkOperatorUtils;
 import android.widget.Toast;
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.devicemanager.DeviceCallbacks.Callback;
 import com.talletia.linkpro.devicemanager.deviceinfo.ApnConfigItemInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.AutoUpdateParams;
 import com.talletia.linkpro.devicemanager.deviceinfo.WifiCoverageMode;
@@ -101,7 +102,6 @@ import com.talletia.ztelink.bean.mesh.SearchMeshDeviceParam;
 import com.talletia.ztelink.bean.ppp.ApnConfigExtraParameter;
 import com.talletia.ztelink.bean.ppp.DataRoamSwitchStatus;
 import device.DeviceFeatures;
-import com.talletia.linkpro.devicemanager.DeviceCallbacks.ResultCallback;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientMACFilterInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.IndicateLightInfoCustom;
@@ -120,7 +120,6 @@ import com.talletia.ztelink.bean.ppp.DailyFlowTrafficInfo;
 import com.talletia.ztelink.bean.ppp.DailyTrafficInfo;
 import com.talletia.ztelink.bean.ppp.DataTrafficInfo;
 import com.talletia.ztelink.reserved.ahal.bean.IndicatorCustom;
-import com.talletia.linkpro.devicemanager.DeviceBackend.Callback;
 import com.talletia.linkpro.devicemanager.deviceinfo.MobileNetworkData;
 import com.talletia.ztelink.bean.device.LoginStatusInfo;
 import com.talletia.ztelink.bean.hotspot.data.ChipGroup;
@@ -1759,7 +1758,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         };
 
@@ -1801,7 +1800,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         };
 
@@ -1820,7 +1819,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int i) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         });
     }
@@ -1868,15 +1867,15 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     }
 
                     @Override
-                    public void onError() {
-                        callback.onError();
+                    public void onFailure() {
+                        callback.onFailure();
                     }
                 });
             }
 
             @Override
             public void onFailure(int i) {
-                callback.onError();
+                callback.onFailure();
             }
         };
         deviceManager.getIduDeviceBasicInfo(info);
@@ -1887,7 +1886,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                                     final DeviceManagerEntry.Callback<Boolean> callback) {
         // A null settings object is rejected locally, and no request is sent.
         if (settings == null) {
-            callback.onError();
+            callback.onFailure();
             return;
         }
 
@@ -1913,7 +1912,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int errorCode) {
                 DebugLog.logDebug("LocalDeviceManager", "setDataPlanInfo onFailure");
-                callback.onError();
+                callback.onFailure();
             }
         });
     }
@@ -1930,7 +1929,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
         };
         // Host and guest settings go to the device in a single request, so both are applied or
@@ -1954,7 +1953,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int i) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         };
         deviceManager.getIduDeviceBasicInfoHttp(info);
@@ -1973,7 +1972,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         });
 
@@ -1989,7 +1988,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int i) {
-                callback.onError();
+                callback.onFailure();
             }
         });
     }
@@ -2010,7 +2009,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         };
         pppManager.setDialMode(cm, localTransferCallback);
@@ -2027,7 +2026,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int i) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         };
         deviceManager.getIduDeviceBasicInfoHttps(info);
@@ -2046,7 +2045,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         };
         // true maps to SWITCH_ON and false to SWITCH_OFF. No other state can be sent.
@@ -2087,7 +2086,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int i) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         };
         updateManager.getPackageInfoOdu(localTransferCallback);
@@ -2122,7 +2121,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
-                callback.onError();
+                callback.onFailure();
             }
         };
 
@@ -2163,7 +2162,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
         });
     }
@@ -2180,7 +2179,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int i) {
-                callback.onError();
+                callback.onFailure();
             }
         };
 
@@ -2215,7 +2214,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int i) {
-                callback.onError();
+                callback.onFailure();
             }
         });
     }
@@ -2854,11 +2853,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * LED breath becomes the body style.
      */
     @Override
-    public void getIndicateLightCustom(final ResultCallback<IndicateLightInfoCustom> callback) {
+    public void getIndicateLightCustom(final Callback<IndicateLightInfoCustom> callback) {
         deviceManager.getIndicateLightInfoCustom(new LocalTransferCallback<IndicatorCustom>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -2875,11 +2874,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Always delivers a non-null list. A null or empty SDK list gives an empty list.
      */
     @Override
-    public void getWhitelistClients(final ResultCallback<List<ClientDeviceInfo>> callback) {
+    public void getWhitelistClients(final Callback<List<ClientDeviceInfo>> callback) {
         deviceManager.getOfflineDevicesInfoNewNv(new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -2907,11 +2906,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setClientAlias(String alias, final ResultCallback<Boolean> callback) {
+    public void setClientAlias(String alias, final Callback<Boolean> callback) {
         deviceManager.setDeviceTR069Flag(alias, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -2924,11 +2923,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     /**
      * Passes the SDK bean through unchanged. Callers depend directly on PPPoEMoveStatusBean.
      */
-    public void getPppoeMoveStatus(final ResultCallback<PPPoEMoveStatusBean> callback) {
+    public void getPppoeMoveStatus(final Callback<PPPoEMoveStatusBean> callback) {
         deviceManager.getPPPoEMoveStatus(new LocalTransferCallback<PPPoEMoveStatusBean>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -2939,13 +2938,13 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void blockClient(String value, final ResultCallback<Boolean> callback) {
+    public void blockClient(String value, final Callback<Boolean> callback) {
         // The value is logged as the MAC of the device being removed.
         DebugLog.logDebug(TAG, "removeChildren,mac = " + value);
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -2961,11 +2960,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Returns the dial-on-roaming flag from the current dial mode.
      */
     @Override
-    public void isRoaming(final ResultCallback<Boolean> callback) {
+    public void isRoaming(final Callback<Boolean> callback) {
         LocalTransferCallback<ConnectionMode> localTransferCallback = new LocalTransferCallback<ConnectionMode>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -2977,11 +2976,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setDnsServers(boolean isDhcp, String main, String spare, final ResultCallback<Boolean> callback) {
+    public void setDnsServers(boolean isDhcp, String main, String spare, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -2995,11 +2994,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     /**
      * Passes the SDK bean through unchanged.
      */
-    public void getWifiMoveData(final ResultCallback<WifiMoveData> callback) {
+    public void getWifiMoveData(final Callback<WifiMoveData> callback) {
         deviceManager.getWifiMoveData(new LocalTransferCallback<WifiMoveData>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3010,11 +3009,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setPppoeAccount(String oldValue, String newValue, String pppoeAccount, boolean automaticReconnect, boolean connectOnStart, final ResultCallback<Boolean> callback) {
+    public void setPppoeAccount(String oldValue, String newValue, String pppoeAccount, boolean automaticReconnect, boolean connectOnStart, final Callback<Boolean> callback) {
         deviceManager.modifyLoginPassword(oldValue, newValue, pppoeAccount, automaticReconnect, connectOnStart, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3029,11 +3028,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * takes them in the same order.
      */
     @Override
-    public void setAutoWakeEnabled(final ResultCallback<Boolean> callback, boolean isOn) {
+    public void setAutoWakeEnabled(final Callback<Boolean> callback, boolean isOn) {
         hotSpotManager.openHotspotModuleLbd(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3044,11 +3043,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isNetworkReachable(final ResultCallback<Boolean> callback) {
+    public void isNetworkReachable(final Callback<Boolean> callback) {
         hotSpotManager.getWpsStatus(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3061,11 +3060,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     /**
      * Passes the SDK bean through unchanged.
      */
-    public void getWifiMoveStatus(final ResultCallback<WifiMoveStatusBean> callback) {
+    public void getWifiMoveStatus(final Callback<WifiMoveStatusBean> callback) {
         deviceManager.getWifiMoveStatus(new LocalTransferCallback<WifiMoveStatusBean>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3076,11 +3075,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSimReady(final ResultCallback<Boolean> callback) {
+    public void isSimReady(final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3096,11 +3095,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * before the callback.
      */
     @Override
-    public void setWifiAdvanced(boolean transmitPowerOn, boolean packThreshold, final ResultCallback<Boolean> callback, boolean airtimeFairnessOn) {
+    public void setWifiAdvanced(boolean transmitPowerOn, boolean packThreshold, final Callback<Boolean> callback, boolean airtimeFairnessOn) {
         deviceManager.openCommonWifiSetting(transmitPowerOn, packThreshold, airtimeFairnessOn, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3114,11 +3113,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * The int is forwarded as-is and only the success flag comes back.
      */
     @Override
-    public void setDataLimitMb(final int dataLimit, final ResultCallback<Boolean> callback) {
+    public void setDataLimitMb(final int dataLimit, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3132,11 +3131,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     /**
      * Logs the AP-scan support attribute, then passes the whole status object through unchanged.
      */
-    public void getWifiOptimizeSupport(final ResultCallback<WifiOpimizeStatus> callback) {
+    public void getWifiOptimizeSupport(final Callback<WifiOpimizeStatus> callback) {
         LocalTransferCallback<WifiOpimizeStatus> localTransferCallback = new LocalTransferCallback<WifiOpimizeStatus>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3153,11 +3152,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * LimitNetworkInfo is sent.
      */
     @Override
-    public void updateDetailConfig(String changeInfo, LimitNetworkInfo item, final ResultCallback<Boolean> callback) {
+    public void updateDetailConfig(String changeInfo, LimitNetworkInfo item, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3171,11 +3170,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isConnectedToCloud(final ResultCallback<Boolean> callback) {
+    public void isConnectedToCloud(final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3191,11 +3190,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * can read more than the success flag.
      */
     @Override
-    public void checkNetworkDiagnosis(int newSsid, final ResultCallback<Result> callback) {
+    public void checkNetworkDiagnosis(int newSsid, final Callback<Result> callback) {
         hotSpotManager.optimizeWifiChannelAutomatically(newSsid, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3209,11 +3208,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Reports true only when the SDK returns SWITCH_ON. Every other value gives false.
      */
     @Override
-    public void isFirmwareUpdating(final ResultCallback<Boolean> callback) {
+    public void isFirmwareUpdating(final Callback<Boolean> callback) {
         LocalTransferCallback<SwitchStatus> localTransferCallback = new LocalTransferCallback<SwitchStatus>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3228,11 +3227,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Only the LED state is copied into LedInfo.
      */
     @Override
-    public void getLedInfo(final ResultCallback<LedInfo> callback) {
+    public void getLedInfo(final Callback<LedInfo> callback) {
         LocalTransferCallback<LedBean> localTransferCallback = new LocalTransferCallback<LedBean>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3251,9 +3250,9 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * onError and no request is sent.
      */
     @Override
-    public void setMacFilter(ClientMACFilterInfo clientMACFilterInfo, final ResultCallback<Boolean> callback) {
+    public void setMacFilter(ClientMACFilterInfo clientMACFilterInfo, final Callback<Boolean> callback) {
         if (clientMACFilterInfo == null) {
-            callback.onError();
+            callback.onFailure();
             return;
         }
         List<HostItem> blacklist = new ArrayList<>();
@@ -3307,7 +3306,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         hotSpotManager.setMacFilterInfo(macFilterInfo, whiteListOperation, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3318,11 +3317,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiCredentials(String mac, String alias, final ResultCallback<Boolean> callback) {
+    public void setWifiCredentials(String mac, String alias, final Callback<Boolean> callback) {
         hotSpotManager.setCurrentlyConnectedDeviceAlias(mac, alias, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3338,12 +3337,12 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * operation outcome are copied directly.
      */
     @Override
-    public void verifySimPuk(String puk, final ResultCallback<SimStatus> callback) {
+    public void verifySimPuk(String puk, final Callback<SimStatus> callback) {
        // The string passed in is forwarded to unlockPin without any check.
        LocalTransferCallback<SimCardStatus> localTransferCallback = new LocalTransferCallback<SimCardStatus>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3363,7 +3362,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      */
     @Override
     public void setTrafficLimit(RouterRunningStateInfo.TrafficLimitType trafficLimitType,
-                                float dateLimit, float waringLimit, final ResultCallback<Boolean> callback) {
+                                float dateLimit, float waringLimit, final Callback<Boolean> callback) {
         pppManager.setDataUsageInfo(
                 trafficLimitType == RouterRunningStateInfo.TrafficLimitType.DATA ?
                         TrafficLimitType.DATA : TrafficLimitType.TIME,
@@ -3372,7 +3371,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 new LocalTransferCallback<Result>() {
                     @Override
                     public void onFailure(int errorCode) {
-                        callback.onError();
+                        callback.onFailure();
                     }
 
                     @Override
@@ -3384,14 +3383,14 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     /**
-     * Uses a raw ResultCallback. The SDK's LoginResult is passed through unchanged, so the caller
+     * Uses a raw Callback. The SDK's LoginResult is passed through unchanged, so the caller
      * must cast it.
      */
-    public void login(ResultCallback resultCallback, String password, boolean rememberPwd) {
+    public void login(Callback resultCallback, String password, boolean rememberPwd) {
         LocalTransferCallback<LoginResult> localTransferCallback = new LocalTransferCallback<LoginResult>() {
             @Override
             public void onFailure(int errorCode) {
-                resultCallback.onError();
+                resultCallback.onFailure();
             }
 
             @Override
@@ -3407,7 +3406,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * choice not listed falls through as UserChoice.NONE.
      */
     @Override
-    public void updateMeshDevice(MeshDeviceUpdateParam param, FirmwareUpdateChoice firmwareUpdateChoice, final ResultCallback<Boolean> callback) {
+    public void updateMeshDevice(MeshDeviceUpdateParam param, FirmwareUpdateChoice firmwareUpdateChoice, final Callback<Boolean> callback) {
         UserChoice userChoice = UserChoice.NONE;
         switch (firmwareUpdateChoice) {
             case CHECK_FOR_UPDATE:
@@ -3428,7 +3427,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         updateManager.meshFotaUpdateByMac(param, userChoice, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3445,7 +3444,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * receive onError after an earlier onSuccess.
      */
     @Override
-    public void getDataPlanInfo(final ResultCallback<DataPlanInfo> callback) {
+    public void getDataPlanInfo(final Callback<DataPlanInfo> callback) {
         final DataPlanInfo dataPlanInfo = new DataPlanInfo();
         // Last step of the chain. It runs only after the traffic step has already delivered
         // dataPlanInfo once. The caller then receives the same object again, now holding the daily
@@ -3453,7 +3452,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         final LocalTransferCallback<DailyFlowTrafficInfo> dailyFlowInfoTransferCallback = new LocalTransferCallback<DailyFlowTrafficInfo>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3486,7 +3485,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<DataTrafficInfo> dataTrafficInfoTransferCallback = new LocalTransferCallback<DataTrafficInfo>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3513,7 +3512,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<PollingData> pollingDataLocalTransferCallback = new LocalTransferCallback<PollingData>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3553,7 +3552,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         updateManager.setAutoUpdateSetting(autoUpdateSetting, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3572,7 +3571,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 enabled, new LocalTransferCallback<Result>() {
                     @Override
                     public void onFailure(int errorCode) {
-                        callback.onError();
+                        callback.onFailure();
                     }
 
                     @Override
@@ -3587,7 +3586,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.setIndicateLightInfoCustom(indicateLightInfoCustom.getBodySwitchOpened(), indicateLightInfoCustom.getmBodyStyle(), new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3602,7 +3601,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.setIndicateLightInfoOdu(shortSsid, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3618,7 +3617,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         pppManager.setCpeDhcpMode(new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3633,7 +3632,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         hotSpotManager.setGuestAccessTime(wifiPowerLevel, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3648,7 +3647,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         hotSpotManager.setNfcOpenMode(open, closeTime, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3674,7 +3673,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3691,7 +3690,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         hotSpotManager.setSleepTime(isCurrent, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3725,7 +3724,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 params.getPin(), new LocalTransferCallback<Result>() {
                     @Override
                     public void onFailure(int errorCode) {
-                        callback.onError();
+                        callback.onFailure();
                     }
 
                     @Override
@@ -3739,7 +3738,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         updateManager.openMeshRole6(extendMode, gatewayMac, singnalQuality, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3755,7 +3754,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.setPrivacy(ssidState, settingItemState, new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3770,7 +3769,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         hotSpotManager.getAutoOptimizeWifiChannelStatus(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3785,7 +3784,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.modifyPin(oldPin, newPin, new LocalTransferCallback<SimCardStatus>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3819,7 +3818,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         hotSpotManager.setRestartAndRestartTimeInfo(retartAndRestartTime, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3834,7 +3833,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         networkManager.getNetworkSelectionType(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3849,7 +3848,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         pppManager.disconnect(new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3864,7 +3863,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.deleteLimitNetworkInfo(name, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3879,7 +3878,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         internetWifiManager.getInternetWifiSwitchState(new LocalTransferCallback<InternetWifiSwitchState>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3895,7 +3894,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.getDeviceMCC(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3910,7 +3909,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.setDeviceCountryCode(countryCode, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3930,7 +3929,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<Result> transferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3962,7 +3961,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.getDeviceCountryCode(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3978,7 +3977,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.addToChildren(ssid, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -3994,7 +3993,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.getLoginStatus(new LocalTransferCallback<LoginStatusInfo>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -4009,7 +4008,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.getSignalQualityProcessInfo(new LocalTransferCallback<SignalResult>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -4037,7 +4036,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         deviceManager.getTopoDataOfMeshedDevices(new LocalTransferCallback<List<TopoDevice>>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -4059,7 +4058,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         // With no polling data this fails at once and sends no request, so callers get onError
         // before the device is ever asked for its access points.
         if (this.pollingData == null){
-            callback.onError();
+            callback.onFailure();
             return;
         }
         // This list is shared by both nested callbacks. The first request fills it, the second
@@ -4077,7 +4076,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
         };
         LocalTransferCallback<List<AccessPointInfo>> transferCallback = new LocalTransferCallback<List<AccessPointInfo>>() {
@@ -4098,7 +4097,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
         };
         hotSpotManager.getAccessPointList(transferCallback);
@@ -4118,7 +4117,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
         };
         deviceManager.loginOdu(password,transferCallback);
@@ -4128,7 +4127,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<LoginResult> transferCallback = new LocalTransferCallback<LoginResult>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -4152,7 +4151,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         networkManager.scanNetwork(new LocalTransferCallback<ScanNetworkResult>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -4220,7 +4219,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         networkManager.registerNetwork(networkOperatorCode, type, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
@@ -5076,7 +5075,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onFailure(int i) {
-            this.val$callback.onError();
+            this.val$callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
@@ -5384,7 +5383,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onFailure(int i) {
-            this.val$callback.onError();
+            this.val$callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
@@ -5405,8 +5404,8 @@ public class LocalDeviceManager implements DeviceManagerApi {
             // succeeded.
             this.this$0.getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
                 @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
-                public void onError() {
-                    BasicInfoCallback.this.val$callback.onError();
+                public void onFailure() {
+                    BasicInfoCallback.this.val$callback.onFailure();
                 }
 
                 @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
@@ -5438,7 +5437,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onFailure(int i) {
-            this.val$callback.onError();
+            this.val$callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
@@ -5462,7 +5461,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onFailure(int i) {
-            this.val$callback.onError();
+            this.val$callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback

@@ -1,5 +1,7 @@
 package com.talletia.linkpro.devicemanager;
 
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback;
+
 import android.content.Context;
 import android.text.TextUtils;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
@@ -55,7 +57,6 @@ import com.talletia.ztelink.reserved.ahal.bean.RealTimeStatus;
 import com.talletia.ztelink.reserved.ahal.bean.SystimeMode;
 import app.logging.NetworkOperatorUtils;
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry.CodeCallback;
 import com.talletia.linkpro.devicemanager.deviceinfo.ApnConfigItemInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.AutoUpdateParams;
@@ -105,7 +106,6 @@ import device.RemoteDevice;
 import com.talletia.linkpro.devicemanager.deviceinfo.RealTimeRxTx;
 import com.talletia.ztelink.bean.ppp.ConnectionMode;
 import com.talletia.ztelink.reserved.ahal.bean.ConnectionMode_get;
-import com.talletia.linkpro.devicemanager.DeviceManager.Callback;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientMACFilterInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.LedInfo;
@@ -120,12 +120,10 @@ import com.talletia.ztelink.bean.ppp.DataTrafficInfo;
 import com.talletia.ztelink.reserved.ahal.bean.DailyFlowList;
 import com.talletia.ztelink.reserved.ahal.bean.MobileDataSwitch;
 import com.talletia.ztelink.reserved.ahal.bean.TrafficInfo;
-import com.talletia.linkpro.devicemanager.DeviceManagerBase.Callback;
 import com.talletia.ztelink.bean.mesh.MeshDeviceUpdateParam;
 import com.talletia.ztelink.reserved.ahal.bean.AccessPointList;
 import com.talletia.ztelink.reserved.ahal.bean.ChipAdvancedInfoList;
 import com.talletia.ztelink.reserved.manager.impl.HotSpotManagerImplement;
-import com.talletia.linkpro.devicemanager.DeviceCallbacks.Callback;
 import com.talletia.linkpro.devicemanager.deviceinfo.InitialSetupFlagInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.MobileNetworkData;
 import com.talletia.linkpro.devicemanager.deviceinfo.UpdatePackageInfo;
@@ -231,7 +229,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void removeMeshDevice(RemoveMeshDeviceParam meshUnbindParam, DeviceCallbacks.Callback<Boolean> callback) {
+    public void removeMeshDevice(RemoveMeshDeviceParam meshUnbindParam, Callback<Boolean> callback) {
         AbstractRemoteRespHandler<CommonResult> executor = wrapOperateCallback(new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
@@ -250,23 +248,23 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiExtend(WifiExtendInfo info, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setWifiExtend(WifiExtendInfo info, Callback<Boolean> callback) {
     }
 
     @Override
-    public void getDeviceName(DeviceCallbacks.Callback<String> callback) {
+    public void getDeviceName(Callback<String> callback) {
     }
 
     @Override
-    public void setTimedWifiSchedule(int enable, long repeateDay, String startTime, int duration, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setTimedWifiSchedule(int enable, long repeateDay, String startTime, int duration, Callback<Boolean> callback) {
     }
 
     @Override
-    public void setUpdateEnabled(boolean enable, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setUpdateEnabled(boolean enable, Callback<Boolean> callback) {
     }
 
     @Override
-    public void getClientDeviceConnectionInfo(final DeviceCallbacks.Callback<List<ClientDeviceConnectionInfo>> callback) {
+    public void getClientDeviceConnectionInfo(final Callback<List<ClientDeviceConnectionInfo>> callback) {
         SdkCallback<Map<String, String>> sdkCallback = new RemoteTransferCallback<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> data) {
@@ -405,12 +403,12 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getWifiSpeed(final DeviceCallbacks.Callback<WifiSpeedInfo> callback) {
+    public void getWifiSpeed(final Callback<WifiSpeedInfo> callback) {
 
     }
 
     @Override
-    public void getClientDevices(final DeviceCallbacks.Callback<List<ClientDeviceInfo>> callback) {
+    public void getClientDevices(final Callback<List<ClientDeviceInfo>> callback) {
         SdkCallback<List<ConnectedDeviceInfo>> sdkCallback = new RemoteTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
             public void onSuccess(List<ConnectedDeviceInfo> data) {
@@ -643,7 +641,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setAccessPoint(BackendAccessPointInfo backendAccessPointInfo, final DeviceCallbacks.Callback<Boolean> callback) {
+    public void setAccessPoint(BackendAccessPointInfo backendAccessPointInfo, final Callback<Boolean> callback) {
         AbstractRemoteRespHandler<CommonResult> executor = wrapOperateCallback(new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
@@ -666,19 +664,19 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getCableParameters(DeviceCallbacks.Callback<CableParameters> callback) {
+    public void getCableParameters(Callback<CableParameters> callback) {
     }
 
     @Override
-    public void setWpsParams(WpsParams wpsParams, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setWpsParams(WpsParams wpsParams, Callback<Boolean> callback) {
     }
 
     @Override
-    public void unlockSim(String pinCode, String pukCode, DeviceCallbacks.Callback<SimStatus> callback) {
+    public void unlockSim(String pinCode, String pukCode, Callback<SimStatus> callback) {
     }
 
     @Override
-    public void setBandMode(int band, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setBandMode(int band, Callback<Boolean> callback) {
     }
 
     /**
@@ -688,7 +686,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     @Override
     public void getRouterRunningState
             (
-                    final ApiCallbacks.ResultCallback<RouterRunningStateInfo> callback
+                    final Callback<RouterRunningStateInfo> callback
             ) {
         DebugLog.logDebug("RemoteDeviceManager", " getRouterRunningStateInfo : ");
         /*
@@ -884,7 +882,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     @Override
     public void getRestartTime
             (
-                    final ApiCallbacks.ResultCallback<RestartAndRestartTimeInfo> callback
+                    final Callback<RestartAndRestartTimeInfo> callback
             ) {
         DebugLog.logDebug("RemoteDeviceManager", "getRestartAndRestartTimeInfo");
         /*
@@ -960,7 +958,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     public void setIndicateLight
             (
                     IndicateLightInfo indicateLightInfo,
-                    final ApiCallbacks.ResultCallback<Boolean> callback,
+                    final Callback<Boolean> callback,
                     final boolean isLocal
             ) {
         // The bean is filled once before branching, so both paths send the same night-mode values.
@@ -1035,7 +1033,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     @Override
     public void getIndicateLight
             (
-                    final ApiCallbacks.ResultCallback<IndicateLightInfo> callback
+                    final Callback<IndicateLightInfo> callback
             ) {
         /*
          * Delivers the converted result to the caller
@@ -1084,7 +1082,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     @Override
     public void getApnProfile
             (
-                    final ApiCallbacks.ResultCallback<ApnProfileInfo> callback
+                    final Callback<ApnProfileInfo> callback
             ) {
         /*
          * Delivers the converted result to the caller
@@ -1132,7 +1130,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     @Override
     public void setCablePppoe
             (CableParameters.CablePppoeParam cablePppoeParam,
-             ApiCallbacks.ResultCallback<Boolean> callback) {
+             Callback<Boolean> callback) {
 
     }
 
@@ -1140,7 +1138,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
      * Sends a shutdownDevice request and reports the device's success flag as the result.
      */
     @Override
-    public void isConnected(final ApiCallbacks.ResultCallback<Boolean> resultCallback) {
+    public void isConnected(final Callback<Boolean> resultCallback) {
         /*
          * Delivers the result to the caller
          */
@@ -1178,7 +1176,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     public void setMeshIndicateLight
             (
                     MeshReIndicateLightData meshReIndicateLightData,
-                    final ApiCallbacks.ResultCallback<Boolean> callback
+                    final Callback<Boolean> callback
             ) {
         /*
          * Delivers the result to the caller
@@ -1240,10 +1238,10 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             public void onSuccess(Tr069info tr069info) {
                 // The guest time is refreshed only when a RemoteRouterInfo is already held; when
                 // none is present the tr069 result is dropped and nothing new is created.
-                if (AppBackend.getInstance(getContext(RemoteDeviceManager.this)).remoteRouterInfo.d() != null) {
-                    RemoteRouterInfo info = AppBackend.getInstance(getContext(RemoteDeviceManager.this)).remoteRouterInfo.d();
+                if (AppBackend.getInstance(getContext(RemoteDeviceManager.this)).remoteRouterInfo.getValue() != null) {
+                    RemoteRouterInfo info = AppBackend.getInstance(getContext(RemoteDeviceManager.this)).remoteRouterInfo.getValue();
                     info.setGuestLeftTime(tr069info.getDevice_WiFi_Radio_1_GuestInfo_GuestTargetTime());
-                    AppBackend.getInstance(getContext(RemoteDeviceManager.this)).remoteRouterInfo.k(info);
+                    AppBackend.getInstance(getContext(RemoteDeviceManager.this)).remoteRouterInfo.setValue(info);
                 }
 
             }
@@ -1855,19 +1853,19 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getFirmwareVersion2(DeviceCallbacks.Callback<String> callback) {
+    public void getFirmwareVersion2(Callback<String> callback) {
 
     }
 
     @Override
-    public void getConnectedCount(DeviceCallbacks.Callback<Integer> callback) {
+    public void getConnectedCount(Callback<Integer> callback) {
     }
 
     /**
      * Two-stage delivery: the handler unpacks the list from RemoteBondDeviceList, and the transfer
      * callback passes it on. Failure codes reach the caller unchanged.
      */
-    public void getBondDeviceList(DeviceCallbacks.CodeCallback<List<RemoteBondDevice>> callback) {
+    public void getBondDeviceList(CodeCallback<List<RemoteBondDevice>> callback) {
         RemoteTransferCallback<List<RemoteBondDevice>> transferCallback = new RemoteTransferCallback<List<RemoteBondDevice>>() {
             @Override
             public void onSuccess(List<RemoteBondDevice> data) {
@@ -1897,11 +1895,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSmartConnect(DeviceCallbacks.Callback<Boolean> callback) {
+    public void isSmartConnect(Callback<Boolean> callback) {
     }
 
     @Override
-    public void searchMeshDevices(SearchMeshDeviceParam param, DeviceCallbacks.Callback<Boolean> callback) {
+    public void searchMeshDevices(SearchMeshDeviceParam param, Callback<Boolean> callback) {
 
 
         // A reply the device answers with isSuccess() false still arrives as onSuccess(false), not
@@ -1939,18 +1937,18 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getSimStatus(DeviceCallbacks.Callback<SimStatus> callback) {
+    public void getSimStatus(Callback<SimStatus> callback) {
     }
 
     @Override
-    public void getSignalLevel(DeviceCallbacks.Callback<Integer> callback) {
+    public void getSignalLevel(Callback<Integer> callback) {
     }
 
     /**
      * Uses the deviceId passed in rather than the currently selected device. The failure code is
      * not passed on to the caller.
      */
-    public void queryBoundStatus(String deviceId, boolean isQueryResult, DeviceCallbacks.Callback<BoundStatus> callback) {
+    public void queryBoundStatus(String deviceId, boolean isQueryResult, Callback<BoundStatus> callback) {
 
         RemoteTransferCallback<BoundStatus> transferCallback = new RemoteTransferCallback<BoundStatus>() {
             @Override
@@ -1977,7 +1975,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setChannelConfig(int channel2, int channel5, boolean isAutoChannel2, boolean isAutoChannel5, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setChannelConfig(int channel2, int channel5, boolean isAutoChannel2, boolean isAutoChannel5, Callback<Boolean> callback) {
         RemoteTransferCallback<Result> transferCallback = new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
@@ -2010,23 +2008,23 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setSmartConnect(boolean open, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setSmartConnect(boolean open, Callback<Boolean> callback) {
     }
 
     @Override
-    public void getApnExtraConfig(DeviceCallbacks.Callback<ApnConfigExtraParameterInfo> callback) {
+    public void getApnExtraConfig(Callback<ApnConfigExtraParameterInfo> callback) {
     }
 
     @Override
-    public void getSignalRecord(DeviceCallbacks.Callback<SignalRecord> callback) {
+    public void getSignalRecord(Callback<SignalRecord> callback) {
     }
 
     @Override
-    public void setWifiPassword(String newPassword, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setWifiPassword(String newPassword, Callback<Boolean> callback) {
     }
 
     @Override
-    public void checkAuthentication(DeviceCallbacks.Callback<Boolean> callback) {
+    public void checkAuthentication(Callback<Boolean> callback) {
 
         RemoteTransferCallback<DataRoamSwitchStatus> transferCallback = new RemoteTransferCallback<DataRoamSwitchStatus>() {
             @Override
@@ -2061,7 +2059,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getDetailPage(String macAddress, DeviceCallbacks.Callback<LimitNetworkInfo> callback) {
+    public void getDetailPage(String macAddress, Callback<LimitNetworkInfo> callback) {
         RemoteTransferCallback<LimitNetworkInfoBean> transferCallback = new RemoteTransferCallback<LimitNetworkInfoBean>() {
             @Override
             public void onSuccess(LimitNetworkInfoBean data) {
@@ -2096,7 +2094,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setApRole(BackendAccessPointInfo role, int isEnableGuest, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setApRole(BackendAccessPointInfo role, int isEnableGuest, Callback<Boolean> callback) {
         CallbackInterface callbackInterface = new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
@@ -2114,7 +2112,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getIndicateLightCustom(DeviceCallbacks.Callback<IndicateLightInfoCustom> callback) {
+    public void getIndicateLightCustom(Callback<IndicateLightInfoCustom> callback) {
     }
 
     /**
@@ -2352,32 +2350,32 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setRoamingEnabled(boolean on, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setRoamingEnabled(boolean on, Callback<Boolean> callback) {
     }
 
     @Override
-    public void checkForUpdate(DeviceCallbacks.Callback<Boolean> callback) {
+    public void checkForUpdate(Callback<Boolean> callback) {
     }
 
     @Override
-    public void setLedEnabled(boolean enable, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setLedEnabled(boolean enable, Callback<Boolean> callback) {
     }
 
     @Override
-    public void getUpdatePackageOdu(DeviceCallbacks.Callback<UpdatePackageInfoOdu> callback) {
+    public void getUpdatePackageOdu(Callback<UpdatePackageInfoOdu> callback) {
     }
 
     @Override
-    public void setFirmwareUpdateChoice(FirmwareUpdateChoice firmwareUpdateChoice, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setFirmwareUpdateChoice(FirmwareUpdateChoice firmwareUpdateChoice, Callback<Boolean> callback) {
     }
 
     @Override
-    public void setInitialWifiAndPassword(InitialSetupWifiAndWebPasswordInfo info, DeviceCallbacks.Callback<Boolean> callback) {
+    public void setInitialWifiAndPassword(InitialSetupWifiAndWebPasswordInfo info, Callback<Boolean> callback) {
     }
 
     public static RemoteDeviceManager sInstance;
 
-    public void getRealTimeRxTx(final ApiCallbacks.ResultCallback<RealTimeRxTx> callBack) {
+    public void getRealTimeRxTx(final Callback<RealTimeRxTx> callBack) {
         SdkCallback<RealTimeRxTx> retCallBack;
         retCallBack = new RemoteTransferCallback<RealTimeRxTx>() {
             @Override
@@ -2412,7 +2410,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         routerService.getTrafficRates(getRouterId(), getDeviceIdentifier(), requestCallback);
     }
 
-    public void getRouterInfo(final ApiCallbacks.ResultCallback<RemoteRouterInfo> callBack, final boolean bBasicInfoOnly) {
+    public void getRouterInfo(final Callback<RemoteRouterInfo> callBack, final boolean bBasicInfoOnly) {
         Tr069RemoteRespHandler<Tr069info> requestCallback;
         requestCallback = new Tr069RemoteRespHandler<Tr069info>() {
             @Override
@@ -2477,7 +2475,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
     // Fetches the offline station list, then resolves host names from the host name list.
     @Override
-    public void getWhitelistClients(final ApiCallbacks.ResultCallback<List<ClientDeviceInfo>> callBack) {
+    public void getWhitelistClients(final Callback<List<ClientDeviceInfo>> callBack) {
         SdkCallback<List<ConnectedDeviceInfo>> retCallBack;
         retCallBack = new RemoteTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
@@ -2557,10 +2555,10 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void submitValue(String value, ApiCallbacks.ResultCallback<Boolean> callBack) {}
+    public void submitValue(String value, Callback<Boolean> callBack) {}
 
     @Override
-    public void isRoaming(final ApiCallbacks.ResultCallback<Boolean> callBack) {
+    public void isRoaming(final Callback<Boolean> callBack) {
         SdkCallback<ConnectionMode> retCallBack;
         retCallBack = new RemoteTransferCallback<ConnectionMode>() {
             @Override
@@ -2596,14 +2594,14 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
     @Override
     public void submitSwitchValues(boolean enabled, String first, String second,
-            ApiCallbacks.ResultCallback<Boolean> callBack) {}
+            Callback<Boolean> callBack) {}
 
     @Override
     public void submitEntry(String first, String second, String third, boolean firstFlag, boolean secondFlag,
-            ApiCallbacks.ResultCallback<Boolean> callBack) {}
+            Callback<Boolean> callBack) {}
 
     @Override
-    public void toggleHotspotOption(final ApiCallbacks.ResultCallback<Boolean> callBack, boolean enable) {
+    public void toggleHotspotOption(final Callback<Boolean> callBack, boolean enable) {
         // A single handler serves both directions. The caller gets the reply's success flag
         // whether the option was turned on or off.
         AbstractRemoteRespHandler<CommonResult> requestCallback = createCommonResultHandler(new RemoteTransferCallback<Result>() {
@@ -2625,10 +2623,10 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void triggerAction(ApiCallbacks.ResultCallback<Boolean> callBack) {}
+    public void triggerAction(Callback<Boolean> callBack) {}
 
     @Override
-    public void isSimReady(final ApiCallbacks.ResultCallback<Boolean> callBack) {
+    public void isSimReady(final Callback<Boolean> callBack) {
         SdkCallback<Result> retCallBack;
         retCallBack = new RemoteTransferCallback<Result>() {
             @Override
@@ -2659,11 +2657,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void submitFlags(boolean firstFlag, boolean secondFlag, ApiCallbacks.ResultCallback<Boolean> callBack,
+    public void submitFlags(boolean firstFlag, boolean secondFlag, Callback<Boolean> callBack,
             boolean thirdFlag) {}
 
     @Override
-    public void submitNumber(int value, ApiCallbacks.ResultCallback<Boolean> callBack) {}
+    public void submitNumber(int value, Callback<Boolean> callBack) {}
 
     public final String getNetworkTypeDisplay(final RealTimeStatus status) {
         String nettype = status.getNetwork_type();
@@ -2682,7 +2680,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void blockClient(String mac, final ApiCallbacks.ResultCallback<Boolean> callBack) {
+    public void blockClient(String mac, final Callback<Boolean> callBack) {
         SdkCallback<Result> retCallBack;
         retCallBack = new RemoteTransferCallback<Result>() {
             @Override
@@ -3022,7 +3020,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
      * reports SwitchStatus.SWITCH_ON, and any other status gives false.
      */
     @Override
-    public void isFirmwareUpdating(final ApiCallbacks.ResultCallback<Boolean> callback) {
+    public void isFirmwareUpdating(final Callback<Boolean> callback) {
 
         final RemoteTransferCallback<SwitchStatus> resultCallback = new RemoteTransferCallback<SwitchStatus>() {
             @Override
@@ -3055,11 +3053,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getLedInfo(final ApiCallbacks.ResultCallback<LedInfo> callback) {
+    public void getLedInfo(final Callback<LedInfo> callback) {
     }
 
     @Override
-    public void setMacFilter(ClientMACFilterInfo clientMACFilterInfo, final ApiCallbacks.ResultCallback<Boolean> callback) {
+    public void setMacFilter(ClientMACFilterInfo clientMACFilterInfo, final Callback<Boolean> callback) {
         // Null input fails at once, and no request is sent to the device.
         if (clientMACFilterInfo == null) {
             callback.onFailure();
@@ -3111,7 +3109,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
         // The last filter info held by AppBackend is the baseline used to decide the whitelist
         // operation.
-        ClientMACFilterInfo oldClientMACFilterInfo = AppBackend.getInstance(context).clientMacFilterInfo.d();
+        ClientMACFilterInfo oldClientMACFilterInfo = AppBackend.getInstance(context).clientMacFilterInfo.getValue();
         WhiteListoperation whiteListoperation;
         // The operation depends only on the whitelist sizes. For example, old 2 and new 3 gives
         // Add, old 3 and new 2 gives Delete. Replacing one entry with another keeps the size, so
@@ -3160,7 +3158,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
      * traffic info, then the daily flow list. The caller's onSuccess is called at most once, after
      * the last step. A failure at any step calls onFailure instead.
      */
-    public void getRouterRunningInfoAndDataInfo(final ApiCallbacks.ResultCallback<RouterRunningStateInfoWithDataInfo> callback) {
+    public void getRouterRunningInfoAndDataInfo(final Callback<RouterRunningStateInfoWithDataInfo> callback) {
         DebugLog.logDebug("RemoteDeviceManager", " getRouterRunningInfoAndDataInfo : ");
         // These holders are final so the nested callbacks can fill them across the three stages.
         // They are placed into the combined result only at the end.
@@ -3414,7 +3412,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiCredentials(String ssid, String pwd, final ApiCallbacks.ResultCallback<Boolean> callback) {
+    public void setWifiCredentials(String ssid, String pwd, final Callback<Boolean> callback) {
         // The result is true only when the device reports data.isSuccess(). Transport errors go to
         // onFailure() without a code.
         AbstractRemoteRespHandler<CommonResult> apiCallback = wrapOperateCallback(new RemoteTransferCallback<Result>() {
@@ -3434,7 +3432,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void verifySimPuk(String puk, final ApiCallbacks.ResultCallback<SimStatus> callback) {
+    public void verifySimPuk(String puk, final Callback<SimStatus> callback) {
     }
 
 	@Override
@@ -4499,7 +4497,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     public Tr069Queries tr069Queries;
 
     @Override
-    public void getOnlineDevices(final ApiCallbacks.ResultCallback<List<OnlineDevice>> resultCallback) {
+    public void getOnlineDevices(final Callback<List<OnlineDevice>> resultCallback) {
         // Failures reach the caller with no error code, because sdkErrorCode is dropped.
         RemoteTransferCallback transferCallback = new RemoteTransferCallback<List<OnlineDevice>>() {
             @Override public void onFailure(int sdkErrorCode) {
@@ -4561,11 +4559,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLoginPassword(String newPwd, ApiCallbacks.ResultCallback<Boolean> resultCallback) {
+    public void setLoginPassword(String newPwd, Callback<Boolean> resultCallback) {
     }
 
     @Override
-    public void getDeviceOnlineState(final ApiCallbacks.ResultCallback<DeviceOnLineState> resultCallback) {
+    public void getDeviceOnlineState(final Callback<DeviceOnLineState> resultCallback) {
         // This callback is a pass-through, since the handler below forwards the state unchanged.
         RemoteTransferCallback<DeviceOnLineState> transferCallback =
                 new RemoteTransferCallback<DeviceOnLineState>() {
@@ -4589,11 +4587,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLedBrightness(int brightness, ApiCallbacks.ResultCallback<Boolean> resultCallback) {
+    public void setLedBrightness(int brightness, Callback<Boolean> resultCallback) {
     }
     @Override
     public void setWakeupSleepTime(final WakeupAndSleepTimeInfo wakeupAndSleepTimeInfo,
-                                   final ApiCallbacks.ResultCallback<Boolean> resultCallback) {
+                                   final Callback<Boolean> resultCallback) {
         RemoteTransferCallback<Result> transferCallback = new RemoteTransferCallback<Result>() {
             @Override public void onFailure(int sdkErrorCode) {
                 resultCallback.onFailure();
@@ -4661,7 +4659,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getMacFilter(final ApiCallbacks.ResultCallback<ClientMACFilterInfo> resultCallback) {
+    public void getMacFilter(final Callback<ClientMACFilterInfo> resultCallback) {
         RemoteTransferCallback<MacFilterInfo> transferCallback =
                 new RemoteTransferCallback<MacFilterInfo>() {
                     @Override public void onFailure(int sdkErrorCode) {
@@ -4797,14 +4795,14 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getApChannels(int channelType, ApiCallbacks.ResultCallback<List<ApChannelInfo>> resultCallback) {
+    public void getApChannels(int channelType, Callback<List<ApChannelInfo>> resultCallback) {
     }
 
     @Override
     public void refreshNetwork() {
     }
     @Override
-    public void getWifiToolPage(final ApiCallbacks.ResultCallback<CoverageSettings> resultCallback) {
+    public void getWifiToolPage(final Callback<CoverageSettings> resultCallback) {
         RemoteTransferCallback transferCallback = new RemoteTransferCallback<GuestWiFiLeftTimeBean>() {
             @Override public void onFailure(int sdkErrorCode) {
                 resultCallback.onFailure();

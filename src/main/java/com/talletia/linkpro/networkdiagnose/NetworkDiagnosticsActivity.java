@@ -1,5 +1,7 @@
 package com.talletia.linkpro.networkdiagnose;
 
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -74,7 +76,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
     private int mFailItemNumber = 0;
 
     public boolean isModemInitialized() {
-        return AppBackend.getInstance(getApplication()).routerRunningState.d().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE;
+        return AppBackend.getInstance(getApplication()).routerRunningState.getValue().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE;
     }
 
     @Override
@@ -120,7 +122,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
     }
 
     private RouterRunningStateInfo getRouterInfo() {
-        return AppBackend.getInstance(getApplication()).routerRunningState.d();
+        return AppBackend.getInstance(getApplication()).routerRunningState.getValue();
     }
 
     /**
@@ -131,13 +133,13 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
         return "5.0_android".equals(deviceId) || "6.0_android".equals(deviceId);
     }
 
-    public interface ResultCallback {
+    public interface Callback {
         void onComplete();
     }
 
     // One diagnosis step; its result is reported to the callback after a delay.
     public abstract class CheckItem {
-        public ResultCallback callback;
+        public Callback callback;
 
         public boolean passed;
         public String title;
@@ -172,7 +174,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
         /**
          * The callback is stored before run so a result delivered at any point finds it set.
          */
-        public void start(ResultCallback callback) {
+        public void start(Callback callback) {
             this.callback = callback;
             run();
         }
