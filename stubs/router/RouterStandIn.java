@@ -13,29 +13,39 @@
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
  *
+ * Like the router it answers both http and https (a self-signed certificate made with the JDK's
+ * keytool at start) on one port: the first byte of a connection tells TLS from plain HTTP.
+ *
  * Start it and point the app at it (in a test or the start command):
  *   int port = stubs.router.RouterStandIn.start();           // picks a free port
  *   context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
- *       .putString("MC7010IP", "127.0.0.1:" + port).commit();  // before HttpHelper.init
- *   HttpHelper.getInstance().setCurrentClient(true);          // plain http (the SDK's default is https)
- * HttpHelper takes the router address from that preference (WifiManagerUtil.getGatewayAddr reads it
- * first, and the outdoor-unit path reads it too). RouterStandIn.reset() restores the defaults;
- * RouterStandIn.put(key, value) sets a value a test needs. `main` runs it alone and prints the port.
+ *       .putString("MC7010IP", "127.0.0.1:" + port).commit();
+ * That one preference is the router address: WifiManagerUtil.getGatewayAddr returns it before the
+ * Wi-Fi gateway, and the outdoor-unit path of HttpHelper reads it too. RouterStandIn.reset()
+ * restores the defaults; RouterStandIn.put(key, value) sets a value a test needs. `main` runs it
+ * alone and prints the port.
  */
 package stubs.router;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,8 +55,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class RouterStandIn {
     private static HttpServer server;
+    private static HttpsServer httpsServer;
+    private static ServerSocket front;
     private static final Map<String, Object> values = new ConcurrentHashMap<>();
     private static final List<Map<String, String>> messages = new ArrayList<>();
     private static final List<Map<String, String>> contacts = new ArrayList<>();
@@ -71,20 +86,96 @@ public final class RouterStandIn {
     }
 
     /** Starts the stand-in once on 127.0.0.1 with a free port and returns the port. */
-    public static synchronized int start() throws IOException {
-        if (server == null) {
+    public static synchronized int start() throws Exception {
+        if (front == null) {
             reset();
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            InetAddress loopback = InetAddress.getLoopbackAddress();
+            server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
             server.createContext("/", RouterStandIn::handle);
             server.start();
+            httpsServer = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(selfSignedContext()));
+            httpsServer.createContext("/", RouterStandIn::handle);
+            httpsServer.start();
+            front = new ServerSocket(0, 50, loopback);
+            Thread acceptor = new Thread(RouterStandIn::accept, "router-stand-in");
+            acceptor.setDaemon(true);
+            acceptor.start();
         }
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+    /** A key pair and self-signed certificate for 127.0.0.1, made by keytool in a temporary file. */
+    private static SSLContext selfSignedContext() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("router-stand-in").toFile();
+        File file = new File(dir, "router.p12");
+        char[] password = "standin".toCharArray();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "router", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=127.0.0.1", "-storetype", "PKCS12", "-keystore", file.getPath(),
+                "-storepass", "standin", "-keypass", "standin").redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12", "SUN");
+        try (InputStream in = new FileInputStream(file)) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        kmf.init(keyStore, password);
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(kmf.getKeyManagers(), null, null);
+        file.delete();
+        dir.delete();
+        return context;
+    }
+
+    /** Hands each connection to the https or the http server, by its first byte (0x16: TLS). */
+    private static void accept() {
+        while (true) {
+            try {
+                Socket client = front.accept();
+                Thread pipe = new Thread(() -> route(client), "router-stand-in-conn");
+                pipe.setDaemon(true);
+                pipe.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void route(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            int first = in.read();
+            if (first < 0) {
+                return;
+            }
+            int port = first == 0x16 ? httpsServer.getAddress().getPort() : server.getAddress().getPort();
+            try (Socket backend = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                OutputStream toBackend = backend.getOutputStream();
+                toBackend.write(first);
+                Thread up = new Thread(() -> copy(in, toBackend), "router-stand-in-up");
+                up.setDaemon(true);
+                up.start();
+                copy(backend.getInputStream(), c.getOutputStream());
+            }
+        } catch (IOException e) {
+            // the client or the server closed the connection
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) {
+        byte[] buffer = new byte[8192];
+        try {
+            int n;
+            while ((n = in.read(buffer)) >= 0) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // closed
         }
     }
 
