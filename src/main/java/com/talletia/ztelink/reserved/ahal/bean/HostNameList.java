@@ -63,6 +63,10 @@ public class HostNameList extends BeanBase {
         buildHostNameMap();
     }
 
+    public String getDevices() {
+        return devices;
+    }
+
     public Map<String, String> getHostNameMap() {
         // Returns the live map, which the next setDevices call clears.
         return hostNameMap;

@@ -1,0 +1,5 @@
+package com.talletia.ztelink.bean.hotspot.data;
+
+public enum WhiteListoperation {
+    None, Add, Delete;
+}

@@ -1,0 +1,51 @@
+package com.talletia.ztelink.bean.mesh;
+
+import com.talletia.ztelink.bean.BeanBase;
+
+public class OnlineDevice extends BeanBase {
+    private String mac_addr = "";
+    private String ip_addr = "";
+    private String location = "";
+    private int nodeType;
+    private int rssi;
+
+    public String getMac_addr() {
+        return mac_addr;
+    }
+
+    public void setMac_addr(String mac_addr) {
+        this.mac_addr = mac_addr;
+    }
+
+    public String getIp_addr() {
+        return ip_addr;
+    }
+
+    public void setIp_addr(String ip_addr) {
+        this.ip_addr = ip_addr;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public int getNodeType() {
+        return nodeType;
+    }
+
+    public void setNodeType(int nodeType) {
+        this.nodeType = nodeType;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+
+    public void setRssi(int rssi) {
+        this.rssi = rssi;
+    }
+}

@@ -1,0 +1,17 @@
+package com.talletia.ztelink.bean.ppp.data;
+
+public enum CableMode {
+    PPPOE, DHCP, STATIC, MULTIWAN;
+
+    /**
+     * The router's names, case ignored; anything else is PPPOE.
+     */
+    public static CableMode fromStringValue(String value) {
+        for (CableMode mode : values()) {
+            if (mode.name().equalsIgnoreCase(value)) {
+                return mode;
+            }
+        }
+        return PPPOE;
+    }
+}

@@ -1,0 +1,5 @@
+package com.talletia.ztelink.bean.sdcard.data;
+
+public enum SdCardMode {
+    USB, HTTP_SHARE;
+}

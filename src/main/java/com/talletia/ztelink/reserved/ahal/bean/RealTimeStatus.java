@@ -1,0 +1,322 @@
+package com.talletia.ztelink.reserved.ahal.bean;
+
+import android.text.TextUtils;
+import com.talletia.ztelink.bean.device.data.ModemStatusCode;
+import com.talletia.ztelink.bean.ppp.data.CpeMode;
+import com.talletia.ztelink.bean.ppp.data.PppStatus;
+import com.talletia.ztelink.bean.update.data.UpdateStatusCode;
+
+public class RealTimeStatus extends BeanBase {
+    private int battery_charging;
+    private int battery_exist;
+    private int battery_vol_percent;
+    private String data_switch_state = "";
+    private int data_volume_alert_percent;
+    private String data_volume_limit_size = "";
+    private int data_volume_limit_switch;
+    private String data_volume_limit_unit = "";
+    private String ipv6_wan_ipaddr = "";
+    private String wan_ipaddr = "";
+    private ModemStatusCode modem_main_state = ModemStatusCode.modem_sim_undetected;
+    private long monthly_rx_bytes;
+    private long monthly_tx_bytes;
+    private long monthly_time;
+    private String network_provider = "";
+    private String network_type = "";
+    private String LTE_CA_type = "";
+    private String wan_lte_ca = "";
+    private CpeMode opms_wan_mode = CpeMode.WIRELESS;
+    private PppStatus ppp_status = PppStatus.PPP_DISCONNECTED;
+    private long realtime_rx_thrpt;
+    private long realtime_tx_thrpt;
+    private int signalbar;
+    private String signalbar_5g = "";
+    private String simcard_roam = "";
+    private String sms_received_flag = "";
+    private int sms_unread_num;
+    private UpdateStatusCode dm_update_status = UpdateStatusCode.UPDATE_IDLE;
+    private String master_device_information = "";
+    private String slaver_device_information_1 = "";
+    private String slaver_device_information_2 = "";
+    private String slaver_device_information_3 = "";
+    private String wifi_nv_api_version = "";
+    private String wifi_start_mode = "";
+
+    public int getBattery_charging() {
+        return battery_charging;
+    }
+
+    public void setBattery_charging(Integer battery_charging) {
+        this.battery_charging = battery_charging;
+    }
+
+    public int getBattery_exist() {
+        return battery_exist;
+    }
+
+    public void setBattery_exist(Integer battery_exist) {
+        this.battery_exist = battery_exist;
+    }
+
+    public int getBattery_vol_percent() {
+        return battery_vol_percent;
+    }
+
+    public void setBattery_vol_percent(Integer battery_vol_percent) {
+        this.battery_vol_percent = battery_vol_percent;
+    }
+
+    public String getData_switch_state() {
+        return data_switch_state;
+    }
+
+    public void setData_switch_state(String data_switch_state) {
+        this.data_switch_state = data_switch_state;
+    }
+
+    public int getData_volume_alert_percent() {
+        return data_volume_alert_percent;
+    }
+
+    public void setData_volume_alert_percent(Integer data_volume_alert_percent) {
+        this.data_volume_alert_percent = data_volume_alert_percent;
+    }
+
+    public String getData_volume_limit_size() {
+        return data_volume_limit_size;
+    }
+
+    public void setData_volume_limit_size(String data_volume_limit_size) {
+        this.data_volume_limit_size = data_volume_limit_size;
+    }
+
+    public int getData_volume_limit_switch() {
+        return data_volume_limit_switch;
+    }
+
+    public void setData_volume_limit_switch(Integer data_volume_limit_switch) {
+        this.data_volume_limit_switch = data_volume_limit_switch;
+    }
+
+    public String getData_volume_limit_unit() {
+        return data_volume_limit_unit;
+    }
+
+    public void setData_volume_limit_unit(String data_volume_limit_unit) {
+        this.data_volume_limit_unit = data_volume_limit_unit;
+    }
+
+    public String getIpv6_wan_ipaddr() {
+        return ipv6_wan_ipaddr;
+    }
+
+    public void setIpv6_wan_ipaddr(String ipv6_wan_ipaddr) {
+        this.ipv6_wan_ipaddr = ipv6_wan_ipaddr;
+    }
+
+    public String getWan_ipaddr() {
+        return wan_ipaddr;
+    }
+
+    public void setWan_ipaddr(String wan_ipaddr) {
+        this.wan_ipaddr = wan_ipaddr;
+    }
+
+    public ModemStatusCode getModem_main_state() {
+        return modem_main_state;
+    }
+
+    public void setModem_main_state(String modem_main_state) {
+        this.modem_main_state = ModemStatusCode.fromStringValue(modem_main_state);
+    }
+
+    public long getMonthly_rx_bytes() {
+        return monthly_rx_bytes;
+    }
+
+    public void setMonthly_rx_bytes(Long monthly_rx_bytes) {
+        this.monthly_rx_bytes = monthly_rx_bytes;
+    }
+
+    public long getMonthly_tx_bytes() {
+        return monthly_tx_bytes;
+    }
+
+    public void setMonthly_tx_bytes(Long monthly_tx_bytes) {
+        this.monthly_tx_bytes = monthly_tx_bytes;
+    }
+
+    public long getMonthly_time() {
+        return monthly_time;
+    }
+
+    public void setMonthly_time(Long monthly_time) {
+        this.monthly_time = monthly_time;
+    }
+
+    public String getNetwork_provider() {
+        return network_provider;
+    }
+
+    public void setNetwork_provider(String network_provider) {
+        this.network_provider = network_provider;
+    }
+
+    public String getNetwork_type() {
+        return network_type;
+    }
+
+    public void setNetwork_type(String network_type) {
+        this.network_type = network_type;
+    }
+
+    public String getLTE_CA_type() {
+        return LTE_CA_type;
+    }
+
+    public void setLTE_CA_type(String LTE_CA_type) {
+        this.LTE_CA_type = LTE_CA_type;
+    }
+
+    public void setWan_lte_ca(String wan_lte_ca) {
+        this.wan_lte_ca = wan_lte_ca;
+    }
+
+    public CpeMode getOpms_wan_mode() {
+        return opms_wan_mode;
+    }
+
+    public void setOpms_wan_mode(String opms_wan_mode) {
+        this.opms_wan_mode = CpeMode.fromStringValue(opms_wan_mode);
+    }
+
+    public PppStatus getPpp_status() {
+        return ppp_status;
+    }
+
+    public void setPpp_status(String ppp_status) {
+        this.ppp_status = PppStatus.fromStringValue(ppp_status);
+    }
+
+    public long getRealtime_rx_thrpt() {
+        return realtime_rx_thrpt;
+    }
+
+    public void setRealtime_rx_thrpt(Long realtime_rx_thrpt) {
+        this.realtime_rx_thrpt = realtime_rx_thrpt;
+    }
+
+    public long getRealtime_tx_thrpt() {
+        return realtime_tx_thrpt;
+    }
+
+    public void setRealtime_tx_thrpt(Long realtime_tx_thrpt) {
+        this.realtime_tx_thrpt = realtime_tx_thrpt;
+    }
+
+    public int getSignalbar() {
+        return signalbar;
+    }
+
+    public void setSignalbar(Integer signalbar) {
+        this.signalbar = signalbar;
+    }
+
+    public String getSignalbar_5g() {
+        return signalbar_5g;
+    }
+
+    public void setSignalbar_5g(String signalbar_5g) {
+        this.signalbar_5g = signalbar_5g;
+    }
+
+    public void setSimcard_roam(String simcard_roam) {
+        this.simcard_roam = simcard_roam;
+    }
+
+    public String getSms_received_flag() {
+        return sms_received_flag;
+    }
+
+    public void setSms_received_flag(String sms_received_flag) {
+        this.sms_received_flag = sms_received_flag;
+    }
+
+    public int getSms_unread_num() {
+        return sms_unread_num;
+    }
+
+    public void setSms_unread_num(Integer sms_unread_num) {
+        this.sms_unread_num = sms_unread_num;
+    }
+
+    public void setDm_update_status(String dm_update_status) {
+        this.dm_update_status = UpdateStatusCode.fromStringValue(dm_update_status);
+    }
+
+    public String getMaster_device_information() {
+        return master_device_information;
+    }
+
+    public void setMaster_device_information(String master_device_information) {
+        this.master_device_information = master_device_information;
+    }
+
+    public String getSlaver_device_information_1() {
+        return slaver_device_information_1;
+    }
+
+    public void setSlaver_device_information_1(String slaver_device_information_1) {
+        this.slaver_device_information_1 = slaver_device_information_1;
+    }
+
+    public String getSlaver_device_information_2() {
+        return slaver_device_information_2;
+    }
+
+    public void setSlaver_device_information_2(String slaver_device_information_2) {
+        this.slaver_device_information_2 = slaver_device_information_2;
+    }
+
+    public String getSlaver_device_information_3() {
+        return slaver_device_information_3;
+    }
+
+    public void setSlaver_device_information_3(String slaver_device_information_3) {
+        this.slaver_device_information_3 = slaver_device_information_3;
+    }
+
+    public String getWifi_nv_api_version() {
+        return wifi_nv_api_version;
+    }
+
+    public void setWifi_nv_api_version(String wifi_nv_api_version) {
+        this.wifi_nv_api_version = wifi_nv_api_version;
+    }
+
+    public String getWifi_start_mode() {
+        return wifi_start_mode;
+    }
+
+    public void setWifi_start_mode(String wifi_start_mode) {
+        this.wifi_start_mode = wifi_start_mode;
+    }
+
+    /**
+     * "ca_activated" means the LTE link runs with carrier aggregation.
+     */
+    public boolean isWanLteCa() {
+        return "ca_activated".equals(wan_lte_ca);
+    }
+
+    /**
+     * Any value other than empty or "Home" means the SIM is roaming.
+     */
+    public boolean getSimcard_roam() {
+        return !TextUtils.isEmpty(simcard_roam) && !"Home".equalsIgnoreCase(simcard_roam);
+    }
+
+    public UpdateStatusCode getUpdateStatusCode() {
+        return dm_update_status;
+    }
+}

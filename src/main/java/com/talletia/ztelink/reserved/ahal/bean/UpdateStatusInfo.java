@@ -1,0 +1,5 @@
+package com.talletia.ztelink.reserved.ahal.bean;
+
+public class UpdateStatusInfo extends BeanBase {
+
+}

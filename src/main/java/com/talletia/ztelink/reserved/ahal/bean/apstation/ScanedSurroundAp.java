@@ -1,0 +1,6 @@
+package com.talletia.ztelink.reserved.ahal.bean.apstation;
+
+import com.talletia.ztelink.reserved.ahal.bean.BeanBase;
+
+public class ScanedSurroundAp extends BeanBase {
+}
