@@ -53,4 +53,29 @@ public class DeviceFeatures implements Serializable {
     public boolean active;
     public boolean online;
     public boolean showInList = true;
+    public String deviceModel = "";
+    public String deviceType = "";
+    public boolean includeMobile;
+    public boolean hasUserImprovement;
+    public boolean newNv;
+    public boolean notSupportAutoApn;
+    public boolean supportMultipleWifi;
+    public boolean supportOPmodeSetting;
+    public boolean supportSuggestedPosition;
+    public boolean supportTSW;
+    public boolean available;
+    public boolean guestWifiEnabled;
+    public boolean supportPrimaryWifi;
+    public boolean supportSecondaryWifi;
+    public boolean supportIpv4;
+    public boolean supportIpv6;
+    public boolean supportUsim;
+    public boolean supportRom;
+    public boolean supportDualWifi;
+    // remote device functions, one letter each in the bound-device list
+    public boolean supportsC;
+    public boolean supportsW4;
+    public boolean supportsW5;
+    public boolean supportsU;
+    public boolean supportsAn;
 }

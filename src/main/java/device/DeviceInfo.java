@@ -32,6 +32,9 @@ public class DeviceInfo implements Serializable {
     public boolean remoteSupported;
     public boolean warningDisabled;
     public String key = "";
+    public String deviceId = "";
+    public String configKey = "";
+    public boolean locked;
     public String modelName = "";
     public DeviceFeatures features = new DeviceFeatures();
     public DeviceFeatures capability = features;

@@ -1,5 +1,7 @@
 package device;
 
+import com.talletia.ztelink.bean.device.data.ProductType;
+
 /**
  * The router on the LAN, managed through the ztelink SDK.
  */
@@ -39,7 +41,6 @@ public class LocalDevice extends DeviceInfo {
     public boolean ignorePreferredKey;
     public boolean ledHidden;
     public boolean loaded;
-    public boolean locked;
     public boolean loggedIn;
     public boolean logined;
     public boolean loginOk;
@@ -57,4 +58,18 @@ public class LocalDevice extends DeviceInfo {
     public DeviceFeatures details = features;
     public DeviceFeatures userConfig = features;
     public DeviceFeatures mDeviceInfo = features;
+    public ProductType productType;
+    public String customName = "";
+    public String alternateId = "";
+    public String mDefaultName = "";
+    public boolean restricted;
+    public boolean mUseOduInfo;
+    public boolean needLogin;
+    public boolean needsLogin;
+    public boolean mNeedLogin;
+    public boolean isAuthenticated;
+    public boolean iduMode;
+    public boolean pairFlag;
+    public boolean nameSaved;
+    public DeviceFeatures deviceInfo = features;
 }

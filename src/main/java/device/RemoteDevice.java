@@ -7,6 +7,17 @@ public class RemoteDevice extends DeviceInfo {
     public String region = "";
     public String meshId = "";
     public String mRemoteDeviceModel = "";
+    public String remoteSn = "";
+    public String remoteImei = "";
+    public String remoteName = "";
+    public String remoteMacAddr = "";
+    public String deviceModel = "";
+    public String typeVersion = "";
+    public String remoteBatteryLevel = "";
+    public boolean isRouterSystem;
+    public boolean isIduSystem;
+    public boolean isCpeSystem;
+    public boolean isUfiSystem;
     public boolean wanOnly;
     public boolean meshDevice;
     public boolean secondary;
@@ -16,6 +27,7 @@ public class RemoteDevice extends DeviceInfo {
     public int maxConnection;
     public int totalMaxConnections;
     public DeviceFeatures capabilities = features;
+    public DeviceFeatures supportFunctions = features;
     public DeviceFeatures remoteFeatures = features;
     public DeviceFeatures mCapabilities = features;
     public DeviceStatus state = new DeviceStatus();

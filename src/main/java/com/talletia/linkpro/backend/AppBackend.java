@@ -298,7 +298,7 @@ public class AppBackend {
                         oduFailCount = 0;
                     }
                     try {
-                        DebugLog.logDebug("AppBackend", "data.mImei = " + data.imei + ",data.mDeviceName = " + data.name + ",data.serialnum = " + data.serialNumber);
+                        DebugLog.logDebug("AppBackend", "data.imei = " + data.imei + ",data.name = " + data.name + ",data.serialnum = " + data.serialNumber);
                         // The IMEI is parsed as a long and then cut to its low 32 bits. All zeros,
                         // or a value such as 4294967296, counts as zero and resets the remote
                         // selection. A non-numeric or out-of-range IMEI throws, is logged, and
@@ -1066,7 +1066,7 @@ public class AppBackend {
                 // A result is accepted only if logged in, if login is not required, or if the
                 // device is a LocalDevice that does not need login. loginState and deviceState
                 // must hold values when isLogined is false, or this throws.
-                if (result != null && (result.isLogined || !loginState.getValue().loginConfig.required
+                if (result != null && (result.isLogined || !loginState.getValue().loginInfo.required
                         || (deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) deviceState.getValue().currentDevice).needLogin))) {
                     routerRunningState.setValue(result);
                     updateStatusCode.setValue(routerRunningState.getValue().mUpdateStatusCode);
@@ -1083,7 +1083,7 @@ public class AppBackend {
                         @Override
                         public void onSuccess(DataPlanInfo result) {
                             AppBackend.markPollDone(AppBackend.this, 8);
-                            if (result != null && (result.isLogined || !loginState.getValue().loginConfig.required
+                            if (result != null && (result.isLogined || !loginState.getValue().loginInfo.required
                                     || (deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) deviceState.getValue().currentDevice).needLogin))) {
                                 dataPlanInfo.setValue(result);
                             }
@@ -1374,7 +1374,7 @@ public class AppBackend {
             return;
         }
 
-        if (!loginState.getValue().remote.loggedIn) {
+        if (!loginState.getValue().account.loggedIn) {
             return;
         }
 
@@ -1389,7 +1389,7 @@ public class AppBackend {
                 }
 
                 // Empty, null or logged-out results replace the bond list with a new empty list.
-                if (list == null || list.isEmpty() || !loginState.getValue().remote.loggedIn) {
+                if (list == null || list.isEmpty() || !loginState.getValue().account.loggedIn) {
                     state.remoteDevices = new ArrayList<>();
                     mLastRequestTime(AppBackend.this, state);
                     mRetryCount(AppBackend.this, state);
@@ -1424,10 +1424,10 @@ public class AppBackend {
                         // need both letters together. Example: "CPE:LPSW4:80" gives LTE, primary
                         // and secondary Wi-Fi, IPv4, and battery 80. supportDualWifi is set
                         // whenever the feature field exists.
-                        device.features.supportLte = typeArr[1].contains("L");
+                        device.features.lteEnabled = typeArr[1].contains("L");
                         device.features.supportPrimaryWifi = typeArr[1].contains("P");
                         device.features.supportSecondaryWifi = typeArr[1].contains("S");
-                        device.features.supportGuestWifi = typeArr[1].contains("C");
+                        device.features.guestWifiSupported = typeArr[1].contains("C");
                         device.features.supportIpv4 = typeArr[1].contains("W4");
                         device.features.supportIpv6 = typeArr[1].contains("W5");
                         device.features.supportUsim = typeArr[1].contains("U");
@@ -1592,7 +1592,7 @@ public class AppBackend {
         hasInitialized = false;
         isRebootRequiredLiveData.setValue(Boolean.FALSE);
         isRemoteLiveData.setValue(Boolean.FALSE);
-        loginState.getValue().local.loggedIn = false;
+        loginState.getValue().loginInfo.loggedIn = false;
         FeatureConfig.setDefaultValue("");
         // Both restore values are stored as 0.0f.
         PreferenceUtil.putValue(context, "restore_data", 0.0f);
@@ -1839,7 +1839,7 @@ public class AppBackend {
                     // count past 2 does not clear loggedIn itself; only a later failure without a
                     // success in between does.
                     if (AppBackend.getConnectFailCount(AppBackend.this) > 2) {
-                        connectionStatus.localLogin.loggedIn = false;
+                        connectionStatus.loginInfo.loggedIn = false;
                     }
                     AppBackend.incrementConnectFailCount(AppBackend.this);
                     AppBackend.this.loginState.setValue(connectionStatus);
@@ -1854,9 +1854,9 @@ public class AppBackend {
                     ConnectionStatus connectionStatus = AppBackend.this.loginState.getValue();
                     // Logged in only when the reply's login info is exactly "ok". Success also
                     // resets the connect fail count to 0.
-                    connectionStatus.localLogin.loggedIn = "ok".equals(loginStatusInfo.getLoginfo());
-                    connectionStatus.localLogin.leftLoginTimes = loginStatusInfo.getLeftLoginTimes();
-                    connectionStatus.localLogin.leftLockedTime = loginStatusInfo.getLeftLockedTime();
+                    connectionStatus.loginInfo.loggedIn = "ok".equals(loginStatusInfo.getLoginfo());
+                    connectionStatus.loginInfo.leftTimes = loginStatusInfo.getLeftLoginTimes();
+                    connectionStatus.loginInfo.lockedTime = loginStatusInfo.getLeftLockedTime();
                     AppBackend.setConnectFailCount(AppBackend.this, 0);
                     AppBackend.this.loginState.setValue(connectionStatus);
                 }
@@ -1972,7 +1972,7 @@ public class AppBackend {
                     // unauthenticated LocalDevice. A reply that says not logged in while the app
                     // believes it is logged in is dropped, and the old state stays.
                     if (runningStateInfo != null && (runningStateInfo.isLogined
-                            || !AppBackend.this.loginState.getValue().localLogin.loggedIn
+                            || !AppBackend.this.loginState.getValue().loginInfo.loggedIn
                             || AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice
                             && !((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).isAuthenticated)) {
                         AppBackend.this.routerRunningState.setValue(runningStateInfo);
@@ -1994,7 +1994,7 @@ public class AppBackend {
                                 // The data plan uses the same acceptance rule as the running state
                                 // above.
                                 if (planInfo != null && (planInfo.isLogined
-                                        || !AppBackend.this.loginState.getValue().localLogin.loggedIn
+                                        || !AppBackend.this.loginState.getValue().loginInfo.loggedIn
                                         || AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice
                                         && !((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).isAuthenticated)) {
                                     AppBackend.this.dataPlanInfo.setValue(planInfo);
@@ -2102,7 +2102,7 @@ public class AppBackend {
             });
             // Without remote login the managed device list is emptied. The current managed device
             // is then re-checked against the empty list before the info is republished.
-            if (!this.loginState.getValue().remoteLogin.enabled) {
+            if (!this.loginState.getValue().account.enabled) {
                 DeviceState managedDevices = this.deviceState.getValue();
                 List<RemoteDevice> devices = managedDevices.remoteDevices;
                 if (devices != null && !devices.isEmpty()) {
@@ -2144,7 +2144,7 @@ public class AppBackend {
         }
         // A local device that is not an IDU and has no remote device takes the separate refresh path
         if (deviceState.getValue().remoteDevices == null
-                && (deviceState.getValue().localDevice == null || !deviceState.getValue().localDevice.mIsIdu)
+                && (deviceState.getValue().localDevice == null || !deviceState.getValue().localDevice.isIdu)
                 && (deviceState.getValue().remoteDevices != null || deviceState.getValue().localDevice != null)) {
             refreshLocalRouterInfo();
         } else {
@@ -2172,8 +2172,8 @@ public class AppBackend {
         if (!appState.isPrivacyPolicyRead()) {
             return;
         }
-        if (deviceState.getValue().pairedDevice != null) {
-            isGuestWifiLiveData.setValue(deviceState.getValue().pairedDevice.deviceInfo.guestWifiEnabled);
+        if (deviceState.getValue().localOduDevice != null) {
+            isGuestWifiLiveData.setValue(deviceState.getValue().localOduDevice.deviceInfo.guestWifiEnabled);
         } else if (deviceState.getValue().localDevice != null && !deviceState.getValue().localDevice.isIdu) {
             isGuestWifiLiveData.setValue(false);
         }
@@ -2210,13 +2210,13 @@ public class AppBackend {
         final LocalDevice local = this.deviceState.getValue().localDevice;
         if (local != null) {
             StringBuilder sb = new StringBuilder();
-            sb.append("mLocalDevice.mIsIdu = ");
+            sb.append("mLocalDevice.isIdu = ");
             sb.append(local.isIdu);
             DebugLog.logDebug("AppBackend", sb.toString());
         }
 
         // Only a local device that is not an IDU and has no paired device is refreshed here
-        if (this.deviceState.getValue().pairedDevice != null || (this.deviceState.getValue().localDevice != null && this.deviceState.getValue().localDevice.isIdu) || (this.deviceState.getValue().pairedDevice == null && this.deviceState.getValue().localDevice == null)) {
+        if (this.deviceState.getValue().localOduDevice != null || (this.deviceState.getValue().localDevice != null && this.deviceState.getValue().localDevice.isIdu) || (this.deviceState.getValue().localOduDevice == null && this.deviceState.getValue().localDevice == null)) {
             DebugLog.logDebug("AppBackend", "MSG_REFRESH_IDU_ODU_DATA");
             this.handler.sendEmptyMessage(5);
             refreshRemoteDevices(false);
@@ -2280,7 +2280,7 @@ public class AppBackend {
                     state.localDevice.isIdu = false;
                     state.localDevice.isOdu = false;
                     state.localDevice.isUfi = true;
-                    if (state.pairedDevice != null) {
+                    if (state.localOduDevice != null) {
                         AppBackend.syncDeviceState(AppBackend.this);
                     }
                 } else {
@@ -2305,13 +2305,13 @@ public class AppBackend {
                         // A non-zero pairFlag overrides the iduMode result. With a paired device
                         // the local one is the IDU; without one it is the ODU.
                         if (!TextUtils.isEmpty(data.pairFlag) && Long.valueOf(data.pairFlag).intValue() != 0) {
-                            if (state.pairedDevice != null) {
+                            if (state.localOduDevice != null) {
                                 state.localDevice.isIdu = true;
                                 state.localDevice.isOdu = false;
                             } else {
                                 state.localDevice.isIdu = false;
                                 state.localDevice.isOdu = true;
-                                if (state.pairedDevice != null) {
+                                if (state.localOduDevice != null) {
                                     AppBackend.syncDeviceState(AppBackend.this);
                                 }
                             }
@@ -2610,7 +2610,7 @@ public class AppBackend {
         // Remote devices are cleared when the remote account is not logged in. The managed-device
         // checks run only if the list was non-empty, so they run once after logout rather than on
         // every refresh.
-        if (!this.loginState.getValue().remoteAccount.loggedIn) {
+        if (!this.loginState.getValue().account.loggedIn) {
             DeviceState state = this.deviceState.getValue();
             if (state.remoteDevices != null) {
                 if (!state.remoteDevices.isEmpty()) {
@@ -3488,12 +3488,12 @@ public class AppBackend {
                 // "lastest_device" is the stored key as spelled. Renaming it would drop the device
                 // remembered from earlier runs.
                 appState.putString("lastest_device",deviceString);
-            }else if (state.secondaryDevice!= null){
-                state.currentDevice = state.secondaryDevice;
-                appState.putString("lastest_device",state.secondaryDevice.deviceId);
+            }else if (state.localOduDevice!= null){
+                state.currentDevice = state.localOduDevice;
+                appState.putString("lastest_device",state.localOduDevice.deviceId);
                 // Choosing the secondary device also applies its configKey through FeatureConfig.
                 // Every branch that switches to the secondary device does this.
-                FeatureConfig.setDefaultValue(state.secondaryDevice.configKey);
+                FeatureConfig.setDefaultValue(state.localOduDevice.configKey);
             }else if(!state.remoteDevices.isEmpty()){
                 // Example: deviceList [A, B] with "B" stored gives B as current. The stored key is
                 // then cleared to "", so the next cold pick does not reuse it.
@@ -3520,8 +3520,8 @@ public class AppBackend {
                     appState.putString("lastest_device",state.currentDevice.deviceId);
                     return;
                 }
-                if (state.secondaryDevice != null && state.currentDevice.deviceId.equals(state.secondaryDevice.deviceId)){
-                    state.currentDevice = state.secondaryDevice;
+                if (state.localOduDevice != null && state.currentDevice.deviceId.equals(state.localOduDevice.deviceId)){
+                    state.currentDevice = state.localOduDevice;
                     FeatureConfig.setDefaultValue(state.currentDevice.configKey);
                     statusCode.setValue(0);
                     refreshData();
@@ -3532,8 +3532,8 @@ public class AppBackend {
             // A locked local device gives way to the secondary device when one exists. Otherwise
             // it falls through to the checks below.
             if (state.currentDevice instanceof LocalDevice && ((LocalDevice) state.currentDevice).locked ){
-                if (state.secondaryDevice != null){
-                    state.currentDevice = state.secondaryDevice;
+                if (state.localOduDevice != null){
+                    state.currentDevice = state.localOduDevice;
                     FeatureConfig.setDefaultValue(state.currentDevice.configKey);
                     appState.putString("lastest_device",state.currentDevice.deviceId);
                     return;
@@ -3553,8 +3553,8 @@ public class AppBackend {
                 }
             }
             if (state.currentDevice instanceof LocalDevice){
-                if (state.secondaryDevice!= null){
-                    state.currentDevice = state.secondaryDevice;
+                if (state.localOduDevice!= null){
+                    state.currentDevice = state.localOduDevice;
                     FeatureConfig.setDefaultValue(state.currentDevice.configKey);
                     appState.putString("lastest_device",state.currentDevice.deviceId);
                     return;
@@ -4269,7 +4269,7 @@ public class AppBackend {
         // The timestamp is taken before the login check, so a call made while logged out still
         // opens the 500 ms window.
         lastRemoteRequestTime = System.currentTimeMillis();
-        if (!loginState.getValue().remoteLogin.loggedIn) {
+        if (!loginState.getValue().account.loggedIn) {
             return;
         }
 
@@ -4279,7 +4279,7 @@ public class AppBackend {
                 DeviceState deviceInfo = deviceState.getValue();
                 // An empty or null list, or a remote logout that happened during the request,
                 // replaces the cached list with a new empty one and leaves retryCount unchanged.
-                if (data != null && !data.isEmpty() && loginState.getValue().remoteLogin.loggedIn) {
+                if (data != null && !data.isEmpty() && loginState.getValue().account.loggedIn) {
                     deviceInfo.remoteDevices.clear();
                     for (RemoteBondDevice remoteBondDevice : data) {
                         RemoteDevice remoteDevice = new RemoteDevice();
@@ -4306,9 +4306,9 @@ public class AppBackend {
                         }
                         if (strArray.length > 1) {
                             DebugLog.logDebug(TAG, "support function: " + strArray[1]);
-                            remoteDevice.supportFunctions.supportsL = strArray[1].contains("L");
-                            remoteDevice.supportFunctions.supportsP = strArray[1].contains("P");
-                            remoteDevice.supportFunctions.supportsS = strArray[1].contains("S");
+                            remoteDevice.supportFunctions.lteEnabled = strArray[1].contains("L");
+                            remoteDevice.supportFunctions.poeEnabled = strArray[1].contains("P");
+                            remoteDevice.supportFunctions.sharedEnabled = strArray[1].contains("S");
                             remoteDevice.supportFunctions.supportsC = strArray[1].contains("C");
                             remoteDevice.supportFunctions.supportsW4 = strArray[1].contains("W4");
                             remoteDevice.supportFunctions.supportsW5 = strArray[1].contains("W5");
@@ -4353,11 +4353,11 @@ public class AppBackend {
                     // A 401 while marked as logged in signs out, flips remoteLogin.loggedIn to
                     // false and shows the server-failure toast; any exception there is only
                     // printed.
-                    if (errorCode == 401 && loginState.getValue().remoteLogin.loggedIn) {
+                    if (errorCode == 401 && loginState.getValue().account.loggedIn) {
                         try {
                             AccountManager.getInstance(AppBackend.getContext(AppBackend.this)).getAuthAPI().signout();
                             ConnectionStatus status = loginState.getValue();
-                            status.remoteLogin.loggedIn = false;
+                            status.account.loggedIn = false;
                             loginState.setValue(status);
                             Toast.makeText(AppBackend.getContext(AppBackend.this), R.string.open_global_api_server_failed, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
@@ -4404,10 +4404,10 @@ public class AppBackend {
                 DebugLog.logDebug(TAG, "dealWithRemoteLoginInfo user = " + user);
                 // loginState is only updated when the account manager returns a user.
                 if (user != null) {
-                    status.remoteLogin.nickname = user.getNickname();
-                    status.remoteLogin.token = user.getToken();
-                    status.remoteLogin.userName = user.getUser();
-                    status.remoteLogin.loggedIn = true;
+                    status.account.nickname = user.getNickname();
+                    status.account.token = user.getToken();
+                    status.account.userName = user.getUser();
+                    status.account.loggedIn = true;
                     loginState.setValue(status);
                 }
             }
@@ -4438,7 +4438,7 @@ public class AppBackend {
             @Override
             public void onSuccess(List<RemoteBondDevice> data) {
                 DeviceState deviceInfo = deviceState.getValue();
-                if (data != null && !data.isEmpty() && loginState.getValue().remoteLogin.loggedIn) {
+                if (data != null && !data.isEmpty() && loginState.getValue().account.loggedIn) {
                     deviceInfo.remoteDevices.clear();
                     for (RemoteBondDevice remoteBondDevice : data) {
                         RemoteDevice remoteDevice = new RemoteDevice();
@@ -4459,9 +4459,9 @@ public class AppBackend {
                         }
                         if (strArray.length > 1) {
                             DebugLog.logDebug(TAG, "support function: " + strArray[1]);
-                            remoteDevice.supportFunctions.supportsL = strArray[1].contains("L");
-                            remoteDevice.supportFunctions.supportsP = strArray[1].contains("P");
-                            remoteDevice.supportFunctions.supportsS = strArray[1].contains("S");
+                            remoteDevice.supportFunctions.lteEnabled = strArray[1].contains("L");
+                            remoteDevice.supportFunctions.poeEnabled = strArray[1].contains("P");
+                            remoteDevice.supportFunctions.sharedEnabled = strArray[1].contains("S");
                             remoteDevice.supportFunctions.supportsC = strArray[1].contains("C");
                             remoteDevice.supportFunctions.supportsW4 = strArray[1].contains("W4");
                             remoteDevice.supportFunctions.supportsW5 = strArray[1].contains("W5");
@@ -4469,7 +4469,7 @@ public class AppBackend {
                             remoteDevice.supportFunctions.supportsAn = strArray[1].contains("AN");
                             // Only this loader marks devices as supporting remote, and only when a
                             // function field is present.
-                            remoteDevice.supportFunctions.supportsRemote = true;
+                            remoteDevice.supportFunctions.remoteSupported = true;
                         }
                         if (strArray.length > 2) {
                             remoteDevice.typeVersion = Integer.parseInt(strArray[2]);
@@ -4642,10 +4642,10 @@ public class AppBackend {
                 // An empty name while a named local device is already known leaves the current
                 // state unchanged. Only the fourth such reply in a row (count reaches 4) is
                 // applied. Any other reply resets the count to 0.
-                if ((TextUtils.isEmpty(data.mDeviceName))
+                if ((TextUtils.isEmpty(data.name))
                         && ds != null
                         && ds.localDevice != null
-                        && !TextUtils.isEmpty(ds.localDevice.mDeviceName)) {
+                        && !TextUtils.isEmpty(ds.localDevice.name)) {
                     AppBackend.incrementDeviceInfoFailCount(AppBackend.this);
                     if (AppBackend.getDeviceInfoFailCount(AppBackend.this) < 4) {
                         return;
@@ -4654,83 +4654,83 @@ public class AppBackend {
                     AppBackend.setDeviceInfoFailCount(AppBackend.this, 0);
                 }
                 ds.localDevice = data;
-                data.mNickName = data.mNickName;
+                data.alias = data.alias;
                 // A UFI is matched by product type or by the feature device type. It is never IDU
                 // or ODU, and any remote info is cleared.
-                if (data.mProductType.compareTo(ProductType.NO_DRIVER_UFI) == 0
-                        || data.mProductType.compareTo(ProductType.DRIVER_UFI) == 0
-                        || data.mProductType.compareTo(ProductType.UFI) == 0
-                        || ds.localDevice.mFeatures.mDeviceType.equals("UFI")) {
-                    ds.localDevice.mIsIdu = false;
-                    ds.localDevice.mIsOdu = false;
-                    ds.localDevice.mIsUfi = true;
+                if (data.productType.compareTo(ProductType.NO_DRIVER_UFI) == 0
+                        || data.productType.compareTo(ProductType.DRIVER_UFI) == 0
+                        || data.productType.compareTo(ProductType.UFI) == 0
+                        || ds.localDevice.features.mDeviceType.equals("UFI")) {
+                    ds.localDevice.isIdu = false;
+                    ds.localDevice.isOdu = false;
+                    ds.localDevice.isUfi = true;
                     if (ds.remoteDevices != null) {
                         AppBackend.clearRemoteInfo(AppBackend.this);
                     }
                 } else {
                     try {
-                        DebugLog.logDebug(TAG, "data.mDeviceName = " + data.mDeviceName + ",data.mImei = " + data.mImei + ",data.mImsi = " + data.mImsi);
+                        DebugLog.logDebug(TAG, "data.name = " + data.name + ",data.imei = " + data.imei + ",data.imsi = " + data.imsi);
                         // An empty IMEI or a device name in the region list marks the device as
                         // IDU without parsing.
-                        if (TextUtils.isEmpty(data.mImei) || FeatureConfig.isInRegionList(data.mDeviceName)) {
-                            ds.localDevice.mIsIdu = true;
-                            ds.localDevice.mIsOdu = false;
-                        } else if (Long.valueOf(data.mImei).intValue() == 0) {
-                            ds.localDevice.mIsIdu = true;
-                            ds.localDevice.mIsOdu = false;
+                        if (TextUtils.isEmpty(data.imei) || FeatureConfig.isInRegionList(data.name)) {
+                            ds.localDevice.isIdu = true;
+                            ds.localDevice.isOdu = false;
+                        } else if (Long.valueOf(data.imei).intValue() == 0) {
+                            ds.localDevice.isIdu = true;
+                            ds.localDevice.isOdu = false;
                         } else {
-                            ds.localDevice.mIsIdu = false;
-                            ds.localDevice.mIsOdu = true;
+                            ds.localDevice.isIdu = false;
+                            ds.localDevice.isOdu = true;
                             if (ds.remoteDevices != null) {
                                 AppBackend.clearRemoteInfo(AppBackend.this);
                             }
                         }
                         // A non-zero IMSI overrides the IMEI result: IDU when a remote device
                         // exists, ODU otherwise. The same 32-bit truncation applies.
-                        if (!TextUtils.isEmpty(data.mImsi) && Long.valueOf(data.mImsi).intValue() != 0) {
+                        if (!TextUtils.isEmpty(data.imsi) && Long.valueOf(data.imsi).intValue() != 0) {
                             if (ds.remoteDevices != null) {
-                                ds.localDevice.mIsIdu = true;
-                                ds.localDevice.mIsOdu = false;
+                                ds.localDevice.isIdu = true;
+                                ds.localDevice.isOdu = false;
                             } else {
-                                ds.localDevice.mIsIdu = false;
-                                ds.localDevice.mIsOdu = true;
+                                ds.localDevice.isIdu = false;
+                                ds.localDevice.isOdu = true;
                             }
                         }
-                        DebugLog.logDebug(TAG, "local data.mDeviceName mIsIdu = " + ds.localDevice.mIsIdu);
+                        DebugLog.logDebug(TAG, "local data.name mIsIdu = " + ds.localDevice.isIdu);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
                 // The name falls back in this order: reported name, model name, default name,
                 // current Wi-Fi SSID. A non-empty nickname then overrides all of them.
-                if (TextUtils.isEmpty(ds.localDevice.mDeviceName)) {
-                    if (ds.localDevice.mFeatures == null || TextUtils.isEmpty(ds.localDevice.mFeatures.mModelName)) {
+                if (TextUtils.isEmpty(ds.localDevice.name)) {
+                    if (ds.localDevice.features == null || TextUtils.isEmpty(ds.localDevice.features.mModelName)) {
                         if (TextUtils.isEmpty(ds.localDevice.mDefaultName)) {
-                            ds.localDevice.mDeviceName = AppBackend.getWifiManager(AppBackend.this).getCurrentSsid();
+                            ds.localDevice.name = AppBackend.getWifiManager(AppBackend.this).getCurrentSsid();
                         } else {
-                            ds.localDevice.mDeviceName = ds.localDevice.mDefaultName;
+                            ds.localDevice.name = ds.localDevice.mDefaultName;
                         }
                     } else {
-                        ds.localDevice.mDeviceName = ds.localDevice.mFeatures.mModelName;
+                        ds.localDevice.name = ds.localDevice.features.mModelName;
                     }
                 }
-                if (!TextUtils.isEmpty(ds.localDevice.mNickName)) {
-                    ds.localDevice.mDeviceName = ds.localDevice.mNickName;
+                if (!TextUtils.isEmpty(ds.localDevice.alias)) {
+                    ds.localDevice.name = ds.localDevice.alias;
                 }
                 // The feature defaults follow the local name only when there is no current device,
                 // or when the current one is a local device not using ODU info.
                 if (deviceState.getValue().currentDevice == null
                         || (deviceState.getValue().currentDevice instanceof LocalDevice
                         && !((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo)) {
-                    FeatureConfig.setDefaultValue(ds.localDevice.mDeviceName);
+                    FeatureConfig.setDefaultValue(ds.localDevice.name);
                 }
                 AppBackend.applyDeviceState(AppBackend.this, ds);
                 AppBackend.notifyDeviceState(AppBackend.this, ds);
                 // Add all seven bits (127) in one call when the current device is this local
                 // device and not logged in. Otherwise add only the device-info bit.
                 if (deviceState.getValue().currentDevice instanceof LocalDevice
-                        && deviceState.getValue().currentDevice.mDeviceName.equals(data.mDeviceName)
-                        && !loginState.getValue().mLogin.mIsLogined) {
+                        && deviceState.getValue().currentDevice.name.equals(data.name)
+                        && !loginState.getValue().loginInfo.loggedIn) {
                     AppBackend.addLoadingFlag(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 } else {
                     AppBackend.addLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
@@ -4778,9 +4778,9 @@ public class AppBackend {
                 ConnectionStatus status = loginState.getValue();
                 // Only the exact string "ok" counts as logged in. Any successful reply resets the
                 // login failure count.
-                status.mLogin.mIsLogined = "ok".equals(data.getLoginfo());
-                status.mLogin.mLeftLoginTimes = data.getLeftLoginTimes();
-                status.mLogin.mLeftLockedTime = data.getLeftLockedTime();
+                status.loginInfo.loggedIn = "ok".equals(data.getLoginfo());
+                status.loginInfo.leftTimes = data.getLeftLoginTimes();
+                status.loginInfo.lockedTime = data.getLeftLockedTime();
                 AppBackend.setLoginFailCount(AppBackend.this, 0);
                 loginState.setValue(status);
             }
@@ -4792,7 +4792,7 @@ public class AppBackend {
                 // The count is checked before it is incremented, so counts 0 to 2 keep the login
                 // flag. The fourth failure in a row is the first to clear it.
                 if (AppBackend.getLoginFailCount(AppBackend.this) > 2) {
-                    status.mLogin.mIsLogined = false;
+                    status.loginInfo.loggedIn = false;
                 }
                 AppBackend.incrementLoginFailCount(AppBackend.this);
                 loginState.setValue(status);
@@ -4810,7 +4810,7 @@ public class AppBackend {
                     // the state while the app is logged in.
                     if (routerRunningStateInfo != null
                             && (routerRunningStateInfo.isLogined
-                                || !loginState.getValue().mLogin.mIsLogined
+                                || !loginState.getValue().loginInfo.loggedIn
                                 || (deviceState.getValue().currentDevice instanceof LocalDevice
                                     && !((LocalDevice) deviceState.getValue().currentDevice).mNeedLogin))) {
                         routerRunningState.setValue(routerRunningStateInfo);
@@ -4835,7 +4835,7 @@ public class AppBackend {
                         // The same login rule as the running state applies, so a logged-out data
                         // plan does not overwrite one received while logged in.
                         if (dataPlanInfo2.isLogined
-                                || !loginState.getValue().mLogin.mIsLogined
+                                || !loginState.getValue().loginInfo.loggedIn
                                 || (deviceState.getValue().currentDevice instanceof LocalDevice
                                     && !((LocalDevice) deviceState.getValue().currentDevice).mNeedLogin)) {
                             dataPlanInfo.setValue(dataPlanInfo2);
@@ -5106,7 +5106,7 @@ public class AppBackend {
                 // times in a row. The 4th such response goes through, e.g. counts 1, 2 and 3
                 // return here and 4 continues. Any other response clears the count, including one
                 // where f is null.
-                if (TextUtils.isEmpty(data.a) && data.f != null && TextUtils.isEmpty(data.f.i)) {
+                if (TextUtils.isEmpty(data.name) && data.features != null && TextUtils.isEmpty(data.features.alias)) {
                     AppBackend.incrementEmptyDataCount(AppBackend.this);
                     if (AppBackend.getEmptyDataCount(AppBackend.this) < 4) {
                         return;
@@ -5119,81 +5119,81 @@ public class AppBackend {
                 // Assumes deviceState already holds a value. The held object is changed in place
                 // from here on, before it is applied and published below.
                 DeviceState oldData = deviceState.getValue();
-                oldData.b = data;
+                oldData.localDevice = data;
 
-                oldData.b.i = data.i;
+                oldData.localDevice.alias = data.alias;
                 //判断UFI不需要获取ODU信息
-                if (data.g.compareTo(ProductType.NO_DRIVER_UFI) != 0 && data.g.compareTo(ProductType.DRIVER_UFI) != 0 &&
-                        data.g.compareTo(ProductType.UFI) != 0 && !oldData.b.f.z.equals("UFI")) {
+                if (data.productType.compareTo(ProductType.NO_DRIVER_UFI) != 0 && data.productType.compareTo(ProductType.DRIVER_UFI) != 0 &&
+                        data.productType.compareTo(ProductType.UFI) != 0 && !oldData.localDevice.features.deviceType.equals("UFI")) {
                     try {
                         //设置local data的mIsIdu和mIsOdu属性
-                        DebugLog.logDebug("AppBackend", "local data.mDeviceName = "+data.a+",data.mImei = "+data.d+",data.mImsi = "+data.p);
-                        if (!TextUtils.isEmpty(data.d) && !FeatureConfig.isInRegionList(data.a)) {
+                        DebugLog.logDebug("AppBackend", "local data.name = "+data.name+",data.imei = "+data.imei+",data.imsi = "+data.imsi);
+                        if (!TextUtils.isEmpty(data.imei) && !FeatureConfig.isInRegionList(data.name)) {
                             // intValue() keeps only the low 32 bits of the parsed long. For
                             // example, "4294967296" (2^32) becomes 0 and takes the zero branch. A
                             // non-numeric d throws here into the catch below, leaving k and l as
                             // they came in and skipping the log line.
-                            if (Long.valueOf(data.d).intValue() == 0) {
-                                oldData.b.k = true;
-                                oldData.b.l = false;
+                            if (Long.valueOf(data.imei).intValue() == 0) {
+                                oldData.localDevice.isIdu = true;
+                                oldData.localDevice.isOdu = false;
                             } else {
-                                oldData.b.k = false;
-                                oldData.b.l = true;
+                                oldData.localDevice.isIdu = false;
+                                oldData.localDevice.isOdu = true;
                             }
                         } else {
-                            oldData.b.k = true;
-                            oldData.b.l = false;
+                            oldData.localDevice.isIdu = true;
+                            oldData.localDevice.isOdu = false;
                         }
 
-                        // A non-zero p overrides the k/l result from d. With oldData.d set the
+                        // A non-zero p overrides the k/l result from d. With oldData.localOduDevice set the
                         // result is k=true, l=false, otherwise k=false, l=true. The same 32-bit
                         // truncation applies, so a p whose low 32 bits are zero counts as zero and
                         // changes nothing.
-                        if (!TextUtils.isEmpty(data.p) && Long.valueOf(data.p).intValue() != 0) {
-                            if (oldData.d != null) {
-                                oldData.b.k = true;
-                                oldData.b.l = false;
+                        if (!TextUtils.isEmpty(data.imsi) && Long.valueOf(data.imsi).intValue() != 0) {
+                            if (oldData.localOduDevice != null) {
+                                oldData.localDevice.isIdu = true;
+                                oldData.localDevice.isOdu = false;
                             } else {
-                                oldData.b.k = false;
-                                oldData.b.l = true;
+                                oldData.localDevice.isIdu = false;
+                                oldData.localDevice.isOdu = true;
 
-                                if (oldData.d != null) {
+                                if (oldData.localOduDevice != null) {
                                     AppBackend.notifyDeviceChanged(AppBackend.this);
                                 }
                             }
                         }
-                        DebugLog.logDebug("AppBackend", "local data.mDeviceName mIsIdu = "+oldData.b.k);
+                        DebugLog.logDebug("AppBackend", "local data.name mIsIdu = "+oldData.localDevice.isIdu);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                 } else { // 绕过获取ODU信息
-                    oldData.b.k = false;
-                    oldData.b.l = false;
-                    oldData.b.m = true;
-                    if (oldData.d != null) {
+                    oldData.localDevice.isIdu = false;
+                    oldData.localDevice.isOdu = false;
+                    oldData.localDevice.isUfi = true;
+                    if (oldData.localOduDevice != null) {
                         AppBackend.notifyDeviceChanged(AppBackend.this);
                     }
                 }
 
                 //local name 没取到的情况
-                if (oldData.b.a == null || TextUtils.isEmpty(oldData.b.a)) {
-                    if (oldData.b.f != null && !TextUtils.isEmpty(oldData.b.f.i)) {
-                        oldData.b.a = oldData.b.f.i;
+                if (oldData.localDevice.name == null || TextUtils.isEmpty(oldData.localDevice.name)) {
+                    if (oldData.localDevice.features != null && !TextUtils.isEmpty(oldData.localDevice.features.alias)) {
+                        oldData.localDevice.name = oldData.localDevice.features.alias;
                     } else {
-                        oldData.b.a = AppBackend.getWifiManager(AppBackend.this).getSsid();
+                        oldData.localDevice.name = AppBackend.getWifiManager(AppBackend.this).getSsid();
                     }
 
                 }
 
-                if (!TextUtils.isEmpty(oldData.b.i)) {
-                    oldData.b.a = oldData.b.i;
+                if (!TextUtils.isEmpty(oldData.localDevice.alias)) {
+                    oldData.localDevice.name = oldData.localDevice.alias;
                 }
 
                 // The feature defaults follow the local name only when there is no current device
                 // c, or c is a LocalDevice with j false. A non-null c of any other type leaves
                 // them unchanged.
-                if (deviceState.getValue().c == null || (deviceState.getValue().c instanceof LocalDevice && !((LocalDevice)(deviceState.getValue().c)).j)) {
-                    FeatureConfig.setDefaultValue(oldData.b.a);
+                if (deviceState.getValue().currentDevice == null || (deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice)(deviceState.getValue().currentDevice)).loaded)) {
+                    FeatureConfig.setDefaultValue(oldData.localDevice.name);
                 }
 
                 AppBackend.applyDeviceState(AppBackend.this, oldData);

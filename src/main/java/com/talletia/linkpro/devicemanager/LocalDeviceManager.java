@@ -1614,7 +1614,6 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
     public Context mContext;
     public SharedPreferences spf;
-    public PollingData mPollingData;
 
     /**
      * Copies an SDK access point into the backend model. Both accessPointInfo and its SsidInfo are
@@ -1835,7 +1834,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 LocalDevice device = new LocalDevice();
 
                 device.name = data.getDeviceName();
-                device.backend = getBackendByString(LocalDeviceManager.this, data.getDeviceName());
+                device.features = LocalDeviceManager.this.loadFeatureConfig(data.getDeviceName());
                 device.manufacturer = data.getDeviceManufacturer();
                 device.productType = data.getProductType();
                 device.deviceName = data.getDeviceName();
@@ -2242,7 +2241,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String hasSMS = hashPassword("HAS_SMS");
         if (!TextUtils.isEmpty(hasSMS) && hasSMS.length() > 0) {
-            feature.hasSms = Boolean.parseBoolean(hasSMS);
+            feature.messageSupported = Boolean.parseBoolean(hasSMS);
         }
 
 
@@ -2252,10 +2251,10 @@ public class LocalDeviceManager implements DeviceManagerApi {
         // Otherwise a non-empty IS_SUPPORT_MULIT_USER is parsed, and with both absent the default
         // stays. For example, MULIT_USER "false" with USERNAME "true" gives true.
         if (!TextUtils.isEmpty(supportMultiUser) || "true".equals(supportUserName)) {
-            feature.multiUserFlag = Boolean.parseBoolean(supportMultiUser);
+            feature.supportMultiUser = Boolean.parseBoolean(supportMultiUser);
         }
         if ("true".equals(supportUserName)) {
-            feature.multiUserFlag = true;
+            feature.supportMultiUser = true;
         }
         String supportNewNv = hashPassword("USE_NEW_NV");
         if (!TextUtils.isEmpty(supportNewNv)) {
@@ -2267,9 +2266,9 @@ public class LocalDeviceManager implements DeviceManagerApi {
         // whatever DeviceFeatures starts with.
         String supportNewZtelinkPro = hashPassword("IS_SUPPORT_NEW_ZTELINK");
         if (!TextUtils.isEmpty(supportNewZtelinkPro)) {
-            feature.newZtelink = Boolean.parseBoolean(supportNewZtelinkPro);
+            feature.newZtelinkProSupported = Boolean.parseBoolean(supportNewZtelinkPro);
         } else {
-            feature.newZtelink = true;
+            feature.newZtelinkProSupported = true;
         }
         String supportNewMultiSSID = hashPassword("HAS_MULTI_SSID");
         if (!TextUtils.isEmpty(supportNewMultiSSID)) {
@@ -2280,7 +2279,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
         String wiFiMeshSupport = hashPassword("WIFI_MESH_SUPPORT");
         if (!TextUtils.isEmpty(wiFiMeshSupport)) {
-            feature.supportWifiMesh = Boolean.parseBoolean(wiFiMeshSupport);
+            feature.meshSupported = Boolean.parseBoolean(wiFiMeshSupport);
         }
         String supportTswConfig = hashPassword("TSW_SUPPORT");
         if (!TextUtils.isEmpty(supportTswConfig) && supportTswConfig.length() > 0) {
@@ -2290,15 +2289,15 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String hasParentControl = hashPassword("HAS_PARENTAL_CONTROL");
         if (!TextUtils.isEmpty(hasParentControl) && hasParentControl.length() > 0) {
-            feature.supportParentalControl = Boolean.parseBoolean(hasParentControl);
+            feature.parentControlEnabled = Boolean.parseBoolean(hasParentControl);
         } else {
-            feature.supportParentalControl = true;
+            feature.parentControlEnabled = true;
         }
         String supportSleepUFIConfig = hashPassword("WIFI_SLEEP_SUPPORT");
         if (!TextUtils.isEmpty(supportSleepUFIConfig) && supportSleepUFIConfig.length() > 0) {
-            feature.supportSleepWifi = Boolean.parseBoolean(supportSleepUFIConfig);
+            feature.sleepWakeUfiSupported = Boolean.parseBoolean(supportSleepUFIConfig);
         } else {
-            feature.supportSleepWifi = true;
+            feature.sleepWakeUfiSupported = true;
         }
         String supportopmodeConfig = hashPassword("OPMODE_CHANGE_SUPPORT");
         if (!TextUtils.isEmpty(supportopmodeConfig) && supportopmodeConfig.length() > 0) {
@@ -2312,21 +2311,21 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String supportRemote = hashPassword("IS_SUPPORT_REMOTE");
         if (!TextUtils.isEmpty(supportRemote) && supportRemote.length() > 0) {
-            feature.supportRemoteControl = Boolean.parseBoolean(supportRemote);
+            feature.remoteSupported = Boolean.parseBoolean(supportRemote);
         } else {
             // With no IS_SUPPORT_REMOTE value, remote control is forced off only when one of the
             // FeatureConfig list checks matches. Otherwise the DeviceFeatures default remains.
             if (FeatureConfig.isInCountryList("") || FeatureConfig.isInCityList("")) {
-                feature.supportRemoteControl = false;
+                feature.remoteSupported = false;
             }
         }
         // Persist the remote-support flag when it changes or the preferences are not loaded yet
-        boolean supportRemoteChanged = this.initialized != feature.supportRemoteControl;
+        boolean supportRemoteChanged = this.initialized != feature.remoteSupported;
         // Compare before overwriting, because supportRemoteChanged must see the value left by the
         // previous load. The field starts false and preferences starts null, so the first load
         // always writes. After that a write happens only when the flag flips: loads of true, true,
         // false write on the first and third only.
-        this.initialized = feature.supportRemoteControl;
+        this.initialized = feature.remoteSupported;
         if (supportRemoteChanged || preferences == null) {
             // context must be non-null whenever this branch runs, including the first load.
             // apply() updates the in-memory preferences at once and writes to disk in the
@@ -2336,15 +2335,15 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String supportLight = hashPassword("LIGHT_SUPPORT");
         if (!TextUtils.isEmpty(supportLight) && supportLight.length() > 0) {
-            feature.supportLight = Boolean.parseBoolean(supportLight);
+            feature.indicateLightSupported = Boolean.parseBoolean(supportLight);
         } else {
-            feature.supportLight = true;
+            feature.indicateLightSupported = true;
         }
         feature.deviceModel = hashPassword("DEVICE_MODEL");
         feature.productType = hashPassword("PRODUCT_TYPE");
         String bandSteer = hashPassword("BAND_STEERING_SWITCH");
         if (!TextUtils.isEmpty(bandSteer) && bandSteer.length() > 0) {
-            feature.supportBandSteering = Boolean.parseBoolean(bandSteer);
+            feature.bandSteerSupported = Boolean.parseBoolean(bandSteer);
         }
 
         // Set explicitly so an empty value always means auto APN is allowed, whatever the
@@ -2360,8 +2359,8 @@ public class LocalDeviceManager implements DeviceManagerApi {
             // parse never runs and both keep their DeviceFeatures defaults. Integer.parseInt
             // throws NumberFormatException for null too. If only the 5G value fails, the 2.4G
             // count is kept.
-            feature.max24GConnectionCount = Integer.parseInt(hashPassword("MAX_STATION_NUMBER"));
-            feature.max5GConnectionCount = Integer.parseInt(hashPassword("MAX_STATION_NUMBER_5G"));
+            feature.max24GConnection = Integer.parseInt(hashPassword("MAX_STATION_NUMBER"));
+            feature.max5GConnection = Integer.parseInt(hashPassword("MAX_STATION_NUMBER_5G"));
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -2383,9 +2382,9 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 + ", supportMultiUser=" + supportMultiUser
                 + ", hasSms= " + hasSMS
                 + ", hasUserImprovement = " + support_sms
-                + ", feature.mMax24GConnectionCount = " + feature.max24GConnectionCount
+                + ", feature.mMax24GConnectionCount = " + feature.max24GConnection
                 + ", noAutoApn = " + noAutoApn
-                + ", feature.mMax5GConnectionCount = " + feature.max5GConnectionCount
+                + ", feature.mMax5GConnectionCount = " + feature.max5GConnection
         );
         return feature;
     }
@@ -2537,16 +2536,16 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String hasSMS = getOduWebConfigValue("HAS_SMS");
         if (!TextUtils.isEmpty(hasSMS) && hasSMS.length() > 0) {
-            feature.hasSms = Boolean.parseBoolean(hasSMS);
+            feature.messageSupported = Boolean.parseBoolean(hasSMS);
         }
 
         String supportMultiUser = getOduWebConfigValue("IS_SUPPORT_MULIT_USER");
         String supportUserName = getOduWebConfigValue("IS_SUPPORT_USERNAME");
         if (!TextUtils.isEmpty(supportMultiUser) || "true".equals(supportUserName)) {
-            feature.multiUserFlag = Boolean.parseBoolean(supportMultiUser);
+            feature.supportMultiUser = Boolean.parseBoolean(supportMultiUser);
         }
         if ("true".equals(supportUserName)) {
-            feature.multiUserFlag = true;
+            feature.supportMultiUser = true;
         }
         String supportNewNv = getOduWebConfigValue("USE_NEW_NV");
         if (!TextUtils.isEmpty(supportNewNv)) {
@@ -2560,7 +2559,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String wiFiMeshSupport = getOduWebConfigValue("WIFI_MESH_SUPPORT");
         if (!TextUtils.isEmpty(wiFiMeshSupport)) {
-            feature.supportWifiMesh = Boolean.parseBoolean(wiFiMeshSupport);
+            feature.meshSupported = Boolean.parseBoolean(wiFiMeshSupport);
         }
         String supportTswConfig = getOduWebConfigValue("TSW_SUPPORT");
         if (!TextUtils.isEmpty(supportTswConfig) && supportTswConfig.length() > 0) {
@@ -2570,16 +2569,16 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String hasParentControl = getOduWebConfigValue("HAS_PARENTAL_CONTROL");
         if (!TextUtils.isEmpty(hasParentControl) && hasParentControl.length() > 0) {
-            feature.supportParentalControl = Boolean.parseBoolean(hasParentControl);
+            feature.parentControlEnabled = Boolean.parseBoolean(hasParentControl);
         } else {
-            feature.supportParentalControl = true;
+            feature.parentControlEnabled = true;
         }
         String supportSleepUFIConfig = getOduWebConfigValue("WIFI_SLEEP_SUPPORT");
         if (!TextUtils.isEmpty(supportSleepUFIConfig) && supportSleepUFIConfig.length() > 0) {
-            feature.supportSleepWifi = Boolean.parseBoolean(supportSleepUFIConfig);
+            feature.sleepWakeUfiSupported = Boolean.parseBoolean(supportSleepUFIConfig);
         } else {
             // Unlike loadFeatureConfig, an empty value turns Wi-Fi sleep off here.
-            feature.supportSleepWifi = false;
+            feature.sleepWakeUfiSupported = false;
         }
         String supportopmodeConfig = getOduWebConfigValue("OPMODE_CHANGE_SUPPORT");
         if (!TextUtils.isEmpty(supportopmodeConfig) && supportopmodeConfig.length() > 0) {
@@ -2594,32 +2593,32 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String supportRemote = getOduWebConfigValue("IS_SUPPORT_REMOTE");
         if (!TextUtils.isEmpty(supportRemote) && supportRemote.length() > 0) {
-            feature.supportRemoteControl = Boolean.parseBoolean(supportRemote);
+            feature.remoteSupported = Boolean.parseBoolean(supportRemote);
         } else {
             if (FeatureConfig.isInCountryList("") || FeatureConfig.isInCityList("")) {
-                feature.supportRemoteControl = false;
+                feature.remoteSupported = false;
             }
         }
         // Persist the remote-support flag when it changes or the preferences are not loaded yet
-        boolean supportRemoteChanged = this.initialized != feature.supportRemoteControl;
+        boolean supportRemoteChanged = this.initialized != feature.remoteSupported;
         // Same ordering rule as in loadFeatureConfig. Both loaders share this field, so a flip
         // between the two config sources also triggers a write.
-        this.initialized = feature.supportRemoteControl;
+        this.initialized = feature.remoteSupported;
         if (supportRemoteChanged || preferences == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             preferences.edit().putBoolean(rememberSupportRemoteStateKey, this.initialized).apply();
         }
         String supportLight = getOduWebConfigValue("LIGHT_SUPPORT");
         if (!TextUtils.isEmpty(supportLight) && supportLight.length() > 0) {
-            feature.supportLight = Boolean.parseBoolean(supportLight);
+            feature.indicateLightSupported = Boolean.parseBoolean(supportLight);
         } else {
-            feature.supportLight = true;
+            feature.indicateLightSupported = true;
         }
         String supportNewZtelinkPro = getOduWebConfigValue("IS_SUPPORT_NEW_ZTELINK");
         if (!TextUtils.isEmpty(supportNewZtelinkPro)) {
-            feature.newZtelink = Boolean.parseBoolean(supportNewZtelinkPro);
+            feature.newZtelinkProSupported = Boolean.parseBoolean(supportNewZtelinkPro);
         } else {
-            feature.newZtelink = true;
+            feature.newZtelinkProSupported = true;
         }
         feature.deviceModel = getOduWebConfigValue("DEVICE_MODEL");
         feature.productType = getOduWebConfigValue("PRODUCT_TYPE");
@@ -5391,7 +5390,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             final LocalDevice localDevice = new LocalDevice();
             localDevice.deviceName = deviceBasicInfo.getDeviceName();
             // The backend is chosen from the reported device name.
-            localDevice.backend = LocalDeviceManager.getBackendByString(this.this$0, localDevice.deviceName);
+            localDevice.features = this.this$0.loadFeatureConfig(localDevice.deviceName);
             localDevice.manufacturer = deviceBasicInfo.getDeviceManufacturer();
             localDevice.productType = deviceBasicInfo.getProductType();
             localDevice.displayName = deviceBasicInfo.getDeviceName();
@@ -5470,4 +5469,15 @@ public class LocalDeviceManager implements DeviceManagerApi {
             this.val$callback.onSuccess(loginResult);
         }
     }
+
+    // Reached from the anonymous callbacks and the nested classes through LocalDeviceManager.x(this, ...).
+    static Context getAppContext(LocalDeviceManager m) { return m.context; }
+    static DeviceManager getDeviceManager(LocalDeviceManager m) { return m.deviceManager; }
+    static HotSpotManager getHotSpotManager(LocalDeviceManager m) { return m.hotSpotManager; }
+    static PppManager getPppManager(LocalDeviceManager m) { return m.pppManager; }
+    static DeviceFeatures getBackend(LocalDeviceManager m) { return m.loadOduFeatureConfig(); }
+    static DeviceFeatures getBackendByString(LocalDeviceManager m, String name) { return m.loadFeatureConfig(name); }
+    static void setPollingData(LocalDeviceManager m, PollingData data) { m.pollingData = data; }
+    static RouterRunningStateInfo.ModemStatus convertModemStatus(LocalDeviceManager m, ModemStatusCode code) { return m.toModemStatus(code); }
+    static void updateAccessPoints(LocalDeviceManager m, List<BackendAccessPointInfo> info, List<ChipAdvancedInfo> chipInfos) { m.applyChipAdvancedInfo(info, chipInfos); }
 }

@@ -332,7 +332,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                             }
                         }
                     } catch (Exception e) {
-                        DebugLog.d(TAG, " getClientDeviceConnectionInfo Exception: ");
+                        DebugLog.logDebug(TAG, " getClientDeviceConnectionInfo Exception: ");
                         callback.onSuccess(result);
                         return;
                     }
@@ -412,7 +412,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         SdkCallback<List<ConnectedDeviceInfo>> sdkCallback = new RemoteTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
             public void onSuccess(List<ConnectedDeviceInfo> data) {
-                DebugLog.d(TAG, "ConnectedDeviceInfo = " + data);
+                DebugLog.logDebug(TAG, "ConnectedDeviceInfo = " + data);
                 List<ClientDeviceInfo> result = new ArrayList<>();
                 // A null or empty device list is still reported as success, with an empty result.
                 if (data != null && !data.isEmpty()) {
@@ -427,7 +427,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         // mConnectTime; no separate source is read for it.
                         clientDeviceInfo.mLanConnectTime = connectedDevice.getConnect_time();
                         clientDeviceInfo.mSsidIndex = connectedDevice.getSsid_index();
-                        DebugLog.d(TAG, "clientDeviceInfo.mSsidIndex = " + clientDeviceInfo.mSsidIndex +
+                        DebugLog.logDebug(TAG, "clientDeviceInfo.mSsidIndex = " + clientDeviceInfo.mSsidIndex +
                                 ",connectedDevice.getMacAddr() = " + connectedDevice.getMacAddr());
 
                         // "lan" and "usb" both count as wired. An empty or unknown type leaves
@@ -498,7 +498,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         if (allHaveSsid) {
                             return;
                         }
-                        DebugLog.d(TAG, "mac24G device mac = " + deviceMac24g.toString() +
+                        DebugLog.logDebug(TAG, "mac24G device mac = " + deviceMac24g.toString() +
                                 ",mac5G device mac = " + deviceMac5g.toString());
                         List<ConnectedDeviceInfo> connectedDeviceInfoList = new ArrayList<>();
                         for (StationItem item : stationItems) {
@@ -508,7 +508,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                             connectedDeviceInfo.setIpAddr(item.getIp_addr());
                             connectedDeviceInfo.setType(item.getType());
                             connectedDeviceInfo.setConnect_time(item.getConnect_time());
-                            DebugLog.d(TAG, "item.getSsid_index() = " + item.getSsid_index() +
+                            DebugLog.logDebug(TAG, "item.getSsid_index() = " + item.getSsid_index() +
                                     ",item.getMac_addr() = " + item.getMac_addr());
 
                             if (TextUtils.isEmpty(item.getSsid_index())) {
@@ -517,17 +517,17 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                 // tried in a fixed order (5G, then 2.4G, then 2.4G guest), and the
                                 // first list that contains the MAC wins.
                                 if (deviceMac5g.toString().toUpperCase().contains(item.getMac_addr())) {
-                                    DebugLog.d(TAG, "5G DEVICE");
+                                    DebugLog.logDebug(TAG, "5G DEVICE");
                                     connectedDeviceInfo.setSsid_index("5G");
                                     // The band is also written back onto the StationItem so that
                                     // the cached item carries it into the host name merge.
                                     item.setSsid_index("5G");
                                 } else if (deviceMac24g.toString().toUpperCase().contains(item.getMac_addr())) {
-                                    DebugLog.d(TAG, "24G DEVICE");
+                                    DebugLog.logDebug(TAG, "24G DEVICE");
                                     connectedDeviceInfo.setSsid_index("24G");
                                     item.setSsid_index("24G");
                                 }else if (deviceMac2gGuest.toString().toUpperCase().contains(item.getMac_addr())) {
-                                    DebugLog.d(TAG, "4G_guest DEVICE");
+                                    DebugLog.logDebug(TAG, "4G_guest DEVICE");
                                     connectedDeviceInfo.setSsid_index("2.4G_guest");
                                     item.setSsid_index("2.4G_guest");
                                 }
@@ -541,7 +541,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
                     @Override
                     public void onFailure(int errorCode) {
-                        DebugLog.d(TAG, "onFailure:");
+                        DebugLog.logDebug(TAG, "onFailure:");
                         callback.onFailure();
                     }
                 };
@@ -561,7 +561,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 AbstractRemoteRespHandler<HostNameList> hostNamelistHandler = new AbstractRemoteRespHandler<HostNameList>() {
                     @Override
                     public void onSuccess(HostNameList hostNameList) {
-                        DebugLog.d(TAG, "mHostNameList data = " + hostNameList);
+                        DebugLog.logDebug(TAG, "mHostNameList data = " + hostNameList);
                         // Keeps the latest list in the static field, so other readers see the most
                         // recent reply.
                         RemoteDeviceManager.hostNameList = hostNameList;
@@ -579,7 +579,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                 // host name is used only when no non-empty entry exists for that
                                 // MAC.
                                 String hostname = hostName.get((item.getMac_addr().toUpperCase()));
-                                DebugLog.d(TAG, "hostname = " + hostname + ",Mac_addr = " + item.getMac_addr().toUpperCase() +
+                                DebugLog.logDebug(TAG, "hostname = " + hostname + ",Mac_addr = " + item.getMac_addr().toUpperCase() +
                                         ",getHostname() = " + item.getHostname());
                                 if (hostname != null && !hostname.isEmpty()) {
                                     connectedDeviceInfo.setHostname(hostname);
@@ -590,7 +590,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                 connectedDeviceInfo.setType(item.getType());
                                 connectedDeviceInfo.setConnect_time(item.getConnect_time());
                                 connectedDeviceInfo.setSsid_index(item.getSsid_index());
-                                DebugLog.d(TAG, "getSsid_index = " + item.getSsid_index());
+                                DebugLog.logDebug(TAG, "getSsid_index = " + item.getSsid_index());
                                 connectedDeviceInfos.add(connectedDeviceInfo);
                             }
 
@@ -600,7 +600,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                 ConnectedDeviceInfo connectedDeviceInfo = new ConnectedDeviceInfo();
                                 connectedDeviceInfo.setMacAddr(item.getMac_addr());
                                 String hostname = hostName.get((item.getMac_addr().toUpperCase()));
-                                DebugLog.d(TAG, "1 hostname = " + hostname + ",Mac_addr = " + item.getMac_addr().toUpperCase() +
+                                DebugLog.logDebug(TAG, "1 hostname = " + hostname + ",Mac_addr = " + item.getMac_addr().toUpperCase() +
                                         ",getHostname() = " + item.getHostname());
                                 if (hostname != null && !hostname.isEmpty()) {
                                     connectedDeviceInfo.setHostname(hostname);
@@ -611,7 +611,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                 connectedDeviceInfo.setType(item.getType());
                                 connectedDeviceInfo.setConnect_time(item.getConnect_time());
                                 connectedDeviceInfo.setSsid_index(item.getSsid_index());
-                                DebugLog.d(TAG, "getSsid_index = " + item.getSsid_index());
+                                DebugLog.logDebug(TAG, "getSsid_index = " + item.getSsid_index());
                                 connectedDeviceInfos.add(connectedDeviceInfo);
                             }
 
@@ -5222,4 +5222,31 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             this.callback.onSuccess(guestApLimitationInfo);
         }
     }
+
+    // Reached from the anonymous callbacks and the nested classes through RemoteDeviceManager.x(this, ...).
+    static Context accessContext(RemoteDeviceManager m) { return m.context; }
+    static Context getContext(RemoteDeviceManager m) { return m.context; }
+    static Context getAppContext(RemoteDeviceManager m) { return m.context; }
+    static DeviceRequests accessDeviceService(RemoteDeviceManager m) { return m.deviceService; }
+    static DeviceRequests accessDeviceRequests(RemoteDeviceManager m) { return m.deviceService; }
+    static HotspotApi accessHotspotApi(RemoteDeviceManager m) { return m.hotspotService; }
+    static HotspotApi getHotspotApi(RemoteDeviceManager m) { return m.hotspotService; }
+    static HotspotApi hotspotApiOf(RemoteDeviceManager m) { return m.hotspotService; }
+    static DataUsageRemoteApi getDataUsageApi(RemoteDeviceManager m) { return m.apnRequester; }
+    static Tr069Queries getLocaleUtils(RemoteDeviceManager m) { return m.routerService; }
+    static String accessRouterId(RemoteDeviceManager m) { return m.getRouterId(); }
+    static String getManagerRouterId(RemoteDeviceManager m) { return m.getRouterId(); }
+    static String routerIdOf(RemoteDeviceManager m) { return m.getRouterId(); }
+    static String getRouterKey(RemoteDeviceManager m) { return m.getRouterId(); }
+    static String getUserName(RemoteDeviceManager m) { return m.getRouterId(); }
+    static String accessDeviceIdentifier(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
+    static String getManagerDeviceIdentifier(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
+    static String deviceIdentifierOf(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
+    static String getDeviceKey(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
+    static String getPassword(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
+    static PollingData buildPollingData(RemoteDeviceManager m, RealTimeStatus status) { return m.toPollingData(status); }
+    static RouterRunningStateInfo.ModemStatus toModemStatus(RemoteDeviceManager m, ModemStatusCode code) { return m.convertModemStatus(code); }
+    static BackendAccessPointInfo toBackendAccessPoint(RemoteDeviceManager m, AccessPointInfo ap) { return m.toBackendAccessPointInfo(ap); }
+    static HostNameList getHostNameList() { return hostNameList; }
+    static HostNameList accessHostNameList() { return hostNameList; }
 }
