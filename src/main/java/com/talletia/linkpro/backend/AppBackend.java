@@ -179,13 +179,13 @@ public class AppBackend {
     public MutableLiveData<String> meshState = new MutableLiveData<>();
     public long lastCheckTime = 0L;
     public Context context;
-    public Prefs prefs;
+    public PreferenceHelper prefs;
 
     public AppBackend(Context context) {
         // Keeps the application context, so the shared instance holds no reference to the Activity
         // or Service that created it.
         this.context = context.getApplicationContext();
-        prefs = Prefs.getInstance(this.context);
+        prefs = PreferenceHelper.getInstance(this.context);
         // Until the privacy policy has been read, initState is skipped and nothing it sets up
         // exists on this instance.
         if (!prefs.isPrivacyPolicyRead()) {
@@ -756,7 +756,7 @@ public class AppBackend {
      * Compared against statusCode; the prompt in onFailure needs this exact value.
      */
     private static final int CONNECTED = 127;
-    public Prefs appState;
+    public PreferenceHelper appState;
 
     public boolean busy3 = false;
 
@@ -1235,7 +1235,7 @@ public class AppBackend {
     public final void clearSelectedDevice() {
         DeviceState state = deviceState.getValue();
         state.selectedDevice = null;
-        classifyClientDevicesState(state);
+        setManagedDevicesInfo(state);
         checkCurrentManagedDevice(state);
     }
 
@@ -1299,7 +1299,7 @@ public class AppBackend {
         DeviceState state = deviceState.getValue();
         state.selectedDevice = null;
         state.currentDevice = null;
-        classifyClientDevicesState(state);
+        setManagedDevicesInfo(state);
         state.currentDevice = null;
         checkCurrentManagedDevice(state);
     }
@@ -1331,7 +1331,7 @@ public class AppBackend {
         DeviceState state = deviceState.getValue();
         state.currentDevice = null;
         deviceManager.clearRemoteDevice();
-        classifyClientDevicesState(state);
+        setManagedDevicesInfo(state);
         checkCurrentManagedDevice(state);
     }
 
@@ -1370,7 +1370,7 @@ public class AppBackend {
         if (!isRemoteSupported()) {
             DeviceState state = deviceState.getValue();
             state.remoteDevices.clear();
-            classifyClientDevicesState(state);
+            setManagedDevicesInfo(state);
             return;
         }
 
@@ -2139,26 +2139,26 @@ public class AppBackend {
 
 
     public void refreshData() {
-        if (!appState.isRefreshAllowed()) {
+        if (!appState.isPrivacyPolicyRead()) {
             return;
         }
         // A local device that is not an IDU and has no remote device takes the separate refresh path
         if (deviceState.getValue().remoteDevices == null
                 && (deviceState.getValue().localDevice == null || !deviceState.getValue().localDevice.isIdu)
                 && (deviceState.getValue().remoteDevices != null || deviceState.getValue().localDevice != null)) {
-            refreshLocalRouterInfo();
+            loadLocalDeviceInfo();
         } else {
             // ODU info is refreshed only when the current device is a LocalDevice with mUseOduInfo
             // set.
             if (deviceState.getValue().currentDevice != null
                     && (deviceState.getValue().currentDevice instanceof LocalDevice)
                     && ((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo) {
-                refreshOduDeviceInfo();
+                getOduDeviceInfo();
             } else {
                 refreshIduDeviceInfo();
             }
-            refreshStatusInfo();
-            refreshNetworkInfo();
+            pollRouterRunningState();
+            refreshInternetWifiState();
         }
     }
 
@@ -2244,7 +2244,7 @@ public class AppBackend {
                     AppBackend.postDeviceState(AppBackend.this, state);
                     AppBackend.notifyDeviceState(AppBackend.this, state);
                 }
-                AppBackend.this.refreshIduState();
+                AppBackend.this.refreshIduDeviceInfo();
             }
 
             @Override
@@ -2292,7 +2292,7 @@ public class AppBackend {
                             if (Long.valueOf(data.iduMode).intValue() == 0) {
                                 state.localDevice.isIdu = true;
                                 state.localDevice.isOdu = false;
-                                AppBackend.this.refreshIduState();
+                                AppBackend.this.refreshIduDeviceInfo();
                             } else {
                                 state.localDevice.isIdu = false;
                                 state.localDevice.isOdu = true;
@@ -2318,7 +2318,7 @@ public class AppBackend {
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        AppBackend.this.refreshIduState();
+                        AppBackend.this.refreshIduDeviceInfo();
                     }
                 }
 
@@ -2836,7 +2836,7 @@ public class AppBackend {
 
     public final void handleWifiConnectedStateChange(boolean value) {
         DebugLog.logDebug(TAG, "handleWifiConnectedStateChange = " + value);
-        boolean isAppConnected = appState.isAppConnected();
+        boolean isAppConnected = appState.isPrivacyPolicyRead();
         // Wi-Fi changes are ignored entirely unless the app is connected.
         if (!isAppConnected) {
             return;
@@ -3011,37 +3011,37 @@ public class AppBackend {
         // The preference keys are persisted strings and differ from the field names. Renaming or
         // respelling a key, including "app_remote_supprot", drops the stored value.
         wifiEnabled.setValue(appState.getBoolean("privacy_policy_skip", false));
-        wifiEnabled.observeForever(val -> onPrivacyPolicySkipChanged(val));
+        wifiEnabled.observeForever(val -> savePrivacyPolicySkip(val));
         appGuideDone.setValue(appState.getBoolean("app_guide_done", false));
-        appGuideDone.observeForever(val -> onAppGuideDoneChanged(val));
+        appGuideDone.observeForever(val -> saveAppGuideDone(val));
         // Both appGuideDone and guideFinishedFlag are seeded from the same "app_guide_done" key.
         guideFinishedFlag.setValue(appState.getBoolean("app_guide_done", false));
-        guideFinishedFlag.observeForever(val -> onGuideFinishedChanged(val));
+        guideFinishedFlag.observeForever(val -> saveAppGuideFinished(val));
         enabled.setValue(false);
 
         isRemoteLiveData.setValue(false);
         guestNetworkFlag.setValue(false);
         isGuestWifiLiveData.setValue(appState.getBoolean("app_remote_supprot", false));
-        isGuestWifiLiveData.observeForever(val -> onRemoteSupportChanged(val));
+        isGuestWifiLiveData.observeForever(val -> saveRemoteSupport(val));
         // Data warnings and new-client notifications default to on. The other flags default to
         // off.
         rebootFlag.setValue(appState.getBoolean("data_warning_enable", true));
-        rebootFlag.observeForever(val -> onDataWarningEnableChanged(val));
+        rebootFlag.observeForever(val -> saveDataWarningEnable(val));
         // Holds the long stored under the reset-date key, or 0 when it is absent.
         dataUsageBytes.setValue(appState.getLong("last_data_usage_info_reset_date", 0L));
 
-        dataUsageBytes.observeForever(val -> onDataUsageResetDateChanged(val));
+        dataUsageBytes.observeForever(val -> saveLastDataUsageResetDate(val));
 
         autoUpdateEnabled.setValue(appState.getBoolean("new_client_device_notification_enable", true));
-        autoUpdateEnabled.observeForever(val -> onNewClientNotificationChanged(val));
+        autoUpdateEnabled.observeForever(val -> saveNewClientNotificationEnable(val));
 
         fetched.setValue(appState.getBoolean("rename_dialog_in_bind_guide_shown", false));
-        fetched.observeForever(val -> onRenameDialogShownChanged(val));
+        fetched.observeForever(val -> saveRenameDialogShown(val));
     }
 
     public final void initToggleListener() {
         connectedCountLiveData.setValue(0);
-        connectedCountLiveData.observeForever(val -> onConnectedCountChanged(val));
+        connectedCountLiveData.observeForever(val -> notifyStatusChanged(val));
     }
 
     public void updateRemoteDeviceData() {
@@ -3076,7 +3076,7 @@ public class AppBackend {
                         }
                     });
                 } else {
-                    loadRemoteRouterInfo();
+                    fetchRemoteRouterInfo(null);
                 }
                 // Client devices are fetched 15 seconds into the cycle, and the next cycle starts
                 // at 30 seconds.
@@ -3145,7 +3145,7 @@ public class AppBackend {
 
     public final void initWifiManager() {
         wifiManager = AppWifiManager.getInstance(context, isRebootingLiveData);
-        isRebootingLiveData.observeForever(val -> onWifiStateChanged(val));
+        isRebootingLiveData.observeForever(val -> notifyWifiConnected(val));
     }
 
     /**
@@ -4254,7 +4254,7 @@ public class AppBackend {
             DeviceState deviceInfo = deviceState.getValue();
             if (deviceInfo.remoteDevices.size() != 0) {
                 deviceInfo.remoteDevices.clear();
-                updateDeviceState(deviceInfo);
+                setManagedDevicesInfo(deviceInfo);
             }
             return;
         }
@@ -4431,7 +4431,7 @@ public class AppBackend {
         if (!isRemoteSupported()) {
             DeviceState deviceInfo = deviceState.getValue();
             deviceInfo.remoteDevices.clear();
-            updateDeviceState(deviceInfo);
+            setManagedDevicesInfo(deviceInfo);
             return;
         }
         deviceManager.getRemoteBondDevices(new DeviceManagerEntry.CodeCallback<List<RemoteBondDevice>>() {
@@ -4763,7 +4763,7 @@ public class AppBackend {
         if (deviceState.getValue().currentDevice != null
                 && (deviceState.getValue().currentDevice instanceof LocalDevice)
                 && ((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo) {
-            refreshOduDeviceInfo();
+            getOduDeviceInfo();
         } else {
             refreshIduDeviceInfo();
         }
@@ -5328,7 +5328,7 @@ public class AppBackend {
                     if (AppBackend.getLastRequestTime(AppBackend.this) == 0 ||
                             (System.currentTimeMillis() - AppBackend.getLastRequestTime(AppBackend.this)) > 1000
                     ) {
-                        refreshOduData();
+                        getOduDeviceInfo();
                     }
                     break;
                 case MSG_REFRESH_IDU_ODU_DATA:
@@ -5349,7 +5349,7 @@ public class AppBackend {
                         AppBackend.toggleIduRefresh(AppBackend.this, false);
                     } else {
                         AppBackend.toggleIduRefresh(AppBackend.this, true);
-                        refreshOduData();
+                        getOduDeviceInfo();
                         if (lastDevice != null) {
                             if (lastDevice instanceof LocalDevice && ((LocalDevice) lastDevice).j) {
                                 AppBackend.updateIduOduState(AppBackend.this);
@@ -5406,7 +5406,7 @@ public class AppBackend {
                     AppBackend.getHandler(AppBackend.this).removeMessages(EventHandler.MSG_REFRESH_ODU_ONLY);
                     //1s内不刷新
                     if ((System.currentTimeMillis() - AppBackend.getLastCheckTime(AppBackend.this)) > 1000) {
-                        refreshOduData();
+                        getOduDeviceInfo();
                     } else {
                         //延迟3s刷新
                         AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_ODU_ONLY, 3000);
@@ -5442,7 +5442,7 @@ public class AppBackend {
     static Handler getHandler(AppBackend b) { return b.handler; }
     static DeviceManagerEntry getDeviceManager(AppBackend b) { return b.deviceManager; }
     static AppWifiManager getWifiManager(AppBackend b) { return b.wifiManager; }
-    static Prefs getPrefs(AppBackend b) { return b.prefs; }
+    static PreferenceHelper getPrefs(AppBackend b) { return b.prefs; }
     static String getSerial(AppBackend b) { return b.getRandomSerial(); }
 
     static void addLoadingFlag(AppBackend b, int status) { b.updateLoadingStatus(status); }
@@ -5472,7 +5472,6 @@ public class AppBackend {
 
     static void refreshAllData(AppBackend b) { b.refreshData(); }
     static void onDeviceBackOnline(AppBackend b) { b.refreshData(); }
-    static void retryPendingRequest(AppBackend b) { b.refreshData(); }
     static void refreshAfterUserAction(AppBackend b) { b.refreshDataAfterUserAction(); }
     static void refreshConnectMode(AppBackend b) { b.checkDeviceConnectType(); }
     static void refreshOnlineState(AppBackend b) { b.pollDeviceOnline(); }
@@ -5525,4 +5524,31 @@ public class AppBackend {
     static int getRunningStateFailCount(AppBackend b) { return b.runningStateFailCount; }
     static void setRunningStateFailCount(AppBackend b, int count) { b.runningStateFailCount = count; }
     static void incrementRunningStateFailCount(AppBackend b) { b.runningStateFailCount++; }
+    public int iduFailCount = 0;
+    public int refreshClickCountOff = 0;
+
+    static DeviceManagerEntry renameDialogShownLiveData(AppBackend b) { return b.deviceManager; }
+    static void setLoadingFlag(AppBackend b, int status) { b.updateLoadingStatus(status); }
+    static void dataWarningEnableLiveData(AppBackend b, int status) { b.updateLoadingStatus(status); }
+    static void setRouterStatus(AppBackend b, int status) { b.updateLoadingStatus(status); }
+    static void markRouterInfoFailed(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
+    static void clearLoadingFlag(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
+    static void oduOnlineLiveData(AppBackend b, ClientMACFilterInfo info) { b.setMacFilterInfo(info); }
+    static void applyClientList(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
+    static void rebootStatusLiveData(AppBackend b, int count) { b.remoteFailCount = count; }
+    static int increaseFailureCount(AppBackend b) { return ++b.remoteFailCount; }
+    static void handleRequestFailure(AppBackend b) { b.checkFailCount++; }
+    /** A failed request is tried again once, a few seconds later. */
+    static void retryPendingRequest(AppBackend b) { b.handler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_DATA, 5000L); }
+    static boolean shouldShowRemoteTip(AppBackend b, Context context) { return b.isAppInForeground(context); }
+    static boolean isWlanConnected(AppBackend b, Context context) { return NetworkUtils.isNetworkConnected(context); }
+    static boolean isNetworkReady(AppBackend b, Context context) { return NetworkUtils.isNetworkConnected(context); }
+    static void mLastRequestTime(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void mRetryCount(AppBackend b, DeviceState state) { b.checkCurrentManagedDevice(state); }
+    static int getIduFailCount(AppBackend b) { return b.iduFailCount; }
+    static void setIduFailCount(AppBackend b, int count) { b.iduFailCount = count; }
+    static void incrementIduFailCount(AppBackend b) { b.iduFailCount++; }
+    static int getRefreshClickCountOff(AppBackend b) { return b.refreshClickCountOff; }
+    static void setRefreshClickCountOff(AppBackend b, int count) { b.refreshClickCountOff = count; }
+    static void incrementRefreshClickCountOff(AppBackend b) { b.refreshClickCountOff++; }
 }

@@ -66,7 +66,7 @@ public class LocaleManager {
      * localeItem and its locale must be non-null; the tag is stored under "preferred_locale".
      */
     private void saveLocale(LocaleItem localeItem) {
-        Prefs p = Prefs.getInstance(context);
+        PreferenceHelper p = PreferenceHelper.getInstance(context);
         p.putString("preferred_locale", localeItem.locale.toLanguageTag());
     }
 
@@ -97,7 +97,7 @@ public class LocaleManager {
             return;
         }
 
-        Prefs p = Prefs.getInstance(context);
+        PreferenceHelper p = PreferenceHelper.getInstance(context);
         String preferred = p.getString("preferred_locale", "zh-Hans-CN");
         Locale locale = Locale.forLanguageTag(preferred);
 

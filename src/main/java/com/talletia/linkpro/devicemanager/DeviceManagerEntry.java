@@ -942,4 +942,40 @@ public class DeviceManagerEntry {
             Callback<Boolean> callback) {
         getCurrentDeviceManager().applySettings(first, second, third, firstFlag, secondFlag, callback);
     }
+
+    public void confirmLocal(Callback<LocalDevice> callback) {
+        localManager.getOduDeviceInfo(callback);
+    }
+
+    public void getOfflineDeviceList(Callback<List<ClientDeviceInfo>> callback) {
+        getCurrentDeviceManager().getActiveClients(callback);
+    }
+
+    public void getClientDevicesLocal(Callback<List<ClientDeviceInfo>> callback) {
+        getCurrentDeviceManager().getAllClients(callback);
+    }
+
+    public void getClientDevicesAlt(Callback<List<ClientDeviceInfo>> callback) {
+        getCurrentDeviceManager().getOnlineClients(callback);
+    }
+
+    public void clearRemoteDevice() {
+        clearCaches();
+    }
+
+    public void resetDeviceData() {
+        clearCaches();
+    }
+
+    public void setLocalFlagF(boolean isCurrentClient) {
+        localManager.setCurrentClient(isCurrentClient);
+    }
+
+    public void triggerAction() {
+        getCurrentDeviceManager().refreshNetwork();
+    }
+
+    public void onWifiConnected() {
+        localManager.refreshWebConfig();
+    }
 }
