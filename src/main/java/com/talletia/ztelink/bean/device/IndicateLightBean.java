@@ -8,6 +8,9 @@ public class IndicateLightBean extends BeanBase {
     private String night_mode_end_time = "";
     private String night_mode_close_all_led = "";
     private String powerSaving = "";
+    private String led_night_mode_switch = "";
+    private String led_night_mode_start_time = "";
+    private String led_night_mode_end_time = "";
 
     public String getNight_mode_switch() {
         return night_mode_switch;
@@ -47,5 +50,29 @@ public class IndicateLightBean extends BeanBase {
 
     public void setPowerSaving(String powerSaving) {
         this.powerSaving = powerSaving;
+    }
+
+    public String getLed_night_mode_switch() {
+        return led_night_mode_switch;
+    }
+
+    public void setLed_night_mode_switch(String led_night_mode_switch) {
+        this.led_night_mode_switch = led_night_mode_switch;
+    }
+
+    public String getLed_night_mode_start_time() {
+        return led_night_mode_start_time;
+    }
+
+    public void setLed_night_mode_start_time(String led_night_mode_start_time) {
+        this.led_night_mode_start_time = led_night_mode_start_time;
+    }
+
+    public String getLed_night_mode_end_time() {
+        return led_night_mode_end_time;
+    }
+
+    public void setLed_night_mode_end_time(String led_night_mode_end_time) {
+        this.led_night_mode_end_time = led_night_mode_end_time;
     }
 }
