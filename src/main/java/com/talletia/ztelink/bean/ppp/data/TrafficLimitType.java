@@ -9,4 +9,8 @@ public enum TrafficLimitType {
     public static TrafficLimitType fromStringValue(String value) {
         return "time".equalsIgnoreCase(value) ? TIME : DATA;
     }
+
+    public String toStringValue() {
+        return this == TIME ? "time" : "data";
+    }
 }
