@@ -15,7 +15,7 @@ public class DeviceInfo {
     /**
      * Stays null until setResult is called.
      */
-    public NetworkBiz.PeerState result = null;
+    public HotspotService.PeerState result = null;
     public String versionText = "";
     public int versionCode = 0;
 
@@ -73,7 +73,7 @@ public class DeviceInfo {
         return manufacturer;
     }
 
-    public NetworkBiz.PeerState getResult() {
+    public HotspotService.PeerState getResult() {
         return result;
     }
 
@@ -85,7 +85,7 @@ public class DeviceInfo {
         return versionText;
     }
 
-    public void setResult(NetworkBiz.PeerState result) {
+    public void setResult(HotspotService.PeerState result) {
         this.result = result;
     }
 

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.logging.DebugLog;
@@ -40,7 +41,11 @@ import com.talletia.linkpro.utils.DensityUtils;
 import com.talletia.linkpro.utils.MacManufactureUtil;
 import com.talletia.ztelink.reserved.utils.UIUtils;
 
-import g0.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +59,7 @@ public class FileShareActivity extends BaseActivity {
     private static final int FILE_SHARE_HISTORY_RECEIVE = 0;
     private static final int FILE_SHARE_HISTORY_SEND = 1;
     private static final int NOT_NOTICE = 2;
-    protected g0.d_2 imageLoader = g0.d_2.g();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     private List<ApplicationInfo> _applicationList = new ArrayList<ApplicationInfo>();
     private List<FileShareItem> _AlbumList = new ArrayList<FileShareItem>();
     private List<FileShareItem> _sendFileList = new ArrayList<FileShareItem>();
@@ -76,7 +81,7 @@ public class FileShareActivity extends BaseActivity {
         // The manager's callbacks may arrive off the UI thread, so the handlers that touch views
         // post their work through runOnUiThread.
         @Override
-        public void notifyShareResult(int code) {
+        public void onErrorCode(int code) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -89,7 +94,7 @@ public class FileShareActivity extends BaseActivity {
         }
 
         @Override
-        public void notifyDevicesChanged(final Hashtable<String, DeviceInfo> devices) {
+        public void onPeersChanged(final Hashtable<String, DeviceInfo> devices) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -100,14 +105,14 @@ public class FileShareActivity extends BaseActivity {
         }
 
         @Override
-        public void notifyRebindingDateSet(boolean isJump) {
+        public void onHistoryChanged(boolean isJump) {
             DebugLog.logDebug(TAG, "notifyRebindingDateSet: isJump=" + isJump);
             // Opens the history screen on its send tab.
             displayFileShareHistory(FILE_SHARE_HISTORY_SEND);
         }
 
         @Override
-        public void notifyRestart() {
+        public void onSaveDirFailed() {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -118,12 +123,12 @@ public class FileShareActivity extends BaseActivity {
         }
 
         @Override
-        public void notifyDateChanged(FileShareItem fi) {
+        public void onItemUpdated(FileShareItem fi) {
             DebugLog.logDebug(TAG, "notifyDateChanged: fi=" + fi.toString());
         }
 
         @Override
-        public void notifyRefreshUI() {
+        public void onSendDone() {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -330,16 +335,16 @@ public class FileShareActivity extends BaseActivity {
     }
 
     private void initData() {
-        e_2 config  = new e_2.b_2(this)
-                .y(3)
-                .u()
-                .v(new d0.c_2())
-                .x(h0.g_2.LIFO)
-                .z()
-                .t();
+        ImageLoaderConfiguration config  = new ImageLoaderConfiguration.Builder(this)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
 
         try{
-            g0.d_2.g().h(config);
+            ImageLoader.getInstance().init(config);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -372,7 +377,7 @@ public class FileShareActivity extends BaseActivity {
      * Request code 1 here is the one handled in onRequestPermissionsResult.
      */
     private void myRequetPermission() {
-        if (i.a_2.a(FileShareActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (ContextCompat.checkSelfPermission(FileShareActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED) {
 
             //下面这句话是实际申请权限的代码
@@ -542,7 +547,7 @@ public class FileShareActivity extends BaseActivity {
         // down.
         FileShareManager.getInstance(this).setListener(null);
         //释放ImageLoader
-        imageLoader.b();
+        imageLoader.destroy();
         super.onDestroy();
     }
 
@@ -604,8 +609,8 @@ public class FileShareActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             // Toggles one album item. Deselecting removes only the first queued item that
             // isSameFile matches. Selecting appends without checking for an existing entry.
-            String fName = _AlbumList.get(position).getFileName();
-            String fPath = _AlbumList.get(position).getFilePath();
+            String fName = _AlbumList.get(position).getName();
+            String fPath = _AlbumList.get(position).getExtra();
             long fSize = FileShareManager.getInstance(FileShareActivity.this).getFileSize(fPath);
 
             FileShareItem fi = new FileShareItem(fName, fPath, fSize);
@@ -658,7 +663,7 @@ public class FileShareActivity extends BaseActivity {
         }
     }
 
-    public class ViewListPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class ViewListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public List<View> pageViews;
         public int[] titleResIds = {R.string.app_page_title_str, R.string.album_page_title_str};
 
@@ -670,17 +675,17 @@ public class FileShareActivity extends BaseActivity {
          * position must be 0 or 1, the two entries in titleResIds.
          */
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return getResources().getString(titleResIds[position]);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return pageViews.size();
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(pageViews.get(position));
         }
 
@@ -689,18 +694,18 @@ public class FileShareActivity extends BaseActivity {
          * matches a view to its key.
          */
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(pageViews.get(position), 0);
             return pageViews.get(position);
         }
 
         @Override
-        public boolean k(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
         }
 
         @Override
-        public void s(ViewGroup container) {
+        public void finishUpdate(ViewGroup container) {
 
         }
     }
@@ -767,19 +772,19 @@ public class FileShareActivity extends BaseActivity {
 
     public class AlbumAdapter extends BaseAdapter {
         List<FileShareItem> list;
-        private g0.c_2 options;
+        private DisplayImageOptions options;
 
         public AlbumAdapter(List<FileShareItem> list) {
             super();
             this.list = list;
-            options = new g0.c_2.b_2()
-                .C(R.drawable.pic_no)
-                .A(2131230918)
-                .B(2131230919)
-                .v(true)
-                .w(true)
-                .t(Bitmap.Config.RGB_565)
-                .u();
+            options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.pic_no)
+                .showImageForEmptyUri(2131230918)
+                .showImageOnFail(2131230919)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
             // The selection flags are rebuilt for each new adapter, sized to its list, so every
             // rebind starts with nothing ticked. The flags are indexed by grid position.
             _albumItemSelected = new Boolean[this.list.size()];
@@ -818,14 +823,14 @@ public class FileShareActivity extends BaseActivity {
             } else {
                 albumViewHolder.selectIcon.setImageResource(2131230855);
             }
-            if (list.get(position).isChecked()) {
+            if (list.get(position).isCompleted()) {
                 albumViewHolder.checkedMark.setVisibility(View.VISIBLE);
             } else {
                 albumViewHolder.checkedMark.setVisibility(View.GONE);
             }
 
             try{
-                imageLoader.d("file://" + list.get(position).getFilePath(), albumViewHolder.thumbView, options);
+                imageLoader.displayImage("file://" + list.get(position).getExtra(), albumViewHolder.thumbView, options);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,8 +41,8 @@ public class FileShareHistoryActivity extends BaseActivity implements FileShareH
             int position = getIntent().getIntExtra("file_history_tab", 0);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .q(R.id.container, FileShareHistoryFragment.newInstance(position))
-                    .j();
+                    .replace(R.id.container, FileShareHistoryFragment.newInstance(position))
+                    .commit();
         }
         sInstance = this;
     }

@@ -52,34 +52,34 @@ public class FileShareHistoryItemFragment extends Fragment implements FileShareH
      */
     private FileShareManager.ShareListener fileShareListener = new FileShareManager.ShareListener() {
         @Override
-        public void notifyDateChanged(int i) {
+        public void onErrorCode(int i) {
             DebugLog.logDebug(TAG, "notifyDateChanged: i=" + i);
         }
 
         @Override
-        public void notifyDataMapChanged(Hashtable<String, DeviceInfo> devices) {
+        public void onPeersChanged(Hashtable<String, DeviceInfo> devices) {
 
         }
 
         @Override
-        public void notifyRebindingDateSet(boolean b) {
+        public void onHistoryChanged(boolean b) {
             DebugLog.logDebug(TAG, "notifyRebindingDateSet: isJump=" + b);
         }
 
         @Override
-        public void notifyWifiStateChanged() {
+        public void onSaveDirFailed() {
 
             DebugLog.logDebug(TAG, "notifyWifiStateChanged: ");
         }
 
         @Override
-        public void notifyDataAllUpdated(FileShareItem item) {
+        public void onItemUpdated(FileShareItem item) {
             // Relies on onCreate having already created mHandler.
             mHandler.sendEmptyMessage(UPDATE_DATA_ALL);
         }
 
         @Override
-        public void notifyClearSelection() {
+        public void onSendDone() {
             DebugLog.logDebug(TAG, "notifyClearSelection:");
         }
 

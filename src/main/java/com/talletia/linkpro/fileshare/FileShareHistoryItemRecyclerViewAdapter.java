@@ -26,8 +26,11 @@ import com.talletia.linkpro.R;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
-import g0.d_2;
-import g0.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -44,8 +47,8 @@ public class FileShareHistoryItemRecyclerViewAdapter
     public final List<FileShareItem> items;
     public final FileShareHistoryItemFragment.OnListFragmentInteractionListener callback;
     public Context context;
-    public g0.c_2 displayOptions;
-    public d_2 imageLoader = d_2.g();
+    public DisplayImageOptions displayOptions;
+    public ImageLoader imageLoader = ImageLoader.getInstance();
     /**
      * Keys are adapter positions at selection time. SparseArray keeps keys in ascending order,
      * which removeSelectedItems depends on.
@@ -61,10 +64,10 @@ public class FileShareHistoryItemRecyclerViewAdapter
         callback = listener;
         selectedItems = new SparseArray<>();
         // The loader is configured on every adapter construction, before any row can be bound.
-        imageLoader.h(new e_2.b_2(context).y(3).u().v(new d0.c_2())
-                .x(h0.g_2.LIFO).z().t());
-        displayOptions = new g0.c_2.b_2().C(2131231041).A(2131230918).B(2131230919)
-                .v(true).w(true).t(Bitmap.Config.RGB_565).u();
+        imageLoader.init(new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build());
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2131231041).showImageForEmptyUri(2131230918).showImageOnFail(2131230919)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     /**
@@ -192,10 +195,10 @@ public class FileShareHistoryItemRecyclerViewAdapter
         } else if (item.getType() != 0 && item.getState() != 3) {
             holder.iconView.setImageResource(2131231051);
         } else {
-            imageLoader.d("file://" + items.get(position).getPath(), holder.iconView, displayOptions);
+            imageLoader.displayImage("file://" + items.get(position).getPath(), holder.iconView, displayOptions);
         }
         holder.nameView.setText(item.getName());
-        String sizeString = " " + FileShareManager.getInstance(context).formatMimeType(item.getMimeType());
+        String sizeString = " " + FileShareManager.getInstance(context).resolvePeerName(item.getMimeType());
         holder.sizeView.setText(sizeString);
         holder.speedView.setText(FileShareManager.getInstance(context).formatSize(item.getFileSize()));
         if (item.getType() == 0) {

@@ -873,7 +873,7 @@ public class FileShareManager extends BaseEventReceiver {
         this.listener = listener;
     }
 
-    public void start2() {
+    public void start() {
         DebugLog.logDebug("FileShareBiz", "start IN" + " isInited=" + initialized);
         // initialized makes repeated calls start the servers and the periodic task only once.
         if (!initialized) {
@@ -1330,7 +1330,7 @@ public class FileShareManager extends BaseEventReceiver {
                 }
             }
 
-            HotspotService.getInstance(getContext()).refreshFileLists();
+            HotspotService.getInstance(getContext()).promotePendingFile();
         }
 
         public final void handleFileOffer(DeviceResponse response) {
@@ -1357,7 +1357,7 @@ public class FileShareManager extends BaseEventReceiver {
                         // against it.
                         cacheItem.setMimeType(response.getAddress());
                         cacheItem.setType(0);
-                        cacheItem.setPath(cacheItem.getSourcePath());
+                        cacheItem.setPath(cacheItem.getExtra());
                         cacheItem.setCreated(createdTime);
                         cacheItem.setModified(new Date().getTime());
                         transferQueue.add(cacheItem);

@@ -144,7 +144,7 @@ public class HotspotService extends BaseEventReceiver {
     }
 
     // The socket and the online time of the opposite party
-    private static final Object peersLock = new Object();
+    static final Object peersLock = new Object();
 
     public class PeerState{
             public Socket socket = null;
@@ -175,7 +175,7 @@ public class HotspotService extends BaseEventReceiver {
     // MessageQueue
     private LinkedBlockingDeque<DeviceResponse> messageQueue = new LinkedBlockingDeque<DeviceResponse>();
 
-    private static final Object queueLock = new Object();
+    static final Object queueLock = new Object();
 
     public void promotePendingFile() {
         synchronized (queueLock) {

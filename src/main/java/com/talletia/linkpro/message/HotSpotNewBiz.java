@@ -605,7 +605,7 @@ public class HotSpotNewBiz extends BaseBiz
         intent.putExtra(key1, value1);
         intent.putExtra(key2, value2);
 
-        LocalBroadcastManager.getInstance(getAppContext()).d(intent);
+        LocalBroadcastManager.getInstance(getAppContext()).sendBroadcast(intent);
     }
 
 }
