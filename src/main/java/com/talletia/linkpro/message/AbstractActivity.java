@@ -187,8 +187,8 @@ public class AbstractActivity extends BaseActivity {
      */
     public boolean loadSuccess() {
 
-        return SmsBiz.getInstance().getLoadStatus() == SmsBiz.SmsLoadState.Loaded
-            && PhonebookBiz.getInstance().getState() == PhonebookBiz.PhonebookLoadState.Loaded;
+        return SmsBiz.getInstance().getLoadStatus() == SmsBiz.LoadStatus.Loaded
+            && PhonebookBiz.getInstance().getState() == PhonebookBiz.LoadState.Loaded;
     }
 
     /**

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import device.DeviceInfo;
 import device.LocalDevice;
 import device.RemoteDevice;
@@ -52,7 +54,7 @@ public abstract class BaseBiz {
     }
 
     public Context getAppContext() {
-        return AppContextProvider.getAppContext().getApplicationContext();
+        return AppContextProvider.getContext().getApplicationContext();
     }
 
     public IntentFilter createIntentFilter() {
@@ -67,7 +69,7 @@ public abstract class BaseBiz {
      * registered this way. On API 26 and later the flags overload registers it as not exported.
      * onStart runs after registration.
      */
-    public void registerReceiver2() {
+    public void init() {
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -78,10 +80,12 @@ public abstract class BaseBiz {
         IntentFilter filter = createIntentFilter();
         if(filter != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AppContextProvider.getAppContext().getApplicationContext().registerReceiver(receiver,filter,Context.RECEIVER_NOT_EXPORTED);
+                AppContextProvider.getContext().getApplicationContext().registerReceiver(receiver,filter,Context.RECEIVER_NOT_EXPORTED);
             } else {
-                AppContextProvider.getAppContext().getApplicationContext().registerReceiver(receiver, filter);
+                AppContextProvider.getContext().getApplicationContext().registerReceiver(receiver, filter);
             }
+            // The app's own actions (SmsBiz's reload, for one) are sent through LocalBroadcastManager.
+            LocalBroadcastManager.getInstance(getAppContext()).registerReceiver(receiver, filter);
         }
         onStart();
     }
@@ -142,10 +146,10 @@ public abstract class BaseBiz {
             DebugLog.logDebug("TAG", "mLocalDeviceLogined");
             return true;
         }
-        DebugLog.logDebug("TAG", "mLocalDeviceLogined = " + DeviceBiz.getInstance().isLocalDeviceLogined()
+        DebugLog.logDebug("TAG", "mLocalDeviceLogined = " + DeviceBiz.getInstance().isBasicInfoInited()
                 + ",isLogined = " + HomeBiz.getInstance().getCurrentData().getDeviceInfo().isLogined());
         return SdkManager.getInstance().isSdkInited()
-                && DeviceBiz.getInstance().isLocalDeviceLogined()
+                && DeviceBiz.getInstance().isBasicInfoInited()
                 && HomeBiz.getInstance().getCurrentData().getDeviceInfo().isLogined();
     }
 

@@ -1,5 +1,6 @@
 package com.talletia.linkpro.message;
 
+import com.talletia.linkpro.compatible.ZTECallback;
 import com.talletia.ztelink.bean.Result;
 
 class ChipCapabilityRefreshCallback extends ZTECallback<Result> {

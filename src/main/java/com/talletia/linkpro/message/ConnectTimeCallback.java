@@ -1,5 +1,6 @@
 package com.talletia.linkpro.message;
 
+import com.talletia.linkpro.compatible.ZTECallback;
 import android.text.TextUtils;
 
 import com.talletia.linkpro.compatible.SystemUtils;

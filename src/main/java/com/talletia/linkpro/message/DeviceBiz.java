@@ -1,5 +1,6 @@
 package com.talletia.linkpro.message;
 
+import com.talletia.linkpro.compatible.ZTECallback;
 import app.logging.DebugLog;
 
 import com.talletia.ztelink.bean.device.DeviceBasicInfo;

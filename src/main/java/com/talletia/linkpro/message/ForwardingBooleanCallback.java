@@ -1,5 +1,7 @@
 package com.talletia.linkpro.message;
 
+import com.talletia.linkpro.compatible.ZTECallback;
+
 class ForwardingBooleanCallback extends ZTECallback<Boolean> {
     final ZTECallback callback;
     final HotSpotNewBiz owner;

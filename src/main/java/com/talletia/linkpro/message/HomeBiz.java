@@ -266,7 +266,7 @@ public class HomeBiz extends BaseBiz {
         }
     }
 
-    public void refresh() {
+    public void onLoginSuccess() {
         onLogined();
     }
 
@@ -283,7 +283,7 @@ public class HomeBiz extends BaseBiz {
             SystemUtils.sendAppBroadcastAction("HomeBiz Sim Data Show");
         }
         if (!SdkManager.getInstance().isSdkInited()) {
-            SdkManager.getInstance().initSdk(AppContextProvider.getAppContext(), null);
+            SdkManager.getInstance().initSdk(AppContextProvider.getContext(), null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.talletia.linkpro.message;
 
+import com.talletia.linkpro.compatible.ZTECallback;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -304,6 +305,14 @@ public class HotSpotNewBiz extends BaseBiz
             }
         };
         HotSpotManager.getInstance().getHotspotWakeSleepWeekInfo(getHotspotWakeSleepWeekInfoCallback);
+    }
+
+    /**
+     * Wi-Fi settings can be changed once the basic hotspot information has loaded.
+     */
+    public boolean isWifiOperateSupported()
+    {
+        return basicState == BaseBiz.LoadState.Loaded;
     }
 
     public boolean supportsDevices()

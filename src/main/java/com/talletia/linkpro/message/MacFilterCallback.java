@@ -1,5 +1,6 @@
 package com.talletia.linkpro.message;
 
+import com.talletia.linkpro.compatible.ZTECallback;
 import com.talletia.linkpro.compatible.SystemUtils;
 import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.hotspot.MacFilterInfo;

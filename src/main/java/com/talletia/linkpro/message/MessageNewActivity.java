@@ -88,7 +88,7 @@ public class MessageNewActivity extends AbstractActivity {
 				_listView.setVisibility(View.GONE);
 			}
 			_info.clear();
-			_info.addAll(PhonebookBiz.getInstance().searchContacts(paramEditable.toString()));
+			_info.addAll(PhonebookBiz.getInstance().searchEntries(paramEditable.toString()));
 			_adapter.notifyDataSetChanged();
 		}
 
@@ -166,7 +166,7 @@ public class MessageNewActivity extends AbstractActivity {
 	}
 
 	private void checkCapacityFull() {
-		if (SmsBiz.getInstance().isCapacityFull(1))
+		if (SmsBiz.getInstance().isLoadedAndFull(1))
 			UIUtils.showErrorMessage(this.getResources().getString(R.string.message_phone_is_full), this);
 	}
 
@@ -200,8 +200,8 @@ public class MessageNewActivity extends AbstractActivity {
 		}
 		// Send is enabled only when SIM init is complete, capacity is not full and the body is
 		// non-empty.
-		boolean setBelow = HomeBiz.getInstance().getDeviceStatus().getDeviceInfo().isSimInitComplete()
-				&& !SmsBiz.getInstance().isCapacityFull(1)
+		boolean setBelow = HomeBiz.getInstance().getCurrentData().getDeviceInfo().isSimInitComplete()
+				&& !SmsBiz.getInstance().isLoadedAndFull(1)
 				&& _messageContent.getText().length()>0;
 		_imageButton.setClickable(setBelow);
 		_imageButton.setBackgroundResource(setBelow ? R.drawable.selector_send_active : R.drawable.selector_send_inactive);
@@ -248,7 +248,7 @@ public class MessageNewActivity extends AbstractActivity {
 	 * asks for confirmation and leaves on confirm.
 	 */
 	private void saveDraft() {
-		if (SmsBiz.getInstance().isCapacityFull(1)) {
+		if (SmsBiz.getInstance().isLoadedAndFull(1)) {
 			finish();
 			return;
 		}

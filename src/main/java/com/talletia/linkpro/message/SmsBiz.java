@@ -1,5 +1,6 @@
 package com.talletia.linkpro.message;
 
+import com.talletia.linkpro.compatible.ZTECallback;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -49,6 +50,10 @@ public class SmsBiz extends BaseBiz {
     private Map<String, TreeMap<Long, SmsContent>> sessions = new TreeMap<>();
     private List<SmsContent> smsList = new ArrayList<>();
     private int status = SMS_FINISH;
+    /**
+     * Model name of the router the messages are read from; set when a new local router is chosen.
+     */
+    private String deviceModel;
 
     public static synchronized SmsBiz getInstance() {
         if (instance == null) {
@@ -66,6 +71,10 @@ public class SmsBiz extends BaseBiz {
             return null;
         }
 
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
     }
 
     public int getStatus() {

@@ -1,0 +1,88 @@
+package com.talletia.linkpro.message;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+/**
+ * One bubble of a conversation. The type is the message's tag on the router: 0 read and 1 unread
+ * (received), 2 sent, 3 failed to send, 5 draft or waiting to be sent. A new message not yet
+ * stored on the router has id -1.
+ */
+public class ChatMessage {
+    private final long id;
+    private final String number;
+    private final String content;
+    private final int type;
+    private final long date;
+    private boolean timeDividerShown;
+    private boolean deleteMode;
+    private boolean checked;
+
+    public ChatMessage(long id, String number, String content, int type, long date) {
+        this.id = id;
+        this.number = number;
+        this.content = content == null ? "" : content;
+        this.type = type;
+        this.date = date;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public long getDate() {
+        return date;
+    }
+
+    public boolean isNewMessage() {
+        return id < 0;
+    }
+
+    public boolean isSendMsg() {
+        return type == 2 || type == 3 || type == 5;
+    }
+
+    public String getTime() {
+        return DateUtils.formatDateTime(null, date, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
+    }
+
+    public String getDividerTime(Context context) {
+        return DateUtils.formatDateTime(context, date, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
+    }
+
+    public boolean isTimeDividerShown() {
+        return timeDividerShown;
+    }
+
+    public void setTimeDividerShown(boolean timeDividerShown) {
+        this.timeDividerShown = timeDividerShown;
+    }
+
+    public boolean isDeleteMode() {
+        return deleteMode;
+    }
+
+    public void setDeleteMode(boolean deleteMode) {
+        this.deleteMode = deleteMode;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}
