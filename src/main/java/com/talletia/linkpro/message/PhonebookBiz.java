@@ -2,6 +2,7 @@ package com.talletia.linkpro.message;
 
 import com.talletia.linkpro.compatible.SystemUtils;
 import com.talletia.linkpro.compatible.ZTECallback;
+import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.extra.PollingData;
 import com.talletia.ztelink.bean.phonebook.Phonebook;
 import com.talletia.ztelink.bean.phonebook.data.MarkNumberType;
@@ -247,5 +248,61 @@ public class PhonebookBiz extends BaseBiz {
         // Removes the separator added after the last number.
         nameBuilder.deleteCharAt(nameBuilder.length() - 1);
         return nameBuilder.toString();
+    }
+
+    /**
+     * Completion of marking a number. The number is added to the list of its type and removed from the
+     * opposite list, so notify and block stay mutually exclusive for it. Then a completion broadcast
+     * is sent.
+     */
+    static class MarkNumberCallback extends ZTECallback<Result> {
+        final PhonebookBiz this$0;
+        final MarkNumberType val$type;
+        final String val$number;
+
+        public MarkNumberCallback(PhonebookBiz this$0, MarkNumberType markNumberType, String number) {
+            this.this$0 = this$0;
+            this.val$type = markNumberType;
+            this.val$number = number;
+        }
+
+        @Override // com.talletia.linkpro.compatible.ZTECallback
+        public void onSuccess(Result result) {
+            List<String> antiList = this.this$0.notifyList;
+            List<String> list = this.this$0.blockList;
+            if (this.val$type.isNotify()) {
+                list = this.this$0.notifyList;
+                antiList = this.this$0.blockList;
+            }
+            list.add(this.val$number);
+            antiList.remove(this.val$number);
+            SystemUtils.sendAppBroadcastAction("PhonebookBiz Mark Number Over");
+        }
+    }
+
+    /**
+     * Completion of unmarking a number. It is removed only from the list of its own type, and the same
+     * broadcast as for marking is sent. remove() drops only the first occurrence.
+     */
+    static class UnmarkNumberCallback extends ZTECallback<Result> {
+        final PhonebookBiz this$0;
+        final MarkNumberType val$type;
+        final String val$number;
+
+        public UnmarkNumberCallback(PhonebookBiz this$0, MarkNumberType markNumberType, String number) {
+            this.this$0 = this$0;
+            this.val$type = markNumberType;
+            this.val$number = number;
+        }
+
+        @Override // com.talletia.linkpro.compatible.ZTECallback
+        public void onSuccess(Result result) {
+            List<String> antiList = this.this$0.blockList;
+            if (this.val$type.isNotify()) {
+                antiList = this.this$0.notifyList;
+            }
+            antiList.remove(this.val$number);
+            SystemUtils.sendAppBroadcastAction("PhonebookBiz Mark Number Over");
+        }
     }
 }
