@@ -221,12 +221,12 @@ public class AbstractActivity extends BaseActivity {
         // The receiver is registered before these checks, so it is already active if the activity
         // leaves for home. Home is shown for no device, a local device that is not connected, or a
         // remote device reported "offline".
-        DeviceInfo di = AppBackend.getInstance(this).currentDevice.getValue().device;
+        DeviceInfo di = AppBackend.getInstance(this).deviceState.getValue().currentDevice;
         if (di == null) {
             SystemUtils.goHome(this, true);
-        } else if (di instanceof LocalDevice && !AppBackend.getInstance(this).connectionState.getValue().state.connected) {
+        } else if (di instanceof LocalDevice && !AppBackend.getInstance(this).loginState.getValue().loginInfo.connected) {
             SystemUtils.goHome(this, true);
-        } else if (di instanceof RemoteDevice && "offline".equals(AppBackend.getInstance(this).remoteDeviceState.getValue())) {
+        } else if (di instanceof RemoteDevice && "offline".equals(AppBackend.getInstance(this).remoteState.getValue())) {
             SystemUtils.goHome(this, true);
         }
     }

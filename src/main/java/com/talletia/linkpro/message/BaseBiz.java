@@ -105,7 +105,7 @@ public abstract class BaseBiz {
     public boolean dispatchReceive(Context context, Intent intent) {
         DebugLog.logDebug("BaseBiz", "action1 = " + intent.getAction());
         // broadcasts are handled only while all seven low state bits are set
-        int blockWifiState = AppBackend.getInstance(getAppContext()).blockWifiState.getValue();
+        int blockWifiState = AppBackend.getInstance(getAppContext()).statusCode.getValue();
         if ((blockWifiState & 127) != 127 || AppUtils.hasSpecialConnectionState(getAppContext())){
             return false;
         }
@@ -140,7 +140,7 @@ public abstract class BaseBiz {
      */
     public boolean isLogined2() {
 
-        DeviceInfo di = AppBackend.getInstance(getAppContext()).currentDevice.getValue().device;
+        DeviceInfo di = AppBackend.getInstance(getAppContext()).deviceState.getValue().currentDevice;
 
         if(di instanceof LocalDevice && ((LocalDevice) di).logined) {
             DebugLog.logDebug("TAG", "mLocalDeviceLogined");
@@ -172,7 +172,7 @@ public abstract class BaseBiz {
      */
     public boolean isFeatureEnabled() {
 
-        DeviceInfo di = AppBackend.getInstance(getAppContext()).currentDevice.getValue().device;
+        DeviceInfo di = AppBackend.getInstance(getAppContext()).deviceState.getValue().currentDevice;
         if (di == null) {
             return false;
         } else if (di instanceof LocalDevice) {

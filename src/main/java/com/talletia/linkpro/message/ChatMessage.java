@@ -3,6 +3,9 @@ package com.talletia.linkpro.message;
 import android.content.Context;
 import android.text.format.DateUtils;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 /**
  * One bubble of a conversation. The type is the message's tag on the router: 0 read and 1 unread
  * (received), 2 sent, 3 failed to send, 5 draft or waiting to be sent. A new message not yet
@@ -24,6 +27,24 @@ public class ChatMessage {
         this.content = content == null ? "" : content;
         this.type = type;
         this.date = date;
+    }
+
+    /**
+     * The router writes dates as "yy,MM,dd,HH,mm,ss,+zone" (zone in hours; ';' also separates).
+     * Anything else gives 0.
+     */
+    public static long parseRouterDate(String date) {
+        try {
+            String[] parts = date.split("[,;]");
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT" + (parts.length > 6 ? parts[6].trim() : "+0")));
+            calendar.clear();
+            calendar.set(2000 + Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()) - 1,
+                    Integer.parseInt(parts[2].trim()), Integer.parseInt(parts[3].trim()), Integer.parseInt(parts[4].trim()),
+                    Integer.parseInt(parts[5].trim()));
+            return calendar.getTimeInMillis();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     public long getId() {

@@ -343,7 +343,7 @@ public class HomeBiz extends BaseBiz {
         boolean result;
 
         // The kick-out action is only handled while all seven low state bits are set.
-        if ((AppBackend.getInstance(getAppContext()).stateFlags.getValue().intValue() & 0x7f) != 127
+        if ((AppBackend.getInstance(getAppContext()).statusCode.getValue().intValue() & 0x7f) != 127
                 || AppUtils.hasSpecialConnectionState(getAppContext()) ||
                 isFeatureEnabled()) {
             result = super.dispatchReceive(context, intent);

@@ -40,7 +40,7 @@ public class MessageChatActivity extends AbstractActivity {
     }
 
     public static ChatMessage toChatMessage(SmsContent sms) {
-        return new ChatMessage(sms.getId(), sms.getNumber(), sms.getContent(), typeOf(sms), sms.getDate().getTime());
+        return new ChatMessage(sms.getId(), sms.getNumber(), sms.getContent(), typeOf(sms), ChatMessage.parseRouterDate(sms.getDate()));
     }
 
     @Override

@@ -288,7 +288,7 @@ public class MessageNewActivity extends AbstractActivity {
 		smsContent2.setId(-1L);
 		smsContent2.setNumber(number);
 		smsContentList.add(smsContent2);
-		if(SmsBiz.getInstance().saveDrafts(smsContentList, draftsID))
+		if(SmsBiz.getInstance().resendSms(smsContentList, draftsID))
 			finish();
 		// Set whether or not saveDrafts returned true.
 		_hasSave = true;

@@ -33,7 +33,7 @@ public class MessageSessionActivity extends AbstractActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_message_session);
-        setTitle(R.string.device_tool_message);
+        setTitle(R.string.sms);
         ListView listView = findViewById(R.id.session_list);
         emptyView = findViewById(R.id.session_empty);
         adapter = new SessionViewAdapter(sessionList, this);

@@ -1,7 +1,5 @@
 package com.talletia.linkpro.message;
 
-import java.util.Date;
-
 /**
  * What a new-message notification shows: who sent it (number and phonebook name), the text, the
  * notification title, and the message's id and date.
@@ -12,9 +10,9 @@ public class NotificationData {
     public final String text;
     public final String title;
     public final long id;
-    public final Date date;
+    public final String date;
 
-    public NotificationData(String number, String name, String text, String title, long id, Date date) {
+    public NotificationData(String number, String name, String text, String title, long id, String date) {
         this.number = number;
         this.name = name;
         this.text = text;
