@@ -10,7 +10,8 @@
  * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1), and get commands return it.
  * Keys never written answer "". LOGIN takes the admin password "admin" (base64, SHA-256 of the
  * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}.
- * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists.
+ * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
+ * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
  *
  * Like the router it answers both http and https (a self-signed certificate made with the JDK's
@@ -66,6 +67,7 @@ public final class RouterStandIn {
     private static final List<Map<String, String>> messages = new ArrayList<>();
     private static final List<Map<String, String>> contacts = new ArrayList<>();
     private static String adminPassword;
+    private static String adminSha;
     private static int nextSmsId;
     private static final Gson gson = new Gson();
 
@@ -73,13 +75,23 @@ public final class RouterStandIn {
     private static final Map<String, String[]> ALIASES = new LinkedHashMap<>();
     static {
         ALIASES.put("SET_WIFI_SSID1_SETTINGS", new String[]{"ssid", "SSID1", "passphrase", "WPAPSK1",
-                "security_mode", "AuthMode", "broadcastSsidEnabled", "HideSSID"});
-        ALIASES.put("SET_WIFI_SSID2_SETTINGS", new String[]{});
+                "passphrase", "WPAPSK1_encode", "security_mode", "AuthMode", "broadcastSsidEnabled", "HideSSID"});
+        ALIASES.put("SET_WIFI_SSID2_SETTINGS", new String[]{"m_WPAPSK1", "m_WPAPSK1_encode"});
         ALIASES.put("setAccessPointInfo", new String[]{"SSID", "SSID1", "Password", "WPAPSK1",
                 "AuthMode", "AuthMode", "ApMaxStationNumber", "MAX_Access_num"});
         ALIASES.put("switchWiFiModule", new String[]{"SwitchOption", "wifi_onoff_state"});
         ALIASES.put("CONNECT_NETWORK", new String[]{});
         ALIASES.put("SET_BEARER_PREFERENCE", new String[]{"BearerPreference", "net_select"});
+    }
+
+    /** Get commands that stand for a group of keys, answered with those keys. */
+    private static final Map<String, String[]> GROUPS = new LinkedHashMap<>();
+    static {
+        GROUPS.put("sms_capacity_info", new String[]{"sms_nv_total", "sms_sim_total", "sms_nvused_total",
+                "sms_simused_total", "sms_nv_rev_total", "sms_nv_send_total", "sms_nv_draftbox_total"});
+        GROUPS.put("sms_cmd_status_info", new String[]{"sms_cmd_status_result"});
+        GROUPS.put("pbm_capacity_info", new String[]{"pbm_dev_max_record_num", "pbm_dev_used_record_num",
+                "pbm_sim_max_record_num", "pbm_sim_used_record_num"});
     }
 
     private RouterStandIn() {
@@ -197,6 +209,7 @@ public final class RouterStandIn {
         messages.clear();
         contacts.clear();
         adminPassword = "admin";
+        adminSha = sha256(adminPassword).toUpperCase();
         nextSmsId = 1;
         String[] defaults = {
             "web_api_version", "6.0",
@@ -221,7 +234,10 @@ public final class RouterStandIn {
             "monthly_tx_bytes", "1048576", "monthly_rx_bytes", "4194304", "monthly_time", "3600",
             "total_tx_bytes", "1048576", "total_rx_bytes", "4194304", "total_time", "3600",
             "SSID1", "StandIn-WiFi", "WPAPSK1", b64("12345678"), "WPAPSK1_encode", b64("12345678"),
-            "AuthMode", "WPA2PSK", "EncrypType", "AES", "HideSSID", "0", "MAX_Access_num", "32",
+            "AuthMode", "WPA2PSK", "EncrypType", "AES", "HideSSID", "0", "MAX_Access_num", "32", "NoForwarding", "0",
+            "web_support_wifi_pwd_encode_save", "0", "wifi_attr_support_multi_ssid", "1",
+            "wifi_attr_support_qr_code", "0", "m_HideSSID", "0", "m_NoForwarding", "0", "m_EncrypType", "AES",
+            "m_WPAPSK1_encode", b64("guest1234"),
             "wifi_onoff_state", "1", "wifi_band", "b", "wifi_11n_cap", "1", "CountryCode", "CN",
             "m_SSID", "StandIn-Guest", "m_WPAPSK1", b64("guest1234"), "m_AuthMode", "WPA2PSK",
             "m_ssid_enable", "0", "m_MAX_Access_num", "8",
@@ -237,12 +253,12 @@ public final class RouterStandIn {
         for (int i = 0; i < defaults.length; i += 2) {
             values.put(defaults[i], defaults[i + 1]);
         }
-        addSms("10086", "Welcome to the stand-in network", "1", "26,01,02,10,00,00,+8");
-        addSms("10010", "Your data plan is active", "0", "26,01,01,09,30,00,+8");
+        addSms("10086", ucs2("Welcome to the stand-in network"), "1", "26,01,02,10,00,00,+8");
+        addSms("10010", ucs2("Your data plan is active"), "0", "26,01,01,09,30,00,+8");
         Map<String, String> contact = new LinkedHashMap<>();
         contact.put("pbm_id", "1");
         contact.put("pbm_location", "0");
-        contact.put("pbm_name", "Stand-in Support");
+        contact.put("pbm_name", ucs2("Stand-in Support"));
         contact.put("pbm_number", "10086");
         contact.put("pbm_group", "common");
         contacts.add(contact);
@@ -315,6 +331,13 @@ public final class RouterStandIn {
             reply.put("pbm_data", new ArrayList<>(contacts));
             return reply;
         }
+        if (GROUPS.containsKey(cmd)) {
+            for (String key : GROUPS.get(cmd)) {
+                Object value = values.get(key);
+                reply.put(key, value == null ? "" : value);
+            }
+            return reply;
+        }
         for (String key : cmd.split(",")) {
             if (!key.isEmpty()) {
                 Object value = values.get(key);
@@ -330,7 +353,7 @@ public final class RouterStandIn {
         switch (goformId) {
             case "LOGIN":
             case "LOGIN_MULTI_USER": {
-                boolean ok = acceptedPasswords(adminPassword).contains(params.get("password"));
+                boolean ok = acceptedPasswords().contains(params.get("password"));
                 values.put("loginfo", ok ? "ok" : "");
                 reply.put("result", ok ? "0" : "3");
                 return reply;
@@ -341,12 +364,19 @@ public final class RouterStandIn {
                 return reply;
             case "CHANGE_PASSWORD":
             case "CHANGE_PASSWORD_MULTI_USER": {
-                String oldPassword = params.get("oldPassword");
-                boolean ok = oldPassword != null && (oldPassword.equals(b64(adminPassword))
-                        || oldPassword.equalsIgnoreCase(sha256(b64(adminPassword)))
-                        || oldPassword.equalsIgnoreCase(sha256(adminPassword)));
+                String oldPassword = params.getOrDefault("oldPassword", "");
+                String newPassword = params.getOrDefault("newPassword", "");
+                boolean ok = oldPassword.equalsIgnoreCase(adminSha) || (adminPassword != null
+                        && (oldPassword.equals(b64(adminPassword)) || oldPassword.equalsIgnoreCase(sha256(b64(adminPassword)))));
                 if (ok) {
-                    adminPassword = decodePassword(params.getOrDefault("newPassword", ""));
+                    if (newPassword.matches("[0-9A-Fa-f]{64}")) {
+                        // the SHA-256 form: only the hash is known from now on
+                        adminSha = newPassword.toUpperCase();
+                        adminPassword = null;
+                    } else {
+                        adminPassword = decodePassword(newPassword);
+                        adminSha = sha256(adminPassword).toUpperCase();
+                    }
                 }
                 reply.put("result", ok ? "success" : "failure");
                 return reply;
@@ -406,11 +436,15 @@ public final class RouterStandIn {
         return reply;
     }
 
-    /** The forms the SDK sends the password in: base64, SHA-256 of base64, and the LD form. */
-    private static List<String> acceptedPasswords(String password) {
-        String ld = String.valueOf(values.get("LD"));
-        return Arrays.asList(b64(password), sha256(b64(password)).toUpperCase(),
-                sha256(sha256(password).toUpperCase() + ld).toUpperCase());
+    /** The forms the SDK sends the password in: the LD form, base64 and SHA-256 of base64. */
+    private static List<String> acceptedPasswords() {
+        List<String> forms = new ArrayList<>();
+        forms.add(sha256(adminSha + values.get("LD")).toUpperCase());
+        if (adminPassword != null) {
+            forms.add(b64(adminPassword));
+            forms.add(sha256(b64(adminPassword)).toUpperCase());
+        }
+        return forms;
     }
 
     private static String decodePassword(String sent) {
@@ -419,6 +453,15 @@ public final class RouterStandIn {
         } catch (IllegalArgumentException e) {
             return sent;
         }
+    }
+
+    /** Text as the router keeps it: UCS-2, four hex digits a character. */
+    public static String ucs2(String text) {
+        StringBuilder hex = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            hex.append(String.format("%04X", (int) c));
+        }
+        return hex.toString();
     }
 
     private static String b64(String text) {

@@ -1,7 +1,12 @@
 package com.talletia.ztelink.lib;
 
+import com.talletia.ztelink.SdkCallback;
+import com.talletia.ztelink.reserved.ahal.base.HttpApiWlanForHuiTube;
+import com.talletia.ztelink.reserved.ahal.bean.ApChannelInfoForHuiTube;
 import com.talletia.ztelink.reserved.ahal.bean.VersionInfoForHuiTube;
-
+import com.talletia.ztelink.reserved.httptransfer.RespHandler;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -12,5 +17,69 @@ public class ChannelOptimizer {
     public static int selectBestChannel(ChannelOptimizer channelOptimizer, int chipIndex, VersionInfoForHuiTube versionInfo, List channels)
     {
         throw null;
+    }
+
+    /** Was ZteHotspotManagerForHuiTube$Optimization$1: the scanned channels as ApChannelInfo. */
+    static class ChannelListCallback extends SdkCallback<List<ApChannelInfoForHuiTube>> {
+        ChannelOptimizer this$0;
+        final SdkCallback val$callback;
+
+        public ChannelListCallback(ChannelOptimizer optimizer, SdkCallback callback)
+        {
+            this.val$callback = callback;
+        }
+
+        /**
+         * Error codes pass through unchanged.
+         */
+        public void onFailure(int errorCode)
+        {
+            this.val$callback.onFailure(errorCode);
+        }
+
+        /**
+         * Converts each entry with toApChannelInfo and keeps list order. An empty list yields an empty
+         * list; a null list throws before the callback runs.
+         */
+        public void onSuccess(List<ApChannelInfoForHuiTube> channels) {
+            ArrayList channelInfos = new ArrayList();
+            Iterator iterator = channels.iterator();
+            while (iterator.hasNext())
+                channelInfos.add(((ApChannelInfoForHuiTube) iterator.next()).toApChannelInfo());
+            this.val$callback.onSuccess(channelInfos);
+        }
+    }
+
+    /** Was ZteHotspotManagerForHuiTube$Optimization$10: moves the chip to the best scanned channel. */
+    static class OptimizeToBestChannelCallback extends SdkCallback<List<ApChannelInfoForHuiTube>> {
+        ChannelOptimizer this$0;
+        final VersionInfoForHuiTube val$versionInfo;
+        final int val$chipIndex;
+        final RespHandler val$callback;
+
+        public OptimizeToBestChannelCallback(ChannelOptimizer optimizer, int chipIndex, VersionInfoForHuiTube versionInfo, RespHandler callback)
+        {
+            this.val$chipIndex = chipIndex;
+            this.val$versionInfo = versionInfo;
+            this.val$callback = callback;
+        }
+
+        /**
+         * A scan failure skips the switch and forwards the code.
+         */
+        public void onFailure(int errorCode)
+        {
+            this.val$callback.onFailure(errorCode);
+        }
+
+        /**
+         * Picks a channel for val$chipIndex from the scanned list, then asks that chip to move to it.
+         * The switch result goes to val$callback. An exception from selectBestChannel leaves
+         * val$callback uncalled.
+         */
+        public void onSuccess(List<ApChannelInfoForHuiTube> channels) {
+            int channel = ChannelOptimizer.selectBestChannel(null, this.val$chipIndex, this.val$versionInfo, channels);
+            HttpApiWlanForHuiTube.getInstance().optimizeWifiToChannel(this.val$chipIndex, channel, this.val$callback);
+        }
     }
 }

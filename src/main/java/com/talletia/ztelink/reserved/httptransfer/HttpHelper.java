@@ -22,11 +22,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.conn.scheme.PlainSocketFactory;
-import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.scheme.SchemeRegistry;
-import org.apache.http.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.conn.scheme.PlainSocketFactory;
+import cz.msebera.android.httpclient.conn.scheme.Scheme;
+import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 
 public class HttpHelper {
     private static final int DEFAULT_REQ_TIMEOUT = 15000;
@@ -65,16 +65,16 @@ public class HttpHelper {
             localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
             this.clientHttps = new AsyncHttpClient(localSchemeRegistry);
             this.client = new AsyncHttpClient(localSchemeRegistry);
-            this.client.t(15000);
-            this.client.u(StringUtils.getAgentInfo());
+            this.client.setTimeout(15000);
+            this.client.setUserAgent(StringUtils.getAgentInfo());
             this.clientOdu = new AsyncHttpClient(localSchemeRegistry);
-            this.clientOdu.t(15000);
-            this.clientOdu.u(StringUtils.getAgentInfo());
+            this.clientOdu.setTimeout(15000);
+            this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
             this.clientHttpsOdu = new AsyncHttpClient(localSchemeRegistry);
-            this.clientHttpsOdu.t(15000);
-            this.clientHttpsOdu.u(StringUtils.getAgentInfo());
-            this.clientHttps.t(15000);
-            this.clientHttps.u(StringUtils.getAgentInfo());
+            this.clientHttpsOdu.setTimeout(15000);
+            this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
+            this.clientHttps.setTimeout(15000);
+            this.clientHttps.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
         } catch (Exception localException) {
         }
@@ -83,7 +83,7 @@ public class HttpHelper {
 
     private synchronized void cancelAll(boolean mayInterruptIfRunning) {
         try {
-            this.currentClient.d(mayInterruptIfRunning);
+            this.currentClient.cancelAllRequests(mayInterruptIfRunning);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -135,7 +135,7 @@ public class HttpHelper {
         {
             Map.Entry localEntry1 = (Map.Entry)localIterator2.next();
             RequestParams.FileWrapper localFileWrapper = (RequestParams.FileWrapper)localEntry1.getValue();
-            localCustomMultipartEntity.addPart((String)localEntry1.getKey(), localFileWrapper.a, localFileWrapper.b, uploadRequestParams.getUploadFileName());
+            localCustomMultipartEntity.addPart((String)localEntry1.getKey(), localFileWrapper.file, localFileWrapper.contentType, uploadRequestParams.getUploadFileName());
         }
         return localCustomMultipartEntity;
     }
@@ -158,8 +158,8 @@ public class HttpHelper {
             {
                 String localObject1 = "http://" + ip + path;
                 String localObject2 = "https://" + ip + path;
-                this.client.g(context, localObject1, handler);
-                return this.clientHttps.g(context, localObject2, handler);
+                this.client.get(context, localObject1, handler);
+                return this.clientHttps.get(context, localObject2, handler);
             }
         }
         return null;
@@ -178,7 +178,7 @@ public class HttpHelper {
             url = "https://" + ip + path;
         }
         SDKLog.d(TAG, "httpOduGetWithoutParam url = " + url);
-        return this.currentClient.g(context, url, handler);
+        return this.currentClient.get(context, url, handler);
     }
 
     public void init(Context context){
@@ -199,14 +199,14 @@ public class HttpHelper {
             localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
             this.clientHttps = new AsyncHttpClient(localSchemeRegistry);
             this.client = new AsyncHttpClient(localSchemeRegistry);
-            this.client.t(15000);
-            this.client.u(StringUtils.getAgentInfo());
+            this.client.setTimeout(15000);
+            this.client.setUserAgent(StringUtils.getAgentInfo());
             this.clientOdu = new AsyncHttpClient(localSchemeRegistry);
-            this.clientOdu.t(15000);
-            this.clientOdu.u(StringUtils.getAgentInfo());
+            this.clientOdu.setTimeout(15000);
+            this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
             this.clientHttpsOdu = new AsyncHttpClient(localSchemeRegistry);
-            this.clientHttpsOdu.t(15000);
-            this.clientHttpsOdu.u(StringUtils.getAgentInfo());
+            this.clientHttpsOdu.setTimeout(15000);
+            this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
         }
         catch (Exception localException) {
@@ -215,21 +215,21 @@ public class HttpHelper {
 
     public synchronized void requestGETData(String paramString, AsyncHttpResponseHandler paramAsyncHttpResponseHandler)
     {
-        this.clientHttps.c("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-        this.clientHttps.h(paramString, paramAsyncHttpResponseHandler);
+        this.clientHttps.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+        this.clientHttps.get(paramString, paramAsyncHttpResponseHandler);
     }
 
     public synchronized void requestPostData(Context paramContext, String paramString, ByteArrayEntity paramByteArrayEntity, AsyncHttpResponseHandler paramAsyncHttpResponseHandler)
     {
-        this.clientHttps.c("Content-Type", "application/json;charset=UTF-8");
-        this.clientHttps.p(paramContext, paramString, paramByteArrayEntity, "application/json;charset=UTF-8", paramAsyncHttpResponseHandler);
+        this.clientHttps.addHeader("Content-Type", "application/json;charset=UTF-8");
+        this.clientHttps.post(paramContext, paramString, paramByteArrayEntity, "application/json;charset=UTF-8", paramAsyncHttpResponseHandler);
     }
 
     public RequestHandle sendDownloadRequest(String path, RequestParams params, ResponseHandlerInterface handler)  {
         if(!checkHandlerModeSafe(handler))
             return null;
         AsyncHttpClient localAsyncClient = new AsyncHttpClient();
-        localAsyncClient.t(Default_Upload_Download_Timeout);
+        localAsyncClient.setTimeout(Default_Upload_Download_Timeout);
         String ip = WifiManagerUtil.getGatewayAddr(context);
         if(!checkGateway(ip,handler)){
             return null;
@@ -246,11 +246,11 @@ public class HttpHelper {
         String url = HTTPS_PROTOCOL + "://" + ip + path;
 
         if(this.mHttpsProxy){
-            this.currentClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
-            return this.currentClient.f(context, url, params, handler);
+            this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return this.currentClient.get(context, url, params, handler);
         }else{
-            localAsyncClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
-            return localAsyncClient.f(context, url, params, handler);
+            localAsyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return localAsyncClient.get(context, url, params, handler);
         }
     }
 
@@ -273,33 +273,33 @@ public class HttpHelper {
             }
             if(mHttpsProxyOdu){
                 String url = "https://" + ip + path;
-                this.clientHttpsOdu.c("Referer", "https://" + ip + "/");
+                this.clientHttpsOdu.addHeader("Referer", "https://" + ip + "/");
                 SDKLog.d(TAG,"sendRequest odu mHttpsProxy url=" + url + ", params=" + params );
                 if (SET_CMD.equals(path)) {
-                    mReqHandler = this.clientHttpsOdu.o(this.context, url, params, handler);
+                    mReqHandler = this.clientHttpsOdu.post(this.context, url, params, handler);
                 } else {
-                    mReqHandler = this.clientHttpsOdu.f(this.context, url, params, handler);
+                    mReqHandler = this.clientHttpsOdu.get(this.context, url, params, handler);
                 }
                 return mReqHandler;
             }else {
                 String url = "http://" + ip + path;
-                this.clientOdu.c("Referer", "http://" + ip + "/");
+                this.clientOdu.addHeader("Referer", "http://" + ip + "/");
                 SDKLog.d(TAG,"sendRequest odu url=" + url + ", params=" + params);
                 if (SET_CMD.equals(path)) {
-                    mReqHandler = this.clientOdu.o(this.context, url, params, handler);
+                    mReqHandler = this.clientOdu.post(this.context, url, params, handler);
                 } else {
-                    mReqHandler = this.clientOdu.f(this.context, url, params, handler);
+                    mReqHandler = this.clientOdu.get(this.context, url, params, handler);
                 }
                 return mReqHandler;
             }
         }else {
             String url = HTTPS_PROTOCOL + "://" + ip + path;
-            this.currentClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             SDKLog.d(TAG,"sendRequest url=" + url + ", params=" + params);
             if (SET_CMD.equals(path)) {
-                mReqHandler = this.currentClient.o(this.context, url, params, handler);
+                mReqHandler = this.currentClient.post(this.context, url, params, handler);
             } else {
-                mReqHandler = this.currentClient.f(this.context, url, params, handler);
+                mReqHandler = this.currentClient.get(this.context, url, params, handler);
             }
             return  mReqHandler;
         }
@@ -311,9 +311,9 @@ public class HttpHelper {
         if(!checkGateway(ip,handler))
             return null;
         String url = "http://" + ip + path;
-        this.client.c("Referer", "http://" + ip + "/");
+        this.client.addHeader("Referer", "http://" + ip + "/");
         SDKLog.d(TAG,"url=" + url + ", params=" + params );
-        return this.client.f(this.context, url, params, handler);
+        return this.client.get(this.context, url, params, handler);
     }
 
     public synchronized RequestHandle sendRequestHttps(String path, RequestParams params, ResponseHandlerInterface handler) {
@@ -322,9 +322,9 @@ public class HttpHelper {
         if(!checkGateway(ip,handler))
             return null;
         String url = "https://" + ip + path;
-        this.clientHttps.c("Referer", "https://" + ip + "/");
+        this.clientHttps.addHeader("Referer", "https://" + ip + "/");
         SDKLog.d(TAG,"url=" + url + ", params=" + params );
-        return this.clientHttps.f(this.context, url, params, handler);
+        return this.clientHttps.get(this.context, url, params, handler);
     }
 
     public static class CustomUploadRequestParams extends RequestParams {
@@ -359,7 +359,7 @@ public class HttpHelper {
         if(!checkHandlerModeSafe(handler))
             return null;
         AsyncHttpClient localAsyncClient = new AsyncHttpClient();
-        localAsyncClient.t(Default_Upload_Download_Timeout);
+        localAsyncClient.setTimeout(Default_Upload_Download_Timeout);
         String ip = WifiManagerUtil.getGatewayAddr(this.context);
         if(!checkGateway(ip,handler)){
             return null;
@@ -376,11 +376,11 @@ public class HttpHelper {
         String url = HTTPS_PROTOCOL + "://" + ip + "/cgi-bin/";
 
         if(this.mHttpsProxy){
-            this.currentClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
-            return this.currentClient.p(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
+            this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return this.currentClient.post(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
         }else{
-            localAsyncClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
-            return localAsyncClient.p(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
+            localAsyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return localAsyncClient.post(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
         }
     }
 
@@ -416,25 +416,25 @@ public class HttpHelper {
             if(mIsIp){
                 if(mHttpsProxyOdu){
                     String url = "https://" + ip + path;
-                    this.clientHttpsOdu.c("Referer", "https://" + ip + "/");
+                    this.clientHttpsOdu.addHeader("Referer", "https://" + ip + "/");
                     SDKLog.d(TAG,"sendRequest ext mHttpsProxy odu url=" + url + ", params=" + params);
-                    mReqHandler = this.clientHttpsOdu.f(this.context, url, params, handler);
+                    mReqHandler = this.clientHttpsOdu.get(this.context, url, params, handler);
                 }else {
                     String url = "http://" + ip + path;
-                    this.clientOdu.c("Referer", "http://" + ip + "/");
+                    this.clientOdu.addHeader("Referer", "http://" + ip + "/");
                     SDKLog.d(TAG,"sendRequest ext odu url=" + url + ", params=" + params);
-                    mReqHandler = this.clientOdu.f(this.context, url, params, handler);
+                    mReqHandler = this.clientOdu.get(this.context, url, params, handler);
                 }
             }else{
                 String url = HTTPS_PROTOCOL + "://" + ODU_URL + path;
-                this.clientOdu.c("Referer", HTTPS_PROTOCOL + "://" + ODU_URL + "/");
-                mReqHandler = this.clientOdu.f(this.context, url, params, handler);
+                this.clientOdu.addHeader("Referer", HTTPS_PROTOCOL + "://" + ODU_URL + "/");
+                mReqHandler = this.clientOdu.get(this.context, url, params, handler);
             }
         }else{
             String url = HTTPS_PROTOCOL + "://" + ip + path;
-            this.currentClient.c("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             SDKLog.d(TAG,"sendRequest ext url=" + url + ", params=" + params);
-            mReqHandler = this.currentClient.f(this.context, url, params, handler);
+            mReqHandler = this.currentClient.get(this.context, url, params, handler);
         }
         return mReqHandler;
     }

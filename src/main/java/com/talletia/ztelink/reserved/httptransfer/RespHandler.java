@@ -8,7 +8,7 @@ import com.talletia.ztelink.reserved.utils.SDKLog;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 
 public abstract class RespHandler<T> extends BaseJsonHttpResponseHandler<T> {

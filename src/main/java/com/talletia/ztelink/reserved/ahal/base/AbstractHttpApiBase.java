@@ -2,7 +2,7 @@ package com.talletia.ztelink.reserved.ahal.base;
 
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.p;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.talletia.ztelink.reserved.ahal.bean.BeanBase;
 import com.talletia.ztelink.reserved.ahal.bean.TokenInfo;
 import com.talletia.ztelink.reserved.httptransfer.HttpHelper;
@@ -26,7 +26,7 @@ public abstract class AbstractHttpApiBase {
 	 * @param handler 回调类
 	 * @return 请求句柄，设置类请求返回null
 	 */
-	public RequestHandle sendRequest(final String url, final RequestParams params, final p handler) {
+	public RequestHandle sendRequest(final String url, final RequestParams params, final ResponseHandlerInterface handler) {
 	    // Set commands need an AD value from a fresh token, so the real send happens inside the
 	    // token callback. The method returns null and the caller gets no handle. The token query
 	    // uses the get URL, so it does not come back through this branch.
@@ -56,7 +56,7 @@ public abstract class AbstractHttpApiBase {
 
 	}
 
-	public RequestHandle sendRequest2(final String url, final RequestParams params, final p handler) {
+	public RequestHandle sendRequest2(final String url, final RequestParams params, final ResponseHandlerInterface handler) {
 		    // Fetches a token but adds no AD. The send happens only from onSuccess of that query,
 		    // and the method always returns null.
 		    doHttpQuery(new RespHandler<TokenInfo>(){
@@ -71,11 +71,11 @@ public abstract class AbstractHttpApiBase {
     /**
      * Goes straight to HttpHelper with no token step, even for the set URL.
      */
-    public RequestHandle sendRequest(final String url, final RequestParams params, final p handler, boolean needDA) {
+    public RequestHandle sendRequest(final String url, final RequestParams params, final ResponseHandlerInterface handler, boolean needDA) {
         return HttpHelper.getInstance().sendRequest(url, params, handler, needDA);
     }
 
-	public RequestHandle sendWifiMoveRequest(final String url, final RequestParams params, final p handler) {
+	public RequestHandle sendWifiMoveRequest(final String url, final RequestParams params, final ResponseHandlerInterface handler) {
 		// Queries only web_token_encode_type, unlike doHttpQuery, which asks for every field
 		// TokenInfo declares. AD is then built the same way as in sendRequest.
 		doHttpWifiMoveQuery(new RequestParams(), new RespHandler<TokenInfo>(){
@@ -95,16 +95,16 @@ public abstract class AbstractHttpApiBase {
 		});
 		return null;
 	}
-	public RequestHandle sendUploadRequest(final HttpHelper.CustomUploadRequestParams customUploadRequestParams, final p handler){
+	public RequestHandle sendUploadRequest(final HttpHelper.CustomUploadRequestParams customUploadRequestParams, final ResponseHandlerInterface handler){
 		 return  HttpHelper.getInstance().sendUploadRequest(customUploadRequestParams,handler);
 	}
-    public RequestHandle sendDownloadRequest(final String url, final RequestParams params, final p handler){
+    public RequestHandle sendDownloadRequest(final String url, final RequestParams params, final ResponseHandlerInterface handler){
         return  HttpHelper.getInstance().sendDownloadRequest(url,params,handler);
     }
-	public RequestHandle httpGetWithoutParam(final String url, final p handler){
+	public RequestHandle httpGetWithoutParam(final String url, final ResponseHandlerInterface handler){
         return  HttpHelper.getInstance().httpGetWithoutParam(url,handler);
     }
-	public RequestHandle httpOduGetWithoutParam(final String url, final p handler){
+	public RequestHandle httpOduGetWithoutParam(final String url, final ResponseHandlerInterface handler){
         return  HttpHelper.getInstance().httpOduGetWithoutParam(url,handler);
     }
 	/**
@@ -114,10 +114,10 @@ public abstract class AbstractHttpApiBase {
 	 * @param handler 回调类
 	 * @return 请求句柄
 	 */
-	public RequestHandle sendRequestHttp(final String url, final RequestParams params, final p handler) {
+	public RequestHandle sendRequestHttp(final String url, final RequestParams params, final ResponseHandlerInterface handler) {
 		return HttpHelper.getInstance().sendRequestHttp(url, params, handler);
 	}
-	public RequestHandle sendRequestHttps(final String url, final RequestParams params, final p handler) {
+	public RequestHandle sendRequestHttps(final String url, final RequestParams params, final ResponseHandlerInterface handler) {
 		return HttpHelper.getInstance().sendRequestHttps(url, params, handler);
 	}
 	/**

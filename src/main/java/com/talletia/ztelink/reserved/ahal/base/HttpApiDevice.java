@@ -1,7 +1,7 @@
 package com.talletia.ztelink.reserved.ahal.base;
 
 import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.s_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.talletia.ztelink.bean.device.ChildGroupListBean;
 import com.talletia.ztelink.bean.device.GuestWiFiLeftTimeBean;
 import com.talletia.ztelink.bean.device.IndicateLightBean;
@@ -16,7 +16,7 @@ import com.talletia.ztelink.bean.device.WifiMoveData;
 import com.talletia.ztelink.bean.device.WifiMoveStatusBean;
 import com.talletia.ztelink.bean.device.WifiOpimizeStatus;
 import com.talletia.ztelink.bean.device.WifiSpeedStatus;
-import com.talletia.ztelink.bean.mesh.HostNameList;
+import com.talletia.ztelink.reserved.ahal.bean.HostNameList;
 import com.talletia.ztelink.bean.mesh.MeshCapBindReList;
 import com.talletia.ztelink.bean.mesh.MeshReIndicateLightData;
 import com.talletia.ztelink.bean.mesh.MeshReIndicateLightList;
@@ -350,13 +350,13 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
     public abstract RequestHandle getTR069UserImproveFlag(RespHandler<TR069UserImproveFlag> handler);
 
     /**
-     * Config text comes back through an s_2 handler rather than a RespHandler, so no bean type is
+     * Config text comes back through an TextHttpResponseHandler handler rather than a RespHandler, so no bean type is
      * named here.
      */
-    public abstract RequestHandle getWebuiConfigJsonText(s_2 handler);
+    public abstract RequestHandle getWebuiConfigJsonText(TextHttpResponseHandler handler);
 
     public abstract RequestHandle getOduWebuiConfigJsonText(
-            s_2 handler);
+            TextHttpResponseHandler handler);
 
     /**
      * oduCallAhal is handed straight to doHttpQuery. The plain getBasicDeviceInfo never passes it.

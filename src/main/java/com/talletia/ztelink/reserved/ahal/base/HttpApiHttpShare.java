@@ -2,7 +2,7 @@ package com.talletia.ztelink.reserved.ahal.base;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.i_2;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.talletia.ztelink.bean.sdcard.SdCardShareMode;
 import com.talletia.ztelink.reserved.ahal.bean.CheckFileResult;
 import com.talletia.ztelink.reserved.ahal.bean.CommonResult;
@@ -57,8 +57,8 @@ public abstract class HttpApiHttpShare extends AbstractHttpApiBase {
             AsyncHttpResponseHandler handler) throws FileNotFoundException;
 
     /**
-     * Takes an i_2 handler rather than a RespHandler.
+     * Takes an FileAsyncHttpResponseHandler handler rather than a RespHandler.
      */
     public abstract RequestHandle downloadSDCardFile(String remoteUrl,
-            i_2 handler);
+            FileAsyncHttpResponseHandler handler);
 }

@@ -1,7 +1,7 @@
 package com.talletia.ztelink.reserved.ahal.base;
 
 import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.h_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.talletia.ztelink.bean.hotspot.AccessPointInfo;
 import com.talletia.ztelink.bean.hotspot.ChipAdvancedInfo;
 import com.talletia.ztelink.bean.hotspot.HostItem;
@@ -156,9 +156,9 @@ public abstract class HttpApiWlan extends AbstractHttpApiBase {
     public abstract RequestHandle getCurrentlyAttachedWiredDevicesInfo(RespHandler<ConnectedWiredDeviceList> handler);
 
     /**
-     * Answers through an h_2 callback rather than a RespHandler.
+     * Answers through an AsyncHttpResponseHandler callback rather than a RespHandler.
      */
-    public abstract RequestHandle getQrCode(String type, h_2 callback);
+    public abstract RequestHandle getQrCode(String type, AsyncHttpResponseHandler callback);
 
     public abstract RequestHandle setChipAdvancedInfo(ChipAdvancedInfo chipAdvancedInfo, RespHandler<CommonResult> handler);
 
@@ -202,6 +202,8 @@ public abstract class HttpApiWlan extends AbstractHttpApiBase {
     public abstract RequestHandle getHotspotDfsStatus(RespHandler<DfsStatus> handler);
 
     public abstract RequestHandle getHotspotDfsSwitch(RespHandler<DfsSwitch> handler);
+
+    public abstract RequestHandle switchHotspotDfs(boolean isOpen, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle savePmfSettings(int chipIndex, RespHandler<CommonResult> handler);
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.loopj.android.http.Base64;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.s_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.talletia.ztelink.bean.device.ChildGroupListBean;
 import com.talletia.ztelink.bean.device.GuestWiFiLeftTimeBean;
 import com.talletia.ztelink.bean.device.IndicateLightBean;
@@ -20,7 +20,7 @@ import com.talletia.ztelink.bean.device.WifiMoveData;
 import com.talletia.ztelink.bean.device.WifiMoveStatusBean;
 import com.talletia.ztelink.bean.device.WifiOpimizeStatus;
 import com.talletia.ztelink.bean.device.WifiSpeedStatus;
-import com.talletia.ztelink.bean.mesh.HostNameList;
+import com.talletia.ztelink.reserved.ahal.bean.HostNameList;
 import com.talletia.ztelink.bean.mesh.MeshCapBindReList;
 import com.talletia.ztelink.bean.mesh.MeshReIndicateLightData;
 import com.talletia.ztelink.bean.mesh.MeshReIndicateLightList;
@@ -405,7 +405,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
     }
 
     @Override
-    public RequestHandle getOduWebuiConfigJsonText(s_2 listener) {
+    public RequestHandle getOduWebuiConfigJsonText(TextHttpResponseHandler listener) {
         return httpOduGetWithoutParam("/config.json", listener);
     }
 
@@ -523,7 +523,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
     }
 
     @Override
-    public RequestHandle getWebuiConfigJsonText(s_2 listener) {
+    public RequestHandle getWebuiConfigJsonText(TextHttpResponseHandler listener) {
         return httpGetWithoutParam("/config.json", listener);
     }
 

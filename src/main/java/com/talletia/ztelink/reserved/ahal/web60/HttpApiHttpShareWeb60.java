@@ -1,7 +1,7 @@
 package com.talletia.ztelink.reserved.ahal.web60;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.i_2;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.talletia.ztelink.bean.sdcard.SdCardShareMode;
@@ -95,7 +95,7 @@ public class HttpApiHttpShareWeb60 extends HttpApiHttpShare {
     }
 
     @Override
-    public RequestHandle downloadSDCardFile(String path, i_2 handler) {
+    public RequestHandle downloadSDCardFile(String path, FileAsyncHttpResponseHandler handler) {
         return HttpHelper.getInstance().sendDownloadRequest(ROOTPATH + path, null, handler);
     }
 

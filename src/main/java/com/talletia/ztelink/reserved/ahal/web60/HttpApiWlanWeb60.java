@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.loopj.android.http.Base64;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.h_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.talletia.ztelink.bean.hotspot.AccessPointInfo;
 import com.talletia.ztelink.bean.hotspot.ChipAdvancedInfo;
 import com.talletia.ztelink.bean.hotspot.HostItem;
@@ -358,7 +358,7 @@ public class HttpApiWlanWeb60 extends HttpApiWlan {
   }
 
   @Override
-  public RequestHandle getQrCode(String str, h_2 service) {
+  public RequestHandle getQrCode(String str, AsyncHttpResponseHandler service) {
     return this.httpGetWithoutParam(str, service);
   }
 

@@ -84,7 +84,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -882,8 +882,7 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
 
     @Override
     public void modifyLoginPassword(String oldPsw, String newPsw, String confirmPwd, boolean flag, boolean temNewPassword, final CallbackInterface callback) {
-        // The same old and new password fail with -14 before any request. Note that changePassword
-        // takes the new password first and the old one second.
+        // The same old and new password fail with -14 before any request.
         if (oldPsw.equals(newPsw)) {
             callback.operateFailure(-14);
             return;
@@ -894,7 +893,7 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
                 callback.operateSuccess(new Result(data.isSuccess()));
             }
         };
-        HttpApiDevice.getInstance().changePassword(newPsw, oldPsw, confirmPwd, flag, temNewPassword, handler);
+        HttpApiDevice.getInstance().changePassword(oldPsw, newPsw, confirmPwd, flag, temNewPassword, handler);
     }
 
     @Override
@@ -1027,9 +1026,9 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
                 // is skipped.
                 final List<MeshDevice> list = SdkDataTransferUtil.getOnlineMeshDevices(data.getWifi_mesh_device_list());
                 if (list != null) {
-                    HttpApiDevice.getInstance().getEditedHostNameList(new RespHandler<com.talletia.ztelink.bean.mesh.HostNameList>() {
+                    HttpApiDevice.getInstance().getEditedHostNameList(new RespHandler<com.talletia.ztelink.reserved.ahal.bean.HostNameList>() {
                         @Override
-                        public void onSuccess(com.talletia.ztelink.bean.mesh.HostNameList data) {
+                        public void onSuccess(com.talletia.ztelink.reserved.ahal.bean.HostNameList data) {
                             // When no edited names are available, the online list is reported
                             // unmerged.
                             List<EditedDeviceHostName> editedHostNameList = SdkDataTransferUtil.getEditedHostNameList(data.getDevices());

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.loopj.android.http.h_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.callback.CallbackInterface;
 import com.talletia.ztelink.bean.hotspot.AccessPointInfo;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * HotSpot is a feature that allows you to offer a Wi-Fi network connection for nearby devices.
@@ -257,7 +257,7 @@ public abstract class HotSpotManagerWorkBase {
     }
 
     public void getQrcImage(final String type, final CallbackInterface callback){
-        h_2 handler = new h_2(){
+        AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] content,
                                   Throwable err) {

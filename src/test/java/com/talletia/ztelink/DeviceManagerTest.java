@@ -1,0 +1,62 @@
+package com.talletia.ztelink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talletia.ztelink.bean.Result;
+import com.talletia.ztelink.bean.device.DeviceBasicInfo;
+import com.talletia.ztelink.bean.device.LoginResult;
+import com.talletia.ztelink.reserved.manager.DeviceManager;
+import com.talletia.ztelink.reserved.manager.SdkManager;
+
+import org.junit.Test;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * The device jobs of the app against the router stand-in: the SDK start, log in, the device's
+ * information and the admin password.
+ */
+public class DeviceManagerTest extends RouterTestBase {
+
+    @Test
+    public void initSdkLoadsTheRoutersWebApiAndConfig() {
+        assertTrue(SdkManager.getInstance().isSdkInited());
+        assertEquals("6.0", DeviceManager.getInstance().getWebApiVersion());
+        assertEquals("2", DeviceManager.getInstance().getWebConfigValue("WEB_ATTR_IF_SUPPORT_SHA256"));
+    }
+
+    @Test
+    public void loginWithTheAdminPassword() {
+        LoginResult result = call(cb -> DeviceManager.getInstance().login("admin", false, cb));
+        assertEquals(0, result.getResult());
+        assertEquals("ok", RouterStandIn.get("loginfo"));
+    }
+
+    @Test
+    public void loginWithAWrongPasswordIsRefused() {
+        LoginResult result = call(cb -> DeviceManager.getInstance().login("guess", false, cb));
+        assertEquals(3, result.getResult());
+        assertEquals("", RouterStandIn.get("loginfo"));
+    }
+
+    @Test
+    public void readDeviceBasicInfo() {
+        login();
+        DeviceBasicInfo info = call(cb -> DeviceManager.getInstance().getDeviceBasicInfo(cb));
+        assertEquals("MF-STANDIN", info.getDeviceName());
+        assertEquals("Stand-in", info.getDeviceManufacturer());
+        assertEquals("ok", info.getDevicelogininfo());
+    }
+
+    @Test
+    public void changedAdminPasswordIsTheOneThatLogsIn() {
+        login();
+        Result changed = call(cb -> DeviceManager.getInstance().modifyLoginPassword("admin", "s3cret", "admin", false, false, cb));
+        assertTrue(changed.isSuccess());
+        LoginResult old = call(cb -> DeviceManager.getInstance().login("admin", false, cb));
+        assertEquals(3, old.getResult());
+        LoginResult renewed = call(cb -> DeviceManager.getInstance().login("s3cret", false, cb));
+        assertEquals(0, renewed.getResult());
+    }
+}
