@@ -2,7 +2,7 @@ package app.remote;
 
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.p;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.talletia.ztelink.reserved.ahal.bean.BeanBase;
 import com.talletia.ztelink.reserved.httptransfer.RespHandler;
 
@@ -32,7 +32,7 @@ public abstract class AbstractRemoteRequest {
 	}
 
 	public RequestHandle sendRequest(String host, String cookie, String uri, RequestParams params,
-			p responseHandler) {
+			ResponseHandlerInterface responseHandler) {
 		return RemoteHttpHelper.getInstance().sendRequest(host, cookie, uri, params, responseHandler);
 	}
 }

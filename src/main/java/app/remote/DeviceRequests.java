@@ -4,7 +4,7 @@ import com.talletia.linkpro.devicemanager.deviceinfo.BoundStatus;
 import com.talletia.linkpro.devicemanager.deviceinfo.RemoteBondDeviceList;
 import com.talletia.ztelink.bean.device.IndicateLightBean;
 import com.talletia.ztelink.bean.device.LimitNetworkInfoBean;
-import com.talletia.ztelink.bean.mesh.HostNameList;
+import com.talletia.ztelink.reserved.ahal.bean.HostNameList;
 import com.talletia.ztelink.bean.mesh.MeshCapBindReList;
 import com.talletia.ztelink.bean.mesh.MeshReIndicateLightData;
 import com.talletia.ztelink.bean.mesh.MeshReIndicateLightList;

@@ -13,9 +13,9 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 
-import org.apache.http.conn.scheme.PlainSocketFactory;
-import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.scheme.SchemeRegistry;
+import cz.msebera.android.httpclient.conn.scheme.PlainSocketFactory;
+import cz.msebera.android.httpclient.conn.scheme.Scheme;
+import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
 
 /**
  * This is a process-wide singleton that shares one client and one context across all remote
@@ -25,6 +25,12 @@ public class RemoteHttpHelper {
     public com.loopj.android.http.AsyncHttpClient httpClient;
     public Context context;
     public static RemoteHttpHelper instance;
+    /**
+     * The setting (in the app's shared preferences) that holds the remote-management service's
+     * base address.
+     */
+    public static final String KEY_REMOTE_SERVER_URL = "REMOTE_SERVER_URL";
+    public static final String DEFAULT_REMOTE_SERVER_URL = "https://remote.example";
 
     public RemoteHttpHelper() {
         try {
@@ -40,8 +46,8 @@ public class RemoteHttpHelper {
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sslSocketFactory, 443));
             httpClient = new com.loopj.android.http.AsyncHttpClient(registry);
-            httpClient.t(30000);
-            httpClient.u(StringUtils.getAgentInfo());
+            httpClient.setTimeout(30000);
+            httpClient.setUserAgent(StringUtils.getAgentInfo());
         } catch (Exception e) {
         }
     }
@@ -92,8 +98,8 @@ public class RemoteHttpHelper {
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sslSocketFactory, 443));
             this.httpClient = new com.loopj.android.http.AsyncHttpClient(registry);
-            this.httpClient.t(30000);
-            this.httpClient.u(StringUtils.getAgentInfo());
+            this.httpClient.setTimeout(30000);
+            this.httpClient.setUserAgent(StringUtils.getAgentInfo());
         } catch (Exception e) {
         }
     }
@@ -105,23 +111,29 @@ public class RemoteHttpHelper {
      */
     public synchronized com.loopj.android.http.RequestHandle sendRequest(String token, String ruleId, String path,
             com.loopj.android.http.RequestParams params, ResponseHandlerInterface handler) {
-        String urlPath = "https://remote.example" + path;
+        String baseUrl = getBaseUrl();
+        String urlPath = baseUrl + path;
         if (checkAsyncMode(handler)) {
-            this.httpClient.c("Referer", "https://remote.example/");
-            this.httpClient.c("Token", token);
+            this.httpClient.addHeader("Referer", baseUrl + "/");
+            this.httpClient.addHeader("Token", token);
             // A null or empty ruleId skips the unitId call. Bind-unit requests rely on this.
             if (!TextUtils.isEmpty(ruleId)) {
-                this.httpClient.c("unitId", ruleId);
+                this.httpClient.addHeader("unitId", ruleId);
             }
             SDKLog.d("Remote-HttpHelper", "url:" + urlPath + " params:" + params);
             // Only the exact set path takes the o branch. Every other path, including
             // goform_get_cmd_process, goes through f.
             if ("/goform/goform_set_cmd_process".equals(path)) {
-                return this.httpClient.o(this.context, urlPath, params, handler);
+                return this.httpClient.post(this.context, urlPath, params, handler);
             } else {
-                return this.httpClient.f(this.context, urlPath, params, handler);
+                return this.httpClient.get(this.context, urlPath, params, handler);
             }
         }
         return null;
+    }
+
+    public String getBaseUrl() {
+        return context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE)
+                .getString(KEY_REMOTE_SERVER_URL, DEFAULT_REMOTE_SERVER_URL);
     }
 }
