@@ -9,7 +9,8 @@ import model.AccountState;
 public class ConnectionStatus {
     public AccountState account = new AccountState();
     public LoginInfo loginInfo = new LoginInfo();
-    public MobileData mobileData = new MobileData();
+    public Flag mobileData = new Flag();
+    public Flag remoteSupport = new Flag();
 
     /**
      * The login on the local router. The router counts the attempts left and, once they are used
@@ -23,7 +24,7 @@ public class ConnectionStatus {
         public int lockedTime = -1;
     }
 
-    public static class MobileData {
+    public static class Flag {
         public boolean enabled;
     }
 }

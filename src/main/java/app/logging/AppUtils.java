@@ -337,7 +337,7 @@ public class AppUtils {
     }
 
     public static String getDeviceIpAddress() {
-        WifiManager wifiMgr = (WifiManager) AppContextProvider.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiMgr = (WifiManager) AppContextProvider.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // Reads this phone's own Wi-Fi address from the DHCP info; with no info the result is "".
         DhcpInfo info = wifiMgr.getDhcpInfo();
         if (info == null) {

@@ -1629,7 +1629,7 @@ public class AppBackend {
     }
 
     public String getCurrentSsid() {
-        return wifiManager.getCurrentSsid();
+        return wifiManager.getSsid();
     }
 
     // Sorts the client devices by the access point each one is connected to.
@@ -4706,7 +4706,7 @@ public class AppBackend {
                 if (TextUtils.isEmpty(ds.localDevice.name)) {
                     if (ds.localDevice.features == null || TextUtils.isEmpty(ds.localDevice.features.mModelName)) {
                         if (TextUtils.isEmpty(ds.localDevice.mDefaultName)) {
-                            ds.localDevice.name = AppBackend.getWifiManager(AppBackend.this).getCurrentSsid();
+                            ds.localDevice.name = AppBackend.getWifiManager(AppBackend.this).getSsid();
                         } else {
                             ds.localDevice.name = ds.localDevice.mDefaultName;
                         }

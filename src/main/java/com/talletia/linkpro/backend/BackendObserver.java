@@ -232,7 +232,7 @@ public class BackendObserver {
                 if (!((LocalDevice) device).loggedIn) {
                     if (!((LocalDevice) device).dataEnabled) {
                         backend.statusCode.setValue(0);
-                        backend.refresh();
+                        backend.refreshData();
                     }
                 }
             }
@@ -283,7 +283,7 @@ public class BackendObserver {
             // Any other switch resets the status code, refreshes, empties the client list and, for
             // a local device, hands its data and roaming flags to applyFlags.
             backend.statusCode.setValue(0);
-            backend.refresh();
+            backend.refreshData();
             clearClientList();
             if(managedDevice instanceof LocalDevice){
                 DeviceManagerEntry deviceManagerEntry = DeviceManagerEntry.getInstance(context);

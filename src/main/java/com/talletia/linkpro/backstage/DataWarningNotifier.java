@@ -42,7 +42,7 @@ public class DataWarningNotifier {
         // Notification channels exist only from API 26. The channel is created once, when no
         // channel with this id is registered yet.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (notificationManager.f("ZTELink_Notification") == null) {
+            if (notificationManager.getNotificationChannel("ZTELink_Notification") == null) {
                 NotificationChannel channel = new NotificationChannel(
                         "ZTELink_Notification",
                         this.context.getString(R.string.app_name),
@@ -114,14 +114,14 @@ public class DataWarningNotifier {
             pendingIntent = PendingIntent.getActivity(this.context, 101, intent, PendingIntent.FLAG_NO_CREATE);
         }
 
-        notifyBuilder.g(this.context.getString(R.string.notification_data_warning_title))
-                .f(this.context.getString(R.string.notification_data_warning_content, message))
-                .l(R.drawable.notification_alert)
-                .d(false).j(true).i(true)
-                .e(pendingIntent)
-                .k(1);
+        notifyBuilder.setContentTitle(this.context.getString(R.string.notification_data_warning_title))
+                .setContentText(this.context.getString(R.string.notification_data_warning_content, message))
+                .setSmallIcon(R.drawable.notification_alert)
+                .setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true)
+                .setContentIntent(pendingIntent)
+                .setPriority(1);
 
-        Notification notification = notifyBuilder.a();
+        Notification notification = notifyBuilder.build();
         // Reusing id 101 replaces any earlier warning instead of adding a second one.
         notificationManager.notify(101, notification);
     }

@@ -138,10 +138,10 @@ public class GlobalBroadcastHandler {
 
         // create new
         InvisibleFragment fragment = new InvisibleFragment();
-        supportFragmentManager.i()
+        supportFragmentManager.beginTransaction()
                 .add(fragment, "InvisibleFragment")
-                .k();
-        supportFragmentManager.U();
+                .commitAllowingStateLoss();
+        supportFragmentManager.executePendingTransactions();
 
         return fragment;
     }

@@ -114,7 +114,7 @@ public class SystemUtils {
     }
 
     public static void sendLocalBroadcast(Context context, Intent intent) {
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendLocalBroadcastAction(Context context, String action) {
@@ -136,11 +136,11 @@ public class SystemUtils {
      * For callers without a Context. It uses the application context, so no Activity is held.
      */
     public static void sendAppBroadcastAction(String action) {
-        SystemUtils.sendLocalBroadcastAction(AppContextProvider.getAppContext().getApplicationContext(), action);
+        SystemUtils.sendLocalBroadcastAction(AppContextProvider.getContext().getApplicationContext(), action);
     }
 
     public static void sendAppBroadcastExtra(String action, String key, Serializable extra) {
         SystemUtils
-                .sendLocalBroadcastExtra(AppContextProvider.getAppContext().getApplicationContext(), action, key, extra);
+                .sendLocalBroadcastExtra(AppContextProvider.getContext().getApplicationContext(), action, key, extra);
     }
 }

@@ -343,7 +343,13 @@ public interface DeviceManagerApi {
      */
     void getApChannels(int wirelessMode, Callback<List<ApChannelInfo>> cb);
 
-    void isWifiEnabled(Callback<Boolean> cb);
+    default void isWifiEnabled(Callback<Boolean> cb) {
+        isConnected(cb);
+    }
+
+    void isConnectedToCloud(Callback<Boolean> cb);
+
+    void getDataPlanInfo(Callback<DataPlanInfo> cb);
     // endregion
 
     // region Power Saving Mode

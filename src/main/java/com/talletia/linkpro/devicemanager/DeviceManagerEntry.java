@@ -151,11 +151,11 @@ public class DeviceManagerEntry {
     }
 
     public void checkAutoInc(Callback<Boolean> callback) {
-        getCurrentDeviceManager().setRoamingEnabled(callback);
+        getCurrentDeviceManager().isRoamingEnabled(callback);
     }
 
     public void checkType(Callback<String> callback) {
-        getCurrentDeviceManager().getRoaming(callback);
+        getCurrentDeviceManager().getMacAddress(callback);
     }
 
     public void setCheckedItem(String item, Callback<Boolean> callback) {
@@ -167,7 +167,7 @@ public class DeviceManagerEntry {
     }
 
     public void getValue(Callback<Integer> callback) {
-        getCurrentDeviceManager().getPowerSaving(callback);
+        getCurrentDeviceManager().getSignalLevel(callback);
     }
 
     public void getFlagD(Callback<Boolean> callback) {
@@ -298,7 +298,7 @@ public class DeviceManagerEntry {
     }
 
     public void queryAll(Callback callback) {
-        getCurrentDeviceManager().queryAll(callback);
+        getCurrentDeviceManager().isDeviceReady(callback);
     }
 
     /**
@@ -481,7 +481,7 @@ public class DeviceManagerEntry {
      * getOduWebConfigValue, by contrast, always reads from the local manager.
      */
     public String getOduValue(String key) {
-        return getCurrentDeviceManager().getConfigValue(key);
+        return getCurrentDeviceManager().hashPassword(key);
     }
 
     public void setWifiExtend(final WifiExtendInfo wifiExtendInfo, final Callback<Boolean> callback) {
@@ -510,7 +510,7 @@ public class DeviceManagerEntry {
     }
 
     public void setFlagH(boolean flag, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setTrafficLimitFlag(flag, callback);
+        getCurrentDeviceManager().setRoamingEnabled(flag, callback);
     }
 
     public void setTrafficLimit(RouterRunningStateInfo.TrafficLimitType type, float increaseThree, float maximumIncrease,
@@ -598,7 +598,7 @@ public class DeviceManagerEntry {
     }
 
     public void setStringSetting(String newCountry, final Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDeviceName(newCountry, callback);
+        getCurrentDeviceManager().setDeviceAlias(newCountry, callback);
     }
 
     public void getClientConnections(final Callback<List<ClientDeviceConnectionInfo>> callback) {
@@ -618,7 +618,7 @@ public class DeviceManagerEntry {
     }
 
     public void getLimitNetworkInfo(String key, Callback<LimitNetworkInfo> callback) {
-        getCurrentDeviceManager().getLimitNetworkInfo(key, callback);
+        getCurrentDeviceManager().getDetailPage(key, callback);
     }
 
     public void setLocalFlagB(Callback<Boolean> callback) {
@@ -646,15 +646,15 @@ public class DeviceManagerEntry {
     }
 
     public void getClientDeviceList(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getClientDeviceList(callback);
+        getCurrentDeviceManager().getClientDevices(callback);
     }
 
     public void getClientInfoList(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getClientInfoList(callback);
+        getCurrentDeviceManager().getActiveClients(callback);
     }
 
     public void clearCaches() {
-        remoteManager.cancelRemoteClient();
+        remoteManager.clearCache();
         localManager.cancelSdkClient();
     }
 
@@ -677,7 +677,7 @@ public class DeviceManagerEntry {
     }
 
     public void getRemoteRunningState(Callback<RouterRunningStateInfoWithDataInfo> callback) {
-        remoteManager.getRouterRunningStateWithDataInfo(callback);
+        remoteManager.getRouterRunningInfoAndDataInfo(callback);
     }
 
     public void getApnExtra(Callback<ApnConfigExtraParameterInfo> callback) {
@@ -733,7 +733,7 @@ public class DeviceManagerEntry {
     }
 
     public void getCheckedItem(Callback<Integer> callback) {
-        getCurrentDeviceManager().getWifiBand(callback);
+        getCurrentDeviceManager().getConnectedCount(callback);
     }
 
     public void getSignalRecord(Callback<SignalRecord> callback) {
@@ -762,7 +762,7 @@ public class DeviceManagerEntry {
     }
 
     public void applyFirmwareUpdateChoice(FirmwareUpdateChoice choice, Callback<Boolean> callback) {
-        getCurrentDeviceManager().applyFirmwareUpdateChoice(choice, callback);
+        getCurrentDeviceManager().setAutoFirmwareUpdate(choice, callback);
     }
 
     /**
@@ -782,7 +782,7 @@ public class DeviceManagerEntry {
 
     public void getDetailInfo(
             final Callback<ChildGroupResult> callback) {
-        getCurrentDeviceManager().getDetailInfo(callback);
+        getCurrentDeviceManager().getChildGroups(callback);
     }
 
     public void getClientMacFilter(final Callback<ClientMACFilterInfo> callback) {
@@ -794,7 +794,7 @@ public class DeviceManagerEntry {
     }
 
     public void getIdString(Callback<String> callback) {
-        getCurrentDeviceManager().getHostName(callback);
+        getCurrentDeviceManager().getDeviceName(callback);
     }
 
     public void getVersionString(Callback<String> callback) {
@@ -806,11 +806,11 @@ public class DeviceManagerEntry {
     }
 
     public void checkFeatureEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isFeatureEnabled(callback);
+        getCurrentDeviceManager().isRoamingEnabled(callback);
     }
 
     public void checkOptionEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isOptionEnabled(callback);
+        getCurrentDeviceManager().isWifiEnabled(callback);
     }
 
     public void setAccessPointLocal(final BackendAccessPointInfo accessPointInfo, final Callback<Boolean> callback) {
@@ -940,7 +940,7 @@ public class DeviceManagerEntry {
 
     public void applySettings(String first, String second, String third, boolean firstFlag, boolean secondFlag,
             Callback<Boolean> callback) {
-        getCurrentDeviceManager().applySettings(first, second, third, firstFlag, secondFlag, callback);
+        getCurrentDeviceManager().setPppoeAccount(first, second, third, firstFlag, secondFlag, callback);
     }
 
     public void confirmLocal(Callback<LocalDevice> callback) {
@@ -977,5 +977,13 @@ public class DeviceManagerEntry {
 
     public void onWifiConnected() {
         localManager.refreshWebConfig();
+    }
+
+    public void queryMobileDataState(Callback<Boolean> callback) {
+        getCurrentDeviceManager().isFirmwareUpdating(callback);
+    }
+
+    public void queryFlag(Callback<Boolean> callback) {
+        getCurrentDeviceManager().isDeviceReady(callback);
     }
 }

@@ -220,7 +220,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
   private void registerBackendListener() {
     AppBackend.getInstance(context)
         .isRebootingLiveData
-        .addObserver(
+        .observeForever(
             this::setManagerActive);
   }
 
@@ -877,7 +877,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     case UPDATE_DOWNLOAD_VERIFY_FAILED:
                         state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
                         break;
-                    case UPDATE_LOW_BATTARY:
+                    case UPDATE_LOW_BATTERY:
                         state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                         break;
                     case UPDATE_PACKAGE_DOWNLOADED:
@@ -2199,7 +2199,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         bean.setWifi_lbd_enable(info.getWifi_lbd_enable());
         bean.setSupportNewNv(info.isSupportNewNv());
         DebugLog.logDebug(TAG, "setWifiAndWebPassword deviceName = " +
-                AppBackend.getInstance(mContext).deviceState.getDevice().config.name);
+                AppBackend.getInstance(mContext).deviceState.getValue().localDevice.config.name);
         deviceManager.setWifiAndWebPassword(bean, localTransferCallback);
     }
 
@@ -4808,7 +4808,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 CoverageSettings coverageSettings = new CoverageSettings();
                 // On this path only the range is set, taken directly from the guest Wi-Fi left
                 // time; the coverage mode stays at its default.
-                coverageSettings.setCoverageRange(data.getWiFiGuestLeftTime());
+                coverageSettings.setValue(data.getWiFiGuestLeftTime());
                 callback.onSuccess(coverageSettings);
             }
         };
@@ -4841,12 +4841,12 @@ public class LocalDeviceManager implements DeviceManagerApi {
                                 + data.getGuestTargetTime());
                         // String.valueOf turns the value into text, so a target time of 30 is
                         // stored as "30".
-                        coverageSettings.setCoverageRange(
+                        coverageSettings.setValue(
                                 String.valueOf(data.getGuestTargetTime()));
                         coverageSettings.setCoverageMode(
                                 String.valueOf(data.getGuestAccessTime()));
                     } catch (Exception e) {
-                        coverageSettings.setCoverageRange("0");
+                        coverageSettings.setValue("0");
                         coverageSettings.setCoverageMode("0");
                     }
                     callback.onSuccess(coverageSettings);
@@ -5233,7 +5233,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 case UPDATE_DOWNLOAD_VERIFY_FAILED:
                     this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
                     break;
-                case UPDATE_LOW_BATTARY:
+                case UPDATE_LOW_BATTERY:
                     this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                     break;
                 case UPDATE_PACKAGE_DOWNLOADED:

@@ -835,7 +835,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         break;
                     // The source constant is spelled UPDATE_LOW_BATTARY and the target is
                     // UPDATE_LOW_BATTERY. Renaming either side means updating this case.
-                    case UPDATE_LOW_BATTARY:
+                    case UPDATE_LOW_BATTERY:
                         routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                         break;
                     case UPDATE_INSTALLING:
@@ -3272,7 +3272,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     case UPDATE_DOWNLOAD_VERIFY_FAILED:
                         routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
                         break;
-                    case UPDATE_LOW_BATTARY:
+                    case UPDATE_LOW_BATTERY:
                         routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                         break;
                     case UPDATE_PACKAGE_DOWNLOADED:
@@ -5033,7 +5033,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 case UPDATE_DOWNLOAD_VERIFY_FAILED:
                     this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
                     break;
-                case UPDATE_LOW_BATTARY:
+                case UPDATE_LOW_BATTERY:
                     this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                     break;
                 case UPDATE_PACKAGE_DOWNLOADED:

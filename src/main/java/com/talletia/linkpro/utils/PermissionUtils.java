@@ -32,7 +32,7 @@ public class PermissionUtils {
                 // Permissions without an app-op depend on the first check alone.
                 continue;
             }
-            int result = AppOpsManagerCompat.a(context, op, context.getPackageName());
+            int result = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, context.getPackageName());
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

@@ -1,5 +1,7 @@
 package com.talletia.linkpro.utils;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -79,7 +81,7 @@ public class PhotoLoader {
         Context c = context.getApplicationContext();
         // Without read permission, the callback still fires at once on the caller's thread and
         // photos is left unchanged.
-        if (i.b_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE) !=
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             if (onComplete != null) {
                 onComplete.onLoadComplete();

@@ -175,4 +175,8 @@ public class HotSpotManager extends BaseManager {
     public void wifiManualOptimize(CallbackInterface callback) {
         handleData(callback);
     }
+
+    public void setWakeupAndSleepTime(com.talletia.ztelink.bean.hotspot.WakeupAndSleepTime time, CallbackInterface callback) {
+        handleData(time, callback);
+    }
 }

@@ -1,7 +1,7 @@
 package com.talletia.ztelink.bean.ppp.data;
 
 public enum CableMode {
-    PPPOE, DHCP, STATIC, MULTIWAN;
+    PPPOE, DHCP, STATIC, MULTIWAN, UNKNOW;
 
     /**
      * The router's names, case ignored; anything else is PPPOE.
