@@ -38,6 +38,7 @@ public class DeviceInfo implements Serializable {
     public String modelName = "";
     public DeviceFeatures features = new DeviceFeatures();
     public DeviceFeatures capability = features;
+    public DeviceFeatures capabilities = features;
     public DeviceFeatures productInfo = features;
     public DeviceFeatures settings = features;
     public DeviceFeatures remoteCapability = features;

@@ -68,8 +68,10 @@ public class LocalDevice extends DeviceInfo {
     public boolean needsLogin;
     public boolean mNeedLogin;
     public boolean isAuthenticated;
-    public boolean iduMode;
-    public boolean pairFlag;
+    public String iduMode = "";
+    public String pairFlag = "";
     public boolean nameSaved;
+    public boolean initialized;
+    public String address = "";
     public DeviceFeatures deviceInfo = features;
 }

@@ -12,13 +12,14 @@ public class RemoteDevice extends DeviceInfo {
     public String remoteName = "";
     public String remoteMacAddr = "";
     public String deviceModel = "";
-    public String typeVersion = "";
-    public String remoteBatteryLevel = "";
+    public int typeVersion;
+    public int remoteBatteryLevel;
     public boolean isRouterSystem;
     public boolean isIduSystem;
     public boolean isCpeSystem;
     public boolean isUfiSystem;
     public boolean wanOnly;
+    public boolean restricted;
     public boolean meshDevice;
     public boolean secondary;
     public boolean usesMacId;
@@ -26,7 +27,6 @@ public class RemoteDevice extends DeviceInfo {
     public boolean odu;
     public int maxConnection;
     public int totalMaxConnections;
-    public DeviceFeatures capabilities = features;
     public DeviceFeatures supportFunctions = features;
     public DeviceFeatures remoteFeatures = features;
     public DeviceFeatures mCapabilities = features;

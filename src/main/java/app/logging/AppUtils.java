@@ -23,6 +23,7 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.compatible.AppContextProvider;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.CableParameters;
 import com.talletia.linkpro.ui.wifi.WifiQRCodeCapture;
 import com.talletia.linkpro.utils.FeatureConfig;
 import com.talletia.ztelink.bean.device.JsonConfigInfo;
@@ -497,7 +498,7 @@ public class AppUtils {
                 DebugLog.logDebug("Utils", "connected condition A");
                 return true;
             } else if (!hasSpecialConnectionState(context) && !TextUtils.isEmpty(opmsWanModeString) && opmsWanModeString.equals(RouterRunningStateInfo.WanMode.CABLE.name())) {
-                RouterRunningStateInfo.CableConnectionMode currentMode = routerRunningStateLive.getValue().cableConnectionMode;
+                CableParameters.CableConnectionMode currentMode = routerRunningStateLive.getValue().cableConnectionMode;
                 if (currentMode.toString().equals("PPPOE")) {
                     return false;
                 }
@@ -560,7 +561,7 @@ public class AppUtils {
                 DebugLog.logDebug("Utils", "connected condition PPP");
                 return true;
             } else if (!hasSpecialConnectionState(context) && (!TextUtils.isEmpty(opmsWanModeString) && opmsWanModeString.equals(RouterRunningStateInfo.WanMode.CABLE.name()) || !TextUtils.isEmpty(opmsWanModeString) && opmsWanModeString.equals(RouterRunningStateInfo.WanMode.MULTICABLE.name()))) {
-                RouterRunningStateInfo.CableConnectionMode currentMode = routerRunningStateLive.getValue().cableConnectionMode;
+                CableParameters.CableConnectionMode currentMode = routerRunningStateLive.getValue().cableConnectionMode;
                 if (currentMode.toString().equals("PPPOE") && !TextUtils.isEmpty(pppoeStatus) && !pppoeStatus.equals("ppp_connected")) {
                     DebugLog.logDebug("Utils", "DISconnected");
                     return false;

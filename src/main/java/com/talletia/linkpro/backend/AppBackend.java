@@ -45,7 +45,6 @@ import com.talletia.linkpro.message.SmsBiz;
 import prefs.PreferenceUtil;
 import java.util.UUID;
 import android.content.Intent;
-import com.talletia.linkpro.ui.detail.DetailState;
 import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.ztelink.bean.device.LoginStatusInfo;
 import com.talletia.ztelink.bean.device.data.ProductType;
@@ -69,9 +68,7 @@ import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfoWithD
 import com.talletia.ztelink.reserved.ahal.base.HttpApiData;
 import com.talletia.ztelink.reserved.utils.TransferUtils;
 import android.widget.Toast;
-import com.talletia.linkpro.account.AccountManager;
 import com.talletia.ztelink.bean.hotspot.data.HotspotSecurityMode;
-import com.talletia.linkpro.ui.detail.DeviceDetailModels;
 
 /**
  * Process-wide holder of app state, exposed as LiveData fields for the UI to observe. Created once
@@ -2102,7 +2099,7 @@ public class AppBackend {
             });
             // Without remote login the managed device list is emptied. The current managed device
             // is then re-checked against the empty list before the info is republished.
-            if (!this.loginState.getValue().account.enabled) {
+            if (!this.loginState.getValue().account.loggedIn) {
                 DeviceState managedDevices = this.deviceState.getValue();
                 List<RemoteDevice> devices = managedDevices.remoteDevices;
                 if (devices != null && !devices.isEmpty()) {
@@ -2330,8 +2327,8 @@ public class AppBackend {
                 // the SSID reported by the Wi-Fi manager. A non-empty customName below always wins
                 // over all of these.
                 if (TextUtils.isEmpty(state.localDevice.name)) {
-                    if (state.localDevice.deviceInfo != null && !TextUtils.isEmpty(state.localDevice.deviceInfo.deviceName)) {
-                        state.localDevice.name = state.localDevice.deviceInfo.deviceName;
+                    if (state.localDevice.deviceInfo != null && !TextUtils.isEmpty(state.localDevice.deviceInfo.name)) {
+                        state.localDevice.name = state.localDevice.deviceInfo.name;
                     } else if (TextUtils.isEmpty(state.localDevice.ssid)) {
                         state.localDevice.name = AppBackend.getWifiManager(AppBackend.this).getSsid();
                     } else {
@@ -2810,7 +2807,7 @@ public class AppBackend {
             DebugLog.logDebug(TAG, "handleSwitchCurrentManagedDevice same device return");
             return;
         }
-        BackstageEventManager.getInstance(context).sendEvent(new BackstageEvent(BackstageEvent.BackstageEventType.BACKSTAGE_EVENT_DATA_WARNING_REMOVE, null));
+        BackstageEventManager.getInstance(context).postEvent(new BackstageEvent(BackstageEvent.BackstageEventType.BACKSTAGE_EVENT_DATA_WARNING_REMOVE, null));
         DebugLog.logDebug(TAG, "handleSwitchCurrentManagedDevice done");
         // These two calls run while currentDevice still holds the previous device.
         resetAppState();
@@ -2875,7 +2872,7 @@ public class AppBackend {
                 // value is exactly "true". Otherwise the remote list is cleared in place, so
                 // anyone holding that list sees it empty.
                 if (deviceState.getValue().currentDevice != null && deviceState.getValue().currentDevice instanceof LocalDevice
-                        && !deviceState.getValue().currentDevice.capability.supportRemote && !"true".equals(supportRemote)) {
+                        && !deviceState.getValue().currentDevice.capability.remoteSupported && !"true".equals(supportRemote)) {
                     DeviceState state = deviceState.getValue();
                     if (state != null) {
                         List<RemoteDevice> devices = state.remoteDevices;
@@ -2901,8 +2898,8 @@ public class AppBackend {
                     // With an empty or null serial, no account is loaded, but remote devices are
                     // still refreshed.
                     if (!TextUtils.isEmpty(serial)) {
-                        ZteAccountManager.getInstance(AppBackend.getContext(AppBackend.this)).loadAccount(serial);
-                        User user = ZteAccountManager.getInstance(AppBackend.getContext(AppBackend.this)).getUser();
+                        ZteAccountManager.getInstance(AppBackend.getContext(AppBackend.this)).setToken(serial);
+                        User user = ZteAccountManager.getInstance(AppBackend.getContext(AppBackend.this)).getUser2();
                         DebugLog.logDebug(TAG, "WIFI change user = " + user);
                         if (user != null) {
                             DebugLog.logDebug(TAG, "WIFI change getNickname = " + user.getNickname());
@@ -2993,8 +2990,8 @@ public class AppBackend {
         applyLogSetting();
         String deviceSerial = getRandomSerial();
         if (!TextUtils.isEmpty(deviceSerial)) {
-            ZteAccountManager.getInstance(context).loadAccount(deviceSerial);
-            User user = ZteAccountManager.getInstance(context).getUser();
+            ZteAccountManager.getInstance(context).setToken(deviceSerial);
+            User user = ZteAccountManager.getInstance(context).getUser2();
             if (user != null) {
                 // The account fields are written into the current ConnectionStatus in place, and
                 // loginState is not set again.
@@ -3111,7 +3108,7 @@ public class AppBackend {
                                                 // Only blocked entries that are not connected now
                                                 // and have a MAC or host name survive. They go into
                                                 // a new list that replaces the old one.
-                                                if (!isClientConnected(blockedClientsLiveData.getValue().get(i).mMAC)) {
+                                                if (!isOnlineMac(blockedClientsLiveData.getValue().get(i).mMAC)) {
                                                     DebugLog.logDebug(TAG, "mClientOfflineDeviceList. MAC = " + blockedClientsLiveData.getValue().get(i).mMAC);
                                                     if (!TextUtils.isEmpty(blockedClientsLiveData.getValue().get(i).mMAC)
                                                             || !TextUtils.isEmpty(blockedClientsLiveData.getValue().get(i).mHostName)) {
@@ -3642,7 +3639,7 @@ public class AppBackend {
                         if (data == null || data.isEmpty()){
                             return;
                         }
-                        setClientDevices(AppBackend.this, data);
+                        updateClientDevices(AppBackend.this, data);
                         fetchDeviceListInfo();
                         setRefreshCount(AppBackend.this, 0);
                     }
@@ -3654,7 +3651,7 @@ public class AppBackend {
                         // again. clientDeviceList must already hold a list.
                         List<ClientDeviceInfo> clientDeviceInfos = clientDeviceList.getValue();
                         clientDeviceInfos.clear();
-                        setClientDevices(AppBackend.this, clientDeviceInfos);
+                        updateClientDevices(AppBackend.this, clientDeviceInfos);
                         fetchDeviceListInfo();
                         if(getRefreshCount(AppBackend.this) % 1 == 0) {
                             if(shouldShowBandWarning(AppBackend.this, getContext(AppBackend.this)) && !"offline".equals
@@ -4355,7 +4352,7 @@ public class AppBackend {
                     // printed.
                     if (errorCode == 401 && loginState.getValue().account.loggedIn) {
                         try {
-                            AccountManager.getInstance(AppBackend.getContext(AppBackend.this)).getAuthAPI().signout();
+                            ZteAccountManager.getInstance(AppBackend.getContext(AppBackend.this)).getAuthAPI().signout();
                             ConnectionStatus status = loginState.getValue();
                             status.account.loggedIn = false;
                             loginState.setValue(status);
@@ -4383,7 +4380,7 @@ public class AppBackend {
         // value "IS_SUPPORT_REMOTE" says so; the list is cleared in place without publishing a new
         // state.
         if (connectedDeviceInfo != null && connectedDeviceInfo instanceof LocalDevice) {
-            if (!connectedDeviceInfo.capabilities.supportsRemote && !"true".equals(supportRemote)) {
+            if (!connectedDeviceInfo.capabilities.remoteSupported && !"true".equals(supportRemote)) {
                 DeviceState deviceInfo = deviceState.getValue();
                 if (deviceInfo != null && deviceInfo.remoteDevices != null) {
                     deviceInfo.remoteDevices.clear();
@@ -4399,8 +4396,8 @@ public class AppBackend {
             // An empty serial skips setting the token and login, but the device refresh below
             // still runs.
             if (!TextUtils.isEmpty(serial)) {
-                AccountManager.getInstance(context).setToken(serial);
-                User user = AccountManager.getInstance(context).getUser2();
+                ZteAccountManager.getInstance(context).setToken(serial);
+                User user = ZteAccountManager.getInstance(context).getUser2();
                 DebugLog.logDebug(TAG, "dealWithRemoteLoginInfo user = " + user);
                 // loginState is only updated when the account manager returns a user.
                 if (user != null) {
@@ -4660,7 +4657,7 @@ public class AppBackend {
                 if (data.productType.compareTo(ProductType.NO_DRIVER_UFI) == 0
                         || data.productType.compareTo(ProductType.DRIVER_UFI) == 0
                         || data.productType.compareTo(ProductType.UFI) == 0
-                        || ds.localDevice.features.mDeviceType.equals("UFI")) {
+                        || ds.localDevice.features.deviceType.equals("UFI")) {
                     ds.localDevice.isIdu = false;
                     ds.localDevice.isOdu = false;
                     ds.localDevice.isUfi = true;
@@ -4704,14 +4701,14 @@ public class AppBackend {
                 // The name falls back in this order: reported name, model name, default name,
                 // current Wi-Fi SSID. A non-empty nickname then overrides all of them.
                 if (TextUtils.isEmpty(ds.localDevice.name)) {
-                    if (ds.localDevice.features == null || TextUtils.isEmpty(ds.localDevice.features.mModelName)) {
+                    if (ds.localDevice.features == null || TextUtils.isEmpty(ds.localDevice.features.deviceModel)) {
                         if (TextUtils.isEmpty(ds.localDevice.mDefaultName)) {
                             ds.localDevice.name = AppBackend.getWifiManager(AppBackend.this).getSsid();
                         } else {
                             ds.localDevice.name = ds.localDevice.mDefaultName;
                         }
                     } else {
-                        ds.localDevice.name = ds.localDevice.features.mModelName;
+                        ds.localDevice.name = ds.localDevice.features.deviceModel;
                     }
                 }
                 if (!TextUtils.isEmpty(ds.localDevice.alias)) {
@@ -5016,7 +5013,7 @@ public class AppBackend {
             // When the remote login is gone, managed devices are cleared and the current managed
             // device is rechecked. This happens only if the list was non-empty, so an
             // already-empty list triggers no updates.
-            if (!loginState.getValue().mRemoteLogin.mIsLogined) {
+            if (!loginState.getValue().account.loggedIn) {
                 DeviceState ds = deviceState.getValue();
                 if (ds.remoteDevices != null && !ds.remoteDevices.isEmpty()) {
                     ds.remoteDevices.clear();
@@ -5038,13 +5035,11 @@ public class AppBackend {
             }
         });
     }
-    public BackendTracker backendTracker;
     public MutableLiveData<DeviceItemViewModel> deviceItem = new MutableLiveData<>();
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public MutableLiveData<Boolean> ready = new MutableLiveData<>();
     public MutableLiveData<Boolean> online = new MutableLiveData<>();
     public MutableLiveData<Boolean> pending = new MutableLiveData<>();
-    public MutableLiveData<BackendTracker.State> trackerState = new MutableLiveData<>();
     public MutableLiveData<Boolean> syncing = new MutableLiveData<>();
     public MutableLiveData<Boolean> scanning = new MutableLiveData<>();
     public MutableLiveData<Boolean> upgrading = new MutableLiveData<>();
@@ -5333,7 +5328,7 @@ public class AppBackend {
                     break;
                 case MSG_REFRESH_IDU_ODU_DATA:
                     DebugLog.logDebug("AppBackend", "MSG_REFRESH_IDU_ODU_DATA"+AppBackend.isIduRefresh(AppBackend.this));
-                    DeviceInfo lastDevice = deviceState.getValue().c;
+                    DeviceInfo lastDevice = deviceState.getValue().currentDevice;
                     // The flag flips on every message, so successive messages alternate between an
                     // IDU refresh and an ODU refresh. After an IDU refresh the IDU/ODU state is
                     // updated only if the last device is a LocalDevice with k. After an ODU
@@ -5341,7 +5336,7 @@ public class AppBackend {
                     if (AppBackend.isIduRefresh(AppBackend.this)) {
                         refreshIduDeviceInfo();
                         if (lastDevice != null) {
-                            if (lastDevice instanceof LocalDevice && ((LocalDevice) lastDevice).k) {
+                            if (lastDevice instanceof LocalDevice && ((LocalDevice) lastDevice).isIdu) {
                                 AppBackend.updateIduOduState(AppBackend.this);
                             }
                         }
@@ -5351,7 +5346,7 @@ public class AppBackend {
                         AppBackend.toggleIduRefresh(AppBackend.this, true);
                         getOduDeviceInfo();
                         if (lastDevice != null) {
-                            if (lastDevice instanceof LocalDevice && ((LocalDevice) lastDevice).j) {
+                            if (lastDevice instanceof LocalDevice && ((LocalDevice) lastDevice).loaded) {
                                 AppBackend.updateIduOduState(AppBackend.this);
                             }
                         }
@@ -5551,4 +5546,5 @@ public class AppBackend {
     static int getRefreshClickCountOff(AppBackend b) { return b.refreshClickCountOff; }
     static void setRefreshClickCountOff(AppBackend b, int count) { b.refreshClickCountOff = count; }
     static void incrementRefreshClickCountOff(AppBackend b) { b.refreshClickCountOff++; }
+    static boolean shouldShowBandWarning(AppBackend b, Context context) { return b.isAppInForeground(context); }
 }

@@ -103,7 +103,7 @@ public interface DeviceManagerApi {
 
     void getRouterInfo(Callback<RouterInfo> cb);
     void getRouterRunningState(Callback<RouterRunningStateInfo> cb);
-    void isDeviceReady(Callback<Boolean> cb);
+    void isDeviceOnline(Callback<Boolean> cb);
     // endregion
 
     // region Settings - Password & Security
@@ -252,7 +252,7 @@ public interface DeviceManagerApi {
     void setDataLimitMb(int monthlyLimitMb, Callback<Boolean> cb);
 
     void setDataPlanSettings(DataPlanSettings requestObj, Callback<Boolean> cb);
-    void isRoamingEnabled(Callback<Boolean> cb);
+    void isSimLocked(Callback<Boolean> cb);
     void isRoaming(Callback<Boolean> cb);
     void setRoamingEnabled(boolean enabled, Callback<Boolean> cb);
     /**

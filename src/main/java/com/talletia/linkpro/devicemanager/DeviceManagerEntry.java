@@ -151,7 +151,7 @@ public class DeviceManagerEntry {
     }
 
     public void checkAutoInc(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isRoamingEnabled(callback);
+        getCurrentDeviceManager().isSimLocked(callback);
     }
 
     public void checkType(Callback<String> callback) {
@@ -298,7 +298,7 @@ public class DeviceManagerEntry {
     }
 
     public void queryAll(Callback callback) {
-        getCurrentDeviceManager().isDeviceReady(callback);
+        getCurrentDeviceManager().isDeviceOnline(callback);
     }
 
     /**
@@ -806,7 +806,7 @@ public class DeviceManagerEntry {
     }
 
     public void checkFeatureEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isRoamingEnabled(callback);
+        getCurrentDeviceManager().isSimLocked(callback);
     }
 
     public void checkOptionEnabled(Callback<Boolean> callback) {
@@ -897,7 +897,7 @@ public class DeviceManagerEntry {
 
         void onSuccess(T result);
 
-        void onError(int code);
+        void onFailure(int code);
     }
 
     /**
@@ -984,6 +984,6 @@ public class DeviceManagerEntry {
     }
 
     public void queryFlag(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isDeviceReady(callback);
+        getCurrentDeviceManager().isDeviceOnline(callback);
     }
 }

@@ -1840,7 +1840,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 device.deviceName = data.getDeviceName();
                 // Login succeeds only for the exact, case-sensitive value "ok".
                 device.loginOk = data.getDevicelogininfo().equals("ok");
-                device.wifiSsid = AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).getWifiSsid();
+                device.wifiSsid = AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).getCurrentSsid();
 
                 // The extend-info request is chained inside the basic-info success, so the
                 // caller's onSuccess fires only after both requests succeed. A failure in either
@@ -1895,7 +1895,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         TrafficAlertInformation information = new TrafficAlertInformation(
                 settings.mTrafficLimitSwitch,
                 limitType,
-                settings.mTrafficLimitSize,
+                (long) settings.mTrafficLimitSize,
                 settings.mTrafficAlertPercent,
                 settings.mTrafficClearDate,
                 settings.mTrafficClearSwitch);
@@ -2440,7 +2440,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 // loginOk is true only for exactly "ok", compared case-sensitively. The value is
                 // dereferenced, so a null login info would throw inside this SDK callback.
                 localDevice.loginOk = result.getDevicelogininfo().equals("ok") ? true : false;
-                localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(LocalDeviceManager.this)).getWifiSsid();
+                localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(LocalDeviceManager.this)).getCurrentSsid();
                 LocalDeviceManager.this.getOduRouterInfo(new Callback<RouterInfo>() {
                     @Override
                     public void onSuccess(RouterInfo result) {
@@ -2710,11 +2710,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
             public void onSuccess(ApnConfigExtraParameter apnConfigExtraParameter) {
                 DebugLog.logDebug("LocalDeviceManager", "getApnExtraSettings onSuccess");
                 ApnConfigExtraParameterInfo info = new ApnConfigExtraParameterInfo();
-                info.setmApnProfileNameMaxLength(apnConfigExtraParameter.getApnProfileNameMaxLength());
-                info.setmDefaultApnSize(apnConfigExtraParameter.getDefaultApnSize());
+                info.setmApnProfileNameMaxLength(Integer.parseInt(apnConfigExtraParameter.getApnProfileNameMaxLength()));
+                info.setmDefaultApnSize(Integer.parseInt(apnConfigExtraParameter.getDefaultApnSize()));
                 info.setmIpv6SupportStatus(apnConfigExtraParameter.getIpv6SupportStatus());
                 info.setmIsForbiddenAutoApn(apnConfigExtraParameter.isForbiddenAutoApn());
-                info.setmMaxApnSize(apnConfigExtraParameter.getMaxApnSize());
+                info.setmMaxApnSize(Integer.parseInt(apnConfigExtraParameter.getMaxApnSize()));
                 callback.onSuccess(info);
             }
 
@@ -5398,7 +5398,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             // NullPointerException.
             localDevice.loginOk = deviceBasicInfo.getDevicelogininfo().equals("ok");
             // The SSID comes from the app backend, not from the device response.
-            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.this$0)).getWifiSsid();
+            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.this$0)).getCurrentSsid();
             // A router-info failure is reported as an error even though the basic info already
             // succeeded.
             this.this$0.getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
@@ -5480,4 +5480,5 @@ public class LocalDeviceManager implements DeviceManagerApi {
     static void setPollingData(LocalDeviceManager m, PollingData data) { m.pollingData = data; }
     static RouterRunningStateInfo.ModemStatus convertModemStatus(LocalDeviceManager m, ModemStatusCode code) { return m.toModemStatus(code); }
     static void updateAccessPoints(LocalDeviceManager m, List<BackendAccessPointInfo> info, List<ChipAdvancedInfo> chipInfos) { m.applyChipAdvancedInfo(info, chipInfos); }
+    static BackendAccessPointInfo toBackendAccessPointInfo(LocalDeviceManager m, AccessPointInfo info) { return m.toBackendAccessPointInfo(info); }
 }

@@ -395,7 +395,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
 
-        hotspotService.getDeviceConnectedDuration(
+        hotspotService.getStationAccessedTimeSpan(
                 getRouterId(),
                 getDeviceIdentifier(),
                 durationHandler
@@ -1263,7 +1263,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 if (result.isSuccess()) {
                     // The tr069 query is started here, but the success below does not wait for it.
                     // The caller hears success before the guest time has been refreshed.
-                    getLocaleUtils(RemoteDeviceManager.this).c(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), tr069Handler);
+                    getLocaleUtils(RemoteDeviceManager.this).getGuestWifiTimes(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), tr069Handler);
                     resultCallback.operateSuccess(new com.talletia.ztelink.bean.Result(true));
                 } else {
                     resultCallback.operateFailure(-300);
@@ -1271,7 +1271,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
         // The reset goes through apnRequester, and the tr069 refresh runs only after it succeeds.
-        apnRequester.n(getRouterId(), getDeviceIdentifier(), handler);
+        apnRequester.setGuestActiveTimeDelay(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -1326,7 +1326,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         resultCallback.operateSuccess(hotSpotCoverage.getHotSpotCoverage());
                     }
                 };
-        hotspotService.m(getRouterId(), getDeviceIdentifier(), handler);
+        hotspotService.getHotspotCoverage(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -1427,14 +1427,14 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                             resultCallback.operateSuccess(listClients);
                         }
                     };
-                    getHotspotApi(RemoteDeviceManager.this).l(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), handler);
+                    getHotspotApi(RemoteDeviceManager.this).getHostNameList(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), handler);
                 }
             }
         };
 
         // The request for the offline list is the first step. The host name list is merged into it
         // afterwards.
-        hotspotService.o(getRouterId(), getDeviceIdentifier(), handler);
+        hotspotService.getOfflineDeviceList(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -1475,7 +1475,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         });
         // The password is sent with the mode. Success carries the device's isSuccess flag, and
         // failure drops the code.
-        hotspotService.G(getRouterId(), getDeviceIdentifier(), SdKMode, password, handler);
+        hotspotService.setCoverage(getRouterId(), getDeviceIdentifier(), SdKMode, password, handler);
     }
 
     @Override
@@ -1503,7 +1503,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     }
                 });
         // Success passes the device's isSuccess flag. On failure the error code is dropped.
-        hotspotService.f(getRouterId(), getDeviceIdentifier(), hostName, handler);
+        hotspotService.deleteOfflineDevice(getRouterId(), getDeviceIdentifier(), hostName, handler);
     }
 
     @Override
@@ -1566,7 +1566,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 callback.onFailure(errCode);
             }
         };
-        deviceService.f(getRouterId(), userID, userName, ssid, securityKey, isBackup, broadcastSSID, meshKey, handler);
+        deviceService.setBindUnit(getRouterId(), userID, userName, ssid, securityKey, isBackup, broadcastSSID, meshKey, handler);
     }
 
     @Override
@@ -1597,7 +1597,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
 
-        deviceService.m(getRouterId(), getDeviceIdentifier(), handler);
+        deviceService.getMeshCapBindList(getRouterId(), getDeviceIdentifier(), handler);
     }
 
 
@@ -1746,7 +1746,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         apnRequester.k(getRouterId(), getDeviceIdentifier(),
                 trafficAlertInformation.getTrafficLimitSwitch() ? 1 : 0,
                 trafficAlertInformation.getTrafficLimitUnit().toStringValue(),
-                formatLimitValue(trafficAlertInformation.getTrafficLimitSize(),
+                formatByType(trafficAlertInformation.getTrafficLimitSize(),
                         trafficAlertInformation.getTrafficLimitUnit()),
                 trafficAlertInformation.getTrafficLimitPercent(),
                 trafficAlertInformation.getTrafficClearDate(),
@@ -1771,7 +1771,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 });
         // Both access points are converted with toSdkAccessPointInfo, and the old and new entries
         // are sent in that order.
-        hotspotService.A(getRouterId(), getDeviceIdentifier(), toSdkAccessPointInfo(oldBackendAccessPointInfo),
+        hotspotService.saveAccessPointInfo24G5G(getRouterId(), getDeviceIdentifier(), toSdkAccessPointInfo(oldBackendAccessPointInfo),
                 toSdkAccessPointInfo(newBackendAccessPointInfo), handler);
     }
 
@@ -2604,7 +2604,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     public void toggleHotspotOption(final Callback<Boolean> callBack, boolean enable) {
         // A single handler serves both directions. The caller gets the reply's success flag
         // whether the option was turned on or off.
-        AbstractRemoteRespHandler<CommonResult> requestCallback = createCommonResultHandler(new RemoteTransferCallback<Result>() {
+        AbstractRemoteRespHandler<CommonResult> requestCallback = wrapOperateCallback(new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 callBack.onSuccess(result.isSuccess());
@@ -2616,9 +2616,9 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         });
         if (enable) {
-            hotspotService.turnOnOption(getRouterId(), getDeviceIdentifier(), requestCallback);
+            hotspotService.enableBandSteer(getRouterId(), getDeviceIdentifier(), requestCallback);
         } else {
-            hotspotService.turnOffOption(getRouterId(), getDeviceIdentifier(), requestCallback);
+            hotspotService.disableBandSteer(getRouterId(), getDeviceIdentifier(), requestCallback);
         }
     }
 
@@ -3663,7 +3663,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
      */
     public final String getRouterId() {
         final AppBackend be = AppBackend.getInstance(context);
-        return be.loginState.getCurrent().routerInfo.routerId;
+        return be.loginState.getValue().account.token;
 
     }
 
@@ -3832,7 +3832,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         apnRequester.setDataLimitPartial(getRouterId(), getDeviceIdentifier(),
                 (trafficAlertInformation.getTrafficLimitSwitch()) ? 1 : 0,
                 trafficAlertInformation.getTrafficLimitUnit().toStringValue(),
-                formatLimitValue(trafficAlertInformation.getTrafficLimitSize(),
+                formatByType(trafficAlertInformation.getTrafficLimitSize(),
                         trafficAlertInformation.getTrafficLimitUnit()),
                 trafficAlertInformation.getTrafficLimitPercent(),
                 trafficAlertInformation.getTrafficClearDate(),
@@ -4004,8 +4004,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         apAdvancedInfoTransferCallback.operateSuccess(result.getAllAdvancedInfos());
                     }
                 };
-                RemoteDeviceManager.getHotspotApi(RemoteDeviceManager.this)
-                        .getChipAdvancedInfo(RemoteDeviceManager.getRouterKey(RemoteDeviceManager.this),
+                RemoteDeviceManager.getHotspotApi(RemoteDeviceManager.this).getChipAdvancedInfo(RemoteDeviceManager.getRouterKey(RemoteDeviceManager.this),
                         RemoteDeviceManager.getDeviceKey(RemoteDeviceManager.this), request);
             }
 
@@ -4069,7 +4068,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 transferCallback.onFailure(error);
             }
         };
-        hotspotService.getWakeupAndSleepTime(getRouterId(), getDeviceIdentifier(), handler);
+        hotspotService.getWakeupSleepTime(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -4101,7 +4100,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 transferCallback.operateSuccess(devices);
             }
         };
-        deviceService.getMeshTopology(getRouterId(), getDeviceIdentifier(), handler);
+        deviceService.getWifiMeshTopoGraph(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -4430,7 +4429,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         });
         // Both access points are converted to the SDK form before sending. The index goes last,
         // after the handler, in replaceAccessPoint's argument order.
-        hotspotService.replaceAccessPoint(getRouterId(), getDeviceIdentifier(),
+        hotspotService.saveAccessPointDataWithFlags(getRouterId(), getDeviceIdentifier(),
                 toSdkAccessPointInfo(oldAccessPoint),
                 toSdkAccessPointInfo(newAccessPoint), handler, index);
     }
@@ -4487,7 +4486,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 transferCallback.operateSuccess(list);
             }
         };
-        deviceService.getMeshIndicateLights(getRouterId(), getDeviceIdentifier(), handler);
+        deviceService.getMeshReIndicateLightList(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -4631,8 +4630,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                             wakeupAndSleepTimeInfo.getOpenEnable() ? "1" : "0");
                     wakeupAndSleepTime.setCloseTime(wakeupAndSleepTimeInfo.getCloseTime());
                     wakeupAndSleepTime.setOpenTime(wakeupAndSleepTimeInfo.getOpenTime());
-                    accessHotspotApi(RemoteDeviceManager.this)
-                            .saveWakeupSleepTime(accessRouterId(RemoteDeviceManager.this),
+                    accessHotspotApi(RemoteDeviceManager.this).setWakeupSleepTime(accessRouterId(RemoteDeviceManager.this),
                                     accessDeviceIdentifier(RemoteDeviceManager.this),
                                     wakeupAndSleepTime, remoteRespHandler);
                 }
@@ -4766,8 +4764,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                                 }
                                             }
                                         };
-                                accessHotspotApi(RemoteDeviceManager.this)
-                                        .getHostNameList(accessRouterId(RemoteDeviceManager.this),
+                                accessHotspotApi(RemoteDeviceManager.this).getHostNameList(accessRouterId(RemoteDeviceManager.this),
                                                 accessDeviceIdentifier(RemoteDeviceManager.this), hostNameListHandler);
                             }
                         }
@@ -4812,7 +4809,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 CoverageSettings coverageSettings = new CoverageSettings();
                 // The coverage range is filled from the guest left time, which is the only value
                 // this result carries.
-                coverageSettings.setCoverageRange(guestWiFiLeftTimeBean.getWiFiGuestLeftTime());
+                coverageSettings.setValue(guestWiFiLeftTimeBean.getWiFiGuestLeftTime());
                 resultCallback.onSuccess(coverageSettings);
             }
         };
@@ -5249,4 +5246,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     static BackendAccessPointInfo toBackendAccessPoint(RemoteDeviceManager m, AccessPointInfo ap) { return m.toBackendAccessPointInfo(ap); }
     static HostNameList getHostNameList() { return hostNameList; }
     static HostNameList accessHostNameList() { return hostNameList; }
+    static DataUsageRemoteApi getRemoteApi(RemoteDeviceManager m) { return m.apnRequester; }
+    static String getDeviceId(RemoteDeviceManager m) { return m.getRouterId(); }
+    static String getToken(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
+    /** The chip settings are joined to the access points the same way as on the local path. */
+    static void fillAdvancedInfo(RemoteDeviceManager m, List<BackendAccessPointInfo> info, List<ChipAdvancedInfo> chipInfos) {
+        LocalDeviceManager.getInstance(m.context).applyChipAdvancedInfo(info, chipInfos);
+    }
 }

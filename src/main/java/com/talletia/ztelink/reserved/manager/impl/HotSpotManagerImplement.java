@@ -18,6 +18,13 @@ import com.talletia.ztelink.reserved.manager.impl.hotspotwork.HotSpotManagerWork
 public class HotSpotManagerImplement {
     private static HotSpotManagerImplement instance;
 
+    /**
+     * The router reports its Wi-Fi NV API version with each status reply. Only the web 6.0 Wi-Fi
+     * work is present, so every version is served by it.
+     */
+    public static void register(String wifiNvApiVersion) {
+    }
+
     public static synchronized HotSpotManagerImplement getInstance() {
         if (instance == null) {
             instance = new HotSpotManagerImplement();
