@@ -242,7 +242,7 @@ public interface DeviceManagerApi {
 
     void getProviderName(Callback<String> cb);
 
-    void getPlanInfo(Callback<DataPlanInfo> cb);
+    void getDataPlanInfo(Callback<DataPlanInfo> cb);
 
     /**
      * The limit is an int count of megabytes, here and in setDataLimitMb, while setTrafficLimit
@@ -349,7 +349,6 @@ public interface DeviceManagerApi {
 
     void isConnectedToCloud(Callback<Boolean> cb);
 
-    void getDataPlanInfo(Callback<DataPlanInfo> cb);
     // endregion
 
     // region Power Saving Mode

@@ -986,4 +986,12 @@ public class DeviceManagerEntry {
     public void queryFlag(Callback<Boolean> callback) {
         getCurrentDeviceManager().isDeviceOnline(callback);
     }
+
+    /**
+     * Points the local manager at the device: the outdoor unit is reached by its IP address, the
+     * router by its host name.
+     */
+    public void setDeviceAddress(String address, boolean isOdu) {
+        localManager.setOduDeviceIpInsteadOfUrl(isOdu);
+    }
 }

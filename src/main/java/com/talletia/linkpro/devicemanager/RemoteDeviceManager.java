@@ -264,7 +264,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getClientDeviceConnectionInfo(final Callback<List<ClientDeviceConnectionInfo>> callback) {
+    public void getClientConnections(final Callback<List<ClientDeviceConnectionInfo>> callback) {
         SdkCallback<Map<String, String>> sdkCallback = new RemoteTransferCallback<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> data) {
@@ -868,7 +868,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 // The remote status is converted to PollingData first, so the field mapping lives
                 // in one place, pppCallback. Only onSuccess is overridden here; failures are left
                 // to the base handler, which was given pppCallback.
-                PollingData pollingData = toPollingData(RemoteDeviceManager.this, realTimeStatus);
+                PollingData pollingData = buildPollingData(RemoteDeviceManager.this, realTimeStatus);
                 pppCallback.onSuccess(pollingData);
             }
         };
@@ -1713,7 +1713,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 dataPlanSettings.mTrafficLimitSwitch,
                 dataPlanSettings.mTrafficLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA ?
                         TrafficLimitType.DATA : TrafficLimitType.TIME,
-                dataPlanSettings.mTrafficLimitSize,
+                (long) dataPlanSettings.mTrafficLimitSize,
                 dataPlanSettings.mTrafficAlertPercent,
                 dataPlanSettings.mTrafficClearDate,
                 dataPlanSettings.mTrafficClearSwitch
@@ -1743,7 +1743,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         // The switch is sent as 1 or 0. The limit size is passed through formatLimitValue together
         // with the unit, so the size and the unit string must be taken from the same
         // TrafficAlertInformation.
-        apnRequester.k(getRouterId(), getDeviceIdentifier(),
+        apnRequester.setDataLimit(getRouterId(), getDeviceIdentifier(),
                 trafficAlertInformation.getTrafficLimitSwitch() ? 1 : 0,
                 trafficAlertInformation.getTrafficLimitUnit().toStringValue(),
                 formatByType(trafficAlertInformation.getTrafficLimitSize(),
@@ -2555,7 +2555,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void submitValue(String value, Callback<Boolean> callBack) {}
+    public void setClientAlias(String value, Callback<Boolean> callBack) {}
 
     @Override
     public void isRoaming(final Callback<Boolean> callBack) {
@@ -2593,15 +2593,15 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void submitSwitchValues(boolean enabled, String first, String second,
+    public void setDnsServers(boolean enabled, String first, String second,
             Callback<Boolean> callBack) {}
 
     @Override
-    public void submitEntry(String first, String second, String third, boolean firstFlag, boolean secondFlag,
+    public void setPppoeAccount(String first, String second, String third, boolean firstFlag, boolean secondFlag,
             Callback<Boolean> callBack) {}
 
     @Override
-    public void toggleHotspotOption(final Callback<Boolean> callBack, boolean enable) {
+    public void setAutoWakeEnabled(final Callback<Boolean> callBack, boolean enable) {
         // A single handler serves both directions. The caller gets the reply's success flag
         // whether the option was turned on or off.
         AbstractRemoteRespHandler<CommonResult> requestCallback = wrapOperateCallback(new RemoteTransferCallback<Result>() {
@@ -2623,7 +2623,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void triggerAction(Callback<Boolean> callBack) {}
+    public void isNetworkReachable(Callback<Boolean> callBack) {}
 
     @Override
     public void isSimReady(final Callback<Boolean> callBack) {
@@ -2657,11 +2657,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void submitFlags(boolean firstFlag, boolean secondFlag, Callback<Boolean> callBack,
+    public void setWifiAdvanced(boolean firstFlag, boolean secondFlag, Callback<Boolean> callBack,
             boolean thirdFlag) {}
 
     @Override
-    public void submitNumber(int value, Callback<Boolean> callBack) {}
+    public void setDataLimitMb(int value, Callback<Boolean> callBack) {}
 
     public final String getNetworkTypeDisplay(final RealTimeStatus status) {
         String nettype = status.getNetwork_type();
@@ -3395,7 +3395,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             @Override
             public void onSuccess(RealTimeStatus realTimeStatus)
             {
-                PollingData pollingData = RemoteDeviceManager.toPollingData(RemoteDeviceManager.this, realTimeStatus);
+                PollingData pollingData = RemoteDeviceManager.buildPollingData(RemoteDeviceManager.this, realTimeStatus);
                 pollCallback.operateSuccess(pollingData);
             }
 
@@ -3797,7 +3797,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final TrafficAlertInformation trafficAlertInformation = new TrafficAlertInformation(
 				settings.mTrafficLimitSwitch,
                 settings.mTrafficLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA ? TrafficLimitType.DATA
-                        : TrafficLimitType.TIME, settings.mTrafficLimitSize,
+                        : TrafficLimitType.TIME, (long) settings.mTrafficLimitSize,
 				settings.mTrafficAlertPercent,
 				settings.mTrafficClearDate,
 				settings.mTrafficClearSwitch
@@ -4321,7 +4321,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
             }
         };
-        deviceService.setDeviceLockEnabled(getRouterId(), deviceId, enabled, handler);
+        deviceService.deleteBindUnit(getRouterId(), deviceId, enabled, handler);
     }
 
     @Override
@@ -4392,7 +4392,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 transferCallback.onFailure(error);
             }
         };
-        deviceService.setNetworkName(getRouterId(), getDeviceIdentifier(), name, handler);
+        deviceService.addDevice(getRouterId(), getDeviceIdentifier(), name, handler);
     }
 
     @Override
@@ -4513,18 +4513,17 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         AbstractRemoteRespHandler<WifiMeshDeviceList> wifiMeshDeviceListHandler =
                 new AbstractRemoteRespHandler<WifiMeshDeviceList>(transferCallback) {
                     @Override public void onSuccess(WifiMeshDeviceList data) {
-                        final List<OnlineDevice> onlineDeviceList = SdkDataTransferUtil
+                        final List<MeshDevice> onlineDeviceList = SdkDataTransferUtil
                                 .getOnlineMeshDevices(data.getWifi_mesh_device_list());
 
                         // A null device list is reported as success with null, and no host-name
                         // request is made.
                         if (onlineDeviceList != null) {
-                            AbstractRemoteRespHandler<com.talletia.ztelink.bean.mesh.HostNameList>
+                            AbstractRemoteRespHandler<com.talletia.ztelink.reserved.ahal.bean.HostNameList>
                                     hostNameListHandler =
-                                    new AbstractRemoteRespHandler<com.talletia.ztelink
-                                            .bean.mesh.HostNameList>() {
+                                    new AbstractRemoteRespHandler<com.talletia.ztelink.reserved.ahal.bean.HostNameList>() {
                                         @Override public void onSuccess(
-                                                com.talletia.ztelink.bean.mesh.HostNameList data) {
+                                                com.talletia.ztelink.reserved.ahal.bean.HostNameList data) {
                                             List<EditedDeviceHostName> editedHostNameList =
                                                     SdkDataTransferUtil
                                                             .getEditedHostNameList(
@@ -4882,12 +4881,12 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final DeviceManagerEntry.Callback callback;
 
         public PollingDataCallback(RemoteDeviceManager remoteDeviceManager, DataPlanInfo dataPlanInfo, RouterRunningStateInfo routerRunningStateInfo, RouterRunningStateInfoWithDataInfo routerRunningStateInfoWithDataInfo, DeviceManagerEntry.Callback callback) {
+            super();
             this.remoteDeviceManager = remoteDeviceManager;
             this.dataPlanInfo = dataPlanInfo;
             this.routerRunningStateInfo = routerRunningStateInfo;
             this.routerRunningStateInfoWithDataInfo = routerRunningStateInfoWithDataInfo;
             this.callback = callback;
-            super();
         }
 
         @Override
@@ -5091,8 +5090,8 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final PollingDataCallback parent;
 
         public PollingDailyFlowCallback(PollingDataCallback parent) {
-            this.parent = parent;
             super();
+            this.parent = parent;
         }
 
         @Override
@@ -5141,9 +5140,9 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final RemoteDeviceManager.RemoteTransferCallback dailyFlowInfoTransferCallback;
 
         public PollingDataTrafficCallback(PollingDataCallback parent, RemoteDeviceManager.RemoteTransferCallback dailyFlowInfoTransferCallback) {
+            super();
             this.parent = parent;
             this.dailyFlowInfoTransferCallback = dailyFlowInfoTransferCallback;
-            super();
         }
 
         @Override
@@ -5177,8 +5176,8 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         public final PollingDataTrafficCallback parent;
 
         public DailyFlowRespHandler(PollingDataTrafficCallback parent, CallbackInterface callback) {
-            this.parent = parent;
             super(callback);
+            this.parent = parent;
         }
 
         @Override
@@ -5195,9 +5194,9 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final DeviceManagerEntry.Callback callback;
 
         public GuestLimitationCallback(RemoteDeviceManager remoteDeviceManager, DeviceManagerEntry.Callback callback) {
+            super();
             this.remoteDeviceManager = remoteDeviceManager;
             this.callback = callback;
-            super();
         }
 
         @Override
