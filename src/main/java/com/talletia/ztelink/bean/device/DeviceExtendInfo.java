@@ -78,17 +78,9 @@ public class DeviceExtendInfo extends BeanBase {
         return this;
     }
 
-    public String getHotspotMacAddress() {
-        return hotspotMacAddress;
-    }
-
     public DeviceExtendInfo setHotspotMacAddress(String hotspotMacAddress) {
         this.hotspotMacAddress = hotspotMacAddress;
         return this;
-    }
-
-    public String getHotspotWebUIVersion() {
-        return hotspotWebUIVersion;
     }
 
     public DeviceExtendInfo setHotspotWebUIVersion(String hotspotWebUIVersion) {

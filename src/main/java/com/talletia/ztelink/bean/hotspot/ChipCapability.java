@@ -15,10 +15,6 @@ public class ChipCapability extends BeanBase {
         this.maxStationNumber = maxStationNumber;
     }
 
-    public int getSupportedMaxApCount() {
-        return supportedMaxApCount;
-    }
-
     public void setSupportedMaxApCount(int supportedMaxApCount) {
         this.supportedMaxApCount = supportedMaxApCount;
     }

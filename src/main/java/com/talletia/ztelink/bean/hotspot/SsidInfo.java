@@ -37,10 +37,6 @@ public class SsidInfo extends BeanBase {
         return this;
     }
 
-    public String getAuthModeSupport() {
-        return authModeSupport;
-    }
-
     public SsidInfo setAuthModeSupport(String authModeSupport) {
         this.authModeSupport = authModeSupport;
         return this;

@@ -25,10 +25,6 @@ public class OSSPostBean extends BeanBase {
         this.freq = freq;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }

@@ -8,10 +8,6 @@ public class CpeConnectionMode extends BeanBase {
     private CpeMode cpeMode;
     private CableMode cableMode;
 
-    public CpeMode getCpeMode() {
-        return cpeMode;
-    }
-
     public CableMode getCableMode() {
         return cableMode;
     }

@@ -42,16 +42,8 @@ public class ApnSetting extends BeanBase {
         this.Current_index = Current_index;
     }
 
-    public String getApn_mode() {
-        return apn_mode;
-    }
-
     public void setApn_mode(String apn_mode) {
         this.apn_mode = apn_mode;
-    }
-
-    public String getPdp_type() {
-        return pdp_type;
     }
 
     public void setPdp_type(String pdp_type) {

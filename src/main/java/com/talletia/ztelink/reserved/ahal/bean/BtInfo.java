@@ -9,56 +9,28 @@ public class BtInfo extends BeanBase {
     private String bt_dev_mac = "";
     private String bt_dev_class = "";
 
-    public String getBt_enabled() {
-        return bt_enabled;
-    }
-
     public void setBt_enabled(String bt_enabled) {
         this.bt_enabled = bt_enabled;
-    }
-
-    public String getBt_discoverable() {
-        return bt_discoverable;
     }
 
     public void setBt_discoverable(String bt_discoverable) {
         this.bt_discoverable = bt_discoverable;
     }
 
-    public String getBt_unpaired_list() {
-        return bt_unpaired_list;
-    }
-
     public void setBt_unpaired_list(String bt_unpaired_list) {
         this.bt_unpaired_list = bt_unpaired_list;
-    }
-
-    public String getBt_paired_list() {
-        return bt_paired_list;
     }
 
     public void setBt_paired_list(String bt_paired_list) {
         this.bt_paired_list = bt_paired_list;
     }
 
-    public String getBt_dev_name() {
-        return bt_dev_name;
-    }
-
     public void setBt_dev_name(String bt_dev_name) {
         this.bt_dev_name = bt_dev_name;
     }
 
-    public String getBt_dev_mac() {
-        return bt_dev_mac;
-    }
-
     public void setBt_dev_mac(String bt_dev_mac) {
         this.bt_dev_mac = bt_dev_mac;
-    }
-
-    public String getBt_dev_class() {
-        return bt_dev_class;
     }
 
     public void setBt_dev_class(String bt_dev_class) {

@@ -3,10 +3,6 @@ package com.talletia.ztelink.reserved.ahal.bean;
 public class CheckSetHandNetwork extends BeanBase {
     private String m_netselect_result = "";
 
-    public String getM_netselect_result() {
-        return m_netselect_result;
-    }
-
     public void setM_netselect_result(String m_netselect_result) {
         this.m_netselect_result = m_netselect_result;
     }

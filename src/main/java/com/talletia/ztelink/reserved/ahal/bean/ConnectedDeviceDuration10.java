@@ -5,10 +5,6 @@ import java.util.Map;
 public class ConnectedDeviceDuration10 extends BeanBase {
     private String wifi_station_mac_time = "";
 
-    public String getWifi_station_mac_time() {
-        return wifi_station_mac_time;
-    }
-
     public void setWifi_station_mac_time(String wifi_station_mac_time) {
         this.wifi_station_mac_time = wifi_station_mac_time;
     }

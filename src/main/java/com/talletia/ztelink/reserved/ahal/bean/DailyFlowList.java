@@ -11,10 +11,6 @@ import org.json.JSONObject;
 public class DailyFlowList extends BeanBase {
     private String daily_flow_information_within31_list_get = "";
 
-    public String getDaily_flow_information_within31_list_get() {
-        return daily_flow_information_within31_list_get;
-    }
-
     public void setDaily_flow_information_within31_list_get(String daily_flow_information_within31_list_get) {
         this.daily_flow_information_within31_list_get = daily_flow_information_within31_list_get;
     }

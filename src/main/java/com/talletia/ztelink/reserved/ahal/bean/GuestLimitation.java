@@ -13,40 +13,20 @@ public class GuestLimitation extends BeanBase {
     private int guest_target_time;
     private String guest_block_list = "";
 
-    public int getGuest_limitation_enable() {
-        return guest_limitation_enable;
-    }
-
     public void setGuest_limitation_enable(Integer guest_limitation_enable) {
         this.guest_limitation_enable = guest_limitation_enable;
-    }
-
-    public int getGuest_access_expire_span() {
-        return guest_access_expire_span;
     }
 
     public void setGuest_access_expire_span(Integer guest_access_expire_span) {
         this.guest_access_expire_span = guest_access_expire_span;
     }
 
-    public int getGuest_access_time() {
-        return guest_access_time;
-    }
-
     public void setGuest_access_time(Integer guest_access_time) {
         this.guest_access_time = guest_access_time;
     }
 
-    public int getGuest_target_time() {
-        return guest_target_time;
-    }
-
     public void setGuest_target_time(Integer guest_target_time) {
         this.guest_target_time = guest_target_time;
-    }
-
-    public String getGuest_block_list() {
-        return guest_block_list;
     }
 
     public void setGuest_block_list(String guest_block_list) {

@@ -3,10 +3,6 @@ package com.talletia.ztelink.reserved.ahal.bean;
 public class SDCardCapacity extends BeanBase {
     private String HTTPSHARE_GETCARD_VALUE = "";
 
-    public String getHTTPSHARE_GETCARD_VALUE() {
-        return HTTPSHARE_GETCARD_VALUE;
-    }
-
     public void setHTTPSHARE_GETCARD_VALUE(String HTTPSHARE_GETCARD_VALUE) {
         this.HTTPSHARE_GETCARD_VALUE = HTTPSHARE_GETCARD_VALUE;
     }

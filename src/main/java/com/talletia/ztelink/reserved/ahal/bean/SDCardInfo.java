@@ -7,40 +7,20 @@ public class SDCardInfo extends BeanBase {
     private String HTTP_SHARE_WR_AUTH = "";
     private String HTTP_SHARE_FILE = "";
 
-    public String getSdcard_mode_option() {
-        return sdcard_mode_option;
-    }
-
     public void setSdcard_mode_option(String sdcard_mode_option) {
         this.sdcard_mode_option = sdcard_mode_option;
-    }
-
-    public String getSd_card_state() {
-        return sd_card_state;
     }
 
     public void setSd_card_state(String sd_card_state) {
         this.sd_card_state = sd_card_state;
     }
 
-    public String getHTTP_SHARE_STATUS() {
-        return HTTP_SHARE_STATUS;
-    }
-
     public void setHTTP_SHARE_STATUS(String HTTP_SHARE_STATUS) {
         this.HTTP_SHARE_STATUS = HTTP_SHARE_STATUS;
     }
 
-    public String getHTTP_SHARE_WR_AUTH() {
-        return HTTP_SHARE_WR_AUTH;
-    }
-
     public void setHTTP_SHARE_WR_AUTH(String HTTP_SHARE_WR_AUTH) {
         this.HTTP_SHARE_WR_AUTH = HTTP_SHARE_WR_AUTH;
-    }
-
-    public String getHTTP_SHARE_FILE() {
-        return HTTP_SHARE_FILE;
     }
 
     public void setHTTP_SHARE_FILE(String HTTP_SHARE_FILE) {

@@ -4,16 +4,8 @@ public class ScanChannelResultForHuiTube extends BeanBase {
     private String EX_APLIST_5 = "";
     private String EX_APLIST_24 = "";
 
-    public String getEX_APLIST_5() {
-        return EX_APLIST_5;
-    }
-
     public void setEX_APLIST_5(String EX_APLIST_5) {
         this.EX_APLIST_5 = EX_APLIST_5;
-    }
-
-    public String getEX_APLIST_24() {
-        return EX_APLIST_24;
     }
 
     public void setEX_APLIST_24(String EX_APLIST_24) {

@@ -4,16 +4,8 @@ public class SelectMode extends BeanBase {
     private String net_select_mode = "";
     private String network_net_select_mode = "";
 
-    public String getNet_select_mode() {
-        return net_select_mode;
-    }
-
     public void setNet_select_mode(String net_select_mode) {
         this.net_select_mode = net_select_mode;
-    }
-
-    public String getNetwork_net_select_mode() {
-        return network_net_select_mode;
     }
 
     public void setNetwork_net_select_mode(String network_net_select_mode) {

@@ -3,10 +3,6 @@ package com.talletia.ztelink.reserved.ahal.bean;
 public class SntptimeMode extends BeanBase {
     private String sntp_time_set_mode = "";
 
-    public String getSntp_time_set_mode() {
-        return sntp_time_set_mode;
-    }
-
     public void setSntp_time_set_mode(String sntp_time_set_mode) {
         this.sntp_time_set_mode = sntp_time_set_mode;
     }

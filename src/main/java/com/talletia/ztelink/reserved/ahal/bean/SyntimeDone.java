@@ -4,16 +4,8 @@ public class SyntimeDone extends BeanBase {
     private String sntp_syn_done = "";
     private String syn_done = "";
 
-    public String getSntp_syn_done() {
-        return sntp_syn_done;
-    }
-
     public void setSntp_syn_done(String sntp_syn_done) {
         this.sntp_syn_done = sntp_syn_done;
-    }
-
-    public String getSyn_done() {
-        return syn_done;
     }
 
     public void setSyn_done(String syn_done) {

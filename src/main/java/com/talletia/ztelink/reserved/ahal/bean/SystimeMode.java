@@ -3,10 +3,6 @@ package com.talletia.ztelink.reserved.ahal.bean;
 public class SystimeMode extends BeanBase {
     private String systime_mode = "";
 
-    public String getSystime_mode() {
-        return systime_mode;
-    }
-
     public void setSystime_mode(String systime_mode) {
         this.systime_mode = systime_mode;
     }

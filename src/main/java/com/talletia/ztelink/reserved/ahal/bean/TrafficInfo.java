@@ -30,24 +30,12 @@ public class TrafficInfo extends BeanBase {
     private int flux_clear_date;
     private String flux_auto_clear_flow_data_switch = "";
 
-    public long getTotal_tx_bytes() {
-        return total_tx_bytes;
-    }
-
     public void setTotal_tx_bytes(Long total_tx_bytes) {
         this.total_tx_bytes = total_tx_bytes;
     }
 
-    public long getTotal_rx_bytes() {
-        return total_rx_bytes;
-    }
-
     public void setTotal_rx_bytes(Long total_rx_bytes) {
         this.total_rx_bytes = total_rx_bytes;
-    }
-
-    public long getTotal_time() {
-        return total_time;
     }
 
     public void setTotal_time(Long total_time) {
@@ -78,24 +66,12 @@ public class TrafficInfo extends BeanBase {
         this.monthly_time = monthly_time;
     }
 
-    public long getRealtime_tx_bytes() {
-        return realtime_tx_bytes;
-    }
-
     public void setRealtime_tx_bytes(Long realtime_tx_bytes) {
         this.realtime_tx_bytes = realtime_tx_bytes;
     }
 
-    public long getRealtime_rx_bytes() {
-        return realtime_rx_bytes;
-    }
-
     public void setRealtime_rx_bytes(Long realtime_rx_bytes) {
         this.realtime_rx_bytes = realtime_rx_bytes;
-    }
-
-    public long getRealtime_time() {
-        return realtime_time;
     }
 
     public void setRealtime_time(Long realtime_time) {
@@ -118,112 +94,56 @@ public class TrafficInfo extends BeanBase {
         this.realtime_rx_thrpt = realtime_rx_thrpt;
     }
 
-    public int getTraffic_clear_date() {
-        return traffic_clear_date;
-    }
-
     public void setTraffic_clear_date(Integer traffic_clear_date) {
         this.traffic_clear_date = traffic_clear_date;
-    }
-
-    public String getWan_auto_clear_flow_data_switch() {
-        return wan_auto_clear_flow_data_switch;
     }
 
     public void setWan_auto_clear_flow_data_switch(String wan_auto_clear_flow_data_switch) {
         this.wan_auto_clear_flow_data_switch = wan_auto_clear_flow_data_switch;
     }
 
-    public long getFlux_total_tx_bytes() {
-        return flux_total_tx_bytes;
-    }
-
     public void setFlux_total_tx_bytes(Long flux_total_tx_bytes) {
         this.flux_total_tx_bytes = flux_total_tx_bytes;
-    }
-
-    public long getFlux_total_rx_bytes() {
-        return flux_total_rx_bytes;
     }
 
     public void setFlux_total_rx_bytes(Long flux_total_rx_bytes) {
         this.flux_total_rx_bytes = flux_total_rx_bytes;
     }
 
-    public long getFlux_total_time() {
-        return flux_total_time;
-    }
-
     public void setFlux_total_time(Long flux_total_time) {
         this.flux_total_time = flux_total_time;
-    }
-
-    public long getFlux_monthly_tx_bytes() {
-        return flux_monthly_tx_bytes;
     }
 
     public void setFlux_monthly_tx_bytes(Long flux_monthly_tx_bytes) {
         this.flux_monthly_tx_bytes = flux_monthly_tx_bytes;
     }
 
-    public long getFlux_monthly_rx_bytes() {
-        return flux_monthly_rx_bytes;
-    }
-
     public void setFlux_monthly_rx_bytes(Long flux_monthly_rx_bytes) {
         this.flux_monthly_rx_bytes = flux_monthly_rx_bytes;
-    }
-
-    public long getFlux_realtime_tx_bytes() {
-        return flux_realtime_tx_bytes;
     }
 
     public void setFlux_realtime_tx_bytes(Long flux_realtime_tx_bytes) {
         this.flux_realtime_tx_bytes = flux_realtime_tx_bytes;
     }
 
-    public long getFlux_realtime_rx_bytes() {
-        return flux_realtime_rx_bytes;
-    }
-
     public void setFlux_realtime_rx_bytes(Long flux_realtime_rx_bytes) {
         this.flux_realtime_rx_bytes = flux_realtime_rx_bytes;
-    }
-
-    public long getFlux_realtime_time() {
-        return flux_realtime_time;
     }
 
     public void setFlux_realtime_time(Long flux_realtime_time) {
         this.flux_realtime_time = flux_realtime_time;
     }
 
-    public long getFlux_realtime_tx_thrpt() {
-        return flux_realtime_tx_thrpt;
-    }
-
     public void setFlux_realtime_tx_thrpt(Long flux_realtime_tx_thrpt) {
         this.flux_realtime_tx_thrpt = flux_realtime_tx_thrpt;
-    }
-
-    public long getFlux_realtime_rx_thrpt() {
-        return flux_realtime_rx_thrpt;
     }
 
     public void setFlux_realtime_rx_thrpt(Long flux_realtime_rx_thrpt) {
         this.flux_realtime_rx_thrpt = flux_realtime_rx_thrpt;
     }
 
-    public int getFlux_clear_date() {
-        return flux_clear_date;
-    }
-
     public void setFlux_clear_date(Integer flux_clear_date) {
         this.flux_clear_date = flux_clear_date;
-    }
-
-    public String getFlux_auto_clear_flow_data_switch() {
-        return flux_auto_clear_flow_data_switch;
     }
 
     public void setFlux_auto_clear_flow_data_switch(String flux_auto_clear_flow_data_switch) {

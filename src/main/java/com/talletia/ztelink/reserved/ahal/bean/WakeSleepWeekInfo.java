@@ -39,120 +39,60 @@ public class WakeSleepWeekInfo extends BeanBase {
         this.web_sleep_switch = web_sleep_switch;
     }
 
-    public String getWifi_sleep_week() {
-        return wifi_sleep_week;
-    }
-
     public void setWifi_sleep_week(String wifi_sleep_week) {
         this.wifi_sleep_week = wifi_sleep_week;
-    }
-
-    public String getWeb_sleep_time_0() {
-        return web_sleep_time_0;
     }
 
     public void setWeb_sleep_time_0(String web_sleep_time_0) {
         this.web_sleep_time_0 = web_sleep_time_0;
     }
 
-    public String getWeb_wake_time_0() {
-        return web_wake_time_0;
-    }
-
     public void setWeb_wake_time_0(String web_wake_time_0) {
         this.web_wake_time_0 = web_wake_time_0;
-    }
-
-    public String getWeb_sleep_time_1() {
-        return web_sleep_time_1;
     }
 
     public void setWeb_sleep_time_1(String web_sleep_time_1) {
         this.web_sleep_time_1 = web_sleep_time_1;
     }
 
-    public String getWeb_wake_time_1() {
-        return web_wake_time_1;
-    }
-
     public void setWeb_wake_time_1(String web_wake_time_1) {
         this.web_wake_time_1 = web_wake_time_1;
-    }
-
-    public String getWeb_sleep_time_2() {
-        return web_sleep_time_2;
     }
 
     public void setWeb_sleep_time_2(String web_sleep_time_2) {
         this.web_sleep_time_2 = web_sleep_time_2;
     }
 
-    public String getWeb_wake_time_2() {
-        return web_wake_time_2;
-    }
-
     public void setWeb_wake_time_2(String web_wake_time_2) {
         this.web_wake_time_2 = web_wake_time_2;
-    }
-
-    public String getWeb_sleep_time_3() {
-        return web_sleep_time_3;
     }
 
     public void setWeb_sleep_time_3(String web_sleep_time_3) {
         this.web_sleep_time_3 = web_sleep_time_3;
     }
 
-    public String getWeb_wake_time_3() {
-        return web_wake_time_3;
-    }
-
     public void setWeb_wake_time_3(String web_wake_time_3) {
         this.web_wake_time_3 = web_wake_time_3;
-    }
-
-    public String getWeb_sleep_time_4() {
-        return web_sleep_time_4;
     }
 
     public void setWeb_sleep_time_4(String web_sleep_time_4) {
         this.web_sleep_time_4 = web_sleep_time_4;
     }
 
-    public String getWeb_wake_time_4() {
-        return web_wake_time_4;
-    }
-
     public void setWeb_wake_time_4(String web_wake_time_4) {
         this.web_wake_time_4 = web_wake_time_4;
-    }
-
-    public String getWeb_sleep_time_5() {
-        return web_sleep_time_5;
     }
 
     public void setWeb_sleep_time_5(String web_sleep_time_5) {
         this.web_sleep_time_5 = web_sleep_time_5;
     }
 
-    public String getWeb_wake_time_5() {
-        return web_wake_time_5;
-    }
-
     public void setWeb_wake_time_5(String web_wake_time_5) {
         this.web_wake_time_5 = web_wake_time_5;
     }
 
-    public String getWeb_sleep_time_6() {
-        return web_sleep_time_6;
-    }
-
     public void setWeb_sleep_time_6(String web_sleep_time_6) {
         this.web_sleep_time_6 = web_sleep_time_6;
-    }
-
-    public String getWeb_wake_time_6() {
-        return web_wake_time_6;
     }
 
     public void setWeb_wake_time_6(String web_wake_time_6) {
