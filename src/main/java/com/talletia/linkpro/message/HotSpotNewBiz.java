@@ -1,5 +1,6 @@
 package com.talletia.linkpro.message;
 
+import com.talletia.linkpro.compatible.ZTECallback;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -306,6 +307,14 @@ public class HotSpotNewBiz extends BaseBiz
         HotSpotManager.getInstance().getHotspotWakeSleepWeekInfo(getHotspotWakeSleepWeekInfoCallback);
     }
 
+    /**
+     * Wi-Fi settings can be changed once the basic hotspot information has loaded.
+     */
+    public boolean isWifiOperateSupported()
+    {
+        return basicState == BaseBiz.LoadState.Loaded;
+    }
+
     public boolean supportsDevices()
     {
         return this.moduleCapability.isSupportDevice();
@@ -605,7 +614,7 @@ public class HotSpotNewBiz extends BaseBiz
         intent.putExtra(key1, value1);
         intent.putExtra(key2, value2);
 
-        LocalBroadcastManager.getInstance(getAppContext()).d(intent);
+        LocalBroadcastManager.getInstance(getAppContext()).sendBroadcast(intent);
     }
 
 }
