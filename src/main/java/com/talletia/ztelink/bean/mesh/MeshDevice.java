@@ -2,6 +2,9 @@ package com.talletia.ztelink.bean.mesh;
 
 import com.talletia.ztelink.bean.BeanBase;
 
+/**
+ * A mesh node as the router lists it, by its MAC address.
+ */
 public class MeshDevice extends BeanBase {
     private String mac_addr = "";
 

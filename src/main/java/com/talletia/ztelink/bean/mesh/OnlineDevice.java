@@ -1,8 +1,9 @@
 package com.talletia.ztelink.bean.mesh;
 
-import com.talletia.ztelink.bean.BeanBase;
-
-public class OnlineDevice extends BeanBase {
+/**
+ * A mesh node that is online. It declares mac_addr itself: DataParse fills a class's own fields only.
+ */
+public class OnlineDevice extends MeshDevice {
     private String mac_addr = "";
     private String ip_addr = "";
     private String location = "";
@@ -37,7 +38,7 @@ public class OnlineDevice extends BeanBase {
         return nodeType;
     }
 
-    public void setNodeType(int nodeType) {
+    public void setNodeType(Integer nodeType) {
         this.nodeType = nodeType;
     }
 
@@ -45,7 +46,7 @@ public class OnlineDevice extends BeanBase {
         return rssi;
     }
 
-    public void setRssi(int rssi) {
+    public void setRssi(Integer rssi) {
         this.rssi = rssi;
     }
 }

@@ -21,7 +21,7 @@ public class TopoDevice extends BeanBase {
         return nodeType;
     }
 
-    public void setNodeType(int nodeType) {
+    public void setNodeType(Integer nodeType) {
         this.nodeType = nodeType;
     }
 

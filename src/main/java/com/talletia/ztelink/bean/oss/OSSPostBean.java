@@ -37,10 +37,6 @@ public class OSSPostBean extends BeanBase {
         this.ts = ts;
     }
 
-    public String[] getFilePath() {
-        return filePath;
-    }
-
     public void setFilePath(String[] filePath) {
         this.filePath = filePath;
     }
