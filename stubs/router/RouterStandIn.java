@@ -136,7 +136,10 @@ public final class RouterStandIn {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keyStore, password);
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        // Under Robolectric the JDK's own TLS can't start (Conscrypt, the first provider there,
+        // refuses some of its curves), so Conscrypt does the TLS where it is present.
+        SSLContext context = java.security.Security.getProvider("Conscrypt") != null
+                ? SSLContext.getInstance("TLS", "Conscrypt") : SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
         file.delete();
         dir.delete();
