@@ -28,6 +28,14 @@ public class ConnectedDeviceList implements Cloneable {
         return deviceList;
     }
 
+    public void removeDevice(String mac) {
+        for (int i = deviceList.size() - 1; i >= 0; i--) {
+            if (deviceList.get(i).getMacAddr().equalsIgnoreCase(mac)) {
+                deviceList.remove(i);
+            }
+        }
+    }
+
     public void clear() {
         deviceList.clear();
     }

@@ -47,7 +47,7 @@ public class HomeBiz extends BaseBiz {
         public void onSuccess(PollingData data) {
             // The poll result is ignored unless the device reports logged in or the backend says
             // login is not required. pendingCallback fires at most once, with null.
-            if(data.getDeviceInfo().isLogined() || !AppBackend.getInstance(getAppContext()).loginState.getValue().status.loginRequired) {
+            if(data.getDeviceInfo().isLogined() || !AppBackend.getInstance(getAppContext()).loginState.getValue().loginInfo.required) {
                 if(pendingCallback != null) {
                     pendingCallback.onSuccess(null);
                     pendingCallback = null;
