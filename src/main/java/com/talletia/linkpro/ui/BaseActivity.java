@@ -338,8 +338,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
      */
     public void goHome() {
         if (PreferenceHelper.getInstance(getApplicationContext()).isPrivacyPolicyRead() &&
-            AppBackend.getInstance(getApplicationContext()).appGuideDone.d() != null &&
-            AppBackend.getInstance(getApplicationContext()).appGuideDone.d().booleanValue()) {
+            AppBackend.getInstance(getApplicationContext()).appGuideDone.getValue() != null &&
+            AppBackend.getInstance(getApplicationContext()).appGuideDone.getValue().booleanValue()) {
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             startActivity(intent);
         }
@@ -349,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
      * False with no current device or one of another type.
      */
     public boolean isIduDevice() {
-        DeviceInfo deviceInfo = AppBackend.getInstance(this.getApplication()).deviceState.d().currentDevice;
+        DeviceInfo deviceInfo = AppBackend.getInstance(this.getApplication()).deviceState.getValue().currentDevice;
         if (deviceInfo == null) {
             return false;
         } else if (deviceInfo instanceof LocalDevice) {
@@ -365,7 +365,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
      * supported.
      */
     public boolean isSupportNewZteLinkPro() {
-        DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.d().currentDevice;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.getValue().currentDevice;
         if (deviceInfo instanceof LocalDevice) {
             return deviceInfo.features.supportNewZteLinkPro;
         }
@@ -383,11 +383,11 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
         if (AppUtils.hasSpecialConnectionState(getApplicationContext()) || "true".equals(isSupportRemote)) {
             return true;
         }
-        boolean result = AppBackend.getInstance(getApplicationContext()).isGuestWifiLiveData.d().booleanValue();
+        boolean result = AppBackend.getInstance(getApplicationContext()).isGuestWifiLiveData.getValue().booleanValue();
         if (result) {
             return true;
         }
-        DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.d().currentDevice;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.getValue().currentDevice;
 
         if (deviceInfo == null) {
             mShareSupportRemoteState = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -406,7 +406,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     private static String KEY_REMEMBER_SUPPORT_REMOTE_STATE = "KEY_REMEMBER_SUPPORT_REMOTE_STATE";
 
     public boolean isUfiDevice() {
-        DeviceInfo deviceInfo = AppBackend.getInstance(this.getApplication()).deviceState.d().currentDevice;
+        DeviceInfo deviceInfo = AppBackend.getInstance(this.getApplication()).deviceState.getValue().currentDevice;
         if (deviceInfo == null) {
             return false;
         } else if (deviceInfo instanceof LocalDevice) {
@@ -469,8 +469,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
 
             case BACKSTAGE_EVENT_MANAGED_DEVICE_CHANGED:
                 // Only when the device is offline and the app guide is done.
-                if (!AppBackend.getInstance(getApplicationContext()).deviceOnlineFlag.d()
-                        && AppBackend.getInstance(getApplicationContext()).appGuideDone.d()) {
+                if (!AppBackend.getInstance(getApplicationContext()).deviceOnlineFlag.getValue()
+                        && AppBackend.getInstance(getApplicationContext()).appGuideDone.getValue()) {
                     // The static flag is set before goHome, so when several activities get the
                     // same event only the first runnable to fire after 2000 ms goes home and
                     // finishes; the others see the flag and skip.
@@ -493,7 +493,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
                 onLocalLogout();
                 break;
             case BACKSTAGE_EVENT_FIRMWARE_NEW_VERSION_FOUND:
-                DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.d().currentDevice;
+                DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.getValue().currentDevice;
                 // The firmware tip is only for a local device; remote or no device ends here.
                 if (deviceInfo instanceof RemoteDevice || deviceInfo == null) { return;}
 
@@ -507,7 +507,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
                 // while that flag stays true, and never while the update page is marked as open or
                 // the user is logged out.
                 if (!hasNewVersionTipShown && !isInFirmwareUpdateFragment
-                        && AppBackend.getInstance(getApplication()).loginState.d().status.loggedIn) {
+                        && AppBackend.getInstance(getApplication()).loginState.getValue().status.loggedIn) {
                     mAppLocalStorage.putBoolean(KEY_FIRMWARE_UPDATE_TIP_DIALOG_SHOWN, true);
                     popupDialog(DIALOG_FIRMWARE_UPDATE_TIP, true);
                 }
@@ -534,9 +534,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
      * Acts only for a local device or none, and only when it is offline.
      */
     private void onLocalLogout() {
-        DeviceInfo deviceInfo = AppBackend.getInstance(this).deviceState.d().currentDevice;
+        DeviceInfo deviceInfo = AppBackend.getInstance(this).deviceState.getValue().currentDevice;
         if (deviceInfo == null || deviceInfo instanceof LocalDevice) {
-            boolean isDeviceOnline = AppBackend.getInstance(this.getApplicationContext()).deviceOnlineFlag.d();
+            boolean isDeviceOnline = AppBackend.getInstance(this.getApplicationContext()).deviceOnlineFlag.getValue();
             if (isDeviceOnline) {
                 return;
             }
@@ -632,12 +632,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
         MonitorService.start(this, mViewModel.isRemoteDevice());
         mBroadcastHandler.registerReceiver();
         BackstageEventManager.getInstance(this).registerListener(mBackstageEventObserver);
-        DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.d().currentDevice;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.getValue().currentDevice;
         if (deviceInfo != null && deviceInfo instanceof LocalDevice) {
             if (mIsLogined) {
                 LocalDevice localDevice = (LocalDevice) deviceInfo;
                 if (!localDevice.loggedIn && localDevice.deviceName.equals(mDeviceName)) {
-                    boolean isDeviceOnline = AppBackend.getInstance(getApplicationContext()).deviceOnlineFlag.d();
+                    boolean isDeviceOnline = AppBackend.getInstance(getApplicationContext()).deviceOnlineFlag.getValue();
                     if (isDeviceOnline) {
                         return;
                     } else {
@@ -786,8 +786,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.s(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -845,9 +845,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     private void showNewClientDeviceConnectedNotification(List<ClientDeviceInfo> newClientDevices) {
         // Shown only when auto update is on and remote is not supported; logged in is also
         // required unless a special connection state exists.
-        if (!AppBackend.getInstance(this).autoUpdateEnabled.d() || mViewModel.isRemoteSupported()) { return; }
+        if (!AppBackend.getInstance(this).autoUpdateEnabled.getValue() || mViewModel.isRemoteSupported()) { return; }
         if (!AppUtils.hasSpecialConnectionState(getApplicationContext())) {
-            if (!AppBackend.getInstance(this).loginState.d().status.loggedIn) {
+            if (!AppBackend.getInstance(this).loginState.getValue().status.loggedIn) {
                 return;
             }
         }

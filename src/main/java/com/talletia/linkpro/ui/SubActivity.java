@@ -104,9 +104,9 @@ public class SubActivity extends BaseActivity {
         try {
             Class cls = Class.forName(className);
             mFragment = (Fragment) cls.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.q(R.id.fl_content, mFragment);
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_content, mFragment);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

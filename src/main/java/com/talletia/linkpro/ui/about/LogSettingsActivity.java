@@ -55,8 +55,8 @@ public class LogSettingsActivity extends BaseActivity {
 
     private void initActionBar(ActionBar actionBar, String settings_fota_title) {
         if (actionBar != null) {
-            actionBar.w(settings_fota_title);
-            actionBar.s(true);
+            actionBar.setTitle(settings_fota_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

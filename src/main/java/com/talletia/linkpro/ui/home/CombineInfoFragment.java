@@ -295,7 +295,7 @@ public class CombineInfoFragment
         handler = new CustomHandler();
         // When Wi-Fi drops, a showing optimize popup is closed and discarded, so the next run
         // builds a new one.
-        mViewModel.wifiEnabledState.f(connected -> {
+        mViewModel.wifiEnabledState.observeForever(connected -> {
             PopupWindow bottomPopup = optimizePopup;
             DebugLog.logDebug(TAG, "wifi connected : " + connected + ",optimizePopup = " + optimizePopup);
             if (bottomPopup != null && bottomPopup.isShowing() && !connected) {
@@ -376,8 +376,8 @@ public class CombineInfoFragment
     private void showBindDeviceActivity() {
         // Nothing happens unless the selected device supports binding and the cloud account is
         // signed in.
-        if (((LocalDevice) mViewModel.deviceStatus.d().selectedDevice).supportBind
-                && mViewModel.connectionInfo.d().cloudState.loggedIn) {
+        if (((LocalDevice) mViewModel.deviceStatus.getValue().selectedDevice).supportBind
+                && mViewModel.connectionInfo.getValue().cloudState.loggedIn) {
             launchBindDeviceActivity(true);
         }
     }
@@ -408,7 +408,7 @@ public class CombineInfoFragment
     public void useMarkIdToCheckWhetherBound() {
         String imei = "";
         String id = "";
-        DeviceState deviceState = mViewModel.deviceStatus.d();
+        DeviceState deviceState = mViewModel.deviceStatus.getValue();
         if (deviceState != null) {
             LocalDevice managedLocalDevice = (LocalDevice) deviceState.selectedDevice;
             if (managedLocalDevice != null) {
@@ -470,11 +470,11 @@ public class CombineInfoFragment
         List<RemoteDevice> remoteDeviceList = new ArrayList<>();
         String id = "";
         String alternateId = "";
-        DeviceState deviceState = mViewModel.deviceStatus.d();
+        DeviceState deviceState = mViewModel.deviceStatus.getValue();
         if (deviceState != null) {
             remoteDeviceList = deviceState.remoteDevices;
             LocalDevice managedLocalDevice = null;
-            if (mViewModel.deviceStatus.d().selectedDevice instanceof LocalDevice)
+            if (mViewModel.deviceStatus.getValue().selectedDevice instanceof LocalDevice)
                 managedLocalDevice = (LocalDevice) deviceState.selectedDevice;
 
             if (managedLocalDevice != null) {
@@ -689,8 +689,8 @@ public class CombineInfoFragment
         // The bind icon shows only when four things hold: signed in to the cloud, remote access
         // supported, the selected device a LocalDevice that supports binding, and the device not
         // yet bound to this account.
-        if (mViewModel.connectionInfo.d().cloudState.loggedIn && isSupportRemote()) {
-            DeviceInfo managedDevice = mViewModel.deviceStatus.d().selectedDevice;
+        if (mViewModel.connectionInfo.getValue().cloudState.loggedIn && isSupportRemote()) {
+            DeviceInfo managedDevice = mViewModel.deviceStatus.getValue().selectedDevice;
             boolean bound = managedDevice instanceof LocalDevice
                     && ((LocalDevice) managedDevice).supportBind;
             if (bound) {
@@ -706,7 +706,7 @@ public class CombineInfoFragment
         } else {
             mImgBind.setVisibility(View.GONE);
         }
-        final RouterRunningStateInfo info = mViewModel.routerRunningState.d();
+        final RouterRunningStateInfo info = mViewModel.routerRunningState.getValue();
         // The light indicator is always hidden here, though updateLedState still keeps its image
         // current.
         mLightIndicatorLayout.setVisibility(View.GONE);
@@ -857,14 +857,14 @@ public class CombineInfoFragment
                                 mMeshStatusView.setVisibility(View.VISIBLE);
                                 mWifiOptimizeView.setVisibility(data ? View.VISIBLE : View.GONE);
                                 mMeshIcon.setVisibility(data ? View.GONE : View.VISIBLE);
-                                RouterRunningStateInfo runningInfo = mViewModel.routerRunningState.d();
+                                RouterRunningStateInfo runningInfo = mViewModel.routerRunningState.getValue();
                                 // The answer is written into the shared running-state object. "0"
                                 // makes the flag non-empty, so later updates take the plain mesh
                                 // branch below and do not query again. Only a true result is
                                 // pushed back to the backend.
                                 runningInfo.mWifiOptimization = data ? "1" : "0";
                                 if (data) {
-                                    AppBackend.getInstance(getContext()).routerRunningState.k(runningInfo);
+                                    AppBackend.getInstance(getContext()).routerRunningState.setValue(runningInfo);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -904,8 +904,8 @@ public class CombineInfoFragment
             // wlan1Link and wlan2Link are true when the port is down. Port 1 is down unless its
             // state is exactly "link_ok". Port 2 is down only when its state is empty or
             // "port_out", so any other state counts as linked.
-            boolean wlan1Link = TextUtils.isEmpty(mViewModel.routerRunningState.d().mWanlan1LinkState) || !"link_ok".equals(mViewModel.routerRunningState.d().mWanlan1LinkState);
-            boolean wlan2Link = TextUtils.isEmpty(mViewModel.routerRunningState.d().mWanlan2LinkState) || "port_out".equals(mViewModel.routerRunningState.d().mWanlan2LinkState);
+            boolean wlan1Link = TextUtils.isEmpty(mViewModel.routerRunningState.getValue().mWanlan1LinkState) || !"link_ok".equals(mViewModel.routerRunningState.getValue().mWanlan1LinkState);
+            boolean wlan2Link = TextUtils.isEmpty(mViewModel.routerRunningState.getValue().mWanlan2LinkState) || "port_out".equals(mViewModel.routerRunningState.getValue().mWanlan2LinkState);
             if (wlan1Link) {
                 mWireIndicatorIcon.setImageDrawable(getResources().getDrawable(R.mipmap.wire_unlink));
             } else {
@@ -941,7 +941,7 @@ public class CombineInfoFragment
             }
 
             mIsNetworkConnected = AppUtils.isNetworkConnected(getContext())
-                    || mViewModel.routerRunningState.d().isWanNetworkingConnect;
+                    || mViewModel.routerRunningState.getValue().isWanNetworkingConnect;
             DebugLog.logDebug(TAG, "isNetworkConnected = " + mIsNetworkConnected);
             if (mIsNetworkConnected) {
                 double unitUpRate1;
@@ -1087,11 +1087,11 @@ public class CombineInfoFragment
             // In the special connection state, a non-zero local client count is replaced by the
             // remote router's device number. An unparsable number keeps the local count, and a
             // zero local count is never replaced.
-            int connectedNum = mViewModel.clientList.d().size();
+            int connectedNum = mViewModel.clientList.getValue().size();
             if (AppUtils.hasSpecialConnectionState(getContext()) && connectedNum > 0) {
-                if (null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.d()) {
+                if (null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.getValue()) {
                     try {
-                        connectedNum = Integer.valueOf(mViewModel.remoteRouterInfo.d().getDeviceNum());
+                        connectedNum = Integer.valueOf(mViewModel.remoteRouterInfo.getValue().getDeviceNum());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1125,8 +1125,8 @@ public class CombineInfoFragment
         }
 
         //remote device not support data management
-        if (mViewModel.deviceStatus.d().selectedDevice instanceof RemoteDevice
-                && ((RemoteDevice) mViewModel.deviceStatus.d().selectedDevice).features.noDataManagement) {
+        if (mViewModel.deviceStatus.getValue().selectedDevice instanceof RemoteDevice
+                && ((RemoteDevice) mViewModel.deviceStatus.getValue().selectedDevice).features.noDataManagement) {
             mBtMyDataPlan.setVisibility(View.GONE);
             mBtDateUsed.setVisibility(View.GONE);
         }
@@ -1166,9 +1166,9 @@ public class CombineInfoFragment
                  * Getting network connectivity status
                  */
                 mIsNetworkConnected = AppUtils.isNetworkConnected(getContext())
-                        || mViewModel.routerRunningState.d().isWanNetworkingConnect;
+                        || mViewModel.routerRunningState.getValue().isWanNetworkingConnect;
                 DebugLog.logDebug(TAG, "isNetworkConnected = " + mIsNetworkConnected
-                        + "isWanNetworkingConnect = " + mViewModel.routerRunningState.d().isWanNetworkingConnect);
+                        + "isWanNetworkingConnect = " + mViewModel.routerRunningState.getValue().isWanNetworkingConnect);
                 if (mIsNetworkConnected) {
                     mTvNetworkStatus.setText(R.string.router_status_connected);
                     mTvNetworkStatus.setVisibility(View.VISIBLE);
@@ -1228,24 +1228,24 @@ public class CombineInfoFragment
                  * Getting network connectivity status
                  */
                 mIsNetworkConnected = AppUtils.isNetworkConnected(getContext())
-                        || mViewModel.routerRunningState.d().isWanNetworkingConnect;
+                        || mViewModel.routerRunningState.getValue().isWanNetworkingConnect;
 
                 // wlan1Link is true when the wired WAN is down, meaning its state is empty or
                 // anything other than "link_ok".
-                boolean wlan1Link = TextUtils.isEmpty(mViewModel.routerRunningState.d().mWanlan1LinkState) || !"link_ok".equals(mViewModel.routerRunningState.d().mWanlan1LinkState);
-                if (AppUtils.hasSpecialConnectionState(getContext()) && null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.d()) {
+                boolean wlan1Link = TextUtils.isEmpty(mViewModel.routerRunningState.getValue().mWanlan1LinkState) || !"link_ok".equals(mViewModel.routerRunningState.getValue().mWanlan1LinkState);
+                if (AppUtils.hasSpecialConnectionState(getContext()) && null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.getValue()) {
                     // WAN2 not connected and without IP address
-                    wlan1Link = !"Connected".equals(mViewModel.remoteRouterInfo.d().getWanlink2Status())
-                            && StringUtils.isIpaddressEmpty(mViewModel.remoteRouterInfo.d().getWan2IpAddr());
+                    wlan1Link = !"Connected".equals(mViewModel.remoteRouterInfo.getValue().getWanlink2Status())
+                            && StringUtils.isIpaddressEmpty(mViewModel.remoteRouterInfo.getValue().getWan2IpAddr());
                 }
                 DebugLog.logDebug(TAG, "isNetworkConnected = " + mIsNetworkConnected
-                        + ",wlan1Portout = " + mViewModel.routerRunningState.d().mWanlan1LinkState + "isWanNetworkingConnect = " + mViewModel.routerRunningState.d().isWanNetworkingConnect);
+                        + ",wlan1Portout = " + mViewModel.routerRunningState.getValue().mWanlan1LinkState + "isWanNetworkingConnect = " + mViewModel.routerRunningState.getValue().isWanNetworkingConnect);
                 if (mIsNetworkConnected) {
                     // Status when connected: limited service whenever the wired WAN is down.
                     // Otherwise it shows "connected" when the modem is initialised but mobile data
                     // is off, and "normal" in every other case.
                     if (info.mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE) {
-                        if (mViewModel.mobileDataStatus != null && !mViewModel.mobileDataStatus.d().booleanValue()) {
+                        if (mViewModel.mobileDataStatus != null && !mViewModel.mobileDataStatus.getValue().booleanValue()) {
                             DebugLog.logDebug(TAG, "wlan1Portout = " + wlan1Link);
                             if (wlan1Link) {
                                 mTvNetworkStatus.setText(R.string.router_status_limited_service);
@@ -1381,7 +1381,7 @@ public class CombineInfoFragment
                 info.mTrafficLimitSwitch ? mFreeValueString : mUsedValueString;
         final String dataUsedUnit =
                 info.mTrafficLimitSwitch ? mFreeUnitString : mUsedUnitString;
-        long trafficLimitSize = mViewModel.dataPlanInfo.d().mTrafficLimitSize;
+        long trafficLimitSize = mViewModel.dataPlanInfo.getValue().mTrafficLimitSize;
         String[] s = AppUtils.formatFileSize(getContext(), trafficLimitSize);
         // When the formatted limit comes back in MB, it is re-expressed as size / 1048576 to three
         // places with the TB label. Example: 3145728 gives "3.000".
@@ -1507,7 +1507,7 @@ public class CombineInfoFragment
             if (info.mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_SIM_UNDETECTED) {
                 mDownloadWirelessSpeed.setText("--");
                 mUploadWirelessSpeed.setText("--");
-            } else if (info.mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE && mViewModel.mobileDataStatus != null && !mViewModel.mobileDataStatus.d()) {
+            } else if (info.mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE && mViewModel.mobileDataStatus != null && !mViewModel.mobileDataStatus.getValue()) {
                 mDownloadWirelessSpeed.setText("--");
                 mUploadWirelessSpeed.setText("--");
             }
@@ -1515,11 +1515,11 @@ public class CombineInfoFragment
         // The wired WAN counts as down unless its state is exactly "link_ok". In the special
         // connection state the remote router's WAN2 decides instead. This runs after the speeds
         // are formatted, so a down port overwrites the wired figures with "--".
-        boolean wlan1Portout = TextUtils.isEmpty(mViewModel.routerRunningState.d().mWanlan1LinkState) || !"link_ok".equals(mViewModel.routerRunningState.d().mWanlan1LinkState);
-        if (AppUtils.hasSpecialConnectionState(getContext()) && null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.d()) {
+        boolean wlan1Portout = TextUtils.isEmpty(mViewModel.routerRunningState.getValue().mWanlan1LinkState) || !"link_ok".equals(mViewModel.routerRunningState.getValue().mWanlan1LinkState);
+        if (AppUtils.hasSpecialConnectionState(getContext()) && null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.getValue()) {
             // WAN2 not connected and without IP address
-            wlan1Portout = !"Connected".equals(mViewModel.remoteRouterInfo.d().getWanlink2Status())
-                    && StringUtils.isIpaddressEmpty(mViewModel.remoteRouterInfo.d().getWan2IpAddr());
+            wlan1Portout = !"Connected".equals(mViewModel.remoteRouterInfo.getValue().getWanlink2Status())
+                    && StringUtils.isIpaddressEmpty(mViewModel.remoteRouterInfo.getValue().getWan2IpAddr());
         }
         DebugLog.logDebug(TAG, "wlan1Portout = " + wlan1Portout);
         if (wlan1Portout) {
@@ -1529,11 +1529,11 @@ public class CombineInfoFragment
         } else {
             mWireIndicatorIcon.setImageDrawable(getResources().getDrawable(R.mipmap.wire_link));
         }
-        int connectedNum = mViewModel.clientList.d().size();
+        int connectedNum = mViewModel.clientList.getValue().size();
         if (AppUtils.hasSpecialConnectionState(getContext()) && connectedNum > 0) {
-            if (null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.d()) {
+            if (null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.getValue()) {
                 try {
-                    connectedNum = Integer.valueOf(mViewModel.remoteRouterInfo.d().getDeviceNum());
+                    connectedNum = Integer.valueOf(mViewModel.remoteRouterInfo.getValue().getDeviceNum());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1551,7 +1551,7 @@ public class CombineInfoFragment
         if (!mBtMyDataPlan.hasOnClickListeners()) {
             mBtMyDataPlan.setOnClickListener(v -> {
 
-                if (AppUtils.hasSpecialConnectionState(getContext()) && AppBackend.getInstance(getContext()).deviceStatus.d().equals(ON_LINE_STATUE_OFFLINE)) {
+                if (AppUtils.hasSpecialConnectionState(getContext()) && AppBackend.getInstance(getContext()).deviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE)) {
                     SubActivity.launch(getActivity(), OffLineHelpFragment.class,
                             getString(R.string.menu_off_line_help));
                 } else {
@@ -1583,7 +1583,7 @@ public class CombineInfoFragment
 
         // This runs last, so in the special connection state it overrides earlier results. Offline
         // shows the help label and "--" speeds. Online forces the status text to normal.
-        if (AppUtils.hasSpecialConnectionState(getContext()) && AppBackend.getInstance(getContext()).deviceStatus.d().equals(ON_LINE_STATUE_OFFLINE)) {
+        if (AppUtils.hasSpecialConnectionState(getContext()) && AppBackend.getInstance(getContext()).deviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE)) {
             mBtMyDataPlan.setText(R.string.text_help);
             mTvUploadSpeed.setText("--");
             mTvDownloadSpeed.setText("--");
@@ -1595,10 +1595,10 @@ public class CombineInfoFragment
     }
 
     private void updateLedState() {
-        if (null == mViewModel.ledInfo.d()) {
+        if (null == mViewModel.ledInfo.getValue()) {
             return;
         }
-        String mStateInfoTemp = mViewModel.ledInfo.d().getmLedState();
+        String mStateInfoTemp = mViewModel.ledInfo.getValue().getmLedState();
         if (null == mStateInfoTemp) return;
         // The first two characters are dropped before matching. "0" and any unlisted value show
         // the light on; "1" and "2" show it off.
@@ -1622,7 +1622,7 @@ public class CombineInfoFragment
     }
 
     private void updateDevicesSpinner() {
-        DeviceState deviceState = this.mViewModel.deviceStatus.d();
+        DeviceState deviceState = this.mViewModel.deviceStatus.getValue();
         if (mAdapter == null) {
             mAdapter = new ManagedDevicesSpinnerAdapter();
         }
@@ -1787,7 +1787,7 @@ public class CombineInfoFragment
             // The background spins while the phone has a network or the router reports a WAN
             // connection. Otherwise the static layer is shown.
             boolean mIsNetworkConnected = AppUtils.isNetworkConnected(getContext());
-            boolean useRemoteInfo = mIsNetworkConnected || mViewModel.routerRunningState.d().isWanNetworkingConnect;
+            boolean useRemoteInfo = mIsNetworkConnected || mViewModel.routerRunningState.getValue().isWanNetworkingConnect;
 
             if (useRemoteInfo) {
                 // Rotate the background by 45 degrees on every tick.
@@ -1896,7 +1896,7 @@ public class CombineInfoFragment
 
     public boolean IsWifi24GChannelFrequencyAuto() {
         List<BackendAccessPointInfo> backendAccessPointInfoList
-                = AppBackend.getInstance(getContext()).accessPointList.d();
+                = AppBackend.getInstance(getContext()).accessPointList.getValue();
         // Channel 0 means automatic. Only the entry with chip index 0 and access point index 0
         // counts, and if several match the last wins. A null or empty list, or no matching entry,
         // reports automatic.

@@ -52,7 +52,7 @@ public class DeviceHomeViewModel extends BaseDeviceViewModel {
         routerState = AppBackend.getInstance(application).loginState;
         channels = AppBackend.getInstance(application).channelList2g;
         optimizeChannels = AppBackend.getInstance(application).apChannelList;
-        loading.k(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
     }
 
     /**
@@ -80,9 +80,9 @@ public class DeviceHomeViewModel extends BaseDeviceViewModel {
      */
     public boolean isWifiStartModeEnabled() {
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
-            return WifiStartMode.NOT_SUPPORT != AppBackend.getInstance(getApplication()).routerRunningState.d().mWifiStartMode;
+            return WifiStartMode.NOT_SUPPORT != AppBackend.getInstance(getApplication()).routerRunningState.getValue().mWifiStartMode;
         } else {
-            DeviceInfo info = deviceInfo.d().c;
+            DeviceInfo info = deviceInfo.getValue().c;
             if (info != null && info.f != null) {
                 return info.f.d;
             }

@@ -348,7 +348,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
      * refilled in place.
      */
     private void updateDevicesSpinner() {
-        DeviceState infos = mViewModel.deviceInfo.d();
+        DeviceState infos = mViewModel.deviceInfo.getValue();
         if (mAdapter == null) {
             mAdapter = new ManagedDevicesSpinnerAdapter();
         }
@@ -433,9 +433,9 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         DebugLog.logDebug(TAG, "updateRouterRunningStateInfo");
         // The bind icon needs the router status to be available and remote support, and it appears
         // only for a bindable local device not yet bound.
-        if (mViewModel.routerState.d().status.available
+        if (mViewModel.routerState.getValue().status.available
                 && isSupportRemote()) {
-            DeviceInfo mSelectDevice = mViewModel.deviceInfo.d().selectedDevice;
+            DeviceInfo mSelectDevice = mViewModel.deviceInfo.getValue().selectedDevice;
 
             // show Icon of bind device if the selected device is a bindable local device not yet bound to this account
             if (mSelectDevice instanceof LocalDevice
@@ -449,7 +449,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
             mImgBind.setVisibility(View.GONE);
         }
 
-        RouterRunningStateInfo runningState = mViewModel.runningState.d();
+        RouterRunningStateInfo runningState = mViewModel.runningState.getValue();
         if ("1".equals(runningState.mWifiOptimization)) {
             mWifiMeshContainer.setVisibility(View.VISIBLE);
             mWifiOptimizeView.setVisibility(View.VISIBLE);
@@ -570,10 +570,10 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
                                 mWifiOptimizeView.setVisibility(ret ? View.VISIBLE : View.GONE);
                                 mWifiOptimizeIcon.setVisibility(View.GONE);
                                 mMeshIcon.setVisibility(ret ? View.GONE : View.VISIBLE);
-                                RouterRunningStateInfo state = mViewModel.runningState.d();
+                                RouterRunningStateInfo state = mViewModel.runningState.getValue();
                                 state.mWifiOptimization = ret ? "1" : "0";
                                 if (ret)
-                                    AppBackend.getInstance(getContext()).routerRunningState.k(state);
+                                    AppBackend.getInstance(getContext()).routerRunningState.setValue(state);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -759,7 +759,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         }
         // The alert percent is stored as a whole number, so 80 becomes 0.8.
         mDonutViewDataUsage.setWarningPercent(((float)
-                mViewModel.dataPlan.d().mTrafficLimitAlertPercent) / 100);
+                mViewModel.dataPlan.getValue().mTrafficLimitAlertPercent) / 100);
         mDonutViewDataUsage.setLimitedSize(runningState.mTrafficLimitSize);
 
         // Speeds are shown only when the network is connected or remote router info exists;
@@ -804,15 +804,15 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
             mTvDownloadSpeed.setText("--");
         }
 
-        int clientCount = mViewModel.clients.d().size();
+        int clientCount = mViewModel.clients.getValue().size();
         // In the special connection state with at least one local client, the remote router's
         // device count replaces the local one. An unparsable count keeps the local value.
         if (AppUtils.hasSpecialConnectionState(getContext())) {
             if (clientCount > 0) {
-                if ((AppBackend.getInstance(getContext()).remoteRouterInfo != null) && AppBackend.getInstance(getContext()).remoteRouterInfo.d() != null) {
+                if ((AppBackend.getInstance(getContext()).remoteRouterInfo != null) && AppBackend.getInstance(getContext()).remoteRouterInfo.getValue() != null) {
                     try {
                         clientCount = Integer.valueOf(AppBackend.getInstance(getContext()).remoteRouterInfo
-                                .d().getDeviceNum());
+                                .getValue().getDeviceNum());
                     } catch (Exception ce) {
                         ce.printStackTrace();
                     }
@@ -827,12 +827,12 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         if (!mRocketIcon.hasOnClickListeners()) {
             mRocketIcon.setOnClickListener(view -> goSignalOptimizing());
         }
-        DebugLog.logDebug(TAG, "REMOTE STATUS = " + AppBackend.getInstance(getContext()).deviceStatus.d()
+        DebugLog.logDebug(TAG, "REMOTE STATUS = " + AppBackend.getInstance(getContext()).deviceStatus.getValue()
                 + ", is remote = " + AppUtils.hasSpecialConnectionState(getContext()));
         // The data plan button shows unless the special connection state applies and the device
         // status is "offline".
         if (!AppUtils.hasSpecialConnectionState(getContext())
-                || !ON_LINE_STATUE_OFFLINE.equals(AppBackend.getInstance(getContext()).deviceStatus.d())) {
+                || !ON_LINE_STATUE_OFFLINE.equals(AppBackend.getInstance(getContext()).deviceStatus.getValue())) {
             mBtMyDataPlan.setVisibility(View.VISIBLE);
             mLayoutOffline.setVisibility(View.GONE);
             if (!mBtMyDataPlan.hasOnClickListeners()) {
@@ -853,7 +853,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
             // This listener is replaced on every offline update. It passes "Online" to
             // deviceStatus, clears busy3, reloads remote data and hides both offline buttons.
             mBtConnectRemote.setOnClickListener(view -> {
-                AppBackend.getInstance(getContext()).deviceStatus.k("Online");
+                AppBackend.getInstance(getContext()).deviceStatus.setValue("Online");
                 AppBackend.getInstance(getContext()).busy3 = false;
                 AppBackend.getInstance(getContext()).loadRemoteDeviceData();
                 mBtConnectRemote.setVisibility(View.GONE);
@@ -949,11 +949,11 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         String currentDeviceImei = "";
         String currentDeviceEsn = "";
         List<RemoteDevice> currentUserBoundDeviceList = new ArrayList<>();
-        DeviceState dm = mViewModel.deviceInfo.d();
+        DeviceState dm = mViewModel.deviceInfo.getValue();
         LocalDevice managedLocalDevice = null;
         if (dm != null) {
             currentUserBoundDeviceList = dm.devices;
-            managedLocalDevice = mViewModel.deviceInfo.d().selectedDevice instanceof LocalDevice
+            managedLocalDevice = mViewModel.deviceInfo.getValue().selectedDevice instanceof LocalDevice
                     ? (LocalDevice) dm.selectedDevice
                     : null;
             if (managedLocalDevice == null) {
@@ -1054,13 +1054,13 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this).get(DeviceHomeViewModel.class);
-        mViewModel.deviceInfo.e(this, this);
-        mViewModel.runningState.e(this, this);
-        mViewModel.clients.e(this, this);
-        mViewModel.refreshSource.e(this, this);
-        mViewModel.extraRefreshSource.e(this, this);
+        mViewModel.deviceInfo.observe(this, this);
+        mViewModel.runningState.observe(this, this);
+        mViewModel.clients.observe(this, this);
+        mViewModel.refreshSource.observe(this, this);
+        mViewModel.extraRefreshSource.observe(this, this);
         // close the optimize popup once wifi is disconnected
-        mViewModel.wifiConnected.f(connected -> {
+        mViewModel.wifiConnected.observeForever(connected -> {
             DebugLog.logDebug(TAG, "wifi connected : " + connected + ",optimizePopup = " + optimizePopup);
             if (optimizePopup != null && optimizePopup.isShowing() && !connected) {
                 DebugLog.logDebug(TAG, "optimizePopup dismiss");
@@ -1129,7 +1129,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
      * opens the bind screen without forcing, and a failed query also opens it.
      */
     public void useMarkIdToCheckWhetherBound() {
-        DeviceState dm = mViewModel.deviceInfo.d();
+        DeviceState dm = mViewModel.deviceInfo.getValue();
         String deviceImei = "";
         String deviceEsn = "";
         if (dm != null) {
@@ -1194,8 +1194,8 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
      * device is not bindable or the router status is unavailable.
      */
     private void showBindDeviceActivity() {
-        if (!((LocalDevice) mViewModel.deviceInfo.d().selectedDevice).bindable
-                || !mViewModel.routerState.d().status.available) {
+        if (!((LocalDevice) mViewModel.deviceInfo.getValue().selectedDevice).bindable
+                || !mViewModel.routerState.getValue().status.available) {
             return;
         }
 
@@ -1232,7 +1232,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
      */
     public boolean IsWifi24GChannelFrequencyAuto() {
         int channel = 0;
-        List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getContext()).accessPointList.d();
+        List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getContext()).accessPointList.getValue();
         if (accessPointInfos != null && !accessPointInfos.isEmpty()) {
             Iterator iterator = accessPointInfos.iterator();
             while(iterator.hasNext()) {

@@ -47,12 +47,12 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
 
         // Keeps its own instance. It stays false until loadWifiSwitch succeeds, and stays false on
         // failure.
-        wifiOptimizeEnabled.k(false);
+        wifiOptimizeEnabled.setValue(false);
         loadWifiSwitch();
 
         // mobileDataStatus is the backend's shared connected LiveData, so this reset reaches every
         // observer of it.
-        mobileDataStatus.k(false);
+        mobileDataStatus.setValue(false);
         // With a null callback the result goes only to mobileDataStatus.
         refreshMobileData(null);
     }
@@ -99,7 +99,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(application()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                wifiOptimizeEnabled.i(data);
+                wifiOptimizeEnabled.postValue(data);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
                         callback.onSuccess(data);
                     }
                     DebugLog.logDebug("DeviceInfoViewModel", "mMobileDataStatus data = " + data);
-                    mobileDataStatus.i(data);
+                    mobileDataStatus.postValue(data);
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
                     if (callback != null) {
                         callback.onFailure();
                     }
-                    mobileDataStatus.i(false);
+                    mobileDataStatus.postValue(false);
                 }
             });
         } else {
@@ -137,7 +137,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
                 callback.onSuccess(isPppConnected());
             }
             DebugLog.logDebug("DeviceInfoViewModel", "mMobileDataStatus isPPPConnected() = " + isPppConnected());
-            mobileDataStatus.i(isPppConnected());
+            mobileDataStatus.postValue(isPppConnected());
         }
     }
 
@@ -167,7 +167,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean isPppConnected() {
-        RouterRunningStateInfo info = AppBackend.getInstance(application()).routerRunningState.d();
+        RouterRunningStateInfo info = AppBackend.getInstance(application()).routerRunningState.getValue();
 
         return info.mPPPConnected;
     }
@@ -176,9 +176,9 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
         if (AppUtils.hasSpecialConnectionState(application())) {
             // In a special connection state, any Wi-Fi start mode except NOT_SUPPORT counts as
             // supported. Otherwise device features decide, and missing features give false.
-            return !(WifiStartMode.NOT_SUPPORT == AppBackend.getInstance(application()).routerRunningState.d().mWifiStartMode);
+            return !(WifiStartMode.NOT_SUPPORT == AppBackend.getInstance(application()).routerRunningState.getValue().mWifiStartMode);
         } else {
-            DeviceInfo deviceInfo = deviceStatus.d().device;
+            DeviceInfo deviceInfo = deviceStatus.getValue().device;
             if (deviceInfo != null && deviceInfo.features != null) {
                 return deviceInfo.features.wifiStartEnabled;
             } else {

@@ -638,7 +638,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
                                     // backend state.
                                     state.mWifiOptimization = aBoolean ? "1" : "0";
                                     if (aBoolean && getContext() != null) {
-                                        AppBackend.getInstance(getContext()).routerRunningState.k(state);
+                                        AppBackend.getInstance(getContext()).routerRunningState.setValue(state);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -930,7 +930,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
             mBtConnectRemote.setVisibility(View.VISIBLE);
             mBtHelp.setVisibility(View.VISIBLE);
             mBtConnectRemote.setOnClickListener(v -> {
-                AppBackend.getInstance(getContext()).deviceStatus.k("Online");
+                AppBackend.getInstance(getContext()).deviceStatus.setValue("Online");
                 AppBackend.getInstance(getContext()).busy3 = false;
                 AppBackend.getInstance(getContext()).loadRemoteDeviceData();
                 mBtConnectRemote.setVisibility(View.GONE);

@@ -163,11 +163,11 @@ public class DevicesFragment extends BaseFragment {
         if (!TextUtils.isEmpty(useNewNv) && Boolean.parseBoolean(useNewNv)) {
             isSupportNewNv = true;
         }
-        mViewModel.deviceList.e(this, devices -> updateOnlineDevicesView());
-        mViewModel.wifiClientList.e(this, clientDeviceInfoList -> updateOfflineDevicesView());
-        mViewModel.macFilterInfo.e(this, macFilterInfo -> updateBlackListDevicesView());
+        mViewModel.deviceList.observe(this, devices -> updateOnlineDevicesView());
+        mViewModel.wifiClientList.observe(this, clientDeviceInfoList -> updateOfflineDevicesView());
+        mViewModel.macFilterInfo.observe(this, macFilterInfo -> updateBlackListDevicesView());
         // A connectionList change redraws all three sections, not just one.
-        mViewModel.connectionList.e(this, devices -> {
+        mViewModel.connectionList.observe(this, devices -> {
             updateOnlineDevicesView();
             updateOfflineDevicesView();
             updateBlackListDevicesView();
@@ -191,7 +191,7 @@ public class DevicesFragment extends BaseFragment {
         // Offline-section visibility is set only here, on resume. updateOfflineDevicesView returns
         // early while it is GONE, and initConnectedDeviceNumber sets the offline label only while
         // it is visible.
-        DeviceInfo deviceInfo = AppBackend.getInstance(getActivity().getApplicationContext()).deviceState.d().device;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getActivity().getApplicationContext()).deviceState.getValue().device;
         if (deviceInfo instanceof RemoteDevice || isSupportNewNv) {
             mLayoutOfflineDevice.setVisibility(View.VISIBLE);
         } else {
@@ -211,9 +211,9 @@ public class DevicesFragment extends BaseFragment {
         // t=13001 sends. The timestamp is taken after the loop.
         if ((mPreFreshLimiteKidsTime == 0
                 || curTime - mPreFreshLimiteKidsTime > 3000)
-                && (mViewModel.deviceList.d() != null
-                && mViewModel.deviceList.d().size() > 0)) {
-            for (ClientDeviceInfo device : mViewModel.deviceList.d()) {
+                && (mViewModel.deviceList.getValue() != null
+                && mViewModel.deviceList.getValue().size() > 0)) {
+            for (ClientDeviceInfo device : mViewModel.deviceList.getValue()) {
                 // Only MACs with no featureFlags entry are requested, and never in no-login mode.
                 if (!(AppBackend.getInstance(getContext()).featureFlags
                         .containsKey(device.mMAC)) && !AppUtils.isLoginNotRequired(getContext())) {
@@ -223,11 +223,11 @@ public class DevicesFragment extends BaseFragment {
             mPreFreshLimiteKidsTime = System.currentTimeMillis();
         }
 
-        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.d().info.loggedIn;
+        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().info.loggedIn;
 
-        list = mViewModel.deviceList.d();
+        list = mViewModel.deviceList.getValue();
         // The label counts the whole deviceList, before any blacklist filtering below.
-        mTextViewOnlineDeviceLabel.setText(getString(2131821374, mViewModel.deviceList.d().size()));
+        mTextViewOnlineDeviceLabel.setText(getString(2131821374, mViewModel.deviceList.getValue().size()));
         if (mOnlineDeviceAdapter == null) {
             mOnlineDeviceAdapter = new OnlineDeviceAdapter();
         }
@@ -256,19 +256,19 @@ public class DevicesFragment extends BaseFragment {
             return;
         }
         List<ClientMACFilterInfo.MACFilterItem> blackList = new ArrayList<ClientMACFilterInfo.MACFilterItem>();
-        int filterMode = mViewModel.macFilterInfo.d().filterMode;
+        int filterMode = mViewModel.macFilterInfo.getValue().filterMode;
         DebugLog.d(TAG, "mClientMACFilterInfo filterMode = " + filterMode);
         localList = new ArrayList<ClientDeviceInfo>();
         // Only with filterMode 2 is mBlackList used. Otherwise blackList stays empty and the
         // filter below removes nothing.
         if (filterMode ==  2) {
-            blackList = mViewModel.macFilterInfo.d().mBlackList;
+            blackList = mViewModel.macFilterInfo.getValue().mBlackList;
         }
 
         // Online rows are filtered against the blacklist only when the low seven bits of the error
         // value are all set. For example, 0xFF & 0x7F = 127 filters, while 0x7E does not; in that
         // case the unfiltered deviceList is shown.
-        if ((AppBackend.getInstance(getContext()).error.d().intValue() & 0x7f) == 127) {
+        if ((AppBackend.getInstance(getContext()).error.getValue().intValue() & 0x7f) == 127) {
             int i = 0;
             while (i < list.size()) {
                 DebugLog.d(TAG, "onlineDeviceList = " + i);
@@ -280,7 +280,7 @@ public class DevicesFragment extends BaseFragment {
             }
             mOnlineDeviceAdapter.setOnlineDevices(localList);
         } else {
-            mOnlineDeviceAdapter.setOnlineDevices(mViewModel.deviceList.d());
+            mOnlineDeviceAdapter.setOnlineDevices(mViewModel.deviceList.getValue());
         }
         mRecyclerViewOnlineList.setAdapter(mOnlineDeviceAdapter);
         // The listener is replaced on every refresh. The animator is created once, and setViews
@@ -296,7 +296,7 @@ public class DevicesFragment extends BaseFragment {
 
     private void updateOfflineDevicesView() {
 
-        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.d().info.loggedIn;
+        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().info.loggedIn;
 
         if (!isLoginSuccess && !AppUtils.isLoginNotRequired(getContext())) {
             mTextViewOnlineDeviceLabel.setText(getString(2131821375));
@@ -308,14 +308,14 @@ public class DevicesFragment extends BaseFragment {
         if (mLayoutOfflineDevice.getVisibility() == View.GONE)
             return;
         mTextViewOfflineDeviceLabel.setText(getString(2131821353,
-                mViewModel.wifiClientList.d().size()));
+                mViewModel.wifiClientList.getValue().size()));
         if (mOfflineDeviceAdapter == null)
             mOfflineDeviceAdapter = new OfflineDeviceAdapter();
         if (mRecyclerViewOfflineList.getLayoutManager() == null) {
             mRecyclerViewOfflineList.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
-        mOfflineDeviceAdapter.setOfflineDevices(mViewModel.wifiClientList.d());
+        mOfflineDeviceAdapter.setOfflineDevices(mViewModel.wifiClientList.getValue());
         mRecyclerViewOfflineList.setAdapter(mOfflineDeviceAdapter);
         mLayoutOfflineDevice.setOnClickListener((View var1) -> {
             if (mOfflineExpandAnimator == null)
@@ -397,8 +397,8 @@ public class DevicesFragment extends BaseFragment {
             ClientDeviceInfo device = onlineDevices.get(position);
             List<ClientMACFilterInfo.MACFilterItem> blackList = new ArrayList<ClientMACFilterInfo.MACFilterItem>();
 
-            if (mViewModel.macFilterInfo.d().filterMode == 2) {
-                blackList = mViewModel.macFilterInfo.d().mBlackList;
+            if (mViewModel.macFilterInfo.getValue().filterMode == 2) {
+                blackList = mViewModel.macFilterInfo.getValue().mBlackList;
             }
 
             if (isCurrenDeviceInTheBlackList(blackList, device.mMAC)) {
@@ -422,9 +422,9 @@ public class DevicesFragment extends BaseFragment {
             // In no-login mode, the phone's own row uses the host name from clientDeviceInfo when
             // that name is non-empty.
             if (AppUtils.isLoginNotRequired(getContext())
-                    && device.mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mMAC)
-                    && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mHostName)) {
-                holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mHostName);
+                    && device.mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mMAC)
+                    && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName)) {
+                holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName);
             } else {
                 // Otherwise, the row whose IP matches this phone gets the extra suffix string.
                 holder.title.setText(isOperatingCurrentDevice(device)
@@ -484,7 +484,7 @@ public class DevicesFragment extends BaseFragment {
                 holder.statusIcon.setVisibility(View.GONE);
             }
             
-            DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.d().device;
+            DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().device;
 
             // For a LocalDevice whose identifier is in the city list, wireless subtitles are
             // cleared. The Prefs write above has already happened.
@@ -539,9 +539,9 @@ public class DevicesFragment extends BaseFragment {
                 holder.icon.setImageResource(mMacUtil.getDeviceImage(hostName,device.mMAC));
             }
             if (AppUtils.isLoginNotRequired(getContext())
-                    && device.mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mMAC)
-                    && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mHostName)) {
-                holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mHostName);
+                    && device.mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mMAC)
+                    && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName)) {
+                holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName);
             } else {
                 holder.title.setText(hostName);
             }
@@ -578,9 +578,9 @@ public class DevicesFragment extends BaseFragment {
             holder.icon.setImageResource(mMacUtil.getDeviceImage(hostName, blackListItems.get(position).mMAC));
 
             if (AppUtils.isLoginNotRequired(getContext())
-                    && blackListItems.get(position).mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mMAC)
-                    && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mHostName)) {
-                holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.d().mHostName);
+                    && blackListItems.get(position).mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mMAC)
+                    && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName)) {
+                holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName);
             } else {
                 holder.title.setText(hostName);
             }
@@ -613,7 +613,7 @@ public class DevicesFragment extends BaseFragment {
     }
 
     private void updateBlackListDevicesView() {
-        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.d().info.loggedIn;
+        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().info.loggedIn;
 
         if (!isLoginSuccess && !AppUtils.isLoginNotRequired(getContext())) {
             mTextViewOnlineDeviceLabel.setText(getString(2131821375));
@@ -623,7 +623,7 @@ public class DevicesFragment extends BaseFragment {
         }
         // The blacklist section is shown only with filterMode 2 on a non-ODU device. Otherwise it
         // is hidden and nothing else runs.
-        int filterMode = mViewModel.macFilterInfo.d().filterMode;
+        int filterMode = mViewModel.macFilterInfo.getValue().filterMode;
         DebugLog.d(TAG, "filterMode = " + filterMode);
         if (filterMode == 2 && !isOduDevice()) {
             mLayoutBlackListDevice.setVisibility(View.VISIBLE);
@@ -638,14 +638,14 @@ public class DevicesFragment extends BaseFragment {
         if (filterMode == 2) {
 
             // mRenameBlackList is preferred whenever it has entries; otherwise mBlackList is used.
-            if (mViewModel.macFilterInfo.d().mRenameBlackList.size() > 0) {
-                blackList = mViewModel.macFilterInfo.d().mRenameBlackList;
+            if (mViewModel.macFilterInfo.getValue().mRenameBlackList.size() > 0) {
+                blackList = mViewModel.macFilterInfo.getValue().mRenameBlackList;
             } else {
-                blackList = mViewModel.macFilterInfo.d().mBlackList;
+                blackList = mViewModel.macFilterInfo.getValue().mBlackList;
             }
         }
-        DebugLog.d(TAG, "REname size = " + mViewModel.macFilterInfo.d().mRenameBlackList.size()
-                + ", blacklist siaze = " + mViewModel.macFilterInfo.d().mBlackList);
+        DebugLog.d(TAG, "REname size = " + mViewModel.macFilterInfo.getValue().mRenameBlackList.size()
+                + ", blacklist siaze = " + mViewModel.macFilterInfo.getValue().mBlackList);
         List<ClientMACFilterInfo.MACFilterItem> localList = new ArrayList<ClientMACFilterInfo.MACFilterItem>();
 
 
@@ -662,9 +662,9 @@ public class DevicesFragment extends BaseFragment {
                     // objects held by macFilterInfo itself.
                     try {
                         int j = 0;
-                        while(j < mViewModel.wifiClientList.d().size()) {
-                            if (blackList.get(i).mMAC.equalsIgnoreCase(mViewModel.wifiClientList.d().get(j).mMAC)) {
-                                blackList.get(i).mHostName = mViewModel.wifiClientList.d().get(j).mHostName;
+                        while(j < mViewModel.wifiClientList.getValue().size()) {
+                            if (blackList.get(i).mMAC.equalsIgnoreCase(mViewModel.wifiClientList.getValue().get(j).mMAC)) {
+                                blackList.get(i).mHostName = mViewModel.wifiClientList.getValue().get(j).mHostName;
                                 blackList.get(i).mHostName = "--".equals(blackList.get(i).mHostName) ? blackList.get(i).mMAC : blackList.get(i).mHostName;
                             }
                             j += 1;

@@ -57,7 +57,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      */
     public long getConnectionTime(String mac) {
         long timeLapse = 0;
-        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.d();
+        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.getValue();
         if (connectionInfo != null && !connectionInfo.isEmpty()) {
             for (ClientDeviceConnectionInfo connection : connectionInfo) {
                 if (connection.mMAC.equalsIgnoreCase(mac)) {
@@ -67,7 +67,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
             }
 
             try {
-                List<ClientDeviceInfo> clients = deviceList.d();
+                List<ClientDeviceInfo> clients = deviceList.getValue();
                 if (clients != null && !clients.isEmpty()) {
                     // Reached only when the connection entry is missing or reports 0. For example,
                     // mConnectTime "125" returns 125.
@@ -84,7 +84,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
                 e.fillInStackTrace();
             }
         } else {
-            List<ClientDeviceInfo> clients = deviceList.d();
+            List<ClientDeviceInfo> clients = deviceList.getValue();
             if (clients != null) {
                 try {
                     if (!clients.isEmpty()) {
@@ -111,8 +111,8 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      */
     public BackendAccessPointInfo.HotSpotBand getHotSpotBand(String mac) {
         BackendAccessPointInfo.HotSpotBand band = BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ;
-        List<BackendAccessPointInfo> hotSpotInfos = AppBackend.getInstance(getApp()).accessPointList.d();
-        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.d();
+        List<BackendAccessPointInfo> hotSpotInfos = AppBackend.getInstance(getApp()).accessPointList.getValue();
+        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.getValue();
         // Without access point data the band comes from the chip index alone: 0 means 2.4 GHz and
         // any other index means 5 GHz.
         if (hotSpotInfos == null || hotSpotInfos.isEmpty()) {
@@ -161,7 +161,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * rejects, null included.
      */
     public long getLanConnectTime(String mac) {
-        List<ClientDeviceInfo> hclientlistarrs = deviceList.d();
+        List<ClientDeviceInfo> hclientlistarrs = deviceList.getValue();
 
         if (hclientlistarrs == null || hclientlistarrs.isEmpty()) {
             return 0;
@@ -229,8 +229,8 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * unmatched access points give false.
      */
     public boolean isGuestClient(String mac) {
-        List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getApp()).accessPointList.d();
-        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.d();
+        List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getApp()).accessPointList.getValue();
+        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.getValue();
         if (accessPointInfos == null || accessPointInfos.isEmpty()) {
             // Without access point data, any access point index other than 0 is taken as guest.
             if (connectionInfo != null && !connectionInfo.isEmpty()) {
@@ -282,7 +282,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onSuccess(List<ClientDeviceConnectionInfo> connections) {
-                List<ClientDeviceInfo> clients = deviceList.d();
+                List<ClientDeviceInfo> clients = deviceList.getValue();
                 if (clients != null && !clients.isEmpty()) {
                     if (connections != null && !connections.isEmpty()) {
                         // Clients without a matching connection give their MAC to the first connection that has none
@@ -309,7 +309,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
                             }
                         }
 
-                        connectionList.k(connections);
+                        connectionList.setValue(connections);
                     }
                 }
             }

@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             DebugLog.logDebug(TAG, "info loading timer tick");
             // When no local device is present this tick either keeps waiting or ends the loading
             // phase.
-            DeviceInfo device = mViewModel.deviceState.d().device;
+            DeviceInfo device = mViewModel.deviceState.getValue().device;
             LocalDevice localDevice = null;
             // Under the special connection state, a missing or non-local device keeps the dialog
             // up until the next tick or onFinish.
@@ -128,11 +128,11 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             // Loading ends early when all seven low bits (127 = 0b1111111) are set, or when there
             // is no local device outside the special state. For example, 63 & 127 = 63 keeps the
             // dialog up.
-            if ((mViewModel.channelCount.d() & 127) == 127 || localDevice == null) {
+            if ((mViewModel.channelCount.getValue() & 127) == 127 || localDevice == null) {
                 removeLoadingDialog();
                 mInfoLoadingCheckingTimer.cancel();
                 // Clearing loadingState lets a later incomplete update start the timer again.
-                mViewModel.loadingState.k(false);
+                mViewModel.loadingState.setValue(false);
             }
 
         }
@@ -142,12 +142,12 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             DebugLog.logDebug(TAG, "info loading timeout");
             // Only a remote device gets its data reloaded before loading is forced to look
             // complete.
-            if (mViewModel.deviceState.d().device != null && mViewModel.deviceState.d().device instanceof RemoteDevice) {
+            if (mViewModel.deviceState.getValue().device != null && mViewModel.deviceState.getValue().device instanceof RemoteDevice) {
                 AppBackend.getInstance(getApplicationContext()).loadRemoteDeviceData();
             }
             // mark every info bit as loaded
-            AppBackend.getInstance(getApplicationContext()).statusCode.k(127);
-            mViewModel.loadingState.k(false);
+            AppBackend.getInstance(getApplicationContext()).statusCode.setValue(127);
+            mViewModel.loadingState.setValue(false);
 
             removeLoadingDialog();
         }
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         dualWifiUitls = new DualWifiUitls(() -> startActivity(new Intent(this,
                 DualWifiTipDialogActivity.class)));
         dualWifiUitls.start();
-        ConnectionStatus status = AppBackend.getInstance(this).loginState.d();
+        ConnectionStatus status = AppBackend.getInstance(this).loginState.getValue();
         // Until the privacy policy is read, no serial number is created and no saved account is
         // restored.
         if (!Prefs.getInstance(getApplicationContext()).isPrivacyPolicyRead()) {
@@ -229,7 +229,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 status.accountStatus.token = user.getToken();
                 status.accountStatus.userName = user.getUser();
                 status.accountStatus.loggedIn = true;
-                AppBackend.getInstance(this).loginState.k(status);
+                AppBackend.getInstance(this).loginState.setValue(status);
             }
         }
     }
@@ -316,13 +316,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         // Leaving to any other page turns blacklistEnabled off. Returning to page 0 also clears
         // busy2, isUpdatingLiveData and the remote-function flag.
         if (position == 0) {
-            AppBackend.getInstance(getApplicationContext()).busy2.k(false);
-            AppBackend.getInstance(getApplicationContext()).isUpdatingLiveData.k(false);
+            AppBackend.getInstance(getApplicationContext()).busy2.setValue(false);
+            AppBackend.getInstance(getApplicationContext()).isUpdatingLiveData.setValue(false);
             AppBackend.getInstance(getApplicationContext()).setRemoteFunctionUiShowing(false);
-            AppBackend.getInstance(getApplicationContext()).blacklistEnabled.k(true);
-            DebugLog.logDebug(TAG, "mWifiSetingChange = " + AppBackend.getInstance(getApplicationContext()).busy2.d() + ",mRemoteFunctionUIShowing = " + AppBackend.getInstance(getApplicationContext()).dataBusy.d());
+            AppBackend.getInstance(getApplicationContext()).blacklistEnabled.setValue(true);
+            DebugLog.logDebug(TAG, "mWifiSetingChange = " + AppBackend.getInstance(getApplicationContext()).busy2.getValue() + ",mRemoteFunctionUIShowing = " + AppBackend.getInstance(getApplicationContext()).dataBusy.getValue());
         } else {
-            AppBackend.getInstance(getApplicationContext()).blacklistEnabled.k(false);
+            AppBackend.getInstance(getApplicationContext()).blacklistEnabled.setValue(false);
         }
     }
 
@@ -335,7 +335,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onResume() {
         super.onResume();
         // Any popup left from before the pause is dismissed, so touches are not blocked on return.
-        AppBackend.getInstance(getApplication()).homeResumeFlag.k(false);
+        AppBackend.getInstance(getApplication()).homeResumeFlag.setValue(false);
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
             mPopupWindow = null;
@@ -348,7 +348,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 try {
                     // A remote device or a missing value throws here. The exception is caught and
                     // deviceName stays "", which is then checked as is.
-                    LocalDevice locaLDevice = (LocalDevice) mViewModel.deviceState.d().device;
+                    LocalDevice locaLDevice = (LocalDevice) mViewModel.deviceState.getValue().device;
                     if (locaLDevice != null) {
                         deviceName = locaLDevice.ssid;
                     }
@@ -378,11 +378,11 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return true;
         }
-        if (AppBackend.getInstance(getApplication()).isGuestWifiLiveData.d()) {
+        if (AppBackend.getInstance(getApplication()).isGuestWifiLiveData.getValue()) {
             return true;
         }
         DeviceFeatures supportedFeatures;
-        DeviceInfo deviceinfor = mViewModel.deviceState.d().device;
+        DeviceInfo deviceinfor = mViewModel.deviceState.getValue().device;
         boolean ret = false;
         if (deviceinfor != null && (supportedFeatures = deviceinfor.features) != null) {
             ret = supportedFeatures.supportsRemote;
@@ -394,26 +394,26 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onChanged(Object o) {
         // Bits 0–6 all set means every info part is loaded. Any other value takes the loading
         // branch below.
-        if ((mViewModel.channelCount.d() & 127) == 127) {
-            DebugLog.logDebug(TAG, "showLoadingDialog" + mViewModel.loadingState.d());
-            if (mViewModel.loadingState.d()) {
-                mViewModel.loadingState.k(false);
+        if ((mViewModel.channelCount.getValue() & 127) == 127) {
+            DebugLog.logDebug(TAG, "showLoadingDialog" + mViewModel.loadingState.getValue());
+            if (mViewModel.loadingState.getValue()) {
+                mViewModel.loadingState.setValue(false);
                 mInfoLoadingCheckingTimer.cancel();
             }
             removeLoadingDialog();
 
-            ConnectionStatus connectionStatus = AppBackend.getInstance(this).loginState.d();
+            ConnectionStatus connectionStatus = AppBackend.getInstance(this).loginState.getValue();
             boolean isSupportRemote = isSupportRemote();
 
             // The Wi-Fi password prompt is offered only to a logged-in local device while
             // `enabled` is false, the app guide is done and the guide-finished flag is clear.
             // showConfirmDilog sets `enabled` true, so the prompt appears at most once.
             if (!AppUtils.hasSpecialConnectionState(getApplicationContext())) {
-                LocalDevice ld = (LocalDevice) mViewModel.deviceState.d().device;
-                if (!AppBackend.getInstance(getApplication()).enabled.d()
+                LocalDevice ld = (LocalDevice) mViewModel.deviceState.getValue().device;
+                if (!AppBackend.getInstance(getApplication()).enabled.getValue()
                         && ld != null && ld.loggedIn
-                        && AppBackend.getInstance(getApplication()).appGuideDone.d()
-                        && !AppBackend.getInstance(getApplication()).guideFinishedFlag.d()) {
+                        && AppBackend.getInstance(getApplication()).appGuideDone.getValue()
+                        && !AppBackend.getInstance(getApplication()).guideFinishedFlag.getValue()) {
                     String fullMac = ld.mac;
                     String lastMac = "";
                     String checkedPassword = "";
@@ -463,7 +463,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 mPopupWindow.dismiss();
                 mPopupWindow = null;
             }
-            DeviceInfo deviceinfor = mViewModel.deviceState.d().device;
+            DeviceInfo deviceinfor = mViewModel.deviceState.getValue().device;
             if (deviceinfor != null) {
                 // mIsShowLoading stops repeated updates from reopening the dialog for a local
                 // device. A remote device shows the dialog on every incomplete update.
@@ -486,10 +486,10 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
             }
             // loadingState guards the timer, so only one countdown runs per loading phase.
-            if (!mViewModel.loadingState.d()) {
+            if (!mViewModel.loadingState.getValue()) {
                 DebugLog.logDebug(TAG, "info loading timer started");
                 mInfoLoadingCheckingTimer.start();
-                mViewModel.loadingState.k(true);
+                mViewModel.loadingState.setValue(true);
             }
 
         }
@@ -498,7 +498,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     public void showConfirmDilog() {
         // Set before the dialog is built, so onChanged cannot show it again while it is open,
         // whichever button is pressed.
-        AppBackend.getInstance(getApplication()).enabled.k(true);
+        AppBackend.getInstance(getApplication()).enabled.setValue(true);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCustomTitle(customTitle(getString(R.string.choice_wifi_sace)));
         LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.open_diolog, null);
@@ -506,13 +506,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         CheckBox checkBox = layout.findViewById(R.id.open_dialog);
         // The checkbox state goes straight to guideFinishedFlag. A checked box keeps the prompt
         // from showing again.
-        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> AppBackend.getInstance(getApplication()).guideFinishedFlag.k(isChecked));
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> AppBackend.getInstance(getApplication()).guideFinishedFlag.setValue(isChecked));
         builder.setPositiveButton(android.R.string.ok,
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppBackend.getInstance(getApplication()).enabled.k(true);
+                        AppBackend.getInstance(getApplication()).enabled.setValue(true);
                         goPasswordFragment();
                     }
                 });
@@ -520,7 +520,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface arg0, int arg1) {
-                        AppBackend.getInstance(getApplication()).enabled.k(true);
+                        AppBackend.getInstance(getApplication()).enabled.setValue(true);
                     }
                 });
         AlertDialog dialog = builder.create();
@@ -563,12 +563,12 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         try {
             // isRemoteLiveData is set true below once a request is sent, which makes later calls
             // return here.
-            if (AppBackend.getInstance(getApplication()).isRemoteLiveData.d()) {
+            if (AppBackend.getInstance(getApplication()).isRemoteLiveData.getValue()) {
                 return;
             }
 
-            ConnectionStatus status = AppBackend.getInstance(this).loginState.d();
-            if (mViewModel.deviceState == null || mViewModel.deviceState.d() == null) {
+            ConnectionStatus status = AppBackend.getInstance(this).loginState.getValue();
+            if (mViewModel.deviceState == null || mViewModel.deviceState.getValue() == null) {
                 return;
             }
             if (status.routerStatus.loggedIn) {
@@ -578,7 +578,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             // The request is made only for a local device that is not router-logged-in and reports
             // an SSID containing "unknown ssid". Any exception, including a failed cast, skips the
             // request.
-            LocalDevice deviceinfor = (LocalDevice) mViewModel.deviceState.d().device;
+            LocalDevice deviceinfor = (LocalDevice) mViewModel.deviceState.getValue().device;
             if (deviceinfor == null) {
                 return;
             }
@@ -614,9 +614,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             }
             if (mPermissionsToRequest.size() > 0) {
                 mHandler.sendEmptyMessage(7);
-                AppBackend.getInstance(getApplication()).isRemoteLiveData.k(true);
+                AppBackend.getInstance(getApplication()).isRemoteLiveData.setValue(true);
             } else if (mPermissionsToRequestDirectly.size() > 0) {
-                AppBackend.getInstance(getApplication()).isRemoteLiveData.k(true);
+                AppBackend.getInstance(getApplication()).isRemoteLiveData.setValue(true);
                 mHandler.sendEmptyMessage(4);
             }
         }

@@ -30,7 +30,7 @@ public class HomeStatusViewModel extends BaseDeviceViewModel {
         clientList = AppBackend.getInstance(application).loginState;
         deviceState = AppBackend.getInstance(application).deviceState;
         channelCount = AppBackend.getInstance(application).statusCode;
-        loadingState.k(Boolean.FALSE);
+        loadingState.setValue(Boolean.FALSE);
     }
 
 }

@@ -98,8 +98,8 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         if (view.getId() == R.id.bt_local_login) {
             // A selected local ODU goes to the ODU login screen. Anything else, including a remote
             // device, goes to the generic screen.
-            if (mViewModel.deviceStatus.d().selectedDevice instanceof LocalDevice
-                    && ((LocalDevice) mViewModel.deviceStatus.d().selectedDevice).isOdu) {
+            if (mViewModel.deviceStatus.getValue().selectedDevice instanceof LocalDevice
+                    && ((LocalDevice) mViewModel.deviceStatus.getValue().selectedDevice).isOdu) {
                 goLoginOdu();
             } else {
                 goLogin();
@@ -107,9 +107,9 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         } else if (view.getId() == R.id.bt_idu_local_login) {
             // The selection switches to the local IDU only when a local device is currently
             // selected.
-            if (mViewModel.deviceStatus.d().selectedDevice instanceof LocalDevice
-                    && mViewModel.deviceStatus.d().localIdu != null) {
-                mViewModel.deviceStatus.d().selectedDevice = mViewModel.deviceStatus.d().localIdu;
+            if (mViewModel.deviceStatus.getValue().selectedDevice instanceof LocalDevice
+                    && mViewModel.deviceStatus.getValue().localIdu != null) {
+                mViewModel.deviceStatus.getValue().selectedDevice = mViewModel.deviceStatus.getValue().localIdu;
 
             }
             // Only the first three spinner positions are searched for the IDU entry. If a lookup
@@ -128,9 +128,9 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
             goLogin();
 
         } else if (view.getId() == R.id.bt_odu_local_login) {
-            if (mViewModel.deviceStatus.d().selectedDevice instanceof LocalDevice
-                    && mViewModel.deviceStatus.d().localOdu != null) {
-                mViewModel.deviceStatus.d().selectedDevice = mViewModel.deviceStatus.d().localOdu;
+            if (mViewModel.deviceStatus.getValue().selectedDevice instanceof LocalDevice
+                    && mViewModel.deviceStatus.getValue().localOdu != null) {
+                mViewModel.deviceStatus.getValue().selectedDevice = mViewModel.deviceStatus.getValue().localOdu;
             }
             if (mSpinnerAdapter == null) {
                 mSpinnerAdapter = new ManagedDevicesSpinnerAdapter();
@@ -143,7 +143,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
                 managedDevices = new ArrayList<>();
             }
             managedDevices.clear();
-            DeviceState state = mViewModel.deviceStatus.d();
+            DeviceState state = mViewModel.deviceStatus.getValue();
             managedDevices.addAll(state.devices);
             if (state.localIdu != null) {
                 managedDevices.add(state.localIdu);
@@ -169,7 +169,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
 
     private void goLoginOdu() {
         // The local ODU becomes the view model's device before the ODU screen starts.
-        LocalDevice odu = mViewModel.deviceStatus.d().localOdu;
+        LocalDevice odu = mViewModel.deviceStatus.getValue().localOdu;
         if (odu != null) {
             mViewModel.updateDeviceInfo(odu);
         }
@@ -183,7 +183,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         // Two-button mode needs at least two entries plus both a local IDU and a local ODU. If the
         // selection is not a LocalDevice, the buttons keep their current state.
         if (managedDevices.size() >= 2 && state.localIdu != null && state.localOdu != null) {
-            DeviceInfo selectedDevice = mViewModel.deviceStatus.d().selectedDevice;
+            DeviceInfo selectedDevice = mViewModel.deviceStatus.getValue().selectedDevice;
 
             if (selectedDevice instanceof LocalDevice) {
                 // IDU selected with the ODU available shows only the IDU button. ODU selected with
@@ -226,7 +226,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         mViewModel = new ViewModelProvider(this).get(LocalLoginViewModel.class);
         // The fragment is passed as both arguments. onChanged rebuilds the whole view, which can
         // also start an automatic login.
-        mViewModel.deviceStatus.e(this, this);
+        mViewModel.deviceStatus.observe(this, this);
 
     }
 
@@ -274,7 +274,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
             managedDevices = new ArrayList<>();
         }
         managedDevices.clear();
-        DeviceState state = mViewModel.deviceStatus.d();
+        DeviceState state = mViewModel.deviceStatus.getValue();
         // The local IDU is listed only while its profile is online. The local ODU is listed
         // whenever it is known.
         if (state.localIdu != null && state.localIdu.profile.online) {
@@ -356,8 +356,8 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
             boolean rememberPsw = mSharePrefOfRememberPsw.getBoolean(iduId, false);
             // Automatic login proceeds only while remoteStateFlag reads false, and TRUE is handed
             // to the flag before either screen starts.
-            if (rememberPsw && !mViewModel.remoteStateFlag.d()) {
-                mViewModel.remoteStateFlag.k(Boolean.TRUE);
+            if (rememberPsw && !mViewModel.remoteStateFlag.getValue()) {
+                mViewModel.remoteStateFlag.setValue(Boolean.TRUE);
                 // A selected local ODU goes to ODU login whatever the special connection state is.
                 // Any other selection logs in only when that state is absent.
                 if (state.selectedDevice instanceof LocalDevice && ((LocalDevice) state.selectedDevice).isOdu) {
@@ -382,8 +382,8 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
                 oduId = state.localOdu.name;
             }
             boolean rememberPsw = mSharePrefOfRememberPsw.getBoolean(oduId, false);
-            if (rememberPsw && !mViewModel.remoteStateFlag.d()) {
-                mViewModel.remoteStateFlag.k(Boolean.TRUE);
+            if (rememberPsw && !mViewModel.remoteStateFlag.getValue()) {
+                mViewModel.remoteStateFlag.setValue(Boolean.TRUE);
                 if (!AppUtils.hasSpecialConnectionState(getContext())) {
                     goLoginOdu();
                 }
@@ -399,7 +399,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
             // The item is read from mDeviceListSpinnerMore whichever parent fired, since only that
             // spinner gets this listener. Exceptions are swallowed and the device stays unchanged.
             DeviceInfo deviceInfo = (DeviceInfo) mDeviceListSpinnerMore.getItemAtPosition(position);
-            DeviceState state = mViewModel.deviceStatus.d();
+            DeviceState state = mViewModel.deviceStatus.getValue();
             mViewModel.updateDeviceInfo(deviceInfo);
 
         } catch (Exception e) {

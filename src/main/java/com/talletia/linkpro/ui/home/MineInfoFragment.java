@@ -61,7 +61,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
         // returns early, so no account click listeners are set here.
         if(!isSupportRemote()){
             mAccountIcon.setImageDrawable(mViewModel.getSecondIcon());
-            DeviceInfo device = mViewModel.deviceStatus.d().selectedDevice;
+            DeviceInfo device = mViewModel.deviceStatus.getValue().selectedDevice;
             if(device != null){
                 mTvAccountTitle.setText(device.name);
             } else {
@@ -70,8 +70,8 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             mTvTip.setVisibility(View.GONE);
             return;
         }
-        DebugLog.logDebug(TAG,"ZTEAccountLogined = "+mViewModel.connectionInfo.d().accountState.logined);
-        if (!mViewModel.connectionInfo.d().accountState.logined) {
+        DebugLog.logDebug(TAG,"ZTEAccountLogined = "+mViewModel.connectionInfo.getValue().accountState.logined);
+        if (!mViewModel.connectionInfo.getValue().accountState.logined) {
             mAccountIcon.setImageDrawable(mViewModel.getFirstIcon());
             // The icon listener is replaced on each call. The title listener is added only when
             // absent, and the logged-in branch clears it, so a later logout adds it again.
@@ -99,7 +99,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             mAdapter = new MineInfoAdapter();
         }
 
-        ((MineInfoAdapter) mAdapter).setItems(mViewModel.menuItems.d());
+        ((MineInfoAdapter) mAdapter).setItems(mViewModel.menuItems.getValue());
 
         // The layout manager is set only once.
         if (mRecyclerViewMainList.getLayoutManager() == null) {
@@ -126,8 +126,8 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
         mViewModel = new ViewModelProvider(this).get(MineInfoViewModel.class);
 
         // Both sources call onChanged, which redraws everything.
-        mViewModel.connectionInfo.e(this, this);
-        mViewModel.menuItems.e(this, this);
+        mViewModel.connectionInfo.observe(this, this);
+        mViewModel.menuItems.observe(this, this);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             // Login state is read from the backend at click time, not from this fragment's view
             // model.
             boolean isLogined = AppBackend.getInstance(getContext())
-                    .connectionInfo.d().accountState.logined;
+                    .connectionInfo.getValue().accountState.logined;
             DebugLog.logDebug(TAG,"isLogined = "+isLogined);
             // One item, matched by its title text, shows a dialog instead when no account is
             // logged in. The dialog's only button just closes it.

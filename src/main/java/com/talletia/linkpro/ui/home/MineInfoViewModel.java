@@ -50,7 +50,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
         webUiMode = AppBackend.getInstance(application).mConnectModeLiveData;
         deviceStatus = AppBackend.getInstance(application).deviceState;
         // Seeds an empty list so refreshMenu can clear and refill it.
-        menuItems.k(new ArrayList<>());
+        menuItems.setValue(new ArrayList<>());
         refreshMenu();
     }
 
@@ -60,7 +60,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
         if (AppUtils.hasSpecialConnectionState(application())) {
             return true;
         }
-        DeviceInfo info = AppBackend.getInstance(application()).deviceState.d().device;
+        DeviceInfo info = AppBackend.getInstance(application()).deviceState.getValue().device;
         if (info == null) {
             // Try to get the remote_state flag from preferences
             preferences2 = PreferenceManager.getDefaultSharedPreferences(application());
@@ -86,12 +86,12 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
     }
 
     public String getModelName() {
-        return connectionInfo.d().info.modelName;
+        return connectionInfo.getValue().info.modelName;
     }
 
     public final boolean hasDeviceInfo() {
         // True only when the backend's device state carries a remoteDevice.
-        return AppBackend.getInstance(application()).deviceState.d().remoteDevice != null;
+        return AppBackend.getInstance(application()).deviceState.getValue().remoteDevice != null;
     }
 
     public Intent buildWebUiIntent() {
@@ -102,14 +102,14 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
         // used. In both branches connect mode 2 switches the scheme to https.
         if (isRemoteSupported()) {
             content_url = Uri.parse("http://192.168.254.1/index.html");
-            if (webUiMode.d().intValue() == 2) {
+            if (webUiMode.getValue().intValue() == 2) {
                 content_url = Uri.parse("https://192.168.254.1/index.html");
             }
             DebugLog.logDebug("MineInfoViewModel", "lineToWebUi ODU content_url = " + content_url);
         } else {
             String gateWay = WifiManagerUtil.getGatewayAddr(application());
             content_url = Uri.parse("http://" + gateWay + "/index.html");
-            if (webUiMode.d().intValue() == 2) {
+            if (webUiMode.getValue().intValue() == 2) {
                 content_url = Uri.parse("https://" + gateWay + "/index.html");
             }
             Log.d("MineInfoViewModel", "lineToWebUi content_url = " + content_url);
@@ -132,7 +132,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
     public void refreshMenu() {
         // The current list object is reused, cleared and refilled. Entry order is remote control,
         // router and shop (each conditional), then about and user guide.
-        List<MenuItem2> items = menuItems.d();
+        List<MenuItem2> items = menuItems.getValue();
         if (items == null) {
             items = new ArrayList<>();
         }
@@ -155,7 +155,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
         items.add(new MenuItem2(application().getDrawable(R.drawable.ic_foxy), application().getString(R.string.foxy_action_about), new Intent(application(), AboutActivity.class)));
         items.add(new MenuItem2(application().getDrawable(R.drawable.ic_guide), application().getString(R.string.action_user_guide),
                 SubActivity.getLaunchIntent(application(), UserGuideFragment.class, application().getString(R.string.action_user_guide))));
-        menuItems.k(items);
+        menuItems.setValue(items);
     }
 
     /**

@@ -94,11 +94,11 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
     }
 
     private void switchViewState(int viewState) {
-        FragmentTransaction transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         String deviceName="";
         try {
-            if (mViewModel.deviceStatus.d().currentDevice instanceof LocalDevice) {
-                deviceName = ((LocalDevice) mViewModel.deviceStatus.d().currentDevice).deviceName;
+            if (mViewModel.deviceStatus.getValue().currentDevice instanceof LocalDevice) {
+                deviceName = ((LocalDevice) mViewModel.deviceStatus.getValue().currentDevice).deviceName;
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -107,8 +107,8 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         // ConnectRouterFragment. It returns before mViewState is updated, so updateViews repeats
         // this test to keep calling here.
         if ((FeatureConfig.isInProtectedNames(deviceName)|| !isSupportNewZteLinkPro()) && !AppUtils.hasSpecialConnectionState(getContext())) {
-            transaction.r(R.id.content_frame_layout, new ConnectRouterFragment(), ConnectRouterFragment.class.getName());
-            transaction.h();
+            transaction.replace(R.id.content_frame_layout, new ConnectRouterFragment(), ConnectRouterFragment.class.getName());
+            transaction.commit();
             return;
         }
         mViewState = viewState;
@@ -146,7 +146,7 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         // Records the state as requested, before the combine and wired rewrites below.
         mPreViewState = viewState;
         try {
-            if(mViewModel.deviceStatus.d().currentDevice instanceof LocalDevice)
+            if(mViewModel.deviceStatus.getValue().currentDevice instanceof LocalDevice)
             {
                 // Combine mode replaces either device-info screen only for a local device, or
                 // under the special connection below.
@@ -169,25 +169,25 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         }
         switch (viewState) {
             case VIEW_STATE_CONNECT_ROUTER:
-                transaction.r(R.id.content_frame_layout, new ConnectRouterFragment(), ConnectRouterFragment.class.getName());
+                transaction.replace(R.id.content_frame_layout, new ConnectRouterFragment(), ConnectRouterFragment.class.getName());
                 break;
             case VIEW_STATE_LOCAL_LOGIN:
-                transaction.r(R.id.content_frame_layout, new LocalLoginFragment(), LocalLoginFragment.class.getName());
+                transaction.replace(R.id.content_frame_layout, new LocalLoginFragment(), LocalLoginFragment.class.getName());
                 break;
             case VIEW_STATE_DEVICE_INFO:
-                transaction.r(R.id.content_frame_layout, new DeviceInfoFragment(), DeviceInfoFragment.class.getName());
+                transaction.replace(R.id.content_frame_layout, new DeviceInfoFragment(), DeviceInfoFragment.class.getName());
                 break;
             case VIEW_STATE_DEVICE_INFO_WITH_NO_DATA_USAGE:
-                transaction.r(R.id.content_frame_layout, new DeviceInfoWithNoDataUsageFragment(), DeviceInfoWithNoDataUsageFragment.class.getName());
+                transaction.replace(R.id.content_frame_layout, new DeviceInfoWithNoDataUsageFragment(), DeviceInfoWithNoDataUsageFragment.class.getName());
                 break;
             case VIEW_STATE_SIM_UNLOCK:
-                transaction.r(R.id.content_frame_layout, new SimUnlockFragment(), SimUnlockFragment.class.getName());
+                transaction.replace(R.id.content_frame_layout, new SimUnlockFragment(), SimUnlockFragment.class.getName());
                 break;
             case VIEW_STATE_SIM_DESTROY:
-                transaction.r(R.id.content_frame_layout, new SimDestroyWarningFragment(), SimDestroyWarningFragment.class.getName());
+                transaction.replace(R.id.content_frame_layout, new SimDestroyWarningFragment(), SimDestroyWarningFragment.class.getName());
                 break;
             case VIEW_STATE_COMBINE_MODE:
-                transaction.r(R.id.content_frame_layout, new CombineInfoFragment(), CombineInfoFragment.class.getName());
+                transaction.replace(R.id.content_frame_layout, new CombineInfoFragment(), CombineInfoFragment.class.getName());
                 break;
             // INIT and INITIAL_SETUP have no fragment. The empty transaction leaves the current
             // child in place; for INITIAL_SETUP, updateViews has already started
@@ -195,7 +195,7 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
             default:
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -206,8 +206,8 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         // order: the no-data downgrade, SIM overrides, combine and wired rewrites.
         String USE_NEW_NV = DeviceManagerEntry.getInstance(getContext()).getOduValue("USE_NEW_NV");
         int targetViewState = VIEW_STATE_INIT;
-        DeviceState deviceState = mViewModel.deviceStatus.d();
-        ConnectionStatus connectionStatus = mViewModel.connectionInfo.d();
+        DeviceState deviceState = mViewModel.deviceStatus.getValue();
+        ConnectionStatus connectionStatus = mViewModel.connectionInfo.getValue();
         DebugLog.logDebug(TAG, "updateViews: Current device = " + deviceState.currentDevice);
         // A remote device with an id shows device info, without data usage when it is WAN-only.
         if (!deviceState.deviceId.isEmpty() && deviceState.currentDevice instanceof RemoteDevice) {
@@ -221,14 +221,14 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
             // Initial setup is considered only while the reboot, mobile-data and restart flags are
             // all false.
             if(mViewModel!= null && mViewModel.rebootFlag!=null &&
-                    mViewModel.rebootFlag.d() != null && mViewModel.rebootFlag.d() == false
-                    && mViewModel.mobileDataEnabled.d() == false  && mViewModel.restartFlag.d() == false) {
+                    mViewModel.rebootFlag.getValue() != null && mViewModel.rebootFlag.getValue() == false
+                    && mViewModel.mobileDataEnabled.getValue() == false  && mViewModel.restartFlag.getValue() == false) {
                 // In the feature-config case, rebootFlag is set TRUE, so later passes take the
                 // login branch without reaching this test again.
                 if("true".equals(USE_NEW_NV) || FeatureConfig.isInDisabledFeatures("")) {
                     if( FeatureConfig.isInDisabledFeatures(""))
                     {
-                        mViewModel.rebootFlag.k(Boolean.TRUE);
+                        mViewModel.rebootFlag.setValue(Boolean.TRUE);
                     }
                     targetViewState = VIEW_STATE_LOCAL_LOGIN;
                 } else {
@@ -240,7 +240,7 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
                         // restartFlag is set so that later LiveData changes fail the test above
                         // and do not launch InitialSetupActivity again.
                         startActivity(new Intent(getContext().getApplicationContext(),InitialSetupActivity.class));
-                    mViewModel.restartFlag.k(Boolean.TRUE);
+                    mViewModel.restartFlag.setValue(Boolean.TRUE);
                         targetViewState = VIEW_STATE_INITIAL_SETUP;
                     }
                 }
@@ -252,11 +252,11 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
             if (connectionStatus.loginStatus.loggedIn == true || ((LocalDevice) deviceState.currentDevice).bound == true) {
                 // A logged-in or bound local device reaches device info only when reboot, mobile
                 // data or the feature config allows it; otherwise initial setup starts.
-                if (mViewModel.rebootFlag.d() || mViewModel.mobileDataEnabled.d() || FeatureConfig.isInDisabledFeatures("")) {
+                if (mViewModel.rebootFlag.getValue() || mViewModel.mobileDataEnabled.getValue() || FeatureConfig.isInDisabledFeatures("")) {
                     targetViewState = VIEW_STATE_DEVICE_INFO;
                 } else {
                     startActivity(new Intent(getContext().getApplicationContext(), InitialSetupActivity.class));
-                    mViewModel.restartFlag.k(Boolean.TRUE);
+                    mViewModel.restartFlag.setValue(Boolean.TRUE);
                     targetViewState = VIEW_STATE_INITIAL_SETUP;
                 }
             } else {
@@ -270,7 +270,7 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         }
         DebugLog.logDebug(TAG,"targetViewState4 = " + targetViewState);
 
-        RouterRunningStateInfo.WanMode wanMode = mViewModel.runningState.d().mWanMode;
+        RouterRunningStateInfo.WanMode wanMode = mViewModel.runningState.getValue().mWanMode;
         String msupportDataplan = DeviceManagerEntry.getInstance(getContext()).getOduValue("DATA_MANAGEMENT_SUPPORT");
         DebugLog.logDebug(TAG, "msupportDataplan = " + msupportDataplan + ",wanMode = " + wanMode);
 
@@ -283,8 +283,8 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
             targetViewState = VIEW_STATE_DEVICE_INFO_WITH_NO_DATA_USAGE;
         }
         DebugLog.logDebug(TAG,"targetViewState5 = " + targetViewState);
-        if ((mViewModel.deviceStatus.d().currentDevice instanceof RemoteDevice) && ((RemoteDevice) mViewModel.deviceStatus
-                .d().currentDevice).status.needsUpdate && targetViewState == VIEW_STATE_DEVICE_INFO) {
+        if ((mViewModel.deviceStatus.getValue().currentDevice instanceof RemoteDevice) && ((RemoteDevice) mViewModel.deviceStatus
+                .getValue().currentDevice).status.needsUpdate && targetViewState == VIEW_STATE_DEVICE_INFO) {
             targetViewState = VIEW_STATE_DEVICE_INFO_WITH_NO_DATA_USAGE;
         }
 
@@ -294,8 +294,8 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         // "false". This is skipped while the backend is busy.
         if (targetViewState == VIEW_STATE_DEVICE_INFO|| (connectionStatus.loginStatus.loggedIn == true && "false".equals(msupportDataplan))|| (!TextUtils.isEmpty(loginThenCheckPin) && "false".equals(loginThenCheckPin))
                  || (connectionStatus.loginStatus.loggedIn == true && (wanMode == RouterRunningStateInfo.WanMode.WIRELESS || wanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS))) {
-            if (AppBackend.getInstance(getContext()).busy.d() == false) {
-                switch (mViewModel.runningState.d().mModemStatus) {
+            if (AppBackend.getInstance(getContext()).busy.getValue() == false) {
+                switch (mViewModel.runningState.getValue().mModemStatus) {
                     case MODEM_WAITPIN:
                     case MODEM_WAITPUK:
                         targetViewState = VIEW_STATE_SIM_UNLOCK;
@@ -313,8 +313,8 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         // lookup throws.
         String deviceName = "";
         try {
-            if (mViewModel.deviceStatus.d().currentDevice instanceof LocalDevice) {
-                deviceName = ((LocalDevice) mViewModel.deviceStatus.d().currentDevice).deviceName;
+            if (mViewModel.deviceStatus.getValue().currentDevice instanceof LocalDevice) {
+                deviceName = ((LocalDevice) mViewModel.deviceStatus.getValue().currentDevice).deviceName;
                 if(showConbineMode()&& (targetViewState == VIEW_STATE_DEVICE_INFO || targetViewState == VIEW_STATE_DEVICE_INFO_WITH_NO_DATA_USAGE)) {
                     targetViewState = VIEW_STATE_COMBINE_MODE;
                 }
@@ -354,15 +354,15 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         try {
             if (AppUtils.hasSpecialConnectionState(getContext())) {
                 DebugLog.logDebug(TAG, "showConbineMode");
-                if (AppBackend.getInstance(getContext()).remoteRouterInfo.d() != null) {
-                    DebugLog.logDebug(TAG, "showConbineMode WAN MODE = " + AppBackend.getInstance(getContext()).remoteRouterInfo.d().getWanMode());
-                    return "MULTIWAN".equals(AppBackend.getInstance(getContext()).remoteRouterInfo.d().getWanMode());
+                if (AppBackend.getInstance(getContext()).remoteRouterInfo.getValue() != null) {
+                    DebugLog.logDebug(TAG, "showConbineMode WAN MODE = " + AppBackend.getInstance(getContext()).remoteRouterInfo.getValue().getWanMode());
+                    return "MULTIWAN".equals(AppBackend.getInstance(getContext()).remoteRouterInfo.getValue().getWanMode());
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return mViewModel.runningState.d().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE;
+        return mViewModel.runningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE;
     }
 
     /**
@@ -373,9 +373,9 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         boolean isWiredMode = false;
         try {
             DebugLog.logDebug(TAG,"showWiredMode");
-            if(AppBackend.getInstance(getContext()).remoteRouterInfo.d() != null) {
-                DebugLog.logDebug(TAG,"showWiredMode WAN MODE = " + AppBackend.getInstance(getContext()).remoteRouterInfo.d().getWanMode());
-                if ("DHCP".equals(AppBackend.getInstance(getContext()).remoteRouterInfo.d().getWanMode()))
+            if(AppBackend.getInstance(getContext()).remoteRouterInfo.getValue() != null) {
+                DebugLog.logDebug(TAG,"showWiredMode WAN MODE = " + AppBackend.getInstance(getContext()).remoteRouterInfo.getValue().getWanMode());
+                if ("DHCP".equals(AppBackend.getInstance(getContext()).remoteRouterInfo.getValue().getWanMode()))
                     isWiredMode = true;
                 else
                     isWiredMode = false;

@@ -146,7 +146,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
         } else {
             // The adapter keeps the list object it is given, without copying. The setAdapter call
             // below makes RecyclerView rebind all rows.
-            mAdapter.setItems(mViewModel.toolsLive.d());
+            mAdapter.setItems(mViewModel.toolsLive.getValue());
             // Only installs a grid when no layout manager is set, so a LinearLayoutManager left by
             // the remote branch stays in place.
             if(mRecyclerViewToolList.getLayoutManager() == null) {
@@ -157,7 +157,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
             // at click time, not at bind time.
             if (!mBtnMore.hasOnClickListeners()) {
                 mBtnMore.setOnClickListener(v -> {
-                    if (mViewModel.actionEnabled.d()) {
+                    if (mViewModel.actionEnabled.getValue()) {
                         goMoreTools();
                     } else {
                         AppUtils.showLongToast(getActivity(), getString(2131820995));
@@ -193,16 +193,16 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
         super.onCreate(savedInstanceState);
         // The fragment is passed as the Observer for toolsLive and actionEnabled, so both lead to
         // onChanged. Changes in routerState and connectionState only call updateTools.
-        mViewModel = new ViewModelProvider(this).a(ToolsViewModel.class);
-        mViewModel.toolsLive.e(this, this);
-        mViewModel.routerState.e(this, deviceStateInt -> mViewModel.updateTools());
-        mViewModel.connectionState.e(this, connectionStatus -> mViewModel.updateTools());
-        mViewModel.actionEnabled.e(this, this);
+        mViewModel = new ViewModelProvider(this).get(ToolsViewModel.class);
+        mViewModel.toolsLive.observe(this, this);
+        mViewModel.routerState.observe(this, deviceStateInt -> mViewModel.updateTools());
+        mViewModel.connectionState.observe(this, connectionStatus -> mViewModel.updateTools());
+        mViewModel.actionEnabled.observe(this, this);
         if (AppUtils.hasSpecialConnectionState(getContext())) {
             // The start mode is read once, when the fragment is created. Later values trigger
             // updateTools only when they differ from this first value, not from the previous one.
-            WifiStartMode wifiStartMode = mViewModel.runningStateLive.d().mWifiStartMode;
-            mViewModel.runningStateLive.e(this, routerRunningStateInfo -> {
+            WifiStartMode wifiStartMode = mViewModel.runningStateLive.getValue().mWifiStartMode;
+            mViewModel.runningStateLive.observe(this, routerRunningStateInfo -> {
                 if (wifiStartMode != routerRunningStateInfo.mWifiStartMode) {
                     mViewModel.updateTools();
                 }
@@ -252,7 +252,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
             holder.itemView.setOnClickListener(v -> onItemClick(tool, v));
             // Dims a cell under the same rule onItemClick uses to refuse it: not highlighted, and
             // either actions are disabled or the tool is not visible.
-            if (!tool.isHighlighted() && (!mViewModel.actionEnabled.d() || !tool.isVisible())) {
+            if (!tool.isHighlighted() && (!mViewModel.actionEnabled.getValue() || !tool.isVisible())) {
                 holder.itemView.setAlpha(TOOL_ITEM_DISABLE_ALPHA);
             }
         }
@@ -270,7 +270,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
          */
         private void onItemClick(ToolsViewModel.ToolItem tool, View v) {
             if (tool.isHighlighted() || (tool.intent != null
-                    && mViewModel.actionEnabled.d()
+                    && mViewModel.actionEnabled.getValue()
                     && tool.isVisible())) {
                 try {
                     getActivity().startActivity(tool.intent);
@@ -367,7 +367,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
                     // The old listener is cleared before setChecked, so rebinding a recycled row
                     // does not fire the previous item's listener.
                     holder.toggle.setOnCheckedChangeListener(null);
-                    holder.toggle.setChecked(tool.getCheckedProvider() == null || tool.getCheckedProvider().a());
+                    holder.toggle.setChecked(tool.getCheckedProvider() == null || tool.getCheckedProvider().isChecked());
                     holder.toggle.setOnCheckedChangeListener((a, b) -> this.onToggle(tool, a, b));
                 } else {
                     holder.toggle.setVisibility(View.GONE);
@@ -393,13 +393,13 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
                 getActivity().startActivity(item.intent);
             }
             if (item.getClickAction() != null) {
-                item.getClickAction().a();
+                item.getClickAction().perform();
             }
         }
 
         public static void onToggle(MoreToolsActivity.ToolItem item, CompoundButton button, boolean checked) {
             if (item.getCheckListener() != null) {
-                item.getCheckListener().a(checked);
+                item.getCheckListener().onCheckedChanged(checked);
             }
         }
 

@@ -73,14 +73,14 @@ public class ToolsViewModel extends BaseDeviceViewModel {
 
         // updateTools clears the list taken from toolsLive, so toolsLive gets a list before that
         // call below.
-        toolsLive.k(new ArrayList<ToolItem>());
-        actionEnabled.k(false);
+        toolsLive.setValue(new ArrayList<ToolItem>());
+        actionEnabled.setValue(false);
 
         updateTools();
 
         // Repeats the model check for isOdu and isRepeater after the first build. A DeviceState
         // must be available here, as it is dereferenced without a null check.
-        DeviceInfo device = routerState.d().device;
+        DeviceInfo device = routerState.getValue().device;
         if (device instanceof LocalDevice) {
             LocalDevice adapter = (LocalDevice) device;
             isOdu = FeatureConfig.isInCityList(adapter.model);
@@ -112,7 +112,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
 
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.device != null && routerStatus.device.capability != null && routerStatus.device instanceof LocalDevice) {
             return ((LocalDevice)routerStatus.device).capability.messageSupported;
         }
@@ -127,7 +127,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         if (AppUtils.hasSpecialConnectionState(getApp())) {
             return false;
         }
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.device != null && routerStatus.device.capability != null) {
             return !isRemoteSupported();
         }
@@ -150,7 +150,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
 
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.device == null) {
             return false;
         }
@@ -176,7 +176,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
 
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.device == null) {
             return false;
         }
@@ -187,7 +187,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             RemoteDevice device = (RemoteDevice) routerStatus.device;
             if (FeatureConfig.isInCountryList(device.remoteModel))
                 return false;
-            if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getSleepWakeswitch())) {
+            if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getSleepWakeswitch())) {
                 DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                 return false;
             }
@@ -207,7 +207,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         if (isRemoteSupported() || isIduDevice() || isRepeater) {
             return false;
         }
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.device == null) {
             return false;
         }
@@ -235,7 +235,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
 
         if (FeatureConfig.isInEmergencyNumbers(""))
             return false;
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.device == null) {
             return false;
         }
@@ -249,7 +249,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return device.capability.indicateLightSupported;
         } else if (routerStatus.device instanceof RemoteDevice) {
             // "-1" for LED night mode marks the feature as unsupported on the remote router.
-            if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getLedNightModeEnable())) {
+            if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getLedNightModeEnable())) {
                 DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                 return false;
             }
@@ -267,7 +267,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         if (AppUtils.hasSpecialConnectionState(getApp())) {
             return false;
         }
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.device instanceof LocalDevice) {
             LocalDevice device = (LocalDevice) routerStatus.device;
             isOdu = FeatureConfig.isInCityList(device.model);
@@ -280,7 +280,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         if (AppUtils.hasSpecialConnectionState(getApp())) {
             return false;
         }
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.device != null && routerStatus.device.capability != null) {
             if (isRemoteSupported()) {
                 return false;
@@ -296,9 +296,9 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      */
     public final boolean isAutoRestartAvailable() {
         if (AppUtils.hasSpecialConnectionState(getApp())) {
-            DeviceState status = routerState.d();
+            DeviceState status = routerState.getValue();
             if (status.device instanceof  RemoteDevice) {
-                if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getRebootEnable())) {
+                if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getRebootEnable())) {
                     DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                     return false;
                 }
@@ -311,7 +311,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             }
             return true;
         }
-        DeviceState status = routerState.d();
+        DeviceState status = routerState.getValue();
         if (status.device instanceof LocalDevice) {
             LocalDevice device = (LocalDevice) status.device;
             // isSleepHidden is refreshed only for a LocalDevice and otherwise keeps its earlier
@@ -332,7 +332,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         tools.clear();
         if (isRemoteConnection()) {
             tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_wifi), getApp().getString(R.string.setting_wifi_title), SubActivity.getLaunchIntent(getApp(), WifiSettingsFragment.class, getApp().getString(R.string.setting_wifi_title))));
-            DeviceState status = routerState.d();
+            DeviceState status = routerState.getValue();
             if (status.device instanceof LocalDevice) {
                 if (((LocalDevice)status.device).capability.guestWifiSupported) {
                     tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_guestwifi), getApp().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApp(), GuestWifiSettingsFragment.class, getApp().getString(R.string.device_tool_guest_wifi))));
@@ -381,7 +381,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         if (isIndicateLightAvailable()) {
             // The fragment is picked by precedence: a carrier-list model first, then mesh, then
             // remote support, otherwise the standard fragment.
-            DeviceState states = routerState.d();
+            DeviceState states = routerState.getValue();
             boolean isCustomIndicate = false;
             if (states.device instanceof LocalDevice) {
                 isCustomIndicate = FeatureConfig.isInCarrierList(((LocalDevice) states.device).model);
@@ -408,7 +408,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * Expects a running state to be available, since info is dereferenced without a null check.
      */
     public boolean getModemSimUndetected() {
-        RouterRunningStateInfo info = runningStateLive.d();
+        RouterRunningStateInfo info = runningStateLive.getValue();
         return info.mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_SIM_UNDETECTED;
     }
 
@@ -419,22 +419,22 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      */
     public void updateTools() {
         buildTools();
-        DeviceState routerStatus = routerState.d();
-        List<ToolItem> list = toolsLive.d();
+        DeviceState routerStatus = routerState.getValue();
+        List<ToolItem> list = toolsLive.getValue();
 
         list.clear();
         if (routerStatus.device == null) {
-            actionEnabled.k(false);
-        } else if (routerStatus.device instanceof LocalDevice && !connectionState.d().link.connected) {
-            actionEnabled.k(false);
-        } else if ((routerStatus.device instanceof RemoteDevice && ("offline".equals(linkStatus.d())))) {
-            actionEnabled.k(false);
+            actionEnabled.setValue(false);
+        } else if (routerStatus.device instanceof LocalDevice && !connectionState.getValue().link.connected) {
+            actionEnabled.setValue(false);
+        } else if ((routerStatus.device instanceof RemoteDevice && ("offline".equals(linkStatus.getValue())))) {
+            actionEnabled.setValue(false);
         } else {
-            actionEnabled.k(true);
+            actionEnabled.setValue(true);
         }
 
         list.addAll(tools);
-        toolsLive.k(list);
+        toolsLive.setValue(list);
 
     }
 

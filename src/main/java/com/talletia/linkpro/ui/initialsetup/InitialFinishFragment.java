@@ -71,7 +71,7 @@ public class InitialFinishFragment extends BaseFragment {
         // The first of this result or the 2500 ms timeout in initViews fills the screen. The
         // timeout is cancelled here, so setData runs twice only if the timeout fires before the
         // result arrives.
-        mViewModel.passwordResult.e(this, (isSuccess) -> {
+        mViewModel.passwordResult.observe(this, (isSuccess) -> {
             removeLoadingDialog();
             // setData only sets text and visibility, so a second run redraws the same values.
             mHander.removeCallbacksAndMessages(null);
@@ -132,7 +132,7 @@ public class InitialFinishFragment extends BaseFragment {
     @Override
     public void initViews() {
         // Paired with the false passed to the same object in onDestroy.
-        AppBackend.getInstance(getContext()).deviceOnlineFlag.k(true);
+        AppBackend.getInstance(getContext()).deviceOnlineFlag.setValue(true);
 
         // Throws ClassCastException unless the host is InitialSetupActivity.
         InitialSetupActivity activity = (InitialSetupActivity) getActivity();
@@ -160,6 +160,6 @@ public class InitialFinishFragment extends BaseFragment {
         // run against a destroyed view.
         mHander.removeCallbacksAndMessages(null);
         mHander = null;
-        AppBackend.getInstance(getContext()).deviceOnlineFlag.k(false);
+        AppBackend.getInstance(getContext()).deviceOnlineFlag.setValue(false);
     }
 }

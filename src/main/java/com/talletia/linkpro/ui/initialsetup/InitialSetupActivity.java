@@ -91,7 +91,7 @@ public class InitialSetupActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the true passed by InitialFinishFragment.initViews.
-        AppBackend.getInstance(getApplication()).deviceOnlineFlag.k(false);
+        AppBackend.getInstance(getApplication()).deviceOnlineFlag.setValue(false);
 
     }
 
@@ -209,16 +209,16 @@ public class InitialSetupActivity extends BaseActivity {
     private void startFragment() {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.u(false);
-            bar.s(false);
+            bar.setDisplayShowHomeEnabled(false);
+            bar.setDisplayHomeAsUpEnabled(false);
         }
         // Only an ODU value of "true" starts at LanPortOutFragment. Anything else, including
         // empty, starts at InitialSetupFragment.
         String useNewNv = DeviceManagerEntry.getInstance(getApplication()).getOduValue("USE_NEW_NV");
         if (!TextUtils.isEmpty(useNewNv) && Boolean.parseBoolean(useNewNv)) {
-            getSupportFragmentManager().i().q(R.id.frame_content, new LanPortOutFragment()).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, new LanPortOutFragment()).commit();
         } else {
-            getSupportFragmentManager().i().q(R.id.frame_content, new InitialSetupFragment()).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, new InitialSetupFragment()).commit();
         }
 
     }
@@ -226,16 +226,16 @@ public class InitialSetupActivity extends BaseActivity {
     private void showActionBar() {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.u(true);
-            bar.s(true);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     private void hideActionBar() {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.u(false);
-            bar.s(false);
+            bar.setDisplayShowHomeEnabled(false);
+            bar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -267,7 +267,7 @@ public class InitialSetupActivity extends BaseActivity {
         try {
             // Returns without starting setup when this reads true or the read throws. The request
             // branches below pass true to the same object.
-            if (AppBackend.getInstance(getApplication()).isRemoteLiveData.d()) {
+            if (AppBackend.getInstance(getApplication()).isRemoteLiveData.getValue()) {
                 return;
             }
         } catch (Exception e) {
@@ -304,10 +304,10 @@ public class InitialSetupActivity extends BaseActivity {
             // Permissions that need a rationale take priority. Only one of the two messages is
             // sent per check.
             mHandler.sendEmptyMessage(7);
-            AppBackend.getInstance(getApplication()).isRemoteLiveData.k(true);
+            AppBackend.getInstance(getApplication()).isRemoteLiveData.setValue(true);
         } else {
             if (mPermissionsToRequestDirectly.size() > 0) {
-                AppBackend.getInstance(getApplication()).isRemoteLiveData.k(true);
+                AppBackend.getInstance(getApplication()).isRemoteLiveData.setValue(true);
                 mHandler.sendEmptyMessage(4);
             }
         }

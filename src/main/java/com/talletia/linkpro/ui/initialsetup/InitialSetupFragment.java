@@ -79,8 +79,8 @@ public class InitialSetupFragment extends BaseFragment implements Observer<Objec
             activity.setStepCount(2);
         }
 
-        mViewModel.routerRunningState.e(this, this);
-        mViewModel.clientDevices.e(this, this);
+        mViewModel.routerRunningState.observe(this, this);
+        mViewModel.clientDevices.observe(this, this);
     }
 
     @Override
@@ -128,14 +128,14 @@ public class InitialSetupFragment extends BaseFragment implements Observer<Objec
         if (AppUtils.hasSpecialConnectionState(getContext()) || mViewModel.isAbroadDevice()) {
             return false;
         } else {
-            DebugLog.logDebug(TAG, "wanMode " + mViewModel.routerRunningState.d().mWanMode.name());
-            if (mViewModel.routerRunningState.d().mWanMode == RouterRunningStateInfo.WanMode.CABLE ||
-                    mViewModel.routerRunningState.d().mWanMode == RouterRunningStateInfo.WanMode.AUTO) {
+            DebugLog.logDebug(TAG, "wanMode " + mViewModel.routerRunningState.getValue().mWanMode.name());
+            if (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE ||
+                    mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTO) {
                 return true;
-            } else if (mViewModel.routerRunningState.d().mWanMode == RouterRunningStateInfo.WanMode.WIRELESS ||
-                    mViewModel.routerRunningState.d().mWanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS) {
+            } else if (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.WIRELESS ||
+                    mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS) {
                 return false;
-            } else if (mViewModel.routerRunningState.d().mWanMode == RouterRunningStateInfo.WanMode.CABLE) {
+            } else if (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE) {
                 return false;
             } else {
                 return false;
@@ -151,11 +151,11 @@ public class InitialSetupFragment extends BaseFragment implements Observer<Objec
     private void startToInitialWifiSetup() {
         if (!isLaunchInitialWifiSetup) {
             if (isCableModeSetting()) {
-                getActivity().getSupportFragmentManager().i()
-                        .q(R.id.fragment_container, new NetWorkInitialFragment(0)).h();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_container, new NetWorkInitialFragment(0)).commit();
             } else {
-                getActivity().getSupportFragmentManager().i()
-                        .q(R.id.fragment_container, new WifiSetUpFragment()).h();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_container, new WifiSetUpFragment()).commit();
             }
         }
     }
@@ -172,8 +172,8 @@ public class InitialSetupFragment extends BaseFragment implements Observer<Objec
 
     private void updateViews() {
         // With no running state yet, none of the blocks below run and the screen stays as it is.
-        RouterRunningStateInfo runningState = mViewModel.routerRunningState.d();
-        List<ClientDeviceInfo> clientDeviceInfoList = mViewModel.clientDevices.d();
+        RouterRunningStateInfo runningState = mViewModel.routerRunningState.getValue();
+        List<ClientDeviceInfo> clientDeviceInfoList = mViewModel.clientDevices.getValue();
         // Wireless mode depends only on the SIM. A missing SIM shows the no-SIM notice; any other
         // modem status moves on.
         if (runningState != null && runningState.mWanMode == RouterRunningStateInfo.WanMode.WIRELESS) {

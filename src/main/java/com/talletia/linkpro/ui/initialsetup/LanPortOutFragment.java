@@ -58,20 +58,20 @@ public class LanPortOutFragment extends BaseFragment {
         AppUtils.refreshSpinnerAdapter(mSpinnerNetWorkMode);
         // A null, empty or wrong-length status is ignored. Moving on replaces the container with
         // NetWorkInitialFragment tagged "setUp" and passes the spinner's current position.
-        mLanPortOutViewModel.routerRunningState.e(this, info -> {
+        mLanPortOutViewModel.routerRunningState.observe(this, info -> {
             if (!TextUtils.isEmpty(info.mPortStatus) && info.mPortStatus.length() == PORT_STATUS_LENGTH) {
                 if (info.mPortStatus.startsWith("1")) {
-                    FragmentTransaction setup = getActivity().getSupportFragmentManager().i();
-                    setup.r(R.id.fragment_container, new NetWorkInitialFragment(mSpinnerNetWorkMode.getSelectedItemPosition()), "setUp");
-                    setup.h();
+                    FragmentTransaction setup = getActivity().getSupportFragmentManager().beginTransaction();
+                    setup.replace(R.id.fragment_container, new NetWorkInitialFragment(mSpinnerNetWorkMode.getSelectedItemPosition()), "setUp");
+                    setup.commit();
                 }
             }
         });
         // Manual path to the same screen, taken regardless of port status.
         mPortOutText.setOnClickListener(view -> {
-            FragmentTransaction setup = getActivity().getSupportFragmentManager().i();
-            setup.r(R.id.fragment_container, new NetWorkInitialFragment(mSpinnerNetWorkMode.getSelectedItemPosition()), "setUp");
-            setup.h();
+            FragmentTransaction setup = getActivity().getSupportFragmentManager().beginTransaction();
+            setup.replace(R.id.fragment_container, new NetWorkInitialFragment(mSpinnerNetWorkMode.getSelectedItemPosition()), "setUp");
+            setup.commit();
         });
     }
 }

@@ -250,7 +250,7 @@ public class NetWorkInitialFragment extends BaseFragment {
         mViewModel.setupResult.observe(this, success -> {
             removeLoadingDialog();
             if (success) {
-                AppBackend.getInstance(getActivity()).backstageEnabled.k(Boolean.TRUE);
+                AppBackend.getInstance(getActivity()).backstageEnabled.setValue(Boolean.TRUE);
                 getActivity().finish();
             } else {
                 AppUtils.showLongToast(getActivity(), getString(R.string.setup_failed));
@@ -368,9 +368,9 @@ public class NetWorkInitialFragment extends BaseFragment {
                 }
                 FragmentManager manager = fragmentActivity.getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.r(R.id.main_frame, wifiSetUpFragment, "setUpWifi");
-                transaction.f(null);
-                transaction.h();
+                transaction.replace(R.id.main_frame, wifiSetUpFragment, "setUpWifi");
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
     }

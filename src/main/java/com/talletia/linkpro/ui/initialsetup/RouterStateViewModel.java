@@ -37,7 +37,7 @@ public class RouterStateViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getRunningState(new Callback<RouterRunningStateInfo>() {
             @Override
             public void onSuccess(RouterRunningStateInfo result) {
-                AppBackend.getInstance(RouterStateViewModel.this.getApplication()).routerRunningState.k(result);
+                AppBackend.getInstance(RouterStateViewModel.this.getApplication()).routerRunningState.setValue(result);
             }
 
             @Override

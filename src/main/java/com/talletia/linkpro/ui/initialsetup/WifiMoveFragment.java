@@ -240,12 +240,12 @@ public class WifiMoveFragment extends BaseFragment {
                             // setResult delivers RESULT_OK.
                             if (isLanMove) {
                                 Intent intent = new Intent();
-                                intent.putExtra("ppPoEMoveData", mWifiMoveViewModel.pppoeMoveData.d());
+                                intent.putExtra("ppPoEMoveData", mWifiMoveViewModel.pppoeMoveData.getValue());
                                 getActivity().setResult(Activity.RESULT_OK, intent);
                                 getActivity().finish();
                             } else {
                                 Intent intent = new Intent();
-                                intent.putExtra("wifiMoveData", mWifiMoveViewModel.wifiMoveData.d());
+                                intent.putExtra("wifiMoveData", mWifiMoveViewModel.wifiMoveData.getValue());
                                 getActivity().setResult(Activity.RESULT_OK, intent);
                                 getActivity().finish();
                             }

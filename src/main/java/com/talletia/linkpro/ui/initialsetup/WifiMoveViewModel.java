@@ -36,7 +36,7 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getWifiMoveStatus(new Callback<WifiMoveStatusBean>() {
             @Override
             public void onSuccess(WifiMoveStatusBean result) {
-                wifiMoveStatus.k(result);
+                wifiMoveStatus.setValue(result);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getWifiMoveData(new Callback<WifiMoveData>() {
             @Override
             public void onSuccess(WifiMoveData result) {
-                wifiMoveData.k(result);
+                wifiMoveData.setValue(result);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getPppoeMoveStatus(new Callback<PPPoEMoveStatusBean>() {
             @Override
             public void onSuccess(PPPoEMoveStatusBean result) {
-                pppoeMoveStatus.k(result);
+                pppoeMoveStatus.setValue(result);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getPppoeMoveData(new Callback<PPPoEMoveData>() {
             @Override
             public void onSuccess(PPPoEMoveData result) {
-                pppoeMoveData.k(result);
+                pppoeMoveData.setValue(result);
             }
 
             @Override

@@ -27,7 +27,7 @@ public class WifiPasswordViewModel extends BaseDeviceViewModel {
             public void onSuccess(Boolean result) {
                 // Only the success path touches passwordResult. onError leaves its previous value,
                 // so observers hear nothing then.
-                passwordResult.k(result);
+                passwordResult.setValue(result);
             }
 
             @Override

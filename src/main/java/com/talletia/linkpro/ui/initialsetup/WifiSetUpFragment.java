@@ -307,14 +307,14 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
         mEditTextAdminPassword.setOnKeyListener(this);
         mEditTextWifiPassword.setOnKeyListener(this);
 
-        mViewModel.bandSteerEnabled.e(this, (isEnable) -> {
+        mViewModel.bandSteerEnabled.observe(this, (isEnable) -> {
             // The coverage-optimization row shows only when band steering is enabled and the
             // device has 5G.
             mWifiOptimizeLayout.setVisibility((isEnable && isWifiHas5g) ? View.VISIBLE : View.GONE);
             mWifiOptimizeTv.setVisibility((isEnable && isWifiHas5g) ? View.VISIBLE : View.GONE);
         });
 
-        mViewModel.routerState.e(this, (state) -> {
+        mViewModel.routerState.observe(this, (state) -> {
             DebugLog.logDebug(TAG, " wifi_lbd_enable = " + state.wifi_lbd_enable);
             // Only "0" unchecks the switch; any other value, null included, checks it.
             if ("0".equals(state.wifi_lbd_enable)) {
@@ -539,7 +539,7 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
             mLinearLayoutMesh.setVisibility(View.GONE);
         }
 
-        mViewModel.routerState.e(this, (state) -> {
+        mViewModel.routerState.observe(this, (state) -> {
             if ("1".equals(state.mSupportWifiMove)) {
                 mMoveText.setVisibility(View.VISIBLE);
             } else {
@@ -547,11 +547,11 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
             }
         });
 
-        mViewModel.wifiApList.e(this, this);
+        mViewModel.wifiApList.observe(this, this);
 
         // Used by the skip link. Every emission removes the loading dialog, and an open state ends
         // the whole activity.
-        mViewModel.wifiSwitchState.e(this, (isOpen) -> {
+        mViewModel.wifiSwitchState.observe(this, (isOpen) -> {
             removeLoadingDialog();
             DebugLog.logDebug(TAG, "aBoolean = " + isOpen);
             if (isOpen) {
@@ -656,10 +656,10 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 FragmentManager mFragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = mFragmentManager.i();
+                FragmentTransaction transaction = mFragmentManager.beginTransaction();
                 InitialFinishFragment mInitialFinishFragment = new InitialFinishFragment(tempInfo, info);
-                transaction.r(R.id.nav_fragment, mInitialFinishFragment, "setUpWifi");
-                transaction.h();
+                transaction.replace(R.id.nav_fragment, mInitialFinishFragment, "setUpWifi");
+                transaction.commit();
                 break;
             default:
                 break;

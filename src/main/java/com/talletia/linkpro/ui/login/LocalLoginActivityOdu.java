@@ -110,18 +110,18 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
 
         mViewModel = new ViewModelProvider(this).get(LocalLoginActivityViewModel.class);
 
-        mViewModel.devices.e(this, this);
-        mViewModel.loginState.e(this, this);
-        mViewModel.loginAttempting.e(this, this);
-        mViewModel.locked.e(this, this);
-        mViewModel.loginState.e(this, loginStateData -> {
+        mViewModel.devices.observe(this, this);
+        mViewModel.loginState.observe(this, this);
+        mViewModel.loginAttempting.observe(this, this);
+        mViewModel.locked.observe(this, this);
+        mViewModel.loginState.observe(this, loginStateData -> {
             /* Update the locked state from the new login state. */
-            mViewModel.locked.i(loginStateData.result.lockSeconds >= 0
+            mViewModel.locked.postValue(loginStateData.result.lockSeconds >= 0
                     && loginStateData.result.remainTimes <= 0);
         });
         mTextViewPrivacyPolicy.setOnClickListener(v -> launchZTESmartRouterPrivacyPolicyWeb());
-        if ((mViewModel.devices.d().localDevice != null) && (mViewModel.devices.d().localDevice instanceof LocalDevice)) {
-            LocalDevice localDevice = (LocalDevice) mViewModel.devices.d().localDevice;
+        if ((mViewModel.devices.getValue().localDevice != null) && (mViewModel.devices.getValue().localDevice instanceof LocalDevice)) {
+            LocalDevice localDevice = (LocalDevice) mViewModel.devices.getValue().localDevice;
             if (localDevice != null) {
                 DebugLog.logDebug(TAG, "localDevice.mIsOdu = "
                         + localDevice.isOdu + ",local device name = "
@@ -131,8 +131,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             }
             if (localDevice != null && !localDevice.isOdu) {
                 //if we are cpe device, should get this config from odu device
-                if (mViewModel.devices.d().oduDevice != null) {
-                    localDevice = mViewModel.devices.d().oduDevice;
+                if (mViewModel.devices.getValue().oduDevice != null) {
+                    localDevice = mViewModel.devices.getValue().oduDevice;
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
@@ -205,7 +205,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     } else {
                         mViewModel.login(passWord);
                     }
-                    AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.k(true);
+                    AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.setValue(true);
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -217,15 +217,15 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                 getIntent().getIntExtra("AttemptNum", 2) - 1) :
                         getString(com.talletia.linkpro.R.string.login_password_is_wrong,
                                 (AppBackend.getInstance(getBaseContext())
-                                        .loginState.d().result.lockSeconds - 1) / 60 + 1));
+                                        .loginState.getValue().result.lockSeconds - 1) / 60 + 1));
                 mTvPasswordError.setVisibility(View.VISIBLE);
                 mCheckBoxRememberPsw.setChecked(false);
             } else {
                 mCheckBoxRememberPsw.setChecked(false);
             }
         }
-        else if (mViewModel.devices.d().oduDevice != null) {
-            LocalDevice localDevice = mViewModel.devices.d().oduDevice;
+        else if (mViewModel.devices.getValue().oduDevice != null) {
+            LocalDevice localDevice = mViewModel.devices.getValue().oduDevice;
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
                     .getConfig("IS_SUPPORT_MULIT_USER");
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
@@ -290,7 +290,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     } else {
                         mViewModel.login(passWord);
                     }
-                    AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.k(true);
+                    AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.setValue(true);
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -302,7 +302,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                 getIntent().getIntExtra("AttemptNum", 2) - 1) :
                         getString(com.talletia.linkpro.R.string.login_password_is_wrong,
                                 (AppBackend.getInstance(getBaseContext())
-                                        .loginState.d().result.lockSeconds - 1) / 60 + 1));
+                                        .loginState.getValue().result.lockSeconds - 1) / 60 + 1));
                 mTvPasswordError.setVisibility(View.VISIBLE);
                 mCheckBoxRememberPsw.setChecked(false);
             } else {
@@ -317,13 +317,13 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                         String password = AppUtils.encode
                                 (mEtPassword.getText().toString());
                         PreferenceUtil.put(getApplicationContext(), KEY_REMEMBER_PSW, password);
-                        if ((mViewModel.devices.d().localDevice != null)
-                                && (mViewModel.devices.d().localDevice instanceof LocalDevice)) {
-                            LocalDevice localDevice = (LocalDevice) mViewModel.devices.d().localDevice;
+                        if ((mViewModel.devices.getValue().localDevice != null)
+                                && (mViewModel.devices.getValue().localDevice instanceof LocalDevice)) {
+                            LocalDevice localDevice = (LocalDevice) mViewModel.devices.getValue().localDevice;
                             if (localDevice != null && !localDevice.isOdu) {
                                 //if we are cpe device, should get this config from odu device
-                                if (mViewModel.devices.d().oduDevice != null) {
-                                    localDevice = mViewModel.devices.d().oduDevice;
+                                if (mViewModel.devices.getValue().oduDevice != null) {
+                                    localDevice = mViewModel.devices.getValue().oduDevice;
                                 }
                             }
                             if (localDevice.capability.supportMultiUser) {
@@ -391,7 +391,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                         }
                         if (mCheckBoxRememberPsw.isChecked()) {
                             AppBackend.getInstance(getApplicationContext())
-                                    .isRebootRequiredLiveData.k(true);
+                                    .isRebootRequiredLiveData.setValue(true);
                         }
                         if (mSharePrefOfRememberPsw != null) {
                             mSharePrefOfRememberPsw.edit()
@@ -404,7 +404,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             }
         });
 
-        appPswChangeDone = AppBackend.getInstance(getApplication()).enabled.d();
+        appPswChangeDone = AppBackend.getInstance(getApplication()).enabled.getValue();
         mHandler = new EventHandler(Looper.getMainLooper());
     }
 
@@ -429,7 +429,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                             getString(com.talletia.linkpro.R.string.login_wrong_password_length));
                 } else {
                     if (mCheckBoxRememberPsw.isChecked()) {
-                        AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.k(true);
+                        AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.setValue(true);
                     }
                     if (mIsMultiUser) {
                         if (TextUtils.isEmpty(mEtUserName.getText())) {
@@ -484,13 +484,13 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
      * update button background style
      */
     private void updateConfirmButtonStyle() {
-        if ((mViewModel.devices.d().localDevice != null)
-                && (mViewModel.devices.d().localDevice instanceof LocalDevice)) {
-            LocalDevice localDevice = (LocalDevice) mViewModel.devices.d().localDevice;
+        if ((mViewModel.devices.getValue().localDevice != null)
+                && (mViewModel.devices.getValue().localDevice instanceof LocalDevice)) {
+            LocalDevice localDevice = (LocalDevice) mViewModel.devices.getValue().localDevice;
             if (localDevice != null && !localDevice.isOdu) {
                 //if we are cpe device, should get this config from odu device
-                if (mViewModel.devices.d().oduDevice != null) {
-                    localDevice = mViewModel.devices.d().oduDevice;
+                if (mViewModel.devices.getValue().oduDevice != null) {
+                    localDevice = mViewModel.devices.getValue().oduDevice;
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
@@ -516,7 +516,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                 mNameContainer.setVisibility(View.GONE);
                 mNameDrivder.setVisibility(View.GONE);
                 SpannableString spannableString = new SpannableString
-                        (mViewModel.devices.d().localDevice.name
+                        (mViewModel.devices.getValue().localDevice.name
                                 + getString(com.talletia.linkpro.R.string.password));
                 String language = getApplication().getResources().getConfiguration().locale
                         .getLanguage();
@@ -524,7 +524,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     if (language.endsWith("en")) {
                         spannableString = new SpannableString
                                 (getString(com.talletia.linkpro.R.string.password) +
-                                        " " + mViewModel.devices.d().localDevice.name);
+                                        " " + mViewModel.devices.getValue().localDevice.name);
                     } else if (!language.endsWith("zh")) {
                         spannableString =
                                 new SpannableString(getString(com.talletia.linkpro.R.string.password));
@@ -574,9 +574,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
     private void updateViews() {
         setHidePasswordState(!mToggleHidePassword.isChecked());
 
-        appPswChangeDone = AppBackend.getInstance(getApplication()).enabled.d();
-        boolean enabled = !(mViewModel.loginAttempting.d()
-                || mViewModel.locked.d());
+        appPswChangeDone = AppBackend.getInstance(getApplication()).enabled.getValue();
+        boolean enabled = !(mViewModel.loginAttempting.getValue()
+                || mViewModel.locked.getValue());
         mEtPassword.setEnabled(enabled);
         mToggleHidePassword.setEnabled(enabled);
 
@@ -584,11 +584,11 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
         boolean emptyPwd = TextUtils.isEmpty(mEtPassword.getText().toString().trim());
         mBtConfirm.setBackgroundResource(emptyPwd ? com.talletia.linkpro.R.drawable.selector_login_bt_unabled
                 : com.talletia.linkpro.R.drawable.selector_login_bt);
-        if (mViewModel.locked.d()) {
+        if (mViewModel.locked.getValue()) {
             /* Show the locked state. */
             int remainTimeSeconds =
                     AppBackend.getInstance
-                    (getBaseContext()).loginState.d().result.lockSeconds;
+                    (getBaseContext()).loginState.getValue().result.lockSeconds;
             mTvPasswordError.setVisibility(View.VISIBLE);
             mTvPasswordError.setText(getString(
                     com.talletia.linkpro.R.string.login_password_is_wrong, (remainTimeSeconds - 1) / 60 + 1));
@@ -600,12 +600,12 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                         (mViewModel.remainAttempts > 0?getString(com.talletia.linkpro.R.string.login_wrong_password, mViewModel.remainAttempts):
                                 getString(com.talletia.linkpro.R.string.login_password_is_wrong,
                                         (AppBackend.getInstance
-                                                (getBaseContext()).loginState.d().result.lockSeconds - 1) / 60 + 1))
+                                                (getBaseContext()).loginState.getValue().result.lockSeconds - 1) / 60 + 1))
                         : getString(com.talletia.linkpro.R.string.err_info_password));
                 mTvPasswordError.setVisibility(View.VISIBLE);
                 if(mSharePrefOfRememberPsw != null)
                     mSharePrefOfRememberPsw.edit().putBoolean(KEY_REMEMBER_PSW, false).apply();
-            } else if (mViewModel.loginState.d().result.success) {
+            } else if (mViewModel.loginState.getValue().result.success) {
                 mTvPasswordError.setVisibility(View.GONE);
                 finish();
             } else if (!"backLogin".equals(getIntent().getStringExtra("request_from"))) {

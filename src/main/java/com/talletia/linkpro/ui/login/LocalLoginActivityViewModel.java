@@ -102,17 +102,17 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
         connectionStatusLiveData = AppBackend.getInstance(application).connectionStatus;
         // Requires deviceState and connectionStatus to already hold values, because both are
         // dereferenced without a null check.
-        localDeviceLiveData.k(AppBackend.getInstance(application).deviceState.getValue().localDevice);
-        stateFlagLiveData.k(false);
+        localDeviceLiveData.setValue(AppBackend.getInstance(application).deviceState.getValue().localDevice);
+        stateFlagLiveData.setValue(false);
         // Set before any login request, so the unboxing checks in the start methods never see
         // null.
-        loadingLiveData.k(false);
+        loadingLiveData.setValue(false);
 
         // Locked means a lock time of zero or more and no attempts left: lockedTime 120 with
         // leftTimes 0 is locked, leftTimes 2 is not, and lockedTime -1 is never locked. This must
         // be set before initLoginStatus() below, because its callback unboxes
         // lockedLiveData.getValue().
-        lockedLiveData.k(connectionStatusLiveData.getValue().loginInfo.lockedTime >= 0
+        lockedLiveData.setValue(connectionStatusLiveData.getValue().loginInfo.lockedTime >= 0
                 && connectionStatusLiveData.getValue().loginInfo.leftTimes <= 0);
         // Seeded from the cached connection status until initLoginStatus() returns a fresh value.
         leftLockedTime = connectionStatusLiveData.getValue().loginInfo.lockedTime;
@@ -140,7 +140,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
                 // observers do not fire again for an unchanged lock state.
                 boolean lockedFlag = leftLockedTime >= 0 && leftLoginTimes <= 0;
                 if (lockedFlag != lockedLiveData.getValue()) {
-                    lockedLiveData.k(lockedFlag);
+                    lockedLiveData.setValue(lockedFlag);
                 }
 
                 // Every attempt-count check ends here, so the loading state set by the login
@@ -171,7 +171,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                 boolean lockedFlag = leftLockedTime >= 0 && leftLoginTimes <= 0;
                 if (lockedFlag != lockedLiveData.getValue()) {
-                    lockedLiveData.k(lockedFlag);
+                    lockedLiveData.setValue(lockedFlag);
                 }
 
             }
@@ -191,18 +191,18 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
                 @Override
                 public void onSuccess(Boolean value) {
                     DebugLog.debug("LocalLoginActModel", "mMobileDataStatus data = " + value);
-                    AppBackend.getInstance(getApplication()).mobileDataStatus.i(value);
+                    AppBackend.getInstance(getApplication()).mobileDataStatus.postValue(value);
                 }
 
                 @Override
                 public void onFailure() {
                     // If the query fails, mobile data is reported as off.
-                    AppBackend.getInstance(getApplication()).mobileDataStatus.i(false);
+                    AppBackend.getInstance(getApplication()).mobileDataStatus.postValue(false);
                 }
             });
         } else {
             DebugLog.debug("LocalLoginActModel", "mMobileDataStatus isPPPConnected() = " + isPppConnected());
-            AppBackend.getInstance(getApplication()).mobileDataStatus.i(isPppConnected());
+            AppBackend.getInstance(getApplication()).mobileDataStatus.postValue(isPppConnected());
         }
     }
 
@@ -225,7 +225,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
      * refresh.
      */
     public final void onLoginEnd() {
-        loadingLiveData.k(Boolean.FALSE);
+        loadingLiveData.setValue(Boolean.FALSE);
         AppBackend.getInstance(getApplication()).scheduleRefresh();
     }
 
@@ -285,7 +285,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
     public final void loginOduWithPassword(String password) {
         loginFailedFlag = false;
-        loadingLiveData.k(true);
+        loadingLiveData.setValue(true);
         LocalDevice localDevice = null;
         DeviceInfo devInfo = deviceStateLiveData.getValue().currentDevice;
         if(devInfo instanceof LocalDevice){
@@ -304,20 +304,20 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
         // logged-out state while the request is pending.
         ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
         newConnectionStatus.loginInfo.loggedIn = false;
-        connectionStatusLiveData.k(newConnectionStatus);
+        connectionStatusLiveData.setValue(newConnectionStatus);
         DeviceManagerEntry.getInstance(getApplication()).loginOdu(new DeviceManagerEntry.Callback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult value) {
-                loadingLiveData.k(Boolean.FALSE);
+                loadingLiveData.setValue(Boolean.FALSE);
                 // Result 0 is success: it refreshes mobile data, resets statusCode to 0, marks the
                 // session logged in, ends loading and refreshes the backend.
                 if (value.getResult() == 0) {
                     refreshMobileDataStatus();
 
-                    AppBackend.getInstance(getApplication()).statusCode.k(0);
+                    AppBackend.getInstance(getApplication()).statusCode.setValue(0);
                     ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
                     newConnectionStatus.loginInfo.loggedIn = true;
-                    connectionStatusLiveData.k(newConnectionStatus);
+                    connectionStatusLiveData.setValue(newConnectionStatus);
 
                     loginFailedFlag = false;
                     handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
@@ -347,7 +347,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onFailure() {
-                loadingLiveData.k(Boolean.FALSE);
+                loadingLiveData.setValue(Boolean.FALSE);
                 loginFailedFlag = true;
                 loginStep = 0;
 
@@ -360,7 +360,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
     public final void loginWithPassword(String password) {
         loginFailedFlag = false;
-        loadingLiveData.k(true);
+        loadingLiveData.setValue(true);
         LocalDevice localDevice = null;
         DeviceInfo devInfo = deviceStateLiveData.getValue().currentDevice;
         if(devInfo instanceof LocalDevice){
@@ -376,10 +376,10 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
         ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
         newConnectionStatus.loginInfo.loggedIn = false;
-        connectionStatusLiveData.k(newConnectionStatus);
+        connectionStatusLiveData.setValue(newConnectionStatus);
         // An invalid password fails locally with step 1, and no request is sent to the device.
         if(!CheckDeviceInput.isLoginPasswordValid(password)){
-            loadingLiveData.k(Boolean.FALSE);
+            loadingLiveData.setValue(Boolean.FALSE);
             loginFailedFlag = true;
             loginStep = 1;
 
@@ -390,15 +390,15 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
             DeviceManagerEntry.getInstance(getApplication()).login(new DeviceManagerEntry.Callback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult value) {
-                    loadingLiveData.k(Boolean.FALSE);
+                    loadingLiveData.setValue(Boolean.FALSE);
                     if (value.getResult() == 0) {
                       	LoginState.lastError = password;
                         refreshMobileDataStatus();
 
-                        AppBackend.getInstance(getApplication()).statusCode.k(0);
+                        AppBackend.getInstance(getApplication()).statusCode.setValue(0);
                         ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
                         newConnectionStatus.loginInfo.loggedIn = true;
-                        connectionStatusLiveData.k(newConnectionStatus);
+                        connectionStatusLiveData.setValue(newConnectionStatus);
 
                         loginFailedFlag = false;
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
@@ -426,7 +426,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                 @Override
                 public void onFailure() {
-                    loadingLiveData.k(Boolean.FALSE);
+                    loadingLiveData.setValue(Boolean.FALSE);
                     loginFailedFlag = true;
                     loginStep = 0;
 
@@ -471,7 +471,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
     public final void loginWithUsername(String UserName, String Password) {
         loginFailedFlag = false;
-        loadingLiveData.k(true);
+        loadingLiveData.setValue(true);
         LocalDevice localDevice = null;
         DeviceInfo devInfo = deviceStateLiveData.getValue().currentDevice;
         if(devInfo instanceof LocalDevice){
@@ -487,7 +487,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
         ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
         newConnectionStatus.loginInfo.loggedIn = false;
-        connectionStatusLiveData.k(newConnectionStatus);
+        connectionStatusLiveData.setValue(newConnectionStatus);
         // On this path the login ends with step 1 and no request is sent. loadingLiveData is not
         // reset here.
         if(!CheckDeviceInput.isLoginPasswordValid(UserName)){
@@ -499,14 +499,14 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
             DeviceManagerEntry.getInstance(getApplication()).loginWithUsername(new DeviceManagerEntry.Callback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult value) {
-                    loadingLiveData.k(Boolean.FALSE);
+                    loadingLiveData.setValue(Boolean.FALSE);
                     if (value.getResult() == 0) {
                         refreshMobileDataStatus();
 
-                        AppBackend.getInstance(getApplication()).statusCode.k(0);
+                        AppBackend.getInstance(getApplication()).statusCode.setValue(0);
                         ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
                         newConnectionStatus.loginInfo.loggedIn = true;
-                        connectionStatusLiveData.k(newConnectionStatus);
+                        connectionStatusLiveData.setValue(newConnectionStatus);
 
                         loginFailedFlag = false;
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
@@ -547,7 +547,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
     public final void loginWithUsernameAlt(String UserName, String Password) {
         loginFailedFlag = false;
-        loadingLiveData.k(true);
+        loadingLiveData.setValue(true);
         LocalDevice localDevice = null;
         DeviceInfo devInfo = deviceStateLiveData.getValue().currentDevice;
         if(devInfo instanceof LocalDevice){
@@ -563,7 +563,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
         ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
         newConnectionStatus.loginInfo.loggedIn = false;
-        connectionStatusLiveData.k(newConnectionStatus);
+        connectionStatusLiveData.setValue(newConnectionStatus);
         if(!CheckDeviceInput.isLoginPasswordValid(UserName)){
             loginFailedFlag = true;
             loginStep = 1;
@@ -573,14 +573,14 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
             DeviceManagerEntry.getInstance(getApplication()).loginWithUsername(new DeviceManagerEntry.Callback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult value) {
-                    loadingLiveData.k(Boolean.FALSE);
+                    loadingLiveData.setValue(Boolean.FALSE);
                     if (value.getResult() == 0) {
                         refreshMobileDataStatus();
 
-                        AppBackend.getInstance(getApplication()).statusCode.k(0);
+                        AppBackend.getInstance(getApplication()).statusCode.setValue(0);
                         ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
                         newConnectionStatus.loginInfo.loggedIn = true;
-                        connectionStatusLiveData.k(newConnectionStatus);
+                        connectionStatusLiveData.setValue(newConnectionStatus);
 
                         loginFailedFlag = false;
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);

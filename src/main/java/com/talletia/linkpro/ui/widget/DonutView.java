@@ -443,7 +443,7 @@ public class DonutView extends View {
     // remote status is offline. Outside data-usage mode the text is then empty.
     String deviceCount = getResources().getString(R.string.donut_client_device_count, mClientDeviceCount);
     if (AppUtils.hasSpecialConnectionState(getContext()) &&
-        mRemoteDeviceStatus.d().equals(ON_LINE_STATUE_OFFLINE)){
+        mRemoteDeviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE)){
       deviceCount = "--" + getResources().getString(R.string.donut_device_count_des);
       if(!mDataUsageMode){
         deviceCount="";
@@ -511,7 +511,7 @@ public class DonutView extends View {
       circleContentVerticalEnd = contentVerticalLength - circleContentVerticalBegin;
     }
     if (AppUtils.hasSpecialConnectionState(getContext())) {
-      mDataLimitEnable = AppBackend.getInstance(getContext()).dataPlanInfo.d().mTrafficLimitSwitch;
+      mDataLimitEnable = AppBackend.getInstance(getContext()).dataPlanInfo.getValue().mTrafficLimitSwitch;
     }
     // For German-language locales without a data limit, the area grows by 38 px on each side,
     // which enlarges the ring.
@@ -557,7 +557,7 @@ public class DonutView extends View {
     mConsumedCircle.setShader(sweepGradient);
     // Data-usage drawing also runs for the offline special-connection case, but then only the core
     // is drawn, with no arcs.
-    if (mDataUsageMode || (mRemoteDeviceStatus.d().equals(ON_LINE_STATUE_OFFLINE) && AppUtils.hasSpecialConnectionState(getContext()))) {
+    if (mDataUsageMode || (mRemoteDeviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE) && AppUtils.hasSpecialConnectionState(getContext()))) {
       if(isNoSimCard()) {
         // With no SIM, mPercent and mDataLimitEnable are overwritten in the view's own state and
         // stay so after the SIM returns until the setters run again.
@@ -565,7 +565,7 @@ public class DonutView extends View {
         mDataLimitEnable = true;
         mConsumedCircle.setColor(Color.BLUE);
       }
-      if (!AppUtils.hasSpecialConnectionState(getContext()) || !mRemoteDeviceStatus.d().equals(ON_LINE_STATUE_OFFLINE)) {
+      if (!AppUtils.hasSpecialConnectionState(getContext()) || !mRemoteDeviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE)) {
         // donut background (partial)
         canvas.drawArc(frame, ARC_START, ARC_SWEEP_ANGLE, false, mBackgroundCircle);
         // consumed circle
@@ -619,7 +619,7 @@ public class DonutView extends View {
                     - marginV / 2 + insetDiffDp3);
         mCoreIndicator.setColor(Color.TRANSPARENT);
       }
-      if (AppUtils.hasSpecialConnectionState(getContext()) && mRemoteDeviceStatus.d().equals(ON_LINE_STATUE_OFFLINE)) {
+      if (AppUtils.hasSpecialConnectionState(getContext()) && mRemoteDeviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE)) {
         mBackgroundCoreCircle.setColor(Color.BLACK);
         mCoreIndicator.setColor(Color.GRAY);
       } else if (mDataLimitEnable) {
@@ -721,7 +721,7 @@ public class DonutView extends View {
   }
 
   private void drawNetworkConnectionState(Canvas canvas) {
-    if (AppUtils.hasSpecialConnectionState(getContext()) && mRemoteDeviceStatus.d().equals(ON_LINE_STATUE_OFFLINE)){
+    if (AppUtils.hasSpecialConnectionState(getContext()) && mRemoteDeviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE)){
       return;
     }
 
@@ -729,7 +729,7 @@ public class DonutView extends View {
       return;
     }
 
-    if (AppUtils.hasSpecialConnectionState(getContext()) && mRemoteDeviceStatus.d().equals(ON_LINE_STATUE_OFFLINE)) {
+    if (AppUtils.hasSpecialConnectionState(getContext()) && mRemoteDeviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE)) {
       return;
     }
 
@@ -751,7 +751,7 @@ public class DonutView extends View {
 
   private void drawOfflineDevice(Canvas canvas) {
     if (AppUtils.hasSpecialConnectionState(getContext()) &&
-        mRemoteDeviceStatus.d().equals(ON_LINE_STATUE_OFFLINE)){
+        mRemoteDeviceStatus.getValue().equals(ON_LINE_STATUE_OFFLINE)){
       mUsageValuePaint.setColor(0xFFFFFFFF);
       String noSim = getContext().getString(R.string.offline_device);
       mUsageValuePaint.setTextSize(getResources().getDimension(R.dimen.donut_view_usage_label_textsize));
@@ -775,12 +775,12 @@ public class DonutView extends View {
   private void drawUsageInfo(Canvas canvas) {
     String label = "";
     if (AppUtils.hasSpecialConnectionState(getContext()) &&
-        ON_LINE_STATUE_OFFLINE.equals(mRemoteDeviceStatus.d())) {
+        ON_LINE_STATUE_OFFLINE.equals(mRemoteDeviceStatus.getValue())) {
       return;
     }
     if(!mDataUsageMode) return;
 
-    RouterRunningStateInfo info = AppBackend.getInstance(getContext()).routerRunningState.d();
+    RouterRunningStateInfo info = AppBackend.getInstance(getContext()).routerRunningState.getValue();
     DebugLog.logDebug(TAG,"info.mDataVolumeLimitUnit = " + info.mDataVolumeLimitUnit + ", " +
         "mMode = "+mMode);
     // Time strings are used only when mMode is not 0, the unit is not DATA, and either the mode or
@@ -799,7 +799,7 @@ public class DonutView extends View {
 
     Rect bounds = new Rect();
     if (AppUtils.hasSpecialConnectionState(getContext())) {
-      mDataLimitEnable = AppBackend.getInstance(getContext()).dataPlanInfo.d().mTrafficLimitSwitch;
+      mDataLimitEnable = AppBackend.getInstance(getContext()).dataPlanInfo.getValue().mTrafficLimitSwitch;
     }
     label =
         getResources().getString(
@@ -874,8 +874,8 @@ public class DonutView extends View {
       return;
     }
 
-    DebugLog.logDebug(TAG, "mRemoteDeviceStatus.getValue()" + mRemoteDeviceStatus.d()+"mDataLimitEnable="+mDataLimitEnable);
-    if (ON_LINE_STATUE_OFFLINE.equals(mRemoteDeviceStatus.d()) && AppUtils.hasSpecialConnectionState(getContext())) {
+    DebugLog.logDebug(TAG, "mRemoteDeviceStatus.getValue()" + mRemoteDeviceStatus.getValue()+"mDataLimitEnable="+mDataLimitEnable);
+    if (ON_LINE_STATUE_OFFLINE.equals(mRemoteDeviceStatus.getValue()) && AppUtils.hasSpecialConnectionState(getContext())) {
       return;
     }
 
@@ -1003,7 +1003,7 @@ public class DonutView extends View {
    * True only when the modem status is MODEM_SIM_UNDETECTED.
    */
   public boolean isNoSimCard() {
-    RouterRunningStateInfo info = AppBackend.getInstance(getContext()).routerRunningState.d();
+    RouterRunningStateInfo info = AppBackend.getInstance(getContext()).routerRunningState.getValue();
     DebugLog.logDebug(TAG,"info.mModemStatus = "+info.mModemStatus);
     return (RouterRunningStateInfo.ModemStatus.MODEM_SIM_UNDETECTED == info.mModemStatus);
   }
@@ -1012,7 +1012,7 @@ public class DonutView extends View {
    * False when there is no device info or when it is neither a LocalDevice nor a RemoteDevice.
    */
   public boolean isOduDevice() {
-    DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.d().deviceInfo;
+    DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
     if(deviceInfo == null){
       return false;
     }
