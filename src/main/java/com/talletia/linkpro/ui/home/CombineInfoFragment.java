@@ -243,7 +243,7 @@ public class CombineInfoFragment
     private String mFreeValueString;
     private String mFreeUnitString;
 
-    private CombineViewModel mViewModel;
+    private DeviceInfoViewModel mViewModel;
     private CustomHandler handler;
     private GifView gifView;
     private PopupWindow optimizePopup;
@@ -283,7 +283,7 @@ public class CombineInfoFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this)
-                .get(CombineViewModel.class);
+                .get(DeviceInfoViewModel.class);
         // The observers use the fragment as lifecycle owner, so they stay registered until
         // onDestroy. Any of the five sources triggers a full updateViews.
         mViewModel.deviceStatus.observe(this, this);

@@ -1057,10 +1057,10 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         mViewModel.deviceInfo.observe(this, this);
         mViewModel.runningState.observe(this, this);
         mViewModel.clients.observe(this, this);
-        mViewModel.refreshSource.observe(this, this);
-        mViewModel.extraRefreshSource.observe(this, this);
+        mViewModel.channels.observe(this, this);
+        mViewModel.optimizeChannels.observe(this, this);
         // close the optimize popup once wifi is disconnected
-        mViewModel.wifiConnected.observeForever(connected -> {
+        mViewModel.wifiEnabled.observeForever(connected -> {
             DebugLog.logDebug(TAG, "wifi connected : " + connected + ",optimizePopup = " + optimizePopup);
             if (optimizePopup != null && optimizePopup.isShowing() && !connected) {
                 DebugLog.logDebug(TAG, "optimizePopup dismiss");

@@ -281,15 +281,15 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
         // refresh through onChanged.
         mViewModel = new ViewModelProvider(this).get(DeviceHomeViewModel.class);
         mViewModel.deviceInfo.observe(this, this);
-        mViewModel.routersRunningState.observe(this, this);
-        mViewModel.connectedDevices.observe(this, this);
+        mViewModel.runningState.observe(this, this);
+        mViewModel.clients.observe(this, this);
         mViewModel.channels.observe(this, this);
         mViewModel.optimizeChannels.observe(this, this);
-        mViewModel.remoteRouterInfo.observe(this, this);
+        mViewModel.routerInfo.observe(this, this);
         // observeForever is not tied to this fragment's lifecycle, so this also fires while the
         // fragment is stopped. Losing Wi-Fi closes the optimize popup and drops it, so the next
         // run builds a new one.
-        mViewModel.wifiConnectedState.observeForever(aBoolean -> {
+        mViewModel.wifiEnabled.observeForever(aBoolean -> {
             DebugLog.logDebug(TAG, "wifi connected : " + aBoolean + ",optimizePopup = " + optimizePopup);
             if (optimizePopup != null && optimizePopup.isShowing()) {
                 if (!aBoolean) {
@@ -482,7 +482,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
     private void updateRouterRunningStateInfo() {
         // The bind icon shows only for a logged-in account with remote support, a local current
         // device that supports binding, and no binding by this account.
-        if (mViewModel.routersState.getValue().account.loggedIn && isSupportRemote()) {
+        if (mViewModel.routerState.getValue().account.loggedIn && isSupportRemote()) {
             DeviceInfo currentDevice = mViewModel.deviceInfo.getValue().currentDevice;
             if (currentDevice instanceof LocalDevice &&
                     ((LocalDevice) currentDevice).supportBind &&
@@ -494,7 +494,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
         } else {
             mImgBind.setVisibility(View.GONE);
         }
-        RouterRunningStateInfo runningStateInfo = mViewModel.routersRunningState.getValue();
+        RouterRunningStateInfo runningStateInfo = mViewModel.runningState.getValue();
         if ("1".equals(runningStateInfo.mWifiOptimization)) {
             mWifiMeshContainer.setVisibility(View.VISIBLE);
             mWifiOptimizeView.setVisibility(View.VISIBLE);
@@ -631,7 +631,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
                                     mMeshStatusView.setVisibility(View.VISIBLE);
                                     mWifiOptimizeView.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
                                     mMeshIcon.setVisibility(aBoolean ? View.GONE : View.VISIBLE);
-                                    RouterRunningStateInfo state = mViewModel.routersRunningState.getValue();
+                                    RouterRunningStateInfo state = mViewModel.runningState.getValue();
                                     // The result is written into the current running-state object,
                                     // so the next refresh sees a non-empty flag and no longer
                                     // queries. Only a positive result is also handed to the
@@ -748,14 +748,14 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
             mSignalIndicator.setImageDrawable(getResources().getDrawable(signalResource));
         }
 
-        DebugLog.logDebug(TAG, "mWanMode = " + mViewModel.routersRunningState.getValue().mWanMode);
+        DebugLog.logDebug(TAG, "mWanMode = " + mViewModel.runningState.getValue().mWanMode);
         // AUTO shows cable mode only while a PPPoE, static or DHCP WAN link reports connected.
         // BRIDGE and CABLE always replace the mobile network details.
-        switch (mViewModel.routersRunningState.getValue().mWanMode) {
+        switch (mViewModel.runningState.getValue().mWanMode) {
             case AUTO:
-                if ("ppp_connected".equals(mViewModel.routersRunningState.getValue().mPppoeStatus)
-                        || "1".equals(mViewModel.routersRunningState.getValue().mStaticWanStatus)
-                        || "1".equals(mViewModel.routersRunningState.getValue().mDhcpWanStatus)) {
+                if ("ppp_connected".equals(mViewModel.runningState.getValue().mPppoeStatus)
+                        || "1".equals(mViewModel.runningState.getValue().mStaticWanStatus)
+                        || "1".equals(mViewModel.runningState.getValue().mDhcpWanStatus)) {
                     runningStateConstantId = R.string.TR069_CABLE_MODE;
                 }
                 break;
@@ -773,7 +773,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
         // above. PPP and AUTOWIRELESS clear the label so the mobile details stay, DHCP and PPPOE
         // force cable mode, and an IDU device is always cable mode.
         if (AppUtils.hasSpecialConnectionState(getContext())) {
-            RemoteRouterInfo routerInfo = mViewModel.remoteRouterInfo.getValue();
+            RemoteRouterInfo routerInfo = mViewModel.routerInfo.getValue();
             if (null != routerInfo && !TextUtils.isEmpty(routerInfo.getWanMode())) {
                 if ("PPP".equals(routerInfo.getWanMode()) || "AUTOWIRELESS".equals(routerInfo.getWanMode())) {
                     runningStateConstantId = 0;
@@ -839,14 +839,14 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
         boolean isNetworkConnected = false;
         // Counted as online when the phone has a network, the router reports a WAN connection, or
         // remote router info exists.
-        if (AppUtils.isNetworkConnected(getContext()) || mViewModel.routersRunningState.getValue().isWanNetworkingConnect
-                || mViewModel.remoteRouterInfo.getValue() != null) {
+        if (AppUtils.isNetworkConnected(getContext()) || mViewModel.runningState.getValue().isWanNetworkingConnect
+                || mViewModel.routerInfo.getValue() != null) {
             isNetworkConnected = true;
         }
         mDonutViewDataUsage.setNetworkConnected(isNetworkConnected);
         DebugLog.logDebug(TAG, "isNetworkConnected = " + isNetworkConnected + ",Utils isNetworkConnected = "
-                + AppUtils.isNetworkConnected(getContext()) + ",isWanNetworkingConnect = " + mViewModel.routersRunningState.getValue().isWanNetworkingConnect
-                + ",mRemoteRouterInfo = " + mViewModel.remoteRouterInfo.getValue());
+                + AppUtils.isNetworkConnected(getContext()) + ",isWanNetworkingConnect = " + mViewModel.runningState.getValue().isWanNetworkingConnect
+                + ",mRemoteRouterInfo = " + mViewModel.routerInfo.getValue());
         if (isNetworkConnected) {
             mTvNetworkConnectionState.setText(R.string.TR069_ONLINE_UPPER);
             // All data in router object is in byte
@@ -903,14 +903,14 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
             mTvUploadSpeed.setText("--");
             mTvDownloadSpeed.setText("--");
         }
-        int connectNumber = mViewModel.connectedDevices.getValue().size();
+        int connectNumber = mViewModel.clients.getValue().size();
         // In the special connection state, the remote router's device count replaces a non-zero
         // local count. A count that fails to parse keeps the local one, and a zero local count is
         // never replaced.
         if (AppUtils.hasSpecialConnectionState(getContext()) && connectNumber > 0) {
-            if (null != mViewModel.remoteRouterInfo && null != mViewModel.remoteRouterInfo.getValue()) {
+            if (null != mViewModel.routerInfo && null != mViewModel.routerInfo.getValue()) {
                 try {
-                    connectNumber = Integer.valueOf(mViewModel.remoteRouterInfo.getValue().getDeviceNum());
+                    connectNumber = Integer.valueOf(mViewModel.routerInfo.getValue().getDeviceNum());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1096,7 +1096,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
      */
     private void showBindDeviceActivity() {
         DeviceInfo deviceInfo = mViewModel.deviceInfo.getValue().currentDevice;
-        if (((LocalDevice) deviceInfo).supportBind && mViewModel.routersState.getValue().account.loggedIn) {
+        if (((LocalDevice) deviceInfo).supportBind && mViewModel.routerState.getValue().account.loggedIn) {
             launchBindDeviceActivity(true);
         }
     }
