@@ -3,7 +3,7 @@ package com.talletia.linkpro.ui;
 import android.app.Application;
 
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.backend.Prefs;
+import com.talletia.linkpro.backend.PreferenceHelper;
 
 import device.DeviceInfo;
 import device.DeviceState;
@@ -22,7 +22,7 @@ public class RemoteStateViewModel extends BaseDeviceViewModel {
     @Override
     public boolean isRemoteSupported() {
         // Until the privacy policy is marked read, this returns false whatever the device reports.
-        if(!Prefs.getInstance(getApplication()).isPrivacyPolicyRead()) {
+        if(!PreferenceHelper.getInstance(getApplication()).isPrivacyPolicyRead()) {
             return false;
         }
         DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();

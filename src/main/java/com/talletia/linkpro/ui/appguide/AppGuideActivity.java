@@ -30,13 +30,13 @@ import java.util.List;
 public class AppGuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     private static final String TAG = "AppGuideActivity";
 
-    @BindView
+    @BindView(R.id.bt_go)
     public Button mBtGo;
 
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.page_indicator)
     DotsPageIndicator mPageIndicator;
 
     private GuidePagerAdapter mAdapter;

@@ -20,9 +20,9 @@ import app.logging.DebugLog;
  */
 public class ZTEAccountGuideActivity extends BaseActivity {
     private static final String TAG = "ZTEAccountGuideActivity";
-    @BindView
+    @BindView(R.id.bt_login)
     Button mBtLogin;
-    @BindView
+    @BindView(R.id.bt_skip)
     Button mBtSkip;
 
     @OnClick({R.id.bt_login, R.id.bt_skip})

@@ -77,59 +77,59 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
     private static final int K_BIT_PER_SECOND = 1024;
     private SimpleDateFormat simpleDateFormat;
 
-    @BindView
+    @BindView(R.id.spinner_device_list)
     Spinner mDeviceListSpinner;
-    @BindView
+    @BindView(R.id.spinner_device_list_more)
     Spinner mDeviceListSpinnerMore;
-    @BindView
+    @BindView(R.id.tv_no_sim)
     TextView mTvNoSim;
-    @BindView
+    @BindView(R.id.mesh_icon)
     ImageView mMeshIcon;
-    @BindView
+    @BindView(R.id.wifi_optimize_icon)
     ImageView mWifiOptimizeIcon;
-    @BindView
+    @BindView(R.id.iv_no_sim_indicator)
     ImageView mNoSimIndicator;
-    @BindView
+    @BindView(R.id.net_mode_container)
     View mNetModeContainer;
-    @BindView
+    @BindView(R.id.battery_icon)
     ImageView mBatteryIcon;
-    @BindView
+    @BindView(R.id.tv_wifi_status)
     TextView mWifiStatus;
-    @BindView
+    @BindView(R.id.indicatorline)
     View mIndicatorline;
-    @BindView
+    @BindView(R.id.tv_download_sped)
     TextView mTvDownloadSpeed;
-    @BindView
+    @BindView(R.id.tv_upload_speed)
     TextView mTvUploadSpeed;
-    @BindView
+    @BindView(R.id.tv_network_type)
     TextView mTvNetworkType;
-    @BindView
+    @BindView(R.id.tv_download_speed_unit)
     TextView mTextViewDownloadSpeedUnit;
-    @BindView
+    @BindView(R.id.tv_upload_speed_unit)
     TextView mTextViewUploadSpeedUnit;
-    @BindView
+    @BindView(R.id.img_bind)
     ImageView mImgBind;
-    @BindView
+    @BindView(R.id.iv_signal_indicator)
     ImageView mSignalIndicator;
-    @BindView
+    @BindView(R.id.tv_network_provider)
     TextView mTvNetworkProvider;
-    @BindView
+    @BindView(R.id.device_info_data_usage_donut)
     DonutView mDonutViewDataUsage;
-    @BindView
+    @BindView(R.id.battery_container)
     View mBatteryContainer;
-    @BindView
+    @BindView(R.id.tv_battery_percent)
     TextView mTvBatteryPercent;
-    @BindView
+    @BindView(R.id.bt_my_data_plan)
     Button mBtMyDataPlan;
-    @BindView
+    @BindView(R.id.bt_connect_remote)
     Button mBtConnectRemote;
-    @BindView
+    @BindView(R.id.bt_help)
     Button mBtHelp;
-    @BindView
+    @BindView(R.id.wifi_mesh_container)
     View mWifiMeshContainer;
-    @BindView
+    @BindView(R.id.wifi_optimize_view)
     View mWifiOptimizeView;
-    @BindView
+    @BindView(R.id.rocket_icon)
     ImageView mRocketIcon;
     private TextView mOptimizeTextView;
 
@@ -137,11 +137,11 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
     boolean mWifiOpitmizChecking = false;
     String mSupportMesh = "";
 
-    @BindView
+    @BindView(R.id.mesh_status_view)
     View mMeshStatusView;
-    @BindView
+    @BindView(R.id.tv_mesh_status_tips)
     TextView mMeshStatusTips;
-    @BindView
+    @BindView(R.id.layout_offline)
     View mLayoutOffline;
     private CustomHandler handler;
     private GifView gifView;

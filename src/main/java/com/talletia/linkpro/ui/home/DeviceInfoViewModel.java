@@ -58,7 +58,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
     }
 
     public void setDeviceInfo(DeviceInfo deviceInfo) {
-        AppBackend.getInstance(application()).sendDeviceMessage(deviceInfo);
+        AppBackend.getInstance(getApplication()).sendDeviceMessage(deviceInfo);
     }
 
     public MutableLiveData<RemoteRouterInfo> remoteRouterInfo = new MutableLiveData<>();
@@ -81,7 +81,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
      * Pass-through. callback must be non-null, since it is invoked without a check.
      */
     public void queryFeatureFlag(DeviceManagerEntry.Callback<Boolean> callback){
-        DeviceManagerEntry.getInstance(application()).setLocalFlagE(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setLocalFlagE(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 callback.onSuccess(data);
@@ -96,7 +96,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
 
 
     public final void loadWifiSwitch() {
-        DeviceManagerEntry.getInstance(application()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 wifiOptimizeEnabled.postValue(data);
@@ -114,7 +114,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
      */
     public void refreshMobileData(final DeviceManagerEntry.Callback<Boolean> callback) {
         if (isMobileDataSupported()) {
-            DeviceManagerEntry.getInstance(application()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     if (callback != null) {
@@ -142,7 +142,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
     }
 
     public void queryWifiOptimize(DeviceManagerEntry.Callback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(application()).getWifiOptimizeStatus(new DeviceManagerEntry.Callback<WifiOpimizeStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getWifiOptimizeStatus(new DeviceManagerEntry.Callback<WifiOpimizeStatus>() {
             @Override
             public void onSuccess(WifiOpimizeStatus data) {
                 // True only when the ap-scan attribute is exactly "1".
@@ -157,7 +157,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean isMobileDataSupported() {
-        String softVersion = DeviceManagerEntry.getInstance(application()).getDeviceId();
+        String softVersion = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
         // Exact match on two device ID strings; anything else, including null, gives false.
         if ("5.0_android".equals(softVersion) || "6.0_android".equals(softVersion)) {
             return true;
@@ -167,16 +167,16 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean isPppConnected() {
-        RouterRunningStateInfo info = AppBackend.getInstance(application()).routerRunningState.getValue();
+        RouterRunningStateInfo info = AppBackend.getInstance(getApplication()).routerRunningState.getValue();
 
         return info.mPPPConnected;
     }
 
     public boolean isWifiStartSupported() {
-        if (AppUtils.hasSpecialConnectionState(application())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             // In a special connection state, any Wi-Fi start mode except NOT_SUPPORT counts as
             // supported. Otherwise device features decide, and missing features give false.
-            return !(WifiStartMode.NOT_SUPPORT == AppBackend.getInstance(application()).routerRunningState.getValue().mWifiStartMode);
+            return !(WifiStartMode.NOT_SUPPORT == AppBackend.getInstance(getApplication()).routerRunningState.getValue().mWifiStartMode);
         } else {
             DeviceInfo deviceInfo = deviceStatus.getValue().currentDevice;
             if (deviceInfo != null && deviceInfo.features != null) {
@@ -189,14 +189,14 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
 
     public boolean isDataLimitSupported() {
         // Data limit support follows mesh deployment.
-        return AppBackend.getInstance(application()).isMeshDeployed();
+        return AppBackend.getInstance(getApplication()).isMeshDeployed();
     }
 
 
     public void restartDevice() {
         // In a special connection state this does nothing.
-        if (!AppUtils.hasSpecialConnectionState(application())) {
-            AppBackend.getInstance(application()).scheduleRefresh();
+        if (!AppUtils.hasSpecialConnectionState(getApplication())) {
+            AppBackend.getInstance(getApplication()).scheduleRefresh();
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.talletia.linkpro.R;
 
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.backend.Prefs;
+import com.talletia.linkpro.backend.PreferenceHelper;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientDeviceInfo;
@@ -455,10 +455,10 @@ public class DevicesFragment extends BaseFragment {
                 // under the MAC key, or 0 when none is shown.
                 if (connectTime > 0) {
                     holder.subtitle.setText(ssid + " " + timeStr);
-                    Prefs.getInstance(getContext()).putString(device.mMAC, String.valueOf(connectTime));
+                    PreferenceHelper.getInstance(getContext()).putString(device.mMAC, String.valueOf(connectTime));
                 } else {
                     holder.subtitle.setText(ssid);
-                    Prefs.getInstance(getContext()).putString(device.mMAC, String.valueOf(0));
+                    PreferenceHelper.getInstance(getContext()).putString(device.mMAC, String.valueOf(0));
                 }
             } else if (device.mDeviceAccessType == ClientDeviceInfo.DeviceAccessType.WIRED_DEVICE) {
                 long connectTime = mViewModel.getLanConnectTime(device.mMAC);
@@ -469,10 +469,10 @@ public class DevicesFragment extends BaseFragment {
                 // mode.
                 if (connectTime == 0 || AppUtils.isLoginNotRequired(getContext())) {
                     holder.subtitle.setText(lan);
-                    Prefs.getInstance(getContext()).putString(device.mMAC, String.valueOf(0));
+                    PreferenceHelper.getInstance(getContext()).putString(device.mMAC, String.valueOf(0));
                 } else {
                     holder.subtitle.setText(lan + " " + timeStr);
-                    Prefs.getInstance(getContext()).putString(device.mMAC, String.valueOf(connectTime));
+                    PreferenceHelper.getInstance(getContext()).putString(device.mMAC, String.valueOf(connectTime));
                 }
             }
 

@@ -111,7 +111,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      */
     public BackendAccessPointInfo.HotSpotBand getHotSpotBand(String mac) {
         BackendAccessPointInfo.HotSpotBand band = BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ;
-        List<BackendAccessPointInfo> hotSpotInfos = AppBackend.getInstance(getApp()).accessPointList.getValue();
+        List<BackendAccessPointInfo> hotSpotInfos = AppBackend.getInstance(getApplication()).accessPointList.getValue();
         List<ClientDeviceConnectionInfo> connectionInfo = connectionList.getValue();
         // Without access point data the band comes from the chip index alone: 0 means 2.4 GHz and
         // any other index means 5 GHz.
@@ -189,7 +189,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * Failures and an empty limit value leave the map untouched.
      */
     public void updateParentControl(String mac) {
-        DeviceManagerEntry.getInstance(getApp()).queryDetail(mac, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).queryDetail(mac, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onFailure() {
 
@@ -212,9 +212,9 @@ public class DevicesViewModel extends BaseDeviceViewModel {
                         }
 
                         if (j > 0) {
-                            AppBackend.getInstance(getApp()).parentControlStates.put(limitInfo[0], true);
+                            AppBackend.getInstance(getApplication()).parentControlStates.put(limitInfo[0], true);
                         } else {
-                            AppBackend.getInstance(getApp()).parentControlStates.put(limitInfo[0], false);
+                            AppBackend.getInstance(getApplication()).parentControlStates.put(limitInfo[0], false);
                         }
                     }
 
@@ -229,7 +229,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * unmatched access points give false.
      */
     public boolean isGuestClient(String mac) {
-        List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getApp()).accessPointList.getValue();
+        List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getApplication()).accessPointList.getValue();
         List<ClientDeviceConnectionInfo> connectionInfo = connectionList.getValue();
         if (accessPointInfos == null || accessPointInfos.isEmpty()) {
             // Without access point data, any access point index other than 0 is taken as guest.
@@ -272,9 +272,9 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * connectionList keeps its previous value.
      */
     public final void loadConnections() {
-        if (AppUtils.hasSpecialConnectionState(getApp()))
+        if (AppUtils.hasSpecialConnectionState(getApplication()))
             return;
-        DeviceManagerEntry.getInstance(getApp()).getClientConnections(new DeviceManagerEntry.Callback<List<ClientDeviceConnectionInfo>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getClientConnections(new DeviceManagerEntry.Callback<List<ClientDeviceConnectionInfo>>() {
             @Override
             public void onFailure() {
 

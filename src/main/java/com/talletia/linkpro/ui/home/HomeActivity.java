@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -44,7 +44,7 @@ import com.talletia.linkpro.R;
 import com.talletia.linkpro.account.UserAccountManager;
 import com.talletia.linkpro.account.WelComeActivity;
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.backend.Prefs;
+import com.talletia.linkpro.backend.PreferenceHelper;
 import com.talletia.linkpro.ui.BaseActivity;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.dualwifi.DualWifiTipDialogActivity;
@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         ConnectionStatus status = AppBackend.getInstance(this).loginState.getValue();
         // Until the privacy policy is read, no serial number is created and no saved account is
         // restored.
-        if (!Prefs.getInstance(getApplicationContext()).isPrivacyPolicyRead()) {
+        if (!PreferenceHelper.getInstance(getApplicationContext()).isPrivacyPolicyRead()) {
             return;
         }
         String serialNumber = getSerialNumber();
@@ -623,10 +623,10 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * The pager adapter creates a new fragment from each option's class. e() returns the page
-     * count and u() builds the page.
+     * The pager adapter creates a new fragment from each option's class. getCount() returns the page
+     * count and getItem() builds the page.
      */
-    public static class HomePagerAdapter extends i_2 {
+    public static class HomePagerAdapter extends FragmentPagerAdapter {
 
         public NavigationOption[] options;
 
@@ -636,12 +636,12 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return options.length;
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             try {
                 // This needs a public no-argument constructor. If reflection fails, the router
                 // page is shown in its place.

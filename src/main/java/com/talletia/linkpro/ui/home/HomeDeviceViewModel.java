@@ -21,7 +21,7 @@ public class HomeDeviceViewModel extends BaseDeviceViewModel {
     public LiveData<DeviceState> deviceStatus;
 
     public void requestDeviceRefresh() {
-        AppBackend.getInstance(application()).refreshRemoteDevices(true);
+        AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
     }
 
     /**

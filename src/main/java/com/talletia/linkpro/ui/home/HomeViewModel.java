@@ -31,7 +31,7 @@ public class HomeViewModel extends BaseDeviceViewModel {
     }
 
     public void updateDeviceInfo(DeviceInfo info) {
-        AppBackend.getInstance(application()).sendDeviceMessage(info);
+        AppBackend.getInstance(getApplication()).sendDeviceMessage(info);
     }
 
     public MutableLiveData<Boolean> remoteStateFlag = new MutableLiveData<>();

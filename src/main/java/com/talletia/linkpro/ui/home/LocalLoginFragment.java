@@ -44,15 +44,15 @@ import device.RemoteDevice;
  */
 public class LocalLoginFragment extends BaseFragment implements Observer<DeviceState>, AdapterView.OnItemSelectedListener {
     private static final String TAG = "LocalLoginFragment";
-    @BindView
+    @BindView(R.id.bt_local_login)
     Button mBtLocalLogin;
-    @BindView
+    @BindView(R.id.bt_idu_local_login)
     Button mBtIduLocalLogin;
-    @BindView
+    @BindView(R.id.bt_odu_local_login)
     Button mBtOduLocalLogin;
-    @BindView
+    @BindView(R.id.device_list_spinner)
     Spinner mDeviceListSpinner;
-    @BindView
+    @BindView(R.id.device_list_spinner_more)
     Spinner mDeviceListSpinnerMore;
     private HomeDeviceViewModel mViewModel;
     private long mPreFreshLogin = 0;

@@ -33,13 +33,13 @@ import app.logging.DebugLog;
  */
 public class MineInfoFragment extends BaseFragment implements Observer<Object> {
     private static final String TAG = "MineInfoFragment";
-    @BindView
+    @BindView(R.id.account_icon)
     ImageView mAccountIcon;
-    @BindView
+    @BindView(R.id.tv_account_no_login)
     TextView mTvAccountTitle;
-    @BindView
+    @BindView(R.id.tv_account_tip)
     TextView mTvTip;
-    @BindView
+    @BindView(R.id.main_list)
     RecyclerView mRecyclerViewMainList;
     private MineInfoViewModel mViewModel;
     private MineInfoAdapter mAdapter;

@@ -37,7 +37,7 @@ import device.DeviceState;
  * and locale.
  */
 public class MineInfoViewModel extends BaseDeviceViewModel {
-    public MutableLiveData<List<MenuItem2>> menuItems = new MutableLiveData<>();
+    public MutableLiveData<List<MineInfoItem>> menuItems = new MutableLiveData<>();
     public MutableLiveData<Integer> webUiMode = new MutableLiveData<>();
     public LiveData<ConnectionStatus> connectionInfo;
     public LiveData<DeviceState> deviceStatus;
@@ -57,13 +57,13 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
     @Override
     public boolean isRemoteStateAvailable() {
         // A special connection state counts as supported without consulting device info.
-        if (AppUtils.hasSpecialConnectionState(application())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return true;
         }
-        DeviceInfo info = AppBackend.getInstance(application()).deviceState.getValue().currentDevice;
+        DeviceInfo info = AppBackend.getInstance(getApplication()).deviceState.getValue().currentDevice;
         if (info == null) {
             // Try to get the remote_state flag from preferences
-            preferences2 = PreferenceManager.getDefaultSharedPreferences(application());
+            preferences2 = PreferenceManager.getDefaultSharedPreferences(getApplication());
             return preferences2.getBoolean("KEY_REMEMBER_SUPPORT_REMOTE_STATE", false);
         }
         // A known device without features counts as unsupported.
@@ -74,15 +74,15 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
     }
 
     public Drawable getFirstIcon() {
-        return application().getDrawable(R.drawable.ic_star);
+        return getApplication().getDrawable(R.drawable.ic_star);
     }
 
     public Drawable getSecondIcon() {
-        return application().getDrawable(R.drawable.ic_notification);
+        return getApplication().getDrawable(R.drawable.ic_notification);
     }
 
     public Drawable getThirdIcon() {
-        return application().getDrawable(R.drawable.ic_info);
+        return getApplication().getDrawable(R.drawable.ic_info);
     }
 
     public String getModelName() {
@@ -91,7 +91,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
 
     public final boolean hasDeviceInfo() {
         // True only when the backend's device state carries a remoteDevice.
-        return AppBackend.getInstance(application()).deviceState.getValue().remoteDevice != null;
+        return AppBackend.getInstance(getApplication()).deviceState.getValue().remoteDevice != null;
     }
 
     public Intent buildWebUiIntent() {
@@ -107,7 +107,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
             }
             DebugLog.logDebug("MineInfoViewModel", "lineToWebUi ODU content_url = " + content_url);
         } else {
-            String gateWay = WifiManagerUtil.getGatewayAddr(application());
+            String gateWay = WifiManagerUtil.getGatewayAddr(getApplication());
             content_url = Uri.parse("http://" + gateWay + "/index.html");
             if (webUiMode.getValue().intValue() == 2) {
                 content_url = Uri.parse("https://" + gateWay + "/index.html");
@@ -132,42 +132,42 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
     public void refreshMenu() {
         // The current list object is reused, cleared and refilled. Entry order is remote control,
         // router and shop (each conditional), then about and user guide.
-        List<MenuItem2> items = menuItems.getValue();
+        List<MineInfoItem> items = menuItems.getValue();
         if (items == null) {
             items = new ArrayList<>();
         }
         items.clear();
         if (isRemoteStateAvailable()) {
-            items.add(new MenuItem2(application().getDrawable(R.drawable.ic_router_control), application().getString(R.string.action_remote_control),
-                    SubActivity.getLaunchIntent(application(), BoundDeviceFragment.class, application().getString(R.string.action_remote_control))));
+            items.add(new MineInfoItem(getApplication().getDrawable(R.drawable.ic_router_control), getApplication().getString(R.string.action_remote_control),
+                    SubActivity.getLaunchIntent(getApplication(), BoundDeviceFragment.class, getApplication().getString(R.string.action_remote_control))));
         }
 
         if (hasDeviceInfo()) {
-            items.add(new MenuItem2(application().getDrawable(R.drawable.ic_router), application().getString(R.string.action_router), buildWebUiIntent()));
+            items.add(new MineInfoItem(getApplication().getDrawable(R.drawable.ic_router), getApplication().getString(R.string.action_router), buildWebUiIntent()));
         }
 
         if (isChineseLocale()) {
-            items.add(new MenuItem2(application().getDrawable(R.drawable.ic_shop), application().getString(R.string.action_buy_product),
+            items.add(new MineInfoItem(getApplication().getDrawable(R.drawable.ic_shop), getApplication().getString(R.string.action_buy_product),
                     new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example"))));
         }
 
         // About and user guide are always added, and always last.
-        items.add(new MenuItem2(application().getDrawable(R.drawable.ic_foxy), application().getString(R.string.foxy_action_about), new Intent(application(), AboutActivity.class)));
-        items.add(new MenuItem2(application().getDrawable(R.drawable.ic_guide), application().getString(R.string.action_user_guide),
-                SubActivity.getLaunchIntent(application(), UserGuideFragment.class, application().getString(R.string.action_user_guide))));
+        items.add(new MineInfoItem(getApplication().getDrawable(R.drawable.ic_foxy), getApplication().getString(R.string.foxy_action_about), new Intent(getApplication(), AboutActivity.class)));
+        items.add(new MineInfoItem(getApplication().getDrawable(R.drawable.ic_guide), getApplication().getString(R.string.action_user_guide),
+                SubActivity.getLaunchIntent(getApplication(), UserGuideFragment.class, getApplication().getString(R.string.action_user_guide))));
         menuItems.setValue(items);
     }
 
     /**
      * Menu entry. enabled defaults to true, and nothing here sets it false.
      */
-    public static class MenuItem2 {
+    public static class MineInfoItem {
         public Drawable icon;
         public String title;
         public Intent intent;
         public boolean enabled = true;
 
-        public MenuItem2(Drawable icon, String title, Intent intent) {
+        public MineInfoItem(Drawable icon, String title, Intent intent) {
             this.icon = icon;
             this.title = title;
             this.intent = intent;

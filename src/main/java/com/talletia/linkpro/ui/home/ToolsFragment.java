@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -139,7 +139,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
             } else {
                 mRecyclerViewToolList.setLayoutManager(new LinearLayoutManager(getContext()));
             }
-            ((m_2) mRecyclerViewToolList.getItemAnimator()).Q(false);
+            ((SimpleItemAnimator) mRecyclerViewToolList.getItemAnimator()).setSupportsChangeAnimations(false);
             mRecyclerViewToolList.setAdapter(mAdapterMoreTools);
             // INVISIBLE keeps the button's space in the layout, unlike GONE.
             mBtnMore.setVisibility(View.INVISIBLE);

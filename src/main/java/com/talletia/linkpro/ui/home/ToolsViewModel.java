@@ -69,7 +69,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         routerState = AppBackend.getInstance(app).deviceState;
         linkStatus = AppBackend.getInstance(app).linkStatus;
         connectionState = AppBackend.getInstance(app).connectionStatus;
-        runningStateLive = AppBackend.getInstance(getApp()).routerRunningState;
+        runningStateLive = AppBackend.getInstance(getApplication()).routerRunningState;
 
         // updateTools clears the list taken from toolsLive, so toolsLive gets a list before that
         // call below.
@@ -89,7 +89,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isMeshDevice() {
-        return AppBackend.getInstance(getApp()).isMeshDevice();
+        return AppBackend.getInstance(getApplication()).isMeshDevice();
     }
 
     /**
@@ -104,7 +104,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * true never do, and neither does a special connection state.
      */
     public final boolean isMessageAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
 
@@ -124,7 +124,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * Capability data must be present, but the answer itself depends only on isRemoteSupported.
      */
     public final boolean isFileShareAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
         DeviceState routerStatus = routerState.getValue();
@@ -201,7 +201,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * so the flag matches the current model.
      */
     public final boolean isSignalSettingsAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
         if (isRemoteSupported() || isIduDevice() || isRepeater) {
@@ -229,7 +229,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * set.
      */
     public final boolean isIndicateLightAvailable() {
-        if (isRemoteSupported() && !AppUtils.hasSpecialConnectionState(getApp())) {
+        if (isRemoteSupported() && !AppUtils.hasSpecialConnectionState(getApplication())) {
             return true;
         }
 
@@ -264,7 +264,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * values for other device types or when the special state returns early.
      */
     public final boolean isInternetAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
         DeviceState routerStatus = routerState.getValue();
@@ -277,7 +277,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean refreshStatus() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
         DeviceState routerStatus = routerState.getValue();
@@ -295,7 +295,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * for reboot hides it, or one lacking autoRestartSupported whose model is in the region list.
      */
     public final boolean isAutoRestartAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             DeviceState status = routerState.getValue();
             if (status.currentDevice instanceof  RemoteDevice) {
                 if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getRebootEnable())) {
@@ -325,57 +325,57 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * Rebuilds tools from scratch; the order of the additions below is the order of the list.
      */
     public final void buildTools() {
-        AppUtils.hasSpecialConnectionState(getApp());
+        AppUtils.hasSpecialConnectionState(getApplication());
         if (tools == null) {
             tools = new ArrayList<>();
         }
         tools.clear();
         if (isRemoteConnection()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_wifi), getApp().getString(R.string.setting_wifi_title), SubActivity.getLaunchIntent(getApp(), WifiSettingsFragment.class, getApp().getString(R.string.setting_wifi_title))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_wifi), getApplication().getString(R.string.setting_wifi_title), SubActivity.getLaunchIntent(getApplication(), WifiSettingsFragment.class, getApplication().getString(R.string.setting_wifi_title))));
             DeviceState status = routerState.getValue();
             if (status.currentDevice instanceof LocalDevice) {
                 if (((LocalDevice)status.currentDevice).capability.guestWifiSupported) {
-                    tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_guestwifi), getApp().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApp(), GuestWifiSettingsFragment.class, getApp().getString(R.string.device_tool_guest_wifi))));
+                    tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_guestwifi), getApplication().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApplication(), GuestWifiSettingsFragment.class, getApplication().getString(R.string.device_tool_guest_wifi))));
                 }
             } else {
-                tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_guestwifi), getApp().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApp(), GuestWifiSettingsFragment.class, getApp().getString(R.string.device_tool_guest_wifi))));
+                tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_guestwifi), getApplication().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApplication(), GuestWifiSettingsFragment.class, getApplication().getString(R.string.device_tool_guest_wifi))));
             }
         }
 
         if (isMessageAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_message), getApp().getString(R.string.device_tool_message), new Intent(getApp(),
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_message), getApplication().getString(R.string.device_tool_message), new Intent(getApplication(),
                     MessageSessionActivity.class)));
         }
 
         if (isFileShareAvailable()) {
-            ToolItem item = new ToolItem(getApp().getDrawable(R.drawable.tool_fileshare), getApp().getString(R.string.device_tool_fileshare), new Intent(getApp(),
+            ToolItem item = new ToolItem(getApplication().getDrawable(R.drawable.tool_fileshare), getApplication().getString(R.string.device_tool_fileshare), new Intent(getApplication(),
                     FileShareActivity.class));
             item.setHighlighted(true);
             tools.add(item);
         }
 
         if (isDiagnosticsAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_diagnostics), getApp().getString(R.string.device_tool_network_diagnostics), new Intent(getApp(),
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_diagnostics), getApplication().getString(R.string.device_tool_network_diagnostics), new Intent(getApplication(),
                     NetworkDiagnosticsActivity.class)));
         }
 
         if (isAutoRestartAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_auto_restart), getApp().getString(R.string.device_tool_auto_restart), SubActivity.getLaunchIntent(getApp(), AutoRestartFragment.class, getApp().getString(R.string.device_tool_auto_restart))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_auto_restart), getApplication().getString(R.string.device_tool_auto_restart), SubActivity.getLaunchIntent(getApplication(), AutoRestartFragment.class, getApplication().getString(R.string.device_tool_auto_restart))));
         }
 
         // Must stay ahead of isSignalSettingsAvailable, which reads the isRepeater value this call
         // refreshes.
         if (isInternetAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_web), getApp().getString(R.string.device_tool_web), createWebIntent()));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_web), getApplication().getString(R.string.device_tool_web), createWebIntent()));
 
         }
 
         if (isSleepWakeAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_sleep), getApp().getString(R.string.device_tool_sleep_wake), SubActivity.getLaunchIntent(getApp(), SleepWakeUpFragment.class, getApp().getString(R.string.device_tool_sleep_wake))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_sleep), getApplication().getString(R.string.device_tool_sleep_wake), SubActivity.getLaunchIntent(getApplication(), SleepWakeUpFragment.class, getApplication().getString(R.string.device_tool_sleep_wake))));
         }
 
         if (isSleepWakeUfiAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_sleep), getApp().getString(R.string.device_tool_sleep_wake_ufi), SubActivity.getLaunchIntent(getApp(), SleepWakeUpFragmentUfi.class, getApp().getString(R.string.device_tool_sleep_wake_ufi))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_sleep), getApplication().getString(R.string.device_tool_sleep_wake_ufi), SubActivity.getLaunchIntent(getApplication(), SleepWakeUpFragmentUfi.class, getApplication().getString(R.string.device_tool_sleep_wake_ufi))));
         }
 
         if (isIndicateLightAvailable()) {
@@ -386,11 +386,11 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             if (states.currentDevice instanceof LocalDevice) {
                 isCustomIndicate = FeatureConfig.isInCarrierList(((LocalDevice) states.currentDevice).model);
             }
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_led), getApp().getString(R.string.device_tool_indicate_light), SubActivity.getLaunchIntent(getApp(), isCustomIndicate ? IndicateLightFragmentCustom.class : isMeshDevice() ? MeshIndicateLightFragment.class : isRemoteSupported() ? IndicateLightFragmentOdu.class : IndicateLightFragment.class, getApp().getString(R.string.device_tool_indicate_light))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_led), getApplication().getString(R.string.device_tool_indicate_light), SubActivity.getLaunchIntent(getApplication(), isCustomIndicate ? IndicateLightFragmentCustom.class : isMeshDevice() ? MeshIndicateLightFragment.class : isRemoteSupported() ? IndicateLightFragmentOdu.class : IndicateLightFragment.class, getApplication().getString(R.string.device_tool_indicate_light))));
         }
 
         if (isSignalSettingsAvailable()) {
-            ToolItem toolItem = new ToolItem(getApp().getDrawable(R.drawable.ic_signal_settings), getApp().getString(R.string.device_tool_signal_settings), SubActivity.getLaunchIntent(getApp(), SignalQualitySettingsFragment.class, getApp().getString(R.string.device_gateway_signal_title)));
+            ToolItem toolItem = new ToolItem(getApplication().getDrawable(R.drawable.ic_signal_settings), getApplication().getString(R.string.device_tool_signal_settings), SubActivity.getLaunchIntent(getApplication(), SignalQualitySettingsFragment.class, getApplication().getString(R.string.device_gateway_signal_title)));
             tools.add(toolItem);
             // With no SIM detected the entry stays in the list but is hidden, so its position is
             // kept.
@@ -446,12 +446,12 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         Intent webIntent = new Intent();
         webIntent.setAction(Intent.ACTION_VIEW);
         webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        webIntent.setData(Uri.parse(getApp().getResources().getString(R.string.device_tool_web_url)));
+        webIntent.setData(Uri.parse(getApplication().getResources().getString(R.string.device_tool_web_url)));
         return webIntent;
     }
 
     public void refreshDevices() {
-        DeviceManagerEntry.getInstance(getApp()).rebootRouter();
+        DeviceManagerEntry.getInstance(getApplication()).rebootRouter();
     }
 
     /**

@@ -50,39 +50,39 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
 
     private LocalLoginActivityViewModel mViewModel;
 
-    @BindView
+    @BindView(R.id.et_psw)
     EditText mEtPassword;
-    @BindView
+    @BindView(R.id.et_psw_replace)
     EditText mEtPasswordReplace;
 
-    @BindView
+    @BindView(R.id.et_user_name)
     EditText mEtUserName;
-    @BindView
+    @BindView(R.id.odu_login_checkbox_remember_psw)
     CheckBox mCheckBoxRememberPsw;
-    @BindView
+    @BindView(R.id.login_userlogin_tip)
     TextView mLoginTip;
 
-    @BindView
+    @BindView(R.id.name_login_container)
     View mNameContainer;
-    @BindView
+    @BindView(R.id.name_login_drivder)
     View mNameDrivder;
-    @BindView
+    @BindView(R.id.pwd_container)
     View mPswContainer;
-    @BindView
+    @BindView(R.id.divider)
     View mdivider;
 
     // login button
-    @BindView
+    @BindView(R.id.bt_confirm2)
     Button mBtConfirm;
-    @BindView
+    @BindView(R.id.tv_forget_password)
     TextView mTvForgetPassword;
-    @BindView
+    @BindView(R.id.toggle_hide_password)
     ToggleButton mToggleHidePassword;
 
-    @BindView
+    @BindView(R.id.tv_password_error)
     TextView mTvPasswordError;
 
-    @BindView
+    @BindView(R.id.img_logo)
     ImageView imgLogo;
 
     boolean appPswChangeDone;
@@ -91,9 +91,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
 
     private static String KEY_REMEMBER_PSW = "KEY_REMEMBER_PSW";
 
-    @BindView
+    @BindView(R.id.login_userlogin_nginxtip_linearlayout)
     View mPrivacyPolicyContainer;
-    @BindView
+    @BindView(R.id.login_userlogin_nginxtip_textview)
     TextView mTextViewPrivacyPolicy;
 
     private SharedPreferences mSharePrefOfRememberPsw;

@@ -30,7 +30,7 @@ import app.logging.DebugLog;
 import com.talletia.linkpro.LinkProApplication;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.backend.Prefs;
+import com.talletia.linkpro.backend.PreferenceHelper;
 import com.talletia.linkpro.ui.BaseActivity;
 import com.talletia.linkpro.ui.appguide.AppGuideActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
@@ -120,7 +120,7 @@ public class StartupActivity extends AppCompatActivity implements Observer<Boole
     private void handleNextStep() {
         // Consent counts as given if either the stored preference or the live flag is true. A null
         // live value counts as false.
-        boolean privacyAgreed = Prefs.getInstance(getApplicationContext()).isPrivacyPolicyRead() || (mViewModel.privacyAgreed.getValue() != null && mViewModel.privacyAgreed.getValue().booleanValue());
+        boolean privacyAgreed = PreferenceHelper.getInstance(getApplicationContext()).isPrivacyPolicyRead() || (mViewModel.privacyAgreed.getValue() != null && mViewModel.privacyAgreed.getValue().booleanValue());
         boolean guideShown = mViewModel.guideShown.getValue() != null && mViewModel.guideShown.getValue().booleanValue();
         DebugLog.logDebug(TAG, "handleNextStep");
         if (!privacyAgreed) {
@@ -178,7 +178,7 @@ public class StartupActivity extends AppCompatActivity implements Observer<Boole
                     public void onClick(DialogInterface dialog, int which) {
                         // Consent is stored before the backend and application are initialized,
                         // and then the step runs directly rather than through the handler.
-                        Prefs.getInstance(getApplicationContext()).setPrivacyPolicyRead(true);
+                        PreferenceHelper.getInstance(getApplicationContext()).setPrivacyPolicyRead(true);
                         AppBackend.getInstance(getApplicationContext()).initState();
                         LinkProApplication.get().init();
                         handleNextStep();
@@ -268,7 +268,7 @@ public class StartupActivity extends AppCompatActivity implements Observer<Boole
      * started, yet the caller still finishes this activity.
      */
     public void goHome() {
-        boolean privacyAgreed = Prefs.getInstance(getApplicationContext()).isPrivacyPolicyRead();
+        boolean privacyAgreed = PreferenceHelper.getInstance(getApplicationContext()).isPrivacyPolicyRead();
         if (privacyAgreed) {
             boolean appGuide = (AppBackend.getInstance(getApplicationContext()).mAppGuideDone.getValue() != null && AppBackend.getInstance(getApplicationContext()).mAppGuideDone.getValue().booleanValue());
             if (appGuide) {

@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.talletia.linkpro.R;
@@ -119,7 +119,7 @@ public class DonutView extends View {
   private boolean mNetworkConnected = false;
   private Paint mConnectionStatePaint;
 
-  public n_2<String> mRemoteDeviceStatus;
+  public MutableLiveData<String> mRemoteDeviceStatus;
 
   private int[] mNetworkConnectedBackgroundGradientColors;
 
