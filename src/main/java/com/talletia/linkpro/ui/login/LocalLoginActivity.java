@@ -170,9 +170,9 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                             return;
                         }
                         PreferenceUtil.putString(getApplicationContext(), KEY_REMEMBER_PSW + "name", mEtUserName.getText().toString());
-                        mViewModel.loginMultiUser(mEtUserName.getText().toString(), password);
+                        mViewModel.requestLoginWithUsername(password, mEtUserName.getText().toString());
                     } else {
-                        mViewModel.login(password);
+                        mViewModel.startLogin(password);
                     }
 
                     String base64 = AppUtils.base64Encode(password);
@@ -197,22 +197,22 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
         setContentView(R.layout.activity_local_login);
 
         mViewModel = new ViewModelProvider(this).get(LocalLoginActivityViewModel.class);
-        mViewModel.deviceLiveData.observe(this, this);
-        mViewModel.connectionLiveData.observe(this, this);
-        mViewModel.busyLiveData.observe(this, this);
+        mViewModel.deviceStateLiveData.observe(this, this);
+        mViewModel.connectionStatusLiveData.observe(this, this);
+        mViewModel.loadingLiveData.observe(this, this);
         mViewModel.lockedLiveData.observe(this, this);
 
-        mViewModel.connectionLiveData.observe(this, connectionStatus -> {
-            mViewModel.lockedLiveData.postValue(connectionStatus.detail.lowerBound >= 0
-                    && connectionStatus.detail.upperBound <= 0);
+        mViewModel.connectionStatusLiveData.observe(this, connectionStatus -> {
+            mViewModel.lockedLiveData.postValue(connectionStatus.loginInfo.lockedTime >= 0
+                    && connectionStatus.loginInfo.leftTimes <= 0);
         });
 
         mTextViewPrivacyPolicy.setOnClickListener(view -> launchZTESmartRouterPrivacyPolicyWeb());
-        if (mViewModel.deviceLiveData.getValue().currentDevice != null &&
-                mViewModel.deviceLiveData.getValue().currentDevice instanceof LocalDevice) {
+        if (mViewModel.deviceStateLiveData.getValue().currentDevice != null &&
+                mViewModel.deviceStateLiveData.getValue().currentDevice instanceof LocalDevice) {
             String useNewNv = DeviceManagerEntry.getInstance(getApplicationContext()).getOduValue
                     ("USE_NEW_NV");
-            if (FeatureConfig.isInDisabledFeatures("") || (mViewModel.isNewLoginFlow() && !"true".equals(useNewNv))) {
+            if (FeatureConfig.isInDisabledFeatures("") || (mViewModel.isVersionSupported() && !"true".equals(useNewNv))) {
                 mLoginTip.setVisibility(View.GONE);
                 imgLogo.setVisibility(View.GONE);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mPswContainer
@@ -228,9 +228,9 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                 mLoginTip.setVisibility(View.VISIBLE);
                 imgLogo.setVisibility(View.VISIBLE);
             }
-            LocalDevice data = (LocalDevice) mViewModel.deviceLiveData.getValue().currentDevice;
-            if (data != null && data.useAlternate && mViewModel.deviceLiveData.getValue().localDevice != null) {
-                data = mViewModel.deviceLiveData.getValue().localDevice;
+            LocalDevice data = (LocalDevice) mViewModel.deviceStateLiveData.getValue().currentDevice;
+            if (data != null && data.useAlternate && mViewModel.deviceStateLiveData.getValue().localDevice != null) {
+                data = mViewModel.deviceStateLiveData.getValue().localDevice;
             }
             String msupportMultiUser =
                     DeviceManagerEntry.getInstance(getApplication()).getOduValue("IS_SUPPORT_MULIT_USER");
@@ -277,7 +277,7 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
 
             mSharePrefOfRememberPsw = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             boolean isRemember = mSharePrefOfRememberPsw.getBoolean(KEY_REMEMBER_PSW, false);
-            mViewModel.rememberedLogin = false;
+            mViewModel.backLoginPending = false;
             DebugLog.logDebug(TAG, "isRemembered = " + isRemember);
             String useNVPin = DeviceManagerEntry.getInstance(getApplicationContext()).getOduValue
                     ("LOGIN_THEN_CHECK_PIN");
@@ -297,7 +297,7 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                             break;
                     }
                 }
-                mViewModel.rememberedLogin = true;
+                mViewModel.backLoginPending = true;
                 mSharePrefOfRememberPsw.edit().putBoolean(KEY_REMEMBER_PSW, true).apply();
                 String defaultDecode = AppUtils.base64Encode("admin");
                 String passEncode = PreferenceUtil.getString(getApplicationContext(),
@@ -308,9 +308,9 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                     if (data.userConfig.multiUserEnabled) {
                         String name = PreferenceUtil.getString(getApplicationContext(), KEY_REMEMBER_PSW +
                                 "name", "");
-                        mViewModel.loginMultiUser(name, password);
+                        mViewModel.requestLoginWithUsername(password, name);
                     } else {
-                        mViewModel.login(password);
+                        mViewModel.startLogin(password);
                     }
 
                     AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.setValue(true);
@@ -324,7 +324,7 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                             getIntent().getIntExtra("AttemptNum", 2) - 1));
                 } else {
                     mTvPasswordError.setText(getString(R.string.local_login_error_lock_with_time,
-                            (AppBackend.getInstance(getBaseContext()).loginState.getValue().lockInfo.remainingSeconds - 1) / 60 + 1));
+                            (AppBackend.getInstance(getBaseContext()).loginState.getValue().loginInfo.lockedTime - 1) / 60 + 1));
                 }
                 mTvPasswordError.setVisibility(View.VISIBLE);
                 mCheckBoxRememberPsw.setChecked(false);
@@ -339,11 +339,11 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
             if (isChecked) {
                 String base64 = AppUtils.base64Encode(mEtPassword.getText().toString());
                 PreferenceUtil.putString(getApplicationContext(), KEY_REMEMBER_PSW, base64);
-                if (mViewModel.deviceLiveData.getValue().currentDevice != null &&
-                        mViewModel.deviceLiveData.getValue().currentDevice instanceof LocalDevice) {
-                    LocalDevice data = (LocalDevice) mViewModel.deviceLiveData.getValue().currentDevice;
-                    if (data != null && data.useAlternate && mViewModel.deviceLiveData.getValue().localDevice != null) {
-                        data = mViewModel.deviceLiveData.getValue().localDevice;
+                if (mViewModel.deviceStateLiveData.getValue().currentDevice != null &&
+                        mViewModel.deviceStateLiveData.getValue().currentDevice instanceof LocalDevice) {
+                    LocalDevice data = (LocalDevice) mViewModel.deviceStateLiveData.getValue().currentDevice;
+                    if (data != null && data.useAlternate && mViewModel.deviceStateLiveData.getValue().localDevice != null) {
+                        data = mViewModel.deviceStateLiveData.getValue().localDevice;
                     }
                     if (data.userConfig.multiUserEnabled) {
                         PreferenceUtil.putString(getApplicationContext(), KEY_REMEMBER_PSW + "name", mEtUserName.getText().toString());
@@ -399,9 +399,9 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                         }
                         PreferenceUtil.putString(getApplicationContext(), KEY_REMEMBER_PSW + "name",
                                 mEtUserName.getText().toString());
-                        mViewModel.loginMultiUser(mEtUserName.getText().toString(), password);
+                        mViewModel.requestLoginWithUsername(password, mEtUserName.getText().toString());
                     } else {
-                        mViewModel.login(password);
+                        mViewModel.startLogin(password);
                     }
 
                     String base64 = AppUtils.base64Encode(password);
@@ -448,11 +448,11 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
     }
 
     private void updateConfirmButtonStyle() {
-        DeviceInfo deviceInfo = mViewModel.deviceLiveData.getValue().currentDevice;
+        DeviceInfo deviceInfo = mViewModel.deviceStateLiveData.getValue().currentDevice;
         if (deviceInfo != null && deviceInfo instanceof LocalDevice) {
             LocalDevice data = (LocalDevice) deviceInfo;
-            if (data != null && data.useAlternate && mViewModel.deviceLiveData.getValue().localDevice != null) {
-                data = mViewModel.deviceLiveData.getValue().localDevice;
+            if (data != null && data.useAlternate && mViewModel.deviceStateLiveData.getValue().localDevice != null) {
+                data = mViewModel.deviceStateLiveData.getValue().localDevice;
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication()).getOduValue("IS_SUPPORT_MULIT_USER");
             String msupportMultiName = DeviceManagerEntry.getInstance(getApplication()).getOduValue("IS_SUPPORT_USERNAME");
@@ -479,10 +479,10 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                 mNameContainer.setVisibility(View.GONE);
                 mNameDrivder.setVisibility(View.GONE);
 
-                SpannableString spannableStringEnter = new SpannableString(mViewModel.deviceLiveData.getValue().currentDevice.displayName + getString(R.string.label_password_input_hint));
+                SpannableString spannableStringEnter = new SpannableString(mViewModel.deviceStateLiveData.getValue().currentDevice.displayName + getString(R.string.label_password_input_hint));
                 String language = getApplication().getResources().getConfiguration().locale.getLanguage();
                 if (language != null && language.endsWith("en")) {
-                    spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint) + " " + mViewModel.deviceLiveData.getValue().currentDevice.displayName);
+                    spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint) + " " + mViewModel.deviceStateLiveData.getValue().currentDevice.displayName);
                 } else if (language != null && !language.endsWith("zh")) {
                     spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint));
                 }
@@ -504,7 +504,7 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
 
         appPswChangeDone = AppBackend.getInstance(getApplication()).enabled.getValue().booleanValue();
 
-        boolean enabled = !mViewModel.busyLiveData.getValue().booleanValue()
+        boolean enabled = !mViewModel.loadingLiveData.getValue().booleanValue()
                 && !mViewModel.lockedLiveData.getValue().booleanValue();
         mEtPassword.setEnabled(enabled);
         mToggleHidePassword.setEnabled(enabled);
@@ -516,20 +516,20 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
             mTvPasswordError.setVisibility(View.VISIBLE);
             // Remaining lock time in seconds, rounded up to whole minutes
             mTvPasswordError.setText(getString(R.string.local_login_error_lock_with_time,
-                    (AppBackend.getInstance(getBaseContext()).loginState.getValue().lockInfo.remainingSeconds - 1) / 60 + 1));
-        } else if (mViewModel.hasError) {
+                    (AppBackend.getInstance(getBaseContext()).loginState.getValue().loginInfo.lockedTime - 1) / 60 + 1));
+        } else if (mViewModel.loginFailedFlag) {
             mEtPasswordReplace.setVisibility(View.GONE);
             mEtPassword.setVisibility(View.VISIBLE);
-            mTvPasswordError.setText(mViewModel.errorType == 0 ? (mViewModel.remainingAttempts > 0 ?
-                    getString(R.string.local_login_error_remaining_times, mViewModel.remainingAttempts) :
+            mTvPasswordError.setText(mViewModel.loginStep == 0 ? (mViewModel.leftLoginTimes > 0 ?
+                    getString(R.string.local_login_error_remaining_times, mViewModel.leftLoginTimes) :
                     getString(R.string.local_login_error_lock_with_time, (AppBackend.getInstance(getBaseContext())
-                            .loginState.getValue().lockInfo.remainingSeconds - 1) / 60 + 1)) :
+                            .loginState.getValue().loginInfo.lockedTime - 1) / 60 + 1)) :
                     getString(R.string.info_probe_failed));
             mTvPasswordError.setVisibility(View.VISIBLE);
             if (mSharePrefOfRememberPsw != null) {
                 mSharePrefOfRememberPsw.edit().putBoolean(KEY_REMEMBER_PSW, false).apply();
             }
-        } else if (mViewModel.connectionLiveData.getValue().detail.loggedIn) {
+        } else if (mViewModel.connectionStatusLiveData.getValue().loginInfo.loggedIn) {
             mTvPasswordError.setVisibility(View.GONE);
             finish();
         } else if (!"backLogin".equals(getIntent().getStringExtra("request_from"))) {

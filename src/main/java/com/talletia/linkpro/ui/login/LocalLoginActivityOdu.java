@@ -110,18 +110,18 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
 
         mViewModel = new ViewModelProvider(this).get(LocalLoginActivityViewModel.class);
 
-        mViewModel.devices.observe(this, this);
-        mViewModel.loginState.observe(this, this);
-        mViewModel.loginAttempting.observe(this, this);
-        mViewModel.locked.observe(this, this);
-        mViewModel.loginState.observe(this, loginStateData -> {
+        mViewModel.deviceStateLiveData.observe(this, this);
+        mViewModel.connectionStatusLiveData.observe(this, this);
+        mViewModel.loadingLiveData.observe(this, this);
+        mViewModel.lockedLiveData.observe(this, this);
+        mViewModel.connectionStatusLiveData.observe(this, loginStateData -> {
             /* Update the locked state from the new login state. */
-            mViewModel.locked.postValue(loginStateData.result.lockSeconds >= 0
-                    && loginStateData.result.remainTimes <= 0);
+            mViewModel.lockedLiveData.postValue(loginStateData.loginInfo.lockedTime >= 0
+                    && loginStateData.loginInfo.leftTimes <= 0);
         });
         mTextViewPrivacyPolicy.setOnClickListener(v -> launchZTESmartRouterPrivacyPolicyWeb());
-        if ((mViewModel.devices.getValue().localDevice != null) && (mViewModel.devices.getValue().localDevice instanceof LocalDevice)) {
-            LocalDevice localDevice = (LocalDevice) mViewModel.devices.getValue().localDevice;
+        if ((mViewModel.deviceStateLiveData.getValue().localDevice != null) && (mViewModel.deviceStateLiveData.getValue().localDevice instanceof LocalDevice)) {
+            LocalDevice localDevice = (LocalDevice) mViewModel.deviceStateLiveData.getValue().localDevice;
             if (localDevice != null) {
                 DebugLog.logDebug(TAG, "localDevice.mIsOdu = "
                         + localDevice.isOdu + ",local device name = "
@@ -131,8 +131,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             }
             if (localDevice != null && !localDevice.isOdu) {
                 //if we are cpe device, should get this config from odu device
-                if (mViewModel.devices.getValue().localOduDevice != null) {
-                    localDevice = mViewModel.devices.getValue().localOduDevice;
+                if (mViewModel.deviceStateLiveData.getValue().localOduDevice != null) {
+                    localDevice = mViewModel.deviceStateLiveData.getValue().localOduDevice;
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
@@ -188,10 +188,10 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     (getApplicationContext());
             // get current state.
             boolean isRememberPsw = mSharePrefOfRememberPsw.getBoolean(KEY_REMEMBER_PSW, false);
-            mViewModel.autoLogin = false;
+            mViewModel.backLoginPending = false;
             if (isRememberPsw && !"backLogin"
                     .equals(getIntent().getStringExtra("request_from"))) {
-                mViewModel.autoLogin = true;
+                mViewModel.backLoginPending = true;
                 mSharePrefOfRememberPsw.edit().putBoolean(KEY_REMEMBER_PSW, true).apply();
                 String passWord =
                         PreferenceUtil.get(getApplicationContext(), KEY_REMEMBER_PSW,
@@ -201,9 +201,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     if (localDevice.capability.supportMultiUser) {
                         nameRemeber = PreferenceUtil.get(getApplicationContext(),
                                 KEY_REMEMBER_PSW + "name", "");
-                        mViewModel.loginWithUserName(nameRemeber, passWord);
+                        mViewModel.requestLoginWithUsernameAlt(passWord, nameRemeber);
                     } else {
-                        mViewModel.login(passWord);
+                        mViewModel.startLoginOdu(passWord);
                     }
                     AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.setValue(true);
                     finish();
@@ -217,15 +217,15 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                 getIntent().getIntExtra("AttemptNum", 2) - 1) :
                         getString(com.talletia.linkpro.R.string.login_password_is_wrong,
                                 (AppBackend.getInstance(getBaseContext())
-                                        .loginState.getValue().result.lockSeconds - 1) / 60 + 1));
+                                        .loginState.getValue().loginInfo.lockedTime - 1) / 60 + 1));
                 mTvPasswordError.setVisibility(View.VISIBLE);
                 mCheckBoxRememberPsw.setChecked(false);
             } else {
                 mCheckBoxRememberPsw.setChecked(false);
             }
         }
-        else if (mViewModel.devices.getValue().localOduDevice != null) {
-            LocalDevice localDevice = mViewModel.devices.getValue().localOduDevice;
+        else if (mViewModel.deviceStateLiveData.getValue().localOduDevice != null) {
+            LocalDevice localDevice = mViewModel.deviceStateLiveData.getValue().localOduDevice;
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
                     .getConfig("IS_SUPPORT_MULIT_USER");
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
@@ -273,10 +273,10 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     (getApplicationContext());
             // get current state.
             boolean isRememberPsw = mSharePrefOfRememberPsw.getBoolean(KEY_REMEMBER_PSW, false);
-            mViewModel.autoLogin = false;
+            mViewModel.backLoginPending = false;
             if (isRememberPsw && !"backLogin"
                     .equals(getIntent().getStringExtra("request_from"))) {
-                mViewModel.autoLogin = true;
+                mViewModel.backLoginPending = true;
                 mSharePrefOfRememberPsw.edit().putBoolean(KEY_REMEMBER_PSW, true).apply();
                 String passWord =
                         PreferenceUtil.get(getApplicationContext(), KEY_REMEMBER_PSW,
@@ -286,9 +286,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     if (localDevice.capability.supportMultiUser) {
                         String nameRemeber = PreferenceUtil.get(getApplicationContext(),
                                 KEY_REMEMBER_PSW + "name", "");
-                        mViewModel.loginWithUserName(nameRemeber, passWord);
+                        mViewModel.requestLoginWithUsernameAlt(passWord, nameRemeber);
                     } else {
-                        mViewModel.login(passWord);
+                        mViewModel.startLoginOdu(passWord);
                     }
                     AppBackend.getInstance(getApplicationContext()).isRebootRequiredLiveData.setValue(true);
                     finish();
@@ -302,7 +302,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                 getIntent().getIntExtra("AttemptNum", 2) - 1) :
                         getString(com.talletia.linkpro.R.string.login_password_is_wrong,
                                 (AppBackend.getInstance(getBaseContext())
-                                        .loginState.getValue().result.lockSeconds - 1) / 60 + 1));
+                                        .loginState.getValue().loginInfo.lockedTime - 1) / 60 + 1));
                 mTvPasswordError.setVisibility(View.VISIBLE);
                 mCheckBoxRememberPsw.setChecked(false);
             } else {
@@ -317,13 +317,13 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                         String password = AppUtils.encode
                                 (mEtPassword.getText().toString());
                         PreferenceUtil.put(getApplicationContext(), KEY_REMEMBER_PSW, password);
-                        if ((mViewModel.devices.getValue().localDevice != null)
-                                && (mViewModel.devices.getValue().localDevice instanceof LocalDevice)) {
-                            LocalDevice localDevice = (LocalDevice) mViewModel.devices.getValue().localDevice;
+                        if ((mViewModel.deviceStateLiveData.getValue().localDevice != null)
+                                && (mViewModel.deviceStateLiveData.getValue().localDevice instanceof LocalDevice)) {
+                            LocalDevice localDevice = (LocalDevice) mViewModel.deviceStateLiveData.getValue().localDevice;
                             if (localDevice != null && !localDevice.isOdu) {
                                 //if we are cpe device, should get this config from odu device
-                                if (mViewModel.devices.getValue().localOduDevice != null) {
-                                    localDevice = mViewModel.devices.getValue().localOduDevice;
+                                if (mViewModel.deviceStateLiveData.getValue().localOduDevice != null) {
+                                    localDevice = mViewModel.deviceStateLiveData.getValue().localOduDevice;
                                 }
                             }
                             if (localDevice.capability.supportMultiUser) {
@@ -378,10 +378,10 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                 PreferenceUtil.put(getApplicationContext(),
                                         KEY_REMEMBER_PSW + "name",
                                         mEtUserName.getText().toString());
-                                mViewModel.loginWithUserName(mEtUserName.getText().toString(), tempPassword);
+                                mViewModel.requestLoginWithUsernameAlt(tempPassword, mEtUserName.getText().toString());
                             }
                         } else {
-                            mViewModel.login(tempPassword);
+                            mViewModel.startLoginOdu(tempPassword);
                         }
                         if (mCheckBoxRememberPsw.isChecked()) {
                             String password = AppUtils.encode(tempPassword);
@@ -437,10 +437,10 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                         } else {
                             PreferenceUtil.put(getApplicationContext(), KEY_REMEMBER_PSW + "name",
                                     mEtUserName.getText().toString());
-                            mViewModel.loginWithUserName(mEtUserName.getText().toString(), password);
+                            mViewModel.requestLoginWithUsernameAlt(password, mEtUserName.getText().toString());
                         }
                     } else {
-                        mViewModel.login(password);
+                        mViewModel.startLoginOdu(password);
                     }
                     if (mCheckBoxRememberPsw.isChecked()) {
                         String password_x = AppUtils.encode(password);
@@ -484,13 +484,13 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
      * update button background style
      */
     private void updateConfirmButtonStyle() {
-        if ((mViewModel.devices.getValue().localDevice != null)
-                && (mViewModel.devices.getValue().localDevice instanceof LocalDevice)) {
-            LocalDevice localDevice = (LocalDevice) mViewModel.devices.getValue().localDevice;
+        if ((mViewModel.deviceStateLiveData.getValue().localDevice != null)
+                && (mViewModel.deviceStateLiveData.getValue().localDevice instanceof LocalDevice)) {
+            LocalDevice localDevice = (LocalDevice) mViewModel.deviceStateLiveData.getValue().localDevice;
             if (localDevice != null && !localDevice.isOdu) {
                 //if we are cpe device, should get this config from odu device
-                if (mViewModel.devices.getValue().localOduDevice != null) {
-                    localDevice = mViewModel.devices.getValue().localOduDevice;
+                if (mViewModel.deviceStateLiveData.getValue().localOduDevice != null) {
+                    localDevice = mViewModel.deviceStateLiveData.getValue().localOduDevice;
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
@@ -516,7 +516,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                 mNameContainer.setVisibility(View.GONE);
                 mNameDrivder.setVisibility(View.GONE);
                 SpannableString spannableString = new SpannableString
-                        (mViewModel.devices.getValue().localDevice.name
+                        (mViewModel.deviceStateLiveData.getValue().localDevice.name
                                 + getString(com.talletia.linkpro.R.string.password));
                 String language = getApplication().getResources().getConfiguration().locale
                         .getLanguage();
@@ -524,7 +524,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     if (language.endsWith("en")) {
                         spannableString = new SpannableString
                                 (getString(com.talletia.linkpro.R.string.password) +
-                                        " " + mViewModel.devices.getValue().localDevice.name);
+                                        " " + mViewModel.deviceStateLiveData.getValue().localDevice.name);
                     } else if (!language.endsWith("zh")) {
                         spannableString =
                                 new SpannableString(getString(com.talletia.linkpro.R.string.password));
@@ -575,8 +575,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
         setHidePasswordState(!mToggleHidePassword.isChecked());
 
         appPswChangeDone = AppBackend.getInstance(getApplication()).enabled.getValue();
-        boolean enabled = !(mViewModel.loginAttempting.getValue()
-                || mViewModel.locked.getValue());
+        boolean enabled = !(mViewModel.loadingLiveData.getValue()
+                || mViewModel.lockedLiveData.getValue());
         mEtPassword.setEnabled(enabled);
         mToggleHidePassword.setEnabled(enabled);
 
@@ -584,28 +584,28 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
         boolean emptyPwd = TextUtils.isEmpty(mEtPassword.getText().toString().trim());
         mBtConfirm.setBackgroundResource(emptyPwd ? com.talletia.linkpro.R.drawable.selector_login_bt_unabled
                 : com.talletia.linkpro.R.drawable.selector_login_bt);
-        if (mViewModel.locked.getValue()) {
+        if (mViewModel.lockedLiveData.getValue()) {
             /* Show the locked state. */
             int remainTimeSeconds =
                     AppBackend.getInstance
-                    (getBaseContext()).loginState.getValue().result.lockSeconds;
+                    (getBaseContext()).loginState.getValue().loginInfo.lockedTime;
             mTvPasswordError.setVisibility(View.VISIBLE);
             mTvPasswordError.setText(getString(
                     com.talletia.linkpro.R.string.login_password_is_wrong, (remainTimeSeconds - 1) / 60 + 1));
         } else {
-            if(mViewModel.loginFailed) {
+            if(mViewModel.loginFailedFlag) {
                 mEtPasswordReplace.setVisibility(View.GONE);
                 mEtPassword.setVisibility(View.VISIBLE);
-                mTvPasswordError.setText( mViewModel.errorCode == 0 ?
-                        (mViewModel.remainAttempts > 0?getString(com.talletia.linkpro.R.string.login_wrong_password, mViewModel.remainAttempts):
+                mTvPasswordError.setText( mViewModel.loginStep == 0 ?
+                        (mViewModel.leftLoginTimes > 0?getString(com.talletia.linkpro.R.string.login_wrong_password, mViewModel.leftLoginTimes):
                                 getString(com.talletia.linkpro.R.string.login_password_is_wrong,
                                         (AppBackend.getInstance
-                                                (getBaseContext()).loginState.getValue().result.lockSeconds - 1) / 60 + 1))
+                                                (getBaseContext()).loginState.getValue().loginInfo.lockedTime - 1) / 60 + 1))
                         : getString(com.talletia.linkpro.R.string.err_info_password));
                 mTvPasswordError.setVisibility(View.VISIBLE);
                 if(mSharePrefOfRememberPsw != null)
                     mSharePrefOfRememberPsw.edit().putBoolean(KEY_REMEMBER_PSW, false).apply();
-            } else if (mViewModel.loginState.getValue().result.success) {
+            } else if (mViewModel.connectionStatusLiveData.getValue().loginInfo.loggedIn) {
                 mTvPasswordError.setVisibility(View.GONE);
                 finish();
             } else if (!"backLogin".equals(getIntent().getStringExtra("request_from"))) {
