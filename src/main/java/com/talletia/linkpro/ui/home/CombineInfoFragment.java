@@ -377,7 +377,7 @@ public class CombineInfoFragment
         // Nothing happens unless the selected device supports binding and the cloud account is
         // signed in.
         if (((LocalDevice) mViewModel.deviceStatus.getValue().selectedDevice).supportBind
-                && mViewModel.connectionInfo.getValue().cloudState.loggedIn) {
+                && mViewModel.connectionInfo.getValue().account.loggedIn) {
             launchBindDeviceActivity(true);
         }
     }
@@ -689,7 +689,7 @@ public class CombineInfoFragment
         // The bind icon shows only when four things hold: signed in to the cloud, remote access
         // supported, the selected device a LocalDevice that supports binding, and the device not
         // yet bound to this account.
-        if (mViewModel.connectionInfo.getValue().cloudState.loggedIn && isSupportRemote()) {
+        if (mViewModel.connectionInfo.getValue().account.loggedIn && isSupportRemote()) {
             DeviceInfo managedDevice = mViewModel.deviceStatus.getValue().selectedDevice;
             boolean bound = managedDevice instanceof LocalDevice
                     && ((LocalDevice) managedDevice).supportBind;

@@ -82,9 +82,9 @@ public class DeviceHomeViewModel extends BaseDeviceViewModel {
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return WifiStartMode.NOT_SUPPORT != AppBackend.getInstance(getApplication()).routerRunningState.getValue().mWifiStartMode;
         } else {
-            DeviceInfo info = deviceInfo.getValue().c;
-            if (info != null && info.f != null) {
-                return info.f.d;
+            DeviceInfo info = deviceInfo.getValue().currentDevice;
+            if (info != null && info.features != null) {
+                return info.features.wifiStartEnabled;
             }
         }
         return false;

@@ -433,7 +433,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         DebugLog.logDebug(TAG, "updateRouterRunningStateInfo");
         // The bind icon needs the router status to be available and remote support, and it appears
         // only for a bindable local device not yet bound.
-        if (mViewModel.routerState.getValue().status.available
+        if (mViewModel.routerState.getValue().loginInfo.connected
                 && isSupportRemote()) {
             DeviceInfo mSelectDevice = mViewModel.deviceInfo.getValue().selectedDevice;
 
@@ -952,7 +952,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         DeviceState dm = mViewModel.deviceInfo.getValue();
         LocalDevice managedLocalDevice = null;
         if (dm != null) {
-            currentUserBoundDeviceList = dm.devices;
+            currentUserBoundDeviceList = dm.remoteDevices;
             managedLocalDevice = mViewModel.deviceInfo.getValue().selectedDevice instanceof LocalDevice
                     ? (LocalDevice) dm.selectedDevice
                     : null;
@@ -1195,7 +1195,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
      */
     private void showBindDeviceActivity() {
         if (!((LocalDevice) mViewModel.deviceInfo.getValue().selectedDevice).bindable
-                || !mViewModel.routerState.getValue().status.available) {
+                || !mViewModel.routerState.getValue().loginInfo.connected) {
             return;
         }
 

@@ -204,7 +204,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
                     break;
                 case WIFI_OPTIMIZE_STEP4:
                     // Step4
-                    mViewModel.checkWifiStatus(new Callback<Boolean>() {
+                    mViewModel.checkWifiStatus(new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onFailure() {
                             if (optimizePopup != null && optimizePopup.isShowing()) {

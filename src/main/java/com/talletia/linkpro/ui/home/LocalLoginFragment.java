@@ -54,7 +54,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
     Spinner mDeviceListSpinner;
     @BindView(R.id.device_list_spinner_more)
     Spinner mDeviceListSpinnerMore;
-    private HomeDeviceViewModel mViewModel;
+    private HomeViewModel mViewModel;
     private long mPreFreshLogin = 0;
 
     private ManagedDevicesSpinnerAdapter mSpinnerAdapter;
@@ -223,7 +223,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = new ViewModelProvider(this).get(HomeDeviceViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // The fragment is passed as both arguments. onChanged rebuilds the whole view, which can
         // also start an automatic login.
         mViewModel.deviceStatus.observe(this, this);

@@ -86,12 +86,12 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
     }
 
     public String getModelName() {
-        return connectionInfo.getValue().info.modelName;
+        return connectionInfo.getValue().account.nickname;
     }
 
     public final boolean hasDeviceInfo() {
         // True only when the backend's device state carries a remoteDevice.
-        return AppBackend.getInstance(getApplication()).deviceState.getValue().remoteDevice != null;
+        return AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo != null;
     }
 
     public Intent buildWebUiIntent() {

@@ -61,13 +61,13 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
     private static float TOOL_ITEM_DISABLE_ALPHA = 0.38F;
 
     /**
-     * The message text depends on isFeatureEnabled2. Confirming calls refreshDevices on the view
+     * The message text depends on isMeshDevice. Confirming calls refreshDevices on the view
      * model, and cancel only dismisses.
      */
     private Dialog createRebootDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setCustomTitle(customTitle(getString(2131821472)));
 
-        int msg = mViewModel.isFeatureEnabled2() ? 2131821473 : 2131821470;
+        int msg = mViewModel.isMeshDevice() ? 2131821473 : 2131821470;
         return builder.setMessage(msg).setPositiveButton(2131821471, (dialog, which) -> {
             mViewModel.refreshDevices();
         }).setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss()).create();

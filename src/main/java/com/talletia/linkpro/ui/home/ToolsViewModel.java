@@ -285,7 +285,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             if (isRemoteSupported()) {
                 return false;
             }
-            return routerStatus.currentDevice.capability.fileShareSupported;
+            return routerStatus.currentDevice.capability.sharedEnabled;
         }
         return false;
     }
@@ -425,7 +425,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         list.clear();
         if (routerStatus.currentDevice == null) {
             actionEnabled.setValue(false);
-        } else if (routerStatus.currentDevice instanceof LocalDevice && !connectionState.getValue().link.connected) {
+        } else if (routerStatus.currentDevice instanceof LocalDevice && !connectionState.getValue().loginInfo.connected) {
             actionEnabled.setValue(false);
         } else if ((routerStatus.currentDevice instanceof RemoteDevice && ("offline".equals(linkStatus.getValue())))) {
             actionEnabled.setValue(false);

@@ -479,10 +479,10 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                 mNameContainer.setVisibility(View.GONE);
                 mNameDrivder.setVisibility(View.GONE);
 
-                SpannableString spannableStringEnter = new SpannableString(mViewModel.deviceStateLiveData.getValue().currentDevice.displayName + getString(R.string.label_password_input_hint));
+                SpannableString spannableStringEnter = new SpannableString(((LocalDevice) deviceInfo).displayName + getString(R.string.label_password_input_hint));
                 String language = getApplication().getResources().getConfiguration().locale.getLanguage();
                 if (language != null && language.endsWith("en")) {
-                    spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint) + " " + mViewModel.deviceStateLiveData.getValue().currentDevice.displayName);
+                    spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint) + " " + ((LocalDevice) deviceInfo).displayName);
                 } else if (language != null && !language.endsWith("zh")) {
                     spannableStringEnter = new SpannableString(getString(R.string.label_password_input_hint));
                 }
