@@ -507,7 +507,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
                 // while that flag stays true, and never while the update page is marked as open or
                 // the user is logged out.
                 if (!hasNewVersionTipShown && !isInFirmwareUpdateFragment
-                        && AppBackend.getInstance(getApplication()).loginState.getValue().status.loggedIn) {
+                        && AppBackend.getInstance(getApplication()).loginState.getValue().loginInfo.loggedIn) {
                     mAppLocalStorage.putBoolean(KEY_FIRMWARE_UPDATE_TIP_DIALOG_SHOWN, true);
                     popupDialog(DIALOG_FIRMWARE_UPDATE_TIP, true);
                 }
@@ -847,7 +847,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
         // required unless a special connection state exists.
         if (!AppBackend.getInstance(this).autoUpdateEnabled.getValue() || mViewModel.isRemoteSupported()) { return; }
         if (!AppUtils.hasSpecialConnectionState(getApplicationContext())) {
-            if (!AppBackend.getInstance(this).loginState.getValue().status.loggedIn) {
+            if (!AppBackend.getInstance(this).loginState.getValue().loginInfo.loggedIn) {
                 return;
             }
         }

@@ -223,7 +223,7 @@ public class DevicesFragment extends BaseFragment {
             mPreFreshLimiteKidsTime = System.currentTimeMillis();
         }
 
-        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().info.loggedIn;
+        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().loginInfo.loggedIn;
 
         list = mViewModel.deviceList.getValue();
         // The label counts the whole deviceList, before any blacklist filtering below.
@@ -296,7 +296,7 @@ public class DevicesFragment extends BaseFragment {
 
     private void updateOfflineDevicesView() {
 
-        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().info.loggedIn;
+        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().loginInfo.loggedIn;
 
         if (!isLoginSuccess && !AppUtils.isLoginNotRequired(getContext())) {
             mTextViewOnlineDeviceLabel.setText(getString(2131821375));
@@ -613,7 +613,7 @@ public class DevicesFragment extends BaseFragment {
     }
 
     private void updateBlackListDevicesView() {
-        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().info.loggedIn;
+        boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().loginInfo.loggedIn;
 
         if (!isLoginSuccess && !AppUtils.isLoginNotRequired(getContext())) {
             mTextViewOnlineDeviceLabel.setText(getString(2131821375));

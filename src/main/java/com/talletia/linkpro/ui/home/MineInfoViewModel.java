@@ -31,6 +31,7 @@ import connection.ConnectionStatus;
 
 import device.DeviceInfo;
 import device.DeviceState;
+import device.RemoteDevice;
 
 /**
  * Builds the "mine" menu list. The entries shown depend on remote-state support, known device info
@@ -91,7 +92,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
 
     public final boolean hasDeviceInfo() {
         // True only when the backend's device state carries a remoteDevice.
-        return AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo != null;
+        return AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo instanceof RemoteDevice;
     }
 
     public Intent buildWebUiIntent() {

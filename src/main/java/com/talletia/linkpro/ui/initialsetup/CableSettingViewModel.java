@@ -44,7 +44,7 @@ public class CableSettingViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 setupResult.setValue(false);
             }
         });
@@ -68,7 +68,7 @@ public class CableSettingViewModel extends BaseDeviceViewModel {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             callback.onResult(false);
                         }
                     });
@@ -93,7 +93,7 @@ public class CableSettingViewModel extends BaseDeviceViewModel {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             callback.onResult(false);
                         }
                     });
@@ -109,7 +109,7 @@ public class CableSettingViewModel extends BaseDeviceViewModel {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             callback.onResult(false);
                         }
                     });

@@ -20,7 +20,7 @@ public class RouterLoginViewModel extends BaseDeviceViewModel {
     }
 
     public void loadRouterRunningState(Callback<RouterRunningStateInfo> callback) {
-        // Both outcomes, onError included, are forwarded unchanged to the caller.
+        // Both outcomes, onFailure included, are forwarded unchanged to the caller.
         DeviceManagerEntry.getInstance(getApplication()).getRunningState(new Callback<RouterRunningStateInfo>() {
             @Override
             public void onSuccess(RouterRunningStateInfo result) {
@@ -28,8 +28,8 @@ public class RouterLoginViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
-                callback.onError();
+            public void onFailure() {
+                callback.onFailure();
             }
         });
     }

@@ -41,7 +41,7 @@ public class RouterStateViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });

@@ -79,7 +79,7 @@ public class WifiMoveFragment extends BaseFragment {
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
         }
     };
 

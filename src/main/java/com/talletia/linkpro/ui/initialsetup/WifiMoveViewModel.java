@@ -40,7 +40,7 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -54,7 +54,7 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -68,7 +68,7 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -82,7 +82,7 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });

@@ -31,7 +31,7 @@ public class WifiPasswordViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 

@@ -82,7 +82,7 @@ public class WifiSettingsViewModel extends BaseDeviceViewModel {
     public void refreshRouterState() {
         DeviceManagerEntry.getInstance(getApplication()).getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 // On error the last cached backend state is reused instead of leaving routerState
                 // empty.
                 routerState.setValue(
@@ -110,7 +110,7 @@ public class WifiSettingsViewModel extends BaseDeviceViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 wifiSwitchState.setValue(false);
             }
         });
@@ -152,7 +152,7 @@ public class WifiSettingsViewModel extends BaseDeviceViewModel {
             DeviceManagerEntry.getInstance(getApplication()).getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
                 // On error bandSteerEnabled keeps whatever it held, possibly no value.
                 @Override
-                public void onError() {
+                public void onFailure() {
                 }
 
                 @Override

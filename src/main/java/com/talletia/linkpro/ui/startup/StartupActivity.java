@@ -264,13 +264,13 @@ public class StartupActivity extends AppCompatActivity implements Observer<Boole
     }
 
     /**
-     * Starts Home only when consent is stored and mAppGuideDone is true. Otherwise nothing is
+     * Starts Home only when consent is stored and appGuideDone is true. Otherwise nothing is
      * started, yet the caller still finishes this activity.
      */
     public void goHome() {
         boolean privacyAgreed = PreferenceHelper.getInstance(getApplicationContext()).isPrivacyPolicyRead();
         if (privacyAgreed) {
-            boolean appGuide = (AppBackend.getInstance(getApplicationContext()).mAppGuideDone.getValue() != null && AppBackend.getInstance(getApplicationContext()).mAppGuideDone.getValue().booleanValue());
+            boolean appGuide = (AppBackend.getInstance(getApplicationContext()).appGuideDone.getValue() != null && AppBackend.getInstance(getApplicationContext()).appGuideDone.getValue().booleanValue());
             if (appGuide) {
                 Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                 startActivity(intent);

@@ -18,7 +18,7 @@ public class StartupViewModel extends BaseDeviceViewModel {
     public StartupViewModel(Application application) {
         super(application);
 
-        privacyAgreed = AppBackend.getInstance(application).mPrivacyAgreed;
-        guideShown = AppBackend.getInstance(application).mAppGuideDone;
+        privacyAgreed = AppBackend.getInstance(application).wifiEnabled;
+        guideShown = AppBackend.getInstance(application).appGuideDone;
     }
 }
