@@ -69,18 +69,18 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         routerState = AppBackend.getInstance(app).deviceState;
         linkStatus = AppBackend.getInstance(app).linkStatus;
         connectionState = AppBackend.getInstance(app).connectionStatus;
-        runningStateLive = AppBackend.getInstance(getApp()).routerRunningState;
+        runningStateLive = AppBackend.getInstance(getApplication()).routerRunningState;
 
         // updateTools clears the list taken from toolsLive, so toolsLive gets a list before that
         // call below.
-        toolsLive.k(new ArrayList<ToolItem>());
-        actionEnabled.k(false);
+        toolsLive.setValue(new ArrayList<ToolItem>());
+        actionEnabled.setValue(false);
 
         updateTools();
 
         // Repeats the model check for isOdu and isRepeater after the first build. A DeviceState
         // must be available here, as it is dereferenced without a null check.
-        DeviceInfo device = routerState.d().currentDevice;
+        DeviceInfo device = routerState.getValue().currentDevice;
         if (device instanceof LocalDevice) {
             LocalDevice adapter = (LocalDevice) device;
             isOdu = FeatureConfig.isInCityList(adapter.model);
@@ -89,7 +89,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isMeshDevice() {
-        return AppBackend.getInstance(getApp()).isMeshDevice();
+        return AppBackend.getInstance(getApplication()).isMeshDevice();
     }
 
     /**
@@ -104,7 +104,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * true never do, and neither does a special connection state.
      */
     public final boolean isMessageAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
 
@@ -112,7 +112,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
 
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null && routerStatus.currentDevice instanceof LocalDevice) {
             return ((LocalDevice)routerStatus.currentDevice).capability.messageSupported;
         }
@@ -124,10 +124,10 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * Capability data must be present, but the answer itself depends only on isRemoteSupported.
      */
     public final boolean isFileShareAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null) {
             return !isRemoteSupported();
         }
@@ -150,7 +150,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
 
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice == null) {
             return false;
         }
@@ -176,7 +176,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
 
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice == null) {
             return false;
         }
@@ -187,7 +187,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
             if (FeatureConfig.isInCountryList(device.remoteModel))
                 return false;
-            if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getSleepWakeswitch())) {
+            if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getSleepWakeswitch())) {
                 DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                 return false;
             }
@@ -201,13 +201,13 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * so the flag matches the current model.
      */
     public final boolean isSignalSettingsAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
         if (isRemoteSupported() || isIduDevice() || isRepeater) {
             return false;
         }
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice == null) {
             return false;
         }
@@ -229,13 +229,13 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * set.
      */
     public final boolean isIndicateLightAvailable() {
-        if (isRemoteSupported() && !AppUtils.hasSpecialConnectionState(getApp())) {
+        if (isRemoteSupported() && !AppUtils.hasSpecialConnectionState(getApplication())) {
             return true;
         }
 
         if (FeatureConfig.isInEmergencyNumbers(""))
             return false;
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice == null) {
             return false;
         }
@@ -249,7 +249,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return device.capability.indicateLightSupported;
         } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             // "-1" for LED night mode marks the feature as unsupported on the remote router.
-            if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getLedNightModeEnable())) {
+            if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getLedNightModeEnable())) {
                 DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                 return false;
             }
@@ -264,10 +264,10 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * values for other device types or when the special state returns early.
      */
     public final boolean isInternetAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice instanceof LocalDevice) {
             LocalDevice device = (LocalDevice) routerStatus.currentDevice;
             isOdu = FeatureConfig.isInCityList(device.model);
@@ -277,15 +277,15 @@ public class ToolsViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean refreshStatus() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return false;
         }
-        DeviceState routerStatus = routerState.d();
+        DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null) {
             if (isRemoteSupported()) {
                 return false;
             }
-            return routerStatus.currentDevice.capability.fileShareSupported;
+            return routerStatus.currentDevice.capability.sharedEnabled;
         }
         return false;
     }
@@ -295,10 +295,10 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * for reboot hides it, or one lacking autoRestartSupported whose model is in the region list.
      */
     public final boolean isAutoRestartAvailable() {
-        if (AppUtils.hasSpecialConnectionState(getApp())) {
-            DeviceState status = routerState.d();
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
+            DeviceState status = routerState.getValue();
             if (status.currentDevice instanceof  RemoteDevice) {
-                if (remoteRouter.d() != null && "-1".equals(remoteRouter.d().getRebootEnable())) {
+                if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getRebootEnable())) {
                     DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                     return false;
                 }
@@ -311,7 +311,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             }
             return true;
         }
-        DeviceState status = routerState.d();
+        DeviceState status = routerState.getValue();
         if (status.currentDevice instanceof LocalDevice) {
             LocalDevice device = (LocalDevice) status.currentDevice;
             // isSleepHidden is refreshed only for a LocalDevice and otherwise keeps its earlier
@@ -325,72 +325,72 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * Rebuilds tools from scratch; the order of the additions below is the order of the list.
      */
     public final void buildTools() {
-        AppUtils.hasSpecialConnectionState(getApp());
+        AppUtils.hasSpecialConnectionState(getApplication());
         if (tools == null) {
             tools = new ArrayList<>();
         }
         tools.clear();
         if (isRemoteConnection()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_wifi), getApp().getString(R.string.setting_wifi_title), SubActivity.getLaunchIntent(getApp(), WifiSettingsFragment.class, getApp().getString(R.string.setting_wifi_title))));
-            DeviceState status = routerState.d();
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_wifi), getApplication().getString(R.string.setting_wifi_title), SubActivity.getLaunchIntent(getApplication(), WifiSettingsFragment.class, getApplication().getString(R.string.setting_wifi_title))));
+            DeviceState status = routerState.getValue();
             if (status.currentDevice instanceof LocalDevice) {
                 if (((LocalDevice)status.currentDevice).capability.guestWifiSupported) {
-                    tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_guestwifi), getApp().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApp(), GuestWifiSettingsFragment.class, getApp().getString(R.string.device_tool_guest_wifi))));
+                    tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_guestwifi), getApplication().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApplication(), GuestWifiSettingsFragment.class, getApplication().getString(R.string.device_tool_guest_wifi))));
                 }
             } else {
-                tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_guestwifi), getApp().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApp(), GuestWifiSettingsFragment.class, getApp().getString(R.string.device_tool_guest_wifi))));
+                tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_guestwifi), getApplication().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApplication(), GuestWifiSettingsFragment.class, getApplication().getString(R.string.device_tool_guest_wifi))));
             }
         }
 
         if (isMessageAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_message), getApp().getString(R.string.device_tool_message), new Intent(getApp(),
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_message), getApplication().getString(R.string.device_tool_message), new Intent(getApplication(),
                     MessageSessionActivity.class)));
         }
 
         if (isFileShareAvailable()) {
-            ToolItem item = new ToolItem(getApp().getDrawable(R.drawable.tool_fileshare), getApp().getString(R.string.device_tool_fileshare), new Intent(getApp(),
+            ToolItem item = new ToolItem(getApplication().getDrawable(R.drawable.tool_fileshare), getApplication().getString(R.string.device_tool_fileshare), new Intent(getApplication(),
                     FileShareActivity.class));
             item.setHighlighted(true);
             tools.add(item);
         }
 
         if (isDiagnosticsAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_diagnostics), getApp().getString(R.string.device_tool_network_diagnostics), new Intent(getApp(),
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_diagnostics), getApplication().getString(R.string.device_tool_network_diagnostics), new Intent(getApplication(),
                     NetworkDiagnosticsActivity.class)));
         }
 
         if (isAutoRestartAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_auto_restart), getApp().getString(R.string.device_tool_auto_restart), SubActivity.getLaunchIntent(getApp(), AutoRestartFragment.class, getApp().getString(R.string.device_tool_auto_restart))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_auto_restart), getApplication().getString(R.string.device_tool_auto_restart), SubActivity.getLaunchIntent(getApplication(), AutoRestartFragment.class, getApplication().getString(R.string.device_tool_auto_restart))));
         }
 
         // Must stay ahead of isSignalSettingsAvailable, which reads the isRepeater value this call
         // refreshes.
         if (isInternetAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_web), getApp().getString(R.string.device_tool_web), createWebIntent()));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_web), getApplication().getString(R.string.device_tool_web), createWebIntent()));
 
         }
 
         if (isSleepWakeAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_sleep), getApp().getString(R.string.device_tool_sleep_wake), SubActivity.getLaunchIntent(getApp(), SleepWakeUpFragment.class, getApp().getString(R.string.device_tool_sleep_wake))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_sleep), getApplication().getString(R.string.device_tool_sleep_wake), SubActivity.getLaunchIntent(getApplication(), SleepWakeUpFragment.class, getApplication().getString(R.string.device_tool_sleep_wake))));
         }
 
         if (isSleepWakeUfiAvailable()) {
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_sleep), getApp().getString(R.string.device_tool_sleep_wake_ufi), SubActivity.getLaunchIntent(getApp(), SleepWakeUpFragmentUfi.class, getApp().getString(R.string.device_tool_sleep_wake_ufi))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_sleep), getApplication().getString(R.string.device_tool_sleep_wake_ufi), SubActivity.getLaunchIntent(getApplication(), SleepWakeUpFragmentUfi.class, getApplication().getString(R.string.device_tool_sleep_wake_ufi))));
         }
 
         if (isIndicateLightAvailable()) {
             // The fragment is picked by precedence: a carrier-list model first, then mesh, then
             // remote support, otherwise the standard fragment.
-            DeviceState states = routerState.d();
+            DeviceState states = routerState.getValue();
             boolean isCustomIndicate = false;
             if (states.currentDevice instanceof LocalDevice) {
                 isCustomIndicate = FeatureConfig.isInCarrierList(((LocalDevice) states.currentDevice).model);
             }
-            tools.add(new ToolItem(getApp().getDrawable(R.drawable.ic_led), getApp().getString(R.string.device_tool_indicate_light), SubActivity.getLaunchIntent(getApp(), isCustomIndicate ? IndicateLightFragmentCustom.class : isMeshDevice() ? MeshIndicateLightFragment.class : isRemoteSupported() ? IndicateLightFragmentOdu.class : IndicateLightFragment.class, getApp().getString(R.string.device_tool_indicate_light))));
+            tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_led), getApplication().getString(R.string.device_tool_indicate_light), SubActivity.getLaunchIntent(getApplication(), isCustomIndicate ? IndicateLightFragmentCustom.class : isMeshDevice() ? MeshIndicateLightFragment.class : isRemoteSupported() ? IndicateLightFragmentOdu.class : IndicateLightFragment.class, getApplication().getString(R.string.device_tool_indicate_light))));
         }
 
         if (isSignalSettingsAvailable()) {
-            ToolItem toolItem = new ToolItem(getApp().getDrawable(R.drawable.ic_signal_settings), getApp().getString(R.string.device_tool_signal_settings), SubActivity.getLaunchIntent(getApp(), SignalQualitySettingsFragment.class, getApp().getString(R.string.device_gateway_signal_title)));
+            ToolItem toolItem = new ToolItem(getApplication().getDrawable(R.drawable.ic_signal_settings), getApplication().getString(R.string.device_tool_signal_settings), SubActivity.getLaunchIntent(getApplication(), SignalQualitySettingsFragment.class, getApplication().getString(R.string.device_gateway_signal_title)));
             tools.add(toolItem);
             // With no SIM detected the entry stays in the list but is hidden, so its position is
             // kept.
@@ -408,7 +408,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      * Expects a running state to be available, since info is dereferenced without a null check.
      */
     public boolean getModemSimUndetected() {
-        RouterRunningStateInfo info = runningStateLive.d();
+        RouterRunningStateInfo info = runningStateLive.getValue();
         return info.mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_SIM_UNDETECTED;
     }
 
@@ -419,22 +419,22 @@ public class ToolsViewModel extends BaseDeviceViewModel {
      */
     public void updateTools() {
         buildTools();
-        DeviceState routerStatus = routerState.d();
-        List<ToolItem> list = toolsLive.d();
+        DeviceState routerStatus = routerState.getValue();
+        List<ToolItem> list = toolsLive.getValue();
 
         list.clear();
         if (routerStatus.currentDevice == null) {
-            actionEnabled.k(false);
-        } else if (routerStatus.currentDevice instanceof LocalDevice && !connectionState.d().link.connected) {
-            actionEnabled.k(false);
-        } else if ((routerStatus.currentDevice instanceof RemoteDevice && ("offline".equals(linkStatus.d())))) {
-            actionEnabled.k(false);
+            actionEnabled.setValue(false);
+        } else if (routerStatus.currentDevice instanceof LocalDevice && !connectionState.getValue().loginInfo.connected) {
+            actionEnabled.setValue(false);
+        } else if ((routerStatus.currentDevice instanceof RemoteDevice && ("offline".equals(linkStatus.getValue())))) {
+            actionEnabled.setValue(false);
         } else {
-            actionEnabled.k(true);
+            actionEnabled.setValue(true);
         }
 
         list.addAll(tools);
-        toolsLive.k(list);
+        toolsLive.setValue(list);
 
     }
 
@@ -446,12 +446,12 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         Intent webIntent = new Intent();
         webIntent.setAction(Intent.ACTION_VIEW);
         webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        webIntent.setData(Uri.parse(getApp().getResources().getString(R.string.device_tool_web_url)));
+        webIntent.setData(Uri.parse(getApplication().getResources().getString(R.string.device_tool_web_url)));
         return webIntent;
     }
 
     public void refreshDevices() {
-        DeviceManagerEntry.getInstance(getApp()).rebootRouter();
+        DeviceManagerEntry.getInstance(getApplication()).rebootRouter();
     }
 
     /**

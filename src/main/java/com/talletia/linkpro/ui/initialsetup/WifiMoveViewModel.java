@@ -36,11 +36,11 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getWifiMoveStatus(new Callback<WifiMoveStatusBean>() {
             @Override
             public void onSuccess(WifiMoveStatusBean result) {
-                wifiMoveStatus.k(result);
+                wifiMoveStatus.setValue(result);
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -50,11 +50,11 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getWifiMoveData(new Callback<WifiMoveData>() {
             @Override
             public void onSuccess(WifiMoveData result) {
-                wifiMoveData.k(result);
+                wifiMoveData.setValue(result);
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -64,11 +64,11 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getPppoeMoveStatus(new Callback<PPPoEMoveStatusBean>() {
             @Override
             public void onSuccess(PPPoEMoveStatusBean result) {
-                pppoeMoveStatus.k(result);
+                pppoeMoveStatus.setValue(result);
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -78,11 +78,11 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getPppoeMoveData(new Callback<PPPoEMoveData>() {
             @Override
             public void onSuccess(PPPoEMoveData result) {
-                pppoeMoveData.k(result);
+                pppoeMoveData.setValue(result);
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
