@@ -137,14 +137,14 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
         setContentView(R.layout.activity_account_safe);
         mUnbinder = ButterKnife.bind(this);
         mZteAccountManager = ZteAccountManager.getInstance(AccountAndSafeActivity.this);
-        mUser = mZteAccountManager.getCurrentUser();
+        mUser = mZteAccountManager.getUser2();
         // Builds the area-code to CountryInfo lookup used in onResume. If two countries share an
         // area code, the later one in the list wins.
         mCountryInfoList.clear();
         mAreaCodeAndCountryMap.clear();
-        mCountryInfoList.addAll(CountryInfo.getCountries(getApplication(), null));
+        mCountryInfoList.addAll(CountryInfo.loadAll(getApplication(), null));
         for (CountryInfo countryInfo : mCountryInfoList) {
-            mAreaCodeAndCountryMap.put(countryInfo.areaCode, countryInfo);
+            mAreaCodeAndCountryMap.put(countryInfo.code, countryInfo);
         }
     }
 
@@ -179,10 +179,10 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
             // NumberFormatException here, and an unmatched code shows the unknown text.
             CountryInfo countryInfo = mAreaCodeAndCountryMap.get(Integer.parseInt(mUser.getRegion()));
             if (countryInfo != null) {
-                mTextViewCountryName.setText(countryInfo.countryName);
+                mTextViewCountryName.setText(countryInfo.name);
                 // Only a matched country name is stored under "AreaCodeAndCountry"; unknown
                 // regions leave the stored value unchanged.
-                PreferenceHelper.getInstance(getApplication()).putString("AreaCodeAndCountry", countryInfo.countryName);
+                PreferenceHelper.getInstance(getApplication()).putString("AreaCodeAndCountry", countryInfo.name);
             } else {
                 mTextViewCountryName.setText(getString(R.string.un_known));
             }

@@ -125,7 +125,7 @@ public class LogOffActivity extends AccountBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_off);
         mUnbinder = ButterKnife.bind(this);
-        mUser = UserAccountManager.getInstance(this).getUser2();
+        mUser = ZteAccountManager.getInstance(this).getUser2();
     }
 
     /**
@@ -165,7 +165,7 @@ public class LogOffActivity extends AccountBaseActivity {
         // The password is trimmed, so leading or trailing spaces are never sent.
         String password = mEditTextPassword.getText().toString().trim();
         DebugLog.logDebug(TAG, "userName = " + user);
-        UserAccountManager.getInstance(this).getAuthAPI().signin(user, password, listener);
+        ZteAccountManager.getInstance(this).getAuthAPI().signin(user, password, listener);
     }
 
     /**
@@ -175,9 +175,9 @@ public class LogOffActivity extends AccountBaseActivity {
     private void onLogout() {
         try {
             if (mUser != null) {
-                UserAccountManager.getInstance(this).getAuthAPI().signout();
+                ZteAccountManager.getInstance(this).getAuthAPI().signout();
                 try {
-                    UserAccountManager.getInstance(getApplicationContext()).getAuthAPI().signout();
+                    ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().signout();
                     ConnectionStatus status = AppBackend.getInstance(getApplicationContext()).loginState.d();
                     status.account.loggedIn = false;
                     AppBackend.getInstance(getApplicationContext()).loginState.k(status);
@@ -206,7 +206,7 @@ public class LogOffActivity extends AccountBaseActivity {
         List<RemoteDevice> remoteDeviceList = AppBackend.getInstance(this).deviceState.d().devices;
 
         if (remoteDeviceList == null || remoteDeviceList.size() == 0) {
-            UserAccountManager.getInstance(this).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {
+            ZteAccountManager.getInstance(this).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     DebugLog.logDebug(TAG, "delete account success");
@@ -261,7 +261,7 @@ public class LogOffActivity extends AccountBaseActivity {
                 public void onSuccess(Boolean val) {
                     // The account is deleted only after the devices are unbound. If unbinding
                     // fails, cancellation failure is reported and no delete is attempted.
-                    UserAccountManager.getInstance(
+                    ZteAccountManager.getInstance(
                             getApplicationContext()
                     ).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {
 
@@ -293,7 +293,7 @@ public class LogOffActivity extends AccountBaseActivity {
 
                 @Override
                 public void onSuccess(Boolean value) {
-                    UserAccountManager.getInstance(
+                    ZteAccountManager.getInstance(
                             getApplicationContext()
                     ).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {
 
@@ -341,9 +341,9 @@ public class LogOffActivity extends AccountBaseActivity {
                 this.mIsShowPassword = !this.mIsShowPassword;
                 break;
             case R.id.tv_forget_password:
-                // The user id passed on is read fresh from UserAccountManager, while the screen
+                // The user id passed on is read fresh from ZteAccountManager, while the screen
                 // choice uses the cached mUser's token.
-                String userId = UserAccountManager.getInstance(this).getUser2().getUser();
+                String userId = ZteAccountManager.getInstance(this).getUser2().getUser();
                 DebugLog.logError(TAG, "userId = "+userId);
                 Intent intent;
                 // A token containing '@' opens ForgetPasswordActivity; any other token opens the

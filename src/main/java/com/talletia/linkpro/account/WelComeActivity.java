@@ -155,7 +155,7 @@ public class WelComeActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_welcome);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mContext = this;
         // No token is set until the privacy policy has been read.
         if (PreferenceHelper.getInstance(getApplicationContext()).isPrivacyPolicyRead()) {

@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.linkpro.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,13 +134,13 @@ public class CountryPickerActivity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-            View view = getLayoutInflater().inflate(com.talletia.linkpro.countrypick.R.layout.cp_item_country1, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.cp_item_country1, parent, false);
             return new CountryHolder(view);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateLetterHolder(ViewGroup parent, int viewType) {
-            View view = getLayoutInflater().inflate(com.talletia.linkpro.countrypick.R.layout.cp_item_letter, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.cp_item_letter, parent, false);
             return new LetterHolder(view);
         }
 

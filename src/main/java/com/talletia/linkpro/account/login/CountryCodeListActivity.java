@@ -36,7 +36,7 @@ public class CountryCodeListActivity extends AccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.country_code_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -46,9 +46,9 @@ public class CountryCodeListActivity extends AccountBaseActivity {
         // In case this activity was started with special instructions from an Intent,
         // pass the Intent's extras to the fragment as arguments
         firstFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().i()
-                .q(R.id.fragment_container, firstFragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, firstFragment)
+                .commit();
 
     }
 
@@ -90,40 +90,40 @@ public class CountryCodeListActivity extends AccountBaseActivity {
             // Keys that have no matching preference in the XML are skipped.
             for (Map.Entry<String, Integer> entry : countryCodeManager.getCountryCodes().entrySet()) {
 
-                Preference item = getPreferenceManager().a(entry.getKey());
+                Preference item = findPreference(entry.getKey());
                 if (item == null) {
                     continue;
                 }
-                if (CountryCodeManager.getInstance(getActivity()).getCountryCodeString().equals(item.o())) {
-                    item.m0(getContext().getDrawable(R.drawable.check_on));
+                if (CountryCodeManager.getInstance(getActivity()).getCountryCodeString().equals(item.getKey())) {
+                    item.setIcon(getContext().getDrawable(R.drawable.check_on));
                 } else {
-                    item.m0(null);
+                    item.setIcon(null);
                 }
 
                 // For the "-1" entry, only OTHER_COUNTRY_CODE decides the mark, and it overrides
                 // the comparison above. A stored -1 means no custom code.
-                if ("-1".equals(item.o())) {
+                if ("-1".equals(item.getKey())) {
                     int countryCode = PreferenceUtil.getInteger(getContext(),
                             "OTHER_COUNTRY_CODE", -1);
                     if (countryCode != -1) {
-                        item.m0(getContext().getDrawable(R.drawable.check_on));
+                        item.setIcon(getContext().getDrawable(R.drawable.check_on));
                     } else {
-                        item.m0(null);
+                        item.setIcon(null);
                     }
                 }
-                item.q0(new Preference.b_2() {
+                item.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
-                    public boolean a(Preference preference) {
+                    public boolean onPreferenceClick(Preference preference) {
                         // Marks are cleared first so that at most one entry stays marked.
                         clearCheckStatus();
-                        DebugLog.logDebug(TAG, "key= " + preference.o());
-                        if ("-1".equals(item.o())) {
+                        DebugLog.logDebug(TAG, "key= " + preference.getKey());
+                        if ("-1".equals(item.getKey())) {
                             showEditOtherCountryCodeDialog(preference);
                         } else {
-                            preference.m0(getContext().getDrawable(R.drawable.check_on));
+                            preference.setIcon(getContext().getDrawable(R.drawable.check_on));
                             // Choosing a listed code also resets any custom code to -1.
                             PreferenceUtil.putInteger(getContext(), "OTHER_COUNTRY_CODE", -1);
-                            CountryCodeManager.getInstance(getActivity()).setCountryCode(preference.o());
+                            CountryCodeManager.getInstance(getActivity()).setCountryCode(preference.getKey());
                             getActivity().finish();
                         }
                         return true;
@@ -138,11 +138,11 @@ public class CountryCodeListActivity extends AccountBaseActivity {
         private void clearCheckStatus() {
             CountryCodeManager countryCodeManager = CountryCodeManager.getInstance(getActivity());
             for (Map.Entry<String, Integer> entry : countryCodeManager.getCountryCodes().entrySet()) {
-                Preference item = getPreferenceManager().a(entry.getKey());
+                Preference item = findPreference(entry.getKey());
                 if (item == null) {
                     continue;
                 }
-                item.m0(null);
+                item.setIcon(null);
 
             }
         }
@@ -166,11 +166,11 @@ public class CountryCodeListActivity extends AccountBaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            CountryCodeManager.getInstance(getActivity()).getCountryCodes().put(pref.o(), countryCode);
+                            CountryCodeManager.getInstance(getActivity()).getCountryCodes().put(pref.getKey(), countryCode);
                             PreferenceUtil.putInteger(getContext(), "OTHER_COUNTRY_CODE", countryCode);
                             CountryCodeManager.getInstance(getActivity()).setCountryCode(String.valueOf(countryCode));
                             // For example, entering 44 gives the summary text "...(+44)".
-                            pref.v0(getString(R.string.account_input_other_country) + "(+" + countryCode + ")");
+                            pref.setSummary(getString(R.string.account_input_other_country) + "(+" + countryCode + ")");
                             dialog.dismiss();
                             getActivity().finish();
                         }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.account.AccountSessionManager;
+import com.talletia.linkpro.account.ZteAccountManager;
 import com.talletia.linkpro.account.LoginMainActivity;
 import com.talletia.linkpro.account.base.AccountBaseActivity;
 import com.talletia.linkpro.account.widget.LoadingDialog;
@@ -174,7 +174,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
                     wrongInfo.setVisibility(View.INVISIBLE);
                     toLauncherActivity();
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.tip_login_success), Toast.LENGTH_SHORT).show();
-                    AccountSessionManager.getInstance(mContext).updateLoginStatus(true);
+                    ZteAccountManager.getInstance(mContext).updateLoginStatus(true);
                     break;
 
                 case TYPE_LOGIN_FAIL:
@@ -195,7 +195,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
                         showAlertDialog(null, getString(R.string.login_fail_try_again_later));
                     }
                     // Every failure code, including the fallback, marks the session logged out.
-                    AccountSessionManager.getInstance(mContext).updateLoginStatus(false);
+                    ZteAccountManager.getInstance(mContext).updateLoginStatus(false);
                     break;
                 default:
                     break;
@@ -239,7 +239,7 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
         };
         String name = userNameEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
-        AccountSessionManager.getInstance(this).getAuthAPI().signin(name, pwd, listener);
+        ZteAccountManager.getInstance(this).getAuthAPI().signin(name, pwd, listener);
     }
 
     private void onRegister() {

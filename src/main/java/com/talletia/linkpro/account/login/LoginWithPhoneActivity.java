@@ -25,7 +25,7 @@ import com.talletia.iot.IGeneralListener;
 import com.talletia.iot.ResultCache;
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.account.AccountSessionManager;
+import com.talletia.linkpro.account.ZteAccountManager;
 import com.talletia.linkpro.account.LoginMainActivity;
 import com.talletia.linkpro.account.base.AccountBaseActivity;
 import com.talletia.linkpro.utils.NetworkUtils;
@@ -166,7 +166,7 @@ public class LoginWithPhoneActivity extends AccountBaseActivity implements View.
                         wrongInfo.setVisibility(View.INVISIBLE);
                         toLauncherActivity();
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.tip_login_success), Toast.LENGTH_SHORT).show();
-                        AccountSessionManager.getInstance(mContext).updateLoginStatus(true);
+                        ZteAccountManager.getInstance(mContext).updateLoginStatus(true);
                         break;
 
                     case TYPE_LOGIN_FAIL:
@@ -194,7 +194,7 @@ public class LoginWithPhoneActivity extends AccountBaseActivity implements View.
                         }
                         // Every failure code, including the fallback, marks the session logged
                         // out.
-                        AccountSessionManager.getInstance(mContext).updateLoginStatus(false);
+                        ZteAccountManager.getInstance(mContext).updateLoginStatus(false);
                         break;
                     default:
                         break;
@@ -244,7 +244,7 @@ public class LoginWithPhoneActivity extends AccountBaseActivity implements View.
         // so a label "+1" and a number "5550100" are sent as "+15550100".
         String countryCode = changeAreaCode.getText().toString().trim();
 
-        AccountSessionManager.getInstance(this).getAuthAPI().signin(countryCode + name, pwd, listener);
+        ZteAccountManager.getInstance(this).getAuthAPI().signin(countryCode + name, pwd, listener);
     }
 
     private void onRegister() {

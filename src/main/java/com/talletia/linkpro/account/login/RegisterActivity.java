@@ -359,10 +359,10 @@ public class RegisterActivity extends AccountBaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.reg_show_pw:
+            case R.id.register_show_pw:
                 showOrHidePwd();
                 break;
-            case R.id.reg_show_cfpw:
+            case R.id.register_show_cfpw:
                 showOrHideCfPwd();
                 break;
             case R.id.register_btn:
@@ -378,10 +378,10 @@ public class RegisterActivity extends AccountBaseActivity implements View.OnClic
                 }
                 onRegister();
                 break;
-            case R.id.reg_with_phone:
+            case R.id.register_with_phone:
                 this.goToRegisterWithPhone();
                 break;
-            case R.id.select_country:
+            case R.id.editText_country:
                 Intent intent = new Intent();
                 intent.setClass(this, CountryPickerActivity.class);
                 // The picked country comes back through onActivityResult under REQUEST_CODE.

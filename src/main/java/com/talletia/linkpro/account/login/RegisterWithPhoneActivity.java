@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.account.LoginMainActivity;
-import com.talletia.linkpro.account.AccountApiManager;
+import com.talletia.linkpro.account.ZteAccountManager;
 import com.talletia.linkpro.account.base.AccountBaseActivity;
 import com.talletia.linkpro.countrypick.CountryInfo;
 import com.talletia.linkpro.countrypick.CountryPickerActivity;
@@ -458,7 +458,7 @@ public class RegisterWithPhoneActivity extends AccountBaseActivity
         String smsCode = regVerifyCode.getText().toString().trim();
         String countryCode = changeAreaCode.getText().toString().trim();
 
-        AccountApiManager.getInstance(RegisterWithPhoneActivity.this).getAuthAPI()
+        ZteAccountManager.getInstance(RegisterWithPhoneActivity.this).getAuthAPI()
                 .signupForMobile(countryCode + phone, username, smsCode, password, mCountryCode + "",
                         new IGeneralListener() {
                             @Override
@@ -485,7 +485,7 @@ public class RegisterWithPhoneActivity extends AccountBaseActivity
         // Disabled before the request so a second tap cannot send another one. It comes back on
         // failure or when the countdown ends.
         getSmsCodeBtn.setEnabled(false);
-        AccountApiManager.getInstance(RegisterWithPhoneActivity.this).getAuthAPI().requestRegisterCode(
+        ZteAccountManager.getInstance(RegisterWithPhoneActivity.this).getAuthAPI().requestRegisterCode(
                 countryCode + phone, new IGeneralListener() {
                     @Override
                     public void onSuccess(Object o) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talletia.iot.R;
+import com.talletia.linkpro.R;
 
 /**
  * Action bar built from an inflated layout: a navigation icon area, a title, a description text

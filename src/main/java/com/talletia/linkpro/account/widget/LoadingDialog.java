@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talletia.iot.R;
+import com.talletia.linkpro.R;
 
 /**
  * Dialog with a transparent window that shows a spinning image above a loading text.

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.account.UserAccountManager;
+import com.talletia.linkpro.account.ZteAccountManager;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.countrypick.CountryInfo;
 import com.talletia.linkpro.countrypick.CountryPickerActivity;
@@ -64,10 +64,10 @@ public class BindDeviceActivity extends BaseActivity {
   public static final String KEY_IS_FORCING_BIND = "is_forcing_bind";
   public static final String KEY_IS_NON_CHINA_URL_READ = "is_non_china_url_read";
 
-  @BindView
+  @BindView(R.id.text_view_device_location)
   TextView mTextViewDeviceLocation;
 
-  @BindView
+  @BindView(R.id.button_bind)
   Button mButtonBind;
 
   private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -76,7 +76,7 @@ public class BindDeviceActivity extends BaseActivity {
   private Map<Integer, CountryInfo> mAreaCodeAndCountryMap = new HashMap();
   private User mUser;
   private String mCountryCodeFromZTEAccount = "";
-  private UserAccountManager mZteAccountManager;
+  private ZteAccountManager mZteAccountManager;
   private boolean mIsForcingBind = false;
   private String mUfiAreaCode;
 
@@ -351,7 +351,7 @@ public class BindDeviceActivity extends BaseActivity {
       CountryInfo region = CountryInfo.parse(data.getStringExtra("country"));
       this.mTextViewDeviceLocation.setText(region.name);
       this.mViewModel.bindButtonEnabled.i(true);
-      this.mViewModel.selectedAreaCode.i(String.valueOf(region.areaCode));
+      this.mViewModel.selectedAreaCode.i(String.valueOf(region.code));
     }
 
   }
@@ -364,7 +364,7 @@ public class BindDeviceActivity extends BaseActivity {
     super.onBackPressed();
   }
 
-  @OnClick
+  @OnClick({R.id.text_view_device_location, R.id.button_bind, R.id.button_cancel})
   public void onClick(View view) {
     switch(view.getId()) {
       case R.id.button_bind:
@@ -409,7 +409,7 @@ public class BindDeviceActivity extends BaseActivity {
         PreferenceUtil.put(this, "CANCEL_BIND_STATUS", true);
         this.finish();
         break;
-      case R.id.item_device_location:
+      case R.id.text_view_device_location:
         Intent intent = new Intent(this.getApplication(), CountryPickerActivity.class);
         if (((Boolean)this.mViewModel.tr069Loading.d()).booleanValue()) {
           intent.putExtra("is_non_china_url_read", true);
@@ -474,13 +474,13 @@ public class BindDeviceActivity extends BaseActivity {
     // CountryInfo by area code.
     this.mCountryInfoList.clear();
     this.mAreaCodeAndCountryMap.clear();
-    this.mCountryInfoList.addAll(CountryInfo.loadCountries(this.getApplication(), null));
+    this.mCountryInfoList.addAll(CountryInfo.loadAll(this.getApplication(), null));
     for (CountryInfo info : this.mCountryInfoList) {
-      this.mAreaCodeAndCountryMap.put(info.areaCode, info);
+      this.mAreaCodeAndCountryMap.put(info.code, info);
     }
 
     this.initLocationView();
-    this.mZteAccountManager = UserAccountManager.getInstance(this);
+    this.mZteAccountManager = ZteAccountManager.getInstance(this);
     if (this.mZteAccountManager != null) {
       this.mUser = this.mZteAccountManager.getUser2();
     }

@@ -47,7 +47,7 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
         });
         // This view has no field on the target. It is bound only for clicks, so unbind clears its
         // listener and nothing on the activity.
-        view = Utils.findRequiredView(source, R.id.bind_text_hint, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.button_cancel, "method 'onClick'");
         extraClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

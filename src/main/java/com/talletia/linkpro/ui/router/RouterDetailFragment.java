@@ -113,7 +113,7 @@ public class RouterDetailFragment extends BaseFragment implements Observer<Objec
 
         if (areaCode != UNKNOWN_AREA_CODE) {
             CountryInfo info = mAreaCodeAndCountryMap.get(areaCode);
-            setText(mTextViewCountryName, info.countryName);
+            setText(mTextViewCountryName, info.name);
         }
     }
 
@@ -124,7 +124,7 @@ public class RouterDetailFragment extends BaseFragment implements Observer<Objec
     private void fillLocationWithDeviceNV(String countryValue) {
         if (Integer.valueOf(countryValue) != UNKNOWN_AREA_CODE) {
             CountryInfo info = mAreaCodeAndCountryMap.get(Integer.valueOf(countryValue));
-            setText(mTextViewCountryName, info.countryName);
+            setText(mTextViewCountryName, info.name);
         }
     }
     /**
@@ -340,9 +340,9 @@ public class RouterDetailFragment extends BaseFragment implements Observer<Objec
     public void initViews() {
         mCountryInfoList.clear();
         mAreaCodeAndCountryMap.clear();
-        mCountryInfoList.addAll(CountryInfo.getCountryList(getActivity(), null));
+        mCountryInfoList.addAll(CountryInfo.loadAll(getActivity(), null));
         for (CountryInfo countryInfo : mCountryInfoList) {
-            mAreaCodeAndCountryMap.put(countryInfo.areaCode, countryInfo);
+            mAreaCodeAndCountryMap.put(countryInfo.code, countryInfo);
         }
     }
 

@@ -1,0 +1,5 @@
+package com.talletia.linkpro.countrypick;
+
+public interface OnCountryPickListener {
+    void onCountryPicked(CountryInfo country);
+}
