@@ -108,10 +108,10 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
                 // remaining steps, but finally still closes the screen.
                 try {
                     ZteAccountManager.getInstance(AccountAndSafeActivity.this).getAuthAPI().signout();
-                    ConnectionStatus cs = AppBackend.getInstance(AccountAndSafeActivity.this).loginState.get();
+                    ConnectionStatus cs = AppBackend.getInstance(AccountAndSafeActivity.this).loginState.getValue();
                     cs.session.loggedIn = false;
-                    AppBackend.getInstance(AccountAndSafeActivity.this).loginState.set(cs);
-                    AppBackend.getInstance(AccountAndSafeActivity.this).deviceState.get().devices.clear();
+                    AppBackend.getInstance(AccountAndSafeActivity.this).loginState.setValue(cs);
+                    AppBackend.getInstance(AccountAndSafeActivity.this).deviceState.getValue().devices.clear();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }finally {

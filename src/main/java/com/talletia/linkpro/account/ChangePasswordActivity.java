@@ -109,10 +109,10 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
                     // shown, so an exception here only skips the remaining sign-out steps.
                     try {
                         ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().signout();
-                        ConnectionStatus cs = AppBackend.getInstance(getApplicationContext()).loginState.get();
+                        ConnectionStatus cs = AppBackend.getInstance(getApplicationContext()).loginState.getValue();
                         cs.session.loggedIn = false;
-                        AppBackend.getInstance(getApplicationContext()).loginState.set(cs);
-                        AppBackend.getInstance(getApplicationContext()).deviceState.get().devices.clear();
+                        AppBackend.getInstance(getApplicationContext()).loginState.setValue(cs);
+                        AppBackend.getInstance(getApplicationContext()).deviceState.getValue().devices.clear();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -294,7 +294,7 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        boolean isLoggedIn = AppBackend.getInstance(getApplicationContext()).loginState.get().session.loggedIn;
+        boolean isLoggedIn = AppBackend.getInstance(getApplicationContext()).loginState.getValue().session.loggedIn;
         if (!isLoggedIn) {
             goHome();
         }

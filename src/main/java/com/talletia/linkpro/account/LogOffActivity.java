@@ -178,9 +178,9 @@ public class LogOffActivity extends AccountBaseActivity {
                 ZteAccountManager.getInstance(this).getAuthAPI().signout();
                 try {
                     ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().signout();
-                    ConnectionStatus status = AppBackend.getInstance(getApplicationContext()).loginState.d();
+                    ConnectionStatus status = AppBackend.getInstance(getApplicationContext()).loginState.getValue();
                     status.account.loggedIn = false;
-                    AppBackend.getInstance(getApplicationContext()).loginState.k(status);
+                    AppBackend.getInstance(getApplicationContext()).loginState.setValue(status);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -203,7 +203,7 @@ public class LogOffActivity extends AccountBaseActivity {
      * after that delete, whether it succeeded or failed.
      */
     public void doAccountLogOff() {
-        List<RemoteDevice> remoteDeviceList = AppBackend.getInstance(this).deviceState.d().devices;
+        List<RemoteDevice> remoteDeviceList = AppBackend.getInstance(this).deviceState.getValue().devices;
 
         if (remoteDeviceList == null || remoteDeviceList.size() == 0) {
             ZteAccountManager.getInstance(this).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {

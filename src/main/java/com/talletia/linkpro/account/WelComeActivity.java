@@ -126,8 +126,8 @@ public class WelComeActivity extends Activity {
         // Home opens and this activity finishes only when all three conditions hold. Otherwise
         // nothing happens here.
         if (PreferenceHelper.getInstance(getApplicationContext()).isPrivacyPolicyRead()
-                && !AppBackend.getInstance(getApplicationContext()).deviceOnlineFlag.d()
-                && AppBackend.getInstance(getApplicationContext()).appGuideDone.d()) {
+                && !AppBackend.getInstance(getApplicationContext()).deviceOnlineFlag.getValue()
+                && AppBackend.getInstance(getApplicationContext()).appGuideDone.getValue()) {
             Intent intent = new Intent(WelComeActivity.this, HomeActivity.class);
             intent.setAction("from_welcome");
             startActivity(intent);
@@ -166,7 +166,7 @@ public class WelComeActivity extends Activity {
                 // null.
                 ZteAccountManager.getInstance(this).setToken(serialNumber);
                 User user = ZteAccountManager.getInstance(this).getUser2();
-                mAccountInfo = AppBackend.getInstance(getApplicationContext()).loginState.d();
+                mAccountInfo = AppBackend.getInstance(getApplicationContext()).loginState.getValue();
                 // Copies the stored user into the shared login state, so checkAutoLogin treats the
                 // account as logged in.
                 if (user != null) {

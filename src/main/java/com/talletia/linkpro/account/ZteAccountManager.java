@@ -67,7 +67,7 @@ public class ZteAccountManager {
      */
     public  void updateLoginStatus(boolean sucess) {
         DebugLog.logDebug("ZteAccountManager","updateLoginStatus sucess="+sucess);
-        ConnectionStatus loginInfo = AppBackend.getInstance(this.context).loginState.d();
+        ConnectionStatus loginInfo = AppBackend.getInstance(this.context).loginState.getValue();
         if (loginInfo != null) {
             if (sucess) {
                 AccountState accountState = loginInfo.accountState;
@@ -78,7 +78,7 @@ public class ZteAccountManager {
             } else {
                 loginInfo.accountState.loggedIn = false;
             }
-            AppBackend.getInstance(this.context).loginState.k(loginInfo);
+            AppBackend.getInstance(this.context).loginState.setValue(loginInfo);
         } else {
             DebugLog.logError("ZteAccountManager","onLoginSuccess mAccountInfo getValue == null");
         }

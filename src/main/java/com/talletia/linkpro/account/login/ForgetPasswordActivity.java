@@ -225,7 +225,7 @@ public class ForgetPasswordActivity extends AccountBaseActivity implements TextW
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mContext = this;
         initIntents();
         initViews();

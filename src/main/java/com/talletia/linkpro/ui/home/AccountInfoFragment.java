@@ -92,7 +92,7 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
 
         // Requires the backend's account LiveData to already hold a value, since the result is
         // dereferenced without a null check.
-        AccountInfo accountInfo = AppBackend.getInstance(getContext()).accountInfoLiveData.getValue().accountInfo;
+        AccountInfo accountInfo = mViewModel.accountInfoLiveData.getValue().accountInfo;
         if (accountInfo == null) {
             mShareSupportRemoteState = PreferenceManager.getDefaultSharedPreferences(getContext());
             // With no account info, this falls back to the last remembered state, or false if none

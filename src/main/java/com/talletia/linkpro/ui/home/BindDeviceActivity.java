@@ -81,8 +81,8 @@ public class BindDeviceActivity extends BaseActivity {
   private String mUfiAreaCode;
 
   private Dialog createBindErrorDialog() {
-    int errorCode = this.mViewModel.errorCode.d();
-    String errorTips = getString(R.string.device_already_bind_tips, new Object[]{this.mViewModel.deviceBindInfo.d().name});
+    int errorCode = this.mViewModel.errorCode.getValue();
+    String errorTips = getString(R.string.device_already_bind_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name});
     // 401 replaces the default "already bound to <name>" text with the duplicate-bind message.
     // Either way, OK closes the activity.
     if (errorCode == 401) {
@@ -103,7 +103,7 @@ public class BindDeviceActivity extends BaseActivity {
   private Dialog createDeviceRenameDialog() {
     View view = View.inflate(this, R.layout.view_input_device_name, null);
     EditText newName = (EditText)view.findViewById(R.id.device_name);
-    LocalDevice localDevice = (LocalDevice)AppBackend.getInstance(this.getApplicationContext()).deviceState.d().value;
+    LocalDevice localDevice = (LocalDevice)AppBackend.getInstance(this.getApplicationContext()).deviceState.getValue().value;
     newName.setText(localDevice.name);
     newName.setSelection(newName.getText().length());
     AlertDialog dialog = (new AlertDialog.Builder(this)).setCustomTitle(this.customTitle(this.getString(R.string.register_to_zte_account_result_dialog_title))).setView(view).setPositiveButton(R.string.ok, (dlg, btn) -> {
@@ -174,8 +174,8 @@ public class BindDeviceActivity extends BaseActivity {
     // and location label are left unchanged, and the location stays editable.
     int areaCode = MccCallingCodes.getCallingCodeByMcc(mobileCountryCode);
     if (areaCode != -1) {
-      this.mViewModel.bindButtonEnabled.i(true);
-      this.mViewModel.selectedAreaCode.i(String.valueOf(areaCode));
+      this.mViewModel.bindButtonEnabled.postValue(true);
+      this.mViewModel.selectedAreaCode.postValue(String.valueOf(areaCode));
       CountryInfo country = (CountryInfo)this.mAreaCodeAndCountryMap.get(areaCode);
       this.mTextViewDeviceLocation.setText(country.name);
     }
@@ -186,8 +186,8 @@ public class BindDeviceActivity extends BaseActivity {
     // locked, so a device-provided country cannot be overridden.
     int ac = Integer.valueOf(areaCode);
     if (ac != -1) {
-      this.mViewModel.bindButtonEnabled.i(true);
-      this.mViewModel.selectedAreaCode.i(areaCode);
+      this.mViewModel.bindButtonEnabled.postValue(true);
+      this.mViewModel.selectedAreaCode.postValue(areaCode);
       CountryInfo country = (CountryInfo)this.mAreaCodeAndCountryMap.get(Integer.valueOf(areaCode));
       this.mTextViewDeviceLocation.setText(country.name);
       this.mTextViewDeviceLocation.setEnabled(false);
@@ -196,7 +196,7 @@ public class BindDeviceActivity extends BaseActivity {
   }
 
   private void initLocationView() {
-    this.mViewModel.bindFlag.k(true);
+    this.mViewModel.bindFlag.setValue(true);
     // Caps the lookup at 60 s (20 ticks of 3 s). If bindFlag is still true at the end, the
     // activity closes with the "not available" toast.
     this.mCountryInfoCheckingTimer.start();
@@ -206,7 +206,7 @@ public class BindDeviceActivity extends BaseActivity {
     DeviceManagerEntry.getInstance(this.getApplication()).getDeviceCountryCode(new DeviceManagerEntry.Callback<String>() {
       @Override
       public void onFail() {
-        BindDeviceActivity.this.mViewModel.bindFlag.k(false);
+        BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
         DebugLog.logDebug("BindDeviceActivity", "getDeviceCountryCode fail");
       }
 
@@ -214,13 +214,13 @@ public class BindDeviceActivity extends BaseActivity {
       public void onSuccess(String result) {
         DebugLog.logDebug("BindDeviceActivity", "device countryCode =" + result);
         if (!TextUtils.isEmpty(result)) {
-          BindDeviceActivity.this.mViewModel.bindFlag.k(false);
+          BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
           BindDeviceActivity.this.fillLocationWithDeviceNV(result);
         } else {
           DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getDeviceTR069URL(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onFail() {
-              BindDeviceActivity.this.mViewModel.bindFlag.k(false);
+              BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
               DebugLog.logDebug("BindDeviceActivity", "getDeviceTR069URL fail");
             }
 
@@ -228,31 +228,31 @@ public class BindDeviceActivity extends BaseActivity {
             public void onSuccess(String result) {
               DebugLog.logDebug("BindDeviceActivity", "device TR069URL =" + result);
               if (!TextUtils.isEmpty(result)) {
-                BindDeviceActivity.this.mViewModel.bindFlag.k(false);
+                BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
                 // A device managed by the China ACS server is fixed to area code 86
                 if (result.equals("https://config-cn.example/tr069/")) {
-                  BindDeviceActivity.this.mViewModel.tr069Loading.k(false);
-                  BindDeviceActivity.this.mViewModel.bindButtonEnabled.i(true);
-                  BindDeviceActivity.this.mViewModel.selectedAreaCode.i(Integer.toString(86));
+                  BindDeviceActivity.this.mViewModel.tr069Loading.setValue(false);
+                  BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
+                  BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(Integer.toString(86));
                   CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(86));
                   BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                   BindDeviceActivity.this.mTextViewDeviceLocation.setEnabled(false);
                 } else {
-                  BindDeviceActivity.this.mViewModel.bindFlag.k(false);
+                  BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
                   // tr069Loading true is later passed to the country picker as
                   // is_non_china_url_read. The location stays editable here, unlike the China
                   // branch.
-                  BindDeviceActivity.this.mViewModel.tr069Loading.k(true);
+                  BindDeviceActivity.this.mViewModel.tr069Loading.setValue(true);
                   BindDeviceActivity.this.mTextViewDeviceLocation.setEnabled(true);
-                  BindDeviceActivity.this.mViewModel.selectedAreaCode.i(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
+                  BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                   int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                   CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                   BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                 }
               } else if (BindDeviceActivity.this.isIduDevice()) {
-                BindDeviceActivity.this.mViewModel.bindButtonEnabled.i(true);
-                BindDeviceActivity.this.mViewModel.bindFlag.k(false);
-                BindDeviceActivity.this.mViewModel.selectedAreaCode.i(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
+                BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
+                BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
+                BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                 int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                 CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                 BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
@@ -261,9 +261,9 @@ public class BindDeviceActivity extends BaseActivity {
                 DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getDeviceMCC(new DeviceManagerEntry.Callback<String>() {
                   @Override
                   public void onFail() {
-                    BindDeviceActivity.this.mViewModel.bindFlag.k(false);
-                    BindDeviceActivity.this.mViewModel.bindButtonEnabled.i(true);
-                    BindDeviceActivity.this.mViewModel.selectedAreaCode.i(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
+                    BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
+                    BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
+                    BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                     int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                     CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                     BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
@@ -272,13 +272,13 @@ public class BindDeviceActivity extends BaseActivity {
 
                   @Override
                   public void onSuccess(String result) {
-                    BindDeviceActivity.this.mViewModel.bindFlag.k(false);
+                    BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
                     DebugLog.logDebug("BindDeviceActivity", "mccFromDevice mcc =" + result);
                     if (!TextUtils.isEmpty(result)) {
                       BindDeviceActivity.this.fillDefaultLocationWithMCC(result);
                     } else {
-                      BindDeviceActivity.this.mViewModel.bindButtonEnabled.i(true);
-                      BindDeviceActivity.this.mViewModel.selectedAreaCode.i(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
+                      BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
+                      BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                       int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                       CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                       if (BindDeviceActivity.this.mTextViewDeviceLocation != null) {
@@ -313,10 +313,10 @@ public class BindDeviceActivity extends BaseActivity {
           for (RemoteBondDevice remoteBondDevice : remoteBondDevices) {
             String serialNumber = remoteBondDevice.getSn();
             String imei = remoteBondDevice.getImei();
-            String currentDeviceIMEI = BindDeviceActivity.this.mViewModel.routerInfo.d().getImeiId();
+            String currentDeviceIMEI = BindDeviceActivity.this.mViewModel.routerInfo.getValue().getImeiId();
             boolean isSameIMEI = !TextUtils.isEmpty(imei) && !TextUtils.isEmpty(currentDeviceIMEI) && imei.equals(currentDeviceIMEI);
             if (!TextUtils.isEmpty(serialNumber) && isSameIMEI) {
-              BindDeviceActivity.this.mViewModel.renameFlag.k(false);
+              BindDeviceActivity.this.mViewModel.renameFlag.setValue(false);
             }
           }
 
@@ -350,8 +350,8 @@ public class BindDeviceActivity extends BaseActivity {
     if (requestCode == 211 && resultCode == -1) {
       CountryInfo region = CountryInfo.parse(data.getStringExtra("country"));
       this.mTextViewDeviceLocation.setText(region.name);
-      this.mViewModel.bindButtonEnabled.i(true);
-      this.mViewModel.selectedAreaCode.i(String.valueOf(region.code));
+      this.mViewModel.bindButtonEnabled.postValue(true);
+      this.mViewModel.selectedAreaCode.postValue(String.valueOf(region.code));
     }
 
   }
@@ -369,7 +369,7 @@ public class BindDeviceActivity extends BaseActivity {
     switch(view.getId()) {
       case R.id.button_bind:
         if (this.mButtonBind.isEnabled()) {
-          String areaCodeSelected = (String)this.mViewModel.selectedAreaCode.d();
+          String areaCodeSelected = (String)this.mViewModel.selectedAreaCode.getValue();
           DebugLog.logDebug("BindDeviceActivity", "country from account = " + this.mCountryCodeFromZTEAccount + ", country selected = " + areaCodeSelected);
           // Both values are compared as integers, so "086" from the account matches a selected
           // "86". A value that does not parse only prints the stack trace, and the press then does
@@ -400,7 +400,7 @@ public class BindDeviceActivity extends BaseActivity {
           } else {
             // With no account region or no selected area code, the press shows the already-bound
             // toast and closes instead of binding.
-            AppUtils.showLongToast(this.getApplicationContext(), this.getString(R.string.device_already_bind_tips, new Object[]{this.mViewModel.deviceBindInfo.d().name}));
+            AppUtils.showLongToast(this.getApplicationContext(), this.getString(R.string.device_already_bind_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
             this.finish();
           }
         }
@@ -411,7 +411,7 @@ public class BindDeviceActivity extends BaseActivity {
         break;
       case R.id.text_view_device_location:
         Intent intent = new Intent(this.getApplication(), CountryPickerActivity.class);
-        if (((Boolean)this.mViewModel.tr069Loading.d()).booleanValue()) {
+        if (((Boolean)this.mViewModel.tr069Loading.getValue()).booleanValue()) {
           intent.putExtra("is_non_china_url_read", true);
         }
 
@@ -428,41 +428,41 @@ public class BindDeviceActivity extends BaseActivity {
     this.mViewModel = new ViewModelProvider(this).get(BindDeviceViewModel.class);
     // Observers are registered before initLocationView so the loading dialog reacts to the first
     // bindFlag change.
-    this.mViewModel.deviceBindSuccess.e(this, (deviceBiondSuccess) -> {
-      DebugLog.logDebug("BindDeviceActivity", "mDeviceBindSuccess success = " + deviceBiondSuccess + ",Error code = " + this.mViewModel.errorCode.d());
+    this.mViewModel.bindSuccess.observe(this, (deviceBiondSuccess) -> {
+      DebugLog.logDebug("BindDeviceActivity", "mDeviceBindSuccess success = " + deviceBiondSuccess + ",Error code = " + this.mViewModel.errorCode.getValue());
       if (deviceBiondSuccess) {
-        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.d().name}));
+        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
         this.popupDialog(1001, false);
-      } else if (((Integer)this.mViewModel.errorCode.d()).intValue() == 404) {
+      } else if (((Integer)this.mViewModel.errorCode.getValue()).intValue() == 404) {
         this.mSerialNumberCheckingTimer.start();
-      } else if (((Integer)this.mViewModel.errorCode.d()).intValue() == 401) {
+      } else if (((Integer)this.mViewModel.errorCode.getValue()).intValue() == 401) {
         this.popupDialog(1002, true);
       } else {
         AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_error_not_available));
       }
     });
-    this.mViewModel.bindButtonEnabled.e(this, (enabled) -> {
+    this.mViewModel.bindButtonEnabled.observe(this, (enabled) -> {
       this.mButtonBind.setEnabled(enabled);
       this.mButtonBind.setTextColor(enabled ? this.getResources().getColor(R.color.swiftypoint_color) : this.getResources().getColor(R.color.black_22));
     });
-    this.mViewModel.bindFlag.e(this, (isLoading) -> {
+    this.mViewModel.bindFlag.observe(this, (isLoading) -> {
       if (isLoading) {
         this.showLoadingDialog();
       } else {
         this.removeLoadingDialog();
       }
     });
-    this.mViewModel.renameFlag.e(this, (isRenameState) -> {
+    this.mViewModel.renameFlag.observe(this, (isRenameState) -> {
       if (!isRenameState) {
         DebugLog.logDebug("BindDeviceActivity", "SN is not empty");
         this.mSerialNumberCheckingTimer.cancel();
-        this.mViewModel.bindLoading.k(Boolean.FALSE);
-        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.d().name}));
+        this.mViewModel.bindLoading.setValue(Boolean.FALSE);
+        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
         this.popupDialog(1001, true);
       }
 
     });
-    this.mViewModel.bindLoading.e(this, (isLoading) -> {
+    this.mViewModel.bindLoading.observe(this, (isLoading) -> {
       if (isLoading) {
         this.showLoadingDialog();
       } else {
@@ -518,9 +518,9 @@ public class BindDeviceActivity extends BaseActivity {
   CountDownTimer mSerialNumberCheckingTimer = new CountDownTimer(120000L, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.renameFlag.d()) {
+      if ((Boolean)BindDeviceActivity.this.mViewModel.renameFlag.getValue()) {
         DebugLog.logDebug("BindDeviceActivity", "SN timer timeout");
-        BindDeviceActivity.this.mViewModel.bindLoading.k(false);
+        BindDeviceActivity.this.mViewModel.bindLoading.setValue(false);
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
         BindDeviceActivity.this.finish();
       }
@@ -535,9 +535,9 @@ public class BindDeviceActivity extends BaseActivity {
   CountDownTimer mBindingCheckingTimer = new CountDownTimer(120000L, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.bindLoading.d()) {
+      if ((Boolean)BindDeviceActivity.this.mViewModel.bindLoading.getValue()) {
         DebugLog.logDebug("BindDeviceActivity", "binding timer timeout");
-        BindDeviceActivity.this.mViewModel.bindLoading.k(false);
+        BindDeviceActivity.this.mViewModel.bindLoading.setValue(false);
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
         BindDeviceActivity.this.finish();
       }
@@ -548,7 +548,7 @@ public class BindDeviceActivity extends BaseActivity {
       DebugLog.logDebug("BindDeviceActivity", "binding timer tick");
       // Cancelling once loading has ended also stops onFinish from running, so the timeout toast
       // only appears while a bind is still pending.
-      if (!BindDeviceActivity.this.mViewModel.bindLoading.d().booleanValue()) {
+      if (!BindDeviceActivity.this.mViewModel.bindLoading.getValue().booleanValue()) {
         BindDeviceActivity.this.mBindingCheckingTimer.cancel();
       }
 
@@ -557,7 +557,7 @@ public class BindDeviceActivity extends BaseActivity {
   CountDownTimer mCountryInfoCheckingTimer = new CountDownTimer(60000L, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.bindFlag.d()) {
+      if ((Boolean)BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
         DebugLog.logDebug("BindDeviceActivity", "country info timer timeout");
         BindDeviceActivity.this.removeLoadingDialog();
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
@@ -570,7 +570,7 @@ public class BindDeviceActivity extends BaseActivity {
       DebugLog.logDebug("BindDeviceActivity", "country info timer tick");
       // Same pattern for the location lookup: once bindFlag is false, the timer stops and the 60 s
       // timeout never fires.
-      if (!(Boolean)BindDeviceActivity.this.mViewModel.bindFlag.d()) {
+      if (!(Boolean)BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
         BindDeviceActivity.this.removeLoadingDialog();
         BindDeviceActivity.this.mCountryInfoCheckingTimer.cancel();
       }

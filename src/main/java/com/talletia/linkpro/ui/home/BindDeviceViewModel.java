@@ -32,13 +32,13 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         super(application);
         // The cast requires the backend's current device to be a LocalDevice or null; any other
         // DeviceInfo subtype throws ClassCastException.
-        deviceBindInfo.k((LocalDevice) AppBackend.getInstance(application).deviceState.d().device);
-        countryLoading.k(false);
+        deviceBindInfo.setValue((LocalDevice) AppBackend.getInstance(application).deviceState.getValue().device);
+        countryLoading.setValue(false);
         // Starts at 400, the same code used for every generic bind failure.
-        errorCode.k(400);
-        renameFlag.k(true);
-        tr069Loading.k(false);
-        routerInfo.k(new RouterInfo());
+        errorCode.setValue(400);
+        renameFlag.setValue(true);
+        tr069Loading.setValue(false);
+        routerInfo.setValue(new RouterInfo());
     }
 
     public void refreshDeviceInfo() {
@@ -55,7 +55,8 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     public MutableLiveData<Boolean> renameFlag = new MutableLiveData<>();
     public MutableLiveData<RouterInfo> routerInfo = new MutableLiveData<>();
     public MutableLiveData<Boolean> bindLoading = new MutableLiveData<>();
-    public MutableLiveData<String> countryCode = new MutableLiveData<>();
+    public MutableLiveData<String> selectedAreaCode = new MutableLiveData<>();
+    public MutableLiveData<Boolean> bindButtonEnabled = new MutableLiveData<>();
     public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
     public MutableLiveData<Boolean> tr069Loading = new MutableLiveData<>();
     public MutableLiveData<Boolean> countryLoading = new MutableLiveData<>();
@@ -64,7 +65,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     public void renameDevice(String trueName) {
         String selfDefineName = trueName;
         // Renames the device captured in deviceBindInfo, not the backend's current device.
-        LocalDevice deviceMode = deviceBindInfo.d();
+        LocalDevice deviceMode = deviceBindInfo.getValue();
         String imei = deviceMode.imei;
         String serialNumberOfDevice = deviceMode.serialNumber;
         // Identifies by IMEI when isImeiBound accepts it, otherwise by serial number.
@@ -156,8 +157,8 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     public void bindLocalDevice(boolean isForcingBind) {
         // Force binding is required unless the running state reports flag "1". In that case a
         // caller's false is overridden; the flag is only ever raised, never cleared.
-        boolean needForceBind = !"1".equals(AppBackend.getInstance(application()).routerRunningState.d().mTr069ZteLinkFlag);
-        LocalDevice device = (LocalDevice) AppBackend.getInstance(application()).deviceState.d().device;
+        boolean needForceBind = !"1".equals(AppBackend.getInstance(application()).routerRunningState.getValue().mTr069ZteLinkFlag);
+        LocalDevice device = (LocalDevice) AppBackend.getInstance(application()).deviceState.getValue().device;
 
         if (needForceBind && !isForcingBind) {
             isForcingBind = true;
@@ -165,7 +166,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         }
 
 
-        bindLoading.k(true);
+        bindLoading.setValue(true);
         String imei = device.imei;
         String serialNumberOfDevice = device.serialNumber;
         DebugLog.logDebug("BindDeviceViewModel", "BindDeviceViewModel bindLocalDeviceToZTEAccount serialNumberOfDevice : " + device.serialNumber);
@@ -207,7 +208,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(application()).bindDevice(uniqueId, device.productModel, device.hardwareVersion, device.deviceKey, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
             @Override
             public void onFailure(int code) {
-                bindLoading.k(false);
+                bindLoading.setValue(false);
                 AppUtils.showLongToast(application(), application().getString(R.string.text_bind_failed));
                 DebugLog.logDebug("BindDeviceViewModel", "bind device fail=" + code);
                 AppBackend.getInstance(application()).refreshRemoteDevices(true);
@@ -221,40 +222,40 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
                 // bindLoading as it was. Every other code, and an empty or non-numeric state,
                 // gives errorCode 400 and stops loading.
                 if (TextUtils.isEmpty(stateCode)) {
-                    bindLoading.k(false);
-                    errorCode.k(400);
+                    bindLoading.setValue(false);
+                    errorCode.setValue(400);
                 } else {
                     try {
                         int code = Integer.parseInt(stateCode);
                         switch (code) {
                             case 200:
-                                bindLoading.k(false);
-                                bindSuccess.k(true);
+                                bindLoading.setValue(false);
+                                bindSuccess.setValue(true);
                                 AppBackend.getInstance(application()).refreshRemoteDevices(true);
                                 return;
                             case 400:
-                                bindLoading.k(false);
-                                errorCode.k(400);
+                                bindLoading.setValue(false);
+                                errorCode.setValue(400);
                                 break;
                             case 401:
-                                bindLoading.k(false);
-                                errorCode.k(400);
+                                bindLoading.setValue(false);
+                                errorCode.setValue(400);
                                 break;
                             case 404:
-                                errorCode.k(404);
+                                errorCode.setValue(404);
                                 break;
                             default:
-                                bindLoading.k(false);
-                                errorCode.k(400);
+                                bindLoading.setValue(false);
+                                errorCode.setValue(400);
                                 break;
                         }
                     } catch (NumberFormatException e) {
-                        bindLoading.k(false);
-                        errorCode.k(400);
+                        bindLoading.setValue(false);
+                        errorCode.setValue(400);
                     }
                 }
                 // Reached for every non-200 outcome.
-                bindSuccess.k(false);
+                bindSuccess.setValue(false);
                 DebugLog.logDebug("BindDeviceViewModel", "bind device = " + data);
                 refreshDeviceInfo();
                 AppBackend.getInstance(application()).refreshRemoteDevices(true);
@@ -287,7 +288,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(application()).getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
             @Override
             public void onSuccess(RouterInfo data) {
-                routerInfo.i(data);
+                routerInfo.postValue(data);
             }
 
             @Override
@@ -333,7 +334,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         if (isAbroadDevice()) {
             return false;
         }
-        DeviceState deviceState = AppBackend.getInstance(application()).deviceState.d();
+        DeviceState deviceState = AppBackend.getInstance(application()).deviceState.getValue();
         DeviceInfo device = deviceState.device;
         if (device == null) {
             return false;

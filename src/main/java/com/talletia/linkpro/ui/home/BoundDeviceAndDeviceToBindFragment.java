@@ -58,7 +58,7 @@ public class BoundDeviceAndDeviceToBindFragment
      */
     private static final int NAME_MAX_LENGTH = 16;
 
-    private BoundDeviceViewModel mViewModel;
+    private BoundDevicesViewModel mViewModel;
     private BoundDeviceAdapter mBoundDeviceListAdapter;
     private ToBindDeviceAdapter mToBindDeviceListAdapter;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -84,11 +84,11 @@ public class BoundDeviceAndDeviceToBindFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mViewModel = new ViewModelProvider(this).get(BoundDeviceViewModel.class);
-        mViewModel.boundDevices.e(this, this);
+        mViewModel = new ViewModelProvider(this).get(BoundDevicesViewModel.class);
+        mViewModel.boundDevices.observe(this, this);
         // Ties the loading dialog to the rename progress flag. A true value shows it and false
         // removes it.
-        mViewModel.renaming.e(this, isInProgress -> {
+        mViewModel.renaming.observe(this, isInProgress -> {
             if (isInProgress) {
                 showLoadingDialog();
             } else {
@@ -343,7 +343,7 @@ public class BoundDeviceAndDeviceToBindFragment
             // Any exception while reading device state or filling the row finishes the host
             // activity. When the fragment is detached, nothing happens.
             try {
-                DeviceInfo deviceInfo = mViewModel.boundDevices.d()
+                DeviceInfo deviceInfo = mViewModel.boundDevices.getValue()
                     .currentDevice;
                 DebugLog.logDebug("BaseFragment", "onBindViewHolder");
                 if (deviceInfo != null &&
@@ -410,7 +410,7 @@ public class BoundDeviceAndDeviceToBindFragment
         }
         // The adapter keeps the list it is given, with no separate copy.
         mBoundDeviceListAdapter.setDevices(
-            mViewModel.boundDevices.d().boundDeviceList);
+            mViewModel.boundDevices.getValue().boundDeviceList);
         mRecyclerViewBoundDeviceList.setAdapter(mBoundDeviceListAdapter);
 
         // update DeviceToBind's info

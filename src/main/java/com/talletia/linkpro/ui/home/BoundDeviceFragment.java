@@ -38,7 +38,7 @@ public class BoundDeviceFragment
     private static final int VIEW_ONLY_SHOW_DEVICES_TO_BIND = 2;
     private static final int VIEW_SHOW_BOUND_DEVICES_AND_DEVICES_TO_BIND = 3;
 
-    private BoundDeviceViewModel mViewModel;
+    private BoundDevicesViewModel mViewModel;
     /**
      * Last known bound-list size. onChanged rebuilds only when the count differs.
      */
@@ -58,18 +58,18 @@ public class BoundDeviceFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = new ViewModelProvider(this).get(BoundDeviceViewModel.class);
-        mViewModel.boundDevices.e(this, this);
+        mViewModel = new ViewModelProvider(this).get(BoundDevicesViewModel.class);
+        mViewModel.boundDevices.observe(this, this);
         mViewModel.observeFragmentState(this);
 
-        DeviceState mDeviceState = mViewModel.boundDevices.d();
+        DeviceState mDeviceState = mViewModel.boundDevices.getValue();
         if (mDeviceState != null) {
             // When no state value exists yet, the size stays 0.
             mBondDeviceListSize = mDeviceState.boundDeviceList.size();
         }
 
         AppBackend appbackend = AppBackend.getInstance(getContext());
-        ConnectionStatus mLoginState = appbackend.loginState.d();
+        ConnectionStatus mLoginState = appbackend.loginState.getValue();
         if (mLoginState != null) {
             // Starting value only. updateView overwrites it whenever the current device is a
             // LocalDevice.
@@ -95,40 +95,40 @@ public class BoundDeviceFragment
      * changed. An unlisted state adds none.
      */
     private void switchViewWithState(int state) {
-        FragmentTransaction trans = getChildFragmentManager().i();
+        FragmentTransaction trans = getChildFragmentManager().beginTransaction();
         switch (state) {
         case VIEW_ONLY_SHOW_DEVICES_TO_BIND:
-            trans.r(R.id.bound_device_layout,
+            trans.replace(R.id.bound_device_layout,
                 new ToBindDeviceFragment(),
                 ToBindDeviceFragment.class.getName());
             break;
         case VIEW_ONLY_SHOW_BOUND_DEVICES:
-            trans.r(R.id.bound_device_layout,
+            trans.replace(R.id.bound_device_layout,
                 new BoundDeviceListFragment(),
                 BoundDeviceListFragment.class.getName());
             break;
         case VIEW_SHOW_BOUND_DEVICES_AND_DEVICES_TO_BIND:
 
-            trans.r(R.id.bound_device_layout,
+            trans.replace(R.id.bound_device_layout,
                 new BoundDeviceAndDeviceToBindFragment(),
                 BoundDeviceAndDeviceToBindFragment.class.getName());
             break;
         case VIEW_STATE_NO_BOUND_DEVICES:
-            trans.r(R.id.bound_device_layout,
+            trans.replace(R.id.bound_device_layout,
                 new NoBoundDeviceFragment(),
                 NoBoundDeviceFragment.class.getName());
             break;
         }
-        trans.h();
+        trans.commit();
     }
 
     private void updateView() {
-        boolean isBoundDeviceListEmpty = mViewModel.boundDevices.d().boundDeviceList.isEmpty();
+        boolean isBoundDeviceListEmpty = mViewModel.boundDevices.getValue().boundDeviceList.isEmpty();
         boolean isNetworkConnected = NetworkUtils.isNetworkConnected(getActivity());
         DebugLog.logDebug(TAG,
             "isBoundDeviceListEmpty =" + isBoundDeviceListEmpty + ", " +
                 "mLocalLogined =" + mLocalLogged + ", " +
-                "isCurrentDevice local =" + (mViewModel.boundDevices.d().currentDevice instanceof LocalDevice) + ", " +
+                "isCurrentDevice local =" + (mViewModel.boundDevices.getValue().currentDevice instanceof LocalDevice) + ", " +
                 "isBoundAlready() =" + mViewModel.hasCurrentDevice() + ", " +
                 "isNetworkConnected =" + isNetworkConnected);
         // Without a network the other state is not checked, and the no-bound-device view is shown.
@@ -139,8 +139,8 @@ public class BoundDeviceFragment
         // For a local device: an empty list shows to-bind if logged in, otherwise no-bound. A
         // non-empty list shows bound only, plus to-bind when logged in and the current device is
         // not yet bound. A non-local device always gets the bound list, even when empty.
-        if (mViewModel.boundDevices.d().currentDevice instanceof LocalDevice) {
-            mLocalLogged = ((LocalDevice) mViewModel.boundDevices.d().currentDevice).loggedIn;
+        if (mViewModel.boundDevices.getValue().currentDevice instanceof LocalDevice) {
+            mLocalLogged = ((LocalDevice) mViewModel.boundDevices.getValue().currentDevice).loggedIn;
             if (isBoundDeviceListEmpty) {
                 switchViewWithState(
                     mLocalLogged
@@ -163,7 +163,7 @@ public class BoundDeviceFragment
         // Changes that keep the count the same, such as a rename, skip the rebuild here.
         // BoundDeviceAndDeviceToBindFragment redraws itself on those.
         int oldSize = mBondDeviceListSize;
-        int newSize = mViewModel.boundDevices.d().boundDeviceList.size();
+        int newSize = mViewModel.boundDevices.getValue().boundDeviceList.size();
 
         if (oldSize != newSize) {
             mBondDeviceListSize = newSize;

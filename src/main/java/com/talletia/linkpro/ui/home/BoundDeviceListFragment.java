@@ -73,7 +73,7 @@ public class BoundDeviceListFragment extends BaseFragment implements Observer<Ob
      */
     private RemoteDevice mManagedRemoteDeviceToSet;
 
-    private BoundDeviceViewModel mViewModel;
+    private BoundDevicesViewModel mViewModel;
 
     /**
      * Requires mManagedRemoteDeviceToSet and its name to be non-null. The field starts with the
@@ -190,7 +190,7 @@ public class BoundDeviceListFragment extends BaseFragment implements Observer<Ob
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = new ViewModelProvider(this).get(BoundDeviceViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(BoundDevicesViewModel.class);
         mViewModel.boundDevices.observe(this, this);
         mViewModel.renaming.observe(this, needWait -> {
             if (needWait) {

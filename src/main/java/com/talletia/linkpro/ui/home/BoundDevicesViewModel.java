@@ -52,10 +52,10 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
         LocalDevice managedLocalDevice = null;
         String str = "";
         String str2 = str;
-        if (boundDevices.d() != null) {
-            list = boundDevices.d().a;
-            if (boundDevices.d().c instanceof LocalDevice) {
-                managedLocalDevice = (LocalDevice)boundDevices.d().c;
+        if (boundDevices.getValue() != null) {
+            list = boundDevices.getValue().a;
+            if (boundDevices.getValue().c instanceof LocalDevice) {
+                managedLocalDevice = (LocalDevice)boundDevices.getValue().c;
             }
             if (managedLocalDevice == null) {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
@@ -84,11 +84,11 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
         AppBackend.getInstance(getApplication()).loadRemoteBondDevices(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                unbinding.k(false);
+                unbinding.setValue(false);
             }
             @Override
             public void onFailure() {
-                unbinding.k(false);
+                unbinding.setValue(false);
             }
         }, refreshRouterInfo, deviceId);
     }
@@ -105,16 +105,16 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
         if (!isPrimaryCard) {
             tempDeviceId = p2;
         }
-        DeviceInfo info = boundDevices.d().c;
+        DeviceInfo info = boundDevices.getValue().c;
         if (info != null && info instanceof RemoteDevice) {
             if (info != null && (info.d.equals(device.d) || info.c.equals(device.c))) {
                 devicePending = true;
-                unbinding.k(Boolean.TRUE);
+                unbinding.setValue(Boolean.TRUE);
             } else {
-                unbinding.k(Boolean.FALSE);
+                unbinding.setValue(Boolean.FALSE);
             }
         } else {
-            unbinding.k(Boolean.FALSE);
+            unbinding.setValue(Boolean.FALSE);
         }
         String renamedDeviceId = tempDeviceId;
         DeviceManagerEntry.getInstance(getApplication()).setRemotePair(tempDeviceId, userName, isPrimaryCard,
@@ -136,7 +136,7 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
      * updateRemoteDevices(true) also runs on both outcomes.
      */
     public void unbindDevice(RemoteDevice device) {
-        renaming.k(Boolean.TRUE);
+        renaming.setValue(Boolean.TRUE);
         String str = device.d;
         String str2 = device.c;
         boolean isPrimaryCard = isValidDeviceId(str, str2);
@@ -149,13 +149,13 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
                 refreshDevices(false, "");
                 DebugLog.logDebug(TAG, "unbindDevice : " + result);
                 AppBackend.getInstance(getApplication()).updateRemoteDevices(true);
-                renaming.k(Boolean.FALSE);
+                renaming.setValue(Boolean.FALSE);
             }
 
             @Override
             public void onFailure() {
                 AppBackend.getInstance(getApplication()).updateRemoteDevices(true);
-                renaming.k(Boolean.FALSE);
+                renaming.setValue(Boolean.FALSE);
                 DebugLog.logDebug(TAG, "unbindDevice failure");
             }
         });

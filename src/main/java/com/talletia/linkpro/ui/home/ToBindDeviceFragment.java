@@ -54,7 +54,7 @@ public class ToBindDeviceFragment extends BaseFragment implements
 
         @Override
         public void onBindViewHolder(DeviceViewHolder holder, int position) {
-            LocalDevice localDevice = (LocalDevice) mViewModel.deviceStatus.d().currentDevice;
+            LocalDevice localDevice = (LocalDevice) mViewModel.deviceStatus.getValue().currentDevice;
             // With no current device the row is left without text.
             if (localDevice == null) {
                 return;
