@@ -109,7 +109,7 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
                 try {
                     ZteAccountManager.getInstance(AccountAndSafeActivity.this).getAuthAPI().signout();
                     ConnectionStatus cs = AppBackend.getInstance(AccountAndSafeActivity.this).loginState.getValue();
-                    cs.session.loggedIn = false;
+                    cs.account.loggedIn = false;
                     AppBackend.getInstance(AccountAndSafeActivity.this).loginState.setValue(cs);
                     AppBackend.getInstance(AccountAndSafeActivity.this).deviceState.getValue().devices.clear();
                 } catch (Exception e) {

@@ -110,7 +110,7 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
                     try {
                         ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().signout();
                         ConnectionStatus cs = AppBackend.getInstance(getApplicationContext()).loginState.getValue();
-                        cs.session.loggedIn = false;
+                        cs.account.loggedIn = false;
                         AppBackend.getInstance(getApplicationContext()).loginState.setValue(cs);
                         AppBackend.getInstance(getApplicationContext()).deviceState.getValue().devices.clear();
                     } catch (Exception e) {
@@ -294,7 +294,7 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        boolean isLoggedIn = AppBackend.getInstance(getApplicationContext()).loginState.getValue().session.loggedIn;
+        boolean isLoggedIn = AppBackend.getInstance(getApplicationContext()).loginState.getValue().account.loggedIn;
         if (!isLoggedIn) {
             goHome();
         }
