@@ -54,7 +54,7 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492893, container, false);
+        View view = inflater.inflate(R.layout.fragment_account_info, container, false);
 
         return view;
     }
