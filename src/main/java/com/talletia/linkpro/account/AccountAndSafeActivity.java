@@ -111,7 +111,7 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
                     ConnectionStatus cs = AppBackend.getInstance(AccountAndSafeActivity.this).loginState.getValue();
                     cs.account.loggedIn = false;
                     AppBackend.getInstance(AccountAndSafeActivity.this).loginState.setValue(cs);
-                    AppBackend.getInstance(AccountAndSafeActivity.this).deviceState.getValue().devices.clear();
+                    AppBackend.getInstance(AccountAndSafeActivity.this).deviceState.getValue().remoteDevices.clear();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }finally {

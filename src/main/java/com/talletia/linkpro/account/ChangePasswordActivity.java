@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
                         ConnectionStatus cs = AppBackend.getInstance(getApplicationContext()).loginState.getValue();
                         cs.account.loggedIn = false;
                         AppBackend.getInstance(getApplicationContext()).loginState.setValue(cs);
-                        AppBackend.getInstance(getApplicationContext()).deviceState.getValue().devices.clear();
+                        AppBackend.getInstance(getApplicationContext()).deviceState.getValue().remoteDevices.clear();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -203,7 +203,7 @@ public class LogOffActivity extends AccountBaseActivity {
      * after that delete, whether it succeeded or failed.
      */
     public void doAccountLogOff() {
-        List<RemoteDevice> remoteDeviceList = AppBackend.getInstance(this).deviceState.getValue().devices;
+        List<RemoteDevice> remoteDeviceList = AppBackend.getInstance(this).deviceState.getValue().remoteDevices;
 
         if (remoteDeviceList == null || remoteDeviceList.size() == 0) {
             ZteAccountManager.getInstance(this).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {

@@ -103,7 +103,7 @@ public class BindDeviceActivity extends BaseActivity {
   private Dialog createDeviceRenameDialog() {
     View view = View.inflate(this, R.layout.view_input_device_name, null);
     EditText newName = (EditText)view.findViewById(R.id.device_name);
-    LocalDevice localDevice = (LocalDevice)AppBackend.getInstance(this.getApplicationContext()).deviceState.getValue().value;
+    LocalDevice localDevice = (LocalDevice)AppBackend.getInstance(this.getApplicationContext()).deviceState.getValue().currentDevice;
     newName.setText(localDevice.name);
     newName.setSelection(newName.getText().length());
     AlertDialog dialog = (new AlertDialog.Builder(this)).setCustomTitle(this.customTitle(this.getString(R.string.register_to_zte_account_result_dialog_title))).setView(view).setPositiveButton(R.string.ok, (dlg, btn) -> {

@@ -65,9 +65,9 @@ public class BoundDeviceAndDeviceToBindFragment
     private RemoteDevice mManagedRemoteDevice;
     private RemoteDevice mManagedRemoteDeviceToSet;
 
-    @BindView
+    @BindView(R.id.recycler_view_bound_device_list)
     RecyclerView mRecyclerViewBoundDeviceList;
-    @BindView
+    @BindView(R.id.recycler_view_to_bind_device_list)
     RecyclerView mRecyclerViewToBindDeviceList;
 
     @Override
@@ -410,7 +410,7 @@ public class BoundDeviceAndDeviceToBindFragment
         }
         // The adapter keeps the list it is given, with no separate copy.
         mBoundDeviceListAdapter.setDevices(
-            mViewModel.boundDevices.getValue().boundDeviceList);
+            mViewModel.boundDevices.getValue().remoteDevices);
         mRecyclerViewBoundDeviceList.setAdapter(mBoundDeviceListAdapter);
 
         // update DeviceToBind's info

@@ -123,7 +123,7 @@ public class BoundDeviceFragment
     }
 
     private void updateView() {
-        boolean isBoundDeviceListEmpty = mViewModel.boundDevices.getValue().boundDeviceList.isEmpty();
+        boolean isBoundDeviceListEmpty = mViewModel.boundDevices.getValue().remoteDevices.isEmpty();
         boolean isNetworkConnected = NetworkUtils.isNetworkConnected(getActivity());
         DebugLog.logDebug(TAG,
             "isBoundDeviceListEmpty =" + isBoundDeviceListEmpty + ", " +
@@ -163,7 +163,7 @@ public class BoundDeviceFragment
         // Changes that keep the count the same, such as a rename, skip the rebuild here.
         // BoundDeviceAndDeviceToBindFragment redraws itself on those.
         int oldSize = mBondDeviceListSize;
-        int newSize = mViewModel.boundDevices.getValue().boundDeviceList.size();
+        int newSize = mViewModel.boundDevices.getValue().remoteDevices.size();
 
         if (oldSize != newSize) {
             mBondDeviceListSize = newSize;

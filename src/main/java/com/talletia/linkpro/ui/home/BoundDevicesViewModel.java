@@ -42,8 +42,8 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
     }
 
     /**
-     * True when some bound remote device matches the managed local device. Either its d and c are
-     * equal ignoring case and c equals the local o, or its d equals the local d. Returns false
+     * True when some bound remote device matches the managed local device. Either its imei and sn are
+     * equal ignoring case and sn equals the local serialNumber, or its imei equals the local imei. Returns false
      * when the current device is not a LocalDevice. Without device state the list is empty, so the
      * result is false.
      */
@@ -53,23 +53,23 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
         String str = "";
         String str2 = str;
         if (boundDevices.getValue() != null) {
-            list = boundDevices.getValue().a;
-            if (boundDevices.getValue().c instanceof LocalDevice) {
-                managedLocalDevice = (LocalDevice)boundDevices.getValue().c;
+            list = boundDevices.getValue().remoteDevices;
+            if (boundDevices.getValue().currentDevice instanceof LocalDevice) {
+                managedLocalDevice = (LocalDevice)boundDevices.getValue().currentDevice;
             }
             if (managedLocalDevice == null) {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
                 return false;
             }
-            str = managedLocalDevice.d;
-            str2 = managedLocalDevice.o;
+            str = managedLocalDevice.imei;
+            str2 = managedLocalDevice.serialNumber;
         }
         for (RemoteDevice remoteDevice : list) {
-            String str3 = remoteDevice.d;
-            String str4 = remoteDevice.c;
+            String str3 = remoteDevice.imei;
+            String str4 = remoteDevice.sn;
             if ((TextUtils.isEmpty(str3) || TextUtils.isEmpty(str4) || !str3.equalsIgnoreCase(str4)
                         || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str2) || !str4.equals(str2))
-                        && !remoteDevice.d.equals(str)) {
+                        && !remoteDevice.imei.equals(str)) {
                 continue;
             }
             return true;
@@ -94,20 +94,20 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
     }
 
     /**
-     * Uses d as the id when isValidDeviceId accepts it, else c. When the renamed device matches
+     * Uses imei as the id when isValidDeviceId accepts it, else sn. When the renamed device matches
      * the current remote device, devicePending becomes true and is passed as refreshRouterInfo to
      * the refresh after success.
      */
     public void renameDevice(RemoteDevice device, String userName) {
-        String tempDeviceId = device.d;
-        String p2 = device.c;
+        String tempDeviceId = device.imei;
+        String p2 = device.sn;
         boolean isPrimaryCard = isValidDeviceId(tempDeviceId, p2);
         if (!isPrimaryCard) {
             tempDeviceId = p2;
         }
-        DeviceInfo info = boundDevices.getValue().c;
+        DeviceInfo info = boundDevices.getValue().currentDevice;
         if (info != null && info instanceof RemoteDevice) {
-            if (info != null && (info.d.equals(device.d) || info.c.equals(device.c))) {
+            if (info != null && (info.imei.equals(device.imei) || info.sn.equals(device.sn))) {
                 devicePending = true;
                 unbinding.setValue(Boolean.TRUE);
             } else {
@@ -137,8 +137,8 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
      */
     public void unbindDevice(RemoteDevice device) {
         renaming.setValue(Boolean.TRUE);
-        String str = device.d;
-        String str2 = device.c;
+        String str = device.imei;
+        String str2 = device.sn;
         boolean isPrimaryCard = isValidDeviceId(str, str2);
         if (!isPrimaryCard) {
             str = str2;
