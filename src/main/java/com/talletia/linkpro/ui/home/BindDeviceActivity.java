@@ -203,9 +203,9 @@ public class BindDeviceActivity extends BaseActivity {
     // Location is resolved through a chain of fallbacks: the country code stored on the device,
     // then the TR-069 URL, then (non-IDU only) the device MCC, and finally the account region.
     // Every end of the chain sets bindFlag back to false, which hides the loading dialog.
-    DeviceManagerEntry.getInstance(this.getApplication()).getDeviceCountryCode(new DeviceManagerEntry.Callback<String>() {
+    DeviceManagerEntry.getInstance(this.getApplication()).getStringInfo(new DeviceManagerEntry.Callback<String>() {
       @Override
-      public void onFail() {
+      public void onFailure() {
         BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
         DebugLog.logDebug("BindDeviceActivity", "getDeviceCountryCode fail");
       }
@@ -217,9 +217,9 @@ public class BindDeviceActivity extends BaseActivity {
           BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
           BindDeviceActivity.this.fillLocationWithDeviceNV(result);
         } else {
-          DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getDeviceTR069URL(new DeviceManagerEntry.Callback<String>() {
+          DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getNameString(new DeviceManagerEntry.Callback<String>() {
             @Override
-            public void onFail() {
+            public void onFailure() {
               BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
               DebugLog.logDebug("BindDeviceActivity", "getDeviceTR069URL fail");
             }
@@ -258,9 +258,9 @@ public class BindDeviceActivity extends BaseActivity {
                 BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                 DebugLog.logDebug("BindDeviceActivity", "idu device skip mcc");
               } else {
-                DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getDeviceMCC(new DeviceManagerEntry.Callback<String>() {
+                DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getPlainInfo(new DeviceManagerEntry.Callback<String>() {
                   @Override
-                  public void onFail() {
+                  public void onFailure() {
                     BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
                     BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
                     BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
@@ -301,7 +301,7 @@ public class BindDeviceActivity extends BaseActivity {
   private void pollSerialNumber() {
     DeviceManagerEntry.getInstance(this.getApplicationContext()).getRemoteBondDevices(new DeviceManagerEntry.CodeCallback<List<RemoteBondDevice>>() {
       @Override
-      public void onFail(int code) {
+      public void onError(int code) {
         // A failed poll is only logged; the next timer tick tries again.
         DebugLog.logDebug("BindDeviceActivity", "poll bond devices list fail");
       }

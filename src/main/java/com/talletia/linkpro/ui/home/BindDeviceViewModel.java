@@ -207,7 +207,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         String uniqueId = useImeiToBind ? imei : serialNumberOfDevice;
         DeviceManagerEntry.getInstance(application()).bindDevice(uniqueId, device.productModel, device.hardwareVersion, device.deviceKey, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
             @Override
-            public void onFailure(int code) {
+            public void onError(int code) {
                 bindLoading.setValue(false);
                 AppUtils.showLongToast(application(), application().getString(R.string.text_bind_failed));
                 DebugLog.logDebug("BindDeviceViewModel", "bind device fail=" + code);
