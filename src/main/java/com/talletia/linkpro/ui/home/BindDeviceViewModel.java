@@ -42,7 +42,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     }
 
     public void refreshDeviceInfo() {
-        AppBackend.getInstance(application()).refreshRemoteDevices(true);
+        AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
     }
 
     public void rename(String value) {
@@ -71,7 +71,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         // Identifies by IMEI when isImeiBound accepts it, otherwise by serial number.
         boolean useImeiToRename = isImeiBound(imei, serialNumberOfDevice);
         String identify = useImeiToRename ? imei : serialNumberOfDevice;
-        DeviceManagerEntry.getInstance(application()).setRemotePair(identify, selfDefineName, useImeiToRename, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setRemotePair(identify, selfDefineName, useImeiToRename, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 refreshDeviceInfo();
@@ -86,7 +86,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     }
 
     public final void saveCountryCode(String countryCode) {
-        DeviceManagerEntry.getInstance(application()).setStringValue(countryCode, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setStringValue(countryCode, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 DebugLog.logDebug("BindDeviceViewModel", "save country code to device =" + data);
@@ -103,7 +103,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
 
     public final void ensureTr069Url(String countryCode) {
         DebugLog.logDebug("BindDeviceViewModel", "countryCode used in bind =" + countryCode);
-        DeviceManagerEntry.getInstance(application()).getNameString(new DeviceManagerEntry.Callback<String>() {
+        DeviceManagerEntry.getInstance(getApplication()).getNameString(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onSuccess(String data) {
                 DebugLog.logDebug("BindDeviceViewModel", "device TR069URL before bind =" + data);
@@ -112,7 +112,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
                 // code picks the second.
                 if (TextUtils.isEmpty(data)) {
                     String value = countryCode.equals("86") ? "https://acs-a.example/tr069/" : "https://acs-b.example/tr069/";
-                    DeviceManagerEntry.getInstance(application()).setDeviceField(value, new DeviceManagerEntry.Callback<Boolean>() {
+                    DeviceManagerEntry.getInstance(getApplication()).setDeviceField(value, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
                             DebugLog.logDebug("BindDeviceViewModel", "setDeviceTR069URL success");
@@ -157,8 +157,8 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     public void bindLocalDevice(boolean isForcingBind) {
         // Force binding is required unless the running state reports flag "1". In that case a
         // caller's false is overridden; the flag is only ever raised, never cleared.
-        boolean needForceBind = !"1".equals(AppBackend.getInstance(application()).routerRunningState.getValue().mTr069ZteLinkFlag);
-        LocalDevice device = (LocalDevice) AppBackend.getInstance(application()).deviceState.getValue().currentDevice;
+        boolean needForceBind = !"1".equals(AppBackend.getInstance(getApplication()).routerRunningState.getValue().mTr069ZteLinkFlag);
+        LocalDevice device = (LocalDevice) AppBackend.getInstance(getApplication()).deviceState.getValue().currentDevice;
 
         if (needForceBind && !isForcingBind) {
             isForcingBind = true;
@@ -180,16 +180,16 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         deviceAbility.append(device.features.poeEnabled ? "P" : "");
         deviceAbility.append(device.features.sharedEnabled ? "S" : "");
         deviceAbility.append(isBandSteeringSupported() ? "C" : "");
-        String supportDataManagement = DeviceManagerEntry.getInstance(application()).getOduValue("DATA_MANAGEMENT_SUPPORT");
+        String supportDataManagement = DeviceManagerEntry.getInstance(getApplication()).getOduValue("DATA_MANAGEMENT_SUPPORT");
         // "U" is added only when the device reports exactly "false"; an absent value adds nothing.
         if (!TextUtils.isEmpty(supportDataManagement) && "false".equals(supportDataManagement)) {
             deviceAbility.append("U");
         }
-        String isSupportNewTimedRestart = DeviceManagerEntry.getInstance(application()).getOduValue("IS_SUPPORT_NEW_TIMED_RESTART");
+        String isSupportNewTimedRestart = DeviceManagerEntry.getInstance(getApplication()).getOduValue("IS_SUPPORT_NEW_TIMED_RESTART");
         if ("true".equals(isSupportNewTimedRestart)) {
             deviceAbility.append("AN");
         }
-        List authModes = WifiConfigUtils.getAuthModes(application());
+        List authModes = WifiConfigUtils.getAuthModes(getApplication());
         // "W" plus the count is added only for at least 4 auth modes, e.g. 5 modes gives "W5".
         if (authModes != null && authModes.size() >= 4) {
             String securitySupportCount = String.valueOf(authModes.size());
@@ -205,13 +205,13 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         boolean useImeiToBind = isImeiBound(imei, serialNumberOfDevice);
         DebugLog.logDebug("BindDeviceViewModel", "BindDeviceViewModel bindLocalDeviceToZTEAccount useImeiToBind = " + useImeiToBind);
         String uniqueId = useImeiToBind ? imei : serialNumberOfDevice;
-        DeviceManagerEntry.getInstance(application()).bindDevice(uniqueId, device.productModel, device.hardwareVersion, device.deviceKey, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
+        DeviceManagerEntry.getInstance(getApplication()).bindDevice(uniqueId, device.productModel, device.hardwareVersion, device.deviceKey, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
             @Override
             public void onError(int code) {
                 bindLoading.setValue(false);
-                AppUtils.showLongToast(application(), application().getString(R.string.text_bind_failed));
+                AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.text_bind_failed));
                 DebugLog.logDebug("BindDeviceViewModel", "bind device fail=" + code);
-                AppBackend.getInstance(application()).refreshRemoteDevices(true);
+                AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
                             case 200:
                                 bindLoading.setValue(false);
                                 bindSuccess.setValue(true);
-                                AppBackend.getInstance(application()).refreshRemoteDevices(true);
+                                AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                                 return;
                             case 400:
                                 bindLoading.setValue(false);
@@ -258,7 +258,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
                 bindSuccess.setValue(false);
                 DebugLog.logDebug("BindDeviceViewModel", "bind device = " + data);
                 refreshDeviceInfo();
-                AppBackend.getInstance(application()).refreshRemoteDevices(true);
+                AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
             }
         });
 
@@ -285,7 +285,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     }
 
     public void loadRouterInfo() {
-        DeviceManagerEntry.getInstance(application()).getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
             @Override
             public void onSuccess(RouterInfo data) {
                 routerInfo.postValue(data);
@@ -303,7 +303,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
      * failure.
      */
     public void setTr069Flag(String countryCode) {
-        DeviceManagerEntry.getInstance(application()).setCheckedItem("1", new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setCheckedItem("1", new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 DebugLog.logDebug("BindDeviceViewModel", "setDeviceTR069Flag success");
@@ -334,7 +334,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         if (isAbroadDevice()) {
             return false;
         }
-        DeviceState deviceState = AppBackend.getInstance(application()).deviceState.getValue();
+        DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();
         DeviceInfo device = deviceState.currentDevice;
         if (device == null) {
             return false;

@@ -229,7 +229,7 @@ public class BoundDeviceListFragment extends BaseFragment implements Observer<Ob
         if (mRecyclerViewBoundDeviceList.getLayoutManager() == null) {
             mRecyclerViewBoundDeviceList.setLayoutManager(new LinearLayoutManager(getContext()));
         }
-        mBoundDeviceListAdapter.setDevices(mViewModel.boundDevices.getValue().deviceList);
+        mBoundDeviceListAdapter.setDevices(mViewModel.boundDevices.getValue().remoteDevices);
         // Re-setting the adapter makes the RecyclerView rebind every row, which keeps the click
         // positions below in step with the new list.
         mRecyclerViewBoundDeviceList.setAdapter(mBoundDeviceListAdapter);

@@ -148,13 +148,13 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
             public void onSuccess(Boolean result) {
                 refreshDevices(false, "");
                 DebugLog.logDebug(TAG, "unbindDevice : " + result);
-                AppBackend.getInstance(getApplication()).updateRemoteDevices(true);
+                AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                 renaming.setValue(Boolean.FALSE);
             }
 
             @Override
             public void onFailure() {
-                AppBackend.getInstance(getApplication()).updateRemoteDevices(true);
+                AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                 renaming.setValue(Boolean.FALSE);
                 DebugLog.logDebug(TAG, "unbindDevice failure");
             }
