@@ -139,7 +139,7 @@ public class MoreToolsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_tool_list);
-        mInKids.k(false);
+        mInKids.setValue(false);
         mViewModel = new ViewModelProvider(this).get(MoreToolsViewModel.class);
         // The cancel-enable loading dialog is tied to the max-connection update in
         // createMaxConnectionSetReset, and is only shown or removed under the special connection
@@ -219,7 +219,7 @@ public class MoreToolsActivity extends BaseActivity {
         DeviceManagerEntry.getInstance(getApplicationContext()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
             @Override
             public void onSuccess(ChildGroupResult results) {
-                mInKids.k(false);
+                mInKids.setValue(false);
                 if (results.getChildren().size() == 0) {
                     // With no child groups, the phone counts as limited only if its own entry has
                     // at least one limit.
@@ -232,12 +232,12 @@ public class MoreToolsActivity extends BaseActivity {
                         @Override
                         public void onSuccess(LimitNetworkInfo limitNetworkInfo) {
                             if (limitNetworkInfo != null) {
-                                mInKids.k(false);
+                                mInKids.setValue(false);
                                 int limitType = ParentControlParser.countLimits(limitNetworkInfo.getLimitValue());
                                 if (limitType > 0) {
-                                    mInKids.k(true);
+                                    mInKids.setValue(true);
                                 } else {
-                                    mInKids.k(false);
+                                    mInKids.setValue(false);
                                 }
                             }
                         }
@@ -250,7 +250,7 @@ public class MoreToolsActivity extends BaseActivity {
                         for (int i = 0; i < results.getChildren().size(); i++) {
                             if (!TextUtils.isEmpty(((ChildGroupItem) results.getChildren().get(i)).getName())) {
                                 if (((ChildGroupItem) results.getChildren().get(i)).getName().contains(mMyPhoneMac)) {
-                                    mInKids.k(true);
+                                    mInKids.setValue(true);
                                 }
                             }
                         }
@@ -263,7 +263,7 @@ public class MoreToolsActivity extends BaseActivity {
             // A failed group query is treated as not limited, so the reset row stays available.
             @Override
             public void onFailure() {
-                mInKids.k(false);
+                mInKids.setValue(false);
             }
         });
     }
@@ -335,7 +335,7 @@ public class MoreToolsActivity extends BaseActivity {
                 // While busy2 is set the backend's cached coverage mode is used instead of parsing
                 // wifiCoverageInfo.
                 if (AppBackend.getInstance(getApplication()).busy2.getValue()) {
-                    mCoverageCode.k(AppBackend.getInstance(getApplication()).wifiCoverageMode.getValue());
+                    mCoverageCode.setValue(AppBackend.getInstance(getApplication()).wifiCoverageMode.getValue());
                     updateItem(KEY_WIFI_COVER_MODE);
                     return;
                 }
@@ -373,7 +373,7 @@ public class MoreToolsActivity extends BaseActivity {
                             }
                     }
                 }
-                mCoverageCode.k(coverMode);
+                mCoverageCode.setValue(coverMode);
             }
             updateItem(KEY_WIFI_COVER_MODE);
             return;
@@ -387,7 +387,7 @@ public class MoreToolsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(WifiCoverageMode mode) {
-                mCoverageCode.k(mode);
+                mCoverageCode.setValue(mode);
                 updateItem(KEY_WIFI_COVER_MODE);
             }
         });
@@ -1580,18 +1580,18 @@ public class MoreToolsActivity extends BaseActivity {
             // is called from the dialog's save button. Turning it off is applied at once.
             if (mViewModel.isModemInitialized()) {
                 if (isChecked) {
-                    mViewModel.pendingRoamingStatus.k(true);
-                    mViewModel.roamingDisabled.k(false);
+                    mViewModel.pendingRoamingStatus.setValue(true);
+                    mViewModel.roamingDisabled.setValue(false);
                     popupDialog(DIALOG_CONNECTION_ROAMING, true);
                 } else {
-                    mViewModel.pendingRoamingStatus.k(false);
-                    mViewModel.roamingDisabled.k(true);
+                    mViewModel.pendingRoamingStatus.setValue(false);
+                    mViewModel.roamingDisabled.setValue(true);
                     mViewModel.setRoaming(false);
                 }
             } else {
                 // Without an initialised modem the switch is pushed back to off and the change is
                 // refused.
-                mViewModel.roamingStatus.k(false);
+                mViewModel.roamingStatus.setValue(false);
 
                 AppUtils.showLongToast(getApplicationContext(), getString(R.string.operation_forbid));
             }
@@ -1626,7 +1626,7 @@ public class MoreToolsActivity extends BaseActivity {
                     }
                 });
             } else {
-                mViewModel.mobileDataStatus.k(false);
+                mViewModel.mobileDataStatus.setValue(false);
                 AppUtils.showLongToast(getApplicationContext(), getString(R.string.operation_forbid));
             }
 
@@ -1679,7 +1679,7 @@ public class MoreToolsActivity extends BaseActivity {
         return new AlertDialog.Builder(MoreToolsActivity.this)
                 .setMessage(R.string.reboot_connected_deivce)
                 .setPositiveButton(R.string.confirm, (dialog, which) -> {
-                    mWifiSetting.k(true);
+                    mWifiSetting.setValue(true);
                     mViewModel.setMaxConnectionNum(mNumRestore, mChipIndex, mHostWifi, false, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onFailure() {
@@ -1702,12 +1702,12 @@ public class MoreToolsActivity extends BaseActivity {
                                     // An empty answer still clears the loading state but leaves
                                     // accessPointList as it was.
                                     if(result == null || result.isEmpty()){
-                                        mWifiSetting.k(false);
+                                        mWifiSetting.setValue(false);
                                         return;
                                     }
-                                    AppBackend.getInstance(getApplicationContext()).accessPointList.k(result);
+                                    AppBackend.getInstance(getApplicationContext()).accessPointList.setValue(result);
                                     updateItem(KEY_WIFI_MAX_CONNECTIONS);
-                                    mWifiSetting.k(false);
+                                    mWifiSetting.setValue(false);
                                 }
                             });
                         }
@@ -1727,8 +1727,8 @@ public class MoreToolsActivity extends BaseActivity {
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
 
-                    mViewModel.pendingRoamingStatus.k(false);
-                    mViewModel.roamingDisabled.k(true);
+                    mViewModel.pendingRoamingStatus.setValue(false);
+                    mViewModel.roamingDisabled.setValue(true);
                     dialog.dismiss();
                 })
                 .create();

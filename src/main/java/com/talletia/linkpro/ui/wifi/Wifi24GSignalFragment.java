@@ -84,7 +84,7 @@ public class Wifi24GSignalFragment extends BaseFragment implements Observer<Obje
     private void updateViews() {
         // Both the null test and the size test lead here. The empty list set in onStop and the
         // null set after confirming optimization both show the searching state.
-        if (mViewModel.channelScanResult.d() == null || mViewModel.channelScanResult.d().size() <= 0) {/* Not scan data */
+        if (mViewModel.channelScanResult.getValue() == null || mViewModel.channelScanResult.getValue().size() <= 0) {/* Not scan data */
             mRefreshing.setVisibility(View.VISIBLE);
             // mDrawing is assigned in onViewCreated, so this method must not run before the view
             // exists.
@@ -128,33 +128,33 @@ public class Wifi24GSignalFragment extends BaseFragment implements Observer<Obje
             // does not match it is skipped, and so is every entry after it. Example: channels
             // 1,1,2 with SSIDs "a","","b" give two items: channel 1 with count 1, then channel 2
             // with count 1.
-            for (int i = 0, channel = 1; i < mViewModel.channelScanResult.d().size(); i++) {
-                if (mViewModel.channelScanResult.d().get(i).getChannel() == channel) {
+            for (int i = 0, channel = 1; i < mViewModel.channelScanResult.getValue().size(); i++) {
+                if (mViewModel.channelScanResult.getValue().get(i).getChannel() == channel) {
                     item = new ChannelGroups.ChannelItem();
-                    if (!TextUtils.isEmpty(mViewModel.channelScanResult.d().get(i).getSsid())) {
+                    if (!TextUtils.isEmpty(mViewModel.channelScanResult.getValue().get(i).getSsid())) {
                         count++;
                     }
                     int next = i + 1;
                     // An item is written only at the last entry of a run. Its rssiLevel and isMe
                     // come from that entry, while count covers every non-empty SSID in the run.
-                    if (next != mViewModel.channelScanResult.d().size()
-                            && mViewModel.channelScanResult.d().get(next).getChannel() != channel) {
+                    if (next != mViewModel.channelScanResult.getValue().size()
+                            && mViewModel.channelScanResult.getValue().get(next).getChannel() != channel) {
                         item.channel = channel;
-                        int rssiLevel = mViewModel.channelScanResult.d().get(i).getChannelRssiLevel();
+                        int rssiLevel = mViewModel.channelScanResult.getValue().get(i).getChannelRssiLevel();
                         // Negative levels are clamped to 0 so the rank pass below, which starts at
                         // 0, still picks them up.
                         item.rssiLevel = rssiLevel <= 0 ? 0 : rssiLevel;
                         item.ssidCount = count;
-                        item.isMe = mViewModel.channelScanResult.d().get(i).getIsMe();
+                        item.isMe = mViewModel.channelScanResult.getValue().get(i).getIsMe();
                         data.items.add(item);
                         count = 0;
                         channel++;
-                    } else if (next == mViewModel.channelScanResult.d().size()) {
+                    } else if (next == mViewModel.channelScanResult.getValue().size()) {
                         item.channel = channel;
-                        int rssiLevel = mViewModel.channelScanResult.d().get(i).getChannelRssiLevel();
+                        int rssiLevel = mViewModel.channelScanResult.getValue().get(i).getChannelRssiLevel();
                         item.rssiLevel = rssiLevel <= 0 ? 0 : rssiLevel;
                         item.ssidCount = count;
-                        item.isMe = mViewModel.channelScanResult.d().get(i).getIsMe();
+                        item.isMe = mViewModel.channelScanResult.getValue().get(i).getIsMe();
                         data.items.add(item);
                     }
                 }
@@ -296,8 +296,8 @@ public class Wifi24GSignalFragment extends BaseFragment implements Observer<Obje
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this).get(Wifi24GSignalViewModel.class);
-        mViewModel.channelScanResult.e(this, this);
-        mViewModel.scanning.e(this, this);
+        mViewModel.channelScanResult.observe(this, this);
+        mViewModel.scanning.observe(this, this);
 
         mAdapter = new SignalAdapter();
     }
@@ -321,7 +321,7 @@ public class Wifi24GSignalFragment extends BaseFragment implements Observer<Obje
         super.onStop();
         // The empty list makes the next display start in the searching state rather than show the
         // previous scan.
-        mViewModel.channelScanResult.k(new ArrayList<>());
+        mViewModel.channelScanResult.setValue(new ArrayList<>());
     }
 
     @Override
@@ -346,15 +346,15 @@ public class Wifi24GSignalFragment extends BaseFragment implements Observer<Obje
                 public void onClick(View view) {
                     // With no scan data the confirm dialog opens directly, without the level
                     // check.
-                    if (mViewModel.channelScanResult.d() != null
-                            && mViewModel.channelScanResult.d().size() > 0) {
+                    if (mViewModel.channelScanResult.getValue() != null
+                            && mViewModel.channelScanResult.getValue().size() > 0) {
                         boolean isMe_flag = false;
-                        for (int j = 0; j < mViewModel.channelScanResult.d().size(); j++) {
-                            if (mViewModel.channelScanResult.d().get(j).getIsMe()) {
+                        for (int j = 0; j < mViewModel.channelScanResult.getValue().size(); j++) {
+                            if (mViewModel.channelScanResult.getValue().get(j).getIsMe()) {
                                 // Any own-channel entry below level 6 stops here with the no-use
                                 // tip. If no entry is marked isMe, the same tip is shown after the
                                 // loop.
-                                if (mViewModel.channelScanResult.d().get(j).getChannelRssiLevel() < 6) {
+                                if (mViewModel.channelScanResult.getValue().get(j).getChannelRssiLevel() < 6) {
                                     popupDialog(DIALOG_NO_USE_TO_OPTIMIZE, true);
                                     return;
                                 } else {
@@ -387,7 +387,7 @@ public class Wifi24GSignalFragment extends BaseFragment implements Observer<Obje
                             /* Optimize with channel 0 */
                             mViewModel.optimizeChannel(0);
                             /* Clear old data for update UI */
-                            mViewModel.channelScanResult.k(null);
+                            mViewModel.channelScanResult.setValue(null);
                             // With the value cleared, updateViews takes the no-data branch, so the
                             // animation starts and the button is disabled until a new result
                             // arrives.

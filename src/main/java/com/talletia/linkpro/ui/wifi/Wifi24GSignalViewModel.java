@@ -43,8 +43,8 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
         dataPlanInfo = AppBackend.getInstance(application).dataPlanInfo;
         apInfo = AppBackend.getInstance(application).loginState;
 
-        scanning.k(false);
-        wifiEnabled.k(false);
+        scanning.setValue(false);
+        wifiEnabled.setValue(false);
         // The Wi-Fi status is requested at construction. wifiEnabled is seeded with false first,
         // so observers have a value before the callback arrives.
         queryWifiStatus();
@@ -52,10 +52,10 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
 
 
     public final void queryWifiStatus() {
-        DeviceManagerEntry.getInstance(f()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                wifiEnabled.i(result);
+                wifiEnabled.postValue(result);
             }
 
             @Override
@@ -67,8 +67,8 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
 
     public void optimizeChannel(int result) {
         DebugLog.logDebug("Wifi24GSignalViewModel", "optimizeWifiChannelAutomatically");
-        scanning.k(true);
-        DeviceManagerEntry.getInstance(f()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
+        scanning.setValue(true);
+        DeviceManagerEntry.getInstance(getApplication()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
             @Override
             public void onFailure() {
 
@@ -79,7 +79,7 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug("Wifi24GSignalViewModel", "optimizeWifiChannelAutomatically onSuccess");
                 // The flag is cleared before the delayed rescan because scanChannel returns early
                 // while it is still set.
-                scanning.k(false);
+                scanning.setValue(false);
                 // The rescan runs 5000 ms, or 5 s, after the optimisation request succeeds.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -94,12 +94,12 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
     public void scanChannel() {
         // This overlap guard uses the scanning flag, which is set just below and cleared only in
         // onSuccess.
-        if(scanning.d())
+        if(scanning.getValue())
             return;
-        scanning.k(true);
+        scanning.setValue(true);
         DebugLog.logDebug("Wifi24GSignalViewModel", "scanWifiChannel");
         // The 5G model passes 1 here. Results replace channelScanResult as a whole list.
-        DeviceManagerEntry.getInstance(f()).getApChannels(0, new DeviceManagerEntry.Callback<List<ApChannelInfo>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getApChannels(0, new DeviceManagerEntry.Callback<List<ApChannelInfo>>() {
             @Override
             public void onFailure() {
 
@@ -107,8 +107,8 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onSuccess(List<ApChannelInfo> x) {
-                scanning.k(false);
-                channelScanResult.k(x);
+                scanning.setValue(false);
+                channelScanResult.setValue(x);
             }
         });
 

@@ -94,13 +94,13 @@ public class Wifi5GSignalFragment extends Fragment {
 
         // mRefreshing and mDrawing are used without checks, so this may only run after
         // onViewCreated has set them. Null and empty results both take the searching branch.
-        if (mViewModel.channelScanResult.d() != null && mViewModel.channelScanResult.d().size() > 0) {
+        if (mViewModel.channelScanResult.getValue() != null && mViewModel.channelScanResult.getValue().size() > 0) {
             ChannelList channels = new ChannelList();
             // Counts entries with a non-empty SSID in the current run and is reset after each
             // emitted run. Example: channels 36, 36, 40 with SSIDs "a", "", "b" give channel 36
             // with count 1 and channel 40 with count 1.
             int eachChannelUtilization = 0;
-            for (int i = 0; i < mViewModel.channelScanResult.d().size(); i++) {
+            for (int i = 0; i < mViewModel.channelScanResult.getValue().size(); i++) {
                 mRefreshing.setVisibility(View.GONE);
                 if (mDrawing.isRunning()) {
                     mDrawing.stop();
@@ -110,27 +110,27 @@ public class Wifi5GSignalFragment extends Fragment {
                     mOneKeyOptimize.setEnabled(true);
                 }
                 ChannelList.ChannelInfo channelInfo = new ChannelList.ChannelInfo();
-                if (!TextUtils.isEmpty(mViewModel.channelScanResult.d().get(i).getSsid())) {
+                if (!TextUtils.isEmpty(mViewModel.channelScanResult.getValue().get(i).getSsid())) {
                     eachChannelUtilization++;
                 }
                 // Entries for one channel must sit next to each other. A run ends when the next
                 // entry's channel differs, or at the last entry, and the run becomes one
                 // ChannelInfo whose rssiLevel and isMe come from the run's last entry. A channel
                 // whose entries are split apart shows once per run.
-                if (i + 1 != mViewModel.channelScanResult.d().size() && mViewModel.channelScanResult.d().get(i + 1).getChannel() != mViewModel.channelScanResult.d().get(i).getChannel()) {
-                    channelInfo.channel = mViewModel.channelScanResult.d().get(i).getChannel();
+                if (i + 1 != mViewModel.channelScanResult.getValue().size() && mViewModel.channelScanResult.getValue().get(i + 1).getChannel() != mViewModel.channelScanResult.getValue().get(i).getChannel()) {
+                    channelInfo.channel = mViewModel.channelScanResult.getValue().get(i).getChannel();
                     // Negative levels are clamped to 0 so the level sorting below, which starts at
                     // 0, still picks the channel up.
-                    channelInfo.rssiLevel = mViewModel.channelScanResult.d().get(i).getChannelRssiLevel() > 0 ? mViewModel.channelScanResult.d().get(i).getChannelRssiLevel() : 0;
+                    channelInfo.rssiLevel = mViewModel.channelScanResult.getValue().get(i).getChannelRssiLevel() > 0 ? mViewModel.channelScanResult.getValue().get(i).getChannelRssiLevel() : 0;
                     channelInfo.networkCount = eachChannelUtilization;
-                    channelInfo.isMe = mViewModel.channelScanResult.d().get(i).getIsMe();
+                    channelInfo.isMe = mViewModel.channelScanResult.getValue().get(i).getIsMe();
                     channels.channels.add(channelInfo);
                     eachChannelUtilization = 0;
-                } else if (i + 1 == mViewModel.channelScanResult.d().size()) {
-                    channelInfo.channel = mViewModel.channelScanResult.d().get(i).getChannel();
-                    channelInfo.rssiLevel = mViewModel.channelScanResult.d().get(i).getChannelRssiLevel() > 0 ? mViewModel.channelScanResult.d().get(i).getChannelRssiLevel() : 0;
+                } else if (i + 1 == mViewModel.channelScanResult.getValue().size()) {
+                    channelInfo.channel = mViewModel.channelScanResult.getValue().get(i).getChannel();
+                    channelInfo.rssiLevel = mViewModel.channelScanResult.getValue().get(i).getChannelRssiLevel() > 0 ? mViewModel.channelScanResult.getValue().get(i).getChannelRssiLevel() : 0;
                     channelInfo.networkCount = eachChannelUtilization;
-                    channelInfo.isMe = mViewModel.channelScanResult.d().get(i).getIsMe();
+                    channelInfo.isMe = mViewModel.channelScanResult.getValue().get(i).getIsMe();
                     channels.channels.add(channelInfo);
                 }
             }
@@ -380,8 +380,8 @@ public class Wifi5GSignalFragment extends Fragment {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this).get(Wifi5GSignalViewModel.class);
         // Both callbacks ignore their argument and rebuild the whole screen through updateViews.
-        mViewModel.channelScanResult.e(this, integerIntegerMap -> updateViews());
-        mViewModel.scanning.e(this, aBoolean -> updateViews());
+        mViewModel.channelScanResult.observe(this, integerIntegerMap -> updateViews());
+        mViewModel.scanning.observe(this, aBoolean -> updateViews());
         mAdapter = new ChannelAdapter();
     }
 
@@ -410,11 +410,11 @@ public class Wifi5GSignalFragment extends Fragment {
                     // dialog opens if any isMe entry has rssiLevel below 6 or if no entry is isMe.
                     // Only when every isMe entry is at 6 or above does the optimize dialog open.
                     // Example: own channel at level 4 gives tips, at level 7 gives optimize.
-                    if (mViewModel.channelScanResult.d() != null && mViewModel.channelScanResult.d().size() > 0) {
+                    if (mViewModel.channelScanResult.getValue() != null && mViewModel.channelScanResult.getValue().size() > 0) {
                         boolean flag = false;
-                        for (int i = 0; i < mViewModel.channelScanResult.d().size(); i++) {
-                            if (mViewModel.channelScanResult.d().get(i).getIsMe()) {
-                                if (mViewModel.channelScanResult.d().get(i).getChannelRssiLevel() < 6) {
+                        for (int i = 0; i < mViewModel.channelScanResult.getValue().size(); i++) {
+                            if (mViewModel.channelScanResult.getValue().get(i).getIsMe()) {
+                                if (mViewModel.channelScanResult.getValue().get(i).getChannelRssiLevel() < 6) {
                                     showConfirmDilog();
                                     return;
                                 } else {
@@ -453,7 +453,7 @@ public class Wifi5GSignalFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // updateViews and the optimize click handler both treat an empty list as no results.
-        mViewModel.channelScanResult.k(new ArrayList<>());
+        mViewModel.channelScanResult.setValue(new ArrayList<>());
     }
 
     public void setDialogButtonStyle(AlertDialog alertDialog) {
@@ -494,7 +494,7 @@ public class Wifi5GSignalFragment extends Fragment {
                 mViewModel.optimizeChannel(1);
                 // updateViews treats null as no results, so the update right after this shows the
                 // searching animation, disables the button and hides the list.
-                mViewModel.channelScanResult.k(null);
+                mViewModel.channelScanResult.setValue(null);
                 updateViews();
             }
         });

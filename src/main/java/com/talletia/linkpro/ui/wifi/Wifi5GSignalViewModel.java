@@ -42,26 +42,26 @@ public class Wifi5GSignalViewModel extends BaseDeviceViewModel {
 
         // Unlike the 2.4G model, this one has no wifiEnabled flag and runs no status query at
         // construction.
-        scanning.k(false);
+        scanning.setValue(false);
 
 
     }
 
     public void optimizeChannel(int result) {
         DebugLog.logDebug("queryChannelScanResult", "optimizeWifiChannelAutomatically");
-        scanning.k(true);
-        DeviceManagerEntry.getInstance(f()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
+        scanning.setValue(true);
+        DeviceManagerEntry.getInstance(getApplication()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
             @Override
             public void onFailure() {
                 // clear the busy flag so the rescan is not skipped
-                scanning.k(false);
+                scanning.setValue(false);
                 scanChannel();
             }
 
             @Override
             public void onSuccess(Result x) {
                 DebugLog.logDebug("queryChannelScanResult", "optimizeWifiChannelAutomatically onSuccess");
-                scanning.k(false);
+                scanning.setValue(false);
                 // After a success the rescan waits 5 s. After a failure it runs at once.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -74,13 +74,13 @@ public class Wifi5GSignalViewModel extends BaseDeviceViewModel {
     }
 
     public void scanChannel() {
-        if (scanning.d())
+        if (scanning.getValue())
             return;
-        scanning.k(true);
+        scanning.setValue(true);
         DebugLog.logDebug("queryChannelScanResult", "scanWifiChannel5g");
         // The 2.4G model passes 0 here. A scan already in flight blocks another through the flag
         // check above.
-        DeviceManagerEntry.getInstance(f()).getApChannels(1, new DeviceManagerEntry.Callback<List<ApChannelInfo>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getApChannels(1, new DeviceManagerEntry.Callback<List<ApChannelInfo>>() {
             @Override
             public void onFailure() {
 
@@ -88,8 +88,8 @@ public class Wifi5GSignalViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onSuccess(List<ApChannelInfo> x) {
-                scanning.k(false);
-                channelScanResult.k(x);
+                scanning.setValue(false);
+                channelScanResult.setValue(x);
             }
         });
 

@@ -59,13 +59,13 @@ public class WifiQRCodeCapture extends BaseActivity
   private boolean vibrate;
   private MediaPlayer mediaPlayer;
   private WifiManager mWifiManager;
-  @BindView
+  @BindView(R.id.viewfinder_view)
   ViewfinderView viewfinderView;
-  @BindView
+  @BindView(R.id.preview_view)
   SurfaceView surfaceView;
-  @BindView
+  @BindView(R.id.sv_layout)
   View surfaceLayout;
-  @BindView
+  @BindView(R.id.ll_wifi_off)
   View wifiOffLayout;
   private WifiQrCodeViewModel mViewModel;
   /**

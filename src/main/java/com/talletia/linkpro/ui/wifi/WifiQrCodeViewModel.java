@@ -39,7 +39,7 @@ public class WifiQrCodeViewModel extends BaseDeviceViewModel {
 
     @Override
     public void d() {
-        super.d();
+        super.getValue();
         // Stops capture after the base d() runs, so the camera is released along with the view
         // model.
         stopCapture();
@@ -65,7 +65,7 @@ public class WifiQrCodeViewModel extends BaseDeviceViewModel {
         String resultStringTrim = new String(c);
         // An empty decode shows the same toast as a payload without content.
         if (resultStringTrim.equals("")) {
-            AppUtils.showLongToast(f(), f().getResources().getString(R.string.server_no_result_error));
+            AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.server_no_result_error));
         } else {
             connectWifi(resultStringTrim);
         }
@@ -73,12 +73,12 @@ public class WifiQrCodeViewModel extends BaseDeviceViewModel {
 
 
     public final void connectWifi(String resultString) {
-        WifiQrPayload wifiQrPayload = new WifiQrPayload(f(), resultString);
+        WifiQrPayload wifiQrPayload = new WifiQrPayload(getApplication(), resultString);
         if (wifiQrPayload.hasContent()) {
             wifiConnector.connect(wifiQrPayload.ssid, wifiQrPayload.password, wifiQrPayload.security,
                     result -> WifiQrCodeViewModel.this.onWifiConnectComplete(result));
         } else {
-            AppUtils.showLongToast(f(), f().getResources().getString(R.string.server_no_result_error));
+            AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.server_no_result_error));
         }
     }
 
@@ -88,7 +88,7 @@ public class WifiQrCodeViewModel extends BaseDeviceViewModel {
             // The callback is stored before the camera opens, so it is set even if opening throws.
             // Any exception is only printed, and captureHandler keeps its earlier value.
             CameraManager.get().openCamera(surfaceHolder);
-            captureHandler = new CaptureHandler(f(), false, viewfinderView, result -> onDecodeResult(result));
+            captureHandler = new CaptureHandler(getApplication(), false, viewfinderView, result -> onDecodeResult(result));
         } catch (Exception e) {
             e.printStackTrace();
         }

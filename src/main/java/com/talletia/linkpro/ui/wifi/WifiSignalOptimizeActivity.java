@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,21 +45,21 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
   private static final int INDEX_APN = 5;
 
 
-  @BindView
+  @BindView(R.id.view_pager)
   ViewPager mViewPager;
 
-  @BindView
+  @BindView(R.id.navigation_option_wifi_24g)
   View mWifi24G;
-  @BindView
+  @BindView(R.id.line_24g)
   View mLine24G;
-  @BindView
+  @BindView(R.id.navigation_option_wifi_5g)
   View mWifi5G;
 
-  @BindView
+  @BindView(R.id.navigation_option_wifi_24g_tap)
   TextView mTap24g;
-  @BindView
+  @BindView(R.id.navigation_option_wifi_5g_tap)
   TextView mTap5g;
-  @BindView
+  @BindView(R.id.line_5g)
   View mLine5G;
 
   private NavigationOption[] mNavigationOptions;
@@ -88,7 +88,7 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
 
   private RouterRunningStateInfo getRouterInfo() {
     return AppBackend.getInstance(getApplication())
-        .routerRunningState.d();
+        .routerRunningState.getValue();
   }
 
   /**
@@ -247,7 +247,7 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
 
   }
 
-  public class NavigationPagerAdapter extends i_2 {
+  public class NavigationPagerAdapter extends FragmentPagerAdapter {
 
     public NavigationOption[] options;
 
@@ -258,13 +258,13 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
     }
 
     @Override
-    public int e() {
+    public int getCount() {
       // One page per option, so two here.
       return options.length;
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
       try {
         return options[position].fragmentClass.newInstance();
       } catch (IllegalAccessException | InstantiationException e) {

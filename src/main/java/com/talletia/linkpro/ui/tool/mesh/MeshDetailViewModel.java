@@ -40,7 +40,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
         super(application);
         // Topology is matched once, against the client list held at construction; later changes to
         // that list are not picked up here.
-        List<ClientDeviceInfo> clients = AppBackend.getInstance(application).clientDeviceList.d();
+        List<ClientDeviceInfo> clients = AppBackend.getInstance(application).clientDeviceList.getValue();
         loadTopology(clients);
     }
 
@@ -49,7 +49,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
      * fetch fails or returns nothing, no remove request is sent and removeResult is not updated.
      */
     public void removeDevice(String macAddress) {
-        DeviceManagerEntry.getInstance(f()).getMeshDevices(new DeviceManagerEntry.Callback<List<MeshDevice>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getMeshDevices(new DeviceManagerEntry.Callback<List<MeshDevice>>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("MeshDetailViewModel", "get mesh devices history fail ");
@@ -60,17 +60,17 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
                 DebugLog.logDebug("MeshDetailViewModel", "get mesh devices history success ");
                 if(data != null && !data.isEmpty()){
                     RemoveMeshDeviceParam param = buildRemoveParam(macAddress, data);
-                    DeviceManagerEntry.getInstance(f()).removeMeshDevice(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+                    DeviceManagerEntry.getInstance(getApplication()).removeMeshDevice(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
                             DebugLog.logDebug("MeshDetailViewModel", "removeMeshDevice onSuccess");
-                            removeResult.k(result);
+                            removeResult.setValue(result);
                         }
 
                         @Override
                         public void onFailure() {
                             DebugLog.logDebug("MeshDetailViewModel", "removeMeshDevice fail");
-                            removeResult.k(false);
+                            removeResult.setValue(false);
                         }
                     });
                 }
@@ -134,7 +134,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
         List<ClientDeviceInfo> cacheResultClients = new ArrayList<>();
         List<ClientDeviceInfo> clients = new ArrayList<>();
 
-        List<ClientDeviceInfo> alls = this.meshClients.d();
+        List<ClientDeviceInfo> alls = this.meshClients.getValue();
         if (alls != null && !alls.isEmpty()) {
             for (ClientDeviceInfo c : alls) {
                 String connectedDevice = c.mMacOfConnectedMeshDevice;
@@ -153,10 +153,10 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
         }
 
         if(MeshSessionCache.renamedClients == null || MeshSessionCache.renamedClients.isEmpty()) {
-            filteredClients.k(cacheResultClients);
+            filteredClients.setValue(cacheResultClients);
         } else {
             List<ClientDeviceInfo> resultClients = applyHostNames(cacheResultClients);
-            filteredClients.k(resultClients);
+            filteredClients.setValue(resultClients);
         }
     }
 
@@ -195,7 +195,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
      * list.
      */
     public final void loadTopology(List<ClientDeviceInfo> clientDeviceInfoList) {
-        DeviceManagerEntry.getInstance(f()).getTopology(new DeviceManagerEntry.Callback<List<TopoDevice>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getTopology(new DeviceManagerEntry.Callback<List<TopoDevice>>() {
             @Override
             public void onFailure() {
             }
@@ -203,7 +203,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
             @Override
             public void onSuccess(List<TopoDevice> data) {
                 if (data != null && !data.isEmpty()) {
-                    meshClients.k(assignConnectedMesh(clientDeviceInfoList, data));
+                    meshClients.setValue(assignConnectedMesh(clientDeviceInfoList, data));
                 }
             }
         });
@@ -211,15 +211,15 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
 
     public void editLocation(String macAddress, String deviceLocation)
     {
-        DeviceManagerEntry.getInstance(f()).setStringPair(macAddress, deviceLocation, new
+        DeviceManagerEntry.getInstance(getApplication()).setStringPair(macAddress, deviceLocation, new
                 DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         DebugLog.logDebug("MeshDetailViewModel", "edit location success");
                         // Publishes the value that was sent, and only after the device confirms
                         // it.
-                        editedLocation.k(deviceLocation);
-                        AppBackend.getInstance(f()).scheduleRefresh();
+                        editedLocation.setValue(deviceLocation);
+                        AppBackend.getInstance(getApplication()).scheduleRefresh();
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
 
     public void findDevice(MeshDeviceItem item) {
         SearchMeshDeviceParam param = buildSearchParam(item);
-        DeviceManagerEntry.getInstance(f()).searchMeshDevices(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).searchMeshDevices(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("MeshDetailViewModel", "find device success");

@@ -110,7 +110,7 @@ public class MeshDevicesListFragment extends BaseFragment {
                     mContext.getString(R.string.mesh_device_details));
             // The position indexes the current online list in the ViewModel, so the adapter must
             // hold that same list for the right device to open.
-            intent.putExtra(KEY_MESH_DEVICE_DATA, mViewModel.onlineDeviceItems.d()
+            intent.putExtra(KEY_MESH_DEVICE_DATA, mViewModel.onlineDeviceItems.getValue()
                             .get(position));
             mContext.startActivity(intent);
         });
@@ -121,7 +121,7 @@ public class MeshDevicesListFragment extends BaseFragment {
             // Kept in a field because the dialogs read it later, when a button is pressed. Each
             // dialog acts on the most recent long-clicked device.
             mDeviceDataOfLongClicked =
-                    mViewModel.onlineDeviceItems.d().get(position);
+                    mViewModel.onlineDeviceItems.getValue().get(position);
             showItemLongClickedPopupMenu(getActivity(),
                     mDeviceDataOfLongClicked, view);
         });
@@ -174,7 +174,7 @@ public class MeshDevicesListFragment extends BaseFragment {
                 // last-device warning, and a count of zero also leads to the normal dialog.
                 int size = 1;
                 if(mViewModel.historyDevices == null) {
-                    size = mViewModel.onlineDeviceItems.d().size();
+                    size = mViewModel.onlineDeviceItems.getValue().size();
                 } else {
                     size = mViewModel.historyDevices.size();
                 }
@@ -406,18 +406,18 @@ public class MeshDevicesListFragment extends BaseFragment {
         mViewModel.observeFragmentState(this);
         // Adapters are built only once data arrives, so a list that never receives data has no
         // adapter.
-        mViewModel.onlineDeviceItems.e(this, onlineDeviceData -> {
+        mViewModel.onlineDeviceItems.observe(this, onlineDeviceData -> {
             initOnlineDevicesAdapter();
             mOnlineDevicesAdapter.setDevices(onlineDeviceData);
         });
-        mViewModel.historyDeviceItems.e(this, offlineDeviceData ->{
+        mViewModel.historyDeviceItems.observe(this, offlineDeviceData ->{
             initOfflineDevicesAdapter();
             mOfflineDevicesAdapter.setDevices(offlineDeviceData);
 
         });
         // The loading dialog follows the online load flag, so it shows while the flag is false and
         // is removed when it turns true.
-        mViewModel.onlineLoaded.e(this, isLoaded -> {
+        mViewModel.onlineLoaded.observe(this, isLoaded -> {
             if (!isLoaded) {
                 showLoadingDialog();
             } else {

@@ -51,104 +51,104 @@ public class MeshDevicesTopologyFragment extends BaseFragment {
     private static final int ONE_MAIN_TWO_SUB = 3;
     private static final int ONE_MAIN_THREE_SUB = 4;
     private static final int ONE_MAIN_FOUR_SUB = 5;
-    @BindView
+    @BindView(R.id.layout_one_sub)
     LinearLayout mLayoutOneSub;
-    @BindView
+    @BindView(R.id.layout_two_sub)
     LinearLayout mLayoutTwoSub;
-    @BindView
+    @BindView(R.id.layout_three_sub)
     LinearLayout mLayoutThreeSub;
-    @BindView
+    @BindView(R.id.layout_four_sub)
     LinearLayout mLayoutFourSub;
-    @BindView
+    @BindView(R.id.layout_main_node)
     FrameLayout mLayoutMainNode;
-    @BindView
+    @BindView(R.id.iv_internet_line)
     ImageView mImageViewInternetLine;
-    @BindView
+    @BindView(R.id.tv_main_node_ip_address)
     TextView mTvMainNodeIpAddress;
-    @BindView
+    @BindView(R.id.tv_main_node_link_count)
     TextView mTvMainNodeLinkCount;
 
-    @BindView
+    @BindView(R.id.tv_one_sub_ip_address)
     TextView mTvOneSubIpAddress;
-    @BindView
+    @BindView(R.id.tv_one_sub_link_num)
     TextView mTvOneSubLinkNum;
-    @BindView
+    @BindView(R.id.signal_tip_one_sub)
     ImageView mSignalTipOneSub;
 
-    @BindView
+    @BindView(R.id.signal_tip_main_node)
     ImageView mSignalTipMainNode;
 
-    @BindView
+    @BindView(R.id.layout_two_sub_a)
     LinearLayout mLayoutTwoSubA;
-    @BindView
+    @BindView(R.id.tv_two_sub_ip_address_a)
     TextView mTvTwoSubIpAddressA;
-    @BindView
+    @BindView(R.id.tv_two_sub_link_num_a)
     TextView mTvTwoSubLinkNumA;
-    @BindView
+    @BindView(R.id.signal_tip_two_sub_a)
     ImageView mSignalTipTwoSubA;
 
-    @BindView
+    @BindView(R.id.layout_two_sub_b)
     LinearLayout mLayoutTwoSubB;
-    @BindView
+    @BindView(R.id.tv_two_sub_ip_address_b)
     TextView mTvTwoSubIpAddressB;
-    @BindView
+    @BindView(R.id.tv_two_sub_link_num_b)
     TextView mTvTwoSubLinkNumB;
-    @BindView
+    @BindView(R.id.signal_tip_two_sub_b)
     ImageView mSignalTipTwoSubB;
 
-    @BindView
+    @BindView(R.id.layout_three_sub_a)
     LinearLayout mLayoutThreeSubA;
-    @BindView
+    @BindView(R.id.tv_three_sub_ip_address_a)
     TextView mTvThreeSubIpAddressA;
-    @BindView
+    @BindView(R.id.tv_three_sub_link_num_a)
     TextView mTvThreeSubLinkNumA;
-    @BindView
+    @BindView(R.id.signal_tip_three_sub_a)
     ImageView mSignalTipThreeSubA;
 
-    @BindView
+    @BindView(R.id.layout_three_sub_b)
     LinearLayout mLayoutThreeSubB;
-    @BindView
+    @BindView(R.id.tv_three_sub_ip_address_b)
     TextView mTvThreeSubIpAddressB;
-    @BindView
+    @BindView(R.id.tv_three_sub_link_num_b)
     TextView mTvThreeSubLinkNumB;
-    @BindView
+    @BindView(R.id.signal_tip_three_sub_b)
     ImageView mSignalTipThreeSubB;
 
-    @BindView
+    @BindView(R.id.layout_three_sub_c)
     LinearLayout mLayoutThreeSubC;
-    @BindView
+    @BindView(R.id.tv_three_sub_ip_address_c)
     TextView mTvThreeSubIpAddressC;
-    @BindView
+    @BindView(R.id.tv_three_sub_link_num_c)
     TextView mTvThreeSubLinkNumC;
-    @BindView
+    @BindView(R.id.signal_tip_three_sub_c)
     ImageView mSignalTipThreeSubC;
 
-    @BindView
+    @BindView(R.id.layout_four_sub_a)
     LinearLayout mLayoutFourSubA;
-    @BindView
+    @BindView(R.id.tv_four_sub_ip_address_a)
     TextView mTvFourSubIpAddressA;
-    @BindView
+    @BindView(R.id.tv_four_sub_link_num_a)
     TextView mTvFourSubLinkNumA;
 
-    @BindView
+    @BindView(R.id.layout_four_sub_b)
     LinearLayout mLayoutFourSubB;
-    @BindView
+    @BindView(R.id.tv_four_sub_ip_address_b)
     TextView mTvTFourSubIpAddressB;
-    @BindView
+    @BindView(R.id.tv_four_sub_link_num_b)
     TextView mTvFourSubLinkNumB;
 
-    @BindView
+    @BindView(R.id.layout_four_sub_c)
     LinearLayout mLayoutFourSubC;
-    @BindView
+    @BindView(R.id.tv_four_sub_ip_address_c)
     TextView mTvFourSubIpAddressC;
-    @BindView
+    @BindView(R.id.tv_four_sub_link_num_c)
     TextView mTvFourSubLinkNumC;
 
-    @BindView
+    @BindView(R.id.layout_four_sub_d)
     LinearLayout mLayoutFourSubD;
-    @BindView
+    @BindView(R.id.tv_four_sub_ip_address_d)
     TextView mTvFourSubIpAddressD;
-    @BindView
+    @BindView(R.id.tv_four_sub_link_num_d)
     TextView mTvFourSubLinkNumD;
 
     private TopologyViewModel mViewModel;

@@ -85,7 +85,7 @@ public class MeshDevicesViewModel extends MeshViewModel
      */
     public void loadOnlineDevices()
     {
-        DeviceManagerEntry.getInstance(f()).getOnlineDevices(new DeviceManagerEntry.Callback<List<OnlineDevice>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getOnlineDevices(new DeviceManagerEntry.Callback<List<OnlineDevice>>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("MeshDevicesListViewModel", "getOnlineMeshDevice fail");
@@ -94,11 +94,11 @@ public class MeshDevicesViewModel extends MeshViewModel
             @Override
             public void onSuccess(List<OnlineDevice> data) {
                 DebugLog.logDebug("MeshDevicesListViewModel", "getOnlineMeshDevice success: ");
-                onlineLoaded.k(true);
+                onlineLoaded.setValue(true);
                 final List<OnlineDevice> onlineDevicesList = data;
                 if(onlineDevicesList != null && !onlineDevicesList.isEmpty()){
                     DebugLog.logDebug("MeshDevicesListViewModel", "getOnlineMeshDevice onlineDevicesList size: " + onlineDevicesList.size());
-                    DeviceManagerEntry.getInstance(f()).getMeshDevices(new DeviceManagerEntry.Callback<List<MeshDevice>>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getMeshDevices(new DeviceManagerEntry.Callback<List<MeshDevice>>() {
                         @Override
                         public void onFailure() {
                             DebugLog.logDebug("MeshDevicesListViewModel", "get mesh devices history fail ");
@@ -190,7 +190,7 @@ public class MeshDevicesViewModel extends MeshViewModel
                 val.setOfflineMacAddress(dev.getMac_addr());
                 disconnectDeviceItems.add(val);
             }
-            historyDeviceItems.k(disconnectDeviceItems);
+            historyDeviceItems.setValue(disconnectDeviceItems);
         }
     }
 
@@ -217,7 +217,7 @@ public class MeshDevicesViewModel extends MeshViewModel
                     MeshSessionCache.removedDevices = null;
                 }
             }
-            onlineDeviceItems.k(connectedDeviceItems);
+            onlineDeviceItems.setValue(connectedDeviceItems);
         }
     }
 
@@ -237,12 +237,12 @@ public class MeshDevicesViewModel extends MeshViewModel
      */
     public void editLocation(String macAddress, String location)
     {
-        DeviceManagerEntry.getInstance(f()).setStringPair(macAddress, location, new
+        DeviceManagerEntry.getInstance(getApplication()).setStringPair(macAddress, location, new
                 com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         DebugLog.logDebug("MeshDevicesListViewModel", "edit location success");
-                        AppBackend.getInstance(f()).scheduleRefresh();
+                        AppBackend.getInstance(getApplication()).scheduleRefresh();
                     }
 
                     @Override
@@ -254,7 +254,7 @@ public class MeshDevicesViewModel extends MeshViewModel
 
     public void findDevice(MeshDeviceItem item) {
         SearchMeshDeviceParam param = buildSearchParam(item);
-        DeviceManagerEntry.getInstance(f()).searchMeshDevices(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).searchMeshDevices(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("MeshDevicesListViewModel", "find device success");
@@ -283,7 +283,7 @@ public class MeshDevicesViewModel extends MeshViewModel
 
     public void removeDevice(String macAddress) {
         RemoveMeshDeviceParam param = buildRemoveParam(macAddress, historyDevices);
-        DeviceManagerEntry.getInstance(f()).removeMeshDevice(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).removeMeshDevice(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("MeshDevicesListViewModel", "removeMeshDevice onSuccess");

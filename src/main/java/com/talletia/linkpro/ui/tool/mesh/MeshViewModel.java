@@ -22,7 +22,7 @@ public class MeshViewModel extends BaseDeviceViewModel {
         super(application);
 
         viewMode = new MutableLiveData<>();
-        viewMode.k(MeshViewMode.TOPOLOGY);
+        viewMode.setValue(MeshViewMode.TOPOLOGY);
     }
 
     public void setListener(MeshEntranceViewModel listener) {
@@ -34,7 +34,7 @@ public class MeshViewModel extends BaseDeviceViewModel {
      * to LIST.
      */
     public void toggleViewMode() {
-        viewMode.k(viewMode.getValue() == MeshViewMode.TOPOLOGY ?
+        viewMode.setValue(viewMode.getValue() == MeshViewMode.TOPOLOGY ?
                 MeshViewMode.LIST : MeshViewMode.TOPOLOGY);
     }
 }

@@ -31,7 +31,7 @@ public class MeshWifiSettingViewModel extends BaseDeviceViewModel
         super(application);
         // Replaces the field's initial LiveData with the backend's shared instance, so every
         // observer of the backend state also sees values published here.
-        routerState = AppBackend.getInstance(f()).routerRunningState;
+        routerState = AppBackend.getInstance(getApplication()).routerRunningState;
         accessPoints = AppBackend.getInstance(application).accessPointList;
     }
 
@@ -62,13 +62,13 @@ public class MeshWifiSettingViewModel extends BaseDeviceViewModel
 
     public final void loadRouterState()
     {
-        DeviceManagerEntry.getInstance(f()).getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
             @Override
             public void onSuccess(RouterRunningStateInfo result) {
                 // Publishes only states from a logged-in session; any other state leaves the
                 // previous value in place.
                 if(result.isLogined)
-                    routerState.k(result);
+                    routerState.setValue(result);
             }
 
             @Override
@@ -79,16 +79,16 @@ public class MeshWifiSettingViewModel extends BaseDeviceViewModel
 
 
     public List<BackendAccessPointInfo> getAccessPoints() {
-        return accessPoints.d();
+        return accessPoints.getValue();
     }
 
     public void applyWifiSettings(WpsParams params) {
-        DebugLog.logDebug(TAG, "mWifiStartMode = " + routerState.d().mWifiStartMode);
+        DebugLog.logDebug(TAG, "mWifiStartMode = " + routerState.getValue().mWifiStartMode);
         // routerState must already hold a value, as it is dereferenced without a null check.
         // Outside CAP start mode the settings are not sent; only the local login call is made. In
         // both branches the state is reloaded afterwards.
-        if (!WifiStartMode.CAP.equals(routerState.d().mWifiStartMode)) {
-            DeviceManagerEntry.getInstance(f()).loginLocalBySecret("", "", "", new DeviceManagerEntry.Callback<Boolean>() {
+        if (!WifiStartMode.CAP.equals(routerState.getValue().mWifiStartMode)) {
+            DeviceManagerEntry.getInstance(getApplication()).loginLocalBySecret("", "", "", new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     loadRouterState();
@@ -100,7 +100,7 @@ public class MeshWifiSettingViewModel extends BaseDeviceViewModel
                 }
             });
         } else {
-            DeviceManagerEntry.getInstance(f()).setWpsSecondary(params, new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).setWpsSecondary(params, new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     loadRouterState();

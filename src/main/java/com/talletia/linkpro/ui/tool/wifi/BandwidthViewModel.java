@@ -37,7 +37,7 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
     public BandwidthViewModel(Application application) {
         super(application);
 
-        routerInfo.k(new RouterInfo());
+        routerInfo.setValue(new RouterInfo());
         // This swaps the list created at field initialisation for the backend's shared instance.
         // Observers must therefore be attached after construction, or they watch the discarded
         // object.
@@ -49,7 +49,7 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
 
         // Only saving gets a starting value here; loading is first set by loadAccessPoints just
         // below.
-        saving.k(false);
+        saving.setValue(false);
 
         loadAccessPoints();
     }
@@ -59,7 +59,7 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
      * other value gives 0, as do a null or empty list and a list with no chip-0 index-0 entry.
      */
     public int getChip0BandwidthIndex(){
-        List<BackendAccessPointInfo> list = AppBackend.getInstance(f()).accessPointList.d();
+        List<BackendAccessPointInfo> list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
         BackendAccessPointInfo.ChannelBandWidth mBandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_20;
         if (list != null && !list.isEmpty()) {
             for (BackendAccessPointInfo ap : list) {
@@ -86,7 +86,7 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
      * -> 3. A plain 40 MHz value falls to the default and gives 0.
      */
     public int getChip1BandwidthIndex(){
-        List<BackendAccessPointInfo> list = AppBackend.getInstance(f()).accessPointList.d();
+        List<BackendAccessPointInfo> list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
         BackendAccessPointInfo.ChannelBandWidth mBandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_20;
         if (list != null && !list.isEmpty()) {
             for (BackendAccessPointInfo ap : list) {
@@ -117,16 +117,16 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
         String bandwidth = "";
         switch (item) {
             case 0:
-                bandwidth = f().getResources().getString(R.string.wifi_settings_optimized20);
+                bandwidth = getApplication().getResources().getString(R.string.wifi_settings_optimized20);
                 break;
             case 1:
-                bandwidth = f().getResources().getString(R.string.wifi_settings_band_auto2);
+                bandwidth = getApplication().getResources().getString(R.string.wifi_settings_band_auto2);
                 break;
             case 2:
-                bandwidth = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_160MHZ);
+                bandwidth = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_160MHZ);
                 break;
             case 3:
-                bandwidth = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_320MHZ);
+                bandwidth = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_320MHZ);
                 break;
         }
 
@@ -141,13 +141,13 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
         String bandwidthLabel = "";
         switch (item) {
             case 0:
-                bandwidthLabel = f().getResources().getString(R.string.wifi_settings_optimized20);
+                bandwidthLabel = getApplication().getResources().getString(R.string.wifi_settings_optimized20);
                 break;
             case 1:
-                bandwidthLabel = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_40MHZ);
+                bandwidthLabel = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_40MHZ);
                 break;
             case 2:
-                bandwidthLabel = f().getResources().getString(R.string.wifi_settings_band_auto2);
+                bandwidthLabel = getApplication().getResources().getString(R.string.wifi_settings_band_auto2);
                 break;
         }
         return bandwidthLabel;
@@ -158,7 +158,7 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
      * same label through the initial default.
      */
     public String getChip0BandwidthText(){
-        List<BackendAccessPointInfo> list = AppBackend.getInstance(f()).accessPointList.d();
+        List<BackendAccessPointInfo> list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
         BackendAccessPointInfo.ChannelBandWidth mBandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_20;
         String bandwidth = "";
         if (list != null && !list.isEmpty()) {
@@ -170,23 +170,23 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
             // A bandwidth value outside these five cases leaves the text empty.
             switch (mBandWidth) {
                 case CHANNEL_BANDWIDTH_20:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_optimized20);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_optimized20);
                     break;
                 case CHANNEL_BANDWIDTH_40:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_40MHZ);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_40MHZ);
                     break;
                 case CHANNEL_BANDWIDTH_20_40:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_band_auto2);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_band_auto2);
                     break;
                 case CHANNEL_BANDWIDTH_20_40_80:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_160MHZ);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_160MHZ);
                     break;
                 case CHANNEL_BANDWIDTH_20_40_80_160:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_320MHZ);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_320MHZ);
                     break;
             }
         }else {
-            bandwidth = f().getResources().getString(R.string.wifi_settings_optimized20);
+            bandwidth = getApplication().getResources().getString(R.string.wifi_settings_optimized20);
         }
         return bandwidth;
     }
@@ -195,7 +195,7 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
      * Same text mapping as chip 0, but read from the chip-1 index-0 entry.
      */
     public String getChip1BandwidthText(){
-        List<BackendAccessPointInfo> list = AppBackend.getInstance(f()).accessPointList.d();
+        List<BackendAccessPointInfo> list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
         BackendAccessPointInfo.ChannelBandWidth mBandWidth = BackendAccessPointInfo.ChannelBandWidth.CHANNEL_BANDWIDTH_20;
         String bandwidth = "";
         if (list != null && ! list.isEmpty()) {
@@ -206,23 +206,23 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
             }
             switch (mBandWidth) {
                 case CHANNEL_BANDWIDTH_20:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_optimized20);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_optimized20);
                     break;
                 case CHANNEL_BANDWIDTH_40:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_40MHZ);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_40MHZ);
                     break;
                 case CHANNEL_BANDWIDTH_20_40:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_band_auto2);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_band_auto2);
                     break;
                 case CHANNEL_BANDWIDTH_20_40_80:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_160MHZ);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_160MHZ);
                     break;
                 case CHANNEL_BANDWIDTH_20_40_80_160:
-                    bandwidth = f().getResources().getString(R.string.wifi_settings_BANDWIDTH_320MHZ);
+                    bandwidth = getApplication().getResources().getString(R.string.wifi_settings_BANDWIDTH_320MHZ);
                     break;
             }
         }else {
-            bandwidth = f().getResources().getString(R.string.wifi_settings_optimized20);
+            bandwidth = getApplication().getResources().getString(R.string.wifi_settings_optimized20);
         }
         return bandwidth;
     }
@@ -232,22 +232,22 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
      * shared list instead of clearing it.
      */
     public void loadAccessPoints(){
-        loading.k(true);
+        loading.setValue(true);
 
-        DeviceManagerEntry.getInstance(f()).getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
             @Override
             public void onSuccess(List<BackendAccessPointInfo> result) {
                 if(result == null || result.isEmpty()){
-                    loading.k(false);
+                    loading.setValue(false);
                     return;
                 }
-                AppBackend.getInstance(f()).accessPointList.k(result);
-                loading.k(false);
+                AppBackend.getInstance(getApplication()).accessPointList.setValue(result);
+                loading.setValue(false);
             }
 
             @Override
             public void onFailure() {
-                loading.k(false);
+                loading.setValue(false);
             }
         });
     }
@@ -270,12 +270,12 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
                 : value == 1 ? 1
                 : value == 2 ? 4 : 6));
 
-        DeviceManagerEntry.getInstance(f()).setWifiExtend(mReqParam,(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setWifiExtend(mReqParam,(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("ChannelBandwidthViewModel", "setChipAdvancedInfo onFailure");
-                AppUtils.showLongToast(f(), f().getResources().getString(R.string.setting_saving_failed));
-                saving.k(false);
+                AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.setting_saving_failed));
+                saving.setValue(false);
             }
 
             @Override

@@ -35,11 +35,11 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
         mRouterInfo = AppBackend.getInstance(application).mRemoteRouterInfo;
         // With the special connection state and router info already stored, no request is made.
         // Otherwise the mode is read from the device.
-        if (AppUtils.hasSpecialConnectionState(application) && mRouterInfo.d() != null) {
-            loading.k(false);
+        if (AppUtils.hasSpecialConnectionState(application) && mRouterInfo.getValue() != null) {
+            loading.setValue(false);
             WifiCoverageMode mode = WifiCoverageMode.MODE_NEAR;
-            if (AppBackend.getInstance(getApplication()).mIsConfiguring.d() && selectedMode.d() != null) {
-                currentMode.k(selectedMode.d());
+            if (AppBackend.getInstance(getApplication()).mIsConfiguring.getValue() && selectedMode.getValue() != null) {
+                currentMode.setValue(selectedMode.getValue());
                 return;
             }
         } else {
@@ -53,15 +53,15 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
      * failure.
      */
     public final void fetchCoverageMode() {
-        loading.k(true);
+        loading.setValue(true);
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
             DeviceManagerEntry.getInstance(getApplication()).getRemoteRouterInfo(new DeviceManagerEntry.Callback<RemoteRouterInfo>() {
                 @Override
                 public void onSuccess(RemoteRouterInfo info) {
-                    loading.k(false);
+                    loading.setValue(false);
                     // The fresh router info is stored in the backend first, so setCoverageMode
                     // later sends this same range.
-                    AppBackend.getInstance(getApplication()).mRemoteRouterInfo.k(info);
+                    AppBackend.getInstance(getApplication()).mRemoteRouterInfo.setValue(info);
                     WifiCoverageMode mode = WifiCoverageMode.MODE_NEAR;
                     String coverageRangeTmp = info.getWiFiCoverageRange();
                     // When no range is reported, three levels are assumed.
@@ -90,12 +90,12 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
                             }
                             break;
                     }
-                    currentMode.k(mode);
+                    currentMode.setValue(mode);
                 }
 
                 @Override
                 public void onFailure() {
-                    loading.k(false);
+                    loading.setValue(false);
                 }
             });
 
@@ -103,13 +103,13 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
             DeviceManagerEntry.getInstance(getApplication()).getWifiCoverageMode(new DeviceManagerEntry.Callback<WifiCoverageMode>() {
                 @Override
                 public void onSuccess(WifiCoverageMode mode) {
-                    loading.k(false);
-                    currentMode.k(mode);
+                    loading.setValue(false);
+                    currentMode.setValue(mode);
                 }
 
                 @Override
                 public void onFailure() {
-                    loading.k(false);
+                    loading.setValue(false);
                 }
             });
         }
@@ -121,30 +121,30 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
      * router info is then read again and the mode is recomputed from it.
      */
     public void setCoverageMode(WifiCoverageMode mode) {
-        loading.k(true);
-        AppBackend.getInstance(getApplication()).mIsConfiguring.k(true);
+        loading.setValue(true);
+        AppBackend.getInstance(getApplication()).mIsConfiguring.setValue(true);
         String coverageRangeTmp = "";
-        if (AppBackend.getInstance(getApplication()).mRemoteRouterInfo.d() != null) {
-            coverageRangeTmp = AppBackend.getInstance(getApplication()).mRemoteRouterInfo.d().getWiFiCoverageRange();
+        if (AppBackend.getInstance(getApplication()).mRemoteRouterInfo.getValue() != null) {
+            coverageRangeTmp = AppBackend.getInstance(getApplication()).mRemoteRouterInfo.getValue().getWiFiCoverageRange();
         }
         String coverageRange = coverageRangeTmp;
         DeviceManagerEntry.getInstance(getApplication()).setWifiCoverage(mode, coverageRange, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 DebugLog.logDebug("TAG", "mViewModel.mCoverageCode mode = " + mode);
-                currentMode.k(mode);
-                selectedMode.k(mode);
-                loading.k(false);
+                currentMode.setValue(mode);
+                selectedMode.setValue(mode);
+                loading.setValue(false);
                 if (AppUtils.hasSpecialConnectionState(getApplication())) {
                     DeviceManagerEntry.getInstance(getApplication()).getRemoteRouterAlt(new DeviceManagerEntry.Callback<RemoteRouterInfo>() {
                         @Override
                         public void onSuccess(RemoteRouterInfo data) {
                             // RemoteRouterInfo 设置到livedata
-                            AppBackend.getInstance(getApplication()).mRemoteRouterInfo.k(AppBackend.getInstance(getApplication()).buildRouterInfo(data));
+                            AppBackend.getInstance(getApplication()).mRemoteRouterInfo.setValue(AppBackend.getInstance(getApplication()).buildRouterInfo(data));
                             // Configuration ends only once the second read returns, whether it
                             // succeeds or fails.
-                            AppBackend.getInstance(getApplication()).mIsConfiguring.k(false);
-                            loading.k(false);
+                            AppBackend.getInstance(getApplication()).mIsConfiguring.setValue(false);
+                            loading.setValue(false);
                             WifiCoverageMode mode = WifiCoverageMode.MODE_NEAR;
                             String coverageRangeTmp = data.getWiFiCoverageRange();
                             String coverageRange = coverageRangeTmp == null ? "60,80,100" : coverageRangeTmp;
@@ -168,13 +168,13 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
                             }
                             // The recomputed mode replaces the one published just before, so the
                             // value the device reports wins.
-                            currentMode.k(mode);
+                            currentMode.setValue(mode);
                         }
 
                         @Override
                         public void onFailure() {
-                            AppBackend.getInstance(getApplication()).mIsConfiguring.k(false);
-                            loading.k(false);
+                            AppBackend.getInstance(getApplication()).mIsConfiguring.setValue(false);
+                            loading.setValue(false);
                         }
                     });
                 }
@@ -182,7 +182,7 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onFailure() {
-                loading.k(false);
+                loading.setValue(false);
                 // Only a failed set shows a toast. A failed second read just clears the flags.
                 AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.device_manager_action_fail_toast));
             }

@@ -654,7 +654,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         // divided by 1000. Example: 600,000 ms left and a 2,000 ms request give
                         // (600000 + 1800000 + 2000) / 1000 = 2402.
                         long leftime = (GuestWifiCountDownTimerManager.getInstance().getLeftTime() + ONE_MINUTE_TIME * 30 + (System.currentTimeMillis() - mPreSystemTime)) / 1000;
-                        mViewModel.guestLeftTime.k(String.valueOf(leftime));
+                        mViewModel.guestLeftTime.setValue(String.valueOf(leftime));
                         removeCancelEnableLoadingDialog();
                         updateLeftTimeInRemote(mViewModel.guestLeftTime.getValue());
                     } else {
@@ -904,7 +904,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     if ((System.currentTimeMillis() - mInitTime) < 500) {
                         return;
                     }
-                    mViewModel.saving.k(true);
+                    mViewModel.saving.setValue(true);
                     // If the device limit is unknown, the write goes ahead without comparison.
                     // Otherwise an unchanged position returns without writing.
                     if (mViewModel.guestLimitTime.getValue() == null) {
@@ -914,7 +914,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
 
                                     @Override
                                     public void onFailure() {
-                                        mViewModel.saving.k(false);
+                                        mViewModel.saving.setValue(false);
                                     }
 
                                     @Override
@@ -924,7 +924,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        mViewModel.saving.k(false);
+                                        mViewModel.saving.setValue(false);
                                     }
 
                                 });
@@ -948,7 +948,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
 
                                 @Override
                                 public void onFailure() {
-                                    mViewModel.saving.k(false);
+                                    mViewModel.saving.setValue(false);
                                 }
 
                                 @Override
@@ -958,7 +958,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    mViewModel.saving.k(false);
+                                    mViewModel.saving.setValue(false);
                                 }
 
                             });
@@ -2221,12 +2221,12 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         }
         // While bandSteerSwitching is true, onChanged returns before rebinding. LiveData updates
         // during the switch therefore cannot repaint half-applied state.
-        mViewModel.bandSteerSwitching.k(true);
+        mViewModel.bandSteerSwitching.setValue(true);
         mViewModel.openWifiWithCallback(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                mViewModel.saving.k(false);
-                mViewModel.bandSteerSwitching.k(false);
+                mViewModel.saving.setValue(false);
+                mViewModel.bandSteerSwitching.setValue(false);
                 removeCustomLoadingDialog();
 
                 DebugLog.logDebug(TAG, "openWifiSetting failure");
@@ -2245,7 +2245,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     @Override
                     public void run() {
                         removeCustomLoadingDialog();
-                        mViewModel.bandSteerSwitching.k(false);
+                        mViewModel.bandSteerSwitching.setValue(false);
                         if (getActivity() != null) {
                             AppUtils.showLongToast(getContext(),
                                     getContext().getResources().getString(R.string.wifi_setting_success));
@@ -2272,27 +2272,27 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             if (ap.mIsHost) {
                 infos.add(ap);
             }
-            AppBackend.getInstance(getContext()).accessPointList.k(infos);
+            AppBackend.getInstance(getContext()).accessPointList.setValue(infos);
         }
         // The countdown stops with the guest APs gone. guestLeftTime "0" means no countdown to
         // updateApInfoViews.
         GuestWifiCountDownTimerManager.getInstance().cancel();
-        mViewModel.guestLeftTime.k("0");
+        mViewModel.guestLeftTime.setValue("0");
     }
 
     private void openApiVersionOneWifiSetting() {
 
         showCustomLoadingDialog(getString(mSwitchGuestEnable.isChecked() ? R.string.loading_wait_opening :
                 R.string.loading_wait_closing));
-        mViewModel.bandSteerSwitching.k(true);
+        mViewModel.bandSteerSwitching.setValue(true);
 
         mViewModel.openGuestWifi(getUserWifiSettingsApiOneVersion(),
                 new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
-                        mViewModel.saving.k(false);
+                        mViewModel.saving.setValue(false);
                         removeCustomLoadingDialog();
-                        mViewModel.bandSteerSwitching.k(false);
+                        mViewModel.bandSteerSwitching.setValue(false);
 
                         DebugLog.logDebug(TAG, "openWifiSetting failure");
                         if (getActivity() != null) {
@@ -2308,7 +2308,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                             @Override
                             public void run() {
                                 removeCustomLoadingDialog();
-                                mViewModel.bandSteerSwitching.k(false);
+                                mViewModel.bandSteerSwitching.setValue(false);
                                 if (getActivity() != null) {
                                     AppUtils.showLongToast(getContext(),
                                             getContext().getResources().getString(R.string.wifi_setting_success));
@@ -2337,14 +2337,14 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             mHandler.sendEmptyMessageDelayed(EventHandler.MSG_DELAY_WIFI_SETTING, 1000);
             return;
         }
-        mViewModel.bandSteerSwitching.k(true);
+        mViewModel.bandSteerSwitching.setValue(true);
 
         DebugLog.logDebug(TAG, "openWifiSettingRemote");
         mViewModel.closeGuestWifi(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                mViewModel.saving.k(false);
-                mViewModel.bandSteerSwitching.k(false);
+                mViewModel.saving.setValue(false);
+                mViewModel.bandSteerSwitching.setValue(false);
                 removeCustomLoadingDialog();
                 DebugLog.logDebug(TAG, "openWifiSettingRemote failure");
                 if (getActivity() != null) {
@@ -2359,7 +2359,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     @Override
                     public void run() {
                         removeCustomLoadingDialog();
-                        mViewModel.bandSteerSwitching.k(false);
+                        mViewModel.bandSteerSwitching.setValue(false);
                         if (getActivity() != null) {
                             AppUtils.showLongToast(getContext(),
                                     getContext().getResources().getString(R.string.wifi_setting_success));
@@ -2402,7 +2402,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         @Override
                         public void onSuccess(Boolean data) {
                             DebugLog.logDebug(TAG, "onSuccess: saveApGuest data " + data);
-                            mViewModel.saving.k(false);
+                            mViewModel.saving.setValue(false);
                             if (!data) {
                                 removeCustomLoadingDialog();
                                 if (getActivity() != null) {
@@ -2424,19 +2424,19 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                             // settings are read back. That pauses the polling loop (see the busy2
                             // check in EventHandler) until the left time has been refreshed.
                             if ((guestsetting & 0x100) == 0x100) {
-                                AppBackend.getInstance(getContext()).busy2.k(true);
+                                AppBackend.getInstance(getContext()).busy2.setValue(true);
                                 DeviceManagerEntry.getInstance(getContext()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
                                     @Override
                                     public void onFailure() {
-                                        mViewModel.saving.k(false);
-                                        AppBackend.getInstance(getContext()).busy2.k(false);
+                                        mViewModel.saving.setValue(false);
+                                        AppBackend.getInstance(getContext()).busy2.setValue(false);
                                         DebugLog.logDebug(TAG, "onFailure");
                                     }
 
                                     @Override
                                     public void onSuccess(CoverageSettings data) {
-                                        mViewModel.saving.k(false);
-                                        AppBackend.getInstance(getContext()).busy2.k(false);
+                                        mViewModel.saving.setValue(false);
+                                        AppBackend.getInstance(getContext()).busy2.setValue(false);
                                         DebugLog.logDebug(TAG, "getGuestWiFiLeftTime onSuccess");
                                         removeCustomLoadingDialog();
 
@@ -2462,7 +2462,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         @Override
                         public void onFailure() {
                             DebugLog.logDebug(TAG, "onFailure: saveApGuest");
-                            mViewModel.saving.k(false);
+                            mViewModel.saving.setValue(false);
                             removeCustomLoadingDialog();
                             if (getActivity() != null) {
                                 AppUtils.showLongToast(getContext(),
@@ -2489,12 +2489,12 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             // for a fixed 2 s, then wifi info and left time are re-read.
             mViewModel.saveWifiSettingsAll(getUserWifiSettings());
             showCustomLoadingDialog(getString(R.string.loading_wait_closing));
-            mViewModel.bandSteerSwitching.k(true);
+            mViewModel.bandSteerSwitching.setValue(true);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     removeCustomLoadingDialog();
-                    mViewModel.bandSteerSwitching.k(false);
+                    mViewModel.bandSteerSwitching.setValue(false);
                     if (getActivity() != null) {
                         mViewModel.refreshWifiInfo(null);
                         try {

@@ -83,7 +83,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
     public GuestWifiViewModel(Application application) {
         super(application);
         deviceList= AppBackend.getInstance(application).mDeviceList;
-        clientConnections.k(new ArrayList<>());
+        clientConnections.setValue(new ArrayList<>());
         clientDevices= AppBackend.getInstance(application).mClientDeviceList;
         wifiOn= AppBackend.getInstance(application).mWifiOn;
         saving = AppBackend.getInstance(application).mWifiSettingSaving;
@@ -91,8 +91,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         runningState= AppBackend.getInstance(application).mRouterRunningStateInfo;
         remoteState = AppBackend.getInstance(application).mDeviceState;
         accessPoints= AppBackend.getInstance(application).mAPList;
-        bandSteerSwitching.k(false);
-        saving.k(false);
+        bandSteerSwitching.setValue(false);
+        saving.setValue(false);
         remoteRouter=AppBackend.getInstance(application).mRemoteRouterInfo;
         try {
             // Both limits share one try. If the 5 GHz value fails to parse, the 2.4 GHz value
@@ -145,7 +145,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // guestEnabledFlag is recomputed on every save and can only become true for a LocalDevice.
         // A remote device always leaves it false.
         guestEnabledFlag = false;
-        DeviceState deviceState = remoteState.d();
+        DeviceState deviceState = remoteState.getValue();
         DeviceInfo deviceInfo = deviceState.mDeviceInfo;
         boolean isLocalDevice = deviceInfo instanceof LocalDevice;
         if (isLocalDevice) {
@@ -236,7 +236,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     saveGuestApOnly(accessPointInfo5G, callback);
                 }
             } else if ((accessPointInfo24G != null) && (accessPointInfo5G != null)) {
-                saving.k(true);
+                saving.setValue(true);
                 // accessPointInfo24G is reassigned above, so the anonymous callback cannot capture
                 // it. This effectively final alias carries the sent switch state into onSuccess.
                 BackendAccessPointInfo savedGuest24G = accessPointInfo24G;
@@ -245,8 +245,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
-                        saving.k(false);
+                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                        saving.setValue(false);
                         if (callback != null) {
                             callback.onSuccess(data);
                         }
@@ -254,12 +254,12 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         // and the router reported success. Every other outcome leaves it unknown,
                         // and a later refresh settles it.
                         if (!savedGuest24G.mEnableHotSpotSwitch && data) {
-                            guestWifiStatus.k(GUEST_WIFI_STATUS_CLOSE);
+                            guestWifiStatus.setValue(GUEST_WIFI_STATUS_CLOSE);
                         } else {
-                            guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                            guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                         }
 
-                        DebugLog.logDebug(TAG, "onSuccess: now mGuestWifiStatus" + guestWifiStatus.d());
+                        DebugLog.logDebug(TAG, "onSuccess: now mGuestWifiStatus" + guestWifiStatus.getValue());
                         if (AppUtils.hasSpecialConnectionState(getApplication())) {
                             AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
                                 @Override
@@ -269,8 +269,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                 @Override
                                 public void onSuccess(Boolean data) {
-                                    saving.k(false);
-                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                    saving.setValue(false);
+                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                 }
                             });
 
@@ -283,8 +283,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onFailure() {
-                        saving.k(false);
-                        guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                        saving.setValue(false);
+                        guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                         if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
                             refreshWifiInfo(null);
@@ -361,20 +361,20 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 saveFixedApInfo(512, wifiSettings, callback);
             }
         } else {
-            saving.k(true);
+            saving.setValue(true);
             // These fall back to the current list entries. They are used only for logging and for
             // tempWifiInfoRestore, never as request payload.
             BackendAccessPointInfo finalGuest24G = apGuest24G == null ? copyApInfo(findGuest24GAp()) : apGuest24G;
             BackendAccessPointInfo finalGuest5G = apGuest5G == null ? copyApInfo(findGuest5GAp()) : apGuest5G;
             DebugLog.logDebug(TAG, "finalAccessPointInfoGuest = " + toAccessPointInfo(finalGuest24G)
                     + "finalAccessPointInfoGuest5G = " + toAccessPointInfo(finalGuest5G));
-            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
+            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
             DeviceManagerEntry.getInstance(getApplication())
                     .setAccessPointTriple(index, apGuest24G, apGuest5G, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
-                            saving.k(false);
-                            DebugLog.logDebug(TAG, "saveHostAp24GAnd5G data = " + result + ", now mGuestWifiStatus" + guestWifiStatus.d());
+                            saving.setValue(false);
+                            DebugLog.logDebug(TAG, "saveHostAp24GAnd5G data = " + result + ", now mGuestWifiStatus" + guestWifiStatus.getValue());
                             if (result) {
                                 tempWifiInfoRestore(null, null, finalGuest24G, finalGuest5G, false);
                                 AppBackend.getInstance(getApplication()).getRemoteRouterInfoDetailTr069(new DeviceManagerEntry.Callback<Boolean>() {
@@ -385,17 +385,17 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                     @Override
                                     public void onSuccess(Boolean data) {
-                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                     }
                                 }, true);
                             } else {
-                                AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                 List<BackendAccessPointInfo> list = new ArrayList<>();
                                 list.add(getHost24GApFromList());
                                 list.add(getGuest24GApFromList());
                                 list.add(getHost5GApFromList());
                                 list.add(getGuest5GApFromList());
-                                AppBackend.getInstance(getApplication()).mAPList.k(list);
+                                AppBackend.getInstance(getApplication()).mAPList.setValue(list);
                             }
                             if (callback != null) {
                                 callback.onSuccess(result);
@@ -405,15 +405,15 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         @Override
                         public void onFailure() {
                             DebugLog.logDebug(TAG, "saveApGuestFixed onFailure");
-                            saving.k(false);
-                            guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                            saving.setValue(false);
+                            guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
+                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
                             list.add(getHost24GApFromList());
                             list.add(getGuest24GApFromList());
                             list.add(getHost5GApFromList());
                             list.add(getGuest5GApFromList());
-                            AppBackend.getInstance(getApplication()).mAPList.k(list);
+                            AppBackend.getInstance(getApplication()).mAPList.setValue(list);
                             AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.router_busy));
                             if (callback != null) {
                                 callback.onFailure();
@@ -443,32 +443,32 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     // reports a different one.
                     if (!TextUtils.isEmpty(setting.password) && !TextUtils.isEmpty(ap.mPassword)) {
                         if (!setting.password.equals(ap.mPassword)) {
-                            if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw1.d())
+                            if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw1.getValue())
                                     && ap.mAccessPointIndex == 0 && ap.mChipIndex == 0
-                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw1.d())) {
+                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw1.getValue())) {
                                 DebugLog.logDebug(TAG, "mWiFiPsw1 NO CHANGE");
-                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw2.d())
+                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw2.getValue())
                                     && ap.mAccessPointIndex == 1 && ap.mChipIndex == 0
-                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw2.d())) {
+                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw2.getValue())) {
                                 DebugLog.logDebug(TAG, "mWiFiPsw2 NO CHANGE");
-                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw4.d()) && ap.mChipIndex == 1 && ap.mAccessPointIndex == 1
-                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw4.d())) {
+                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw4.getValue()) && ap.mChipIndex == 1 && ap.mAccessPointIndex == 1
+                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw4.getValue())) {
                                 DebugLog.logDebug(TAG, "mWiFiPsw4 NO CHANGE");
-                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw3.d()) && ap.mChipIndex == 1 && ap.mAccessPointIndex == 0
-                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw3.d())) {
+                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw3.getValue()) && ap.mChipIndex == 1 && ap.mAccessPointIndex == 0
+                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw3.getValue())) {
                                 DebugLog.logDebug(TAG, "mWiFiPsw3 NO CHANGE");
                             } else {
                                 return true;
                             }
                         }
                     } else if (!TextUtils.isEmpty(setting.password) && TextUtils.isEmpty(ap.mPassword)) {
-                        if (ap.mChipIndex == 0 && ap.mAccessPointIndex == 0 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw1.d())) {
+                        if (ap.mChipIndex == 0 && ap.mAccessPointIndex == 0 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw1.getValue())) {
                             DebugLog.logDebug(TAG, "mWiFiPsw1 NO CHANGE");
-                        } else if (ap.mChipIndex == 0 && ap.mAccessPointIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw2.d())) {
+                        } else if (ap.mChipIndex == 0 && ap.mAccessPointIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw2.getValue())) {
                             DebugLog.logDebug(TAG, "mWiFiPsw2 NO CHANGE");
-                        } else if (ap.mAccessPointIndex == 1 && ap.mChipIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw4.d())) {
+                        } else if (ap.mAccessPointIndex == 1 && ap.mChipIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw4.getValue())) {
                             DebugLog.logDebug(TAG, "mWiFiPsw4 NO CHANGE");
-                        } else if (ap.mAccessPointIndex == 0 && ap.mChipIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw3.d())) {
+                        } else if (ap.mAccessPointIndex == 0 && ap.mChipIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw3.getValue())) {
                             DebugLog.logDebug(TAG, "mWiFiPsw3 NO CHANGE");
                         } else {
                             return true;
@@ -579,14 +579,14 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // The pair is sent only when both bands have something to write. A change on one band
         // alone falls through to the single-band path.
         if (host24G != null && host5G != null) {
-            saving.k(true);
+            saving.setValue(true);
             DeviceManagerEntry.getInstance(getApplication())
                     .setAccessPointPair(host24G, host5G, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
 
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
-                            saving.k(false);
+                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                            saving.setValue(false);
                             if (callback != null) {
                                 callback.onResult(data);
                             }
@@ -601,8 +601,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                     @Override
                                     public void onSuccess(Boolean data) {
-                                        saving.k(false);
-                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                        saving.setValue(false);
+                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                     }
 
                                 });
@@ -615,7 +615,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                         @Override
                         public void onFailure() {
-                            saving.k(false);
+                            saving.setValue(false);
                             if (AppUtils.hasSpecialConnectionState(getApplication())) {
                                 refreshWifiInfo(null);
                             } else {
@@ -684,7 +684,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // 获取指定频段的连接数限制
         int maxStations = getMaxStations(hostAp.mBand);
 
-        List<BackendAccessPointInfo> accessPointsList = accessPoints.d();
+        List<BackendAccessPointInfo> accessPointsList = accessPoints.getValue();
 
         // Without a cached list there is nothing to sum, and any count is accepted.
         if (accessPointsList == null || accessPointsList.isEmpty()) {
@@ -941,7 +941,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
      * 保存单个AP信息
      */
     public final void saveGuestApInfo(BackendAccessPointInfo apInfo, ResultCallback callback) {
-        DeviceState deviceState = remoteState.d();
+        DeviceState deviceState = remoteState.getValue();
         DeviceInfo deviceInfo = deviceState.mDeviceInfo;
 
         if (deviceInfo instanceof LocalDevice) {
@@ -951,7 +951,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             guestSupported = FeatureConfig.isInCountryList(countryCode);
         }
 
-        saving.k(true);
+        saving.setValue(true);
 
         DeviceManagerEntry.getInstance(getApplication())
                 .setAccessPointDirect(apInfo, new DeviceManagerEntry.Callback<Boolean>() {
@@ -962,7 +962,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         } else {
                             AppBackend.getInstance(getApplication()).refreshAccessPointList();
                         }
-                        saving.k(false);
+                        saving.setValue(false);
                         if (callback != null) {
                             callback.onResult(false);
                         }
@@ -970,8 +970,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
-                        saving.k(false);
+                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                        saving.setValue(false);
 
                         if (callback != null) {
                             callback.onResult(data);
@@ -991,8 +991,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                             @Override
                                             public void onSuccess(Boolean data) {
-                                                saving.k(false);
-                                                AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                                saving.setValue(false);
+                                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                             }
                                         });
                             } else if (guestSupported) {
@@ -1072,7 +1072,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         if (info24 == null && info5 == null) {
             return;
         }
-        saving.k(true);
+        saving.setValue(true);
         BackendAccessPointInfo info24Final = info24 == null ? copyApInfo(findHost24GAp()) : info24;
         BackendAccessPointInfo info5Final = info5 == null ? copyApInfo(findHost5GAp()) : info5;
         DebugLog.logDebug(TAG,("finalAccessPointInfo24G = " + toAccessPointInfo(info24Final)) + ("finalAccessPointInfo5G = " + toAccessPointInfo(info5Final)));
@@ -1083,8 +1083,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     public void onFailure() {
                         DebugLog.logDebug(TAG,("saveHostAp24GAnd5G onFailure"));
                         AppUtils.showLongToast(getApplication(),getApplication().getString(R.string.router_busy));
-                        saving.k(false);
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                        saving.setValue(false);
+                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                         List<BackendAccessPointInfo> list = new ArrayList<>();
                         // On failure the cache is rebuilt in the fixed order from its own entries,
                         // so observers get a fresh list object.
@@ -1092,7 +1092,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         list.add(getGuest24GApFromList());
                         list.add(getHost5GApFromList());
                         list.add(getGuest5GApFromList());
-                        AppBackend.getInstance(getApplication()).mAPList.k(list);
+                        AppBackend.getInstance(getApplication()).mAPList.setValue(list);
                         if (callback != null) {
                             callback.onFailure();
                         }
@@ -1100,8 +1100,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean result) {
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
-                        saving.k(false);
+                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                        saving.setValue(false);
                         DebugLog.logDebug(TAG,("saveHostAp24GAnd5G data = " + result));
                         if (result) {
                             // The true flag makes tempWifiInfoRestore write the host entries and
@@ -1115,20 +1115,20 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                 @Override
                                 public void onSuccess(Boolean data) {
-                                    saving.k(false);
-                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                    saving.setValue(false);
+                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
 
                                 }
                             }, true);
 
                         } else {
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
                             list.add(getHost24GApFromList());
                             list.add(getGuest24GApFromList());
                             list.add(getHost5GApFromList());
                             list.add(getGuest5GApFromList());
-                            AppBackend.getInstance(getApplication()).mAPList.k(list);
+                            AppBackend.getInstance(getApplication()).mAPList.setValue(list);
                             AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.router_busy));
                         }
                         if (callback != null) {
@@ -1141,7 +1141,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public BackendAccessPointInfo findHost24GAp() {
 
-        List<BackendAccessPointInfo> list = accessPoints.d();
+        List<BackendAccessPointInfo> list = accessPoints.getValue();
         if ((list != null && !list.isEmpty())) {
             for (BackendAccessPointInfo ap : list) {
                 // Null entries are skipped, and the first host entry on the band in list order
@@ -1164,25 +1164,25 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
     }
 
     public final void saveApWithIndex(BackendAccessPointInfo apInfo, int index, DeviceManagerEntry.Callback<Boolean> callback) {
-        saving.k(true);
+        saving.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).updateAccessPoint(apInfo, index, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
+                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
                 if (callback != null) {
                     callback.onSuccess(result);
                 }
                 // With no entry passed, guestWifiStatus is left as it was.
                 if (apInfo != null) {
                     if (!apInfo.mEnableHotSpotSwitch && result) {
-                        guestWifiStatus.k(GUEST_WIFI_STATUS_CLOSE);
+                        guestWifiStatus.setValue(GUEST_WIFI_STATUS_CLOSE);
                     } else {
-                        guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                        guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                     }
                 }
 
-                DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.d());
-                saving.k(false);
+                DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.getValue());
+                saving.setValue(false);
                 if (result) {
                     if (AppUtils.hasSpecialConnectionState(getApplication())) {
                         AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
@@ -1192,8 +1192,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                             @Override
                             public void onSuccess(Boolean data) {
-                                saving.k(false);
-                                AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                saving.setValue(false);
+                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                             }
                         });
                     } else {
@@ -1205,8 +1205,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onFailure() {
-                saving.k(false);
-                guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                saving.setValue(false);
+                guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                 if (AppUtils.hasSpecialConnectionState(getApplication())) {
                     refreshWifiInfo(null);
                 } else {
@@ -1222,7 +1222,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public BackendAccessPointInfo findGuest24GAp() {
 
-        List<BackendAccessPointInfo> list = accessPoints.d();
+        List<BackendAccessPointInfo> list = accessPoints.getValue();
         if ((list != null && !list.isEmpty())) {
             for (BackendAccessPointInfo ap : list) {
                 if ((ap != null && ap.mIsHost) ||  ap == null) {
@@ -1241,7 +1241,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
     }
 
     public void saveGuestApOnly(BackendAccessPointInfo accessPointInfo, DeviceManagerEntry.Callback<Boolean> callback) {
-        saving.k(true);
+        saving.setValue(true);
         if (accessPointInfo != null) {
 
             DeviceManagerEntry.getInstance(getApplication())
@@ -1253,7 +1253,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             } else {
                                 AppBackend.getInstance(getApplication()).refreshAccessPointList();
                             }
-                            saving.k(false);
+                            saving.setValue(false);
                             if (callback != null) {
                                 callback.onFailure();
                             }
@@ -1261,7 +1261,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                         @Override
                         public void onSuccess(Boolean data) {
-                            saving.k(false);
+                            saving.setValue(false);
                             if (callback != null) {
                                 callback.onSuccess(data);
                             }
@@ -1282,7 +1282,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public BackendAccessPointInfo findHost5GAp() {
 
-        List<BackendAccessPointInfo> list = accessPoints.d();
+        List<BackendAccessPointInfo> list = accessPoints.getValue();
         if ((list != null && !list.isEmpty())) {
             for (BackendAccessPointInfo ap : list) {
                 if ((ap != null && !ap.mIsHost) ||  ap == null) {
@@ -1312,8 +1312,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 .setAccessPointTriple(index, info24, info5, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
-                        saving.k(false);
-                        guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                        saving.setValue(false);
+                        guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                         if (AppUtils.hasSpecialConnectionState(getApplication())) {
                             refreshWifiInfo(null);
                         } else {
@@ -1327,30 +1327,30 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     @Override
                     public void onSuccess(Boolean result) {
                         DebugLog.logDebug(TAG, "setAccessPointInfo5GAnd24GFixed onSuccess");
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
-                        saving.k(false);
+                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                        saving.setValue(false);
                         // Everything after the caller's onSuccess is nested under the null check,
                         // so a call with a null callback skips the left-time refresh entirely.
                         if (callback != null) {
                             callback.onSuccess(result);
 
-                            DebugLog.logDebug(TAG, "onSuccess: now mGuestWifiStatus" + guestWifiStatus.d() + ",index = " + index);
+                            DebugLog.logDebug(TAG, "onSuccess: now mGuestWifiStatus" + guestWifiStatus.getValue() + ",index = " + index);
                             if (AppUtils.hasSpecialConnectionState(getApplication())) {
                                 // 2 << 8 is 512, so this follow-up read runs only for the first of
                                 // the two saveFixedApInfo calls, and only in the special
                                 // connection state.
                                 if (index == 2 << 8) {
-                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
+                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
                                     DeviceManagerEntry.getInstance(getApplication()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
                                         @Override
                                         public void onFailure() {
-                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                             DebugLog.logDebug(TAG, "onFailure");
                                         }
 
                                         @Override
                                         public void onSuccess(CoverageSettings data) {
-                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                             DebugLog.logDebug(TAG, ("getGuestWiFiLeftTime onSuccess"));
                                             refreshGuestLeftTime();
                                         }
@@ -1428,7 +1428,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // Single-chip mode writes the whole guest 2.4 GHz entry. The other path below sends only
         // the enable switch.
         if (isSingleChipMode()) {
-            saving.k(true);
+            saving.setValue(true);
             if (apGuest24G != null) {
 
                 DeviceManagerEntry.getInstance(getApplication())
@@ -1440,7 +1440,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                 } else {
                                     AppBackend.getInstance(getApplication()).refreshAccessPointList();
                                 }
-                                saving.k(false);
+                                saving.setValue(false);
                                 if (callback != null) {
                                     callback.onFailure();
                                 }
@@ -1448,7 +1448,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                             @Override
                             public void onSuccess(Boolean data) {
-                                saving.k(false);
+                                saving.setValue(false);
                                 if (callback != null) {
                                     callback.onSuccess(data);
                                 }
@@ -1467,7 +1467,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
             // The enable switch goes to index 2 when chip 2 reports "2" guest SSIDs, and to index
             // 1 otherwise.
-            if ("2".equals(runningState.d().mChip2SupporGuestSsidNum)) {
+            if ("2".equals(runningState.getValue().mChip2SupporGuestSsidNum)) {
                 index = 2;
             }
 
@@ -1478,12 +1478,12 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     .setIntBool(index, enableHotSpot, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
+                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
                             if (result) {
                                 DebugLog.logDebug(TAG, "switchHotspotChip");
-                                guestWifiStatus.k(enabledFlag ? GUEST_WIFI_STATUS_OPEN : GUEST_WIFI_STATUS_CLOSE);
-                                DebugLog.logDebug(TAG, "close: mGuestWifiStatus" + guestWifiStatus.d());
-                                saving.k(false);
+                                guestWifiStatus.setValue(enabledFlag ? GUEST_WIFI_STATUS_OPEN : GUEST_WIFI_STATUS_CLOSE);
+                                DebugLog.logDebug(TAG, "close: mGuestWifiStatus" + guestWifiStatus.getValue());
+                                saving.setValue(false);
                                 if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
                                     AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
@@ -1494,8 +1494,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                         @Override
                                         public void onSuccess(Boolean data) {
-                                            saving.k(false);
-                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                            saving.setValue(false);
+                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                         }
                                     });
 
@@ -1514,7 +1514,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                         @Override
                         public void onFailure() {
-                            guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                            guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                             if (callback != null) {
                                 callback.onFailure();
                             }
@@ -1525,7 +1525,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public BackendAccessPointInfo findGuest5GAp() {
 
-        List<BackendAccessPointInfo> list = accessPoints.d();
+        List<BackendAccessPointInfo> list = accessPoints.getValue();
         if ((list != null && !list.isEmpty())) {
             for (BackendAccessPointInfo ap : list) {
                 if ((ap != null && ap.mIsHost) ||  ap == null) {
@@ -1559,8 +1559,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         if (isSuccess) {
             // This fills the same cache slots isApSettingChanged reads. Host 2.4 GHz goes to
             // mWiFiPsw1 and host 5 GHz to mWiFiPsw3. A missing entry stores an empty string.
-            AppBackend.getInstance(getApplication()).mWiFiPsw1.k(last24G == null ? "" : last24G.mPassword);
-            AppBackend.getInstance(getApplication()).mWiFiPsw3.k(last5G == null ? "" : last5G.mPassword);
+            AppBackend.getInstance(getApplication()).mWiFiPsw1.setValue(last24G == null ? "" : last24G.mPassword);
+            AppBackend.getInstance(getApplication()).mWiFiPsw3.setValue(last5G == null ? "" : last5G.mPassword);
 
             // The list is rebuilt in the fixed order host 2.4 GHz, guest 2.4 GHz, host 5 GHz,
             // guest 5 GHz. The index-based getters rely on slots 0 to 3 in the special connection
@@ -1569,13 +1569,13 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             list.add(getGuest24GApFromList());
             list.add(last5G == null ? getHost5GApFromList() : last5G);
             list.add(getGuest5GApFromList());
-                DebugLog.logDebug(TAG, "mWiFiPsw1 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw1.d()) + ", mWiFiPsw3 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw3.d()));
+                DebugLog.logDebug(TAG, "mWiFiPsw1 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw1.getValue()) + ", mWiFiPsw3 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw3.getValue()));
 
         } else {
             // On the guest path mWiFiPsw2 and mWiFiPsw4 are filled, matching the guest slots (0,1)
             // and (1,1).
-            AppBackend.getInstance(getApplication()).mWiFiPsw2.k(lastGuest24G == null ? "" : lastGuest24G.mPassword);
-            AppBackend.getInstance(getApplication()).mWiFiPsw4.k(lastGuest5G == null ? "" : lastGuest5G.mPassword);
+            AppBackend.getInstance(getApplication()).mWiFiPsw2.setValue(lastGuest24G == null ? "" : lastGuest24G.mPassword);
+            AppBackend.getInstance(getApplication()).mWiFiPsw4.setValue(lastGuest5G == null ? "" : lastGuest5G.mPassword);
 
             list.add(getHost24GApFromList());
             list.add(lastGuest24G == null ? getGuest24GApFromList() : lastGuest24G);
@@ -1591,10 +1591,10 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 info5.mEnableHotSpotSwitch = info24.mEnableHotSpotSwitch;
                 list.add(info5);
             }
-            DebugLog.logDebug(TAG, "mWiFiPsw2 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw2.d()) + ", mWiFiPsw4 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw4.d()));
+            DebugLog.logDebug(TAG, "mWiFiPsw2 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw2.getValue()) + ", mWiFiPsw4 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw4.getValue()));
         }
-        AppBackend.getInstance(getApplication()).mAPList.k(list);
-        DebugLog.logDebug(TAG, "tempWifiInfoRestore mAPList size = " + AppBackend.getInstance(getApplication()).mAPList.d().size());
+        AppBackend.getInstance(getApplication()).mAPList.setValue(list);
+        DebugLog.logDebug(TAG, "tempWifiInfoRestore mAPList size = " + AppBackend.getInstance(getApplication()).mAPList.getValue().size());
     }
 
     public BackendAccessPointInfo getGuest24GApFromList() {
@@ -1645,23 +1645,23 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public int getDeviceCount() {
 
-        return clientDevices.d() == null ? 0 : clientDevices.d().size();
+        return clientDevices.getValue() == null ? 0 : clientDevices.getValue().size();
     }
 
     public void refreshGuestLeftTime() {
         try {
             if (AppUtils.hasSpecialConnectionState(getApplication())) {
-                if (remoteRouter != null && remoteRouter.d() != null && !TextUtils.isEmpty(remoteRouter.d().getGuestLeftTime())) {
+                if (remoteRouter != null && remoteRouter.getValue() != null && !TextUtils.isEmpty(remoteRouter.getValue().getGuestLeftTime())) {
                     // A cached router left time is used first. If parsing fails, the exception is
                     // logged and a fresh read is made below.
-                    long last = parseDateTime(remoteRouter.d().getGuestLeftTime());
+                    long last = parseDateTime(remoteRouter.getValue().getGuestLeftTime());
 
                     retryCount++;
                     // Left time is in whole seconds, truncated toward zero. For example, 90500 ms
                     // ahead gives "90", and a time already past gives a negative value.
-                    guestLeftTime.k(String.valueOf((last - System.currentTimeMillis()) / 1000));
+                    guestLeftTime.setValue(String.valueOf((last - System.currentTimeMillis()) / 1000));
 
-                    DebugLog.logDebug(TAG, "mLeftTime = " + last + ",router LeftTime = " + remoteRouter.d().getGuestLeftTime());
+                    DebugLog.logDebug(TAG, "mLeftTime = " + last + ",router LeftTime = " + remoteRouter.getValue().getGuestLeftTime());
                     return;
                 }
 
@@ -1671,18 +1671,18 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         }
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
-            DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).mDeviceState.d().mDeviceInfo;
+            DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).mDeviceState.getValue().mDeviceInfo;
             // In the special connection state no read is made for listed remote models, or while
-            // mWifiSettingChange.d() is true.
+            // mWifiSettingChange.getValue() is true.
             if ((deviceInfo instanceof RemoteDevice) && FeatureConfig.isInCountryList(((RemoteDevice) deviceInfo).mRemoteDeviceModel)) {
                 return;
             }
-            if (AppBackend.getInstance(getApplication()).mWifiSettingChange.d()) {
+            if (AppBackend.getInstance(getApplication()).mWifiSettingChange.getValue()) {
                 return;
             }
         }
         DebugLog.logDebug(TAG, "getGuestWiFiLeftTime");
-        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
+        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
             @Override
             public void onFailure() {
@@ -1691,7 +1691,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onSuccess(CoverageSettings data) {
-                AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                 // In the special connection state the coverage range is parsed as a timestamp and
                 // turned into seconds left. Locally it is passed on as the raw string.
                 if (AppUtils.hasSpecialConnectionState(getApplication())) {
@@ -1700,7 +1700,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     try {
                         leftTime = parseDateTime(data.getCoverageRange());
                         retryCount++;
-                        guestLeftTime.k(String.valueOf((leftTime - System.currentTimeMillis()) / 1000));
+                        guestLeftTime.setValue(String.valueOf((leftTime - System.currentTimeMillis()) / 1000));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1712,10 +1712,10 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 retryCount++;
                 if (FeatureConfig.isInCountryList("")) {
                     DebugLog.logDebug(TAG, "data.getWiFiGuestLimiteTime() = " + data.getCoverageMode());
-                    guestLimitTime.k(data.getCoverageMode());
+                    guestLimitTime.setValue(data.getCoverageMode());
                 }
 
-                guestLeftTime.k(data.getCoverageRange());
+                guestLeftTime.setValue(data.getCoverageRange());
             }
         });
     }
@@ -1786,7 +1786,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public BackendAccessPointInfo getHostApByBand(BackendAccessPointInfo.HotSpotBand hotSpotBand) {
 
-        List<BackendAccessPointInfo> list = accessPoints.d();
+        List<BackendAccessPointInfo> list = accessPoints.getValue();
         if ((list != null && !list.isEmpty())) {
             for (BackendAccessPointInfo ap : list
             ) {
@@ -1802,7 +1802,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
     }
 
     public List<BackendAccessPointInfo> getApList() {
-        return accessPoints.d();
+        return accessPoints.getValue();
     }
 
     public BackendAccessPointInfo getHost24GApFromList() {
@@ -2014,7 +2014,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(RouterRunningStateInfo data) {
-                        AppBackend.getInstance(getApplication()).mRouterRunningStateInfo.k(data);
+                        AppBackend.getInstance(getApplication()).mRouterRunningStateInfo.setValue(data);
                     }
                 });
     }
@@ -2038,8 +2038,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 Log.d(TAG, "is5GOptimized: " + getHost24GApFromList().mBandSteerEnable);
                 return true;
             }
-            if (remoteRouter.d() != null && remoteRouter.d().getBandStreerSupport() &&
-                    remoteRouter.d().getBandStreerEnable()) {
+            if (remoteRouter.getValue() != null && remoteRouter.getValue().getBandStreerSupport() &&
+                    remoteRouter.getValue().getBandStreerEnable()) {
 
                 DebugLog.logDebug(TAG, "getBandStreerEnable: ");
                 return true;
@@ -2068,7 +2068,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             return false;
         }
         // Locally steering follows wifi_lbd_enable equal to "1"; runningState must hold a value.
-        return "1".equals(runningState.d().wifi_lbd_enable);
+        return "1".equals(runningState.getValue().wifi_lbd_enable);
     }
     public boolean isGuest5GSettingChanged(WifiSettings wifiSettings) {
         if (wifiSettings.guestAp5G == null) return false;
@@ -2129,9 +2129,9 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
             // Locally an empty or "1" chip-2 guest SSID count gives true. In the special
             // connection state a missing or unnamed guest on either band gives true.
-            return TextUtils.isEmpty(runningState.d().mChip2SupporGuestSsidNum)
+            return TextUtils.isEmpty(runningState.getValue().mChip2SupporGuestSsidNum)
                     ? true
-                    : "1".equals(runningState.d().mChip2SupporGuestSsidNum);
+                    : "1".equals(runningState.getValue().mChip2SupporGuestSsidNum);
 
     }
 
@@ -2145,11 +2145,11 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         if (hasTripleFlagSupport) {
             // In the special connection state support comes only from the router info, with no
             // capability check.
-            return remoteRouter.d() != null && remoteRouter.d().getBandStreerSupport();
+            return remoteRouter.getValue() != null && remoteRouter.getValue().getBandStreerSupport();
         }
 
 
-        DeviceState mDeviceState = remoteState.d();
+        DeviceState mDeviceState = remoteState.getValue();
         DeviceInfo deviceInfo = mDeviceState.mDeviceInfo;
 
         if (deviceInfo == null || deviceInfo.mDeviceCapability == null) {
@@ -2181,7 +2181,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         }
 
         // Return false if WiFi lbd is enabled
-        if ("1".equals(runningState.d().wifi_lbd_enable)) {
+        if ("1".equals(runningState.getValue().wifi_lbd_enable)) {
             return false;
         }
 
@@ -2194,7 +2194,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
 
     public boolean isSyncParasEnabled() {
-        return  "1".equals(runningState.d().wifi_syncparas_flag);
+        return  "1".equals(runningState.getValue().wifi_syncparas_flag);
     }
 
 
@@ -2247,7 +2247,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 .setRemotePair(ap24G, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
-                        guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                        guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                         // callback must be non-null here and in openWifiWithCallback and
                         // closeGuestWifi, because both outcomes call it without a check.
                         callback.onFailure();
@@ -2257,9 +2257,9 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     public void onSuccess(Boolean data) {
                         if (data) {
                             DebugLog.logDebug(TAG, "onSuccess: open");
-                            guestWifiStatus.k(GUEST_WIFI_STATUS_OPEN);
-                            DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.d());
-                            saving.k(false);
+                            guestWifiStatus.setValue(GUEST_WIFI_STATUS_OPEN);
+                            DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.getValue());
+                            saving.setValue(false);
                             AppBackend.getInstance(getApplication()).refreshAccessPointList();
                             retryCount++;
                         }
@@ -2273,19 +2273,19 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 .setFlagTriple(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
-                        guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                        guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                         callback.onFailure();
                     }
 
                     @Override
                     public void onSuccess(Boolean data) {
                         if(data) {
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
+                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
                             DebugLog.logDebug(TAG, "onSuccess: open");
-                            guestWifiStatus.k(GUEST_WIFI_STATUS_OPEN);
+                            guestWifiStatus.setValue(GUEST_WIFI_STATUS_OPEN);
 
-                            DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.d());
-                            saving.k(false);
+                            DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.getValue());
+                            saving.setValue(false);
                             if (AppUtils.hasSpecialConnectionState(getApplication())) {
                                 AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
                                     @Override
@@ -2294,8 +2294,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                     @Override
                                     public void onSuccess(Boolean data) {
-                                        saving.k(false);
-                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                        saving.setValue(false);
+                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                     }
                                 });
                             } else {
@@ -2323,12 +2323,12 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         .setSingleFlag(new DeviceManagerEntry.Callback<Boolean>() {
                             @Override
                             public void onFailure() {
-                                bandSteerSwitching.k(false);
+                                bandSteerSwitching.setValue(false);
                             }
 
                             @Override
                             public void onSuccess(Boolean result) {
-                                AppBackend.getInstance(getApplication()).mWifiSettingChange.k(true);
+                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
                                 if (result) {
                                     retryCount++;
                                 }
@@ -2340,19 +2340,19 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                         @Override
                                         public void onFailure() {
                                             mLbdCallback.onSuccess(result);
-                                            bandSteerSwitching.k(false);
+                                            bandSteerSwitching.setValue(false);
                                         }
 
                                         @Override
                                         public void onSuccess(Boolean data) {
-                                            saving.k(false);
-                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                            saving.setValue(false);
+                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                                             DebugLog.logDebug(TAG, "getRemoteRouterInfoDetailTr069 data = " + data);
 
 
                                         }
                                     });
-                                    bandSteerSwitching.k(false);
+                                    bandSteerSwitching.setValue(false);
                                 } else {
                                     fetchRouterRunningState();
                                 }
@@ -2376,21 +2376,21 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         if (result) {
 
 
-                            DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.d());
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                            DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.getValue());
+                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
-                            list = AppBackend.getInstance(getApplication()).mAPList.d();
+                            list = AppBackend.getInstance(getApplication()).mAPList.getValue();
                             // Cached entries in slots 1 and 3 are changed in place, and the same
                             // list is passed back in so observers are notified.
                             if (list.size() > 1 && list.get(1)!=null)
                                 list.get(1).mEnableHotSpotSwitch = guestWifi5GEnabled;
                             if (list.size() > 3 && list.get(3)!=null)
                                 list.get(3).mEnableHotSpotSwitch = guestWifi5GEnabled;
-                            AppBackend.getInstance(getApplication()).mAPList.k(list);
+                            AppBackend.getInstance(getApplication()).mAPList.setValue(list);
 
                         }
 
-                        saving.k(false);
+                        saving.setValue(false);
                         retryCount++;
                         callback.onSuccess(result);
                     }
@@ -2401,16 +2401,16 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         AppBackend.getInstance(getApplication()).getRemoteRouterInfoDetailTr069(new DeviceManagerEntry.Callback<Boolean>() {
                             @Override
                             public void onFailure() {
-                                saving.k(false);
+                                saving.setValue(false);
                             }
 
                             @Override
                             public void onSuccess(Boolean data) {
-                                saving.k(false);
-                                AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                                saving.setValue(false);
+                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                             }
                         }, false);
-                        guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                        guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
                         callback.onFailure();
                     }
                 }, guestWifi24GEnabled, guestWifi5GEnabled);
@@ -2420,7 +2420,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // A new empty list is posted rather than clearing the current one, so holders of the old
         // list are left untouched.
         List<BackendAccessPointInfo> list = new ArrayList<>();
-        AppBackend.getInstance(getApplication()).mAPList.k(list);
+        AppBackend.getInstance(getApplication()).mAPList.setValue(list);
     }
 
     public final void refreshHostApListStatic() {
@@ -2435,7 +2435,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 		            DebugLog.logDebug(TAG,"apList add guest: " + ap.mSSID);
                 }
 	            DebugLog.logDebug(TAG,"apList.size: " + hostApList.size());
-                AppBackend.getInstance(getApplication()).mAPList.k(hostApList);
+                AppBackend.getInstance(getApplication()).mAPList.setValue(hostApList);
             }
 
         }
@@ -2446,14 +2446,14 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // left-time refresh. Without router info, remote Wi-Fi info is reloaded. Locally, access
         // points are fetched under the saving guard.
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
-            if (remoteRouter.d() != null) {
-                DebugLog.logDebug(TAG, "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).mWifiSettingChange.d());
-                saving.k(true);
+            if (remoteRouter.getValue() != null) {
+                DebugLog.logDebug(TAG, "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).mWifiSettingChange.getValue());
+                saving.setValue(true);
                 AppBackend.getInstance(getApplication()).getRemoteRouterInfoDetailTr069(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
-                        saving.k(false);
+                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                        saving.setValue(false);
                         if (callback != null) {
                             callback.onFailure();
                         }
@@ -2461,10 +2461,10 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean result) {
-                        saving.k(false);
+                        saving.setValue(false);
 
                         refreshGuestLeftTime();
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                         DebugLog.logDebug(TAG,"getRemoteRouterInfoDetailTr069 onSuccess");
                         if (callback != null) {
                             callback.onSuccess(true);
@@ -2485,8 +2485,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                 @Override
                 public void onSuccess(Boolean data) {
-                    saving.k(false);
-                    AppBackend.getInstance(getApplication()).mWifiSettingChange.k(false);
+                    saving.setValue(false);
+                    AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
                     DebugLog.logDebug(TAG,"getRemoteRouterInfoDetailTr069 onSuccess");
                     if (callback != null) {
                         callback.onSuccess(data);
@@ -2497,51 +2497,51 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             return;
         }
 
-            DebugLog.logDebug(TAG,"refreshWifiInfo: " + saving.d());
-        // On the local path a fetch is not started while saving.d() is true, so a refresh never
+            DebugLog.logDebug(TAG,"refreshWifiInfo: " + saving.getValue());
+        // On the local path a fetch is not started while saving.getValue() is true, so a refresh never
         // runs alongside a save that is still in flight. The callback argument is never invoked on
         // this path, whether the fetch runs or is skipped.
-        if (saving.d()) {
+        if (saving.getValue()) {
             return;
         }
 
-        saving.k(true);
+        saving.setValue(true);
             DeviceManagerEntry.getInstance(getApplication()).getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
                 @Override
                 public void onFailure() {
-                    saving.k(false);
-                    guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                    saving.setValue(false);
+                    guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
 
-                    List<BackendAccessPointInfo> list = accessPoints.d();
+                    List<BackendAccessPointInfo> list = accessPoints.getValue();
                     list.clear();
-                    AppBackend.getInstance(getApplication()).mAPList.k(list);
+                    AppBackend.getInstance(getApplication()).mAPList.setValue(list);
                 }
 
                 @Override
                 public void onSuccess(List<BackendAccessPointInfo> data) {
-                    // Keep saving.k(false) ahead of the loop below. The retry in the loop calls
-                    // refreshWifiInfo again, and that call only gets past its saving.d() guard
+                    // Keep saving.setValue(false) ahead of the loop below. The retry in the loop calls
+                    // refreshWifiInfo again, and that call only gets past its saving.getValue() guard
                     // once this reset has happened.
-                    saving.k(false);
+                    saving.setValue(false);
 
                     if (data == null || data.isEmpty()) {
                         return;
                     }
 
-                    List<BackendAccessPointInfo> list = accessPoints.d();
+                    List<BackendAccessPointInfo> list = accessPoints.getValue();
                     // 列表未变化时不刷新
                     if ((list == null || list.isEmpty()) || list.size() != data.size()
                             || !list.containsAll(data) || (list.size() > 0 && isApInfoChanged(list.get(0), data.get(0)))) {
                         for (BackendAccessPointInfo p : data) {
 
-                                DebugLog.logDebug(TAG," getHostWifiAp: = " + guestWifiStatus.d()+"apInfo.mEnableHotSpotSwitch ="+p.mEnableHotSpotSwitch);
+                                DebugLog.logDebug(TAG," getHostWifiAp: = " + guestWifiStatus.getValue()+"apInfo.mEnableHotSpotSwitch ="+p.mEnableHotSpotSwitch);
 
                             // A guest entry that contradicts the last recorded guest status
                             // (status open but switch off, or status close but switch on) is
                             // treated as not yet settled. In that case the cached list is cut down
                             // to host entries and the access points are fetched again. This
                             // repeats until the reported switches agree with the status.
-                            if (!p.mIsHost && ((guestWifiStatus.d().equals(GUEST_WIFI_STATUS_OPEN) && !p.mEnableHotSpotSwitch) || (guestWifiStatus.d().equals(GUEST_WIFI_STATUS_CLOSE) && p.mEnableHotSpotSwitch))) {
+                            if (!p.mIsHost && ((guestWifiStatus.getValue().equals(GUEST_WIFI_STATUS_OPEN) && !p.mEnableHotSpotSwitch) || (guestWifiStatus.getValue().equals(GUEST_WIFI_STATUS_CLOSE) && p.mEnableHotSpotSwitch))) {
                                 refreshHostApListStatic();
                                 refreshWifiInfo(null);
                                 return;
@@ -2550,12 +2550,12 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         // Once the list agrees with the expected guest state, the status is reset
                         // to unknown so the next refresh does not compare against a stale open or
                         // close.
-                        guestWifiStatus.k(GUEST_WIFI_STATUS_UNKNOWN);
+                        guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
 
-                        AppBackend.getInstance(getApplication()).mAPList.k(data);
+                        AppBackend.getInstance(getApplication()).mAPList.setValue(data);
                         retryCount++;
 
-                        saving.k(false);
+                        saving.setValue(false);
                     }
                 }
             });

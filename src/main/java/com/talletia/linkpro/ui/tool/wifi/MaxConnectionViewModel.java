@@ -48,7 +48,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
 
     public MaxConnectionViewModel(Application application) {
         super(application);
-        routerInfo.k(new RouterInfo());
+        routerInfo.setValue(new RouterInfo());
         remoteRouterInfo = AppBackend.getInstance(application).remoteRouterInfo;
         apList = AppBackend.getInstance(application).accessPointList;
         advancedInfo = AppBackend.getInstance(application).deviceState;
@@ -68,7 +68,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         // A zero count on either band means both become 32, but only for a local model that
         // FeatureConfig marks as 2.4G max-connect capable.
         if(max5GConnectionCount == 0 || max24GConnectionCount == 0){
-            DeviceInfo info = advancedInfo.d().info;
+            DeviceInfo info = advancedInfo.getValue().info;
             if (info instanceof LocalDevice) {
                 if (FeatureConfig.isMaxConnect24GSupported(((LocalDevice) info).model) ) {
                     max24GConnectionCount = 32;
@@ -78,7 +78,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         }
 
         // Read only after the counts above are computed, so those counts never reflect this flag.
-        maxStationNumberConfig = DeviceManagerEntry.getInstance(f()).getOduValue("MAX_STATION_NUMBER_24G_5G_SEPARETE");
+        maxStationNumberConfig = DeviceManagerEntry.getInstance(getApplication()).getOduValue("MAX_STATION_NUMBER_24G_5G_SEPARETE");
 
         DebugLog.logDebug("WifiMaxConnectionViewModel", "mMax24GConnectionCount: " + max24GConnectionCount + ", mMax5GConnectionCount =" + max5GConnectionCount);
     }
@@ -90,7 +90,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * unless a non-zero cached count applies.
      */
     public int get24GMaxConnectionCount() {
-        DeviceInfo info = advancedInfo.d().info;
+        DeviceInfo info = advancedInfo.getValue().info;
         if(info instanceof RemoteDevice){
             RemoteDevice remote = ((RemoteDevice) info);
             checkMaxConnectionSupport(remote,false);
@@ -128,7 +128,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * getter, which checks only 5G.
      */
     public int get5GMaxConnectionCount() {
-        DeviceInfo info = advancedInfo.d().info;
+        DeviceInfo info = advancedInfo.getValue().info;
         if(info instanceof RemoteDevice){
             RemoteDevice remote = ((RemoteDevice) info);
             boolean support2 = checkMaxConnectionSupport(remote,false);
@@ -185,38 +185,38 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * empty result keeps the previous list.
      */
     public void refreshMaxConnectionInfo() {
-        if(AppUtils.hasSpecialConnectionState(f())){
-            if(remoteRouterInfo.d() != null){
-                DebugLog.logDebug("WifiMaxConnectionViewModel", "mWifiSetingChange: = " + AppBackend.getInstance(f()).busy2.d());
-                saving.k(true);
-                AppBackend.getInstance(f()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
+        if(AppUtils.hasSpecialConnectionState(getApplication())){
+            if(remoteRouterInfo.getValue() != null){
+                DebugLog.logDebug("WifiMaxConnectionViewModel", "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).busy2.getValue());
+                saving.setValue(true);
+                AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
-                        saving.k(false);
-                        AppBackend.getInstance(f()).busy2.k(false);
+                        saving.setValue(false);
+                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
                         DebugLog.logDebug("WifiMaxConnectionViewModel", "getRemoteRouterInfoDetailTr069 onSuccess");
                     }
 
                     @Override
                     public void onFailure() {
-                        saving.k(false);
+                        saving.setValue(false);
                     }
                 });
                 return;
             }
 
-            saving.k(true);
-            AppBackend.getInstance(f()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
+            saving.setValue(true);
+            AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
-                    saving.k(false);
-                    AppBackend.getInstance(f()).busy2.k(false);
+                    saving.setValue(false);
+                    AppBackend.getInstance(getApplication()).busy2.setValue(false);
                     DebugLog.logDebug("WifiMaxConnectionViewModel", "getRemoteRouterInfoDetailTr069 onSuccess");
                 }
 
                 @Override
                 public void onFailure() {
-                    saving.k(false);
+                    saving.setValue(false);
                 }
             });
 
@@ -224,21 +224,21 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         }
 
 
-        saving.k(true);
-        DeviceManagerEntry.getInstance(f()).getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
+        saving.setValue(true);
+        DeviceManagerEntry.getInstance(getApplication()).getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
             @Override
             public void onSuccess(List<BackendAccessPointInfo> result) {
                 if(result == null || result.isEmpty()){
-                    saving.k(false);
+                    saving.setValue(false);
                     return;
                 }
-                AppBackend.getInstance(f()).accessPointList.k(result);
-                saving.k(false);
+                AppBackend.getInstance(getApplication()).accessPointList.setValue(result);
+                saving.setValue(false);
             }
 
             @Override
             public void onFailure() {
-                saving.k(false);
+                saving.setValue(false);
             }
         });
     }
@@ -257,18 +257,18 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
             isMaxConnectSupport24 = FeatureConfig.isMaxConnect24GSupported(((RemoteDevice)deviceInfo).remoteModel);
             isMaxConnectSupport5 = FeatureConfig.isMaxConnect5GSupported(((RemoteDevice)deviceInfo).remoteModel);
 
-            if(remoteRouterInfo.d() != null && !isMaxConnectSupport5 && !isMaxConnectSupport24 && !TextUtils.isEmpty(remoteRouterInfo.d().getWifiMaxSupport())){
-                isMaxConnectSupport5 = "1".equals(remoteRouterInfo.d().getWifiMaxSupport());
-                isMaxConnectSupport24 = "0".equals(remoteRouterInfo.d().getWifiMaxSupport());
+            if(remoteRouterInfo.getValue() != null && !isMaxConnectSupport5 && !isMaxConnectSupport24 && !TextUtils.isEmpty(remoteRouterInfo.getValue().getWifiMaxSupport())){
+                isMaxConnectSupport5 = "1".equals(remoteRouterInfo.getValue().getWifiMaxSupport());
+                isMaxConnectSupport24 = "0".equals(remoteRouterInfo.getValue().getWifiMaxSupport());
             }
         }else if(deviceInfo instanceof LocalDevice){
             isMaxConnectSupport24 = FeatureConfig.isMaxConnect24GSupported(((LocalDevice)deviceInfo).model);
             isMaxConnectSupport5 = FeatureConfig.isMaxConnect5GSupported(((LocalDevice)deviceInfo).model);
 
-            if(runningState.d() != null && !isMaxConnectSupport5 && !isMaxConnectSupport5){
-                if(!TextUtils.isEmpty(runningState.d().DynamicMax)){
-                    isMaxConnectSupport5 = "1".equals(runningState.d().DynamicMax);
-                    isMaxConnectSupport24 = "0".equals(runningState.d().DynamicMax);
+            if(runningState.getValue() != null && !isMaxConnectSupport5 && !isMaxConnectSupport5){
+                if(!TextUtils.isEmpty(runningState.getValue().DynamicMax)){
+                    isMaxConnectSupport5 = "1".equals(runningState.getValue().DynamicMax);
+                    isMaxConnectSupport24 = "0".equals(runningState.getValue().DynamicMax);
                 }
             } else {
                 return false;
@@ -285,8 +285,8 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * 2.4G count. Otherwise it is the sum of both bands, for example 32 + 32 = 64.
      */
     public int getMaxConnectionTotal(){
-        DeviceInfo info = advancedInfo.d().info;
-        if(AppUtils.hasSpecialConnectionState(f()) && info instanceof RemoteDevice){
+        DeviceInfo info = advancedInfo.getValue().info;
+        if(AppUtils.hasSpecialConnectionState(getApplication()) && info instanceof RemoteDevice){
             RemoteDevice remote = ((RemoteDevice) info);
             boolean support2 = checkMaxConnectionSupport(remote,false);
             boolean support5 = checkMaxConnectionSupport(remote,true);
@@ -300,8 +300,8 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         boolean checkDynamicMax = FeatureConfig.isMaxConnect5GSupported("");
         // A non-empty DynamicMax overrides FeatureConfig's answer, but only when that answer was
         // already true.
-        if(runningState.d() != null && checkDynamicMax && !TextUtils.isEmpty(runningState.d().DynamicMax)){
-            checkDynamicMax = "1".equals(runningState.d().DynamicMax);
+        if(runningState.getValue() != null && checkDynamicMax && !TextUtils.isEmpty(runningState.getValue().DynamicMax)){
+            checkDynamicMax = "1".equals(runningState.getValue().DynamicMax);
         }
         if(checkDynamicMax || "true".equals(maxStationNumberConfig)){
             return get24GMaxConnectionCount();
@@ -311,7 +311,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
     }
 
     public List<BackendAccessPointInfo> getWifiApList(){
-        List<BackendAccessPointInfo> list = AppBackend.getInstance(f()).accessPointList.d();
+        List<BackendAccessPointInfo> list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
         return list;
     }
 
@@ -323,11 +323,11 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
     public void setMaxConnectionNum(int max24Num, int max5Num,boolean is5GOptimized, DeviceManagerEntry.Callback<Boolean> callback){
         boolean checkDynamicMax = false;
 
-        if(AppUtils.hasSpecialConnectionState(f()) && remoteRouterInfo.d() != null && !TextUtils.isEmpty(remoteRouterInfo.d().getWifiMaxSupport())){
-            checkDynamicMax = "1".equals(remoteRouterInfo.d().getWifiMaxSupport());
+        if(AppUtils.hasSpecialConnectionState(getApplication()) && remoteRouterInfo.getValue() != null && !TextUtils.isEmpty(remoteRouterInfo.getValue().getWifiMaxSupport())){
+            checkDynamicMax = "1".equals(remoteRouterInfo.getValue().getWifiMaxSupport());
         }
 
-        DeviceManagerEntry.getInstance(f()).setMultiOption(max24Num, max5Num, is5GOptimized, checkDynamicMax ,new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setMultiOption(max24Num, max5Num, is5GOptimized, checkDynamicMax ,new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("WifiMaxConnectionViewModel", "setMaxConnectionNum success");
@@ -354,10 +354,10 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * the first non-host chip-0 access point's count, or 0 if there is none.
      */
     public int getMax24GConnectedCount() {
-        if((checkMaxConnectionSupport(advancedInfo.d().info,true) || "true".equals(maxStationNumberConfig))){
+        if((checkMaxConnectionSupport(advancedInfo.getValue().info,true) || "true".equals(maxStationNumberConfig))){
             return defaultConnectionCount;
         }
-        List<BackendAccessPointInfo> list = apList.d();
+        List<BackendAccessPointInfo> list = apList.getValue();
         if (list != null && !list.isEmpty()) {
             for (BackendAccessPointInfo ap : list) {
                 if (!ap.mIsHost && ap.mChipIndex == 0) {
@@ -375,10 +375,10 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * chip-1 access point.
      */
     public int getMax5GConnectedCount() {
-        if((checkMaxConnectionSupport(advancedInfo.d().info,true) || "true".equals(maxStationNumberConfig))){
+        if((checkMaxConnectionSupport(advancedInfo.getValue().info,true) || "true".equals(maxStationNumberConfig))){
             return defaultConnectionCount;
         }
-        List<BackendAccessPointInfo> list = apList.d();
+        List<BackendAccessPointInfo> list = apList.getValue();
         if (list != null && !list.isEmpty()) {
             for (BackendAccessPointInfo ap : list) {
                 if (!ap.mIsHost && ap.mChipIndex == 1) {
@@ -395,14 +395,14 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * remote info, which must report band steering as both supported and enabled.
      */
     public boolean isBandSteerEnabled() {
-        if(AppUtils.hasSpecialConnectionState(f())){
+        if(AppUtils.hasSpecialConnectionState(getApplication())){
             BackendAccessPointInfo host;
             if((host = getHostAp())!= null && host.mBandSteerEnable){
                 Log.d("WifiMaxConnectionViewModel", "is5GOptimized: " + host.mBandSteerEnable);
                 return true;
             }
 
-            if(remoteRouterInfo.d() != null && remoteRouterInfo.d().getBandStreerSupport() && remoteRouterInfo.d().getBandStreerEnable()){
+            if(remoteRouterInfo.getValue() != null && remoteRouterInfo.getValue().getBandStreerSupport() && remoteRouterInfo.getValue().getBandStreerEnable()){
                 DebugLog.logDebug("WifiMaxConnectionViewModel", "getBandStreerEnable: " );
                 return true;
             }
@@ -415,7 +415,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
             return false;
         }
 
-        return "1".equals(runningState.d().wifi_lbd_enable);
+        return "1".equals(runningState.getValue().wifi_lbd_enable);
     }
 
 
@@ -427,7 +427,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         List<BackendAccessPointInfo> list = getWifiApList();
         if (list != null && !list.isEmpty()) {
             DebugLog.logDebug("WifiMaxConnectionViewModel", "getGuest5GAp wifiApList size = " + list.size());
-            if(AppUtils.hasSpecialConnectionState(f())){
+            if(AppUtils.hasSpecialConnectionState(getApplication())){
                 if(list.size() > 3 && list.get(3) != null){
                     return list.get(3);
                 }
@@ -449,7 +449,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * none.
      */
     public BackendAccessPointInfo getHostAp(){
-        List<BackendAccessPointInfo> list = AppBackend.getInstance(f()).accessPointList.d();
+        List<BackendAccessPointInfo> list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
         if(list != null && !list.isEmpty()){
             for(BackendAccessPointInfo ap : list){
@@ -463,7 +463,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
     }
 
     public BackendAccessPointInfo getHost5GAp() {
-        List<BackendAccessPointInfo> list = AppBackend.getInstance(f()).accessPointList.d();
+        List<BackendAccessPointInfo> list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
         if (list != null && !list.isEmpty()) {
             for (BackendAccessPointInfo ap : list) {
                 if (ap.mIsHost && ap.mChipIndex == 1) {
@@ -479,7 +479,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * Returns 0 when there is no host access point on chip 1.
      */
     public int getHost5GMaxConnected() {
-        List<BackendAccessPointInfo> list = apList.d();
+        List<BackendAccessPointInfo> list = apList.getValue();
 
         if (list != null && !list.isEmpty()) {
             for (BackendAccessPointInfo ap : list) {
@@ -496,7 +496,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * Returns 0 when there is no host access point on chip 0.
      */
     public int getHost24GMaxConnected() {
-        List<BackendAccessPointInfo> list = apList.d();
+        List<BackendAccessPointInfo> list = apList.getValue();
 
         if (list != null && !list.isEmpty()) {
             for (BackendAccessPointInfo ap : list) {
@@ -518,7 +518,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         if (list != null && !list.isEmpty()) {
             DebugLog.logDebug("WifiMaxConnectionViewModel", "getGuestAp wifiApList size = " + list.size());
 
-            if(AppUtils.hasSpecialConnectionState(f())){
+            if(AppUtils.hasSpecialConnectionState(getApplication())){
                  if(list.size() > 1 && list.get(1) != null){
                      return list.get(1);
                  }

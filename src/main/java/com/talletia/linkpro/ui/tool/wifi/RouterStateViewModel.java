@@ -29,8 +29,8 @@ public class RouterStateViewModel extends BaseDeviceViewModel
             @Override
             public void onSuccess(RouterRunningStateInfo s) {
                 // Only publish the state when logged in, unless no login is required
-                if (s.isLogined || !AppBackend.getInstance(getApplication()).loginState.d().config.loginRequired) {
-                    AppBackend.getInstance(getApplication()).routerRunningState.k(s);
+                if (s.isLogined || !AppBackend.getInstance(getApplication()).loginState.getValue().config.loginRequired) {
+                    AppBackend.getInstance(getApplication()).routerRunningState.setValue(s);
 			    }
             }
 
@@ -42,12 +42,12 @@ public class RouterStateViewModel extends BaseDeviceViewModel
 
     public void setWifiSwitch(boolean enabled, int index, final DeviceManagerEntry.Callback<Boolean> callback){
         // Raised before the request and cleared on success before the refresh.
-        wifiSwitching.k(true);
+        wifiSwitching.setValue(true);
 
         DeviceManagerEntry.getInstance(getApplication()).setOptionWithIndex(enabled, index, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean s) {
-                wifiSwitching.k(false);
+                wifiSwitching.setValue(false);
                 // The refresh is asynchronous, so callback.onSuccess runs before the new state
                 // arrives.
                 refreshRunningState(RouterStateViewModel.this);

@@ -38,11 +38,11 @@ public class WifiChannelViewModel extends BaseDeviceViewModel
 	{
 		super(application);
 
-		routerInfo.k(new RouterInfo());
+		routerInfo.setValue(new RouterInfo());
 		accessPoints = AppBackend.getInstance(application).accessPointList;
 		advancedInfo = AppBackend.getInstance(application).deviceState;
 		runningState = AppBackend.getInstance(application).routerRunningState;
-		saving.k(false);
+		saving.setValue(false);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class WifiChannelViewModel extends BaseDeviceViewModel
 	 */
 	public String getChip0ChannelLabel()
 	{
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
 		if(apList != null && !apList.isEmpty())
 		{
@@ -74,7 +74,7 @@ public class WifiChannelViewModel extends BaseDeviceViewModel
 
 	public String getChip1ChannelLabel()
 	{
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
 		if(apList != null && !apList.isEmpty())
 		{
@@ -114,7 +114,7 @@ public class WifiChannelViewModel extends BaseDeviceViewModel
 	 */
 	public int getChip1ChannelIndex()
 	{
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
 		if (apList != null && !apList.isEmpty()) {
 			int channel = 1;
@@ -150,7 +150,7 @@ public class WifiChannelViewModel extends BaseDeviceViewModel
 	 */
 	public int getChip0Channel()
 	{
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
 		if(apList != null && !apList.isEmpty())
 		{
@@ -243,7 +243,7 @@ public class WifiChannelViewModel extends BaseDeviceViewModel
 			public void onFailure() {
 				DebugLog.logDebug("WifiMaxConnectionViewModel", "setChipAdvancedInfo onFailure");
 				AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.err_generic_text));
-				saving.k(false);
+				saving.setValue(false);
 			}
 		});
 	}

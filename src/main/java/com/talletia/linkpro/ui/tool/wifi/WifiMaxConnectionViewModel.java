@@ -38,13 +38,13 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 	{
 		super(application);
 
-		routerInfo.k(new RouterInfo());
+		routerInfo.setValue(new RouterInfo());
 		// The list created at the field is replaced by the backend's shared list, so the view sees
 		// what loadAccessPoints publishes.
 		accessPoints = AppBackend.getInstance(application).accessPointList;
 		advancedInfo = AppBackend.getInstance(application).deviceState;
 		runningState = AppBackend.getInstance(application).routerRunningState;
-		saving.k(false);
+		saving.setValue(false);
 
 		// A fetch starts at construction; loading goes true now and back to false on success,
 		// empty result or failure.
@@ -59,7 +59,7 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 	{
 		// Chip 0 is read from the entry with chip 0 and access point 0; if several match, the last
 		// wins, and with no match the mode stays BGN.
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 		BackendAccessPointInfo.WirelessMode mode = BackendAccessPointInfo. WirelessMode.MODE_802_11_BGN;
 
 		if (apList != null && !apList.isEmpty())
@@ -92,7 +92,7 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 	{
 		// Index 0 is BGN and any other mode, 1 is AN; this order matches getModeLabel and the chip
 		// 0 branch of setChipWirelessMode. A null or empty list gives 0.
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 		BackendAccessPointInfo.WirelessMode mode = BackendAccessPointInfo. WirelessMode.MODE_802_11_BGN;
 
 		if (apList != null && !apList.isEmpty())
@@ -141,7 +141,7 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 	{
 		// A null or empty list gives the A label, but a non-empty list without a chip 1 entry
 		// gives the B label, since mode starts as BGN.
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 		BackendAccessPointInfo.WirelessMode mode = BackendAccessPointInfo. WirelessMode.MODE_802_11_BGN;
 
 		if (apList != null && !apList.isEmpty())
@@ -180,7 +180,7 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 		// Index order: 0 is A or any unlisted mode, 1 N, 2 BGN, 3 ANAC, 4 AN_X, the same order
 		// getChannelRangeLabel reads and setChipWirelessMode sends for chip 1. A non-empty list
 		// without a chip 1 entry gives 2.
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 		BackendAccessPointInfo.WirelessMode mode = BackendAccessPointInfo. WirelessMode.MODE_802_11_BGN;
 
 		if (apList != null && !apList.isEmpty())
@@ -235,7 +235,7 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 
 	public void loadAccessPoints()
 	{
-		loading.k(true);
+		loading.setValue(true);
 		DeviceManagerEntry.getInstance(getApplication()).getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>()
 		{
 			@Override
@@ -245,18 +245,18 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 				// stay visible.
 				if (s == null || s.isEmpty())
 				{
-					loading.k(false);
+					loading.setValue(false);
 					return;
 				}
 
-				AppBackend.getInstance(getApplication()).accessPointList.k(s);
-				loading.k(false);
+				AppBackend.getInstance(getApplication()).accessPointList.setValue(s);
+				loading.setValue(false);
 			}
 
 			@Override
 			public void onFailure()
 			{
-				loading.k(false);
+				loading.setValue(false);
 			}
 		});
 	}
@@ -324,7 +324,7 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 			@Override
 			public void onFailure()
 			{
-				saving.k(false);
+				saving.setValue(false);
 				AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.err_generic_text));
 				DebugLog.logDebug("WifiMaxConnectionViewModel", "setChipAdvancedInfo onFailure");
 			}

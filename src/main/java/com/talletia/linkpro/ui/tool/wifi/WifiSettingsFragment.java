@@ -917,7 +917,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             // this moment. Remote devices wait for the callback. Local devices
                             // also clear the loading dialog and refresh after 2.5 s regardless of
                             // the callback.
-                            mViewModel.mIsLocalSaving.k(true);
+                            mViewModel.mIsLocalSaving.setValue(true);
                             showCustomLoadingDialog(getString(R.string.dialog_wifi_loading));
                             mViewModel.openHotspotModuleLbd(!mSwitch5GOptimize.isChecked(), new Callback<Boolean>() {
                                 @Override
@@ -934,7 +934,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                                 @Override
                                 public void onSuccess(Boolean data) {
                                     DebugLog.log(TAG, "openHotspotModuleLbd onSuccess");
-                                    mViewModel.mIsLocalSaving.k(false);
+                                    mViewModel.mIsLocalSaving.setValue(false);
                                     AppUtils.showToast(getContext(),
                                             getContext().getResources().getString(data ?
                                                     R.string.wifi_setting_success :
@@ -952,7 +952,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                                 @Override
                                 public void run() {
                                     removeCustomLoadingDialog();
-                                    mViewModel.mIsLocalSaving.k(false);
+                                    mViewModel.mIsLocalSaving.setValue(false);
                                     if (getActivity() != null) {
                                         mViewModel.refreshAccessPointInfo(null);
                                     }
@@ -1164,7 +1164,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     private void saveWifiSetting() {
         if (AppUtils.isRemoteDevice(getContext())) {
             DebugLog.log(TAG, "setAccessPointInfo5GAnd24GFixed = " + getUserWifiSettings());
-            mViewModel.mIsSaving.k(true);
+            mViewModel.mIsSaving.setValue(true);
             // While a refresh is running, retry later (at most 6 times)
             if (mWifirefreshing && mWaitAccount < 6) {
                 mWaitAccount++;
@@ -1182,7 +1182,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                     @Override
                     public void onFailure() {
                         DebugLog.log(TAG, "onFailure: saveApGuest");
-                        mViewModel.mIsSaving.k(false);
+                        mViewModel.mIsSaving.setValue(false);
                         removeCustomLoadingDialog();
                         if (getActivity() != null) {
                             getActivity().finish();
@@ -1191,7 +1191,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        mViewModel.mIsSaving.k(false);
+                        mViewModel.mIsSaving.setValue(false);
                         removeCustomLoadingDialog();
                         updateApInfoViews();
                         // A false result ends the screen. A true result keeps it open and rebinds
@@ -1204,7 +1204,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             }
         } else {
             mViewModel.setWifiSettings(getUserWifiSettings());
-            mViewModel.mIsLocalSaving.k(true);
+            mViewModel.mIsLocalSaving.setValue(true);
 
             // The timer runs whatever the outcome of setWifiSettings. Refreshing only while
             // attached avoids work after the activity is gone.
@@ -1212,7 +1212,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 @Override
                 public void run() {
                     removeCustomLoadingDialog();
-                    mViewModel.mIsLocalSaving.k(false);
+                    mViewModel.mIsLocalSaving.setValue(false);
                     if (getActivity() != null) {
                         mViewModel.refreshAccessPointInfo(null);
                     }
@@ -1658,7 +1658,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 DebugLog.log(TAG, "guest ssid: "+accessPointInfo.mSSID);
             }
             DebugLog.log(TAG, "guest size: "+guestInfo.size());
-            AppBackend.getInstance(getContext()).mGuestAccessPointInfos.k(guestInfo);
+            AppBackend.getInstance(getContext()).mGuestAccessPointInfos.setValue(guestInfo);
         }
     }
 

@@ -39,8 +39,8 @@ public class WifiSteeringViewModel extends BaseDeviceViewModel
 		accessPoints = AppBackend.getInstance(application).accessPointList;
 		runningState = AppBackend.getInstance(application).routerRunningState;
 
-		steeringEnabled.k(false);
-		steeringChanged.k(false);
+		steeringEnabled.setValue(false);
+		steeringChanged.setValue(false);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class WifiSteeringViewModel extends BaseDeviceViewModel
 	 */
 	public BackendAccessPointInfo getHost24GhzAccessPoint()
 	{
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
 		if (apList != null && !apList.isEmpty())
 		{
@@ -71,7 +71,7 @@ public class WifiSteeringViewModel extends BaseDeviceViewModel
 
 	public BackendAccessPointInfo getHost5GhzAccessPoint()
 	{
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
 		if (apList != null && !apList.isEmpty()) {
 			for(BackendAccessPointInfo s : apList)
@@ -89,7 +89,7 @@ public class WifiSteeringViewModel extends BaseDeviceViewModel
 	 */
 	public BackendAccessPointInfo getGuest24GhzAccessPoint()
 	{
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
 		if (apList != null && !apList.isEmpty())
 		{
@@ -105,7 +105,7 @@ public class WifiSteeringViewModel extends BaseDeviceViewModel
 
 	public BackendAccessPointInfo getGuest5GhzAccessPoint()
 	{
-		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.d();
+		List<BackendAccessPointInfo> apList = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 
 		if (apList != null && !apList.isEmpty())
 		{
@@ -140,13 +140,13 @@ public class WifiSteeringViewModel extends BaseDeviceViewModel
 			public void onSuccess(Boolean s)
 			{
 				// The unboxing below needs s to be non-null.
-				steeringEnabled.i(s);
+				steeringEnabled.postValue(s);
 				boolean enabled = s;
 				// Report a switch from enabled to disabled
 				if (lastSteeringState && !enabled) {
 					// Set only on a change from enabled to disabled, and nothing in this class
 					// clears it.
-					steeringChanged.k(true);
+					steeringChanged.setValue(true);
 				}
 				lastSteeringState = enabled;
 			}
@@ -163,10 +163,10 @@ public class WifiSteeringViewModel extends BaseDeviceViewModel
 	 */
 	public boolean isSteeringAvailable(int i)
 	{
-		DebugLog.logDebug(TAG, "ISHOST = " + accessPoints.d().get(i).mIsHost);
-		if ("1".equals(runningState.d().wifi_lbd_enable))
+		DebugLog.logDebug(TAG, "ISHOST = " + accessPoints.getValue().get(i).mIsHost);
+		if ("1".equals(runningState.getValue().wifi_lbd_enable))
 		{
-			if (accessPoints.d().get(i).mIsHost
+			if (accessPoints.getValue().get(i).mIsHost
 					&& getHost24GhzAccessPoint() != null && getHost24GhzAccessPoint().mEnableHotSpotSwitch
 					&& getHost5GhzAccessPoint() != null && getHost5GhzAccessPoint().mEnableHotSpotSwitch)
 			{
