@@ -131,8 +131,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             }
             if (localDevice != null && !localDevice.isOdu) {
                 //if we are cpe device, should get this config from odu device
-                if (mViewModel.devices.getValue().oduDevice != null) {
-                    localDevice = mViewModel.devices.getValue().oduDevice;
+                if (mViewModel.devices.getValue().localOduDevice != null) {
+                    localDevice = mViewModel.devices.getValue().localOduDevice;
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
@@ -224,8 +224,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                 mCheckBoxRememberPsw.setChecked(false);
             }
         }
-        else if (mViewModel.devices.getValue().oduDevice != null) {
-            LocalDevice localDevice = mViewModel.devices.getValue().oduDevice;
+        else if (mViewModel.devices.getValue().localOduDevice != null) {
+            LocalDevice localDevice = mViewModel.devices.getValue().localOduDevice;
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
                     .getConfig("IS_SUPPORT_MULIT_USER");
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
@@ -322,8 +322,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                             LocalDevice localDevice = (LocalDevice) mViewModel.devices.getValue().localDevice;
                             if (localDevice != null && !localDevice.isOdu) {
                                 //if we are cpe device, should get this config from odu device
-                                if (mViewModel.devices.getValue().oduDevice != null) {
-                                    localDevice = mViewModel.devices.getValue().oduDevice;
+                                if (mViewModel.devices.getValue().localOduDevice != null) {
+                                    localDevice = mViewModel.devices.getValue().localOduDevice;
                                 }
                             }
                             if (localDevice.capability.supportMultiUser) {
@@ -489,8 +489,8 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             LocalDevice localDevice = (LocalDevice) mViewModel.devices.getValue().localDevice;
             if (localDevice != null && !localDevice.isOdu) {
                 //if we are cpe device, should get this config from odu device
-                if (mViewModel.devices.getValue().oduDevice != null) {
-                    localDevice = mViewModel.devices.getValue().oduDevice;
+                if (mViewModel.devices.getValue().localOduDevice != null) {
+                    localDevice = mViewModel.devices.getValue().localOduDevice;
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
