@@ -38,9 +38,9 @@ public class WifiQrCodeViewModel extends BaseDeviceViewModel {
     }
 
     @Override
-    public void d() {
-        super.getValue();
-        // Stops capture after the base d() runs, so the camera is released along with the view
+    public void onCleared() {
+        super.onCleared();
+        // Stops capture after the base onCleared() runs, so the camera is released along with the view
         // model.
         stopCapture();
     }

@@ -366,16 +366,16 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     private GuestWifiViewModel.WifiSettings getUserWifiSettings() {
         GuestWifiViewModel.WifiSettings wifiSettings = new GuestWifiViewModel.WifiSettings();
 
-        GuestWifiViewModel.ApSettings apSettings24 = new GuestWifiViewModel.ApSettings();
+        GuestWifiViewModel.ApSetting apSettings24 = new GuestWifiViewModel.ApSetting();
         apSettings24.ssid = mEtSsid.getText().toString();
-        apSettings24.hideHotspot = mCheckBoxHideSsid.isChecked();
+        apSettings24.hideSsid = mCheckBoxHideSsid.isChecked();
         apSettings24.authMode = getSecurityModeFromIndex(
                 mAuthModeInfos.get(mSpinnerSecurity.getSelectedItemPosition()).getValue());
         apSettings24.password = mEtPassword.getText().toString();
         if (FeatureConfig.isGuestSwitchSaveModel("")) {
-            apSettings24.enable = mSwitchGuestEnable.isChecked();
+            apSettings24.enabled = mSwitchGuestEnable.isChecked();
         } else {
-            apSettings24.enable = mViewModel.getGuest24GAp() != null ?
+            apSettings24.enabled = mViewModel.getGuest24GAp() != null ?
                     mViewModel.getGuest24GAp().mEnableHotSpotSwitch : false;
         }
         wifiSettings.guestAp24G = apSettings24;
@@ -385,17 +385,17 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
 
 
         if (mViewModel.getGuest5GApFromList() != null) {
-            GuestWifiViewModel.ApSettings apSettings5 = new GuestWifiViewModel.ApSettings();
+            GuestWifiViewModel.ApSetting apSettings5 = new GuestWifiViewModel.ApSetting();
             apSettings5.ssid = mEtSsid5g.getText().toString();
-            apSettings5.hideHotspot = mCheckBoxHideSsid5g.isChecked();
+            apSettings5.hideSsid = mCheckBoxHideSsid5g.isChecked();
             apSettings5.authMode = getSecurityModeFromIndex(
                     mAuthModeInfos.get(mSpinnerSecurity5g.getSelectedItemPosition()).getValue());
             apSettings5.password = mEtPassword5g.getText().toString();
-            apSettings5.nwrkEnable = mSwitchNoForwarding5g.isChecked();
+            apSettings5.noForwarding = mSwitchNoForwarding5g.isChecked();
             if (FeatureConfig.isGuestSwitchSaveModel("")) {
-                apSettings5.enable = mSwitchGuestEnable.isChecked();
+                apSettings5.enabled = mSwitchGuestEnable.isChecked();
             } else {
-                apSettings5.enable = mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch;
+                apSettings5.enabled = mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch;
             }
             wifiSettings.guestAp5G = apSettings5;
         }
@@ -410,26 +410,26 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     private GuestWifiViewModel.WifiSettings getUserWifiSettingsApiOneVersion() {
         GuestWifiViewModel.WifiSettings wifiSettings = new GuestWifiViewModel.WifiSettings();
 
-        GuestWifiViewModel.ApSettings apSettings24 = new GuestWifiViewModel.ApSettings();
+        GuestWifiViewModel.ApSetting apSettings24 = new GuestWifiViewModel.ApSetting();
         apSettings24.ssid = mEtSsid.getText().toString();
-        apSettings24.hideHotspot = mCheckBoxHideSsid.isChecked();
+        apSettings24.hideSsid = mCheckBoxHideSsid.isChecked();
         apSettings24.authMode = getSecurityModeFromIndex(
                 mAuthModeInfos.get(mSpinnerSecurity.getSelectedItemPosition()).getValue());
         apSettings24.password = mEtPassword.getText().toString();
-        apSettings24.enable = mSwitchGuestEnable.isChecked();
+        apSettings24.enabled = mSwitchGuestEnable.isChecked();
         wifiSettings.guestAp24G = apSettings24;
         wifiSettings.guestAccessTime = getGuestAccessTimeLimitFromIndex(mSpinnerAccessTimeLimit.getSelectedItemPosition());
 
 
         if (mHas5G) {
-            GuestWifiViewModel.ApSettings apSettings5 = new GuestWifiViewModel.ApSettings();
+            GuestWifiViewModel.ApSetting apSettings5 = new GuestWifiViewModel.ApSetting();
             apSettings5.ssid = mEtSsid5g.getText().toString();
-            apSettings5.hideHotspot = mCheckBoxHideSsid5g.isChecked();
+            apSettings5.hideSsid = mCheckBoxHideSsid5g.isChecked();
             apSettings5.authMode = getSecurityModeFromIndex(
                     mAuthModeInfos.get(mSpinnerSecurity5g.getSelectedItemPosition()).getValue());
             apSettings5.password = mEtPassword5g.getText().toString();
-            apSettings5.nwrkEnable = mSwitchNoForwarding5g.isChecked();
-            apSettings5.enable = mSwitchGuestEnable.isChecked();
+            apSettings5.noForwarding = mSwitchNoForwarding5g.isChecked();
+            apSettings5.enabled = mSwitchGuestEnable.isChecked();
             wifiSettings.guestAp5G = apSettings5;
         }
 
@@ -1721,9 +1721,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         if (ap == null) {
             return false;
         }
-        boolean changed = mViewModel.isApSettingsChanged(ap, b.guestAp24G) && ap.mEnableHotSpotSwitch;
+        boolean changed = mViewModel.isApSettingChanged(ap, b.guestAp24G) && ap.mEnableHotSpotSwitch;
         if (mHas5G && guestAp5G != null && guestAp5G.mEnableHotSpotSwitch) {
-            if (mViewModel.isApSettingsChanged(guestAp5G, b.guestAp5G)) {
+            if (mViewModel.isApSettingChanged(guestAp5G, b.guestAp5G)) {
                 changed = true;
             }
         }

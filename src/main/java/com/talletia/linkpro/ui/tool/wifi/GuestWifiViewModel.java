@@ -118,6 +118,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         public boolean hasChanges = false;
         public int guestAccessTime = 0;
         public boolean syncTo5G = false;
+        public boolean is5GOptimized;
     }
 
     public static class ApSetting {

@@ -854,14 +854,14 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
                             // An invalid SSID shows a toast and returns, so nothing is saved and
                             // the screen stays open.
-                            if ((wifiSettings.mAp24G != null) &&
-                                    (wifiSettings.mAp24G.mSsid != null) && !StringUtils.isSsidValid(
-                                    wifiSettings.mAp24G.mSsid)) {
+                            if ((wifiSettings.hostAp24G != null) &&
+                                    (wifiSettings.hostAp24G.ssid != null) && !StringUtils.isSsidValid(
+                                    wifiSettings.hostAp24G.ssid)) {
                                 AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
                                 return;
                             }
-                            if ((mWifiHas5G) && (wifiSettings.mAp5G != null) && (wifiSettings.mAp5G.mSsid != null) &&
-                                    !StringUtils.isSsidValid(wifiSettings.mAp5G.mSsid)) {
+                            if ((mWifiHas5G) && (wifiSettings.hostAp5G != null) && (wifiSettings.hostAp5G.ssid != null) &&
+                                    !StringUtils.isSsidValid(wifiSettings.hostAp5G.ssid)) {
                                 AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
                                     return;
 
@@ -1733,12 +1733,12 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             if (checkWifiSettingsChanged(wifiSettings) &&
                     checkWifiSettingsValid(wifiSettings)) {
 
-                if (((wifiSettings.mAp24G != null) &&
-                        (wifiSettings.mAp24G != null && wifiSettings.mAp24G.mSsid != null) && !StringUtils.isSsidValid(
-                                wifiSettings.mAp24G.mSsid)) ||
-                        ((wifiSettings.mAp5G != null) &&
-                                (wifiSettings.mAp5G != null && wifiSettings.mAp5G.mSsid != null) && !StringUtils.isSsidValid(
-                                        wifiSettings.mAp5G.mSsid))) {
+                if (((wifiSettings.hostAp24G != null) &&
+                        (wifiSettings.hostAp24G != null && wifiSettings.hostAp24G.ssid != null) && !StringUtils.isSsidValid(
+                                wifiSettings.hostAp24G.ssid)) ||
+                        ((wifiSettings.hostAp5G != null) &&
+                                (wifiSettings.hostAp5G != null && wifiSettings.hostAp5G.ssid != null) && !StringUtils.isSsidValid(
+                                        wifiSettings.hostAp5G.ssid))) {
                     AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
                 } else {
                     popupDialog(DIALOG_SAVE_TIPS, true);
@@ -1829,46 +1829,46 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             return null;
         }
         GuestWifiViewModel.WifiSettings wifiSettings = new GuestWifiViewModel.WifiSettings();
-        wifiSettings.mIs5GOptimized = mSwitch5GOptimize.isChecked();
+        wifiSettings.is5GOptimized = mSwitch5GOptimize.isChecked();
         if (mParameterContainer24G.getVisibility() == View.VISIBLE) {
-            GuestWifiViewModel.ApSettings ap24GSettings = new GuestWifiViewModel.ApSettings();
-            ap24GSettings.mSsid = mEtSsid24G.getText().toString();
-            ap24GSettings.mHideSsid = mCheckBoxHideSsid24G.isChecked();
-            ap24GSettings.mAuthMode = getSecurityModeFromIndex(
+            GuestWifiViewModel.ApSetting ap24GSettings = new GuestWifiViewModel.ApSetting();
+            ap24GSettings.ssid = mEtSsid24G.getText().toString();
+            ap24GSettings.hideSsid = mCheckBoxHideSsid24G.isChecked();
+            ap24GSettings.authMode = getSecurityModeFromIndex(
                     authModeInfos.get(mSpinnerSecurity24G.getSelectedItemPosition()).getValue());
-            ap24GSettings.mPassword = mEtPassword24G.getText().toString();
+            ap24GSettings.password = mEtPassword24G.getText().toString();
             // Spinner position p stands for a limit of p + 1 clients, e.g. position 7 means 8.
-            ap24GSettings.mMaxConnection = mSpinnerMaxConnection24G.getSelectedItemPosition() + 1;
-            ap24GSettings.mNoForwarding = mSwitchNoForwarding24G.isChecked();
-            wifiSettings.mAp24G = ap24GSettings;
+            ap24GSettings.maxConnected = mSpinnerMaxConnection24G.getSelectedItemPosition() + 1;
+            ap24GSettings.noForwarding = mSwitchNoForwarding24G.isChecked();
+            wifiSettings.hostAp24G = ap24GSettings;
         }
 
         if (mWifiHas5G) {
-            GuestWifiViewModel.ApSettings ap5GSettings = new GuestWifiViewModel.ApSettings();
+            GuestWifiViewModel.ApSetting ap5GSettings = new GuestWifiViewModel.ApSetting();
             // 5G follows the 2.4G settings when synced or optimized
-            boolean isHiddenSsid5G = wifiSettings.mAp24G != null &&
+            boolean isHiddenSsid5G = wifiSettings.hostAp24G != null &&
                     (mCheckBoxPasswordSyncTo5G.isChecked() ||
                     mSwitch5GOptimize.isChecked());
-            ap5GSettings.mSsid = mEtSsid5G.getText().toString();
-            ap5GSettings.mHideSsid = isHiddenSsid5G ?
-                    wifiSettings.mAp24G.mHideSsid :
+            ap5GSettings.ssid = mEtSsid5G.getText().toString();
+            ap5GSettings.hideSsid = isHiddenSsid5G ?
+                    wifiSettings.hostAp24G.hideSsid :
                     mCheckBoxHideSsid5G.isChecked();
             // When synced or optimized, security, password, hide flag and no-forwarding come from
             // the 2.4G block rather than the 5G views. The SSID and max connection count are
             // always read from the 5G views. While sync is on, the 5G SSID field already holds the
             // 2.4G name plus "_5G".
-            ap5GSettings.mAuthMode = isHiddenSsid5G ?
-                    wifiSettings.mAp24G.mAuthMode :
+            ap5GSettings.authMode = isHiddenSsid5G ?
+                    wifiSettings.hostAp24G.authMode :
                     getSecurityModeFromIndex(
                     authModeInfos.get(mSpinnerSecurity5G.getSelectedItemPosition()).getValue());
-            ap5GSettings.mPassword = isHiddenSsid5G ?
-                    wifiSettings.mAp24G.mPassword :
+            ap5GSettings.password = isHiddenSsid5G ?
+                    wifiSettings.hostAp24G.password :
                     mEtPassword5G.getText().toString();
-            ap5GSettings.mMaxConnection = mSpinnerMaxConnection5G.getSelectedItemPosition() + 1;
-            ap5GSettings.mNoForwarding = isHiddenSsid5G ? wifiSettings.mAp24G.mNoForwarding : mSwitchNoForwarding5G.isChecked();
-            wifiSettings.mAp5G = ap5GSettings;
+            ap5GSettings.maxConnected = mSpinnerMaxConnection5G.getSelectedItemPosition() + 1;
+            ap5GSettings.noForwarding = isHiddenSsid5G ? wifiSettings.hostAp24G.noForwarding : mSwitchNoForwarding5G.isChecked();
+            wifiSettings.hostAp5G = ap5GSettings;
         }
-        wifiSettings.mSyncTo5G = mCheckBoxPasswordSyncTo5G.isChecked();
+        wifiSettings.syncTo5G = mCheckBoxPasswordSyncTo5G.isChecked();
         return wifiSettings;
     }
 
@@ -2021,25 +2021,25 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * Fails when a band that is present has an empty SSID; absent bands pass.
      */
     private boolean checkRemoteWifiSettingsValid(GuestWifiViewModel.WifiSettings wifiSettings) {
-        if ((wifiSettings.mAp24G != null) && TextUtils.isEmpty(wifiSettings.mAp24G.mSsid)) {
+        if ((wifiSettings.hostAp24G != null) && TextUtils.isEmpty(wifiSettings.hostAp24G.ssid)) {
             return false;
         }
-        return ((wifiSettings.mAp5G == null) || !TextUtils.isEmpty(wifiSettings.mAp5G.mSsid));
+        return ((wifiSettings.hostAp5G == null) || !TextUtils.isEmpty(wifiSettings.hostAp5G.ssid));
     }
 
     private boolean checkWifiSettingsValid(GuestWifiViewModel.WifiSettings wifiSettings) {
         if (AppUtils.isRemoteDevice(getContext())) {
-            if (!((wifiSettings.mAp24G != null) && !TextUtils.isEmpty(wifiSettings.mAp24G.mSsid))) {
+            if (!((wifiSettings.hostAp24G != null) && !TextUtils.isEmpty(wifiSettings.hostAp24G.ssid))) {
                 return true;
             }
 
             if (mWifiHas5G &&
-                    ((wifiSettings.mAp5G != null) && !TextUtils.isEmpty(wifiSettings.mAp5G.mSsid))) {
+                    ((wifiSettings.hostAp5G != null) && !TextUtils.isEmpty(wifiSettings.hostAp5G.ssid))) {
                 return true;
             }
 
             return !(mWifiHas5G &&
-                    ((wifiSettings.mAp5G != null) && TextUtils.isEmpty(wifiSettings.mAp5G.mSsid)));
+                    ((wifiSettings.hostAp5G != null) && TextUtils.isEmpty(wifiSettings.hostAp5G.ssid)));
 
         } else {
             // Local devices rely on the checks in updateSaveValid and onOptionsItemSelected.
@@ -2068,30 +2068,30 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             }
 
             if (ap.mBand == HotSpotBand.BAND_2_4_GHZ &&
-                            (wifiSettings.mAp24G != null) &&
+                            (wifiSettings.hostAp24G != null) &&
                             (mViewModel.get24GAccessPoint() != null) &&
                             mViewModel.get24GAccessPoint().mEnableHotSpotSwitch &&
-                            mViewModel.isApSettingsChanged(ap, wifiSettings.mAp24G)) {
+                            mViewModel.isApSettingChanged(ap, wifiSettings.hostAp24G)) {
                 changed = true;
                 DebugLog.log(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
                         ap.mSSID + "+ap.mHideHotSpot = " +ap.mHideHotSpot+
                         ",+ap.mAuthMode = " +ap.mAuthMode +
-                        ",wifiSettings.mAp24G.mSsid = " + wifiSettings.mAp24G.mSsid +
-                        ",wifiSettings.mAp24G.mHideSsid = " + wifiSettings.mAp24G.mHideSsid +
-                        ",wifiSettings.mAp24G.mAuthMode = " + wifiSettings.mAp24G.mAuthMode);
+                        ",wifiSettings.hostAp24G.ssid = " + wifiSettings.hostAp24G.ssid +
+                        ",wifiSettings.hostAp24G.hideSsid = " + wifiSettings.hostAp24G.hideSsid +
+                        ",wifiSettings.hostAp24G.authMode = " + wifiSettings.hostAp24G.authMode);
             } else if (!mViewModel.is5GOptimized() &&
                     (ap.mBand == HotSpotBand.BAND_5_GHZ)
-                && (wifiSettings.mAp5G != null) &&
+                && (wifiSettings.hostAp5G != null) &&
                     (mViewModel.get5GAccessPoint() != null) &&
                     mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
-                    mViewModel.isApSettingsChanged(ap, wifiSettings.mAp5G)) {
+                    mViewModel.isApSettingChanged(ap, wifiSettings.hostAp5G)) {
                 changed = true;
                 DebugLog.log(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
                         ap.mSSID + "+ap.mHideHotSpot = " + ap.mHideHotSpot +
-                        ",+ap.mAuthMode = " + ap.mAuthMode + ",wifiSettings.mAp5G.mSsid = "
-                        + wifiSettings.mAp5G.mSsid + ",wifiSettings.mAp5G.mHideSsid = "
-                        + wifiSettings.mAp5G.mHideSsid + ",wifiSettings.mAp5G.mAuthMode = "
-                        + wifiSettings.mAp5G.mAuthMode);
+                        ",+ap.mAuthMode = " + ap.mAuthMode + ",wifiSettings.hostAp5G.ssid = "
+                        + wifiSettings.hostAp5G.ssid + ",wifiSettings.hostAp5G.hideSsid = "
+                        + wifiSettings.hostAp5G.hideSsid + ",wifiSettings.hostAp5G.authMode = "
+                        + wifiSettings.hostAp5G.authMode);
             }
         }
         return changed;
