@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -291,7 +291,7 @@ public class MoreToolsActivity extends BaseActivity {
         if (mRecyclerViewMainList.getLayoutManager() == null) {
             mRecyclerViewMainList.setLayoutManager(new LinearLayoutManager(this));
         }
-        ((m_2) mRecyclerViewMainList.getItemAnimator()).Q(false);
+        ((SimpleItemAnimator) mRecyclerViewMainList.getItemAnimator()).setSupportsChangeAnimations(false);
         mRecyclerViewMainList.setAdapter(mAdapter);
     }
 
