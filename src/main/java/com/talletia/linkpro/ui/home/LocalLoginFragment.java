@@ -44,17 +44,17 @@ import device.RemoteDevice;
  */
 public class LocalLoginFragment extends BaseFragment implements Observer<DeviceState>, AdapterView.OnItemSelectedListener {
     private static final String TAG = "LocalLoginFragment";
-    @BindView
+    @BindView(R.id.bt_local_login)
     Button mBtLocalLogin;
-    @BindView
+    @BindView(R.id.bt_idu_local_login)
     Button mBtIduLocalLogin;
-    @BindView
+    @BindView(R.id.bt_odu_local_login)
     Button mBtOduLocalLogin;
-    @BindView
+    @BindView(R.id.device_list_spinner)
     Spinner mDeviceListSpinner;
-    @BindView
+    @BindView(R.id.device_list_spinner_more)
     Spinner mDeviceListSpinnerMore;
-    private HomeDeviceViewModel mViewModel;
+    private HomeViewModel mViewModel;
     private long mPreFreshLogin = 0;
 
     private ManagedDevicesSpinnerAdapter mSpinnerAdapter;
@@ -223,7 +223,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = new ViewModelProvider(this).get(HomeDeviceViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // The fragment is passed as both arguments. onChanged rebuilds the whole view, which can
         // also start an automatic login.
         mViewModel.deviceStatus.observe(this, this);

@@ -10,15 +10,14 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * One dot a page of the ViewPager it is attached to, the current page's dot filled. Page changes
- * are passed on to the listener set with setOnPageChangeListener.
+ * One dot a page of the pager it is set to, the current page's dot filled. It listens to the
+ * pager itself and passes each page change on to the listener set with setOnPageChangeListener.
  */
 public class DotsPageIndicator extends View implements ViewPager.OnPageChangeListener {
-
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mListener;
     private int mCurrentPage;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DotsPageIndicator(Context context) {
         this(context, null);
@@ -66,17 +65,21 @@ public class DotsPageIndicator extends View implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
-        if (mViewPager == null || mViewPager.getAdapter() == null) {
-            return;
-        }
-        int count = mViewPager.getAdapter().getCount();
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (12 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(size, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int count = mViewPager == null || mViewPager.getAdapter() == null ? 0 : mViewPager.getAdapter().getCount();
         float radius = getHeight() / 4f;
         float gap = radius * 4;
         float start = (getWidth() - gap * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
             mPaint.setColor(i == mCurrentPage ? Color.DKGRAY : Color.LTGRAY);
-            canvas.drawCircle(start + i * gap, getHeight() / 2f, radius, mPaint);
+            canvas.drawCircle(start + gap * i, getHeight() / 2f, radius, mPaint);
         }
     }
 }
