@@ -169,7 +169,7 @@ public class MoreToolsActivity extends BaseActivity {
         // reported status really differs from the last one seen in mTempDataSwitchStatus. That way
         // a repeat of the same value does not close it early.
         mViewModel.mobileDataStatus.observe(this, mobileDataStatus -> {
-            if (!mViewModel.isModemInitialized()) {
+            if (!mViewModel.isModemInitComplete()) {
                 updateItem(KEY_MOBILE_DATA);
                 return;
             }
@@ -179,18 +179,18 @@ public class MoreToolsActivity extends BaseActivity {
                 mTempDataSwitchStatus = mobileDataStatus;
             }
         });
-        mViewModel.roamingStatus.observe(this, roamingStatus -> updateItem(KEY_ROAMING));
-        mViewModel.pendingRoamingStatus.observe(this, pendingRoamingStatus -> updateItem(KEY_ROAMING));
+        mViewModel.roamSwitch.observe(this, roamingStatus -> updateItem(KEY_ROAMING));
+        mViewModel.hotspotFlag.observe(this, pendingRoamingStatus -> updateItem(KEY_ROAMING));
         mViewModel.cableParameters.observe(this, cableParameters -> updateItem(KEY_WAN_NETWORK_MODE));
-        mViewModel.routerRunningStateInfo.observe(this, info -> updateItem(KEY_WAN_MODE));
+        mViewModel.routerRunningState.observe(this, info -> updateItem(KEY_WAN_MODE));
         // Observers are registered before attach so the first values the view model publishes
         // already reach the rows.
-        mViewModel.attach(this);
+        mViewModel.observeActivityState(this);
 
         mIsTypeOfCurrentManagedDeviceRemote = AppUtils.hasSpecialConnectionState(this);
         updateViews();
-        if(mViewModel.deviceState.getValue().currentDevice instanceof LocalDevice)
-          mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.deviceState.getValue().currentDevice).modelName);
+        if(mViewModel.configLiveData.getValue().currentDevice instanceof LocalDevice)
+          mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.configLiveData.getValue().currentDevice).modelName);
         // Must run before checkDeviceInKids, which matches group names and per-device limits
         // against mMyPhoneMac.
         updateOnlineDeviceInfo();
@@ -329,7 +329,7 @@ public class MoreToolsActivity extends BaseActivity {
 
     private void getWifiCoverageMode() {
         if (AppUtils.hasSpecialConnectionState(getApplicationContext())) {
-            if(mViewModel.wifiCoverageInfo.getValue()!=null) {
+            if(mViewModel.remoteRouterInfo.getValue()!=null) {
                 // Stays MODE_NEAR when the coverage value is empty or not recognised.
                 WifiCoverageMode coverMode = WifiCoverageMode.MODE_NEAR;
                 // While busy2 is set the backend's cached coverage mode is used instead of parsing
@@ -339,14 +339,14 @@ public class MoreToolsActivity extends BaseActivity {
                     updateItem(KEY_WIFI_COVER_MODE);
                     return;
                 }
-                DebugLog.logDebug(TAG, "COVERAGE VALUE" + mViewModel.wifiCoverageInfo.getValue().getWiFiCoverageValue());
-                if (!TextUtils.isEmpty(mViewModel.wifiCoverageInfo.getValue().getWiFiCoverageValue())) {
-                    String coval = mViewModel.wifiCoverageInfo.getValue().getWiFiCoverageRange();
+                DebugLog.logDebug(TAG, "COVERAGE VALUE" + mViewModel.remoteRouterInfo.getValue().getWiFiCoverageValue());
+                if (!TextUtils.isEmpty(mViewModel.remoteRouterInfo.getValue().getWiFiCoverageValue())) {
+                    String coval = mViewModel.remoteRouterInfo.getValue().getWiFiCoverageRange();
                     if (coval == null) {
                         coval = "60,80,100";
                     }
                     List<String> strings = Arrays.asList(coval.split(","));
-                    int mode = strings.indexOf(mViewModel.wifiCoverageInfo.getValue().getWiFiCoverageValue());
+                    int mode = strings.indexOf(mViewModel.remoteRouterInfo.getValue().getWiFiCoverageValue());
                     // The coverage value is matched by its index in the comma-separated range:
                     // index 0 is near, 1 standard, 2 penetrate. With the default "60,80,100" a
                     // value of "80" gives index 1 and MODE_STANDARD.
@@ -398,8 +398,8 @@ public class MoreToolsActivity extends BaseActivity {
      * calls. A rebuild is triggered only by clearing the list first, as the mInKids observer does.
      */
     private void updateToolList() {
-        if(mViewModel.deviceState.getValue().currentDevice instanceof LocalDevice)
-            mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.deviceState.getValue().currentDevice).modelName);
+        if(mViewModel.configLiveData.getValue().currentDevice instanceof LocalDevice)
+            mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.configLiveData.getValue().currentDevice).modelName);
         if (mMoreToolsCategorys == null) {
             mMoreToolsCategorys = new ArrayList<>();
         }
@@ -492,7 +492,7 @@ public class MoreToolsActivity extends BaseActivity {
             }
             if (isSupportMimoSetting()) {
                 ToolItem mimoItem = new ToolItem(getApplication().getDrawable(R.drawable.ic_fastpass_more_tool), getApplication().getString(R.string.mimo_setting), new RoamingSwitchListener(), () -> {
-                    return mViewModel.isModemInitialized() && mViewModel.roamingStatus.getValue();
+                    return mViewModel.isModemInitComplete() && mViewModel.roamSwitch.getValue();
                 }, null, null, KEY_MIMO_SETTING);
                 wifiToolItems.add(mimoItem);
             }
@@ -505,17 +505,17 @@ public class MoreToolsActivity extends BaseActivity {
             List<ToolItem> mobileToolItems = new ArrayList<>();
             if (isSupportMobileDataSetting()) {
                 mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_signal_cellular_alt), getApplication().getString(R.string.mobile_data),
-                        new MobileDataSwitchListener(), () -> mViewModel.isModemInitialized() && mViewModel.mobileDataStatus.getValue(), null, null, KEY_MOBILE_DATA));
+                        new MobileDataSwitchListener(), () -> mViewModel.isModemInitComplete() && mViewModel.mobileDataStatus.getValue(), null, null, KEY_MOBILE_DATA));
                 if (isSupportRoamSetting()) {
                     // Shows on while a confirmation is pending as well as when roaming is active,
                     // and always off once roamingDisabled is set or the modem is not initialised.
                     mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_fastpass_more_tool),
-                            getApplication().getString(R.string.roaming), new RoamingSwitchListener(), () -> mViewModel.isModemInitialized() && (mViewModel.roamingStatus.getValue() || mViewModel.pendingRoamingStatus.getValue()) && !mViewModel.roamingDisabled.getValue(), null, null, KEY_ROAMING));
+                            getApplication().getString(R.string.roaming), new RoamingSwitchListener(), () -> mViewModel.isModemInitComplete() && (mViewModel.roamSwitch.getValue() || mViewModel.hotspotFlag.getValue()) && !mViewModel.extraFlag.getValue(), null, null, KEY_ROAMING));
                 }
                 mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_apns), getApplication().getString(R.string.apn_settings), null, null,
                         null,
                         () -> {
-                            if(mViewModel.isOperationForbidden()){
+                            if(mViewModel.isPppConnected()){
                                 AppUtils.showLongToast(getApplicationContext(),getString(R.string.operation_forbid));
                             }else {
                                 SubActivity.launch(this, ApnSettingsFragment.class,
@@ -530,13 +530,13 @@ public class MoreToolsActivity extends BaseActivity {
                 mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_sim_card), getApplication().getString(R.string.sim_card_pin_security),
                         null, null, null,
                         () -> {
-                            if (mViewModel.isOperationForbidden()) {
+                            if (mViewModel.isPppConnected()) {
                                 AppUtils.showLongToast(getApplicationContext(), getString(R.string.operation_forbid));
                             } else {
                                 // A modem waiting for PIN or PUK opens the unlock screen instead
                                 // of the PIN settings.
-                                boolean simLocked = (mViewModel.routerRunningStateInfo.getValue().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_WAITPIN
-                                        || mViewModel.routerRunningStateInfo.getValue().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_WAITPUK);
+                                boolean simLocked = (mViewModel.routerRunningState.getValue().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_WAITPIN
+                                        || mViewModel.routerRunningState.getValue().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_WAITPUK);
                                 if (simLocked) {
                                     SubActivity.launch(this, SimUnlockPinFragment.class, getApplication().getString(R.string.sim_card_pin_security));
                                 } else {
@@ -550,7 +550,7 @@ public class MoreToolsActivity extends BaseActivity {
                 mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_network_cell), getApplication().getString(R.string.mobile_network_settings),
                         null, null, null,
                         () -> {
-                            if(mViewModel.isOperationForbidden()){
+                            if(mViewModel.isPppConnected()){
                                 AppUtils.showLongToast(getApplicationContext(),getString(R.string.operation_forbid));
                             }else {
                                 SubActivity.launch(this, MobileNetworkSettingsFragment.class, getApplication().getString(R.string.mobile_network_settings));
@@ -563,14 +563,14 @@ public class MoreToolsActivity extends BaseActivity {
                 mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_cloud),
                         getApplication().getString(R.string.network_connection_type), null, null, null,
                         () -> {
-                            DebugLog.logDebug(TAG, "isModemInitialized = " + mViewModel.isModemInitialized() + ", mMobileDataStatus = "
-                                    + mViewModel.mobileDataStatus.getValue() + ",mViewModel.mRouterRunningStateInfo.getValue().mWanMode = " + mViewModel.routerRunningStateInfo.getValue().mWanMode);
+                            DebugLog.logDebug(TAG, "isModemInitialized = " + mViewModel.isModemInitComplete() + ", mMobileDataStatus = "
+                                    + mViewModel.mobileDataStatus.getValue() + ",mViewModel.mRouterRunningStateInfo.getValue().mWanMode = " + mViewModel.routerRunningState.getValue().mWanMode);
                             // While mobile data is on and the WAN runs over wireless,
                             // auto-wireless or multi-cable, the connection type cannot be changed
                             // and only a toast is shown.
-                            if (mViewModel.isModemInitialized() && mViewModel.mobileDataStatus.getValue() && (mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.WIRELESS
-                                    || mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS
-                                    || mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE)) {
+                            if (mViewModel.isModemInitComplete() && mViewModel.mobileDataStatus.getValue() && (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.WIRELESS
+                                    || mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS
+                                    || mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE)) {
                                 AppUtils.showLongToast(getApplicationContext(), getString(R.string.wan_type_Disconnect));
                                 return;
                             }
@@ -623,10 +623,10 @@ public class MoreToolsActivity extends BaseActivity {
                             if (!checked) {
                                 popupDialog(DIALOG_AUTO_LOGIN_CLOSE, false);
                             } else {
-                                mViewModel.setAutoLogin(checked);
+                                mViewModel.saveRememberPassword(checked);
                             }
 
-                        }, () -> mViewModel.isAutoLoginEnabled(), null, null, KEY_AUTO_LOGIN));
+                        }, () -> mViewModel.isRememberPassword(), null, null, KEY_AUTO_LOGIN));
             }
             manageToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_restart_alt), getApplication().getString(R.string.reboot_title_text),
                     null, null, null, () -> {
@@ -646,7 +646,7 @@ public class MoreToolsActivity extends BaseActivity {
                 ToolItem fwItem;
                 // Mesh devices use their own update screen; otherwise IDU/ODU devices get the
                 // combined one.
-                if (mViewModel.isEasyMesh()) {
+                if (mViewModel.isRoamingEnabled()) {
                     fwItem = new ToolItem(getApplication().getDrawable(R.drawable.ic_system_update),
                             getApplication().getString(R.string.firmware_update),
                             null, null,
@@ -670,8 +670,8 @@ public class MoreToolsActivity extends BaseActivity {
             if (isSupportOnlineNotification()) {
                 otherItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_notification), getApplication().getString(R.string.tools_notification)
                         , checked -> {
-                    mViewModel.setClientOnlineNotification(checked);
-                }, () -> mViewModel.clientOnlineNotification.getValue(), null, null, KEY_CLIENT_ONLINE_NOTIFICATION));
+                    mViewModel.setDataSwitch(checked);
+                }, () -> mViewModel.dataSwitch.getValue(), null, null, KEY_CLIENT_ONLINE_NOTIFICATION));
             }
 
             if (!isKddi()) {
@@ -711,7 +711,7 @@ public class MoreToolsActivity extends BaseActivity {
     }
 
     public boolean isDualWlanSetting() {
-        return mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE;
+        return mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE;
     }
 
     /**
@@ -754,7 +754,7 @@ public class MoreToolsActivity extends BaseActivity {
             return true;
         }
         if (!mIsTypeOfCurrentManagedDeviceRemote && (!mViewModel.isExtenderMode() || isSupportDualWlanSetting())) {
-            return mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE || mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTO || mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE;
+            return mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE || mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTO || mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE;
         }
         return false;
     }
@@ -778,7 +778,7 @@ public class MoreToolsActivity extends BaseActivity {
     }
 
     public boolean showConbineMode(){
-        return mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE;
+        return mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.MULTICABLE;
     }
 
     /**
@@ -800,7 +800,7 @@ public class MoreToolsActivity extends BaseActivity {
 
     private boolean isSupportPinSetting() {
         DebugLog.logDebug(TAG, "isSupportPinSetting");
-        return !mViewModel.isNoSimDevice() && !mIsTypeOfCurrentManagedDeviceRemote;
+        return !mViewModel.isSimAbsent() && !mIsTypeOfCurrentManagedDeviceRemote;
     }
 
     private boolean isSupportShutDown() {
@@ -812,8 +812,8 @@ public class MoreToolsActivity extends BaseActivity {
         }
 
         // Shutdown is offered only on portable devices or devices that report a battery.
-        RouterRunningStateInfo runningState = mViewModel.routerRunningStateInfo.getValue();
-        return mViewModel.isPortableDevice() || runningState.mBatteryExist;
+        RouterRunningStateInfo runningState = mViewModel.routerRunningState.getValue();
+        return mViewModel.isAndroidHotspot() || runningState.mBatteryExist;
     }
 
     private boolean isSupportFireWareUpdate() {
@@ -826,7 +826,7 @@ public class MoreToolsActivity extends BaseActivity {
      * ODU, or the device type contains IDU and a module type is set.
      */
     private boolean isSupportIduOduFireWareUpdate() {
-        LocalDevice gatewayDevice = ((LocalDevice) mViewModel.deviceState.getValue().currentDevice);
+        LocalDevice gatewayDevice = ((LocalDevice) mViewModel.configLiveData.getValue().currentDevice);
         if (gatewayDevice != null && !TextUtils.isEmpty(gatewayDevice.moduleType)) {
             gatewayDevice.moduleType = gatewayDevice.moduleType.replace("MODULE", "");
         }
@@ -859,17 +859,17 @@ public class MoreToolsActivity extends BaseActivity {
         if (mIsTypeOfCurrentManagedDeviceRemote) {
             return false;
         }
-        if (mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE) {
+        if (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE) {
             return false;
         }
-        if (mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS || mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTO) {
-            if ("ppp_disconnected".equals(mViewModel.routerRunningStateInfo.getValue().mPppoeStatus) && "0".equals(mViewModel.routerRunningStateInfo.getValue().mStaticWanStatus)
-                    && "0".equals(mViewModel.routerRunningStateInfo.getValue().mDhcpWanStatus)) {
-                return !mViewModel.isNoSimDevice();
+        if (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS || mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTO) {
+            if ("ppp_disconnected".equals(mViewModel.routerRunningState.getValue().mPppoeStatus) && "0".equals(mViewModel.routerRunningState.getValue().mStaticWanStatus)
+                    && "0".equals(mViewModel.routerRunningState.getValue().mDhcpWanStatus)) {
+                return !mViewModel.isSimAbsent();
             }
             return true;
         }
-        return !mViewModel.isNoSimDevice();
+        return !mViewModel.isSimAbsent();
     }
 
     private boolean isSupportWpsSetting() {
@@ -881,7 +881,7 @@ public class MoreToolsActivity extends BaseActivity {
     }
 
     private boolean isSupportWifiCoverageSetting() {
-        return !mViewModel.isOduConnected()&&mViewModel.routerRunningStateInfo.getValue().mSupporCoverage;
+        return !mViewModel.isOduConnected()&&mViewModel.routerRunningState.getValue().mSupporCoverage;
     }
 
     private boolean isSupportOnlineNotification() {
@@ -903,17 +903,17 @@ public class MoreToolsActivity extends BaseActivity {
         if (mIsTypeOfCurrentManagedDeviceRemote) {
             return false;
         }
-        if (mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE) {
+        if (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE) {
             return false;
         }
-        if (mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS || mViewModel.routerRunningStateInfo.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTO) {
-            if ("ppp_disconnected".equals(mViewModel.routerRunningStateInfo.getValue().mPppoeStatus) && "0".equals(mViewModel.routerRunningStateInfo.getValue().mStaticWanStatus)
-                    && "0".equals(mViewModel.routerRunningStateInfo.getValue().mDhcpWanStatus)) {
-                return !mViewModel.isNoSimDevice();
+        if (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTOWIRELESS || mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTO) {
+            if ("ppp_disconnected".equals(mViewModel.routerRunningState.getValue().mPppoeStatus) && "0".equals(mViewModel.routerRunningState.getValue().mStaticWanStatus)
+                    && "0".equals(mViewModel.routerRunningState.getValue().mDhcpWanStatus)) {
+                return !mViewModel.isSimAbsent();
             }
             return true;
         }
-        return !mViewModel.isNoSimDevice();
+        return !mViewModel.isSimAbsent();
     }
 
     private boolean isSupportOthersSetting() {
@@ -923,7 +923,7 @@ public class MoreToolsActivity extends BaseActivity {
     }
 
     private boolean isVsimDevice() {
-        return "1".equals(mViewModel.routerRunningStateInfo.getValue().zte_support_vsim);
+        return "1".equals(mViewModel.routerRunningState.getValue().zte_support_vsim);
     }
 
     /**
@@ -933,9 +933,9 @@ public class MoreToolsActivity extends BaseActivity {
      */
     public boolean is5GOptimized() {
         if(AppUtils.hasSpecialConnectionState(getApplication())){
-            if(mViewModel.wifiCoverageInfo.getValue()!=null){
-                DebugLog.logDebug(TAG,"isSupportBandSteering: "+mViewModel.wifiCoverageInfo.getValue().getBandStreerEnable());
-                return mViewModel.wifiCoverageInfo.getValue().getBandStreerEnable();
+            if(mViewModel.remoteRouterInfo.getValue()!=null){
+                DebugLog.logDebug(TAG,"isSupportBandSteering: "+mViewModel.remoteRouterInfo.getValue().getBandStreerEnable());
+                return mViewModel.remoteRouterInfo.getValue().getBandStreerEnable();
             }
             if(getAccessPointInfo5G()!=null&&getAccessPointInfo24G()!=null
                     &&getAccessPointInfo5G().mEnableHotSpotSwitch&&getAccessPointInfo24G().mEnableHotSpotSwitch
@@ -950,11 +950,11 @@ public class MoreToolsActivity extends BaseActivity {
         if(FeatureConfig.isInTrustedNumbers("")){
             return false;
         }
-        return "1".equals(mViewModel.routerRunningStateInfo.getValue().wifi_lbd_enable);
+        return "1".equals(mViewModel.routerRunningState.getValue().wifi_lbd_enable);
     }
 
     private boolean isKddi() {
-        DeviceInfo deviceInfo = mViewModel.deviceState.getValue().currentDevice;
+        DeviceInfo deviceInfo = mViewModel.configLiveData.getValue().currentDevice;
 
         if (deviceInfo != null && deviceInfo.features != null) {
             DeviceFeatures deviceFeatures = deviceInfo.features;
@@ -980,7 +980,7 @@ public class MoreToolsActivity extends BaseActivity {
 
         DebugLog.logDebug(TAG, "isInternetTypeSetting");
         if(!FeatureConfig.isInTrustedNames("")) {
-            DeviceInfo device = mViewModel.deviceState.getValue().currentDevice;
+            DeviceInfo device = mViewModel.configLiveData.getValue().currentDevice;
             if (device == null) {
                 return false;
             }
@@ -1069,8 +1069,8 @@ public class MoreToolsActivity extends BaseActivity {
      * Otherwise only combine and dual WAN are told apart.
      */
     private String getWanModeSummary() {
-        RouterRunningStateInfo.WanMode wanMode = mViewModel.routerRunningStateInfo.getValue().mWanMode;
-        if (!isSupportDualWlanSetting() || mViewModel.isPortableDevice() || mViewModel.isExtenderMode()) {
+        RouterRunningStateInfo.WanMode wanMode = mViewModel.routerRunningState.getValue().mWanMode;
+        if (!isSupportDualWlanSetting() || mViewModel.isAndroidHotspot() || mViewModel.isExtenderMode()) {
             switch (wanMode) {
                 case AUTOWIRELESS:
                 case AUTO:
@@ -1112,7 +1112,7 @@ public class MoreToolsActivity extends BaseActivity {
      * Only "1" and "0" have labels; any other value leaves the summary hidden.
      */
     private String getNfcStatus() {
-        String status = mViewModel.routerRunningStateInfo.getValue().mWifiNfcSwitch;
+        String status = mViewModel.routerRunningState.getValue().mWifiNfcSwitch;
         switch (status) {
             case "1": {
                 return getString(R.string.modem_state_connected);
@@ -1177,7 +1177,7 @@ public class MoreToolsActivity extends BaseActivity {
 
     private Dialog createRebootDialog(Context context) {
         int message;
-        if (mViewModel.isEasyMesh()) {
+        if (mViewModel.isRoamingEnabled()) {
             message = R.string.router_rebooting_prompt_message_for_EasyMesh;
         } else {
             message = R.string.router_rebooting_prompt_message;
@@ -1185,7 +1185,7 @@ public class MoreToolsActivity extends BaseActivity {
         return new AlertDialog.Builder(context).
                 setCustomTitle(customTitle(getString(R.string.router_rebooting_prompt_text))).
                 setMessage(message).
-                setPositiveButton(R.string.router_reboot, (dialog, which) -> mViewModel.reboot()).
+                setPositiveButton(R.string.router_reboot, (dialog, which) -> mViewModel.disconnect()).
                 setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss()).
                 create();
     }
@@ -1196,7 +1196,7 @@ public class MoreToolsActivity extends BaseActivity {
      */
     private Dialog createResetDialog(Context context) {
         int message;
-        if (mViewModel.isEasyMesh()) {
+        if (mViewModel.isRoamingEnabled()) {
             message = R.string.router_reseting_prompt_message_for_EasyMesh;
         } else {
             if (isAccountLoggedIn()) {
@@ -1208,7 +1208,7 @@ public class MoreToolsActivity extends BaseActivity {
         return new AlertDialog.Builder(context).
                 setCustomTitle(customTitle(getString(R.string.reset_router_dialog_title))).
                 setMessage(message).
-                setPositiveButton(R.string.reset_router, (dialog, which) -> mViewModel.reset()).
+                setPositiveButton(R.string.reset_router, (dialog, which) -> mViewModel.connect()).
                 setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss()).
                 create();
     }
@@ -1218,7 +1218,7 @@ public class MoreToolsActivity extends BaseActivity {
                 setCustomTitle(customTitle(getString(R.string.auto_login))).
                 setMessage(R.string.auto_login_disable_info).
                 setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
-                    mViewModel.setAutoLogin(false);
+                    mViewModel.saveRememberPassword(false);
                 }).
                 setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     // Rebinding the list restores the switch from isAutoLoginEnabled, which is
@@ -1299,7 +1299,7 @@ public class MoreToolsActivity extends BaseActivity {
         return new AlertDialog.Builder(context).
                 setCustomTitle(customTitle(getString(R.string.quick_shutdown_prompt_text))).
                 setMessage(R.string.quick_shutdown_prompt_message).
-                setPositiveButton(R.string.dialog_ok, (dialog, which) -> mViewModel.shutdown()).
+                setPositiveButton(R.string.dialog_ok, (dialog, which) -> mViewModel.resetConnection()).
                 setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss()).
                 create();
     }
@@ -1575,23 +1575,23 @@ public class MoreToolsActivity extends BaseActivity {
     public class RoamingSwitchListener implements ToolItem.CheckListener {
         @Override
         public void onCheckedChanged(boolean isChecked) {
-            DebugLog.logDebug(TAG, "isModemInitialized = " + mViewModel.isModemInitialized() + ",checked = " + isChecked);
+            DebugLog.logDebug(TAG, "isModemInitialized = " + mViewModel.isModemInitComplete() + ",checked = " + isChecked);
             // Turning roaming on only marks it pending and asks for confirmation; setRoaming(true)
             // is called from the dialog's save button. Turning it off is applied at once.
-            if (mViewModel.isModemInitialized()) {
+            if (mViewModel.isModemInitComplete()) {
                 if (isChecked) {
-                    mViewModel.pendingRoamingStatus.setValue(true);
-                    mViewModel.roamingDisabled.setValue(false);
+                    mViewModel.hotspotFlag.setValue(true);
+                    mViewModel.extraFlag.setValue(false);
                     popupDialog(DIALOG_CONNECTION_ROAMING, true);
                 } else {
-                    mViewModel.pendingRoamingStatus.setValue(false);
-                    mViewModel.roamingDisabled.setValue(true);
-                    mViewModel.setRoaming(false);
+                    mViewModel.hotspotFlag.setValue(false);
+                    mViewModel.extraFlag.setValue(true);
+                    mViewModel.setDataRoamSwitch(false);
                 }
             } else {
                 // Without an initialised modem the switch is pushed back to off and the change is
                 // refused.
-                mViewModel.roamingStatus.setValue(false);
+                mViewModel.roamSwitch.setValue(false);
 
                 AppUtils.showLongToast(getApplicationContext(), getString(R.string.operation_forbid));
             }
@@ -1603,7 +1603,7 @@ public class MoreToolsActivity extends BaseActivity {
         public void onCheckedChanged(boolean isChecked) {
             // The loading dialog stays up until the mobileDataStatus observer sees a changed
             // status or, after a successful request, for at most 12 seconds.
-            if (mViewModel.isModemInitialized()) {
+            if (mViewModel.isModemInitComplete()) {
                 showLoadingDialog();
                 mViewModel.setMobileData(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
@@ -1648,11 +1648,11 @@ public class MoreToolsActivity extends BaseActivity {
         int connectNumber = getAllClientOnlineDeviceCount();
         picker.setMinValue(connectNumber <= 0 ? 1 : connectNumber);
 
-        maxValue = mViewModel.getMaxConnectionLimit();
-        maxValue = Math.max(maxValue, mViewModel.getMaxConnectionCount());
+        maxValue = mViewModel.getHostMaxConnections();
+        maxValue = Math.max(maxValue, mViewModel.getHostMaxConnectedCount());
 
         picker.setMaxValue(maxValue);
-        picker.setValue(mViewModel.getMaxConnectionCount());
+        picker.setValue(mViewModel.getHostMaxConnectedCount());
         picker.setWrapSelectorWheel(false);
         return new AlertDialog.Builder(MoreToolsActivity.this)
                 .setCustomTitle(customDataPalnTitle(R.string.wifi_max_connections))
@@ -1723,12 +1723,12 @@ public class MoreToolsActivity extends BaseActivity {
                 .setMessage(R.string.roaming_off_prompt_message)
                 .setPositiveButton(R.string.save, (dialog, which) -> {
 
-                    mViewModel.setRoaming(true);
+                    mViewModel.setDataRoamSwitch(true);
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
 
-                    mViewModel.pendingRoamingStatus.setValue(false);
-                    mViewModel.roamingDisabled.setValue(true);
+                    mViewModel.hotspotFlag.setValue(false);
+                    mViewModel.extraFlag.setValue(true);
                     dialog.dismiss();
                 })
                 .create();

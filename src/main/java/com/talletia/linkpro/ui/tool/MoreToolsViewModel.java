@@ -82,11 +82,11 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		// preferences3.
 		refreshAll();
 
-		preferences3 = PreferenceManager.getDefaultSharedPreferences(getApp().getApplicationContext());
+		preferences3 = PreferenceManager.getDefaultSharedPreferences(getApplication().getApplicationContext());
 	}
 
 	public final void loadRouterRunningState() {
-		DeviceManagerEntry.getInstance(getApp()).getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
+		DeviceManagerEntry.getInstance(getApplication()).getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
 			@Override
 			public void onSuccess(RouterRunningStateInfo routerRunningStateInfo) {
 				// setValue needs this callback to arrive on the main thread.
@@ -104,38 +104,52 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	 * the router paths.
 	 */
 	public final boolean isAndroidHotspot() {
-		String devId = DeviceManagerEntry.getInstance(getApp()).getDeviceId();
+		String devId = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
 		return "5.0_android".equals(devId) ||
 			   "6.0_android".equals(devId);
 	}
 
 	public boolean isModemInitComplete() {
 		// Needs routerRunningState to already hold a value.
-		return AppBackend.getInstance(getApp()).routerRunningState.getValue().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE;
+		return AppBackend.getInstance(getApplication()).routerRunningState.getValue().mModemStatus == RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE;
 	}
 
 	public final boolean isPppConnected() {
-		RouterRunningStateInfo info = AppBackend.getInstance(getApp()).routerRunningState.getValue();
+		RouterRunningStateInfo info = AppBackend.getInstance(getApplication()).routerRunningState.getValue();
 		return info.mPPPConnected;
 	}
 
 	public boolean isRoamingEnabled() {
-		return AppBackend.getInstance(getApp()).isMeshDeployed();
+		return AppBackend.getInstance(getApplication()).isMeshDeployed();
+	}
+
+	/**
+	 * True while the backend reports an outdoor unit behind this router.
+	 */
+	public boolean isOduConnected() {
+		return Boolean.TRUE.equals(AppBackend.getInstance(getApplication()).mIsOduFlag.getValue());
+	}
+
+	/**
+	 * True while the backend reports the router working as a Wi-Fi extender.
+	 */
+	public boolean isExtenderMode() {
+		return Boolean.TRUE.equals(AppBackend.getInstance(getApplication()).isExtenderDevice.getValue());
 	}
 
 	public boolean isSimAbsent() {
-		RouterRunningStateInfo info = AppBackend.getInstance(getApp()).routerRunningState.getValue();
+		RouterRunningStateInfo info = AppBackend.getInstance(getApplication()).routerRunningState.getValue();
 		RouterRunningStateInfo.ModemStatus state = info.mModemStatus;
 		return state == RouterRunningStateInfo.ModemStatus.MODEM_SIM_UNDETECTED ||
 				state == RouterRunningStateInfo.ModemStatus.MODEM_SIM_DESTROY;
 	}
 
 	public void disconnect() {
-		DeviceManagerEntry.getInstance(getApp()).rebootRouter();
+		DeviceManagerEntry.getInstance(getApplication()).rebootRouter();
 	}
 
 	public void connect() {
-		DeviceManagerEntry.getInstance(getApp()).restoreFactorySettings2();
+		DeviceManagerEntry.getInstance(getApplication()).restoreFactorySettings2();
 	}
 
 	/**
@@ -164,7 +178,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		// roamSwitch.
 		DebugLog.logDebug("MoreToolsViewModel", "setDataRoamSwitch isAndroidHotspot = " + isAndroidHotspot());
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApp()).setFlagH(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setFlagH(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 				}
@@ -174,7 +188,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				}
 			});
 		} else {
-			DeviceManagerEntry.getInstance(getApp()).setBooleanFlag(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setBooleanFlag(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 				}
@@ -190,7 +204,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	 * callback may be null; each outcome is forwarded only when it is set.
 	 */
 	public void setMaxConnectionNum(int host24g, int guest24g, boolean host5g, boolean guest5g, DeviceManagerEntry.Callback<Boolean> callback) {
-		DeviceManagerEntry.getInstance(getApp()).setMultiOption(host24g
+		DeviceManagerEntry.getInstance(getApplication()).setMultiOption(host24g
 				, guest24g, host5g, guest5g, new DeviceManagerEntry.Callback<Boolean>() {
 					@Override
 					public void onSuccess(Boolean integer) {
@@ -211,7 +225,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	public void setMobileData(boolean isChecked, DeviceManagerEntry.Callback<Boolean> callback) {
 		// callback must not be null on any path.
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApp()).setBoolOption(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setBoolOption(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 					callback.onSuccess(aBoolean);
@@ -224,7 +238,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 			});
 		} else {
 			if (isChecked) {
-				DeviceManagerEntry.getInstance(getApp()).resetFlag(new DeviceManagerEntry.Callback<Boolean>() {
+				DeviceManagerEntry.getInstance(getApplication()).resetFlag(new DeviceManagerEntry.Callback<Boolean>() {
 					@Override
 					public void onSuccess(Boolean aBoolean) {
 						callback.onSuccess(aBoolean);
@@ -239,7 +253,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				// Turning data off is only requested while PPP is connected. Otherwise no request
 				// is sent and callback is never called.
 				if (isPppConnected()) {
-					DeviceManagerEntry.getInstance(getApp()).checkFlagE(new DeviceManagerEntry.Callback<Boolean>() {
+					DeviceManagerEntry.getInstance(getApplication()).checkFlagE(new DeviceManagerEntry.Callback<Boolean>() {
 						@Override
 						public void onSuccess(Boolean aBoolean) {
 							callback.onSuccess(aBoolean);
@@ -262,7 +276,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	}
 
 	public void resetConnection() {
-		DeviceManagerEntry.getInstance(getApp()).getRemoteBoolean(new DeviceManagerEntry.Callback<Boolean>() {
+		DeviceManagerEntry.getInstance(getApplication()).getRemoteBoolean(new DeviceManagerEntry.Callback<Boolean>() {
 			@Override
 			public void onSuccess(Boolean aBoolean) {
 
@@ -278,7 +292,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		// Does nothing while a special connection state holds. IDU devices skip the mobile data
 		// queries, remote-capable devices skip cable parameters, and the running state always
 		// loads.
-		if (AppUtils.hasSpecialConnectionState(getApp())) return;
+		if (AppUtils.hasSpecialConnectionState(getApplication())) return;
 
 		if (!isIduDevice()) {
 			loadMobileDataStatus();
@@ -308,7 +322,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	}
 
 	public final void loadCableParameters() {
-		DeviceManagerEntry.getInstance(getApp()).getCableParams(new DeviceManagerEntry.Callback<CableParameters>() {
+		DeviceManagerEntry.getInstance(getApplication()).getCableParams(new DeviceManagerEntry.Callback<CableParameters>() {
 			@Override
 			public void onSuccess(CableParameters info) {
 				// A connection mode that prints as "UNKNOW" is dropped, leaving the previous value
@@ -327,7 +341,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	public final void loadMobileDataState() {
 		// postValue lets these results arrive on any thread. A failed query shows as false.
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApp()).queryFlag(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).queryFlag(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					roamSwitch.postValue(result);
@@ -339,7 +353,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				}
 			});
 		} else {
-			DeviceManagerEntry.getInstance(getApp()).checkEnabled(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).checkEnabled(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					roamSwitch.postValue(result);
@@ -358,7 +372,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	 * null or empty, or has no such entry.
 	 */
 	public int getHostMaxConnectedCount() {
-		List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getApp()).accessPointList.getValue();
+		List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getApplication()).accessPointList.getValue();
 		if (accessPointInfos == null || accessPointInfos.isEmpty()) return 0;
 
 		for (BackendAccessPointInfo accessPointInfo : accessPointInfos) {
@@ -400,7 +414,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 
 		// Under a special connection state a RemoteDevice reports its own total. Otherwise total =
 		// host + guest, e.g. 32 + 20 = 52 with both fallbacks.
-		if (AppUtils.hasSpecialConnectionState(getApp()) && (deviceInfo instanceof RemoteDevice)) {
+		if (AppUtils.hasSpecialConnectionState(getApplication()) && (deviceInfo instanceof RemoteDevice)) {
 			RemoteDevice remoteDevice = (RemoteDevice) deviceInfo;
 			return remoteDevice.totalMaxConnections;
 		}
@@ -410,7 +424,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 
 	public final void loadMobileDataStatus() {
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApp()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					DebugLog.logDebug("MoreToolsViewModel", "mMobileDataStatus data = " + result);

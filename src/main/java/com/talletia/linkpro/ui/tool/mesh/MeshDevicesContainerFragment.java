@@ -19,10 +19,10 @@ import app.logging.DebugLog;
 public class MeshDevicesContainerFragment extends BaseFragment {
     private final static String TAG = "MeshDevicesContainer";
 
-    private ContainerViewModel mViewModel;
-    private ParentContainerViewModel mContainerViewModel;
+    private MeshViewModel mViewModel;
+    private MeshEntranceViewModel mContainerViewModel;
 
-    public MeshDevicesContainerFragment(ParentContainerViewModel containerViewModel) {
+    public MeshDevicesContainerFragment(MeshEntranceViewModel containerViewModel) {
         this.mContainerViewModel = containerViewModel;
     }
 
@@ -34,7 +34,7 @@ public class MeshDevicesContainerFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = new ViewModelProvider(this).get(ContainerViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
 
         // Container events are forwarded to the parent view model given at construction.
         mViewModel.setListener(mContainerViewModel);
@@ -46,7 +46,7 @@ public class MeshDevicesContainerFragment extends BaseFragment {
      * fl_fragment_holder_mesh, tagged by class name. A mode other than LIST or TOPOLOGY commits an
      * empty transaction.
      */
-    private void switchViewState(ContainerViewModel.MeshViewMode mode) {
+    private void switchViewState(MeshViewModel.MeshViewMode mode) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         DebugLog.logDebug(TAG, "devicesViewType = " + mode);
 

@@ -410,7 +410,7 @@ public class MeshDevicesTopologyFragment extends BaseFragment {
         // The view model is scoped to this fragment, so it survives configuration changes along
         // with the fragment.
         mViewModel = new ViewModelProvider(this).get(TopologyViewModel.class);
-        mViewModel.bindFragment(this);
+        mViewModel.observeFragmentState(this);
         // The activity is kept as the context for click handlers, string lookups and
         // connection-state checks.
         mContext = getActivity();

@@ -1,15 +1,16 @@
 package com.talletia.linkpro.ui.tool.wifi;
 
 /**
- * Holds a coverage mode and a value as strings; both start as "0".
+ * Holds a coverage mode and a coverage range as strings; both start as "0". The guest Wi-Fi
+ * queries put the guest time limit in the mode and the guest left time in the range.
  */
 public class CoverageSettings {
     public String coverageMode = "0";
 
-    public String value = "0";
+    public String coverageRange = "0";
 
-    public String getValue() {
-        return value;
+    public String getCoverageRange() {
+        return coverageRange;
     }
 
     public String getCoverageMode() {
@@ -20,7 +21,7 @@ public class CoverageSettings {
         coverageMode = targetMode;
     }
 
-    public void setValue(String targetValue) {
-        value = targetValue;
+    public void setCoverageRange(String targetValue) {
+        coverageRange = targetValue;
     }
 }

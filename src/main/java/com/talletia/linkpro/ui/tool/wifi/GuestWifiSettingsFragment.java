@@ -653,7 +653,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         // milliseconds left, plus 30 minutes, plus the time the request took,
                         // divided by 1000. Example: 600,000 ms left and a 2,000 ms request give
                         // (600000 + 1800000 + 2000) / 1000 = 2402.
-                        long leftime = (GuestWifiCountDownTimerManager.getInstance().getLeftTime() + ONE_MINUTE_TIME * 30 + (System.currentTimeMillis() - mPreSystemTime)) / 1000;
+                        long leftime = (GuestWifiCountDownTimerManager.getInstance().getRemainingMillis() + ONE_MINUTE_TIME * 30 + (System.currentTimeMillis() - mPreSystemTime)) / 1000;
                         mViewModel.guestLeftTime.setValue(String.valueOf(leftime));
                         removeCancelEnableLoadingDialog();
                         updateLeftTimeInRemote(mViewModel.guestLeftTime.getValue());
@@ -1033,15 +1033,15 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 // countdown. A non-numeric value would make Long.valueOf throw.
                 if (leftTime != null && !"0".equals(leftTime)) {
                     if (GuestWifiCountDownTimerManager.getInstance().isRunning()) {
-                        GuestWifiCountDownTimerManager.getInstance().cancel();
+                        GuestWifiCountDownTimerManager.getInstance().stop();
 
                     }
                     // The timer counts in milliseconds, for example "5400" becomes 5,400,000 ms. A
                     // running timer is cancelled first so that only one countdown drives the
                     // label.
-                    GuestWifiCountDownTimerManager.getInstance().setTime(Long.valueOf(leftTime) * 1000);
+                    GuestWifiCountDownTimerManager.getInstance().setMillisInFuture(Long.valueOf(leftTime) * 1000);
                     GuestWifiCountDownTimerManager.getInstance().start();
-                    GuestWifiCountDownTimerManager.getInstance().setCallback(this);
+                    GuestWifiCountDownTimerManager.getInstance().setListener(this);
 
                     // With access time 0 and a device limit of "0" there is no limit, so the
                     // counter view is shown instead of the clock.
@@ -1052,7 +1052,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     }
 
                 } else {
-                    GuestWifiCountDownTimerManager.getInstance().cancel();
+                    GuestWifiCountDownTimerManager.getInstance().stop();
                     try {
                         mViewModel.refreshGuestLeftTime();
                         updateLeftTimeInRemote(mViewModel.guestLeftTime.getValue());
@@ -1747,10 +1747,10 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     private void updateLeftTimeInRemote(String leftTime) {
         if (AppUtils.hasSpecialConnectionState(getContext()) && !"0".equals(leftTime)) {
             if (GuestWifiCountDownTimerManager.getInstance().isRunning()) {
-                GuestWifiCountDownTimerManager.getInstance().cancel();
-                GuestWifiCountDownTimerManager.getInstance().setTime(Long.valueOf(leftTime) * 1000);
+                GuestWifiCountDownTimerManager.getInstance().stop();
+                GuestWifiCountDownTimerManager.getInstance().setMillisInFuture(Long.valueOf(leftTime) * 1000);
                 GuestWifiCountDownTimerManager.getInstance().start();
-                GuestWifiCountDownTimerManager.getInstance().setCallback(this);
+                GuestWifiCountDownTimerManager.getInstance().setListener(this);
             }
             showClockOrNot(true);
         }
@@ -1861,7 +1861,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         mViewModel.observeFragmentState(this);
         // The timer manager is shared through getInstance and holds this callback. onDestroy
         // clears it.
-        GuestWifiCountDownTimerManager.getInstance().setCallback(this);
+        GuestWifiCountDownTimerManager.getInstance().setListener(this);
         setHasOptionsMenu(true);
         mHandler = new EventHandler(Looper.getMainLooper());
     }
@@ -2276,7 +2276,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         }
         // The countdown stops with the guest APs gone. guestLeftTime "0" means no countdown to
         // updateApInfoViews.
-        GuestWifiCountDownTimerManager.getInstance().cancel();
+        GuestWifiCountDownTimerManager.getInstance().stop();
         mViewModel.guestLeftTime.setValue("0");
     }
 
@@ -2415,7 +2415,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                             // A successful save that turns the 2.4G guest AP off closes the screen
                             // without a toast.
                             if (getUserWifiSettings().guestAp24G != null
-                                    && !getUserWifiSettings().guestAp24G.enable
+                                    && !getUserWifiSettings().guestAp24G.enabled
                                     && getActivity() != null) {
                                 getActivity().finish();
                                 return;
@@ -2578,7 +2578,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     @Override
     public void onFinish() {
         DebugLog.logDebug(TAG, "onFinish");
-        GuestWifiCountDownTimerManager.getInstance().cancel();
+        GuestWifiCountDownTimerManager.getInstance().stop();
         showClockOrNot(false);
     }
 
@@ -2628,7 +2628,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         // Drops pending polls and save retries before the view model outlives this fragment.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
-        GuestWifiCountDownTimerManager.getInstance().setCallback(null);
+        GuestWifiCountDownTimerManager.getInstance().setListener(null);
         super.onDestroy();
     }
 
@@ -2638,7 +2638,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      */
     @Override
     public void onStop() {
-        GuestWifiCountDownTimerManager.getInstance().cancel();
+        GuestWifiCountDownTimerManager.getInstance().stop();
         AppBackend.getInstance(getContext()).setRemoteFunctionUiShowing(false);
         super.onStop();
     }

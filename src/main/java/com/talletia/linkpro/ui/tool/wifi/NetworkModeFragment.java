@@ -55,7 +55,7 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
     @BindView(R.id.textWifi_24g_network_mode_lable)
     TextView mTextWifi_24g_network_mode_lable;
 
-    private NetworkModeViewModel mViewModel;
+    private WifiMaxConnectionViewModel mViewModel;
 
     /**
      * mSettingIndex and mChipIndex carry the picked mode from the choice dialog to the
@@ -86,19 +86,19 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
      */
     private void updateViews() {
         // While a change is being applied, show the selected mode for the chip being changed
-        if (mViewModel.mIsSetting.getValue()) {
+        if (mViewModel.saving.getValue()) {
             // Only the chip being changed shows the pending index. The other chip keeps showing
             // its current mode.
             if (mChipIndex == 0) {
-                setText(mTextView24gSummary, mViewModel.get24gNetworkModeName(mSettingIndex));
-                setText(mTextView5gSummary, mViewModel.getCurrent5gNetworkModeName());
+                setText(mTextView24gSummary, mViewModel.getModeLabel(mSettingIndex));
+                setText(mTextView5gSummary, mViewModel.getChip1ModeLabel());
             } else {
-                setText(mTextView24gSummary, mViewModel.getCurrent24gNetworkModeName());
-                setText(mTextView5gSummary, mViewModel.get5gNetworkModeName(mSettingIndex));
+                setText(mTextView24gSummary, mViewModel.getChip0ModeLabel());
+                setText(mTextView5gSummary, mViewModel.getChannelRangeLabel(mSettingIndex));
             }
         } else {
-            setText(mTextView24gSummary, mViewModel.getCurrent24gNetworkModeName());
-            setText(mTextView5gSummary, mViewModel.getCurrent5gNetworkModeName());
+            setText(mTextView24gSummary, mViewModel.getChip0ModeLabel());
+            setText(mTextView5gSummary, mViewModel.getChip1ModeLabel());
         }
     }
 
@@ -110,7 +110,7 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
                 builder.setCustomTitle(customTitle(getString(R.string.wifi_24g_network_mode)));
                 // The list opens with the current mode checked. A pick does not apply anything
                 // yet; it goes through DIALOG_CONNECTION_OFF_LINE for confirmation first.
-                builder.setSingleChoiceItems(R.array.network_mode_24g_entries, mViewModel.getCurrent24gNetworkModeIndex(),
+                builder.setSingleChoiceItems(R.array.network_mode_24g_entries, mViewModel.getChip0ModeCode(),
                         (dialog, which) -> {
                             mSettingIndex = which;
                             mChipIndex = 0;
@@ -126,7 +126,7 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
             case DIALOG_5G_NETWORK_MODE: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCustomTitle(customTitle(getString(R.string.wifi_5g_network_mode)));
-                builder.setSingleChoiceItems(R.array.network_mode_5g_entries, mViewModel.getCurrent5gNetworkModeIndex(),
+                builder.setSingleChoiceItems(R.array.network_mode_5g_entries, mViewModel.getChip1ModeCode(),
                         (dialog, which) -> {
                             dialog.dismiss();
                             mSettingIndex = which;
@@ -146,8 +146,8 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
                             // mIsSetting is set before the request and before updateViews(), so
                             // the chosen mode shows at once. The callbacks only log, so later
                             // changes to the summary come from the view model's LiveData.
-                            mViewModel.mIsSetting.setValue(true);
-                            mViewModel.setChipAdvancedInfo(mSettingIndex, mChipIndex, new DeviceManagerEntry.Callback<Boolean>() {
+                            mViewModel.saving.setValue(true);
+                            mViewModel.setChipWirelessMode(mSettingIndex, mChipIndex, new DeviceManagerEntry.Callback<Boolean>() {
                                 @Override
                                 public void onFailure() {
                                     DebugLog.logDebug(TAG, "setChipAdvancedInfo failure");
@@ -208,7 +208,7 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
     public void initViews() {
         // mDeviceStatus must already hold a value, since getValue() is dereferenced without a
         // check.
-        DeviceInfo seekDeviceInfo = mViewModel.mDeviceStatus.getValue().deviceInfo;
+        DeviceInfo seekDeviceInfo = mViewModel.advancedInfo.getValue().deviceInfo;
         mParameter_container24g.setVisibility(View.VISIBLE);
         mParameter_container5g.setVisibility(View.VISIBLE);
 
@@ -240,9 +240,9 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
         super.onCreate(savedInstanceState);
         // The view model is scoped to this fragment. Both observers are tied to the fragment
         // lifecycle.
-        mViewModel = new ViewModelProvider(this).get(NetworkModeViewModel.class);
-        mViewModel.mChipAdvancedInfo.observe(this, this);
-        mViewModel.mLoading.observe(this, (Observer<Object>) o -> {
+        mViewModel = new ViewModelProvider(this).get(WifiMaxConnectionViewModel.class);
+        mViewModel.accessPoints.observe(this, this);
+        mViewModel.loading.observe(this, (Observer<Object>) o -> {
             // mLoading values are cast to boolean, so a null value would throw on unboxing.
             boolean isLoading = (boolean) o;
             if (isLoading) {
@@ -254,7 +254,7 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
 
         // mIsSetting is observed as well, so the summaries switch between the pending and current
         // mode whenever it flips.
-        mViewModel.mIsSetting.observe(this, this);
+        mViewModel.saving.observe(this, this);
     }
 
     @Override

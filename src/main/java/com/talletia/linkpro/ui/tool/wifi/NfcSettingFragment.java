@@ -37,7 +37,7 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
     private static String TAG = "NfcSettingFragment";
     private static final int DIALOG_PICK_SSID = 101;
     private static final int DIALOG_PICK_SSID_SELECT = 102;
-    NfcSettingViewModel mViewModel;
+    RouterStateViewModel mViewModel;
     AlertDialog dialogConfirm;
     @BindView(R.id.nfc_setting_switch)
     Switch mNfcSettingSwitch;
@@ -65,8 +65,8 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
             mFrequencyNumber_2g = "2.4G";
             mFrequencyNumber_5g = "5G";
         }
-        DebugLog.logDebug(TAG,"mWifiNfcFlag = "+mViewModel.mWifiNfcInfo.getValue().mWifiNfcFlag);
-        switch (mViewModel.mWifiNfcInfo.getValue().mWifiNfcFlag) {
+        DebugLog.logDebug(TAG,"mWifiNfcFlag = "+mViewModel.runningState.getValue().mWifiNfcFlag);
+        switch (mViewModel.runningState.getValue().mWifiNfcFlag) {
             case "0":
                 return getString(R.string.nfc_open_the_guest_network) + " " + mFrequencyNumber_2g;
             case "1":
@@ -119,7 +119,7 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
                             // the switch.
                             if (!result) {
                                 AppUtils.showLongToast(getContext(), getString(R.string.nfc_open_fail));
-                                mNfcSettingSwitch.setChecked("1".equals(mViewModel.mWifiNfcInfo.getValue().mWifiNfcSwitch));
+                                mNfcSettingSwitch.setChecked("1".equals(mViewModel.runningState.getValue().mWifiNfcSwitch));
                             }
                             removeCancelEnableLoadingDialog();
                             dialog.dismiss();
@@ -162,7 +162,7 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
                         public void onSuccess(Boolean result) {
                             if (!result) {
                                 AppUtils.showLongToast(getContext(), getString(R.string.nfc_open_fail));
-                                mNfcSettingSwitch.setChecked("1".equals(mViewModel.mWifiNfcInfo.getValue().mWifiNfcSwitch));
+                                mNfcSettingSwitch.setChecked("1".equals(mViewModel.runningState.getValue().mWifiNfcSwitch));
                             }
                             AppBackend.getInstance(getContext()).guestNetworkFlag.setValue(false);
                             removeCancelEnableLoadingDialog();
@@ -191,7 +191,7 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
             if (mNfcSettingSwitch.isChecked()) {
                 popupDialog(DIALOG_PICK_SSID, true);
             } else {
-                if (!"0".equals(mViewModel.mWifiNfcInfo.getValue().mWifiNfcSwitch)) {
+                if (!"0".equals(mViewModel.runningState.getValue().mWifiNfcSwitch)) {
                     showCancelEnableLoadingDialog();
                     mViewModel.setWifiSwitch(false, 1, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
@@ -217,14 +217,14 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
      * 1, e.g. "3" gives 2. A non-numeric flag throws NumberFormatException.
      */
     public int getNfcRelateWifiIndex() {
-        if (TextUtils.isEmpty(mViewModel.mWifiNfcInfo.getValue().mWifiNfcFlag)) {
+        if (TextUtils.isEmpty(mViewModel.runningState.getValue().mWifiNfcFlag)) {
             return 0;
         }
         else {
             if (is5GOptimized()) {
-                return Integer.valueOf(mViewModel.mWifiNfcInfo.getValue().mWifiNfcFlag) >= 3 ? 1 : 0;
+                return Integer.valueOf(mViewModel.runningState.getValue().mWifiNfcFlag) >= 3 ? 1 : 0;
             } else {
-                return Integer.valueOf(mViewModel.mWifiNfcInfo.getValue().mWifiNfcFlag) - 1;
+                return Integer.valueOf(mViewModel.runningState.getValue().mWifiNfcFlag) - 1;
             }
         }
     }
@@ -233,7 +233,7 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
     public void initViews() {
         // The checked state is set before the listener is attached. This keeps the initial value
         // from opening the dialog or sending a request.
-        mNfcSettingSwitch.setChecked("1".equals(mViewModel.mWifiNfcInfo.getValue().mWifiNfcSwitch));
+        mNfcSettingSwitch.setChecked("1".equals(mViewModel.runningState.getValue().mWifiNfcSwitch));
         mNfcSettingSwitch.setOnCheckedChangeListener(mNfcSettingListener);
         mRelativeLayoutSettingContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,7 +258,7 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
         if (FeatureConfig.isInTrustedNumbers("")) {
             return false;
         } else {
-            return ("1".equals(mViewModel.mWifiNfcInfo.getValue().wifi_lbd_enable));
+            return ("1".equals(mViewModel.runningState.getValue().wifi_lbd_enable));
         }
     }
 
@@ -295,7 +295,7 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = new ViewModelProvider(this).get(NfcSettingViewModel.class);
-        mViewModel.mWifiNfcInfo.observe(this, this);
+        mViewModel = new ViewModelProvider(this).get(RouterStateViewModel.class);
+        mViewModel.runningState.observe(this, this);
     }
 }

@@ -572,7 +572,7 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
         updateMaxSettingStatus();
 
         mParameter_container24g.setOnClickListener(v -> {
-            if (WpsCountDownTimerManager.getInstance().isCountingDown()) {
+            if (WpsCountDownTimerManager.getInstance().isRunning()) {
                 AppUtils.showLongToast(getContext(), getString(R.string.wps_not_connection));
                 return;
             }
@@ -662,7 +662,7 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
             // replace them.
             if (!mParameter_container24g.hasOnClickListeners()) {
                 mParameter_container24g.setOnClickListener(v -> {
-                    if (WpsCountDownTimerManager.getInstance().isCountingDown()) {
+                    if (WpsCountDownTimerManager.getInstance().isRunning()) {
                         AppUtils.showLongToast(getContext(), getString(R.string.wps_not_connection));
                         return;
                     }
@@ -766,7 +766,7 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
 
         if (!mParameter_container24g.hasOnClickListeners()) {
             mParameter_container24g.setOnClickListener(v -> {
-                if (WpsCountDownTimerManager.getInstance().isCountingDown()) {
+                if (WpsCountDownTimerManager.getInstance().isRunning()) {
                     AppUtils.showLongToast(getContext(), getString(R.string.wps_not_connection));
                     return;
                 }

@@ -503,7 +503,7 @@ public class WpsSettingsFragment extends BaseFragment implements WpsCountDownTim
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         mViewModel = new ViewModelProvider(this).get(WifiSteeringViewModel.class);
-        mViewModel.setFragment(this);
+        mViewModel.observeFragmentState(this);
         mViewModel.steeringEnabled.observe(this, this);
         // After a steering change, wait 2 s. If a WPS run is still active then, stop it and return
         // to the idle layout.
