@@ -283,8 +283,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     // the fetch, the device data changed and the views are rebound.
                     final GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
                     boolean isopen = false;
-                    if (mViewModel.getGuest24GAp() != null) {
-                        isopen = mViewModel.getGuest24GAp().mEnableHotSpotSwitch;
+                    if (mViewModel.getGuest24GApFromList() != null) {
+                        isopen = mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
                     }
                     DebugLog.logDebug(TAG, "SETTING change = " + checkWifiSettingsChanged(b));
                     // Polling backs off while the form holds unsaved edits or busy2 is true. A
@@ -313,8 +313,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                     }
                                     mWifirefreshing = false;
                                     boolean isopenNew = false;
-                                    if (mViewModel.getGuest24GAp() != null) {
-                                        isopenNew = mViewModel.getGuest24GAp().mEnableHotSpotSwitch;
+                                    if (mViewModel.getGuest24GApFromList() != null) {
+                                        isopenNew = mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
                                     }
                                     DebugLog.logDebug(TAG, "isopenNew = " + isopenNew + ",isopen = " + isopen2);
                                     if (checkWifiSettingsChanged(b) || (isopen2 != isopenNew)) {
@@ -375,8 +375,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         if (FeatureConfig.isGuestSwitchSaveModel("")) {
             apSettings24.enabled = mSwitchGuestEnable.isChecked();
         } else {
-            apSettings24.enabled = mViewModel.getGuest24GAp() != null ?
-                    mViewModel.getGuest24GAp().mEnableHotSpotSwitch : false;
+            apSettings24.enabled = mViewModel.getGuest24GApFromList() != null ?
+                    mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch : false;
         }
         wifiSettings.guestAp24G = apSettings24;
         DebugLog.logDebug(TAG, "mSpinnerAccessTimeLimit.getSelectedItemPosition() = " + mSpinnerAccessTimeLimit.getSelectedItemPosition());
@@ -638,7 +638,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             showCancelEnableLoadingDialog();
             // This is the start time used for the elapsed-time term after the request returns.
             mPreSystemTime = System.currentTimeMillis();
-            mViewModel.setWifiGuestTimeDelay(new DeviceManagerEntry.Callback<Boolean>() {
+            mViewModel.resetWifiSettings(new DeviceManagerEntry.Callback<Boolean>() {
 
                 @Override
                 public void onFailure() {
@@ -698,7 +698,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         mSpinnerMaxConnection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                BackendAccessPointInfo ap24g = mViewModel.getGuest24GAp();
+                BackendAccessPointInfo ap24g = mViewModel.getGuest24GApFromList();
                 if (ap24g != null && !mViewModel.checkConnectionLimit(ap24g, position + 1)) {
                     popupDialog(ap24g.mBand == BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ ? DIALOG_24G_MAX_CONNECTION_LIMIT : DIALOG_5G_MAX_CONNECTION_LIMIT, true);
                     mSpinnerMaxConnection.setSelection(ap24g.mMaxConnectedCount - 1);
@@ -714,7 +714,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             }
         });
 
-        BackendAccessPointInfo ap24 = mViewModel.getGuest24GAp();
+        BackendAccessPointInfo ap24 = mViewModel.getGuest24GApFromList();
         boolean showPmf = ap24 != null;
         // The PMF row needs a guest 2.4G AP, isSupportPmfSettings, and WPA2PSK mode.
         // updateApInfoViews re-applies the same rule.
@@ -784,7 +784,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         @Override
         public void afterTextChanged(Editable s) {
             updateSaveValid();
-            BackendAccessPointInfo ap24 = mViewModel.getGuest24GAp();
+            BackendAccessPointInfo ap24 = mViewModel.getGuest24GApFromList();
             boolean show24G = ap24 != null && ap24.mEnableHotSpotSwitch;
             updateWifiPasswordError(show24G);
         }
@@ -809,7 +809,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         @Override
         public void afterTextChanged(Editable s) {
             updateSaveValid();
-            BackendAccessPointInfo ap24 = mViewModel.getGuest24GAp();
+            BackendAccessPointInfo ap24 = mViewModel.getGuest24GApFromList();
             boolean show24G = ap24 != null && ap24.mEnableHotSpotSwitch;
             updateWifiPasswordError(show24G);
         }
@@ -827,7 +827,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 public void onItemSelected(AdapterView<?> parent, View view,
                                            int position,
                                            long id) {
-                    BackendAccessPointInfo ap = mViewModel.getGuest24GAp();
+                    BackendAccessPointInfo ap = mViewModel.getGuest24GApFromList();
                     boolean show24G = ap != null && ap.mEnableHotSpotSwitch;
 
                     if (ap != null && position == 0 && WifiConfigUtils.indexOfValue(mAuthModeInfos,
@@ -836,7 +836,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     }
 
                     TextView tv = (TextView) view;
-                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",24G MODE = " + WifiConfigUtils.authModeToString(mViewModel.getCurrentGuest24GAp().mAuthMode));
+                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",24G MODE = " + WifiConfigUtils.authModeToString(mViewModel.findGuest24GAp().mAuthMode));
                     // The WPA3 warning matches on the displayed label text, not the mapped value.
                     // Renaming the label changes when it appears.
                     if (ap != null && tv.getText().toString().contains("WPA3") && (WifiConfigUtils.authModeToString(ap.mAuthMode) != "WPA3PSK")
@@ -867,7 +867,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         popupDialog(DIALOG_SECURITY_NONE_5G, false);
                     }
                     TextView tv = (TextView) view;
-                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",5G MODE = " + WifiConfigUtils.authModeToString(mViewModel.getCurrentGuest24GAp().mAuthMode));
+                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",5G MODE = " + WifiConfigUtils.authModeToString(mViewModel.findGuest24GAp().mAuthMode));
                     if ((mViewModel.getGuest5GApFromList() != null) && tv.getText().toString().contains("WPA3") && (WifiConfigUtils.authModeToString(mViewModel.getGuest5GApFromList().mAuthMode) != "WPA3PSK")
                             && (WifiConfigUtils.authModeToString(mViewModel.getGuest5GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC_5G, false);
@@ -1002,7 +1002,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      * again while that dialog is showing.
      */
     private void updateApInfoViews() {
-        BackendAccessPointInfo ap = mViewModel.getGuest24GAp();
+        BackendAccessPointInfo ap = mViewModel.getGuest24GApFromList();
         boolean hasGuestAp = ap != null;
         if (AppUtils.hasSpecialConnectionState(getContext())) {
             if (mViewModel.getGuest5GApFromList() != null) {
@@ -1094,7 +1094,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      * With the guest switch off, the 5G SSID block is hidden whatever the 5G state is.
      */
     private void updateParameterState24G(boolean show24G) {
-        mTvSsidLabel.setVisibility(mViewModel.getGuest24GAp() != null && mViewModel.getGuest24GAp()
+        mTvSsidLabel.setVisibility(mViewModel.getGuest24GApFromList() != null && mViewModel.getGuest24GApFromList()
                 .mEnableHotSpotSwitch ? View.VISIBLE : View.GONE);
         mSsidContainer.setVisibility(show24G ? View.VISIBLE : View.GONE);
         mCheckBoxHideSsid.setVisibility(show24G ? View.VISIBLE : View.GONE);
@@ -1133,8 +1133,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      * OPEN. With band steering, the 5G SSID block, the 2.4G category and the divider are hidden.
      */
     private void updateEtPasswordVisibility(boolean show24G) {
-        BackendAccessPointInfo ap24 = mViewModel.getGuest24GAp();
-        show24G = ap24 != null && mViewModel.getGuest24GAp().mEnableHotSpotSwitch;
+        BackendAccessPointInfo ap24 = mViewModel.getGuest24GApFromList();
+        show24G = ap24 != null && mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
         boolean openMode24G = "OPEN".equals(mAuthModeInfos.get(mSpinnerSecurity.getSelectedItemPosition()).getValue());
         boolean openMode5G = "OPEN".equals(mAuthModeInfos.get(mSpinnerSecurity5g.getSelectedItemPosition()).getValue());
 
@@ -1158,8 +1158,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      * is already visible in that case. 5G views are left untouched while the 5G guest AP is off.
      */
     private void updateWifiPasswordError(boolean show24G) {
-        BackendAccessPointInfo ap24 = mViewModel.getGuest24GAp();
-        boolean enabled24G = ap24 != null && mViewModel.getGuest24GAp().mEnableHotSpotSwitch;
+        BackendAccessPointInfo ap24 = mViewModel.getGuest24GApFromList();
+        boolean enabled24G = ap24 != null && mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
         String error24G = AppUtils.getPasswordError(getContext(), mEtPassword.getText().toString());
         boolean openMode24G = "OPEN".equals(mAuthModeInfos.get(mSpinnerSecurity.getSelectedItemPosition()).getValue());
         mTvPasswordError.setVisibility(!TextUtils.isEmpty(error24G) && !openMode24G && enabled24G ? View.VISIBLE : View.GONE);
@@ -1214,13 +1214,13 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
             mSaveMenu.setEnabled(ssidValid && passwordValid && ssid5GValid && password5GValid && checkWifiSettingsChanged(b));
             mSaveMenu.setIcon(mSaveMenu.isEnabled() ? R.drawable.ic_save_enable : R.drawable.ic_save_disable);
-            BackendAccessPointInfo ap = mViewModel.getGuest24GAp();
+            BackendAccessPointInfo ap = mViewModel.getGuest24GApFromList();
             mSaveMenu.setVisible(ap != null && ap.mEnableHotSpotSwitch
                     || mViewModel.getGuest5GApFromList() != null && mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch);
             setMenuItemColor(mSaveMenu, mSaveMenu.isEnabled() ? R.color.menu_text_enable : R.color.menu_text_disable);
             mParameterContainer.setVisibility(ap != null ? View.VISIBLE : View.GONE);
             // Guest Wi-Fi can not be configured: lock the switch, the save menu and the editors
-            if (!mViewModel.isGuestWifiConfigurable()) {
+            if (!mViewModel.isGuestSsidEmpty()) {
                 // The not-configurable toast appears at most once per fragment instance. The
                 // locking below still runs on every call.
                 if (!showOneTime) {
@@ -1231,10 +1231,10 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 mSwitchGuestEnable.setEnabled(false);
                 mSaveMenu.setEnabled(false);
                 mSaveMenu.setIcon(R.drawable.ic_save_disable);
-                if (mViewModel.get24GAccessPoint() != null) {
+                if (mViewModel.getHost24GApFromList() != null) {
                     set24gEditDisable();
                 }
-                if (mViewModel.get5GAccessPoint() != null) {
+                if (mViewModel.getHost5GApFromList() != null) {
                     set5gEditDisable();
                 }
             } else {
@@ -1249,10 +1249,10 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      * This decides which editors may be used at once. Rules, checked in this order:
      */
     private void update24G5GPrametersStatus() {
-        if (mViewModel.getGuest5GApFromList() != null && mViewModel.getGuest24GAp() != null
+        if (mViewModel.getGuest5GApFromList() != null && mViewModel.getGuest24GApFromList() != null
                 && mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch
-                && mViewModel.getGuest24GAp().mEnableHotSpotSwitch
-                && mViewModel.isGuestTimeSettingChanged(getGuestAccessTimeLimitFromIndex(mSpinnerAccessTimeLimit.getSelectedItemPosition()))) {
+                && mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch
+                && mViewModel.isGuestTimeChanged(getGuestAccessTimeLimitFromIndex(mSpinnerAccessTimeLimit.getSelectedItemPosition()))) {
             DebugLog.logDebug(TAG, "sGuestWifiTimeSettingChanged");
             set24gEditDisable();
             set5gEditDisable();
@@ -1268,20 +1268,20 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 set24gEditDisable();
                 set5gEditDisable();
                 setTimeEditDisable();
-            } else if (mViewModel.is24GGuestWifiInfoChanged(getUserWifiSettings())
-                    && mViewModel.getGuest24GAp().mEnableHotSpotSwitch) {
+            } else if (mViewModel.isGuest24GSettingChanged(getUserWifiSettings())
+                    && mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch) {
                 DebugLog.logDebug(TAG, "update24G5GPrametersStatus 24gGuestWifiInfoChanged");
                 set5gEditDisable();
                 set24gEditEnable();
                 setTimeEditDisable();
-            } else if (mViewModel.is5GGuestWifiInfoChanged(getUserWifiSettings())
+            } else if (mViewModel.isGuest5GSettingChanged(getUserWifiSettings())
                     && mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch) {
                 DebugLog.logDebug(TAG, "update24G5GPrametersStatus 5gGuestWifiInfoChanged");
                 set24gEditDisable();
                 set5gEditEnable();
                 setTimeEditDisable();
-            } else if (!mViewModel.is24GGuestWifiInfoChanged(getUserWifiSettings())
-                    && !mViewModel.is5GGuestWifiInfoChanged(getUserWifiSettings())) {
+            } else if (!mViewModel.isGuest24GSettingChanged(getUserWifiSettings())
+                    && !mViewModel.isGuest5GSettingChanged(getUserWifiSettings())) {
                 DebugLog.logDebug(TAG, "update24G5GPrametersStatus NOCHANGE");
                 set24gEditEnable();
                 set5gEditEnable();
@@ -1293,16 +1293,16 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 set24gEditDisable();
                 set5gEditDisable();
                 setTimeEditDisable();
-            } else if (mViewModel.is24GGuestWifiInfoChanged(getUserWifiSettings())
-                    && mViewModel.getGuest24GAp().mEnableHotSpotSwitch
-                    || mViewModel.is5GGuestWifiInfoChanged(getUserWifiSettings())
+            } else if (mViewModel.isGuest24GSettingChanged(getUserWifiSettings())
+                    && mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch
+                    || mViewModel.isGuest5GSettingChanged(getUserWifiSettings())
                     && mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch) {
                 DebugLog.logDebug(TAG, "update24G5GPrametersStatus 24gGuestWifiInfoChanged remote");
                 setTimeEditDisable();
                 set24gEditEnable();
                 set5gEditEnable();
-            } else if (!mViewModel.is24GGuestWifiInfoChanged(getUserWifiSettings())
-                    && !mViewModel.is5GGuestWifiInfoChanged(getUserWifiSettings())) {
+            } else if (!mViewModel.isGuest24GSettingChanged(getUserWifiSettings())
+                    && !mViewModel.isGuest5GSettingChanged(getUserWifiSettings())) {
                 DebugLog.logDebug(TAG, "update24G5GPrametersStatus NOCHANGE remote");
                 set24gEditEnable();
                 set5gEditEnable();
@@ -1438,7 +1438,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             // fixInvalidPassword. A non-empty guestPassword24g from AppBackend then takes
             // precedence over it.
             if (ap.mPassword != null && !StringUtils.isHotspotPasswordValid(ap.mPassword)) {
-                ap.mPassword = mViewModel.fixInvalidPassword(ap.mPassword);
+                ap.mPassword = mViewModel.trimHotspotPassword(ap.mPassword);
             }
             if (TextUtils.isEmpty(AppBackend.getInstance(getContext()).guestPassword24g.getValue())) {
                 mEtPassword.setText(ap.mPassword);
@@ -1471,13 +1471,13 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         // API-one close. Then nothing happens if both bands already match the switch, and
         // otherwise the generic open dialog appears.
         mSwitchGuestEnable.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            BackendAccessPointInfo guestAp = mViewModel.getGuest24GAp();
+            BackendAccessPointInfo guestAp = mViewModel.getGuest24GApFromList();
             if (guestAp == null) {
                 return;
             }
             // If enabling is blocked, the switch is turned back off. The nested callback finds the
             // AP off and the switch off, and returns at the matching-state check.
-            if (mViewModel.guestEnableBlocked.getValue().booleanValue() && !guestAp.mEnableHotSpotSwitch) {
+            if (mViewModel.saving.getValue().booleanValue() && !guestAp.mEnableHotSpotSwitch) {
                 AppUtils.showLongToast(getActivity(), getString(R.string.guest_wifi_enable_blocked));
                 mSwitchGuestEnable.setChecked(false);
                 return;
@@ -1524,7 +1524,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 DebugLog.logDebug(TAG, "NumberFormatException");
             }
         } else {
-            mSpinnerAccessTimeLimit.setSelection(getGuestAccessTimeLimitIndex(mViewModel.getGuestAccessTime()));
+            mSpinnerAccessTimeLimit.setSelection(getGuestAccessTimeLimitIndex(mViewModel.getApTimeLimit()));
         }
         bindGuest5GApInfo(ap);
         // equals is called on the constant, so a null wifi_lbd_enable simply keeps the 5G block
@@ -1560,7 +1560,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                 WifiConfigUtils.authModeToString(guestAp5g.mAuthMode)));
                 if (guestAp5g.mPassword != null && !StringUtils.isHotspotPasswordValid(guestAp5g.mPassword)) {
                     // As on 2.4G, an invalid stored password is replaced in place before display.
-                    guestAp5g.mPassword = mViewModel.fixInvalidPassword(guestAp5g.mPassword);
+                    guestAp5g.mPassword = mViewModel.trimHotspotPassword(guestAp5g.mPassword);
 
                 }
 
@@ -1716,7 +1716,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      */
     private boolean checkWifiSettingsChanged(GuestWifiViewModel.WifiSettings b) {
         DebugLog.logDebug(TAG, "checkWifiSettingsChanged mGuestAccessTime = " + b.guestAccessTime);
-        final BackendAccessPointInfo ap = mViewModel.getGuest24GAp();
+        final BackendAccessPointInfo ap = mViewModel.getGuest24GApFromList();
         BackendAccessPointInfo guestAp5G = mViewModel.getGuest5GApFromList();
         if (ap == null) {
             return false;
@@ -1775,7 +1775,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         mGuestConnectCount = mViewModel.getDeviceCount();
         String str = getResources().getString(R.string.device_num, mGuestConnectCount);
         mConnectDeviceNum.setText(str);
-        BackendAccessPointInfo ap = mViewModel.getGuest24GAp();
+        BackendAccessPointInfo ap = mViewModel.getGuest24GApFromList();
 
         // The model flags are recomputed on each change because remoteState can fill in after
         // initViews. Each flag is only ever moved in one direction.
@@ -1840,9 +1840,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         mViewModel.accessPoints.observe(this, this);
         mViewModel.saving.observe(this, this);
         mViewModel.guestLeftTime.observe(this, this);
-        mViewModel.wifiState.observe(this, this);
-        mViewModel.guestWifiState.observe(this, this);
-        mViewModel.connectionState.observe(this, this);
+        mViewModel.wifiOn.observe(this, this);
+        mViewModel.guestWifiStatus.observe(this, this);
+        mViewModel.clientConnections.observe(this, this);
         mViewModel.remoteRouter.observe(this, this);
         // A non-numeric device limit selects position 0.
         mViewModel.guestLimitTime.observe(this, guestTimeLimit -> {
@@ -2116,7 +2116,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 return new AlertDialog.Builder(getContext()).setCustomTitle(
                         customTitle(getString(R.string.app_name))).setMessage(
                         getString(R.string.connection_limits_exceed_maximum,
-                                mViewModel.getGuest24GAp().mCurrentStationNumber))
+                                mViewModel.getGuest24GApFromList().mCurrentStationNumber))
                         .setPositiveButton(R.string.yes, null).create();
             case DIALOG_TIME_NO_LIMITE_AND_NONE_SECURITY:
                 return new AlertDialog.Builder(getContext()).setCustomTitle(
@@ -2152,9 +2152,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                 (dialog, which) -> {
                                     // Cancel restores the device's security selection. Continue
                                     // keeps the user's choice.
-                                    if (mViewModel.getGuest24GAp() != null && WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.getGuest24GAp().mAuthMode)) != 0) {
+                                    if (mViewModel.getGuest24GApFromList() != null && WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.getGuest24GApFromList().mAuthMode)) != 0) {
                                         mSpinnerSecurity.setSelection(WifiConfigUtils.indexOfValue(mAuthModeInfos,
-                                                WifiConfigUtils.authModeToString(mViewModel.getGuest24GAp().mAuthMode)));
+                                                WifiConfigUtils.authModeToString(mViewModel.getGuest24GApFromList().mAuthMode)));
                                     }
                                 })
                         .create();
@@ -2177,8 +2177,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         })
                         .setNegativeButton(R.string.dialog_cancel,
                                 (dialog, which) -> {
-                                    if (mViewModel.getCurrentGuest24GAp() != null && WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.getCurrentGuest24GAp().mAuthMode)) != 0) {
-                                        mSpinnerSecurity.setSelection(WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.getCurrentGuest24GAp().mAuthMode)));
+                                    if (mViewModel.findGuest24GAp() != null && WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.findGuest24GAp().mAuthMode)) != 0) {
+                                        mSpinnerSecurity.setSelection(WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.findGuest24GAp().mAuthMode)));
                                     }
                                 })
                         .create();
@@ -2189,8 +2189,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         })
                         .setNegativeButton(R.string.dialog_cancel,
                                 (dialog, which) -> {
-                                    if (mViewModel.getCurrentGuest5GAp() != null && WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.getCurrentGuest5GAp().mAuthMode)) != 0) {
-                                        mSpinnerSecurity5g.setSelection(WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.getCurrentGuest5GAp().mAuthMode)));
+                                    if (mViewModel.findGuest5GAp() != null && WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.findGuest5GAp().mAuthMode)) != 0) {
+                                        mSpinnerSecurity5g.setSelection(WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(mViewModel.findGuest5GAp().mAuthMode)));
                                     }
                                 })
                         .create();
@@ -2255,7 +2255,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 }, 2 * 1000);
 
             }
-        }, !mViewModel.isGuestSsidEmpty(), gEnable, (mViewModel.getCurrentGuest24GAp() != null && mViewModel.getCurrentGuest24GAp().mEnableHotSpotSwitch));
+        }, !mViewModel.isGuestSsidEmpty(), gEnable, (mViewModel.findGuest24GAp() != null && mViewModel.findGuest24GAp().mEnableHotSpotSwitch));
     }
 
     /**
@@ -2397,7 +2397,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             // The mask is read once and reused in the callback. The form is read again for the
             // request itself.
             int guestsetting = mViewModel.compareGuestChanges(getUserWifiSettings());
-            mViewModel.setRemoteGuestTime(guestsetting, getUserWifiSettings(),
+            mViewModel.saveGuestAp(guestsetting, getUserWifiSettings(),
                     new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
@@ -2564,8 +2564,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         DebugLog.logDebug(TAG, "onTick l =" + l);
         // The timer reports milliseconds, and getDetailTime expects seconds.
         long mLl = l / 1000;
-        if (mViewModel.getGuest24GAp() != null &&
-                mLl > 60 * 60 * mViewModel.getGuest24GAp().mGuestAccessTime) {
+        if (mViewModel.getGuest24GApFromList() != null &&
+                mLl > 60 * 60 * mViewModel.getGuest24GApFromList().mGuestAccessTime) {
             mTextViewLeftTime.setText(getDetailTime(mLl));
         }
         mTextViewLeftTime.setText(getDetailTime(mLl));

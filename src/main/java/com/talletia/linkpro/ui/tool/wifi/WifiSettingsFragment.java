@@ -41,7 +41,7 @@ import butterknife.OnCheckedChanged;
 import com.talletia.linkpro.LinkProApplication;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.devicemanager.Callback;
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo.AuthMode;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo.HotSpotBand;
@@ -233,24 +233,24 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         mSpinnerSecurity5G.setSelection(position);
                     }
 
-                    if (mViewModel.get24GAccessPoint() != null &&
+                    if (mViewModel.getHost24GApFromList() != null &&
                         position == 0 &&
                         (WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode)) != 0)) {
+                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
                         popupDialog(DIALOG_SECURITY_NONE, false);
                     }
 
                     TextView test = (TextView) view;
                     DebugLog.log(TAG, "mSecuritySelectionListener TextView = " +
                             test.getText().toString() + ",24G MODE = " +
-                            (mViewModel.get24GAccessPoint() != null ?
-                                    WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode) :
+                            (mViewModel.getHost24GApFromList() != null ?
+                                    WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode) :
                                     null));
 
-                    if (mViewModel.get24GAccessPoint() != null &&
+                    if (mViewModel.getHost24GApFromList() != null &&
                             test.getText().toString().contains("WPA3") &&
-                            (WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode) != "WPA3PSK") &&
-                            (WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode) != "WPA2PSKWPA3PSK")) {
+                            (WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode) != "WPA3PSK") &&
+                            (WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC, false);
                     }
 
@@ -275,21 +275,21 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                     // follows 2.4G.
                     if (!mCheckBoxPasswordSyncTo5G.isChecked() &&
                         position == 0 &&
-                        (mViewModel.get5GAccessPoint() != null) &&
+                        (mViewModel.getHost5GApFromList() != null) &&
                         (WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode)) != 0)) {
+                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
                         popupDialog(DIALOG_SECURITY_NONE_5G, false);
                     }
                     TextView test = (TextView) view;
                     DebugLog.log(TAG, "mSecuritySelectionListener5g TextView = " +
                             test.getText().toString() + ",5G MODE = " +
-                            (mViewModel.get5GAccessPoint() != null ?
-                                    WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode) :
+                            (mViewModel.getHost5GApFromList() != null ?
+                                    WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode) :
                                     null));
-                    if(!mCheckBoxPasswordSyncTo5G.isChecked() && mViewModel.get5GAccessPoint() != null &&
+                    if(!mCheckBoxPasswordSyncTo5G.isChecked() && mViewModel.getHost5GApFromList() != null &&
                             test.getText().toString().contains("WPA3") &&
-                            (WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode) != "WPA3PSK") &&
-                            (WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode) != "WPA2PSKWPA3PSK")) {
+                            (WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode) != "WPA3PSK") &&
+                            (WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC_5G, false);
                     }
 
@@ -413,9 +413,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             }
         }
         if (!AppUtils.isRemoteDevice(getContext()) &&
-                mViewModel.isSyncStateChanged(mCheckBoxPasswordSyncTo5G.isChecked())) {
-            if ((mViewModel.get24GAccessPoint() != null) && mViewModel.get24GAccessPoint().mEnableHotSpotSwitch &&
-                    (mViewModel.get5GAccessPoint() != null) && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch) {
+                mViewModel.needSyncParas(mCheckBoxPasswordSyncTo5G.isChecked())) {
+            if ((mViewModel.getHost24GApFromList() != null) && mViewModel.getHost24GApFromList().mEnableHotSpotSwitch &&
+                    (mViewModel.getHost5GApFromList() != null) && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch) {
                 popupDialog(DIALOG_BACK_ALERT, false);
                 return;
             }
@@ -445,7 +445,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             boolean mSupportWpa3AndExtend;
             // Assumes the current device of a remote session is a RemoteDevice, otherwise the cast
             // throws.
-            RemoteDevice currentDevice = (RemoteDevice) mViewModel.mDeviceStatus.getValue().currentDevice;
+            RemoteDevice currentDevice = (RemoteDevice) mViewModel.remoteState.getValue().currentDevice;
 
             // Default list of three modes used when the router reports nothing. A reported list
             // with more than three entries selects the WPA3 arrays below even without capability
@@ -455,12 +455,12 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
             securitySupport = wifiSecuritySupport1.split(",");
 
-            if ((mViewModel.mRemoteRouterInfo != null) && (mViewModel.mRemoteRouterInfo.getValue() != null)
-                    && (mViewModel.mRemoteRouterInfo.getValue().getWifiSecuritySupport1()!= null)
-                    && !TextUtils.isEmpty(mViewModel.mRemoteRouterInfo.getValue().getWifiSecuritySupport1())) {
-                wifiSecuritySupport1 = mViewModel.mRemoteRouterInfo.getValue().getWifiSecuritySupport1();
+            if ((mViewModel.remoteRouter != null) && (mViewModel.remoteRouter.getValue() != null)
+                    && (mViewModel.remoteRouter.getValue().getWifiSecuritySupport1()!= null)
+                    && !TextUtils.isEmpty(mViewModel.remoteRouter.getValue().getWifiSecuritySupport1())) {
+                wifiSecuritySupport1 = mViewModel.remoteRouter.getValue().getWifiSecuritySupport1();
                 securitySupport = wifiSecuritySupport1.split(",");
-                DebugLog.log(TAG, "WifiSecuritySupport = "+mViewModel.mRemoteRouterInfo.getValue().getWifiSecuritySupport1()
+                DebugLog.log(TAG, "WifiSecuritySupport = "+mViewModel.remoteRouter.getValue().getWifiSecuritySupport1()
                         +",securitySupport = "+securitySupport.length);
             }
 
@@ -541,7 +541,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             set5gEditDisable(isChecked);
         });
 
-        mSwitch5GOptimize.setChecked(mViewModel.is5GOptimized());
+        mSwitch5GOptimize.setChecked(mViewModel.isBandSteerEnabled());
 
 
         // mIsSupport2G5Gsetting is assigned only at the end of this method, so here it still holds
@@ -551,7 +551,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 !AppUtils.isRemoteDevice(getContext()) ?
                 View.VISIBLE :
                 View.GONE);
-        mTvCategory24G.setVisibility(mViewModel.is5GOptimized() ? View.GONE : View.VISIBLE);
+        mTvCategory24G.setVisibility(mViewModel.isBandSteerEnabled() ? View.GONE : View.VISIBLE);
 
         // PMF changes are applied at once after a confirmation dialog rather than through Save.
         // Cancelling restores the switches.
@@ -566,16 +566,16 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         // Sync starts checked only if the view model has it enabled and both band APs exist and
         // are switched on. Because the listener is now attached, a change here runs the full sync
         // handler.
-        mCheckBoxPasswordSyncTo5G.setChecked(mViewModel.isSyncTo5GEnabled() &&
-                mViewModel.get5GAccessPoint() != null &&
-                mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
-                mViewModel.get24GAccessPoint() != null &&
-                mViewModel.get24GAccessPoint().mEnableHotSpotSwitch
+        mCheckBoxPasswordSyncTo5G.setChecked(mViewModel.isSyncParasEnabled() &&
+                mViewModel.getHost5GApFromList() != null &&
+                mViewModel.getHost5GApFromList().mEnableHotSpotSwitch &&
+                mViewModel.getHost24GApFromList() != null &&
+                mViewModel.getHost24GApFromList().mEnableHotSpotSwitch
         );
 
         // With Wi-Fi closed, no dialog is raised.
         mSwitch5GOptimize.setOnClickListener(view -> {
-            if (!mViewModel.isWifiOpened()) {
+            if (!mViewModel.isHost24GEnabled()) {
                 return;
             }
             popupDialog(DIALOG_5G_OPTIMIZE, false);
@@ -606,11 +606,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         // Applied again after the views are bound. setChecked calls the listener only when the
         // value actually changes, so if the value is the same as at the earlier call, nothing
         // runs.
-        mCheckBoxPasswordSyncTo5G.setChecked(mViewModel.isSyncTo5GEnabled() &&
-                mViewModel.get5GAccessPoint() != null &&
-                mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
-                mViewModel.get24GAccessPoint() != null &&
-                mViewModel.get24GAccessPoint().mEnableHotSpotSwitch
+        mCheckBoxPasswordSyncTo5G.setChecked(mViewModel.isSyncParasEnabled() &&
+                mViewModel.getHost5GApFromList() != null &&
+                mViewModel.getHost5GApFromList().mEnableHotSpotSwitch &&
+                mViewModel.getHost24GApFromList() != null &&
+                mViewModel.getHost24GApFromList().mEnableHotSpotSwitch
         );
 
         set5gEditDisable(mCheckBoxPasswordSyncTo5G.isChecked());
@@ -626,9 +626,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 int displayed_max = position + 1;
-                BackendAccessPointInfo macc = mViewModel.getAccessPointInfo(
+                BackendAccessPointInfo macc = mViewModel.getHostApByBand(
                         HotSpotBand.BAND_2_4_GHZ);
-                if ((macc != null) && (!mViewModel.isMaxConnectionCountValid(macc, displayed_max))) {
+                if ((macc != null) && (!mViewModel.checkConnectionLimit(macc, displayed_max))) {
                     mSpinnerMaxConnection24G.setSelection(macc.mMaxConnectedCount - 1);
                 } else if ((macc != null) && (macc.mCurrentStationNumber > displayed_max)) {
                     mSpinnerMaxConnection24G.setSelection(macc.mMaxConnectedCount - 1);
@@ -644,10 +644,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 int displayed_max = position + 1;
-                BackendAccessPointInfo maccInfo5G = mViewModel.getAccessPointInfo(
+                BackendAccessPointInfo maccInfo5G = mViewModel.getHostApByBand(
                         HotSpotBand.BAND_5_GHZ);
 
-                if ((maccInfo5G != null) && (!mViewModel.isMaxConnectionCountValid(maccInfo5G, displayed_max))) {
+                if ((maccInfo5G != null) && (!mViewModel.checkConnectionLimit(maccInfo5G, displayed_max))) {
                     mSpinnerMaxConnection5G.setSelection(maccInfo5G.mMaxConnectedCount - 1);
                 } else if ((maccInfo5G != null) && (maccInfo5G.mCurrentStationNumber > displayed_max)) {
                     mSpinnerMaxConnection5G.setSelection(maccInfo5G.mMaxConnectedCount - 1);
@@ -656,7 +656,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         });
         // Firmware feature checks apply only to local devices; remote devices keep the defaults of
         // these flags.
-        DeviceInfo currentDevice = mViewModel.mDeviceStatus.getValue().currentDevice;
+        DeviceInfo currentDevice = mViewModel.remoteState.getValue().currentDevice;
         if (currentDevice instanceof LocalDevice) {
             LocalDevice localDevice = (LocalDevice) currentDevice;
 
@@ -715,7 +715,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
             GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
 
-            if (isEnabled24GPassword && (mViewModel.is5GOptimized() ||
+            if (isEnabled24GPassword && (mViewModel.isBandSteerEnabled() ||
                     !mWifiHas5G || isEnabled5GPassword)) {
                 mSaveMenu.setEnabled(isEnabled24GPassword && isEnabled5GPassword &&
                         isHiddenSsid24GChecked && isHiddenSsid5GChecked &&
@@ -730,9 +730,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             }
             // A change of the sync checkbox alone enables Save when both bands are switched on,
             // even with no field edits.
-            if (mViewModel.isSyncStateChanged(mCheckBoxPasswordSyncTo5G.isChecked())) {
-                if ((mViewModel.get24GAccessPoint() != null) && mViewModel.get24GAccessPoint().mEnableHotSpotSwitch &&
-                        (mViewModel.get5GAccessPoint() != null) && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch) {
+            if (mViewModel.needSyncParas(mCheckBoxPasswordSyncTo5G.isChecked())) {
+                if ((mViewModel.getHost24GApFromList() != null) && mViewModel.getHost24GApFromList().mEnableHotSpotSwitch &&
+                        (mViewModel.getHost5GApFromList() != null) && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch) {
                     mSaveMenu.setEnabled(true);
                     setMenuItemColor(mSaveMenu, mSaveMenu.isEnabled() ?
                             R.color.color_text_disabled :
@@ -747,10 +747,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             setMenuItemColor(mSaveMenu, mSaveMenu.isEnabled() ?
                     R.color.color_menu_enabled :
                     R.color.color_text);
-            DebugLog.log(TAG, "UPDATE SAVE isWifiOpened = " + mViewModel.isWifiOpened());
+            DebugLog.log(TAG, "UPDATE SAVE isWifiOpened = " + mViewModel.isHost24GEnabled());
             // A closed Wi-Fi overrides everything above. Save is disabled and the band editors are
             // locked. The toast appears only once per fragment instance.
-            if (!mViewModel.isWifiOpened()) {
+            if (!mViewModel.isHost24GEnabled()) {
                 if (!showOneTime) {
                     AppUtils.showToast(getContext(),
                             getContext().getResources().getString(R.string.toast_not_config_wifi_closed));
@@ -758,13 +758,13 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 }
                 mSaveMenu.setEnabled(false);
                 mSaveMenu.setIcon(R.drawable.ic_check_disable);
-                if (mViewModel.get24GHostAp() != null) {
+                if (mViewModel.findHost24GAp() != null) {
                     set24gEditDisable();
                 }
-                if (mViewModel.get5GHostAp() != null) {
+                if (mViewModel.findHost5GAp() != null) {
                     set5gEditDisable();
                 }
-                if (mViewModel.isSupport5GOptimize()) {
+                if (mViewModel.isBandSteerSupported()) {
                     mSwitch5GOptimize.setEnabled(false);
                 }
             }
@@ -780,8 +780,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * selection, since a position of -1 would make get throw.
      */
     public boolean is5GScutityNone() {
-        return (mViewModel.get5GAccessPoint() !=
-                null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
+        return (mViewModel.getHost5GApFromList() !=
+                null && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch &&
                 "OPEN".equals(authModeInfos.get(
                         mSpinnerSecurity5G.getSelectedItemPosition()).getValue()));
     }
@@ -882,14 +882,14 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 ).setCustomTitle(
                         customTitle(getString(R.string.wifi_dialog_title))).setMessage(
                         getString(R.string.ap_max_connection_limit,
-                                mViewModel.getMaxConnectionLimit(HotSpotBand.BAND_2_4_GHZ))).setPositiveButton(
+                                mViewModel.getMaxStations(HotSpotBand.BAND_2_4_GHZ))).setPositiveButton(
                         R.string.action_go_on, null).create();
             case DIALOG_5G_MAX_CONNECTION_LIMIT:
                 return new AlertDialog.Builder(getContext()
                 ).setCustomTitle(
                         customTitle(getString(R.string.wifi_dialog_title))).setMessage(
                         getString(R.string.ap_max_connection_limit_5g,
-                                mViewModel.getMaxConnectionLimit(HotSpotBand.BAND_5_GHZ))).setPositiveButton(
+                                mViewModel.getMaxStations(HotSpotBand.BAND_5_GHZ))).setPositiveButton(
                         R.string.action_go_on, null).create();
             // Raised only while the 2.4G AP info exists; a null result from getAccessPointInfo
             // would throw here.
@@ -898,14 +898,14 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 ).setCustomTitle(
                         customTitle(getString(R.string.wifi_dialog_title))).setMessage(
                         getString(R.string.ap_less_max_connection_limit,
-                                mViewModel.getAccessPointInfo(HotSpotBand.BAND_2_4_GHZ).mCurrentStationNumber)).setPositiveButton(
+                                mViewModel.getHostApByBand(HotSpotBand.BAND_2_4_GHZ).mCurrentStationNumber)).setPositiveButton(
                         R.string.action_go_on, null).create();
             case DIALOG_MAX_CONNECTION_LESS_THAN_CURRENT_WARNING_5G:
                 return new AlertDialog.Builder(getContext()
                 ).setCustomTitle(
                         customTitle(getString(R.string.wifi_dialog_title))).setMessage(
                         getString(R.string.ap_less_max_connection_limit,
-                                mViewModel.getAccessPointInfo(HotSpotBand.BAND_5_GHZ).mCurrentStationNumber)).setPositiveButton(
+                                mViewModel.getHostApByBand(HotSpotBand.BAND_5_GHZ).mCurrentStationNumber)).setPositiveButton(
                         R.string.action_go_on, null).create();
 
             case DIALOG_5G_OPTIMIZE:
@@ -917,9 +917,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             // this moment. Remote devices wait for the callback. Local devices
                             // also clear the loading dialog and refresh after 2.5 s regardless of
                             // the callback.
-                            mViewModel.mIsLocalSaving.setValue(true);
+                            mViewModel.bandSteerSwitching.setValue(true);
                             showCustomLoadingDialog(getString(R.string.dialog_wifi_loading));
-                            mViewModel.openHotspotModuleLbd(!mSwitch5GOptimize.isChecked(), new Callback<Boolean>() {
+                            mViewModel.toggleBandSteer(!mSwitch5GOptimize.isChecked(), new Callback<Boolean>() {
                                 @Override
                                 public void onFailure() {
                                     DebugLog.log(TAG, "openHotspotModuleLbd onFailure");
@@ -934,7 +934,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                                 @Override
                                 public void onSuccess(Boolean data) {
                                     DebugLog.log(TAG, "openHotspotModuleLbd onSuccess");
-                                    mViewModel.mIsLocalSaving.setValue(false);
+                                    mViewModel.bandSteerSwitching.setValue(false);
                                     AppUtils.showToast(getContext(),
                                             getContext().getResources().getString(data ?
                                                     R.string.wifi_setting_success :
@@ -952,14 +952,14 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                                 @Override
                                 public void run() {
                                     removeCustomLoadingDialog();
-                                    mViewModel.mIsLocalSaving.setValue(false);
+                                    mViewModel.bandSteerSwitching.setValue(false);
                                     if (getActivity() != null) {
-                                        mViewModel.refreshAccessPointInfo(null);
+                                        mViewModel.refreshWifiInfo(null);
                                     }
                                 }
                             }, 2500);
                         }).setNegativeButton(R.string.action_discard,
-                        (dialogInterface, i) -> mSwitch5GOptimize.setChecked(mViewModel.is5GOptimized())).create();
+                        (dialogInterface, i) -> mSwitch5GOptimize.setChecked(mViewModel.isBandSteerEnabled())).create();
 
             case DIALOG_PMF_CHANGED:
                 return new AlertDialog.Builder(getContext()).setCustomTitle(
@@ -978,11 +978,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         R.string.action_title2, (dialogInterface, i) -> {
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
-                    if ((mViewModel.get24GAccessPoint() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                    if ((mViewModel.getHost24GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
                             WifiConfigUtils.getAuthModeValue(
-                                    mViewModel.get24GAccessPoint().mAuthMode)) != 0)) {
+                                    mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
                         mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode)));
+                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode)));
                     }
                 }).create();
             case DIALOG_SECURITY_WPA3_NFC:
@@ -991,11 +991,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         R.string.action_title2, (dialogInterface, i) -> {
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
-                    if ((mViewModel.get24GAccessPoint() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                    if ((mViewModel.getHost24GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
                             WifiConfigUtils.getAuthModeValue(
-                                    mViewModel.get24GAccessPoint().mAuthMode)) != 0)) {
+                                    mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
                         mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.get24GAccessPoint().mAuthMode)));
+                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode)));
                     }
                 }).create();
             case DIALOG_SECURITY_NONE_5G:
@@ -1004,11 +1004,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         R.string.action_title2, (dialogInterface, i) -> {
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
-                    if ((mViewModel.get5GAccessPoint() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                    if ((mViewModel.getHost5GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
                             WifiConfigUtils.getAuthModeValue(
-                                    mViewModel.get5GAccessPoint().mAuthMode)) != 0)) {
+                                    mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
                         mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode)));
+                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode)));
                     }
                 }).create();
             case DIALOG_SECURITY_WPA3_NFC_5G:
@@ -1017,11 +1017,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         R.string.action_title2, (dialogInterface, i) -> {
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
-                    if ((mViewModel.get5GAccessPoint() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                    if ((mViewModel.getHost5GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
                             WifiConfigUtils.getAuthModeValue(
-                                    mViewModel.get5GAccessPoint().mAuthMode)) != 0)) {
+                                    mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
                         mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.get5GAccessPoint().mAuthMode)));
+                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode)));
                     }
                 }).create();
         }
@@ -1033,8 +1033,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * PMF_ENABLED. mPmfInfo must already hold a value.
      */
     private void resetPmfStatus() {
-        mSwitchPmf5G.setChecked(mViewModel.mPmfInfo.getValue().wifi_pmf_enable1.equals(PMF_ENABLED));
-        mSwitchPmf24G.setChecked(mViewModel.mPmfInfo.getValue().wifi_pmf_enable.equals(PMF_ENABLED));
+        mSwitchPmf5G.setChecked(mViewModel.runningState.getValue().wifi_pmf_enable1.equals(PMF_ENABLED));
+        mSwitchPmf24G.setChecked(mViewModel.runningState.getValue().wifi_pmf_enable.equals(PMF_ENABLED));
     }
 
     /**
@@ -1141,7 +1141,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * Both callbacks are empty, so a failed PMF save leaves the switches as the user set them.
      */
     private void savePmfSetting() {
-        mViewModel.setPmfSettings(getUserPmfSettings(),
+        mViewModel.fetchHotspotStatus(getUserPmfSettings(),
                 new Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
@@ -1164,7 +1164,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     private void saveWifiSetting() {
         if (AppUtils.isRemoteDevice(getContext())) {
             DebugLog.log(TAG, "setAccessPointInfo5GAnd24GFixed = " + getUserWifiSettings());
-            mViewModel.mIsSaving.setValue(true);
+            mViewModel.saving.setValue(true);
             // While a refresh is running, retry later (at most 6 times)
             if (mWifirefreshing && mWaitAccount < 6) {
                 mWaitAccount++;
@@ -1177,12 +1177,12 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 // The counter is reset only when a save is actually sent, so the next save starts
                 // a fresh round of deferrals.
                 mWaitAccount = 0;
-                mViewModel.setAccessPointInfo5GAnd24GFixed(getUserWifiSettings(), new Callback<Boolean>() {
+                mViewModel.saveRemoteWifiSettings(getUserWifiSettings(), new Callback<Boolean>() {
 
                     @Override
                     public void onFailure() {
                         DebugLog.log(TAG, "onFailure: saveApGuest");
-                        mViewModel.mIsSaving.setValue(false);
+                        mViewModel.saving.setValue(false);
                         removeCustomLoadingDialog();
                         if (getActivity() != null) {
                             getActivity().finish();
@@ -1191,7 +1191,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        mViewModel.mIsSaving.setValue(false);
+                        mViewModel.saving.setValue(false);
                         removeCustomLoadingDialog();
                         updateApInfoViews();
                         // A false result ends the screen. A true result keeps it open and rebinds
@@ -1203,8 +1203,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 });
             }
         } else {
-            mViewModel.setWifiSettings(getUserWifiSettings());
-            mViewModel.mIsLocalSaving.setValue(true);
+            mViewModel.saveWifiSettingsAll(getUserWifiSettings());
+            mViewModel.bandSteerSwitching.setValue(true);
 
             // The timer runs whatever the outcome of setWifiSettings. Refreshing only while
             // attached avoids work after the activity is gone.
@@ -1212,15 +1212,15 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 @Override
                 public void run() {
                     removeCustomLoadingDialog();
-                    mViewModel.mIsLocalSaving.setValue(false);
+                    mViewModel.bandSteerSwitching.setValue(false);
                     if (getActivity() != null) {
-                        mViewModel.refreshAccessPointInfo(null);
+                        mViewModel.refreshWifiInfo(null);
                     }
                 }
             }, 2000);
         }
 
-        if (mViewModel.mIsSaving.getValue()) {
+        if (mViewModel.saving.getValue()) {
             showCustomLoadingDialog(getString(R.string.dialog_wifi_loading));
         }
     }
@@ -1253,13 +1253,13 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     public void onChanged(Object object) {
         updateSaveValid();
         DebugLog.log(TAG, "Onchange");
-        if (!(mViewModel.mIsSaving.getValue() || mViewModel.mIsLocalSaving.getValue()) ) {
+        if (!(mViewModel.saving.getValue() || mViewModel.bandSteerSwitching.getValue()) ) {
             if (isCustomLoadingDialogShowing() && (AppUtils.isRemoteDevice(getContext()))) {
                 removeCustomLoadingDialog();
             }
-            DebugLog.log(TAG, "updateApInfoViews shouldRefreshNow =" + mViewModel.shouldRefreshNow());
+            DebugLog.log(TAG, "updateApInfoViews shouldRefreshNow =" + mViewModel.decrementRetryCount());
             removeCancelEnableCustomLoadingDialog();
-            if (mViewModel.shouldRefreshNow() || isCancelEnableLoadingDialogShowing()) {
+            if (mViewModel.decrementRetryCount() || isCancelEnableLoadingDialogShowing()) {
                 updateApInfoViews();
             }
         }
@@ -1272,13 +1272,13 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      */
     private void update24G5GPrametersStatus() {
         mCheckBoxPasswordSyncTo5G.setVisibility(View.GONE);
-        if (mViewModel.is24GSettingsChanged(getUserWifiSettings())) {
+        if (mViewModel.isHost24GSettingChanged(getUserWifiSettings())) {
             set5gEditDisable();
             set24gEditEnable();
-        } else if (mWifiHas5G && mViewModel.is5GSettingsChanged(getUserWifiSettings()) && !mViewModel.is5GOptimized()) {
+        } else if (mWifiHas5G && mViewModel.isHost5GSettingChanged(getUserWifiSettings()) && !mViewModel.isBandSteerEnabled()) {
             set24gEditDisable();
             set5gEditEnable();
-        } else if (!mViewModel.is24GSettingsChanged(getUserWifiSettings()) && !mViewModel.is5GSettingsChanged(getUserWifiSettings())) {
+        } else if (!mViewModel.isHost24GSettingChanged(getUserWifiSettings()) && !mViewModel.isHost5GSettingChanged(getUserWifiSettings())) {
             set24gEditEnable();
             set5gEditEnable();
         }
@@ -1290,9 +1290,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      */
     private void updateApInfoViews() {
         DebugLog.log(TAG, "updateApInfoViews");
-        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getAccessPointInfos();
+        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getHostApList();
         if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty() ||
-                mViewModel.mIsSaving.getValue()) {
+                mViewModel.saving.getValue()) {
             if (backendAccessPointInfos != null) {
                 mParameterContainer.setVisibility(View.VISIBLE);
             } else {
@@ -1322,59 +1322,59 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         }
 
         mSwitch5GOptimize.setOnClickListener(null);
-        mSwitch5GOptimize.setChecked(mViewModel.is5GOptimized());
+        mSwitch5GOptimize.setChecked(mViewModel.isBandSteerEnabled());
         mSwitch5GOptimize.setOnClickListener(view -> {
-            if(!mViewModel.isWifiOpened()) {
+            if(!mViewModel.isHost24GEnabled()) {
                 return;
             }
             popupDialog(DIALOG_5G_OPTIMIZE, false);
         });
 
         // Recomputed on every bind, from the 5G host AP being present and switched on.
-        mWifiHas5G = (mViewModel.get5GHostAp() != null) &&
-                mViewModel.get5GHostAp().mEnableHotSpotSwitch;
+        mWifiHas5G = (mViewModel.findHost5GAp() != null) &&
+                mViewModel.findHost5GAp().mEnableHotSpotSwitch;
 
         m5gSeparateLine.setVisibility((mWifiHas5G && !mSwitch5GOptimize.isChecked()) ?View.VISIBLE : View.GONE);
 
-        mParameterContainer24G.setVisibility((mViewModel.get24GAccessPoint() != null) &&
-                mViewModel.get24GAccessPoint().mEnableHotSpotSwitch? View.VISIBLE:View.GONE);
-        mTvCategory24G.setVisibility(shouldShow24G && !mViewModel.is5GOptimized() ?
+        mParameterContainer24G.setVisibility((mViewModel.getHost24GApFromList() != null) &&
+                mViewModel.getHost24GApFromList().mEnableHotSpotSwitch? View.VISIBLE:View.GONE);
+        mTvCategory24G.setVisibility(shouldShow24G && !mViewModel.isBandSteerEnabled() ?
                 View.VISIBLE :
                 View.GONE);
         mDivider24G.setVisibility(shouldShow24G ? View.VISIBLE : View.GONE);
 
         mTvCategory5G.setVisibility(shouldShow5G
                 && !mSwitch5GOptimize.isChecked()
-                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                && mViewModel.getHost5GApFromList() != null && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch?
                 View.VISIBLE :
                 View.GONE);
         mDivider5G.setVisibility(shouldShow5G
                 && !mSwitch5GOptimize.isChecked()
-                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                && mViewModel.getHost5GApFromList() != null && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch?
                 View.VISIBLE :
                 View.GONE);
         mParameterContainer5G.setVisibility(shouldShow5G
                 && !mSwitch5GOptimize.isChecked()
-                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                && mViewModel.getHost5GApFromList() != null && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch?
                 View.VISIBLE :
                 View.GONE);
-        mWifi5GOptimizeContainer.setVisibility((mViewModel.isSupport5GOptimize() ||
-                (mViewModel.mDeviceStatus.getValue().currentDevice != null &&
-                        FeatureConfig.isSupport5GOptimize(mViewModel.mDeviceStatus.getValue().currentDevice.mFwVersion))) ?
+        mWifi5GOptimizeContainer.setVisibility((mViewModel.isBandSteerSupported() ||
+                (mViewModel.remoteState.getValue().currentDevice != null &&
+                        FeatureConfig.isSupport5GOptimize(mViewModel.remoteState.getValue().currentDevice.mFwVersion))) ?
                 View.VISIBLE :
                 View.GONE);
 
-        mSwitch5GOptimize.setChecked(mViewModel.is5GOptimized());
+        mSwitch5GOptimize.setChecked(mViewModel.isBandSteerEnabled());
         mCheckBoxPasswordSyncTo5G.setVisibility(!mSwitch5GOptimize.isChecked() && mWifiHas5G && mIsSupport2G5Gsetting &&
                         !FeatureConfig.isHideSyncTo5G("") &&
                         !AppUtils.isRemoteDevice(getContext()) ?
                 View.VISIBLE :
                 View.GONE);
-        DebugLog.log(TAG, "isMeshedStatus =" + mViewModel.isMeshedStatus());
+        DebugLog.log(TAG, "isMeshedStatus =" + mViewModel.isMeshEnabled());
         // A 5G-optimized state or a missing or disabled 5G AP hides every 5G element, while the
         // 2.4G hide-SSID box stays visible.
-        if (mViewModel.is5GOptimized() || (mViewModel.get5GAccessPoint() == null) ||
-                !mViewModel.get5GAccessPoint().mEnableHotSpotSwitch) {
+        if (mViewModel.isBandSteerEnabled() || (mViewModel.getHost5GApFromList() == null) ||
+                !mViewModel.getHost5GApFromList().mEnableHotSpotSwitch) {
             mParameterContainer5G.setVisibility(
                     View.GONE);
             mTvCategory5G.setVisibility(
@@ -1390,7 +1390,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         }
         // A missing or disabled 2.4G AP hides its container, which also drops 2.4G from
         // getUserWifiSettings.
-        if ((mViewModel.get24GAccessPoint() == null) || !mViewModel.get24GAccessPoint().mEnableHotSpotSwitch) {
+        if ((mViewModel.getHost24GApFromList() == null) || !mViewModel.getHost24GApFromList().mEnableHotSpotSwitch) {
             mParameterContainer24G.setVisibility(
                     View.GONE);
             mTvCategory24G.setVisibility(
@@ -1413,7 +1413,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * visibility.
      */
     private void update5gApInfoViews() {
-        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getAccessPointInfos();
+        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getHostApList();
         if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty()) {
             return;
         }
@@ -1428,25 +1428,25 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             }
         }
 
-        mWifiHas5G = (mViewModel.get5GHostAp() != null) &&
-                mViewModel.get5GHostAp().mEnableHotSpotSwitch;
+        mWifiHas5G = (mViewModel.findHost5GAp() != null) &&
+                mViewModel.findHost5GAp().mEnableHotSpotSwitch;
 
         mTvCategory5G.setVisibility(shouldShow5G
                 && !mSwitch5GOptimize.isChecked()
-                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                && mViewModel.getHost5GApFromList() != null && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch?
                 View.VISIBLE :
                 View.GONE);
         mDivider5G.setVisibility(shouldShow5G
                 && !mSwitch5GOptimize.isChecked()
-                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                && mViewModel.getHost5GApFromList() != null && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch?
                 View.VISIBLE :
                 View.GONE);
         mParameterContainer5G.setVisibility(shouldShow5G
                 && !mSwitch5GOptimize.isChecked()
-                && mViewModel.get5GAccessPoint() != null && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch?
+                && mViewModel.getHost5GApFromList() != null && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch?
                 View.VISIBLE :
                 View.GONE);
-        mWifi5GOptimizeContainer.setVisibility((mViewModel.isSupport5GOptimize() || FeatureConfig.isSupport5GOptimize("")) ?
+        mWifi5GOptimizeContainer.setVisibility((mViewModel.isBandSteerSupported() || FeatureConfig.isSupport5GOptimize("")) ?
                 View.VISIBLE :
                 View.GONE);
         mCheckBoxPasswordSyncTo5G.setVisibility(!mSwitch5GOptimize.isChecked() && mWifiHas5G && mIsSupport2G5Gsetting &&
@@ -1455,9 +1455,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 View.VISIBLE :
                 View.GONE);
 
-        DebugLog.log(TAG, "isMeshedStatus = " + mViewModel.isMeshedStatus());
+        DebugLog.log(TAG, "isMeshedStatus = " + mViewModel.isMeshEnabled());
 
-        if (mViewModel.is5GOptimized()) {
+        if (mViewModel.isBandSteerEnabled()) {
             mParameterContainer5G.setVisibility(
                     View.GONE);
             mTvCategory5G.setVisibility(
@@ -1469,8 +1469,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             mTvCategory24G.setVisibility(
                     View.GONE);
         }
-        if ((mViewModel.get5GAccessPoint() != null) && mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
-            mViewModel.is5GOptimized()) {
+        if ((mViewModel.getHost5GApFromList() != null) && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch &&
+            mViewModel.isBandSteerEnabled()) {
             mParameterContainer5G.setVisibility(
                     View.GONE);
             mTvCategory5G.setVisibility(
@@ -1553,8 +1553,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         // count so that its index exists. Example: limit 8 and stored 10 gives 8 < 9, so the list
         // becomes 1..10 and index 9 is selected.
         updateMaxConnectionLimit(mSpinnerMaxConnection24G,
-                mViewModel.getMaxConnectionLimit(accessPointInfo.mBand));
-        if (mViewModel.getMaxConnectionLimit(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount - 1) {
+                mViewModel.getMaxStations(accessPointInfo.mBand));
+        if (mViewModel.getMaxStations(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount - 1) {
             updateMaxConnectionLimit(mSpinnerMaxConnection24G,
                     accessPointInfo.mMaxConnectedCount);
             mSpinnerMaxConnection24G.setSelection(accessPointInfo.mMaxConnectedCount - 1);
@@ -1619,8 +1619,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         }
 
         updateMaxConnectionLimit(mSpinnerMaxConnection5G,
-                mViewModel.getMaxConnectionLimit(accessPointInfo.mBand));
-        if (mViewModel.getMaxConnectionLimit(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount - 1) {
+                mViewModel.getMaxStations(accessPointInfo.mBand));
+        if (mViewModel.getMaxStations(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount - 1) {
             updateMaxConnectionLimit(mSpinnerMaxConnection5G,
                     accessPointInfo.mMaxConnectedCount);
             mSpinnerMaxConnection5G.setSelection(accessPointInfo.mMaxConnectedCount - 1);
@@ -1647,7 +1647,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     }
 
     private void removeWifiInfo() {
-        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getAllAccessPointInfos();
+        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getApList();
         if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty()) {
             return;
         }
@@ -1671,9 +1671,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this).get(GuestWifiViewModel.class);
         setHasOptionsMenu(true);
-        mViewModel.mIsSaving.observe(this, this);
-        mViewModel.mRemoteRouterInfo.observe(this, this);
-        mViewModel.mWifiInfoData.observe(this, this);
+        mViewModel.saving.observe(this, this);
+        mViewModel.remoteRouter.observe(this, this);
+        mViewModel.accessPoints.observe(this, this);
         mHandler = new EventHandler(Looper.getMainLooper());
     }
 
@@ -1744,7 +1744,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                     popupDialog(DIALOG_SAVE_TIPS, true);
                 }
             } else {
-                if (mViewModel.isSyncStateChanged(mCheckBoxPasswordSyncTo5G.isChecked())) {
+                if (mViewModel.needSyncParas(mCheckBoxPasswordSyncTo5G.isChecked())) {
                     popupDialog(DIALOG_SAVE_TIPS, true);
                 } else {
                     getActivity().finish();
@@ -1763,7 +1763,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     public void onResume() {
         super.onResume();
         AppBackend.getInstance(getContext()).setWifiSettingsActive(true);
-        if ((mViewModel.getWifiInfo() == null) ||
+        if ((mViewModel.getApList() == null) ||
                 AppUtils.isRemoteDevice(getContext())) {
             showCancelEnableCustomLoadingDialog(
                     getString(R.string.dialog_guest_wifi_loading_message));
@@ -1771,7 +1771,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
         updateApInfoViews();
 
-        mViewModel.refreshAccessPointInfo(new Callback<Boolean>() {
+        mViewModel.refreshWifiInfo(new Callback<Boolean>() {
             @Override
             public void onFailure() {
                 if (getActivity() == null || mHandler == null) {
@@ -1914,7 +1914,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 pmfSettings |= PMF_ENABLE1_SETTINGS;
             }
 
-        }else if (mViewModel.mPmfInfo.getValue().wifi_pmf_enable1.equals(PMF_ENABLED)) {
+        }else if (mViewModel.runningState.getValue().wifi_pmf_enable1.equals(PMF_ENABLED)) {
             pmfSettings |= PMF_ENABLE1_SETTINGS;
         }
         return pmfSettings;
@@ -2011,9 +2011,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     }
 
     private boolean checkPmfSettingsChanged() {
-        return (mSwitchPmf5G.isChecked() != mViewModel.mPmfInfo.getValue().wifi_pmf_enable1.equals(
+        return (mSwitchPmf5G.isChecked() != mViewModel.runningState.getValue().wifi_pmf_enable1.equals(
                 PMF_ENABLED) ||
-                mSwitchPmf24G.isChecked() != mViewModel.mPmfInfo.getValue().wifi_pmf_enable.equals(
+                mSwitchPmf24G.isChecked() != mViewModel.runningState.getValue().wifi_pmf_enable.equals(
                         PMF_ENABLED));
     }
 
@@ -2053,7 +2053,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * band is ignored while 5G-optimized. wifiSettings must be non-null.
      */
     private boolean checkWifiSettingsChanged(GuestWifiViewModel.WifiSettings wifiSettings) {
-        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getAllAccessPointInfos();
+        List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getApList();
         if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty()) {
             return false;
         }
@@ -2069,8 +2069,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
             if (ap.mBand == HotSpotBand.BAND_2_4_GHZ &&
                             (wifiSettings.hostAp24G != null) &&
-                            (mViewModel.get24GAccessPoint() != null) &&
-                            mViewModel.get24GAccessPoint().mEnableHotSpotSwitch &&
+                            (mViewModel.getHost24GApFromList() != null) &&
+                            mViewModel.getHost24GApFromList().mEnableHotSpotSwitch &&
                             mViewModel.isApSettingChanged(ap, wifiSettings.hostAp24G)) {
                 changed = true;
                 DebugLog.log(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
@@ -2079,11 +2079,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         ",wifiSettings.hostAp24G.ssid = " + wifiSettings.hostAp24G.ssid +
                         ",wifiSettings.hostAp24G.hideSsid = " + wifiSettings.hostAp24G.hideSsid +
                         ",wifiSettings.hostAp24G.authMode = " + wifiSettings.hostAp24G.authMode);
-            } else if (!mViewModel.is5GOptimized() &&
+            } else if (!mViewModel.isBandSteerEnabled() &&
                     (ap.mBand == HotSpotBand.BAND_5_GHZ)
                 && (wifiSettings.hostAp5G != null) &&
-                    (mViewModel.get5GAccessPoint() != null) &&
-                    mViewModel.get5GAccessPoint().mEnableHotSpotSwitch &&
+                    (mViewModel.getHost5GApFromList() != null) &&
+                    mViewModel.getHost5GApFromList().mEnableHotSpotSwitch &&
                     mViewModel.isApSettingChanged(ap, wifiSettings.hostAp5G)) {
                 changed = true;
                 DebugLog.log(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
