@@ -3,12 +3,12 @@ package com.talletia.linkpro.message;
 import android.graphics.Bitmap;
 
 /**
- * The Wi-Fi QR code image of one access point, named by its chip and access point indexes.
+ * The Wi-Fi QR code image of one access point (chip index, access point index).
  */
 public class QrCodeInfo {
-    public final int chipIndex;
-    public final int accessPointIndex;
-    public Bitmap bitmap;
+    private final int chipIndex;
+    private final int accessPointIndex;
+    private Bitmap bitmap;
 
     public QrCodeInfo(int chipIndex, int accessPointIndex) {
         this.chipIndex = chipIndex;
