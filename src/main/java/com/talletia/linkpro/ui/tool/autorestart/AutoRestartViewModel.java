@@ -48,34 +48,34 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
         // shown without a fetch. In every other case the loading flag is raised and a fetch
         // starts.
         if (AppUtils.hasSpecialConnectionState(application)) {
-            if (routerInfo.d() != null) {
-                loading.k(false);
+            if (routerInfo.getValue() != null) {
+                loading.setValue(false);
                 // Within this class isUpdatingLiveData is raised by the save and update methods
                 // and cleared only by the remote-router callbacks. While it is set, the last
                 // submitted plan in timePlanInfo wins over restartInfo.
-                if (AppBackend.getInstance(getApplication()).isUpdatingLiveData.d() && timePlanInfo.d() != null) {
-                    dateMode.k(codeToDateMode(timePlanInfo.d().getRebootDow()));
-                    monthDay.k(timePlanInfo.d().getRebootDod());
-                    restartInfo.k(timePlanInfo.d());
+                if (AppBackend.getInstance(getApplication()).isUpdatingLiveData.getValue() && timePlanInfo.getValue() != null) {
+                    dateMode.k(codeToDateMode(timePlanInfo.getValue().getRebootDow()));
+                    monthDay.k(timePlanInfo.getValue().getRebootDod());
+                    restartInfo.k(timePlanInfo.getValue());
                     DebugLog.logDebug("AutoRestartViewModel", "mTimePlanSetingChange TRUE");
                     DebugLog.logDebug("AutoRestartViewModel", "INTFO ="
-                            + restartInfo.d().getRebootEnable()
-                            + "," + restartInfo.d().getRebootHour1()
-                            + "," + restartInfo.d().getRebootDod()
-                            + "," + restartInfo.d().getRebootDow()
-                            + "," + restartInfo.d().getRebootMode()
-                            + "," + restartInfo.d().getRebootHour2());
+                            + restartInfo.getValue().getRebootEnable()
+                            + "," + restartInfo.getValue().getRebootHour1()
+                            + "," + restartInfo.getValue().getRebootDod()
+                            + "," + restartInfo.getValue().getRebootDow()
+                            + "," + restartInfo.getValue().getRebootMode()
+                            + "," + restartInfo.getValue().getRebootHour2());
                 } else {
                     // Otherwise the weekday and day of month come from the backend's restartInfo.
-                    dateMode.k(codeToDateMode(restartInfo.d().getRebootDow()));
-                    monthDay.k(restartInfo.d().getRebootDod());
+                    dateMode.k(codeToDateMode(restartInfo.getValue().getRebootDow()));
+                    monthDay.k(restartInfo.getValue().getRebootDod());
                 }
             } else {
-                loading.k(true);
+                loading.setValue(true);
                 refreshRestartInfo();
             }
         } else {
-            loading.k(true);
+            loading.setValue(true);
             refreshRestartInfo();
         }
     }
@@ -150,7 +150,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
             DeviceManagerEntry.getInstance(getApplication()).getRemoteRouterAlt(new DeviceManagerEntry.Callback<RemoteRouterInfo>() {
                 @Override
                 public void onSuccess(RemoteRouterInfo object) {
-                    loading.k(false);
+                    loading.setValue(false);
                     AppBackend.getInstance(getApplication()).remoteRouterInfo.k(AppBackend.getInstance(getApplication()).buildRouterInfo(object));
                     AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(false);
                     // Converts the router reply into the restart-time shape. Only one set of
@@ -170,31 +170,31 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
                         result.setRebootMin2(object.getRebootMin());
                         result.setRebootTimeFrame2(object.getRebootFrameTime());
                     }
-                    restartInfo.k(result);
+                    restartInfo.setValue(result);
                     // These two come from the raw reply rather than from result, so both are set
                     // even for the rule that did not copy them into result.
-                    dateMode.k(codeToDateMode(object.getRebootWeeks()));
-                    monthDay.k(object.getRebootDays());
+                    dateMode.setValue(codeToDateMode(object.getRebootWeeks()));
+                    monthDay.setValue(object.getRebootDays());
                 }
                 @Override
                 public void onFailure() {
                     AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(false);
-                    loading.k(false);
+                    loading.setValue(false);
                 }
             });
         } else {
             DeviceManagerEntry.getInstance(getApplication()).getRestartTime(new DeviceManagerEntry.Callback<RestartAndRestartTimeInfo>() {
                 @Override
                 public void onSuccess(RestartAndRestartTimeInfo object) {
-                    restartInfo.k(object);
-                    loading.k(false);
-                    dateMode.k(codeToDateMode(object.getRebootDow()));
-                    monthDay.k(object.getRebootDod());
+                    restartInfo.setValue(object);
+                    loading.setValue(false);
+                    dateMode.setValue(codeToDateMode(object.getRebootDow()));
+                    monthDay.setValue(object.getRebootDod());
                 }
 
                 @Override
                 public void onFailure() {
-                    loading.k(false);
+                    loading.setValue(false);
                 }
             });
         }
@@ -205,7 +205,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
      * device answers true. cb is called only on failure.
      */
     public void saveRestartInfo(RestartAndRestartTimeInfo info, ResultCallback<Boolean> cb) {
-        loading.k(true);
+        loading.setValue(true);
         DebugLog.logDebug("TAG", "setAutoRestartTimeInfo: " + info);
         AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
         DeviceManagerEntry.getInstance(getApplication()).setRestartTime(info, new DeviceManagerEntry.Callback<Boolean>() {
@@ -213,12 +213,12 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
             public void onSuccess(Boolean object) {
                 DebugLog.logDebug("TAG", "onSuccess" + object);
                 if (object) {
-                    restartInfo.k(info);
-                    dateMode.k(codeToDateMode(info.getRebootDow()));
-                    monthDay.k(info.getRebootDod());
-                    timePlanInfo.k(info);
+                    restartInfo.setValue(info);
+                    dateMode.setValue(codeToDateMode(info.getRebootDow()));
+                    monthDay.setValue(info.getRebootDod());
+                    timePlanInfo.setValue(info);
                 }
-                loading.k(false);
+                loading.setValue(false);
                 // The reload runs even when the device answered false, so the shown values follow
                 // what the device reports.
                 refreshRestartInfo();
@@ -227,7 +227,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("TAG", "onFailure");
-                loading.k(false);
+                loading.setValue(false);
                 cb.onFailure();
             }
         });
@@ -237,7 +237,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
      * 修改时间片段
      */
     public void updateTimeFrame(String timeFrame) {
-        loading.k(true);
+        loading.setValue(true);
         RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.d();
         DebugLog.logDebug("AutoRestartViewModel", "info.getRebootMode() = " + info.getRebootMode());
         // Mode "1" keeps its time frame in field 1 and every other mode uses field 2, matching the
@@ -256,18 +256,18 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
                 @Override
                 public void onSuccess(Boolean object) {
                     if (object) {
-                        restartInfo.k(info);
-                        dateMode.k(codeToDateMode(info.getRebootDow()));
-                        monthDay.k(info.getRebootDod());
-                        timePlanInfo.k(info);
+                        restartInfo.setValue(info);
+                        dateMode.setValue(codeToDateMode(info.getRebootDow()));
+                        monthDay.setValue(info.getRebootDod());
+                        timePlanInfo.setValue(info);
                     }
-                    loading.k(false);
+                    loading.setValue(false);
                     refreshRestartInfo();
                 }
 
                 @Override
                 public void onFailure() {
-                    loading.k(false);
+                    loading.setValue(false);
                 }
             });
         } else {
@@ -281,7 +281,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
 
                 @Override
                 public void onFailure() {
-                    loading.k(false);
+                    loading.setValue(false);
                 }
             });
         }
@@ -293,7 +293,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
      * setRestartTime, whatever the connection state.
      */
     public void updateMonthDay(String day) {
-        loading.k(true);
+        loading.setValue(true);
         RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.d();
         info.setRebootDod(day);
         AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
@@ -301,18 +301,18 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
             @Override
             public void onSuccess(Boolean object) {
                 if (object) {
-                    restartInfo.k(info);
-                    dateMode.k(codeToDateMode(info.getRebootDow()));
-                    monthDay.k(info.getRebootDod());
-                    timePlanInfo.k(info);
+                    restartInfo.setValue(info);
+                    dateMode.setValue(codeToDateMode(info.getRebootDow()));
+                    monthDay.setValue(info.getRebootDod());
+                    timePlanInfo.setValue(info);
                 }
-                loading.k(false);
+                loading.setValue(false);
                 refreshRestartInfo();
             }
 
             @Override
             public void onFailure() {
-                loading.k(false);
+                loading.setValue(false);
             }
         });
     }
@@ -322,7 +322,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
      * setRestartTime, whatever the connection state.
      */
     public void updateWeekday(AutoRestartDateMode dataModel) {
-        loading.k(true);
+        loading.setValue(true);
         RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.d();
         info.setRebootDow(dateModeToCode(dataModel));
         AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
@@ -330,18 +330,18 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
             @Override
             public void onSuccess(Boolean object) {
                 if (object) {
-                    restartInfo.k(info);
-                    dateMode.k(codeToDateMode(info.getRebootDow()));
-                    monthDay.k(info.getRebootDod());
-                    timePlanInfo.k(info);
+                    restartInfo.setValue(info);
+                    dateMode.setValue(codeToDateMode(info.getRebootDow()));
+                    monthDay.setValue(info.getRebootDod());
+                    timePlanInfo.setValue(info);
                 }
-                loading.k(false);
+                loading.setValue(false);
                 refreshRestartInfo();
             }
 
             @Override
             public void onFailure() {
-                loading.k(false);
+                loading.setValue(false);
             }
         });
     }

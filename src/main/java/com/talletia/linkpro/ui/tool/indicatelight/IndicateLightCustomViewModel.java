@@ -40,14 +40,14 @@ public class IndicateLightCustomViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getCustomIndicateLight(new DeviceManagerEntry.Callback<IndicateLightInfoCustom>() {
             @Override
             public void onFailure() {
-                loading.k(false);
+                loading.setValue(false);
                 DebugLog.logDebug(getTag(), "onFailure");
             }
 
             @Override
             public void onSuccess(IndicateLightInfoCustom data) {
-                customLightInfo.k(data);
-                loading.k(false);
+                customLightInfo.setValue(data);
+                loading.setValue(false);
             }
         });
     }
@@ -61,12 +61,12 @@ public class IndicateLightCustomViewModel extends BaseDeviceViewModel {
      * changes only through the reload that follows.
      */
     public void setIndicateLightInfo(IndicateLightInfoCustom customLightInfo,ResultCallback callback) {
-        loading.k(true);
+        loading.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).setCustomIndicateLight(customLightInfo, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 callback.onFailure();
-                loading.k(false);
+                loading.setValue(false);
                 DebugLog.logDebug(getTag(), "onFailure");
             }
 

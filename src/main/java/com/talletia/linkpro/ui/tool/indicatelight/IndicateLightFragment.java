@@ -86,11 +86,11 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
      * Redraws only when the loading flag is false and light info exists.
      */
     private void changeUi() {
-        DebugLog.logDebug(TAG, "SHOW LOAD = " + String.valueOf(mIndicateLightViewModel.loading.d()));
-        if (mIndicateLightViewModel.loading.d()) {
+        DebugLog.logDebug(TAG, "SHOW LOAD = " + String.valueOf(mIndicateLightViewModel.loading.getValue()));
+        if (mIndicateLightViewModel.loading.getValue()) {
             return;
         }
-        IndicateLightInfo data = mIndicateLightViewModel.lightInfo.d();
+        IndicateLightInfo data = mIndicateLightViewModel.lightInfo.getValue();
         if (data == null) {
             return;
         }
@@ -118,8 +118,8 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
         super.onCreate(savedInstanceState);
         DebugLog.logDebug(TAG, "onCreate");
         mIndicateLightViewModel = new ViewModelProvider(this).a(IndicateLightViewModel.class);
-        mIndicateLightViewModel.lightInfo.e(this, this);
-        mIndicateLightViewModel.loading.e(this, this);
+        mIndicateLightViewModel.lightInfo.observe(this, this);
+        mIndicateLightViewModel.loading.observe(this, this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
                 lightInfo.setmFunctionIsOpened(OPENED);
                 lightInfo.setmLampOpened(OPENED);
                 lightInfo.setmStartTime(time);
-                IndicateLightInfo temp = mIndicateLightViewModel.lightInfo.d();
+                IndicateLightInfo temp = mIndicateLightViewModel.lightInfo.getValue();
                 // This check comes before any field or label changes, so with no light info the
                 // screen stays as it was and nothing is sent.
                 if (temp == null) {
@@ -212,7 +212,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
                 IndicateLightInfo lightInfo = new IndicateLightInfo();
                 lightInfo.setmFunctionIsOpened(OPENED);
                 lightInfo.setmLampOpened(OPENED);
-                IndicateLightInfo temp = mIndicateLightViewModel.lightInfo.d();
+                IndicateLightInfo temp = mIndicateLightViewModel.lightInfo.getValue();
                 if (temp == null) {
                     return;
                 }
@@ -299,7 +299,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
             // start, end and lamp state.
             IndicateLightInfo lightInfo = new IndicateLightInfo();
             lightInfo.setmFunctionIsOpened(CLOSED);
-            IndicateLightInfo temp = mIndicateLightViewModel.lightInfo.d();
+            IndicateLightInfo temp = mIndicateLightViewModel.lightInfo.getValue();
             if (temp == null) {
                 return;
             }
@@ -319,7 +319,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
 
         IndicateLightInfo lightInfo = new IndicateLightInfo();
         lightInfo.setmFunctionIsOpened(OPENED);
-        IndicateLightInfo temp1 = mIndicateLightViewModel.lightInfo.d();
+        IndicateLightInfo temp1 = mIndicateLightViewModel.lightInfo.getValue();
         if (temp1 == null) {
             return;
         }
@@ -349,8 +349,8 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
     @Override
     public void onChanged(Object object) {
         // While loading has no value, the dialog is left untouched.
-        if(mIndicateLightViewModel.loading.d() != null) {
-            if (mIndicateLightViewModel.loading.d())
+        if(mIndicateLightViewModel.loading.getValue() != null) {
+            if (mIndicateLightViewModel.loading.getValue())
                 showLoadingDialog();
             else
                 removeLoadingDialog();

@@ -33,13 +33,13 @@ public class IndicateLightTextViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(this.getApplication()).getStringSetting(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onFailure() {
-                loading.k(false);
+                loading.setValue(false);
             }
 
             @Override
             public void onSuccess(String data) {
-                lightText.k(data);
-                loading.k(false);
+                lightText.setValue(data);
+                loading.setValue(false);
             }
         });
     }
@@ -53,11 +53,11 @@ public class IndicateLightTextViewModel extends BaseDeviceViewModel {
      * loading off and does not reload.
      */
     public void setLightText(String value,ResultCallback callback) {
-        loading.k(true);
+        loading.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).setNamedValue(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                loading.k(false);
+                loading.setValue(false);
             }
 
             @Override

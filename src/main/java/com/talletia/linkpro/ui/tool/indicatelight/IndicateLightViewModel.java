@@ -43,15 +43,15 @@ public class IndicateLightViewModel extends BaseDeviceViewModel {
         // When the special connection state holds and router info exists, no fetch starts here.
         // The cached setting is reused only while the backend's update flag is set and the cache
         // is non-null; otherwise loading is given false.
-        if (AppUtils.hasSpecialConnectionState(getApplication()) && routerInfo.d() != null) {
-            if (AppBackend.getInstance(getApplication()).isUpdatingLiveData.d() && cachedLightInfo.d() != null) {
-                lightInfo.k(cachedLightInfo.d());
+        if (AppUtils.hasSpecialConnectionState(getApplication()) && routerInfo.getValue() != null) {
+            if (AppBackend.getInstance(getApplication()).isUpdatingLiveData.getValue() && cachedLightInfo.getValue() != null) {
+                lightInfo.k(cachedLightInfo.getValue());
             } else {
-                loading.k(false);
+                loading.setValue(false);
             }
         } else {
             // In any other state, loading is given true and a device read starts at once.
-            loading.k(true);
+            loading.setValue(true);
             fetchIndicateLightInfo();
         }
     }
@@ -68,34 +68,34 @@ public class IndicateLightViewModel extends BaseDeviceViewModel {
                     // Clearing the update flag on failure means a later constructor will not take
                     // cachedLightInfo.
                     AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(false);
-                    loading.k(false);
+                    loading.setValue(false);
                 }
 
                 @Override
                 public void onSuccess(RemoteRouterInfo data) {
-                    loading.k(false);
+                    loading.setValue(false);
                     AppBackend.getInstance(getApplication()).remoteRouterInfo.k(AppBackend.getInstance(getApplication()).buildRouterInfo(data));
                     AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(false);
                     IndicateLightInfo lightInfoTemp = new IndicateLightInfo();
                     lightInfoTemp.setmFunctionIsOpened(data.getLedNightModeEnable());
                     lightInfoTemp.setmStartTime(data.getLedNightModeStartTime());
                     lightInfoTemp.setmEndTime(data.getLedNightModeEndTime());
-                    lightInfo.k(lightInfoTemp);
+                    lightInfo.setValue(lightInfoTemp);
                 }
             });
         } else {
             DeviceManagerEntry.getInstance(getApplication()).getIndicateLight(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
                 @Override
                 public void onFailure() {
-                    loading.k(false);
+                    loading.setValue(false);
                     DebugLog.logDebug(getTag(), "onFailure");
                 }
 
                 @Override
                 public void onSuccess(IndicateLightInfo data) {
                     DebugLog.logDebug(getTag(), "IS open = " + data.getmFunctionIsOpened());
-                    lightInfo.k(data);
-                    loading.k(false);
+                    lightInfo.setValue(data);
+                    loading.setValue(false);
                 }
             });
         }
@@ -111,7 +111,7 @@ public class IndicateLightViewModel extends BaseDeviceViewModel {
      * receives only onFailure.
      */
     public void setIndicateLightInfo(IndicateLightInfo indicateLightInfo, ResultCallback callback) {
-        loading.k(true);
+        loading.setValue(true);
         AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
         DeviceManagerEntry.getInstance(getApplication()).setIndicateLight(indicateLightInfo, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
@@ -120,19 +120,19 @@ public class IndicateLightViewModel extends BaseDeviceViewModel {
                 if (data) {
                     // On success, both lightInfo and the cache take the sent values, so a later
                     // constructor in the special state can reuse them.
-                    lightInfo.k(indicateLightInfo);
-                    cachedLightInfo.k(indicateLightInfo);
+                    lightInfo.setValue(indicateLightInfo);
+                    cachedLightInfo.setValue(indicateLightInfo);
                 } else {
                     Toast.makeText(getApplication(), getApplication().getString(R.string.indicate_light_error), Toast.LENGTH_LONG).show();
                 }
-                loading.k(false);
+                loading.setValue(false);
                 reload(IndicateLightViewModel.this);
             }
 
             @Override
             public void onFailure() {
                 callback.onFailure();
-                loading.k(false);
+                loading.setValue(false);
                 DebugLog.logDebug(getTag(), "onFailure");
             }
         }, false);

@@ -47,7 +47,7 @@ public class MeshIndicateDetailVM extends BaseDeviceViewModel {
 
     // 获取该路由器上灯的状态
     public void loadCapLightInfo() {
-        DeviceManagerEntry.getInstance(f()).getCapLightInfo(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getCapLightInfo(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
             @Override
             public void onSuccess(IndicateLightInfo result) {
                 DebugLog.logDebug(getTag(), "get cap light info success");
@@ -63,7 +63,7 @@ public class MeshIndicateDetailVM extends BaseDeviceViewModel {
 
     // 获取RE设备的灯
     public void loadReDevices() {
-        DeviceManagerEntry.getInstance(f()).getMeshReIndicate(new DeviceManagerEntry.Callback<List<MeshReIndicateLightData>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getMeshReIndicate(new DeviceManagerEntry.Callback<List<MeshReIndicateLightData>>() {
             @Override
             public void onSuccess(List<MeshReIndicateLightData> lights) {
                 DebugLog.logDebug(getTag(), "get re device info success");
@@ -115,7 +115,7 @@ public class MeshIndicateDetailVM extends BaseDeviceViewModel {
 
     // 设置cap灯的状态
     public void setCapLight(IndicateLightInfo cap) {
-        DeviceManagerEntry.getInstance(f()).setIndicateLight(cap, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setIndicateLight(cap, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug(TAG, "set mesh cap light=" + result);
@@ -123,7 +123,7 @@ public class MeshIndicateDetailVM extends BaseDeviceViewModel {
                 // result, not on onFailure.
                 saveResult.setValue(result);
                 if (!result) {
-                    Toast.makeText(f(), f().getString(R.string.ui_common_set_fail2), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplication(), getApplication().getString(R.string.ui_common_set_fail2), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -137,7 +137,7 @@ public class MeshIndicateDetailVM extends BaseDeviceViewModel {
 
     // 设置re的灯
     public void setReLight(MeshReIndicateLightData reDev) {
-        DeviceManagerEntry.getInstance(f()).reindicateMeshLight(reDev, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).reindicateMeshLight(reDev, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 // Unlike setCapLight, a false result here shows no toast.

@@ -33,19 +33,19 @@ import java.util.Calendar;
  * MeshReIndicateLightData with both the night mode and the LED night mode fields filled.
  */
 public class MeshLightReDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.choice_open)
     RadioButton mRadioButtonAlwaysOpen;
-    @BindView
+    @BindView(R.id.layout_end_time)
     RelativeLayout mLayoutEndTime;
-    @BindView
+    @BindView(R.id.choice_layout_timeset)
     LinearLayout mLayoutTimeSet;
-    @BindView
+    @BindView(R.id.layout_start_time)
     RelativeLayout mLayoutStartTime;
-    @BindView
+    @BindView(R.id.choice_sched_off)
     RadioButton mRadioButtonScheduleOff;
-    @BindView
+    @BindView(R.id.text_view_start_time)
     TextView mTextViewStartTime;
-    @BindView
+    @BindView(R.id.text_view_end_time)
     TextView mTextViewEndTime;
 
     private static final int DIALOG_PICK_START_TIME = 101;
@@ -280,7 +280,7 @@ public class MeshLightReDetailFragment extends BaseFragment {
                 refreshUi();
             }
         });
-        mViewModel.saveResult.e(this, result -> {
+        mViewModel.saveResult.observe(this, result -> {
             // After each save result the list is reloaded 2000 ms later, and only then is the
             // loading dialog closed. The result value itself is not checked.
             mTextViewStartTime.postDelayed(() -> {

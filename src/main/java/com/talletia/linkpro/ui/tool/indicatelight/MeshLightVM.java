@@ -72,7 +72,7 @@ public class MeshLightVM extends BaseDeviceViewModel {
 
     public void loadCapLightInfo() {
         // get cap indicate light
-        DeviceManagerEntry.getInstance(f()).getCapLightInfo(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getCapLightInfo(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
             @Override
             public void onSuccess(IndicateLightInfo result) {
                 DebugLog.logDebug(TAG, "get cap light info success");
@@ -88,7 +88,7 @@ public class MeshLightVM extends BaseDeviceViewModel {
 
     public void loadReDevices() {
         // get all re
-        DeviceManagerEntry.getInstance(f()).getMeshReIndicate(new DeviceManagerEntry.Callback<List<MeshReIndicateLightData>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getMeshReIndicate(new DeviceManagerEntry.Callback<List<MeshReIndicateLightData>>() {
             @Override
             public void onSuccess(List<MeshReIndicateLightData> lights) {
                 DebugLog.logDebug(TAG, "get re device info success");
@@ -106,7 +106,7 @@ public class MeshLightVM extends BaseDeviceViewModel {
      * get mesh all online device
      */
     public void loadOnlineDevices() {
-        DeviceManagerEntry.getInstance(f()).getOnlineDevices(new DeviceManagerEntry.Callback<List<com.talletia.ztelink.bean.mesh.OnlineDevice>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getOnlineDevices(new DeviceManagerEntry.Callback<List<com.talletia.ztelink.bean.mesh.OnlineDevice>>() {
             @Override
             public void onSuccess(List<com.talletia.ztelink.bean.mesh.OnlineDevice> onlineDevicesList) {
                 DebugLog.logDebug(TAG, "getOnlineMeshDevice success: " + onlineDevicesList);

@@ -49,10 +49,10 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
     private static final String KEY_PLAN_MODE_HS_PLUS = "plan_mode_hs_plus";
     private static final String KEY_PLAN_DATA_USED = "plan_data_used";
 
-    @BindView
+    @BindView(2131297393)
     RecyclerView mRecyclerViewMainDataList;
 
-    @BindView
+    @BindView(2131296409)
     Switch mSwitchAutoModeEnable;
 
     private DataPlanViewModel mViewModel;

@@ -23,10 +23,10 @@ public class CommunicationModeFragment extends BaseFragment implements Observer<
     private static final String TAG = "CommunicationModeFragment";
     private static final int DIALOG_HS_PLUS_WARNING = 101;
 
-    @BindView
+    @BindView(2131297362)
     RadioButton mRadioAutoModeHs;
 
-    @BindView
+    @BindView(2131297363)
     RadioButton mRadioAutoModeHsPlus;
 
     private Dialog createAutoModeWarningDialog(Context context) {

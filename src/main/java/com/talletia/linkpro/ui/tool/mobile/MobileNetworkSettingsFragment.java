@@ -42,11 +42,11 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
     private static final String KEY_AUTO_NETWORK_SELECT = "auto_network_select";
     private static final String KEY_NETWORK_SEARCH = "network_search";
 
-    @BindView
+    @BindView(R.id.recyclerview_main_list)
     RecyclerView mRecyclerViewMainList;
-    @BindView
+    @BindView(R.id.tv_mobile_network_list_label)
     TextView mTvMobileNetworkListLabel;
-    @BindView
+    @BindView(R.id.recyclerview_mobile_network_list)
     RecyclerView mRecyclerViewMobileNetworkList;
 
     private MobileNetworkViewModel mViewModel;
@@ -93,7 +93,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                         mViewModel.getSelectedModeIndex(), (dialog, which) -> {
                             // The mode can only be changed while mobile data is off
                             if (mViewModel.isModemInitComplete()
-                                    && mViewModel.dataEnabled.d()) {
+                                    && mViewModel.dataEnabled.getValue()) {
                                 AppUtils.showLongToast(getActivity(),
                                         this.getString(2131820711));
                             } else {
@@ -188,7 +188,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                                         // Same guard as the mode picker: a scan is refused while
                                         // the modem is ready and mobile data is on.
                                         if (mViewModel.isModemInitComplete()
-                                                && mViewModel.dataEnabled.d()) {
+                                                && mViewModel.dataEnabled.getValue()) {
                                             AppUtils.showLongToast(getActivity(),
                                                     this.getString(2131820711));
                                         } else {
@@ -213,7 +213,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
      * searchState change, so each case must undo what the previous state showed.
      */
     private void updateNetworkSearchView() {
-        switch (mViewModel.searchState.d()) {
+        switch (mViewModel.searchState.getValue()) {
             case IDLE:
                 mRecyclerViewMobileNetworkList.setVisibility(View.GONE);
                 mTvMobileNetworkListLabel.setVisibility(View.GONE);

@@ -75,10 +75,10 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
         initModeLabelIds();
         // Initial values are set before loading, so observers always get a value and the load
         // callbacks later overwrite them.
-        preferredMode.k("");
-        loading.k(false);
-        dataEnabled.k(false);
-        searchState.k(NetworkSearchState.IDLE);
+        preferredMode.setValue("");
+        loading.setValue(false);
+        dataEnabled.setValue(false);
+        searchState.setValue(NetworkSearchState.IDLE);
 
         loadNetworkModes();
     }
@@ -88,8 +88,8 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
     }
 
     public String getPreferredNetworkMode() {
-        DebugLog.logDebug(TAG, "getPreferredNetworkMode = " + preferredMode.d());
-        return preferredMode.d();
+        DebugLog.logDebug(TAG, "getPreferredNetworkMode = " + preferredMode.getValue());
+        return preferredMode.getValue();
     }
 
     /**
@@ -147,7 +147,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onFailure() {
-                        loading.k(false);
+                        loading.setValue(false);
                         // The request may still have been applied, so read the mode back after a delay
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -159,14 +159,14 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
                                             public void onFailure() {
                                                 AppUtils.showLongToast(getApplication(),
                                                         getApplication().getString(2131820872));
-                                                loading.k(true);
+                                                loading.setValue(true);
                                             }
 
                                             @Override
                                             public void onSuccess(String data) {
-                                                loading.k(true);
+                                                loading.setValue(true);
                                                 MobileNetworkViewModel.this.preferredMode
-                                                        .k(data);
+                                                        .setValue(data);
                                                 // The toast reflects the device's actual mode, which
                                                 // was just stored, not the result of the failed
                                                 // call.
@@ -198,13 +198,13 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
     }
 
     public void scanNetworks() {
-        searchState.k(NetworkSearchState.SCANING);
+        searchState.setValue(NetworkSearchState.SCANING);
         DeviceManagerEntry.getInstance(getApplication())
                 .getMobileNetworks(new DeviceManagerEntry.Callback<List<MobileNetworkData>>() {
 
                     @Override
                     public void onFailure() {
-                        searchState.k(NetworkSearchState.SCAN_FAIL);
+                        searchState.setValue(NetworkSearchState.SCAN_FAIL);
                     }
 
                     @Override
@@ -212,25 +212,25 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
                         // Replaces the list, not its contents; the fragment passes the new list to
                         // the adapter on SCAN_DONE.
                         searchResults = data;
-                        searchState.k(NetworkSearchState.SCAN_DONE);
+                        searchState.setValue(NetworkSearchState.SCAN_DONE);
                     }
                 });
     }
 
     public void registerNetwork(MobileNetworkData data) {
-        searchState.k(NetworkSearchState.REGISTERING);
+        searchState.setValue(NetworkSearchState.REGISTERING);
         // Registration sends only the network's mccmnc and type.
         DeviceManagerEntry.getInstance(getApplication())
                 .setMobileNetworkType(data.mMccmnc, data.mNetworkType,
                         new DeviceManagerEntry.Callback<Boolean>() {
                             @Override
                             public void onFailure() {
-                                searchState.k(NetworkSearchState.REGISTER_FAILURE);
+                                searchState.setValue(NetworkSearchState.REGISTER_FAILURE);
                             }
 
                             @Override
                             public void onSuccess(Boolean data) {
-                                searchState.k(NetworkSearchState.REGISTER_SUCCESS);
+                                searchState.setValue(NetworkSearchState.REGISTER_SUCCESS);
                             }
                         });
     }
@@ -288,13 +288,13 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
 
         @Override
         public void onFailure() {
-            loading.k(true);
+            loading.setValue(true);
         }
 
         @Override
         public void onSuccess(String data) {
-            preferredMode.k(data);
-            loading.k(true);
+            preferredMode.setValue(data);
+            loading.setValue(true);
         }
     });
 }
@@ -308,19 +308,19 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
             DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onFailure() {
-                    dataEnabled.i(false);
+                    dataEnabled.postValue(false);
                 }
 
                 @Override
                 public void onSuccess(Boolean data) {
                     DebugLog.logDebug(TAG, "mMobileDataStatus data = " + data);
-                    dataEnabled.i(data);
+                    dataEnabled.postValue(data);
                 }
             });
 
         } else {
             DebugLog.logDebug(TAG, "mMobileDataStatus isPPPConnected() = " + isPPPConnected());
-            dataEnabled.i(isPPPConnected());
+            dataEnabled.postValue(isPPPConnected());
         }
     }
 

@@ -29,9 +29,9 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
 
     public SignalQualityDetectViewModel(Application application) {
         super(application);
-        finished.k(false);
-        detectionDone.k(false);
-        qualityReady.k(false);
+        finished.setValue(false);
+        detectionDone.setValue(false);
+        qualityReady.setValue(false);
         // The state check runs at construction. True starts polling and false stops detection. On
         // failure neither happens, so no polling runs.
         initDetectState();
@@ -46,7 +46,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public final void initDetectState() {
-        DeviceManagerEntry.getInstance(f()).checkFlagD(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).checkFlagD(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
@@ -66,12 +66,12 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
      * Stores the record with the current time in milliseconds. Only success adds a pending count.
      */
     public void saveRecord(int index, String title, int type) {
-        DeviceManagerEntry.getInstance(f()).setTimedOperation(index, System.currentTimeMillis(),
+        DeviceManagerEntry.getInstance(getApplication()).setTimedOperation(index, System.currentTimeMillis(),
                 title, type, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         pendingCount++;
-                        finished.k(true);
+                        finished.setValue(true);
                     }
 
                     @Override
@@ -81,13 +81,13 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public void stopDetect() {
-        DeviceManagerEntry.getInstance(f()).checkFlagC(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).checkFlagC(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 // Clearing pending messages ends the poll loop before finishing.
                 eventHandler.removeCallbacksAndMessages(null);
                 pendingCount++;
-                finished.k(true);
+                finished.setValue(true);
             }
 
             @Override
@@ -101,11 +101,11 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public void fetchQuality() {
-        DeviceManagerEntry.getInstance(f()).getIntegerStatus(new DeviceManagerEntry.Callback<Integer>() {
+        DeviceManagerEntry.getInstance(getApplication()).getIntegerStatus(new DeviceManagerEntry.Callback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 quality = result;
-                qualityReady.k(true);
+                qualityReady.setValue(true);
             }
 
             @Override
@@ -119,14 +119,14 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
      * repeats every 1000 ms until the result is 4.
      */
     public void pollDetectResult() {
-        DeviceManagerEntry.getInstance(f()).getIntegerOption(new DeviceManagerEntry.Callback<Integer>() {
+        DeviceManagerEntry.getInstance(getApplication()).getIntegerOption(new DeviceManagerEntry.Callback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 // progress value 4 marks a finished detection; otherwise poll again in a second
                 boolean isFinished = (result == 4);
                 if (isFinished) {
                     eventHandler.removeCallbacksAndMessages(null);
-                    detectionDone.k(true);
+                    detectionDone.setValue(true);
                     fetchQuality();
                 } else {
                     eventHandler.sendEmptyMessageDelayed(EventHandler.MSG_GET_PROCESS, 1000);

@@ -364,9 +364,9 @@ public class SignalQualitySettingsFragment extends BaseFragment implements Obser
         @Override
         public void onLongPressItem(int position, View v) {
             PopupMenu popupMenu = new PopupMenu(v.getContext(),v,Gravity.END);
-            popupMenu.c(R.menu.item_menu);
+            popupMenu.inflate(R.menu.item_menu);
             popupMenu.setOnMenuItemClickListener(item -> onMenuItemSelected(position,v,item));
-            popupMenu.e();
+            popupMenu.show();
         }
 
         private boolean onMenuItemSelected(int position, View v,MenuItem menuItem) {

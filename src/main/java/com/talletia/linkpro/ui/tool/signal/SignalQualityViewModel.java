@@ -20,7 +20,7 @@ public class SignalQualityViewModel extends BaseDeviceViewModel {
     public SignalQualityViewModel(@NonNull Application application) {
         super(application);
         // Seeds an empty record, so getValue() is non-null before the first load completes.
-        recordLiveData.k(new SignalRecord());
+        recordLiveData.setValue(new SignalRecord());
         loadRecords();
     }
 
@@ -31,7 +31,7 @@ public class SignalQualityViewModel extends BaseDeviceViewModel {
                 // Each successful load adds one pending refresh for the fragment to consume.
                 // Failures leave the count and value unchanged.
                 pendingRefreshCount++;
-                recordLiveData.k(signalRecord);
+                recordLiveData.setValue(signalRecord);
 
             }
 

@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 
 /**
  * Keeps the views that were captured when the PIN change dialog was built. When the dialog is
- * shown, it passes them to SimPinSettingsFragment.onPinChangeDialogShown, with the shown
+ * shown, it passes them to SimPinSettingsFragment.onPinChangeDialogShow, with the shown
  * DialogInterface last.
  */
 public final class PinDialogShowListener implements DialogInterface.OnShowListener {
@@ -65,7 +65,7 @@ public final class PinDialogShowListener implements DialogInterface.OnShowListen
 	public final void onShow(DialogInterface dialogInterface) {
 		// The arguments follow the constructor's parameter order, so the static handler's
 		// signature must match it.
-		SimPinSettingsFragment.onPinChangeDialogShown(fragment, dialog, pinEdit, pinToggle, newPinEdit, newPinToggle, confirmEdit, confirmToggle, titleView, messageView, iconView, hintView, dialogInterface);
+		SimPinSettingsFragment.onPinChangeDialogShow(fragment, dialog, pinEdit, pinToggle, newPinEdit, newPinToggle, confirmEdit, confirmToggle, titleView, messageView, iconView, hintView, dialogInterface);
 	}
 
 }

@@ -38,15 +38,15 @@ public class SimPinViewModel extends BaseDeviceViewModel {
         super(application);
         simInfo = AppBackend.getInstance(application).deviceState;
         routerState = AppBackend.getInstance(application).mRouterRunningState;
-        simStatus.k(new SimStatus());
-        loadingState.k(false);
+        simStatus.setValue(new SimStatus());
+        loadingState.setValue(false);
         // The constructor hands simStatus a fresh SimStatus before this load is started.
         loadSimStatus();
     }
 
     public boolean isPinEnabled(){
         // Throws NullPointerException if simStatus.d() yields null.
-        return Objects.requireNonNull(simStatus.d()).mPinProtectedEnabled;
+        return Objects.requireNonNull(simStatus.getValue()).mPinProtectedEnabled;
     }
 
     /**
@@ -54,16 +54,16 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * finished without telling the two apart. On failure simStatus is not touched.
      */
     public final void loadSimStatus() {
-        DeviceManagerEntry.getInstance(f()).getSimStatus(new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSimStatus(new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
-                simStatus.k(result);
-                loadingState.k(true);
+                simStatus.setValue(result);
+                loadingState.setValue(true);
             }
 
             @Override
             public void onFailure() {
-                loadingState.k(true);
+                loadingState.setValue(true);
             }
         });
     }
@@ -73,10 +73,10 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * carries are kept after a rejected PIN.
      */
     public void changePin(String oldPin, String newPin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(f()).changeSimPin(oldPin, newPin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).changeSimPin(oldPin, newPin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
-                simStatus.k(result);
+                simStatus.setValue(result);
                 callback.onResult(result.mIsOperateSuccess, false);
             }
 
@@ -88,7 +88,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
     }
 
     public void setPinEnabled(String pin, boolean enable, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(f()).setSimPinEnabled(pin, enable, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).setSimPinEnabled(pin, enable, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 // mPinProtectedEnabled is overwritten with the requested state only after a
@@ -96,7 +96,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
                 if (result.mIsOperateSuccess) {
                     result.mPinProtectedEnabled = enable;
                 }
-                simStatus.k(result);
+                simStatus.setValue(result);
                 callback.onResult(result.mIsOperateSuccess, false);
             }
 
@@ -108,14 +108,14 @@ public class SimPinViewModel extends BaseDeviceViewModel {
     }
 
     public void setSimConfig(DeviceInfo deviceInfo) {
-        AppBackend.getInstance(f()).setDeviceInfo(deviceInfo);
+        AppBackend.getInstance(getApplication()).setDeviceInfo(deviceInfo);
     }
 
     public void unlockPin(String pin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(f()).verifySimPin(pin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).verifySimPin(pin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
-                simStatus.k(result);
+                simStatus.setValue(result);
                 callback.onResult(result.mIsOperateSuccess, false);
             }
 
@@ -130,10 +130,10 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * The PUK comes first and the PIN second, in the same order verifySimPuk receives them.
      */
     public void changePuk(String PUK, String pin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(f()).verifySimPuk(PUK, pin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).verifySimPuk(PUK, pin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
-                simStatus.k(result);
+                simStatus.setValue(result);
                 callback.onResult(result.mIsOperateSuccess, false);
             }
 

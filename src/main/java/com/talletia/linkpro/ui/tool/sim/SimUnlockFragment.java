@@ -376,7 +376,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
             // The confirm text is sent as the new PIN. It equals the new PIN field whenever this
             // branch runs.
             mViewModel.changePuk(etPuk.getText().toString(), etConfirmPin.getText().toString(),
-                    new MeshDevicesViewModel(this, pukLocked, dialog, okButton, cancelButton,
+                    new PukRetryResultCallback(this, pukLocked, dialog, okButton, cancelButton,
                             tvInputPUKError, tvLastPukError, tvLeftInputPUKTimes, etPuk,
                             toggleButtonPuk, etNewPin, toggleButtonNewPin, etConfirmPin, toggleButtonConfirmPin));
         } else {
@@ -409,7 +409,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
 
         if (cancelButton != null) {
             okButton.setEnabled(false);
-            okButton.setOnClickListener(new PukConfirmClickListener(this, etPuk,
+            okButton.setOnClickListener(new PukSubmitClickListener(this, etPuk,
                     toggleButtonPuk, etNewPin, toggleButtonNewPin,
                     etConfirmPin, toggleButtonConfirmPin,
                     tvInputPUKError, tvConfirmNewPinError, pukLocked,

@@ -128,7 +128,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
 
         // The loaded object is changed in place and then saved. With nothing loaded yet, the
         // toggle sends nothing.
-        WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.d();
+        WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.getValue();
         if (item == null) {
             return;
         }
@@ -226,7 +226,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
                     // dropped, with nothing saved.
                     popupDialog(DIALOG_TEN_MINUTES_WARN, false);
                 } else {
-                    WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.d();
+                    WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.getValue();
                     if (item == null) {
                         return;
                     }
@@ -265,7 +265,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
                 if (timeIntervalLessThanTen(mTime, true)) {
                     popupDialog(DIALOG_TEN_MINUTES_WARN, false);
                 } else {
-                    WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.d();
+                    WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.getValue();
                     if (item == null) {
                         return;
                     }
@@ -349,7 +349,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
     }
 
     public void loadDefaultValue() {
-        WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.d();
+        WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.getValue();
         if (item == null) {
             return;
         }
@@ -400,8 +400,8 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
         mSleepWakeUpViewModel = new ViewModelProvider(this).a(SleepWakeTimeViewModel.class);
         // Both LiveData use this fragment as their observer. Any change to either one rereads the
         // loading flag and reruns loadDefaultValue.
-        mSleepWakeUpViewModel.sleepTimeInfo.e(this, this);
-        mSleepWakeUpViewModel.loading.e(this, this);
+        mSleepWakeUpViewModel.sleepTimeInfo.observe(this, this);
+        mSleepWakeUpViewModel.loading.observe(this, this);
     }
 
     @Override
@@ -413,8 +413,8 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
     @Override
     public void onChanged(Object o) {
         DebugLog.logDebug(TAG, "onChanged");
-        if (mSleepWakeUpViewModel.loading.d() != null) {
-            if (Objects.requireNonNull(mSleepWakeUpViewModel.loading.d()).booleanValue()) {
+        if (mSleepWakeUpViewModel.loading.getValue() != null) {
+            if (Objects.requireNonNull(mSleepWakeUpViewModel.loading.getValue()).booleanValue()) {
                 showLoadingDialog();
             } else {
                 removeLoadingDialog();

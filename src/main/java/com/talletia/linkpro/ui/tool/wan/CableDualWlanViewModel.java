@@ -25,8 +25,8 @@ public class CableDualWlanViewModel extends BaseDeviceViewModel {
 
     public CableDualWlanViewModel(Application application) {
         super(application);
-        cableParameters.k(new CableParameters());
-        dataLoaded.k(false);
+        cableParameters.setValue(new CableParameters());
+        dataLoaded.setValue(false);
 
         // Router state is the backend's shared LiveData and is not created here.
         routerState = AppBackend.getInstance(application).routerRunningState;
@@ -84,13 +84,13 @@ public class CableDualWlanViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getCableParams(new DeviceManagerEntry.Callback<CableParameters>() {
             @Override
             public void onFailure() {
-                dataLoaded.k(true);
+                dataLoaded.setValue(true);
             }
 
             @Override
             public void onSuccess(CableParameters params) {
-                cableParameters.k(params);
-                dataLoaded.k(true);
+                cableParameters.setValue(params);
+                dataLoaded.setValue(true);
             }
         });
     }

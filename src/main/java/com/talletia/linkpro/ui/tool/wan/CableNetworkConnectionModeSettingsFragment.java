@@ -73,73 +73,73 @@ public class CableNetworkConnectionModeSettingsFragment
   private static final int DHCP_LOADING_TIMEOUT_IN_MS = 10 * 1000;
   private static final String TAG = "CableNetworkConnectionModeSettingsFragment";
 
-  @BindView
+  @BindView(R.id.apply)
   Button mBtApply;
 
-  @BindView
+  @BindView(R.id.etPppoePassword)
   EditText mEtPppoePassword;
 
-  @BindView
+  @BindView(R.id.etPppoeUserName)
   EditText mEtPppoeUserName;
 
-  @BindView
+  @BindView(R.id.etStaticBackupDns)
   EditText mEtStaticBackupDns;
 
-  @BindView
+  @BindView(R.id.etStaticDefaultGateWay)
   EditText mEtStaticDefaultGateWay;
 
-  @BindView
+  @BindView(R.id.etStaticIp)
   EditText mEtStaticIp;
 
-  @BindView
+  @BindView(R.id.etStaticIpMask)
   EditText mEtStaticIpMask;
 
-  @BindView
+  @BindView(R.id.etStaticPreferredDns)
   EditText mEtStaticPreferredDns;
 
-  @BindView
+  @BindView(R.id.spinnerCableConnectionType)
   Spinner mSpinnerCableConnectionType;
 
-  @BindView
+  @BindView(R.id.spinnerPppoeDialMode)
   Spinner mSpinnerPppoeDialMode;
 
-  @BindView
+  @BindView(R.id.btPppoePasswordHidden)
   ToggleButton mToggleHidePppoePassword;
 
-  @BindView
+  @BindView(R.id.gateway_error)
   TextView mTvGatewayError;
 
-  @BindView
+  @BindView(R.id.ip_error)
   TextView mTvIpError;
 
-  @BindView
+  @BindView(R.id.ip_mask_error)
   TextView mTvIpMaskError;
 
-  @BindView
+  @BindView(R.id.primary_dns_error)
   TextView mTvPrimaryDnsError;
 
-  @BindView
+  @BindView(R.id.secondary_dns_error)
   TextView mTvSecondaryDnsError;
 
-  @BindView
+  @BindView(R.id.tvStaticDefaultGatewayLabel)
   TextView mTvStaticDefaultGatewayLabel;
 
-  @BindView
+  @BindView(R.id.tvStaticIpLabel)
   TextView mTvStaticIpLabel;
 
-  @BindView
+  @BindView(R.id.tvStaticIpMaskLabel)
   TextView mTvStaticIpMaskLabel;
 
-  @BindView
+  @BindView(R.id.tvStaticPrimaryDnsLabel)
   TextView mTvStaticPrimaryDnsLabel;
 
-  @BindView
+  @BindView(R.id.tvStaticSecondaryDnsLabel)
   TextView mTvStaticSecondaryDnsLabel;
 
-  @BindView
+  @BindView(R.id.cable_pppoe_parameter)
   View mCablePppoeParameter;
 
-  @BindView
+  @BindView(R.id.cable_static_parameter)
   View mCableStaticParameter;
 
   private CableParameters mSelectedCableParameters;
