@@ -54,9 +54,9 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
                 // and cleared only by the remote-router callbacks. While it is set, the last
                 // submitted plan in timePlanInfo wins over restartInfo.
                 if (AppBackend.getInstance(getApplication()).isUpdatingLiveData.getValue() && timePlanInfo.getValue() != null) {
-                    dateMode.k(codeToDateMode(timePlanInfo.getValue().getRebootDow()));
-                    monthDay.k(timePlanInfo.getValue().getRebootDod());
-                    restartInfo.k(timePlanInfo.getValue());
+                    dateMode.setValue(codeToDateMode(timePlanInfo.getValue().getRebootDow()));
+                    monthDay.setValue(timePlanInfo.getValue().getRebootDod());
+                    restartInfo.setValue(timePlanInfo.getValue());
                     DebugLog.logDebug("AutoRestartViewModel", "mTimePlanSetingChange TRUE");
                     DebugLog.logDebug("AutoRestartViewModel", "INTFO ="
                             + restartInfo.getValue().getRebootEnable()
@@ -67,8 +67,8 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
                             + "," + restartInfo.getValue().getRebootHour2());
                 } else {
                     // Otherwise the weekday and day of month come from the backend's restartInfo.
-                    dateMode.k(codeToDateMode(restartInfo.getValue().getRebootDow()));
-                    monthDay.k(restartInfo.getValue().getRebootDod());
+                    dateMode.setValue(codeToDateMode(restartInfo.getValue().getRebootDow()));
+                    monthDay.setValue(restartInfo.getValue().getRebootDod());
                 }
             } else {
                 loading.setValue(true);
@@ -151,8 +151,8 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
                 @Override
                 public void onSuccess(RemoteRouterInfo object) {
                     loading.setValue(false);
-                    AppBackend.getInstance(getApplication()).remoteRouterInfo.k(AppBackend.getInstance(getApplication()).buildRouterInfo(object));
-                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(false);
+                    AppBackend.getInstance(getApplication()).remoteRouterInfo.setValue(AppBackend.getInstance(getApplication()).buildRouterInfo(object));
+                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(false);
                     // Converts the router reply into the restart-time shape. Only one set of
                     // fields is filled: the weekday set 1 or the day-of-month set 2.
                     RestartAndRestartTimeInfo result = new RestartAndRestartTimeInfo();
@@ -178,7 +178,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
                 }
                 @Override
                 public void onFailure() {
-                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(false);
+                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(false);
                     loading.setValue(false);
                 }
             });
@@ -207,7 +207,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
     public void saveRestartInfo(RestartAndRestartTimeInfo info, ResultCallback<Boolean> cb) {
         loading.setValue(true);
         DebugLog.logDebug("TAG", "setAutoRestartTimeInfo: " + info);
-        AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
+        AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).setRestartTime(info, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
@@ -238,7 +238,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
      */
     public void updateTimeFrame(String timeFrame) {
         loading.setValue(true);
-        RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.d();
+        RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.getValue();
         DebugLog.logDebug("AutoRestartViewModel", "info.getRebootMode() = " + info.getRebootMode());
         // Mode "1" keeps its time frame in field 1 and every other mode uses field 2, matching the
         // split in refreshRestartInfo.
@@ -247,7 +247,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
         } else {
             info.setRebootTimeFrame2(timeFrame);
         }
-        AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
+        AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(true);
         // With the special connection state the plan goes through setRemoteRestart. Otherwise it
         // goes through setRestartTime, whose success path only reloads and changes no local values
         // first.
@@ -294,9 +294,9 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
      */
     public void updateMonthDay(String day) {
         loading.setValue(true);
-        RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.d();
+        RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.getValue();
         info.setRebootDod(day);
-        AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
+        AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).setRestartTime(info, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
@@ -323,9 +323,9 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
      */
     public void updateWeekday(AutoRestartDateMode dataModel) {
         loading.setValue(true);
-        RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.d();
+        RestartAndRestartTimeInfo info = AppBackend.getInstance(getApplication()).restartInfo.getValue();
         info.setRebootDow(dateModeToCode(dataModel));
-        AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
+        AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).setRestartTime(info, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {

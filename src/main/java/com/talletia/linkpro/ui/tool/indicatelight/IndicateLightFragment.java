@@ -117,7 +117,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DebugLog.logDebug(TAG, "onCreate");
-        mIndicateLightViewModel = new ViewModelProvider(this).a(IndicateLightViewModel.class);
+        mIndicateLightViewModel = new ViewModelProvider(this).get(IndicateLightViewModel.class);
         mIndicateLightViewModel.lightInfo.observe(this, this);
         mIndicateLightViewModel.loading.observe(this, this);
     }

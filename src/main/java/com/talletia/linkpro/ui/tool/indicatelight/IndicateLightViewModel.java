@@ -45,7 +45,7 @@ public class IndicateLightViewModel extends BaseDeviceViewModel {
         // is non-null; otherwise loading is given false.
         if (AppUtils.hasSpecialConnectionState(getApplication()) && routerInfo.getValue() != null) {
             if (AppBackend.getInstance(getApplication()).isUpdatingLiveData.getValue() && cachedLightInfo.getValue() != null) {
-                lightInfo.k(cachedLightInfo.getValue());
+                lightInfo.setValue(cachedLightInfo.getValue());
             } else {
                 loading.setValue(false);
             }
@@ -67,15 +67,15 @@ public class IndicateLightViewModel extends BaseDeviceViewModel {
                 public void onFailure() {
                     // Clearing the update flag on failure means a later constructor will not take
                     // cachedLightInfo.
-                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(false);
+                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(false);
                     loading.setValue(false);
                 }
 
                 @Override
                 public void onSuccess(RemoteRouterInfo data) {
                     loading.setValue(false);
-                    AppBackend.getInstance(getApplication()).remoteRouterInfo.k(AppBackend.getInstance(getApplication()).buildRouterInfo(data));
-                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(false);
+                    AppBackend.getInstance(getApplication()).remoteRouterInfo.setValue(AppBackend.getInstance(getApplication()).buildRouterInfo(data));
+                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(false);
                     IndicateLightInfo lightInfoTemp = new IndicateLightInfo();
                     lightInfoTemp.setmFunctionIsOpened(data.getLedNightModeEnable());
                     lightInfoTemp.setmStartTime(data.getLedNightModeStartTime());
@@ -112,7 +112,7 @@ public class IndicateLightViewModel extends BaseDeviceViewModel {
      */
     public void setIndicateLightInfo(IndicateLightInfo indicateLightInfo, ResultCallback callback) {
         loading.setValue(true);
-        AppBackend.getInstance(getApplication()).isUpdatingLiveData.k(true);
+        AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).setIndicateLight(indicateLightInfo, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {

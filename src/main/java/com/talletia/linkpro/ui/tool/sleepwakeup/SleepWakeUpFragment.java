@@ -335,7 +335,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
                 popupDialog(DIALOG_PICK_START_TIME, true);
             }
         });
-        DeviceInfo item = AppBackend.getInstance(getContext()).deviceState.d().deviceInfo;
+        DeviceInfo item = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
         String language = getActivity().getResources().getConfiguration().locale.getLanguage();
         // The alternative tips text is used for a German locale, or without the special connection
         // state when the device name is in the denied list. item must then be a LocalDevice, or
@@ -397,7 +397,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSleepWakeUpViewModel = new ViewModelProvider(this).a(SleepWakeTimeViewModel.class);
+        mSleepWakeUpViewModel = new ViewModelProvider(this).get(SleepWakeTimeViewModel.class);
         // Both LiveData use this fragment as their observer. Any change to either one rereads the
         // loading flag and reruns loadDefaultValue.
         mSleepWakeUpViewModel.sleepTimeInfo.observe(this, this);

@@ -901,7 +901,7 @@ public class CableNetworkConnectionModeSettingsFragment
 
           @Override
           public void onSuccess(RouterRunningStateInfo result) {
-            AppBackend.getInstance(getContext()).routerRunningState.k(result);
+            AppBackend.getInstance(getContext()).routerRunningState.setValue(result);
             DebugLog.logDebug(TAG, "getRouterRunningStateInfo dhcp onSuccess");
             if (!AppUtils.isNetworkConnected(getContext())) {
               AppUtils.showLongToast(getContext(),
@@ -928,7 +928,7 @@ public class CableNetworkConnectionModeSettingsFragment
           @Override
           public void onSuccess(RouterRunningStateInfo result) {
 
-            AppBackend.getInstance(getContext()).routerRunningState.k(result);
+            AppBackend.getInstance(getContext()).routerRunningState.setValue(result);
             RouterRunningStateInfo info = AppBackend.getInstance(getContext()).routerRunningState.getValue();
             DebugLog.logDebug(TAG, "getRouterRunningStateInfo  onSuccess connect" + isPppConnected);
             if (isPppConnected) { // true means a connect was requested
