@@ -57,13 +57,13 @@ public class ApnSettingsFragment extends BaseFragment implements Observer<Object
    private static final String IP = "IP";
    private static final String IPV6 = "IPv6";
 
-   @BindView(R.id.listview)
+   @BindView(R.id.listview_apn_profile)
    ListView mListView;
 
-   @BindView(R.id.textview_apn_mode)
+   @BindView(R.id.textView_apn_mode)
    TextView mTextViewApnMode;
 
-   @BindView(R.id.textview_apn_size)
+   @BindView(R.id.textView_apn_size)
    TextView mTextViewApnSize;
 
    @BindView(R.id.spinner)

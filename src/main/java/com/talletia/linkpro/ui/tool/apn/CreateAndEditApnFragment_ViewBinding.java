@@ -33,18 +33,18 @@ public class CreateAndEditApnFragment_ViewBinding implements Unbinder {
 	public CreateAndEditApnFragment_ViewBinding(final CreateAndEditApnFragment target, View source) {
 		this.target = target;
 
-		target.mTextViewPdpType = Utils.findRequiredViewAsType(source, R.id.textView_apn_pdp_type_value, "field 'mTextViewPdpType'", TextView.class);
-		target.mTextViewApnValue = Utils.findRequiredViewAsType(source, R.id.textView_apn_value, "field 'mTextViewApnValue'", TextView.class);
-		target.mTextViewProfile = Utils.findRequiredViewAsType(source, R.id.textView_profile_value, "field 'mTextViewProfile'", TextView.class);
-		target.mTextViewAuthenticate = Utils.findRequiredViewAsType(source, R.id.textView_authenticate_value, "field 'mTextViewAuthenticate'", TextView.class);
-		target.mTextViewUser = Utils.findRequiredViewAsType(source, R.id.textView_user_name_value, "field 'mTextViewUser'", TextView.class);
-		target.mTextViewPassword = Utils.findRequiredViewAsType(source, R.id.textView_password_value, "field 'mTextViewPassword'", TextView.class);
-		target.mTextViewProfileTitle = Utils.findRequiredViewAsType(source, R.id.textView_profile_title, "field 'mTextViewProfileTitle'", TextView.class);
-		target.mTextViewApnTitle = Utils.findRequiredViewAsType(source, R.id.textView_apn_value_title, "field 'mTextViewApnTitle'", TextView.class);
+		target.mTextViewPdpType = Utils.findRequiredViewAsType(source, R.id.textview_show_pdp_type, "field 'mTextViewPdpType'", TextView.class);
+		target.mTextViewApnValue = Utils.findRequiredViewAsType(source, R.id.textview_show_apn, "field 'mTextViewApnValue'", TextView.class);
+		target.mTextViewProfile = Utils.findRequiredViewAsType(source, R.id.textview_show_profile, "field 'mTextViewProfile'", TextView.class);
+		target.mTextViewAuthenticate = Utils.findRequiredViewAsType(source, R.id.textview_show_authenticate, "field 'mTextViewAuthenticate'", TextView.class);
+		target.mTextViewUser = Utils.findRequiredViewAsType(source, R.id.textview_show_user, "field 'mTextViewUser'", TextView.class);
+		target.mTextViewPassword = Utils.findRequiredViewAsType(source, R.id.textview_show_password, "field 'mTextViewPassword'", TextView.class);
+		target.mTextViewProfileTitle = Utils.findRequiredViewAsType(source, R.id.textview_profile_title, "field 'mTextViewProfileTitle'", TextView.class);
+		target.mTextViewApnTitle = Utils.findRequiredViewAsType(source, R.id.textview_apn_title, "field 'mTextViewApnTitle'", TextView.class);
 		// One view serves both as the field, after castView checks it is a RelativeLayout, and as
 		// the click source.
-		View view = Utils.findRequiredView(source, R.id.relativeLayout_apn_pdp_type, "field 'mRelativeLayoutPdpType' and method 'onClick'");
-		target.mRelativeLayoutPdpType = Utils.castView(view, R.id.relativeLayout_apn_pdp_type, "field 'mRelativeLayoutPdpType'", RelativeLayout.class);
+		View view = Utils.findRequiredView(source, R.id.relativelayout_pdptype, "field 'mRelativeLayoutPdpType' and method 'onClick'");
+		target.mRelativeLayoutPdpType = Utils.castView(view, R.id.relativelayout_pdptype, "field 'mRelativeLayoutPdpType'", RelativeLayout.class);
 		pdpTypeView = view;
 		// The debouncing listener ignores repeat clicks until a main-thread post re-enables
 		// clicks, so a fast double tap calls onClick once.
@@ -56,8 +56,8 @@ public class CreateAndEditApnFragment_ViewBinding implements Unbinder {
 				target.onClick(clickedView);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.relativeLayout_profile, "field 'mRelativeLayoutProfile' and method 'onClick'");
-		target.mRelativeLayoutProfile = Utils.castView(view, R.id.relativeLayout_profile, "field 'mRelativeLayoutProfile'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.relativelayout_profile, "field 'mRelativeLayoutProfile' and method 'onClick'");
+		target.mRelativeLayoutProfile = Utils.castView(view, R.id.relativelayout_profile, "field 'mRelativeLayoutProfile'", RelativeLayout.class);
 		profileView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -65,8 +65,8 @@ public class CreateAndEditApnFragment_ViewBinding implements Unbinder {
 				target.onClick(clickedView);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.relativeLayout_apn, "field 'mRelativeLayoutApn' and method 'onClick'");
-		target.mRelativeLayoutApn = Utils.castView(view, R.id.relativeLayout_apn, "field 'mRelativeLayoutApn'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.relativelayout_apn, "field 'mRelativeLayoutApn' and method 'onClick'");
+		target.mRelativeLayoutApn = Utils.castView(view, R.id.relativelayout_apn, "field 'mRelativeLayoutApn'", RelativeLayout.class);
 		apnView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -74,8 +74,8 @@ public class CreateAndEditApnFragment_ViewBinding implements Unbinder {
 				target.onClick(clickedView);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.relativeLayout_authenticate, "field 'mRelativeLayoutAuthenticate' and method 'onClick'");
-		target.mRelativeLayoutAuthenticate = Utils.castView(view, R.id.relativeLayout_authenticate, "field 'mRelativeLayoutAuthenticate'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.relativelayout_authenticate, "field 'mRelativeLayoutAuthenticate' and method 'onClick'");
+		target.mRelativeLayoutAuthenticate = Utils.castView(view, R.id.relativelayout_authenticate, "field 'mRelativeLayoutAuthenticate'", RelativeLayout.class);
 		authenticateView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -83,8 +83,8 @@ public class CreateAndEditApnFragment_ViewBinding implements Unbinder {
 				target.onClick(clickedView);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.relativeLayout_user_name, "field 'mRelativeLayoutUser' and method 'onClick'");
-		target.mRelativeLayoutUser = Utils.castView(view, R.id.relativeLayout_user_name, "field 'mRelativeLayoutUser'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.relativelayout_user, "field 'mRelativeLayoutUser' and method 'onClick'");
+		target.mRelativeLayoutUser = Utils.castView(view, R.id.relativelayout_user, "field 'mRelativeLayoutUser'", RelativeLayout.class);
 		userView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -92,8 +92,8 @@ public class CreateAndEditApnFragment_ViewBinding implements Unbinder {
 				target.onClick(clickedView);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.relativeLayout_password, "field 'mRelativeLayoutPassword' and method 'onClick'");
-		target.mRelativeLayoutPassword = Utils.castView(view, R.id.relativeLayout_password, "field 'mRelativeLayoutPassword'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.relativelayout_password, "field 'mRelativeLayoutPassword' and method 'onClick'");
+		target.mRelativeLayoutPassword = Utils.castView(view, R.id.relativelayout_password, "field 'mRelativeLayoutPassword'", RelativeLayout.class);
 		passwordView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

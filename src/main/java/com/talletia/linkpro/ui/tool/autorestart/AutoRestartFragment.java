@@ -53,7 +53,7 @@ public class AutoRestartFragment extends BaseFragment implements Observer<Object
 
     private static String TAG = AutoRestartFragment.class.getSimpleName();
 
-    @BindView(R.id.auto_retart_switch)
+    @BindView(R.id.switch_auto_restart)
     Switch mSwitchAutoRestart;
 
     @BindView(R.id.tv_restart_mode_tip)
@@ -62,10 +62,10 @@ public class AutoRestartFragment extends BaseFragment implements Observer<Object
     @BindView(R.id.tv_restart_style_name)
     TextView mTvRstartStyleName;
 
-    @BindView(R.id.tv_restart_message)
+    @BindView(R.id.restart_message)
     TextView mTvRstartMessage;
 
-    @BindView(R.id.linearlayout_open_status)
+    @BindView(R.id.ll_open_status)
     LinearLayout mLinearLayoutOpenStatus;
 
     @BindView(R.id.rl_restart_mode)
@@ -77,7 +77,7 @@ public class AutoRestartFragment extends BaseFragment implements Observer<Object
     @BindView(R.id.rl_restart_time)
     RelativeLayout mRelativeLayoutRestartTime;
 
-    @BindView(R.id.rl_buffertime)
+    @BindView(R.id.rl_buffer_time)
     RelativeLayout mRelativeLayoutBufferTime;
 
     @BindView(R.id.tv_restart_date)
@@ -86,10 +86,10 @@ public class AutoRestartFragment extends BaseFragment implements Observer<Object
     @BindView(R.id.tv_restart_time)
     TextView mTvRestartTime;
 
-    @BindView(R.id.tv_buffertime)
+    @BindView(R.id.buffer_time)
     TextView mBufferTime;
 
-    @BindView(R.id.tv_buffertime_tips)
+    @BindView(R.id.tv_buffer_time_tips)
     TextView mBufferTimeTips;
 
     @BindView(R.id.iv_chevron)

@@ -287,7 +287,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
         });
     }
 
-    @OnClick({R.id.rl_always_open, R.id.rl_timeing})
+    @OnClick({R.id.rl_always_open, R.id.rl_timing})
     public void onClick(View view) {
         // Tapping the option that is already checked returns at once, so the current mode is never
         // sent again.

@@ -24,8 +24,8 @@ public class SimUnlockFragment_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the click handler, so the error text names both.
-    view = Utils.findRequiredView(source, R.id.bt_simLockUnlock, "field 'mBtSimUnlock' and method 'onClick'");
-    target.mBtSimUnlock = Utils.castView(view, R.id.bt_simLockUnlock, "field 'mBtSimUnlock'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sim_unlock, "field 'mBtSimUnlock' and method 'onClick'");
+    target.mBtSimUnlock = Utils.castView(view, R.id.btn_sim_unlock, "field 'mBtSimUnlock'", Button.class);
     unlockButton = view;
     // The debouncing listener drops rapid repeat clicks, so onClick does not run twice per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,11 +34,11 @@ public class SimUnlockFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mSimCardLocked = Utils.findRequiredViewAsType(source, R.id.iv_simCardLocked, "field 'mSimCardLocked'", ImageView.class);
-    target.mDeviceListSpinner = Utils.findRequiredViewAsType(source, R.id.sp_simCardList, "field 'mDeviceListSpinner'", Spinner.class);
-    target.mTextSimLock = Utils.findRequiredViewAsType(source, R.id.tv_simCardLockTip, "field 'mTextSimLock'", TextView.class);
+    target.mSimCardLocked = Utils.findRequiredViewAsType(source, R.id.sim_locked, "field 'mSimCardLocked'", ImageView.class);
+    target.mDeviceListSpinner = Utils.findRequiredViewAsType(source, R.id.textview_device_list, "field 'mDeviceListSpinner'", Spinner.class);
+    target.mTextSimLock = Utils.findRequiredViewAsType(source, R.id.unlock_tip, "field 'mTextSimLock'", TextView.class);
     // Cancel has no fragment field; keeping the view here lets unbind detach its listener.
-    view = Utils.findRequiredView(source, R.id.bt_simLockCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_unbind, "method 'onClick'");
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

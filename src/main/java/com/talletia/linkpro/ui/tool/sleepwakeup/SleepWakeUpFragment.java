@@ -52,22 +52,22 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
     @BindView(R.id.switch_sleep_wakeup)
     Switch mSwitchSleepWakeup;
 
-    @BindView(R.id.rl_open_time)
+    @BindView(R.id.containWakeTime)
     RelativeLayout mRelativeLayoutWake;
 
-    @BindView(R.id.rl_close_time)
+    @BindView(R.id.containSleepTime)
     RelativeLayout mRelativeLayoutSleep;
 
     @BindView(R.id.ll_open_status)
     LinearLayout mLinearLayoutOpenStatus;
 
-    @BindView(R.id.tv_sleepwake_open)
+    @BindView(R.id.wakeup_time)
     TextView mTvWakeupTime;
 
-    @BindView(R.id.tv_sleepwake_close)
+    @BindView(R.id.sleep_time)
     TextView mTvSleepTime;
 
-    @BindView(R.id.tv_sleepwake_tips)
+    @BindView(R.id.sleepWakeConnectTips)
     TextView mWakeSleepTips;
 
     SleepWakeTimeViewModel mSleepWakeUpViewModel;

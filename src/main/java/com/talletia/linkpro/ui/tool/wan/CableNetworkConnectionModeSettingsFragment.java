@@ -777,7 +777,7 @@ public class CableNetworkConnectionModeSettingsFragment
   @OnClick
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.bt_apply:
+      case R.id.apply:
         applySettings();
         break;
       default:
