@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -61,13 +61,13 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
     private static float TOOL_ITEM_DISABLE_ALPHA = 0.38F;
 
     /**
-     * The message text depends on isFeatureEnabled2. Confirming calls refreshDevices on the view
+     * The message text depends on isMeshDevice. Confirming calls refreshDevices on the view
      * model, and cancel only dismisses.
      */
     private Dialog createRebootDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setCustomTitle(customTitle(getString(2131821472)));
 
-        int msg = mViewModel.isFeatureEnabled2() ? 2131821473 : 2131821470;
+        int msg = mViewModel.isMeshDevice() ? 2131821473 : 2131821470;
         return builder.setMessage(msg).setPositiveButton(2131821471, (dialog, which) -> {
             mViewModel.refreshDevices();
         }).setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss()).create();
@@ -139,7 +139,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
             } else {
                 mRecyclerViewToolList.setLayoutManager(new LinearLayoutManager(getContext()));
             }
-            ((m_2) mRecyclerViewToolList.getItemAnimator()).Q(false);
+            ((SimpleItemAnimator) mRecyclerViewToolList.getItemAnimator()).setSupportsChangeAnimations(false);
             mRecyclerViewToolList.setAdapter(mAdapterMoreTools);
             // INVISIBLE keeps the button's space in the layout, unlike GONE.
             mBtnMore.setVisibility(View.INVISIBLE);
