@@ -33,7 +33,7 @@ public class ApnViewModel extends BaseDeviceViewModel {
      * called; it fires only for true or for failure.
      */
     public void saveApnConfig(final ApnConfigItemInfo info, final ResultCallback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(getApp()).setApnConfig(info, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setApnConfig(info, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("ApnViewModel", "set apnProfileInfo result " + result);
@@ -53,7 +53,7 @@ public class ApnViewModel extends BaseDeviceViewModel {
 
     public void deleteApnProfile(int mCurrentIndex, final ResultCallback<Boolean> callback) {
         // The profile index goes to setIntOption, and the result is passed through unchanged.
-        DeviceManagerEntry.getInstance(getApp()).setIntOption(mCurrentIndex, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setIntOption(mCurrentIndex, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 callback.onFailure();
@@ -70,7 +70,7 @@ public class ApnViewModel extends BaseDeviceViewModel {
     }
 
     public void loadExtraParameters(final ResultCallback<ApnConfigExtraParameterInfo> callback) {
-        DeviceManagerEntry.getInstance(getApp()).getApnExtra(new DeviceManagerEntry.Callback<ApnConfigExtraParameterInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getApnExtra(new DeviceManagerEntry.Callback<ApnConfigExtraParameterInfo>() {
             @Override
             public void onSuccess(ApnConfigExtraParameterInfo info) {
                 callback.onSuccess(info);
@@ -84,7 +84,7 @@ public class ApnViewModel extends BaseDeviceViewModel {
     }
 
     public void loadApnProfile() {
-        DeviceManagerEntry.getInstance(getApp()).getApnProfile(new DeviceManagerEntry.Callback<ApnProfileInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getApnProfile(new DeviceManagerEntry.Callback<ApnProfileInfo>() {
             @Override
             public void onSuccess(ApnProfileInfo info) {
                 DebugLog.logDebug("ApnViewModel", "get apnProfileInfo success" + info.getmCurrentIndex());
@@ -104,7 +104,7 @@ public class ApnViewModel extends BaseDeviceViewModel {
      * The mode type comes from info.
      */
     public void updateApnProfile(final int mCurrentIndex, PdpType pdpType, final ApnProfileInfo info, final ResultCallback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(getApp()).setApnMode(mCurrentIndex, info.getmApnModeType(), pdpType, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setApnMode(mCurrentIndex, info.getmApnModeType(), pdpType, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("ApnViewModel", "set apnProfileInfo result " + result);

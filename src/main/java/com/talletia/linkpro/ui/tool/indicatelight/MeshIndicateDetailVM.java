@@ -47,7 +47,7 @@ public class MeshIndicateDetailVM extends BaseDeviceViewModel {
 
     // 获取该路由器上灯的状态
     public void loadCapLightInfo() {
-        DeviceManagerEntry.getInstance(getApplication()).getCapLightInfo(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getIndicateLight(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
             @Override
             public void onSuccess(IndicateLightInfo result) {
                 DebugLog.logDebug(getTag(), "get cap light info success");

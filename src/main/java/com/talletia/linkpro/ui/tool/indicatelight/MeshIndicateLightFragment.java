@@ -87,7 +87,7 @@ public class MeshIndicateLightFragment extends BaseFragment {
         if (mSubMeshDeviceAdapter == null) {
             mSubMeshDeviceAdapter = new MeshReIndicateLightAdapter(mContext);
         }
-        mSubMeshDeviceAdapter.setOnItemClickListener(position -> {
+        mSubMeshDeviceAdapter.setItemClickListener(position -> {
             Intent intent = SubActivity.getLaunchIntent(mContext, MeshLightReDetailFragment.class,
                     mContext.getString(R.string.adv_tab_identify));
             // Position indexes the current reDevices list, the same list the observer hands to the

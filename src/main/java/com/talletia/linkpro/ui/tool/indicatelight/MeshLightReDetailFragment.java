@@ -270,12 +270,12 @@ public class MeshLightReDetailFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this).get(MeshIndicateDetailVM.class);
-        mViewModel.bindLifecycleOwner(this);
+        mViewModel.observeFragmentState(this);
         mViewModel.loadReDevices();
         // This is read before the observers are registered, because refreshUi and every write look
         // the device up by this MAC. A missing extra gives null.
         mCurrentMac = getActivity().getIntent().getStringExtra(KEY_MAC_OF_RE_DEVICE);
-        mViewModel.reDevices.e(this, reDeviceList -> {
+        mViewModel.reDevices.observe(this, reDeviceList -> {
             if(reDeviceList != null && !reDeviceList.isEmpty()) {
                 refreshUi();
             }

@@ -72,7 +72,7 @@ public class MeshLightVM extends BaseDeviceViewModel {
 
     public void loadCapLightInfo() {
         // get cap indicate light
-        DeviceManagerEntry.getInstance(getApplication()).getCapLightInfo(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getIndicateLight(new DeviceManagerEntry.Callback<IndicateLightInfo>() {
             @Override
             public void onSuccess(IndicateLightInfo result) {
                 DebugLog.logDebug(TAG, "get cap light info success");
@@ -142,7 +142,7 @@ public class MeshLightVM extends BaseDeviceViewModel {
         meshDeviceItem.setIpAddr(o.getIp_addr());
         meshDeviceItem.setLocation(o.getLocation());
         meshDeviceItem.setNodeType(o.getNodeType());
-        meshDeviceItem.setRssi(o.getRssi());
+        meshDeviceItem.setRssi(String.valueOf(o.getRssi()));
         return meshDeviceItem;
     }
 }

@@ -159,7 +159,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        DeviceInfo currentDevice = AppBackend.getInstance(getContext()).mDeviceState.d()
+        DeviceInfo currentDevice = AppBackend.getInstance(getContext()).deviceState.getValue()
                 .currentDevice;
         // Automatic selection and manual search are offered only for a LocalDevice that passes one
         // of these two checks. Any other device gets just the mode row.

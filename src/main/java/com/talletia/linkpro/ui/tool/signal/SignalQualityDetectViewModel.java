@@ -101,7 +101,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public void fetchQuality() {
-        DeviceManagerEntry.getInstance(getApplication()).getIntegerStatus(new DeviceManagerEntry.Callback<Integer>() {
+        DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getSignalLevel(new DeviceManagerEntry.Callback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 quality = result;

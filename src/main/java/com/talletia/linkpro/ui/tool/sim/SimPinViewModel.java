@@ -54,7 +54,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * finished without telling the two apart. On failure simStatus is not touched.
      */
     public final void loadSimStatus() {
-        DeviceManagerEntry.getInstance(getApplication()).getSimStatus(new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSimStatusLocal(new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 simStatus.setValue(result);
@@ -73,7 +73,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * carries are kept after a rejected PIN.
      */
     public void changePin(String oldPin, String newPin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(getApplication()).changeSimPin(oldPin, newPin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSimStatusByPin(oldPin, newPin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 simStatus.setValue(result);
@@ -88,7 +88,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
     }
 
     public void setPinEnabled(String pin, boolean enable, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(getApplication()).setSimPinEnabled(pin, enable, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSimStatus(pin, enable, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 // mPinProtectedEnabled is overwritten with the requested state only after a
@@ -108,11 +108,11 @@ public class SimPinViewModel extends BaseDeviceViewModel {
     }
 
     public void setSimConfig(DeviceInfo deviceInfo) {
-        AppBackend.getInstance(getApplication()).setDeviceInfo(deviceInfo);
+        AppBackend.getInstance(getApplication()).sendDeviceMessage(deviceInfo);
     }
 
     public void unlockPin(String pin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(getApplication()).verifySimPin(pin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSimStatusByName(pin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 simStatus.setValue(result);
@@ -130,7 +130,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * The PUK comes first and the PIN second, in the same order verifySimPuk receives them.
      */
     public void changePuk(String PUK, String pin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(getApplication()).verifySimPuk(PUK, pin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSimStatusByPair(PUK, pin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 simStatus.setValue(result);

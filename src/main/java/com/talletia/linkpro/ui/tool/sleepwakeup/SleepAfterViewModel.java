@@ -29,7 +29,7 @@ public class SleepAfterViewModel extends BaseDeviceViewModel {
     }
 
     public final void fetchSleepAfter() {
-        DeviceManagerEntry.getInstance(getAppContext()).getIntegerValue(new DeviceManagerEntry.Callback<Integer>() {
+        DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getConnectedCount(new DeviceManagerEntry.Callback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 // The minutes must be stored before loading turns false, because the fragment
@@ -53,7 +53,7 @@ public class SleepAfterViewModel extends BaseDeviceViewModel {
      */
     public void setSleepAfter(int sleepAfter, ResultCallback<Result> callback) {
         this.loading.setValue(true);
-        DeviceManagerEntry.getInstance(getAppContext()).getResultByCode(sleepAfter, new DeviceManagerEntry.Callback<Result>() {
+        DeviceManagerEntry.getInstance(getApplication()).getResultByCode(sleepAfter, new DeviceManagerEntry.Callback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 callback.onSuccess(result);

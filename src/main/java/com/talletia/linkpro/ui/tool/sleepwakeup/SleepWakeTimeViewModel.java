@@ -34,13 +34,13 @@ public class SleepWakeTimeViewModel extends BaseDeviceViewModel {
         this.sleepTimeInfo = AppBackend.getInstance(application).wakeupSleepTimeInfo;
         // In the special connection state the times come from the remote router. Otherwise they
         // are fetched directly from the device.
-        if (AppUtils.hasSpecialConnectionState(getAppContext())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
             // Loading starts false so the screen is not blocked when a cached value is used.
             this.loading.setValue(false);
             // Set by saveSleepWakeInfo. After a save, the locally saved plan is shown instead of
             // fetching again.
-            if (AppBackend.getInstance(getAppContext()).timePlanSettingChanged.getValue() && this.timePlanInfo.getValue() != null) {
+            if (AppBackend.getInstance(getApplication()).isUpdatingLiveData.getValue() && this.timePlanInfo.getValue() != null) {
                 DebugLog.logDebug("SleepWakeUpViewModel", "mTimePlanSetingChange TRUE");
                 DebugLog.logDebug("SleepWakeUpViewModel",
                         "Time INFO =" + timePlanInfo.getValue().getCloseTime() + "," +
@@ -76,16 +76,16 @@ public class SleepWakeTimeViewModel extends BaseDeviceViewModel {
      * Does nothing outside the special connection state.
      */
     public final void fetchRouterSleepInfo() {
-        if (AppUtils.hasSpecialConnectionState(getAppContext())) {
-            DeviceManagerEntry.getInstance(getAppContext()).getRemoteRouterAlt(new DeviceManagerEntry.Callback<com.talletia.linkpro.devicemanager
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
+            DeviceManagerEntry.getInstance(getApplication()).getRemoteRouterAlt(new DeviceManagerEntry.Callback<com.talletia.linkpro.devicemanager
                     .deviceinfo.RemoteRouterInfo>() {
                 @Override
                 public void onSuccess(com.talletia.linkpro.devicemanager.deviceinfo.RemoteRouterInfo o) {
                     loading.setValue(false);
-                    AppBackend.getInstance(getAppContext()).remoteRouterInfo.setValue(AppBackend.getInstance(getAppContext()).buildRouterInfo(o));
+                    AppBackend.getInstance(getApplication()).remoteRouterInfo.setValue(AppBackend.getInstance(getApplication()).buildRouterInfo(o));
                     // Clears the flag so later constructors use router data again rather than the
                     // saved plan.
-                    AppBackend.getInstance(getAppContext()).timePlanSettingChanged.setValue(false);
+                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(false);
                     com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo sleepTimeInfoTemp = new
                             com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo();
                     // Both enable flags come from the single router switch. Open time is the wake
@@ -102,7 +102,7 @@ public class SleepWakeTimeViewModel extends BaseDeviceViewModel {
                 public void onFailure() {
                     // Also cleared on failure, so the next screen does not keep showing the saved
                     // plan.
-                    AppBackend.getInstance(getAppContext()).timePlanSettingChanged.setValue(false);
+                    AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(false);
                     loading.setValue(false);
                 }
             });
@@ -114,8 +114,8 @@ public class SleepWakeTimeViewModel extends BaseDeviceViewModel {
      * Does nothing inside the special connection state. Loading is only cleared here, never set.
      */
     public final void fetchSleepWakeInfo() {
-        if (!AppUtils.hasSpecialConnectionState(getAppContext())) {
-            DeviceManagerEntry.getInstance(getAppContext()).getWakeupAndSleepTime(new DeviceManagerEntry.Callback<com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo>() {
+        if (!AppUtils.hasSpecialConnectionState(getApplication())) {
+            DeviceManagerEntry.getInstance(getApplication()).getWakeupAndSleepTime(new DeviceManagerEntry.Callback<com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo>() {
                 @Override
                 public void onSuccess(com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo o) {
                     sleepTimeInfo.setValue(o);
@@ -137,8 +137,8 @@ public class SleepWakeTimeViewModel extends BaseDeviceViewModel {
     public void saveSleepWakeInfo(WakeupAndSleepTimeInfo info, ResultCallback<Boolean> callback) {
         loading.setValue(true);
         // Set before the request so that a ViewModel created meanwhile shows timePlanInfo.
-        AppBackend.getInstance(getAppContext()).timePlanSettingChanged.setValue(true);
-        DeviceManagerEntry.getInstance(getAppContext()).setWakeupAndSleepTime(info, new DeviceManagerEntry.Callback<Boolean>() {
+        AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(true);
+        DeviceManagerEntry.getInstance(getApplication()).setWakeupAndSleepTime(info, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 // A false reply leaves both LiveData unchanged, but the router info is reloaded in
