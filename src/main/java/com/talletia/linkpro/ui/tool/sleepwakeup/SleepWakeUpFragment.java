@@ -52,22 +52,22 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
     @BindView(R.id.switch_sleep_wakeup)
     Switch mSwitchSleepWakeup;
 
-    @BindView(R.id.rl_open_time)
+    @BindView(R.id.containWakeTime)
     RelativeLayout mRelativeLayoutWake;
 
-    @BindView(R.id.rl_close_time)
+    @BindView(R.id.containSleepTime)
     RelativeLayout mRelativeLayoutSleep;
 
     @BindView(R.id.ll_open_status)
     LinearLayout mLinearLayoutOpenStatus;
 
-    @BindView(R.id.tv_sleepwake_open)
+    @BindView(R.id.wakeup_time)
     TextView mTvWakeupTime;
 
-    @BindView(R.id.tv_sleepwake_close)
+    @BindView(R.id.sleep_time)
     TextView mTvSleepTime;
 
-    @BindView(R.id.tv_sleepwake_tips)
+    @BindView(R.id.sleepWakeConnectTips)
     TextView mWakeSleepTips;
 
     SleepWakeTimeViewModel mSleepWakeUpViewModel;
@@ -128,7 +128,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
 
         // The loaded object is changed in place and then saved. With nothing loaded yet, the
         // toggle sends nothing.
-        WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.d();
+        WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.getValue();
         if (item == null) {
             return;
         }
@@ -226,7 +226,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
                     // dropped, with nothing saved.
                     popupDialog(DIALOG_TEN_MINUTES_WARN, false);
                 } else {
-                    WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.d();
+                    WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.getValue();
                     if (item == null) {
                         return;
                     }
@@ -265,7 +265,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
                 if (timeIntervalLessThanTen(mTime, true)) {
                     popupDialog(DIALOG_TEN_MINUTES_WARN, false);
                 } else {
-                    WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.d();
+                    WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.getValue();
                     if (item == null) {
                         return;
                     }
@@ -335,7 +335,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
                 popupDialog(DIALOG_PICK_START_TIME, true);
             }
         });
-        DeviceInfo item = AppBackend.getInstance(getContext()).deviceState.d().deviceInfo;
+        DeviceInfo item = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
         String language = getActivity().getResources().getConfiguration().locale.getLanguage();
         // The alternative tips text is used for a German locale, or without the special connection
         // state when the device name is in the denied list. item must then be a LocalDevice, or
@@ -349,7 +349,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
     }
 
     public void loadDefaultValue() {
-        WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.d();
+        WakeupAndSleepTimeInfo item = mSleepWakeUpViewModel.sleepTimeInfo.getValue();
         if (item == null) {
             return;
         }
@@ -397,11 +397,11 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSleepWakeUpViewModel = new ViewModelProvider(this).a(SleepWakeTimeViewModel.class);
+        mSleepWakeUpViewModel = new ViewModelProvider(this).get(SleepWakeTimeViewModel.class);
         // Both LiveData use this fragment as their observer. Any change to either one rereads the
         // loading flag and reruns loadDefaultValue.
-        mSleepWakeUpViewModel.sleepTimeInfo.e(this, this);
-        mSleepWakeUpViewModel.loading.e(this, this);
+        mSleepWakeUpViewModel.sleepTimeInfo.observe(this, this);
+        mSleepWakeUpViewModel.loading.observe(this, this);
     }
 
     @Override
@@ -413,8 +413,8 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
     @Override
     public void onChanged(Object o) {
         DebugLog.logDebug(TAG, "onChanged");
-        if (mSleepWakeUpViewModel.loading.d() != null) {
-            if (Objects.requireNonNull(mSleepWakeUpViewModel.loading.d()).booleanValue()) {
+        if (mSleepWakeUpViewModel.loading.getValue() != null) {
+            if (Objects.requireNonNull(mSleepWakeUpViewModel.loading.getValue()).booleanValue()) {
                 showLoadingDialog();
             } else {
                 removeLoadingDialog();
