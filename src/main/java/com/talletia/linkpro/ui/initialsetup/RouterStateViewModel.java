@@ -37,11 +37,11 @@ public class RouterStateViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getRunningState(new Callback<RouterRunningStateInfo>() {
             @Override
             public void onSuccess(RouterRunningStateInfo result) {
-                AppBackend.getInstance(RouterStateViewModel.this.getApplication()).routerRunningState.k(result);
+                AppBackend.getInstance(RouterStateViewModel.this.getApplication()).routerRunningState.setValue(result);
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });

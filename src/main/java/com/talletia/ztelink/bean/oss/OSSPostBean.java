@@ -25,10 +25,6 @@ public class OSSPostBean extends BeanBase {
         this.freq = freq;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }
@@ -39,10 +35,6 @@ public class OSSPostBean extends BeanBase {
 
     public void setTs(long ts) {
         this.ts = ts;
-    }
-
-    public String[] getFilePath() {
-        return filePath;
     }
 
     public void setFilePath(String[] filePath) {
