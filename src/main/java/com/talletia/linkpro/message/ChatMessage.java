@@ -3,7 +3,10 @@ package com.talletia.linkpro.message;
 import android.content.Context;
 import android.text.format.DateUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -76,7 +79,7 @@ public class ChatMessage {
     }
 
     public String getTime() {
-        return DateUtils.formatDateTime(null, date, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(date));
     }
 
     public String getDividerTime(Context context) {
