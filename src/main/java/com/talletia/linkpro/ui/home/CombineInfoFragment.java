@@ -52,7 +52,7 @@ import com.talletia.linkpro.ui.dataplan.OffLineHelpFragment;
 import com.talletia.linkpro.ui.tool.mesh.MeshSettingsContainerFragment;
 import com.talletia.linkpro.ui.widget.GifView;
 import com.talletia.linkpro.ui.wifi.WifiSignalOptimizeActivity;
-import com.talletia.linkpro.utils.FeatureUtils;
+import com.talletia.linkpro.utils.FeatureConfig;
 import com.talletia.linkpro.utils.NetworkUtils;
 import com.talletia.ztelink.reserved.utils.StringUtils;
 
@@ -387,10 +387,10 @@ public class CombineInfoFragment
         menu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.menu_connect_first:
-                    AppUtils.startFirstConnectOption();
+                    AppUtils.openWifiSettings();
                     break;
                 case R.id.menu_connect_second:
-                    AppUtils.startSecondConnectOption();
+                    AppUtils.openWifiQrScanner();
                     break;
                 default:
                     break;
@@ -398,7 +398,7 @@ public class CombineInfoFragment
             return false;
         });
         menu.inflate(R.menu.menu_connect_new_router);
-        if (!FeatureUtils.isFirstConnectOptionSupported()) {
+        if (!FeatureConfig.isFeatureEnabled()) {
             menu.getMenu().findItem(R.id.menu_connect_first).setVisible(false);
         }
         menu.show();

@@ -128,7 +128,7 @@ public class DevicesFragment extends BaseFragment {
      * Marks the row of the phone running the app by matching IP strings.
      */
     private boolean isOperatingCurrentDevice(ClientDeviceInfo deviceInfo) {
-        return AppUtils.getLocalIpAddress().equals(deviceInfo.mIP);
+        return AppUtils.getDeviceIpAddress().equals(deviceInfo.mIP);
     }
 
     /**
@@ -186,7 +186,7 @@ public class DevicesFragment extends BaseFragment {
         super.onResume();
 
         // Only in no-login mode is the online list redrawn on every resume.
-        if (AppUtils.isLoginNotRequired(getContext())) updateOnlineDevicesView();
+        if (AppUtils.hasSpecialConnectionState(getContext())) updateOnlineDevicesView();
 
         // Offline-section visibility is set only here, on resume. updateOfflineDevicesView returns
         // early while it is GONE, and initConnectedDeviceNumber sets the offline label only while
@@ -216,7 +216,7 @@ public class DevicesFragment extends BaseFragment {
             for (ClientDeviceInfo device : mViewModel.deviceList.getValue()) {
                 // Only MACs with no featureFlags entry are requested, and never in no-login mode.
                 if (!(AppBackend.getInstance(getContext()).featureFlags
-                        .containsKey(device.mMAC)) && !AppUtils.isLoginNotRequired(getContext())) {
+                        .containsKey(device.mMAC)) && !AppUtils.hasSpecialConnectionState(getContext())) {
                     mViewModel.updateParentControl(device.mMAC);
                 }
             }
@@ -237,7 +237,7 @@ public class DevicesFragment extends BaseFragment {
 
         // When not logged in, all three sections get placeholder labels, and the online and
         // blacklist adapters get empty lists. The offline recycler keeps whatever it had.
-        if (!isLoginSuccess && !AppUtils.isLoginNotRequired(getContext())) {
+        if (!isLoginSuccess && !AppUtils.hasSpecialConnectionState(getContext())) {
             mTextViewOnlineDeviceLabel.setText(getString(2131821375));
             mTextViewBlacklistDeviceLabel.setText(getString(2131820658));
             mTextViewOfflineDeviceLabel.setText(getString(2131821354));
@@ -257,7 +257,7 @@ public class DevicesFragment extends BaseFragment {
         }
         List<ClientMACFilterInfo.MACFilterItem> blackList = new ArrayList<ClientMACFilterInfo.MACFilterItem>();
         int filterMode = mViewModel.macFilterInfo.getValue().filterMode;
-        DebugLog.d(TAG, "mClientMACFilterInfo filterMode = " + filterMode);
+        DebugLog.logDebug(TAG, "mClientMACFilterInfo filterMode = " + filterMode);
         localList = new ArrayList<ClientDeviceInfo>();
         // Only with filterMode 2 is mBlackList used. Otherwise blackList stays empty and the
         // filter below removes nothing.
@@ -271,10 +271,10 @@ public class DevicesFragment extends BaseFragment {
         if ((AppBackend.getInstance(getContext()).error.getValue().intValue() & 0x7f) == 127) {
             int i = 0;
             while (i < list.size()) {
-                DebugLog.d(TAG, "onlineDeviceList = " + i);
+                DebugLog.logDebug(TAG, "onlineDeviceList = " + i);
                 if (!isCurrenDeviceInTheBlackList(blackList, list.get(i).mMAC)) {
                     localList.add(list.get(i));
-                    DebugLog.d(TAG, "onlineDeviceList.get(i) = " + list.get(i));
+                    DebugLog.logDebug(TAG, "onlineDeviceList.get(i) = " + list.get(i));
                 }
                 i++;
             }
@@ -298,7 +298,7 @@ public class DevicesFragment extends BaseFragment {
 
         boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().loginInfo.loggedIn;
 
-        if (!isLoginSuccess && !AppUtils.isLoginNotRequired(getContext())) {
+        if (!isLoginSuccess && !AppUtils.hasSpecialConnectionState(getContext())) {
             mTextViewOnlineDeviceLabel.setText(getString(2131821375));
             mTextViewBlacklistDeviceLabel.setText(getString(2131820658));
             mTextViewOfflineDeviceLabel.setText(getString(2131821354));
@@ -405,13 +405,13 @@ public class DevicesFragment extends BaseFragment {
                 return;
             }
 
-            DebugLog.d(TAG, "onBindViewHolder: " + device.mIndex);
+            DebugLog.logDebug(TAG, "onBindViewHolder: " + device.mIndex);
 
             // A "--" host name is replaced by the MAC for the title, the icon lookup and the
             // detail-screen title.
             String hostName = "--".equals(device.mHostName) ? device.mMAC : device.mHostName;
 
-            DebugLog.d(TAG, "onBindViewHolderhostName: " + hostName);
+            DebugLog.logDebug(TAG, "onBindViewHolderhostName: " + hostName);
 
             if (device.mDeviceAccessType == ClientDeviceInfo.DeviceAccessType.WIRED_DEVICE) {
                 holder.icon.setImageResource(2131230909);
@@ -421,7 +421,7 @@ public class DevicesFragment extends BaseFragment {
 
             // In no-login mode, the phone's own row uses the host name from clientDeviceInfo when
             // that name is non-empty.
-            if (AppUtils.isLoginNotRequired(getContext())
+            if (AppUtils.hasSpecialConnectionState(getContext())
                     && device.mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mMAC)
                     && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName)) {
                 holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName);
@@ -431,7 +431,7 @@ public class DevicesFragment extends BaseFragment {
                         ? (hostName + getString(2131821376))
                         : hostName);
             }
-            DebugLog.d(TAG, "deviceInfo.mSsidIndex = " + device.mSsidIndex + ",mDeviceAccessType = "
+            DebugLog.logDebug(TAG, "deviceInfo.mSsidIndex = " + device.mSsidIndex + ",mDeviceAccessType = "
                     + device.mDeviceAccessType);
             if (device.mDeviceAccessType == ClientDeviceInfo.DeviceAccessType.WIRELESS_DEVICE) {
                 // The label starts from getHotSpotBand; any band other than BAND_2_4_GHZ gets the
@@ -467,7 +467,7 @@ public class DevicesFragment extends BaseFragment {
                 String lan = getString(2131820573);
                 // For wired rows, the time is hidden and 0 is stored when it is 0 or in no-login
                 // mode.
-                if (connectTime == 0 || AppUtils.isLoginNotRequired(getContext())) {
+                if (connectTime == 0 || AppUtils.hasSpecialConnectionState(getContext())) {
                     holder.subtitle.setText(lan);
                     PreferenceHelper.getInstance(getContext()).putString(device.mMAC, String.valueOf(0));
                 } else {
@@ -538,7 +538,7 @@ public class DevicesFragment extends BaseFragment {
             } else {
                 holder.icon.setImageResource(mMacUtil.getDeviceImage(hostName,device.mMAC));
             }
-            if (AppUtils.isLoginNotRequired(getContext())
+            if (AppUtils.hasSpecialConnectionState(getContext())
                     && device.mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mMAC)
                     && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName)) {
                 holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName);
@@ -577,7 +577,7 @@ public class DevicesFragment extends BaseFragment {
             String hostName = "--".equals(blackListItems.get(position).mHostName) ? blackListItems.get(position).mMAC : blackListItems.get(position).mHostName;
             holder.icon.setImageResource(mMacUtil.getDeviceImage(hostName, blackListItems.get(position).mMAC));
 
-            if (AppUtils.isLoginNotRequired(getContext())
+            if (AppUtils.hasSpecialConnectionState(getContext())
                     && blackListItems.get(position).mMAC.equals(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mMAC)
                     && !TextUtils.isEmpty(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName)) {
                 holder.title.setText(AppBackend.getInstance(getContext()).clientDeviceInfo.getValue().mHostName);
@@ -615,7 +615,7 @@ public class DevicesFragment extends BaseFragment {
     private void updateBlackListDevicesView() {
         boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().loginInfo.loggedIn;
 
-        if (!isLoginSuccess && !AppUtils.isLoginNotRequired(getContext())) {
+        if (!isLoginSuccess && !AppUtils.hasSpecialConnectionState(getContext())) {
             mTextViewOnlineDeviceLabel.setText(getString(2131821375));
             mTextViewBlacklistDeviceLabel.setText(getString(2131820658));
             mTextViewOfflineDeviceLabel.setText(getString(2131821354));
@@ -624,7 +624,7 @@ public class DevicesFragment extends BaseFragment {
         // The blacklist section is shown only with filterMode 2 on a non-ODU device. Otherwise it
         // is hidden and nothing else runs.
         int filterMode = mViewModel.macFilterInfo.getValue().filterMode;
-        DebugLog.d(TAG, "filterMode = " + filterMode);
+        DebugLog.logDebug(TAG, "filterMode = " + filterMode);
         if (filterMode == 2 && !isOduDevice()) {
             mLayoutBlackListDevice.setVisibility(View.VISIBLE);
         } else {
@@ -644,7 +644,7 @@ public class DevicesFragment extends BaseFragment {
                 blackList = mViewModel.macFilterInfo.getValue().mBlackList;
             }
         }
-        DebugLog.d(TAG, "REname size = " + mViewModel.macFilterInfo.getValue().mRenameBlackList.size()
+        DebugLog.logDebug(TAG, "REname size = " + mViewModel.macFilterInfo.getValue().mRenameBlackList.size()
                 + ", blacklist siaze = " + mViewModel.macFilterInfo.getValue().mBlackList);
         List<ClientMACFilterInfo.MACFilterItem> localList = new ArrayList<ClientMACFilterInfo.MACFilterItem>();
 
@@ -669,7 +669,7 @@ public class DevicesFragment extends BaseFragment {
                             }
                             j += 1;
                         }
-                        DebugLog.d(TAG, "HOST NAME = " + blackList.get(i).mHostName);
+                        DebugLog.logDebug(TAG, "HOST NAME = " + blackList.get(i).mHostName);
                         // An entry still without a name after the lookup gets the placeholder
                         // string. The entry is kept either way.
                         if (TextUtils.isEmpty(blackList.get(i).mHostName)) {

@@ -137,9 +137,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
-                    .getConfig("IS_SUPPORT_MULIT_USER");
+                    .getOduValue("IS_SUPPORT_MULIT_USER");
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
-                    .getConfig("IS_SUPPORT_USERNAME");
+                    .getOduValue("IS_SUPPORT_USERNAME");
             String nameRemeber = PreferenceUtil.get(getApplicationContext(),
                     KEY_REMEMBER_PSW + "name", "");
             DebugLog.logDebug(TAG, "msupportMultiUser=" + msupportMultiUser
@@ -196,9 +196,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                 mSharePrefOfRememberPsw.edit().putBoolean(KEY_REMEMBER_PSW, true).apply();
                 String passWord =
                         PreferenceUtil.get(getApplicationContext(), KEY_REMEMBER_PSW,
-                                AppUtils.encode("admin"));
+                                AppUtils.base64Encode("admin"));
                 try {
-                    passWord = AppUtils.decode(passWord);
+                    passWord = AppUtils.base64Decode(passWord);
                     if (localDevice.capability.supportMultiUser) {
                         nameRemeber = PreferenceUtil.get(getApplicationContext(),
                                 KEY_REMEMBER_PSW + "name", "");
@@ -228,9 +228,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
         else if (mViewModel.deviceStateLiveData.getValue().localOduDevice != null) {
             LocalDevice localDevice = mViewModel.deviceStateLiveData.getValue().localOduDevice;
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
-                    .getConfig("IS_SUPPORT_MULIT_USER");
+                    .getOduValue("IS_SUPPORT_MULIT_USER");
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
-                    .getConfig("IS_SUPPORT_USERNAME");
+                    .getOduValue("IS_SUPPORT_USERNAME");
             if (!TextUtils.isEmpty(msupportMultiUser)) {
                 localDevice.capability.supportMultiUser = Boolean.parseBoolean(msupportMultiUser);
             }
@@ -281,9 +281,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                 mSharePrefOfRememberPsw.edit().putBoolean(KEY_REMEMBER_PSW, true).apply();
                 String passWord =
                         PreferenceUtil.get(getApplicationContext(), KEY_REMEMBER_PSW,
-                                AppUtils.encode("admin"));
+                                AppUtils.base64Encode("admin"));
                 try {
-                    passWord = AppUtils.decode(passWord);
+                    passWord = AppUtils.base64Decode(passWord);
                     if (localDevice.capability.supportMultiUser) {
                         String nameRemeber = PreferenceUtil.get(getApplicationContext(),
                                 KEY_REMEMBER_PSW + "name", "");
@@ -363,7 +363,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     tempPassword = tempPassword.replace("\r", "").replace("\n", "").trim();
                     if (!TextUtils.isEmpty(tempPassword)) {
                         if (tempPassword.length() < 4 && !mIsMultiUser) {
-                            AppUtils.showToast(getApplicationContext(),
+                            AppUtils.showShortToast(getApplicationContext(),
                                     getString(com.talletia.linkpro.R.string.login_wrong_password_length));
                             return;
                         }
@@ -385,7 +385,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                             mViewModel.startLoginOdu(tempPassword);
                         }
                         if (mCheckBoxRememberPsw.isChecked()) {
-                            String password = AppUtils.encode(tempPassword);
+                            String password = AppUtils.base64Encode(tempPassword);
                             PreferenceUtil.put(getApplicationContext(), KEY_REMEMBER_PSW, password);
                         } else {
                             PreferenceUtil.put(getApplicationContext(), KEY_REMEMBER_PSW, "");
@@ -426,7 +426,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             String password = mEtPassword.getText().toString();
             if (!TextUtils.isEmpty(password)) {
                 if (password.length() < 4 && !mIsMultiUser) {
-                    AppUtils.showToast(getApplicationContext(),
+                    AppUtils.showShortToast(getApplicationContext(),
                             getString(com.talletia.linkpro.R.string.login_wrong_password_length));
                 } else {
                     if (mCheckBoxRememberPsw.isChecked()) {
@@ -444,7 +444,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                         mViewModel.startLoginOdu(password);
                     }
                     if (mCheckBoxRememberPsw.isChecked()) {
-                        String password_x = AppUtils.encode(password);
+                        String password_x = AppUtils.base64Encode(password);
                         PreferenceUtil.put(getApplicationContext(), KEY_REMEMBER_PSW, password_x);
                     } else {
                         PreferenceUtil.put(getApplicationContext(), KEY_REMEMBER_PSW, "");
@@ -495,9 +495,9 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                 }
             }
             String msupportMultiUser = DeviceManagerEntry.getInstance(getApplication())
-                    .getConfig("IS_SUPPORT_MULIT_USER");
+                    .getOduValue("IS_SUPPORT_MULIT_USER");
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
-                    .getConfig("IS_SUPPORT_USERNAME");
+                    .getOduValue("IS_SUPPORT_USERNAME");
             if (!TextUtils.isEmpty(msupportMultiUser)) {
                 localDevice.capability.supportMultiUser = Boolean.parseBoolean(msupportMultiUser);
             }

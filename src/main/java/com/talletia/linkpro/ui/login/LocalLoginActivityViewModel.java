@@ -187,27 +187,27 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
         // Only the platform versions listed in isVersionSupported() are asked for mobile data
         // status. For all others, the status is taken from the PPP connection state.
         if (isVersionSupported()) {
-            DeviceManagerEntry.getInstance(getApplication()).getMobileDataStatus(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
-                    DebugLog.debug("LocalLoginActModel", "mMobileDataStatus data = " + value);
-                    AppBackend.getInstance(getApplication()).mobileDataStatus.postValue(value);
+                    DebugLog.logDebug("LocalLoginActModel", "mMobileDataStatus data = " + value);
+                    AppBackend.getInstance(getApplication()).connected.postValue(value);
                 }
 
                 @Override
                 public void onFailure() {
                     // If the query fails, mobile data is reported as off.
-                    AppBackend.getInstance(getApplication()).mobileDataStatus.postValue(false);
+                    AppBackend.getInstance(getApplication()).connected.postValue(false);
                 }
             });
         } else {
-            DebugLog.debug("LocalLoginActModel", "mMobileDataStatus isPPPConnected() = " + isPppConnected());
-            AppBackend.getInstance(getApplication()).mobileDataStatus.postValue(isPppConnected());
+            DebugLog.logDebug("LocalLoginActModel", "mMobileDataStatus isPPPConnected() = " + isPppConnected());
+            AppBackend.getInstance(getApplication()).connected.postValue(isPppConnected());
         }
     }
 
     public final boolean isVersionSupported(){
-        String swVer = DeviceManagerEntry.getInstance(getApplication()).getPlatformVersion();
+        String swVer = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
         // Exact string match. A null or any other version returns false.
         if ("5.0_android".equals(swVer) || "6.0_android".equals(swVer)) {
             return true;
@@ -217,7 +217,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
     public final boolean isPppConnected() {
         // Assumes pppStatus already holds a value.
-        return AppBackend.getInstance(getApplication()).pppStatus.getValue().mPPPConnected;
+        return AppBackend.getInstance(getApplication()).routerRunningState.getValue().mPPPConnected;
     }
 
     /**
@@ -305,7 +305,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
         ConnectionStatus newConnectionStatus = connectionStatusLiveData.getValue();
         newConnectionStatus.loginInfo.loggedIn = false;
         connectionStatusLiveData.setValue(newConnectionStatus);
-        DeviceManagerEntry.getInstance(getApplication()).loginOdu(new DeviceManagerEntry.Callback<LoginResult>() {
+        DeviceManagerEntry.getInstance(getApplication()).loginOduWithPassword(new DeviceManagerEntry.Callback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult value) {
                 loadingLiveData.setValue(Boolean.FALSE);
@@ -321,7 +321,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                     loginFailedFlag = false;
                     handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
-                    AppBackend.getInstance(getApplication()).refresh();
+                    AppBackend.getInstance(getApplication()).refreshDataAfterUserAction();
 	                HomeBiz.getInstance().onLoginSuccess();
                 } else if(value.getResult() == 3){
                     loginFailedFlag = true;
@@ -331,7 +331,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                     handler.sendEmptyMessage(EventHandler.MSG_LEFT_PASSWORD_ATTEMPT_NUM_CHECK);
                 } else if(value.getResult() == 5){
-                    AppUtils.showToast(getApplication(), getApplication().getString(R.string.login_fail_other_web_sign_in_alert));
+                    AppUtils.showShortToast(getApplication(), getApplication().getString(R.string.login_fail_other_web_sign_in_alert));
                     handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
                 }else {
                     loginFailedFlag = true;
@@ -387,7 +387,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
             handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
         } else {
-            DeviceManagerEntry.getInstance(getApplication()).login(new DeviceManagerEntry.Callback<LoginResult>() {
+            DeviceManagerEntry.getInstance(getApplication()).loginOduLocal(new DeviceManagerEntry.Callback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult value) {
                     loadingLiveData.setValue(Boolean.FALSE);
@@ -402,7 +402,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                         loginFailedFlag = false;
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
-                        AppBackend.getInstance(getApplication()).refresh();
+                        AppBackend.getInstance(getApplication()).refreshDataAfterUserAction();
 	                    HomeBiz.getInstance().onLoginSuccess();
                     } else if(value.getResult() == 3){
                         loginFailedFlag = true;
@@ -412,7 +412,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                         handler.sendEmptyMessage(EventHandler.MSG_LEFT_PASSWORD_ATTEMPT_NUM_CHECK);
                     } else if(value.getResult() == 5){
-                    	  AppUtils.showToast(getApplication(), getApplication().getString(R.string.login_fail_other_web_sign_in_alert));
+                    	  AppUtils.showShortToast(getApplication(), getApplication().getString(R.string.login_fail_other_web_sign_in_alert));
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
                     } else {
                         loginFailedFlag = true;
@@ -496,7 +496,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
             handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
         }else {
-            DeviceManagerEntry.getInstance(getApplication()).loginWithUsername(new DeviceManagerEntry.Callback<LoginResult>() {
+            DeviceManagerEntry.getInstance(getApplication()).loginWithUserName(new DeviceManagerEntry.Callback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult value) {
                     loadingLiveData.setValue(Boolean.FALSE);
@@ -510,7 +510,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                         loginFailedFlag = false;
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
-                        AppBackend.getInstance(getApplication()).refresh();
+                        AppBackend.getInstance(getApplication()).refreshDataAfterUserAction();
 	                    HomeBiz.getInstance().onLoginSuccess();
                     } else if (value.getResult() == 3) {
                         loginFailedFlag = true;
@@ -520,7 +520,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                         handler.sendEmptyMessage(EventHandler.MSG_LEFT_PASSWORD_ATTEMPT_NUM_CHECK);
                     } else if(value.getResult() == 5){
-                    	  AppUtils.showToast(getApplication(), getApplication().getString(R.string.login_fail_other_web_sign_in_alert));
+                    	  AppUtils.showShortToast(getApplication(), getApplication().getString(R.string.login_fail_other_web_sign_in_alert));
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
                     } else {
                         loginFailedFlag = true;
@@ -570,7 +570,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
             handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
         }else {
-            DeviceManagerEntry.getInstance(getApplication()).loginWithUsername(new DeviceManagerEntry.Callback<LoginResult>() {
+            DeviceManagerEntry.getInstance(getApplication()).loginWithUserName(new DeviceManagerEntry.Callback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult value) {
                     loadingLiveData.setValue(Boolean.FALSE);
@@ -584,7 +584,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
                         loginFailedFlag = false;
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
-                        AppBackend.getInstance(getApplication()).refresh();
+                        AppBackend.getInstance(getApplication()).refreshDataAfterUserAction();
 	                    HomeBiz.getInstance().onLoginSuccess();
                     } else if (value.getResult() == 3) {
                         loginFailedFlag = true;
@@ -592,7 +592,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
                         openLoginScreen();
                         handler.sendEmptyMessage(EventHandler.MSG_LEFT_PASSWORD_ATTEMPT_NUM_CHECK);
                     } else if(value.getResult() == 5){
-                    	  AppUtils.showToast(getApplication(), getApplication().getString(R.string.login_fail_other_web_sign_in_alert));
+                    	  AppUtils.showShortToast(getApplication(), getApplication().getString(R.string.login_fail_other_web_sign_in_alert));
                         handler.sendEmptyMessage(EventHandler.MSG_LOGIN_END);
                     } else {
                         loginFailedFlag = true;
