@@ -570,7 +570,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     public void onPause() {
         super.onPause();
         mBroadcastHandler.unregisterReceiver();
-        BackstageEventManager.getInstance(this).unregisterListener(mBackstageEventObserver);
+        BackstageEventManager.getInstance(this).removeListener(mBackstageEventObserver);
     }
 
     public void onPermissionsCheckDone() { }
@@ -631,7 +631,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
         }
         MonitorService.start(this, mViewModel.isRemoteDevice());
         mBroadcastHandler.registerReceiver();
-        BackstageEventManager.getInstance(this).registerListener(mBackstageEventObserver);
+        BackstageEventManager.getInstance(this).addListener(mBackstageEventObserver);
         DeviceInfo deviceInfo = AppBackend.getInstance(getApplicationContext()).deviceState.getValue().currentDevice;
         if (deviceInfo != null && deviceInfo instanceof LocalDevice) {
             if (mIsLogined) {
@@ -769,7 +769,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     GlobalBroadcastHandler mBroadcastHandler;
 
     public void setUpdateOperation(FirmwareUpdateChoice choice) {
-        DeviceManagerEntry.getInstance(this.getApplication()).updateFirmware(choice,
+        DeviceManagerEntry.getInstance(this.getApplication()).setFirmwareUpdateChoice(choice,
                 new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {

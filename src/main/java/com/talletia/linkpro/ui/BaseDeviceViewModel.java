@@ -133,14 +133,14 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
 
     /**
      * Order matters: the special connection state and guest Wi-Fi win before any device is known.
-     * guestWifiLiveData is unboxed, so it must hold a non-null Boolean.
+     * isGuestWifiLiveData is unboxed, so it must hold a non-null Boolean.
      */
     public boolean isRemoteStateAvailable() {
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return true;
         }
 
-        if (AppBackend.getInstance(getApplication()).guestWifiLiveData.getValue()) {
+        if (AppBackend.getInstance(getApplication()).isGuestWifiLiveData.getValue()) {
             return true;
         }
 

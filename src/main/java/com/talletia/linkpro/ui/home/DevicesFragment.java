@@ -268,7 +268,7 @@ public class DevicesFragment extends BaseFragment {
         // Online rows are filtered against the blacklist only when the low seven bits of the error
         // value are all set. For example, 0xFF & 0x7F = 127 filters, while 0x7E does not; in that
         // case the unfiltered deviceList is shown.
-        if ((AppBackend.getInstance(getContext()).error.getValue().intValue() & 0x7f) == 127) {
+        if ((AppBackend.getInstance(getContext()).statusCode.getValue().intValue() & 0x7f) == 127) {
             int i = 0;
             while (i < list.size()) {
                 DebugLog.logDebug(TAG, "onlineDeviceList = " + i);

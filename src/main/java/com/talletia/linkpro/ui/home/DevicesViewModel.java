@@ -38,7 +38,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
         super(app);
         deviceList = AppBackend.getInstance(app).clientDeviceList;
         macFilterInfo = AppBackend.getInstance(app).macFilterInfo;
-        wifiClientList = AppBackend.getInstance(app).wifiClientList;
+        wifiClientList = AppBackend.getInstance(app).blockedClientsLiveData;
         // Replaces the MutableLiveData created at the field, so loadConnections publishes into the
         // backend's clientConnectionList and not into a private object.
         connectionList = AppBackend.getInstance(app).clientConnectionList;
@@ -185,11 +185,11 @@ public class DevicesViewModel extends BaseDeviceViewModel {
     }
 
     /**
-     * Records in parentControlStates whether any parental-control rule for this device is enabled.
+     * Records in featureFlags whether any parental-control rule for this device is enabled.
      * Failures and an empty limit value leave the map untouched.
      */
     public void updateParentControl(String mac) {
-        DeviceManagerEntry.getInstance(getApplication()).queryDetail(mac, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getLimitNetworkInfo(mac, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onFailure() {
 
@@ -212,9 +212,9 @@ public class DevicesViewModel extends BaseDeviceViewModel {
                         }
 
                         if (j > 0) {
-                            AppBackend.getInstance(getApplication()).parentControlStates.put(limitInfo[0], true);
+                            AppBackend.getInstance(getApplication()).featureFlags.put(limitInfo[0], true);
                         } else {
-                            AppBackend.getInstance(getApplication()).parentControlStates.put(limitInfo[0], false);
+                            AppBackend.getInstance(getApplication()).featureFlags.put(limitInfo[0], false);
                         }
                     }
 

@@ -335,7 +335,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onResume() {
         super.onResume();
         // Any popup left from before the pause is dismissed, so touches are not blocked on return.
-        AppBackend.getInstance(getApplication()).homeResumeFlag.setValue(false);
+        AppBackend.getInstance(getApplication()).deviceOnlineFlag.setValue(false);
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
             mPopupWindow = null;

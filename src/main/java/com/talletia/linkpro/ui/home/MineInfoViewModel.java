@@ -48,7 +48,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
         super(application);
         connectionInfo = AppBackend.getInstance(application).connectionStatus;
         // Replaces the initially created MutableLiveData with the backend's shared instance.
-        webUiMode = AppBackend.getInstance(application).mConnectModeLiveData;
+        webUiMode = AppBackend.getInstance(application).connectMode;
         deviceStatus = AppBackend.getInstance(application).deviceState;
         // Seeds an empty list so refreshMenu can clear and refill it.
         menuItems.setValue(new ArrayList<>());

@@ -67,7 +67,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         super(app);
         remoteRouter = AppBackend.getInstance(app).remoteRouterInfo;
         routerState = AppBackend.getInstance(app).deviceState;
-        linkStatus = AppBackend.getInstance(app).linkStatus;
+        linkStatus = AppBackend.getInstance(app).deviceStatus;
         connectionState = AppBackend.getInstance(app).connectionStatus;
         runningStateLive = AppBackend.getInstance(getApplication()).routerRunningState;
 
@@ -89,7 +89,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isMeshDevice() {
-        return AppBackend.getInstance(getApplication()).isMeshDevice();
+        return AppBackend.getInstance(getApplication()).isMeshDeployed();
     }
 
     /**

@@ -709,7 +709,7 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
      */
     private boolean isSupportWifiMesh() {
         if (AppUtils.hasSpecialConnectionState(getActivity().getApplication())) {
-            return (AppBackend.getInstance(getActivity().getApplication()).routerState.getValue().mWifiStartMode != WifiStartMode.NOT_SUPPORT);
+            return (AppBackend.getInstance(getActivity().getApplication()).routerRunningState.getValue().mWifiStartMode != WifiStartMode.NOT_SUPPORT);
         }
         DeviceInfo mDeviceInfo = AppBackend.getInstance(getActivity().getApplication()).deviceState.getValue().deviceInfo;
         if (null != mDeviceInfo && null != mDeviceInfo.features) {
