@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -245,7 +246,7 @@ public class WifiMoveFragment extends BaseFragment {
                                 getActivity().finish();
                             } else {
                                 Intent intent = new Intent();
-                                intent.putExtra("wifiMoveData", mWifiMoveViewModel.wifiMoveData.getValue());
+                                intent.putExtra("wifiMoveData", (Parcelable) mWifiMoveViewModel.wifiMoveData.getValue());
                                 getActivity().setResult(Activity.RESULT_OK, intent);
                                 getActivity().finish();
                             }
