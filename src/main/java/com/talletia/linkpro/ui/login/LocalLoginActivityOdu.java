@@ -315,7 +315,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     mDefaultShow = false;
                     switchToDefaultLayout();
                     if (isChecked){
-                        String password = AppUtils.encode
+                        String password = AppUtils.base64Encode
                                 (mEtPassword.getText().toString());
                         PreferenceUtil.put(getApplicationContext(), KEY_REMEMBER_PSW, password);
                         if ((mViewModel.deviceStateLiveData.getValue().localDevice != null)
