@@ -32,7 +32,7 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
 
     public CoverageModeViewModel(Application application) {
         super(application);
-        mRouterInfo = AppBackend.getInstance(application).mRemoteRouterInfo;
+        mRouterInfo = AppBackend.getInstance(application).remoteRouterInfo;
         // With the special connection state and router info already stored, no request is made.
         // Otherwise the mode is read from the device.
         if (AppUtils.hasSpecialConnectionState(application) && mRouterInfo.getValue() != null) {
@@ -61,7 +61,7 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
                     loading.setValue(false);
                     // The fresh router info is stored in the backend first, so setCoverageMode
                     // later sends this same range.
-                    AppBackend.getInstance(getApplication()).mRemoteRouterInfo.setValue(info);
+                    AppBackend.getInstance(getApplication()).remoteRouterInfo.setValue(info);
                     WifiCoverageMode mode = WifiCoverageMode.MODE_NEAR;
                     String coverageRangeTmp = info.getWiFiCoverageRange();
                     // When no range is reported, three levels are assumed.
@@ -124,8 +124,8 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
         loading.setValue(true);
         AppBackend.getInstance(getApplication()).mIsConfiguring.setValue(true);
         String coverageRangeTmp = "";
-        if (AppBackend.getInstance(getApplication()).mRemoteRouterInfo.getValue() != null) {
-            coverageRangeTmp = AppBackend.getInstance(getApplication()).mRemoteRouterInfo.getValue().getWiFiCoverageRange();
+        if (AppBackend.getInstance(getApplication()).remoteRouterInfo.getValue() != null) {
+            coverageRangeTmp = AppBackend.getInstance(getApplication()).remoteRouterInfo.getValue().getWiFiCoverageRange();
         }
         String coverageRange = coverageRangeTmp;
         DeviceManagerEntry.getInstance(getApplication()).setWifiCoverage(mode, coverageRange, new DeviceManagerEntry.Callback<Boolean>() {
@@ -140,7 +140,7 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
                         @Override
                         public void onSuccess(RemoteRouterInfo data) {
                             // RemoteRouterInfo 设置到livedata
-                            AppBackend.getInstance(getApplication()).mRemoteRouterInfo.setValue(AppBackend.getInstance(getApplication()).buildRouterInfo(data));
+                            AppBackend.getInstance(getApplication()).remoteRouterInfo.setValue(AppBackend.getInstance(getApplication()).buildRouterInfo(data));
                             // Configuration ends only once the second read returns, whether it
                             // succeeds or fails.
                             AppBackend.getInstance(getApplication()).mIsConfiguring.setValue(false);

@@ -85,15 +85,15 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         deviceList= AppBackend.getInstance(application).mDeviceList;
         clientConnections.setValue(new ArrayList<>());
         clientDevices= AppBackend.getInstance(application).mClientDeviceList;
-        wifiOn= AppBackend.getInstance(application).mWifiOn;
+        wifiOn= AppBackend.getInstance(application).wifiEnabled;
         saving = AppBackend.getInstance(application).mWifiSettingSaving;
         guestWifiStatus = AppBackend.getInstance(application).mGuestWifiStatus;
-        runningState= AppBackend.getInstance(application).mRouterRunningStateInfo;
-        remoteState = AppBackend.getInstance(application).mDeviceState;
-        accessPoints= AppBackend.getInstance(application).mAPList;
+        runningState= AppBackend.getInstance(application).routerRunningState;
+        remoteState = AppBackend.getInstance(application).deviceState;
+        accessPoints= AppBackend.getInstance(application).accessPointList;
         bandSteerSwitching.setValue(false);
         saving.setValue(false);
-        remoteRouter=AppBackend.getInstance(application).mRemoteRouterInfo;
+        remoteRouter=AppBackend.getInstance(application).remoteRouterInfo;
         try {
             // Both limits share one try. If the 5 GHz value fails to parse, the 2.4 GHz value
             // already parsed is replaced by the default as well.
@@ -246,7 +246,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                        AppBackend.getInstance(getApplication()).busy2.setValue(true);
                         saving.setValue(false);
                         if (callback != null) {
                             callback.onSuccess(data);
@@ -271,7 +271,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                 @Override
                                 public void onSuccess(Boolean data) {
                                     saving.setValue(false);
-                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                    AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                 }
                             });
 
@@ -369,7 +369,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             BackendAccessPointInfo finalGuest5G = apGuest5G == null ? copyApInfo(findGuest5GAp()) : apGuest5G;
             DebugLog.logDebug(TAG, "finalAccessPointInfoGuest = " + toAccessPointInfo(finalGuest24G)
                     + "finalAccessPointInfoGuest5G = " + toAccessPointInfo(finalGuest5G));
-            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+            AppBackend.getInstance(getApplication()).busy2.setValue(true);
             DeviceManagerEntry.getInstance(getApplication())
                     .setAccessPointTriple(index, apGuest24G, apGuest5G, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
@@ -386,17 +386,17 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                     @Override
                                     public void onSuccess(Boolean data) {
-                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                     }
                                 }, true);
                             } else {
-                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                 List<BackendAccessPointInfo> list = new ArrayList<>();
                                 list.add(getHost24GApFromList());
                                 list.add(getGuest24GApFromList());
                                 list.add(getHost5GApFromList());
                                 list.add(getGuest5GApFromList());
-                                AppBackend.getInstance(getApplication()).mAPList.setValue(list);
+                                AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
                             }
                             if (callback != null) {
                                 callback.onSuccess(result);
@@ -408,13 +408,13 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             DebugLog.logDebug(TAG, "saveApGuestFixed onFailure");
                             saving.setValue(false);
                             guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
                             list.add(getHost24GApFromList());
                             list.add(getGuest24GApFromList());
                             list.add(getHost5GApFromList());
                             list.add(getGuest5GApFromList());
-                            AppBackend.getInstance(getApplication()).mAPList.setValue(list);
+                            AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
                             AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.router_busy));
                             if (callback != null) {
                                 callback.onFailure();
@@ -444,32 +444,32 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     // reports a different one.
                     if (!TextUtils.isEmpty(setting.password) && !TextUtils.isEmpty(ap.mPassword)) {
                         if (!setting.password.equals(ap.mPassword)) {
-                            if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw1.getValue())
+                            if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).loginToken.getValue())
                                     && ap.mAccessPointIndex == 0 && ap.mChipIndex == 0
-                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw1.getValue())) {
+                                    && setting.password.equals(AppBackend.getInstance(getApplication()).loginToken.getValue())) {
                                 DebugLog.logDebug(TAG, "mWiFiPsw1 NO CHANGE");
-                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw2.getValue())
+                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).userNickname.getValue())
                                     && ap.mAccessPointIndex == 1 && ap.mChipIndex == 0
-                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw2.getValue())) {
+                                    && setting.password.equals(AppBackend.getInstance(getApplication()).userNickname.getValue())) {
                                 DebugLog.logDebug(TAG, "mWiFiPsw2 NO CHANGE");
-                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw4.getValue()) && ap.mChipIndex == 1 && ap.mAccessPointIndex == 1
-                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw4.getValue())) {
+                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).deviceName.getValue()) && ap.mChipIndex == 1 && ap.mAccessPointIndex == 1
+                                    && setting.password.equals(AppBackend.getInstance(getApplication()).deviceName.getValue())) {
                                 DebugLog.logDebug(TAG, "mWiFiPsw4 NO CHANGE");
-                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).mWiFiPsw3.getValue()) && ap.mChipIndex == 1 && ap.mAccessPointIndex == 0
-                                    && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw3.getValue())) {
+                            } else if (!TextUtils.isEmpty(AppBackend.getInstance(getApplication()).guestWifiSsid.getValue()) && ap.mChipIndex == 1 && ap.mAccessPointIndex == 0
+                                    && setting.password.equals(AppBackend.getInstance(getApplication()).guestWifiSsid.getValue())) {
                                 DebugLog.logDebug(TAG, "mWiFiPsw3 NO CHANGE");
                             } else {
                                 return true;
                             }
                         }
                     } else if (!TextUtils.isEmpty(setting.password) && TextUtils.isEmpty(ap.mPassword)) {
-                        if (ap.mChipIndex == 0 && ap.mAccessPointIndex == 0 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw1.getValue())) {
+                        if (ap.mChipIndex == 0 && ap.mAccessPointIndex == 0 && setting.password.equals(AppBackend.getInstance(getApplication()).loginToken.getValue())) {
                             DebugLog.logDebug(TAG, "mWiFiPsw1 NO CHANGE");
-                        } else if (ap.mChipIndex == 0 && ap.mAccessPointIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw2.getValue())) {
+                        } else if (ap.mChipIndex == 0 && ap.mAccessPointIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).userNickname.getValue())) {
                             DebugLog.logDebug(TAG, "mWiFiPsw2 NO CHANGE");
-                        } else if (ap.mAccessPointIndex == 1 && ap.mChipIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw4.getValue())) {
+                        } else if (ap.mAccessPointIndex == 1 && ap.mChipIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).deviceName.getValue())) {
                             DebugLog.logDebug(TAG, "mWiFiPsw4 NO CHANGE");
-                        } else if (ap.mAccessPointIndex == 0 && ap.mChipIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).mWiFiPsw3.getValue())) {
+                        } else if (ap.mAccessPointIndex == 0 && ap.mChipIndex == 1 && setting.password.equals(AppBackend.getInstance(getApplication()).guestWifiSsid.getValue())) {
                             DebugLog.logDebug(TAG, "mWiFiPsw3 NO CHANGE");
                         } else {
                             return true;
@@ -586,7 +586,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         @Override
                         public void onSuccess(Boolean data) {
 
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                            AppBackend.getInstance(getApplication()).busy2.setValue(true);
                             saving.setValue(false);
                             if (callback != null) {
                                 callback.onResult(data);
@@ -603,7 +603,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                     @Override
                                     public void onSuccess(Boolean data) {
                                         saving.setValue(false);
-                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                     }
 
                                 });
@@ -971,7 +971,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                        AppBackend.getInstance(getApplication()).busy2.setValue(true);
                         saving.setValue(false);
 
                         if (callback != null) {
@@ -993,7 +993,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                             @Override
                                             public void onSuccess(Boolean data) {
                                                 saving.setValue(false);
-                                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                                AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                             }
                                         });
                             } else if (guestSupported) {
@@ -1085,7 +1085,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         DebugLog.logDebug(TAG,("saveHostAp24GAnd5G onFailure"));
                         AppUtils.showLongToast(getApplication(),getApplication().getString(R.string.router_busy));
                         saving.setValue(false);
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
                         List<BackendAccessPointInfo> list = new ArrayList<>();
                         // On failure the cache is rebuilt in the fixed order from its own entries,
                         // so observers get a fresh list object.
@@ -1093,7 +1093,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         list.add(getGuest24GApFromList());
                         list.add(getHost5GApFromList());
                         list.add(getGuest5GApFromList());
-                        AppBackend.getInstance(getApplication()).mAPList.setValue(list);
+                        AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
                         if (callback != null) {
                             callback.onFailure();
                         }
@@ -1101,7 +1101,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean result) {
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                        AppBackend.getInstance(getApplication()).busy2.setValue(true);
                         saving.setValue(false);
                         DebugLog.logDebug(TAG,("saveHostAp24GAnd5G data = " + result));
                         if (result) {
@@ -1117,19 +1117,19 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                 @Override
                                 public void onSuccess(Boolean data) {
                                     saving.setValue(false);
-                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                    AppBackend.getInstance(getApplication()).busy2.setValue(false);
 
                                 }
                             }, true);
 
                         } else {
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
                             list.add(getHost24GApFromList());
                             list.add(getGuest24GApFromList());
                             list.add(getHost5GApFromList());
                             list.add(getGuest5GApFromList());
-                            AppBackend.getInstance(getApplication()).mAPList.setValue(list);
+                            AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
                             AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.router_busy));
                         }
                         if (callback != null) {
@@ -1169,7 +1169,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).updateAccessPoint(apInfo, index, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                AppBackend.getInstance(getApplication()).busy2.setValue(true);
                 if (callback != null) {
                     callback.onSuccess(result);
                 }
@@ -1194,7 +1194,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             @Override
                             public void onSuccess(Boolean data) {
                                 saving.setValue(false);
-                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                AppBackend.getInstance(getApplication()).busy2.setValue(false);
                             }
                         });
                     } else {
@@ -1328,7 +1328,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     @Override
                     public void onSuccess(Boolean result) {
                         DebugLog.logDebug(TAG, "setAccessPointInfo5GAnd24GFixed onSuccess");
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                        AppBackend.getInstance(getApplication()).busy2.setValue(true);
                         saving.setValue(false);
                         // Everything after the caller's onSuccess is nested under the null check,
                         // so a call with a null callback skips the left-time refresh entirely.
@@ -1341,17 +1341,17 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                 // the two saveFixedApInfo calls, and only in the special
                                 // connection state.
                                 if (index == 2 << 8) {
-                                    AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                                    AppBackend.getInstance(getApplication()).busy2.setValue(true);
                                     DeviceManagerEntry.getInstance(getApplication()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
                                         @Override
                                         public void onFailure() {
-                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                             DebugLog.logDebug(TAG, "onFailure");
                                         }
 
                                         @Override
                                         public void onSuccess(CoverageSettings data) {
-                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                             DebugLog.logDebug(TAG, ("getGuestWiFiLeftTime onSuccess"));
                                             refreshGuestLeftTime();
                                         }
@@ -1479,7 +1479,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     .setIntBool(index, enableHotSpot, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                            AppBackend.getInstance(getApplication()).busy2.setValue(true);
                             if (result) {
                                 DebugLog.logDebug(TAG, "switchHotspotChip");
                                 guestWifiStatus.setValue(enabledFlag ? GUEST_WIFI_STATUS_OPEN : GUEST_WIFI_STATUS_CLOSE);
@@ -1496,7 +1496,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                         @Override
                                         public void onSuccess(Boolean data) {
                                             saving.setValue(false);
-                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                         }
                                     });
 
@@ -1560,8 +1560,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         if (isSuccess) {
             // This fills the same cache slots isApSettingChanged reads. Host 2.4 GHz goes to
             // mWiFiPsw1 and host 5 GHz to mWiFiPsw3. A missing entry stores an empty string.
-            AppBackend.getInstance(getApplication()).mWiFiPsw1.setValue(last24G == null ? "" : last24G.mPassword);
-            AppBackend.getInstance(getApplication()).mWiFiPsw3.setValue(last5G == null ? "" : last5G.mPassword);
+            AppBackend.getInstance(getApplication()).loginToken.setValue(last24G == null ? "" : last24G.mPassword);
+            AppBackend.getInstance(getApplication()).guestWifiSsid.setValue(last5G == null ? "" : last5G.mPassword);
 
             // The list is rebuilt in the fixed order host 2.4 GHz, guest 2.4 GHz, host 5 GHz,
             // guest 5 GHz. The index-based getters rely on slots 0 to 3 in the special connection
@@ -1570,13 +1570,13 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             list.add(getGuest24GApFromList());
             list.add(last5G == null ? getHost5GApFromList() : last5G);
             list.add(getGuest5GApFromList());
-                DebugLog.logDebug(TAG, "mWiFiPsw1 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw1.getValue()) + ", mWiFiPsw3 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw3.getValue()));
+                DebugLog.logDebug(TAG, "mWiFiPsw1 = " + maskPassword(AppBackend.getInstance(getApplication()).loginToken.getValue()) + ", mWiFiPsw3 = " + maskPassword(AppBackend.getInstance(getApplication()).guestWifiSsid.getValue()));
 
         } else {
             // On the guest path mWiFiPsw2 and mWiFiPsw4 are filled, matching the guest slots (0,1)
             // and (1,1).
-            AppBackend.getInstance(getApplication()).mWiFiPsw2.setValue(lastGuest24G == null ? "" : lastGuest24G.mPassword);
-            AppBackend.getInstance(getApplication()).mWiFiPsw4.setValue(lastGuest5G == null ? "" : lastGuest5G.mPassword);
+            AppBackend.getInstance(getApplication()).userNickname.setValue(lastGuest24G == null ? "" : lastGuest24G.mPassword);
+            AppBackend.getInstance(getApplication()).deviceName.setValue(lastGuest5G == null ? "" : lastGuest5G.mPassword);
 
             list.add(getHost24GApFromList());
             list.add(lastGuest24G == null ? getGuest24GApFromList() : lastGuest24G);
@@ -1592,10 +1592,10 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 info5.mEnableHotSpotSwitch = info24.mEnableHotSpotSwitch;
                 list.add(info5);
             }
-            DebugLog.logDebug(TAG, "mWiFiPsw2 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw2.getValue()) + ", mWiFiPsw4 = " + maskPassword(AppBackend.getInstance(getApplication()).mWiFiPsw4.getValue()));
+            DebugLog.logDebug(TAG, "mWiFiPsw2 = " + maskPassword(AppBackend.getInstance(getApplication()).userNickname.getValue()) + ", mWiFiPsw4 = " + maskPassword(AppBackend.getInstance(getApplication()).deviceName.getValue()));
         }
-        AppBackend.getInstance(getApplication()).mAPList.setValue(list);
-        DebugLog.logDebug(TAG, "tempWifiInfoRestore mAPList size = " + AppBackend.getInstance(getApplication()).mAPList.getValue().size());
+        AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
+        DebugLog.logDebug(TAG, "tempWifiInfoRestore mAPList size = " + AppBackend.getInstance(getApplication()).accessPointList.getValue().size());
     }
 
     public BackendAccessPointInfo getGuest24GApFromList() {
@@ -1672,18 +1672,18 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         }
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
-            DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).mDeviceState.getValue().deviceInfo;
+            DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo;
             // In the special connection state no read is made for listed remote models, or while
             // mWifiSettingChange.getValue() is true.
             if ((deviceInfo instanceof RemoteDevice) && FeatureConfig.isInCountryList(((RemoteDevice) deviceInfo).mRemoteDeviceModel)) {
                 return;
             }
-            if (AppBackend.getInstance(getApplication()).mWifiSettingChange.getValue()) {
+            if (AppBackend.getInstance(getApplication()).busy2.getValue()) {
                 return;
             }
         }
         DebugLog.logDebug(TAG, "getGuestWiFiLeftTime");
-        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+        AppBackend.getInstance(getApplication()).busy2.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
             @Override
             public void onFailure() {
@@ -1692,7 +1692,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onSuccess(CoverageSettings data) {
-                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                AppBackend.getInstance(getApplication()).busy2.setValue(false);
                 // In the special connection state the coverage range is parsed as a timestamp and
                 // turned into seconds left. Locally it is passed on as the raw string.
                 if (AppUtils.hasSpecialConnectionState(getApplication())) {
@@ -2015,7 +2015,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(RouterRunningStateInfo data) {
-                        AppBackend.getInstance(getApplication()).mRouterRunningStateInfo.setValue(data);
+                        AppBackend.getInstance(getApplication()).routerRunningState.setValue(data);
                     }
                 });
     }
@@ -2085,11 +2085,11 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isMeshEnabled(){
-        return AppBackend.getInstance(getApplication()).isMeshMode();
+        return AppBackend.getInstance(getApplication()).isMeshDeployed();
     }
 
     public boolean isSingleChipMode(){
-        return AppBackend.getInstance(getApplication()).isMeshMode();
+        return AppBackend.getInstance(getApplication()).isMeshDeployed();
     }
     /**
      * 判断同频访客WiFi时间是否改变
@@ -2281,7 +2281,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     @Override
                     public void onSuccess(Boolean data) {
                         if(data) {
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                            AppBackend.getInstance(getApplication()).busy2.setValue(true);
                             DebugLog.logDebug(TAG, "onSuccess: open");
                             guestWifiStatus.setValue(GUEST_WIFI_STATUS_OPEN);
 
@@ -2296,7 +2296,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                     @Override
                                     public void onSuccess(Boolean data) {
                                         saving.setValue(false);
-                                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                     }
                                 });
                             } else {
@@ -2329,7 +2329,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                             @Override
                             public void onSuccess(Boolean result) {
-                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(true);
+                                AppBackend.getInstance(getApplication()).busy2.setValue(true);
                                 if (result) {
                                     retryCount++;
                                 }
@@ -2347,7 +2347,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                         @Override
                                         public void onSuccess(Boolean data) {
                                             saving.setValue(false);
-                                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
                                             DebugLog.logDebug(TAG, "getRemoteRouterInfoDetailTr069 data = " + data);
 
 
@@ -2378,16 +2378,16 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
 
                             DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.getValue());
-                            AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
-                            list = AppBackend.getInstance(getApplication()).mAPList.getValue();
+                            list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
                             // Cached entries in slots 1 and 3 are changed in place, and the same
                             // list is passed back in so observers are notified.
                             if (list.size() > 1 && list.get(1)!=null)
                                 list.get(1).mEnableHotSpotSwitch = guestWifi5GEnabled;
                             if (list.size() > 3 && list.get(3)!=null)
                                 list.get(3).mEnableHotSpotSwitch = guestWifi5GEnabled;
-                            AppBackend.getInstance(getApplication()).mAPList.setValue(list);
+                            AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
 
                         }
 
@@ -2408,7 +2408,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             @Override
                             public void onSuccess(Boolean data) {
                                 saving.setValue(false);
-                                AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                                AppBackend.getInstance(getApplication()).busy2.setValue(false);
                             }
                         }, false);
                         guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
@@ -2421,7 +2421,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // A new empty list is posted rather than clearing the current one, so holders of the old
         // list are left untouched.
         List<BackendAccessPointInfo> list = new ArrayList<>();
-        AppBackend.getInstance(getApplication()).mAPList.setValue(list);
+        AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
     }
 
     public final void refreshHostApListStatic() {
@@ -2436,7 +2436,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 		            DebugLog.logDebug(TAG,"apList add guest: " + ap.mSSID);
                 }
 	            DebugLog.logDebug(TAG,"apList.size: " + hostApList.size());
-                AppBackend.getInstance(getApplication()).mAPList.setValue(hostApList);
+                AppBackend.getInstance(getApplication()).accessPointList.setValue(hostApList);
             }
 
         }
@@ -2448,12 +2448,12 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // points are fetched under the saving guard.
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
             if (remoteRouter.getValue() != null) {
-                DebugLog.logDebug(TAG, "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).mWifiSettingChange.getValue());
+                DebugLog.logDebug(TAG, "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).busy2.getValue());
                 saving.setValue(true);
                 AppBackend.getInstance(getApplication()).getRemoteRouterInfoDetailTr069(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
                         saving.setValue(false);
                         if (callback != null) {
                             callback.onFailure();
@@ -2465,7 +2465,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         saving.setValue(false);
 
                         refreshGuestLeftTime();
-                        AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
                         DebugLog.logDebug(TAG,"getRemoteRouterInfoDetailTr069 onSuccess");
                         if (callback != null) {
                             callback.onSuccess(true);
@@ -2487,7 +2487,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 @Override
                 public void onSuccess(Boolean data) {
                     saving.setValue(false);
-                    AppBackend.getInstance(getApplication()).mWifiSettingChange.setValue(false);
+                    AppBackend.getInstance(getApplication()).busy2.setValue(false);
                     DebugLog.logDebug(TAG,"getRemoteRouterInfoDetailTr069 onSuccess");
                     if (callback != null) {
                         callback.onSuccess(data);
@@ -2515,7 +2515,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     List<BackendAccessPointInfo> list = accessPoints.getValue();
                     list.clear();
-                    AppBackend.getInstance(getApplication()).mAPList.setValue(list);
+                    AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
                 }
 
                 @Override
@@ -2553,7 +2553,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         // close.
                         guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
 
-                        AppBackend.getInstance(getApplication()).mAPList.setValue(data);
+                        AppBackend.getInstance(getApplication()).accessPointList.setValue(data);
                         retryCount++;
 
                         saving.setValue(false);
