@@ -1160,7 +1160,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     private void updateWifiPasswordError(boolean show24G) {
         BackendAccessPointInfo ap24 = mViewModel.getGuest24GApFromList();
         boolean enabled24G = ap24 != null && mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
-        String error24G = AppUtils.getPasswordError(getContext(), mEtPassword.getText().toString());
+        String error24G = AppUtils.validatePassword(getContext(), mEtPassword.getText().toString());
         boolean openMode24G = "OPEN".equals(mAuthModeInfos.get(mSpinnerSecurity.getSelectedItemPosition()).getValue());
         mTvPasswordError.setVisibility(!TextUtils.isEmpty(error24G) && !openMode24G && enabled24G ? View.VISIBLE : View.GONE);
         mTvPasswordError.setText(error24G);
@@ -1172,7 +1172,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         mPwdStrengthIndicator.setVisibility(!openMode24G && enabled24G ? View.VISIBLE : View.GONE);
         boolean enabled5G = mViewModel.getGuest5GApFromList() != null && mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch;
         if (enabled5G) {
-            String error5G = AppUtils.getPasswordError(getContext(), mEtPassword5g.getText().toString());
+            String error5G = AppUtils.validatePassword(getContext(), mEtPassword5g.getText().toString());
             boolean openMode5G = "OPEN".equals(mAuthModeInfos.get(mSpinnerSecurity5g.getSelectedItemPosition()).getValue());
             mTvPasswordError5g.setVisibility(!TextUtils.isEmpty(error5G) && !openMode5G && enabled5G ? View.VISIBLE : View.GONE);
             mTvPasswordError5g.setText(error5G);
@@ -1195,10 +1195,10 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             boolean ssidValid = !TextUtils.isEmpty(mEtSsid.getText());
             boolean ssid5GValid = !(mHas5G && TextUtils.isEmpty(mEtSsid5g.getText()));
             boolean passwordValid = !(!openMode24G
-                    && (!TextUtils.isEmpty(AppUtils.getPasswordError(getContext(), mEtPassword.getText().toString()))
+                    && (!TextUtils.isEmpty(AppUtils.validatePassword(getContext(), mEtPassword.getText().toString()))
                     || !StringUtils.isHotspotPasswordValid(mEtPassword.getText().toString())));
             boolean password5GValid = !(mHas5G
-                    && (!TextUtils.isEmpty(AppUtils.getPasswordError(getContext(), mEtPassword5g.getText().toString()))
+                    && (!TextUtils.isEmpty(AppUtils.validatePassword(getContext(), mEtPassword5g.getText().toString()))
                     || !StringUtils.isHotspotPasswordValid(mEtPassword5g.getText().toString())) && !openMode5G);
             if (is24GScutityNone()) {
                 passwordValid = true;

@@ -236,21 +236,21 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                     if (mViewModel.getHost24GApFromList() != null &&
                         position == 0 &&
                         (WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
+                                WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
                         popupDialog(DIALOG_SECURITY_NONE, false);
                     }
 
                     TextView test = (TextView) view;
-                    DebugLog.log(TAG, "mSecuritySelectionListener TextView = " +
+                    DebugLog.logDebug(TAG, "mSecuritySelectionListener TextView = " +
                             test.getText().toString() + ",24G MODE = " +
                             (mViewModel.getHost24GApFromList() != null ?
-                                    WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode) :
+                                    WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode) :
                                     null));
 
                     if (mViewModel.getHost24GApFromList() != null &&
                             test.getText().toString().contains("WPA3") &&
-                            (WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode) != "WPA3PSK") &&
-                            (WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
+                            (WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode) != "WPA3PSK") &&
+                            (WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC, false);
                     }
 
@@ -277,19 +277,19 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         position == 0 &&
                         (mViewModel.getHost5GApFromList() != null) &&
                         (WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
+                                WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
                         popupDialog(DIALOG_SECURITY_NONE_5G, false);
                     }
                     TextView test = (TextView) view;
-                    DebugLog.log(TAG, "mSecuritySelectionListener5g TextView = " +
+                    DebugLog.logDebug(TAG, "mSecuritySelectionListener5g TextView = " +
                             test.getText().toString() + ",5G MODE = " +
                             (mViewModel.getHost5GApFromList() != null ?
-                                    WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode) :
+                                    WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode) :
                                     null));
                     if(!mCheckBoxPasswordSyncTo5G.isChecked() && mViewModel.getHost5GApFromList() != null &&
                             test.getText().toString().contains("WPA3") &&
-                            (WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode) != "WPA3PSK") &&
-                            (WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
+                            (WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode) != "WPA3PSK") &&
+                            (WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC_5G, false);
                     }
 
@@ -399,12 +399,12 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     @Override
     public void onBackPressed() {
         GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
-        DebugLog.log(TAG, "SETTING change = "+checkWifiSettingsChanged(wifiSettings));
+        DebugLog.logDebug(TAG, "SETTING change = "+checkWifiSettingsChanged(wifiSettings));
         if (mSaveMenu != null && mSaveMenu.isEnabled()) {
             if (checkWifiSettingsChanged(wifiSettings) && checkWifiSettingsValid(wifiSettings)) {
 
                 if (WpsCountDownTimerManager.getInstance().isRunning()) {
-                    AppUtils.showToast(getContext(), getString(R.string.toast_not_config_wps_wait));
+                    AppUtils.showShortToast(getContext(), getString(R.string.toast_not_config_wps_wait));
                     getActivity().finish();
                     return;
                 }
@@ -412,7 +412,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 return;
             }
         }
-        if (!AppUtils.isRemoteDevice(getContext()) &&
+        if (!AppUtils.hasSpecialConnectionState(getContext()) &&
                 mViewModel.needSyncParas(mCheckBoxPasswordSyncTo5G.isChecked())) {
             if ((mViewModel.getHost24GApFromList() != null) && mViewModel.getHost24GApFromList().mEnableHotSpotSwitch &&
                     (mViewModel.getHost5GApFromList() != null) && mViewModel.getHost5GApFromList().mEnableHotSpotSwitch) {
@@ -439,8 +439,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
         // authModeInfos is the single list behind both security spinners. A spinner position is an
         // index into it, and index 0 is treated as the open mode by the security dialogs.
-        authModeInfos = WifiConfigUtils.getAuthModeInfos(getContext());
-        if (AppUtils.isRemoteDevice(getContext())) {
+        authModeInfos = WifiConfigUtils.getAuthModes(getContext());
+        if (AppUtils.hasSpecialConnectionState(getContext())) {
             boolean mSupportWpa3;
             boolean mSupportWpa3AndExtend;
             // Assumes the current device of a remote session is a RemoteDevice, otherwise the cast
@@ -460,7 +460,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                     && !TextUtils.isEmpty(mViewModel.remoteRouter.getValue().getWifiSecuritySupport1())) {
                 wifiSecuritySupport1 = mViewModel.remoteRouter.getValue().getWifiSecuritySupport1();
                 securitySupport = wifiSecuritySupport1.split(",");
-                DebugLog.log(TAG, "WifiSecuritySupport = "+mViewModel.remoteRouter.getValue().getWifiSecuritySupport1()
+                DebugLog.logDebug(TAG, "WifiSecuritySupport = "+mViewModel.remoteRouter.getValue().getWifiSecuritySupport1()
                         +",securitySupport = "+securitySupport.length);
             }
 
@@ -471,7 +471,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 mSupportWpa3 = currentDevice.mCapabilities.mSupportWpa3;
                 mSupportWpa3AndExtend = currentDevice.mCapabilities.mSupportWpa3AndExtend;
 
-                DebugLog.log(TAG,
+                DebugLog.logDebug(TAG,
                         "mSupportWpa3 = " + mSupportWpa3 + ",mSupportWpa3AndExtend = "
                                 + mSupportWpa3AndExtend);
 
@@ -490,7 +490,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                 authModeInfos = new ArrayList<>();
                 for (int i = 0; i < entries.length; i++) {
-                    DebugLog.log(TAG,
+                    DebugLog.logDebug(TAG,
                             "wpa3 entries = " + entries[i] + ",entriesValue = " + entriesValue[i]);
                     authModeInfos.add(new JsonConfigInfo(entries[i], entriesValue[i]));
                 }
@@ -503,7 +503,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         .getStringArray(R.array.config_guest_wifi_security_entries_value);
                 authModeInfos = new ArrayList<>();
                 for (int i = 0; i < entries.length; i++) {
-                    DebugLog.log(TAG, "no wpa3 entries = " + entries[i] + ",entriesValue = "
+                    DebugLog.logDebug(TAG, "no wpa3 entries = " + entries[i] + ",entriesValue = "
                             + entriesValue[i]);
                     authModeInfos.add(new JsonConfigInfo(entries[i], entriesValue[i]));
                 }
@@ -519,7 +519,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         .getStringArray(R.array.config_guest_wifi_security_entries_value);
                 authModeInfos = new ArrayList<>();
                 for (int i = 0; i < entries.length; i++) {
-                    DebugLog.log(TAG, "local entries = " + entries[i] + ",entriesValue = "
+                    DebugLog.logDebug(TAG, "local entries = " + entries[i] + ",entriesValue = "
                             + entriesValue[i]);
                     authModeInfos.add(new JsonConfigInfo(entries[i], entriesValue[i]));
                 }
@@ -548,7 +548,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         // its earlier value. updateApInfoViews evaluates this visibility again.
         mCheckBoxPasswordSyncTo5G.setVisibility(!mSwitch5GOptimize.isChecked() && mWifiHas5G && mIsSupport2G5Gsetting&&
                 !FeatureConfig.isHideSyncTo5G("") &&
-                !AppUtils.isRemoteDevice(getContext()) ?
+                !AppUtils.hasSpecialConnectionState(getContext()) ?
                 View.VISIBLE :
                 View.GONE);
         mTvCategory24G.setVisibility(mViewModel.isBandSteerEnabled() ? View.GONE : View.VISIBLE);
@@ -583,8 +583,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
         // Both spinners share one list, so the same position means the same mode on either band.
         // syncSetingsTo5G relies on this.
-        AppUtils.setSpinnerEntries(mSpinnerSecurity24G, authModeInfos);
-        AppUtils.setSpinnerEntries(mSpinnerSecurity5G, authModeInfos);
+        AppUtils.applySpinnerEntries(mSpinnerSecurity24G, authModeInfos);
+        AppUtils.applySpinnerEntries(mSpinnerSecurity5G, authModeInfos);
 
         mEtSsid24G.addTextChangedListener(mEtSsidWatcher24G);
         mCheckBoxHideSsid24G.setOnCheckedChangeListener((checkBox, isChecked) ->{
@@ -695,9 +695,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             boolean isHiddenSsid5GChecked =
                     isHiddenSsid5G || !TextUtils.isEmpty(mEtSsid5G.getText());
 
-            boolean isEnabled24GPassword = TextUtils.isEmpty(AppUtils.getPasswordErrorMessage(getContext(),
+            boolean isEnabled24GPassword = TextUtils.isEmpty(AppUtils.validatePassword(getContext(),
                     mEtPassword24G.getText().toString())) && StringUtils.isHotspotPasswordValid(mEtPassword24G.getText().toString());
-            boolean isEnabled5GPassword = isHiddenSsid5G || TextUtils.isEmpty(AppUtils.getPasswordErrorMessage(getContext(),
+            boolean isEnabled5GPassword = isHiddenSsid5G || TextUtils.isEmpty(AppUtils.validatePassword(getContext(),
                     mEtPassword5G.getText().toString())) && StringUtils.isHotspotPasswordValid(mEtPassword5G.getText().toString());
 
             if (is24GScutityNone()) {
@@ -747,12 +747,12 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             setMenuItemColor(mSaveMenu, mSaveMenu.isEnabled() ?
                     R.color.color_menu_enabled :
                     R.color.color_text);
-            DebugLog.log(TAG, "UPDATE SAVE isWifiOpened = " + mViewModel.isHost24GEnabled());
+            DebugLog.logDebug(TAG, "UPDATE SAVE isWifiOpened = " + mViewModel.isHost24GEnabled());
             // A closed Wi-Fi overrides everything above. Save is disabled and the band editors are
             // locked. The toast appears only once per fragment instance.
             if (!mViewModel.isHost24GEnabled()) {
                 if (!showOneTime) {
-                    AppUtils.showToast(getContext(),
+                    AppUtils.showShortToast(getContext(),
                             getContext().getResources().getString(R.string.toast_not_config_wifi_closed));
                     showOneTime = true;
                 }
@@ -857,12 +857,12 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             if ((wifiSettings.hostAp24G != null) &&
                                     (wifiSettings.hostAp24G.ssid != null) && !StringUtils.isSsidValid(
                                     wifiSettings.hostAp24G.ssid)) {
-                                AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
+                                AppUtils.showShortToast(getContext(), getString(R.string.wifi_ssid_length_help));
                                 return;
                             }
                             if ((mWifiHas5G) && (wifiSettings.hostAp5G != null) && (wifiSettings.hostAp5G.ssid != null) &&
                                     !StringUtils.isSsidValid(wifiSettings.hostAp5G.ssid)) {
-                                AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
+                                AppUtils.showShortToast(getContext(), getString(R.string.wifi_ssid_length_help));
                                     return;
 
                             }
@@ -922,10 +922,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             mViewModel.toggleBandSteer(!mSwitch5GOptimize.isChecked(), new Callback<Boolean>() {
                                 @Override
                                 public void onFailure() {
-                                    DebugLog.log(TAG, "openHotspotModuleLbd onFailure");
+                                    DebugLog.logDebug(TAG, "openHotspotModuleLbd onFailure");
                                     removeCustomLoadingDialog();
                                     if (getActivity() != null) {
-                                        AppUtils.showToast(getContext(),
+                                        AppUtils.showShortToast(getContext(),
                                                 getContext().getResources().getString(R.string.wifi_setting_failed));
                                         getActivity().finish();
                                     }
@@ -933,9 +933,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                                 @Override
                                 public void onSuccess(Boolean data) {
-                                    DebugLog.log(TAG, "openHotspotModuleLbd onSuccess");
+                                    DebugLog.logDebug(TAG, "openHotspotModuleLbd onSuccess");
                                     mViewModel.bandSteerSwitching.setValue(false);
-                                    AppUtils.showToast(getContext(),
+                                    AppUtils.showShortToast(getContext(),
                                             getContext().getResources().getString(data ?
                                                     R.string.wifi_setting_success :
                                                     R.string.wifi_setting_failed));
@@ -945,7 +945,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                                     }
                                 }
                             });
-                            if (AppUtils.isRemoteDevice(getContext())) {
+                            if (AppUtils.hasSpecialConnectionState(getContext())) {
                                 return;
                             }
                             new Handler().postDelayed(new Runnable() {
@@ -979,10 +979,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
                     if ((mViewModel.getHost24GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                            WifiConfigUtils.getAuthModeValue(
+                            WifiConfigUtils.authModeToString(
                                     mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
                         mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode)));
+                                WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode)));
                     }
                 }).create();
             case DIALOG_SECURITY_WPA3_NFC:
@@ -992,10 +992,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
                     if ((mViewModel.getHost24GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                            WifiConfigUtils.getAuthModeValue(
+                            WifiConfigUtils.authModeToString(
                                     mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
                         mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost24GApFromList().mAuthMode)));
+                                WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode)));
                     }
                 }).create();
             case DIALOG_SECURITY_NONE_5G:
@@ -1005,10 +1005,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
                     if ((mViewModel.getHost5GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                            WifiConfigUtils.getAuthModeValue(
+                            WifiConfigUtils.authModeToString(
                                     mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
                         mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode)));
+                                WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode)));
                     }
                 }).create();
             case DIALOG_SECURITY_WPA3_NFC_5G:
@@ -1018,10 +1018,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
                     if ((mViewModel.getHost5GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                            WifiConfigUtils.getAuthModeValue(
+                            WifiConfigUtils.authModeToString(
                                     mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
                         mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                                WifiConfigUtils.getAuthModeValue(mViewModel.getHost5GApFromList().mAuthMode)));
+                                WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode)));
                     }
                 }).create();
         }
@@ -1101,7 +1101,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * is shown instead.
      */
     private void updateWifiPasswordError() {
-        String pwdErrorMessage24g = AppUtils.getPasswordErrorMessage(getContext(),
+        String pwdErrorMessage24g = AppUtils.validatePassword(getContext(),
                 mEtPassword24G.getText().toString());
 
         boolean isnone24g = "OPEN".equals(authModeInfos.get(
@@ -1116,7 +1116,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             mTvPassword24GError.setVisibility(View.GONE);
         }
 
-        String pwdErrorMessage5g = AppUtils.getPasswordErrorMessage(getContext(),
+        String pwdErrorMessage5g = AppUtils.validatePassword(getContext(),
                 mEtPassword5G.getText().toString());
         boolean isnone5g = "OPEN".equals(authModeInfos.get(
                 mSpinnerSecurity5G.getSelectedItemPosition()).getValue());
@@ -1162,8 +1162,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * the end shows only while mIsSaving holds true.
      */
     private void saveWifiSetting() {
-        if (AppUtils.isRemoteDevice(getContext())) {
-            DebugLog.log(TAG, "setAccessPointInfo5GAnd24GFixed = " + getUserWifiSettings());
+        if (AppUtils.hasSpecialConnectionState(getContext())) {
+            DebugLog.logDebug(TAG, "setAccessPointInfo5GAnd24GFixed = " + getUserWifiSettings());
             mViewModel.saving.setValue(true);
             // While a refresh is running, retry later (at most 6 times)
             if (mWifirefreshing && mWaitAccount < 6) {
@@ -1181,7 +1181,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                     @Override
                     public void onFailure() {
-                        DebugLog.log(TAG, "onFailure: saveApGuest");
+                        DebugLog.logDebug(TAG, "onFailure: saveApGuest");
                         mViewModel.saving.setValue(false);
                         removeCustomLoadingDialog();
                         if (getActivity() != null) {
@@ -1252,12 +1252,12 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     @Override
     public void onChanged(Object object) {
         updateSaveValid();
-        DebugLog.log(TAG, "Onchange");
+        DebugLog.logDebug(TAG, "Onchange");
         if (!(mViewModel.saving.getValue() || mViewModel.bandSteerSwitching.getValue()) ) {
-            if (isCustomLoadingDialogShowing() && (AppUtils.isRemoteDevice(getContext()))) {
+            if (isCustomLoadingDialogShowing() && (AppUtils.hasSpecialConnectionState(getContext()))) {
                 removeCustomLoadingDialog();
             }
-            DebugLog.log(TAG, "updateApInfoViews shouldRefreshNow =" + mViewModel.decrementRetryCount());
+            DebugLog.logDebug(TAG, "updateApInfoViews shouldRefreshNow =" + mViewModel.decrementRetryCount());
             removeCancelEnableCustomLoadingDialog();
             if (mViewModel.decrementRetryCount() || isCancelEnableLoadingDialogShowing()) {
                 updateApInfoViews();
@@ -1289,7 +1289,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      * the loading dialog is shown. An empty, non-null list still shows the container.
      */
     private void updateApInfoViews() {
-        DebugLog.log(TAG, "updateApInfoViews");
+        DebugLog.logDebug(TAG, "updateApInfoViews");
         List<BackendAccessPointInfo> backendAccessPointInfos = mViewModel.getHostApList();
         if ((backendAccessPointInfos == null) || backendAccessPointInfos.isEmpty() ||
                 mViewModel.saving.getValue()) {
@@ -1367,10 +1367,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         mSwitch5GOptimize.setChecked(mViewModel.isBandSteerEnabled());
         mCheckBoxPasswordSyncTo5G.setVisibility(!mSwitch5GOptimize.isChecked() && mWifiHas5G && mIsSupport2G5Gsetting &&
                         !FeatureConfig.isHideSyncTo5G("") &&
-                        !AppUtils.isRemoteDevice(getContext()) ?
+                        !AppUtils.hasSpecialConnectionState(getContext()) ?
                 View.VISIBLE :
                 View.GONE);
-        DebugLog.log(TAG, "isMeshedStatus =" + mViewModel.isMeshEnabled());
+        DebugLog.logDebug(TAG, "isMeshedStatus =" + mViewModel.isMeshEnabled());
         // A 5G-optimized state or a missing or disabled 5G AP hides every 5G element, while the
         // 2.4G hide-SSID box stays visible.
         if (mViewModel.isBandSteerEnabled() || (mViewModel.getHost5GApFromList() == null) ||
@@ -1451,11 +1451,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 View.GONE);
         mCheckBoxPasswordSyncTo5G.setVisibility(!mSwitch5GOptimize.isChecked() && mWifiHas5G && mIsSupport2G5Gsetting &&
                 !FeatureConfig.isHideSyncTo5G("") &&
-                !AppUtils.isRemoteDevice(getContext()) ?
+                !AppUtils.hasSpecialConnectionState(getContext()) ?
                 View.VISIBLE :
                 View.GONE);
 
-        DebugLog.log(TAG, "isMeshedStatus = " + mViewModel.isMeshEnabled());
+        DebugLog.logDebug(TAG, "isMeshedStatus = " + mViewModel.isMeshEnabled());
 
         if (mViewModel.isBandSteerEnabled()) {
             mParameterContainer5G.setVisibility(
@@ -1530,10 +1530,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         mEtSsid24G.setText(accessPointInfo.mSSID);
         mCheckBoxHideSsid24G.setChecked(accessPointInfo.mHideHotSpot);
         mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                        WifiConfigUtils.getAuthModeValue(accessPointInfo.mAuthMode)));
+                        WifiConfigUtils.authModeToString(accessPointInfo.mAuthMode)));
         // For remote devices a non-empty password cached in AppBackend takes precedence over the
         // one in the AP info. A null AP password shows as an empty field.
-        if (AppUtils.isRemoteDevice(getContext()) &&
+        if (AppUtils.hasSpecialConnectionState(getContext()) &&
              !TextUtils.isEmpty(AppBackend.getInstance(getContext()).mPassword24G.getValue())) {
             mEtPassword24G.setText(AppBackend.getInstance(getContext()).mPassword24G.getValue());
         } else {
@@ -1594,15 +1594,15 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     }
 
     private void bind5GApInfo(BackendAccessPointInfo accessPointInfo) {
-        DebugLog.log(TAG, "AP = " +accessPointInfo.mAuthMode +
+        DebugLog.logDebug(TAG, "AP = " +accessPointInfo.mAuthMode +
                 accessPointInfo.mHideHotSpot +accessPointInfo.mSSID);
 
         mEtSsid5G.setText(accessPointInfo.mSSID);
         mCheckBoxHideSsid5G.setChecked(accessPointInfo.mHideHotSpot);
         mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
-                        WifiConfigUtils.getAuthModeValue(accessPointInfo.mAuthMode)));
+                        WifiConfigUtils.authModeToString(accessPointInfo.mAuthMode)));
         if (!TextUtils.isEmpty(AppBackend.getInstance(getContext()).mPassword5G.getValue()) &&
-                AppUtils.isRemoteDevice(getContext())) {
+                AppUtils.hasSpecialConnectionState(getContext())) {
             mEtPassword5G.setText(AppBackend.getInstance(getContext()).mPassword5G.getValue());
         } else {
             String mPassword = accessPointInfo.mPassword;
@@ -1655,9 +1655,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         for (BackendAccessPointInfo accessPointInfo : backendAccessPointInfos) {
             if (!accessPointInfo.mIsHost) {
                 guestInfo.add(accessPointInfo);
-                DebugLog.log(TAG, "guest ssid: "+accessPointInfo.mSSID);
+                DebugLog.logDebug(TAG, "guest ssid: "+accessPointInfo.mSSID);
             }
-            DebugLog.log(TAG, "guest size: "+guestInfo.size());
+            DebugLog.logDebug(TAG, "guest size: "+guestInfo.size());
             AppBackend.getInstance(getContext()).mGuestAccessPointInfos.setValue(guestInfo);
         }
     }
@@ -1719,15 +1719,15 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
             GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
-            if (AppUtils.isRemoteDevice(getContext())) {
-                DebugLog.log(TAG, "SAVE ITEM");
+            if (AppUtils.hasSpecialConnectionState(getContext())) {
+                DebugLog.logDebug(TAG, "SAVE ITEM");
                 if (checkWifiSettingsChanged(wifiSettings) && checkRemoteWifiSettingsValid(wifiSettings)) {
                     popupDialog(DIALOG_SAVE_TIPS, true);
                     return true;
                 }
             }
             if(WpsCountDownTimerManager.getInstance().isRunning()) {
-                AppUtils.showToast(getContext(), getString(R.string.toast_not_config_wps_wait));
+                AppUtils.showShortToast(getContext(), getString(R.string.toast_not_config_wps_wait));
                 return true;
             }
             if (checkWifiSettingsChanged(wifiSettings) &&
@@ -1739,7 +1739,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         ((wifiSettings.hostAp5G != null) &&
                                 (wifiSettings.hostAp5G != null && wifiSettings.hostAp5G.ssid != null) && !StringUtils.isSsidValid(
                                         wifiSettings.hostAp5G.ssid))) {
-                    AppUtils.showToast(getContext(), getString(R.string.wifi_ssid_length_help));
+                    AppUtils.showShortToast(getContext(), getString(R.string.wifi_ssid_length_help));
                 } else {
                     popupDialog(DIALOG_SAVE_TIPS, true);
                 }
@@ -1764,7 +1764,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         super.onResume();
         AppBackend.getInstance(getContext()).setWifiSettingsActive(true);
         if ((mViewModel.getApList() == null) ||
-                AppUtils.isRemoteDevice(getContext())) {
+                AppUtils.hasSpecialConnectionState(getContext())) {
             showCancelEnableCustomLoadingDialog(
                     getString(R.string.dialog_guest_wifi_loading_message));
         }
@@ -1775,10 +1775,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             @Override
             public void onFailure() {
                 if (getActivity() == null || mHandler == null) {
-                    DebugLog.log(TAG, "activity out");
+                    DebugLog.logDebug(TAG, "activity out");
                     return;
                 }
-                if(AppUtils.isRemoteDevice(getContext())){
+                if(AppUtils.hasSpecialConnectionState(getContext())){
                     mHandler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_PAD_STATUS, 20000);
                 }
                 updateApInfoViews();
@@ -1787,11 +1787,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             @Override
             public void onSuccess(Boolean data) {
                 if (getActivity() == null || mHandler == null) {
-                    DebugLog.log(TAG, "activity out");
+                    DebugLog.logDebug(TAG, "activity out");
                     return;
                 }
                 updateApInfoViews();
-                if(AppUtils.isRemoteDevice(getContext())) {
+                if(AppUtils.hasSpecialConnectionState(getContext())) {
                     mHandler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_PAD_STATUS, 20000);
                 }
             }
@@ -1939,7 +1939,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 // removeMessages call keeps a single poll pending.
                 case MSG_REFRESH_PAD_STATUS: {
                     if (getActivity() == null || mHandler == null) {
-                        DebugLog.log(TAG, "activity out");
+                        DebugLog.logDebug(TAG, "activity out");
                         return;
                     }
                     mHandler.removeMessages(MSG_REFRESH_PAD_STATUS);
@@ -1948,7 +1948,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         // this pre-refresh snapshot against the refreshed backend data, not the
                         // views' current state.
                         GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
-                        DebugLog.log(TAG, "SETTING change = " + checkWifiSettingsChanged(wifiSettings));
+                        DebugLog.logDebug(TAG, "SETTING change = " + checkWifiSettingsChanged(wifiSettings));
                         // Skip refreshing while the user has unsaved changes or the backend is busy
                         if (checkWifiSettingsChanged(wifiSettings) &&
                                 checkWifiSettingsValid(wifiSettings)
@@ -1991,7 +1991,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 // Re-enters saveWifiSetting, which either defers again or sends the save.
                 case MSG_DELAY_WIFI_SETTING:
                     if (getActivity() == null || mHandler == null) {
-                        DebugLog.log(TAG, "activity out");
+                        DebugLog.logDebug(TAG, "activity out");
                         return;
                     }
                     saveWifiSetting();
@@ -2028,7 +2028,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     }
 
     private boolean checkWifiSettingsValid(GuestWifiViewModel.WifiSettings wifiSettings) {
-        if (AppUtils.isRemoteDevice(getContext())) {
+        if (AppUtils.hasSpecialConnectionState(getContext())) {
             if (!((wifiSettings.hostAp24G != null) && !TextUtils.isEmpty(wifiSettings.hostAp24G.ssid))) {
                 return true;
             }
@@ -2073,7 +2073,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             mViewModel.getHost24GApFromList().mEnableHotSpotSwitch &&
                             mViewModel.isApSettingChanged(ap, wifiSettings.hostAp24G)) {
                 changed = true;
-                DebugLog.log(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
+                DebugLog.logDebug(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
                         ap.mSSID + "+ap.mHideHotSpot = " +ap.mHideHotSpot+
                         ",+ap.mAuthMode = " +ap.mAuthMode +
                         ",wifiSettings.hostAp24G.ssid = " + wifiSettings.hostAp24G.ssid +
@@ -2086,7 +2086,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                     mViewModel.getHost5GApFromList().mEnableHotSpotSwitch &&
                     mViewModel.isApSettingChanged(ap, wifiSettings.hostAp5G)) {
                 changed = true;
-                DebugLog.log(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
+                DebugLog.logDebug(TAG, "checkWifiSettingsChanged:ap.mSSID = " +
                         ap.mSSID + "+ap.mHideHotSpot = " + ap.mHideHotSpot +
                         ",+ap.mAuthMode = " + ap.mAuthMode + ",wifiSettings.hostAp5G.ssid = "
                         + wifiSettings.hostAp5G.ssid + ",wifiSettings.hostAp5G.hideSsid = "
