@@ -296,7 +296,7 @@ public class MoreToolsActivity extends BaseActivity {
     }
 
     private boolean isAccountLoggedIn() {
-        return AppBackend.getInstance(this).loginState.getValue().accountInfo.loggedIn;
+        return AppBackend.getInstance(this).loginState.getValue().account.loggedIn;
     }
 
     /**

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 
 import com.google.zxing.Result;
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.BaseActivity;
 import com.talletia.linkpro.ui.wifi.qrcode.view.ViewfinderView;
 
@@ -75,13 +76,13 @@ public class WifiQRCodeCapture extends BaseActivity
   WifiQrCodeViewModel.ResultCallback mWifiQrCodeCaptureCallback = new
       WifiQrCodeViewModel.ResultCallback() {
         @Override
-        public void onResult(Result result) {
+        public void onDecoded(Result result) {
           playBeepSoundAndVibrate();
           mViewModel.handleDecode(result);
         }
 
         @Override
-        public void onConnectComplete(boolean result) {
+        public void onWifiConnected(boolean result) {
           if (!result) {
             popupDialog(DIALOG_ID_ENABLE_WIFI, false);
           } else {

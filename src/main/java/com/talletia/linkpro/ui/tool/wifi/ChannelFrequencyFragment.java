@@ -106,10 +106,10 @@ public class ChannelFrequencyFragment extends BaseFragment implements Observer<O
     @Override
     public Dialog createDialog(int dialogId) {
         AlertDialog.Builder builder;
+        Dialog dialog;
 
         switch (dialogId) {
             case DIALOG_CHANNEL_24G_FREQUENCY:
-                Dialog dialog;
                 builder = new AlertDialog.Builder(getActivity());
                 builder.setCustomTitle(customTitle(getString(R.string.wifi_channel_24G_frequency)));
                 // The checked row comes from the view model's current chip 0 value. A pick only

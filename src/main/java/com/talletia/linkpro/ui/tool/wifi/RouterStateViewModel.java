@@ -29,7 +29,7 @@ public class RouterStateViewModel extends BaseDeviceViewModel
             @Override
             public void onSuccess(RouterRunningStateInfo s) {
                 // Only publish the state when logged in, unless no login is required
-                if (s.isLogined || !AppBackend.getInstance(getApplication()).loginState.getValue().config.loginRequired) {
+                if (s.isLogined || !AppBackend.getInstance(getApplication()).loginState.getValue().loginInfo.required) {
                     AppBackend.getInstance(getApplication()).routerRunningState.setValue(s);
 			    }
             }
