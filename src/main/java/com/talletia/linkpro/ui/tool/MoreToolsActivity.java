@@ -223,7 +223,7 @@ public class MoreToolsActivity extends BaseActivity {
                 if (results.getChildren().size() == 0) {
                     // With no child groups, the phone counts as limited only if its own entry has
                     // at least one limit.
-                    DeviceManagerEntry.getInstance(getApplicationContext()).queryDetail(mMyPhoneMac, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+                    DeviceManagerEntry.getInstance(getApplicationContext()).getLimitNetworkInfo(mMyPhoneMac, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
                         @Override
                         public void onFailure() {
                             DebugLog.logDebug(TAG, "onFailure");
@@ -1691,7 +1691,7 @@ public class MoreToolsActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Boolean result) {
                             DebugLog.logDebug(TAG, "setMaxConnectionNum success");
-                            DeviceManagerEntry.getInstance(getApplication()).queryAccessPointInfo(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
+                            DeviceManagerEntry.getInstance(getApplication()).getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
                                 @Override
                                 public void onFailure() {
                                     removeCustomLoadingDialog();

@@ -149,7 +149,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	}
 
 	public void connect() {
-		DeviceManagerEntry.getInstance(getApplication()).restoreFactorySettings2();
+		DeviceManagerEntry.getInstance(getApplication()).restoreFactorySettings();
 	}
 
 	/**

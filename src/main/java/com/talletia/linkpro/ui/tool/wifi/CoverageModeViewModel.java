@@ -128,7 +128,7 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
             coverageRangeTmp = AppBackend.getInstance(getApplication()).remoteRouterInfo.getValue().getWiFiCoverageRange();
         }
         String coverageRange = coverageRangeTmp;
-        DeviceManagerEntry.getInstance(getApplication()).setWifiCoverage(mode, coverageRange, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setWifiCoverageMode(mode, coverageRange, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 DebugLog.logDebug("TAG", "mViewModel.mCoverageCode mode = " + mode);

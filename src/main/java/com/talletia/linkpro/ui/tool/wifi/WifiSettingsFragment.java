@@ -235,7 +235,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
                     if (mViewModel.getHost24GApFromList() != null &&
                         position == 0 &&
-                        (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                        (WifiConfigUtils.indexOfValue(authModeInfos,
                                 WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
                         popupDialog(DIALOG_SECURITY_NONE, false);
                     }
@@ -276,7 +276,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                     if (!mCheckBoxPasswordSyncTo5G.isChecked() &&
                         position == 0 &&
                         (mViewModel.getHost5GApFromList() != null) &&
-                        (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                        (WifiConfigUtils.indexOfValue(authModeInfos,
                                 WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
                         popupDialog(DIALOG_SECURITY_NONE_5G, false);
                     }
@@ -978,10 +978,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         R.string.action_title2, (dialogInterface, i) -> {
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
-                    if ((mViewModel.getHost24GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                    if ((mViewModel.getHost24GApFromList() != null) && (WifiConfigUtils.indexOfValue(authModeInfos,
                             WifiConfigUtils.authModeToString(
                                     mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
-                        mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                        mSpinnerSecurity24G.setSelection(WifiConfigUtils.indexOfValue(authModeInfos,
                                 WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode)));
                     }
                 }).create();
@@ -991,10 +991,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         R.string.action_title2, (dialogInterface, i) -> {
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
-                    if ((mViewModel.getHost24GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                    if ((mViewModel.getHost24GApFromList() != null) && (WifiConfigUtils.indexOfValue(authModeInfos,
                             WifiConfigUtils.authModeToString(
                                     mViewModel.getHost24GApFromList().mAuthMode)) != 0)) {
-                        mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                        mSpinnerSecurity24G.setSelection(WifiConfigUtils.indexOfValue(authModeInfos,
                                 WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode)));
                     }
                 }).create();
@@ -1004,10 +1004,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         R.string.action_title2, (dialogInterface, i) -> {
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
-                    if ((mViewModel.getHost5GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                    if ((mViewModel.getHost5GApFromList() != null) && (WifiConfigUtils.indexOfValue(authModeInfos,
                             WifiConfigUtils.authModeToString(
                                     mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
-                        mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                        mSpinnerSecurity5G.setSelection(WifiConfigUtils.indexOfValue(authModeInfos,
                                 WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode)));
                     }
                 }).create();
@@ -1017,10 +1017,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         R.string.action_title2, (dialogInterface, i) -> {
 
                         }).setNegativeButton(R.string.action_discard, (dialogInterface, i) -> {
-                    if ((mViewModel.getHost5GApFromList() != null) && (WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                    if ((mViewModel.getHost5GApFromList() != null) && (WifiConfigUtils.indexOfValue(authModeInfos,
                             WifiConfigUtils.authModeToString(
                                     mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
-                        mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+                        mSpinnerSecurity5G.setSelection(WifiConfigUtils.indexOfValue(authModeInfos,
                                 WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode)));
                     }
                 }).create();
@@ -1529,7 +1529,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     private void bind24GApInfo(BackendAccessPointInfo accessPointInfo) {
         mEtSsid24G.setText(accessPointInfo.mSSID);
         mCheckBoxHideSsid24G.setChecked(accessPointInfo.mHideHotSpot);
-        mSpinnerSecurity24G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+        mSpinnerSecurity24G.setSelection(WifiConfigUtils.indexOfValue(authModeInfos,
                         WifiConfigUtils.authModeToString(accessPointInfo.mAuthMode)));
         // For remote devices a non-empty password cached in AppBackend takes precedence over the
         // one in the AP info. A null AP password shows as an empty field.
@@ -1599,7 +1599,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
         mEtSsid5G.setText(accessPointInfo.mSSID);
         mCheckBoxHideSsid5G.setChecked(accessPointInfo.mHideHotSpot);
-        mSpinnerSecurity5G.setSelection(WifiConfigUtils.getAuthModeIndex(authModeInfos,
+        mSpinnerSecurity5G.setSelection(WifiConfigUtils.indexOfValue(authModeInfos,
                         WifiConfigUtils.authModeToString(accessPointInfo.mAuthMode)));
         if (!TextUtils.isEmpty(AppBackend.getInstance(getContext()).mPassword5G.getValue()) &&
                 AppUtils.hasSpecialConnectionState(getContext())) {
