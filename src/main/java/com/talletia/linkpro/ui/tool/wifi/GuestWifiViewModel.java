@@ -2245,7 +2245,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
 
         DeviceManagerEntry.getInstance(getApplication())
-                .setRemotePair(ap24G, new DeviceManagerEntry.Callback<Boolean>() {
+                .setAccessPointDirect(ap24G, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
