@@ -23,8 +23,8 @@
  *       .putString("MC7010IP", "127.0.0.1:" + port).commit();
  * That one preference is the router address: WifiManagerUtil.getGatewayAddr returns it before the
  * Wi-Fi gateway, and the outdoor-unit path of HttpHelper reads it too. RouterStandIn.reset()
- * restores the defaults; RouterStandIn.put(key, value) sets a value a test needs. `main` runs it
- * alone and prints the port.
+ * restores the defaults; RouterStandIn.put(key, value) sets a value a test needs, replyNext(body)
+ * makes the next command's reply. `main` runs it alone and prints the port.
  */
 package stubs.router;
 
@@ -70,6 +70,7 @@ public final class RouterStandIn {
     private static String adminSha;
     private static int nextSmsId;
     private static final Gson gson = new Gson();
+    private static volatile String nextReply;
 
     /** Set commands whose parameters land under other get keys: goformId -> param, key pairs. */
     private static final Map<String, String[]> ALIASES = new LinkedHashMap<>();
@@ -202,6 +203,11 @@ public final class RouterStandIn {
         return values.get(key);
     }
 
+    /** The next goform command is answered with this body as it is (a broken or odd reply). */
+    public static void replyNext(String body) {
+        nextReply = body;
+    }
+
     public static synchronized List<Map<String, String>> messages() {
         return messages;
     }
@@ -210,6 +216,7 @@ public final class RouterStandIn {
     public static synchronized void reset() {
         values.clear();
         messages.clear();
+        nextReply = null;
         contacts.clear();
         adminPassword = "admin";
         adminSha = sha256(adminPassword).toUpperCase();
@@ -231,7 +238,7 @@ public final class RouterStandIn {
             "ppp_status", "ppp_connected", "modem_main_state", "modem_init_complete",
             "mc_modem_main_state", "modem_init_complete", "pin_status", "0", "sim_pin_status", "0",
             "pinnumber", "3", "sim_pinnumber", "3", "puknumber", "10",
-            "mobile_data_switch", "1", "data_switch_state", "1", "dial_mode", "auto_dial",
+            "mobile_data_switch", "on", "ConnectionMode", "auto_dial", "data_switch_state", "1", "dial_mode", "auto_dial",
             "roam_setting_option", "off", "dial_roam_setting_option", "off",
             "realtime_tx_bytes", "1024", "realtime_rx_bytes", "4096", "realtime_time", "60",
             "monthly_tx_bytes", "1048576", "monthly_rx_bytes", "4194304", "monthly_time", "3600",
@@ -251,6 +258,7 @@ public final class RouterStandIn {
             "pbm_init_flag", "6", "pbm_dev_max_record_num", "500", "pbm_dev_used_record_num", "1",
             "ussd_write_flag", "16", "ussd_data", "",
             "net_select", "NETWORK_auto", "net_select_mode", "auto_select", "m_netselect_status", "",
+            "m_netselect_contents", "2,Stand-in Mobile,46099,7;1,Other Net,46098,0",
             "web_wifi_password_init_flag", "0", "IS_SUPPORT_RED_ENCRYPT", "false",
         };
         for (int i = 0; i < defaults.length; i += 2) {
@@ -303,6 +311,12 @@ public final class RouterStandIn {
             params.putAll(parse(readBody(exchange.getRequestBody())));
         }
         Object reply;
+        String raw = nextReply;
+        if (raw != null && path.contains("/goform/")) {
+            nextReply = null;
+            send(exchange, 200, raw);
+            return;
+        }
         if (path.endsWith("/config.json")) {
             reply = webConfig();
         } else if (path.endsWith("goform_get_cmd_process")) {

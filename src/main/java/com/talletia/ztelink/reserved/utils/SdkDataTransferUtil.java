@@ -40,9 +40,12 @@ public class SdkDataTransferUtil {
         return list;
     }
 
-    /** The online mesh nodes (OnlineDevice entries, which carry a MeshDevice's mac_addr too). */
+    /**
+     * The online mesh nodes: OnlineDevice entries, which carry a MeshDevice's mac_addr too, so
+     * callers hold them as either.
+     */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static List<MeshDevice> getOnlineMeshDevices(String json) {
+    public static <T> List<T> getOnlineMeshDevices(String json) {
         return (List) parseList(json, OnlineDevice.class);
     }
 
@@ -50,13 +53,19 @@ public class SdkDataTransferUtil {
         return parseList(json, EditedDeviceHostName.class);
     }
 
-    /**
-     * The online nodes in their order; the names the user gave (edited host names) belong to the
-     * same MAC addresses and are kept by the router, so the nodes are handed on as they are.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static List<OnlineDevice> getOnlineMeshDeviceList(List<MeshDevice> online, List<EditedDeviceHostName> edited) {
-        return (List) online;
+    /** The online nodes in their order, each named (its location) as the user renamed its MAC. */
+    public static List<OnlineDevice> getOnlineMeshDeviceList(List<?> online, List<EditedDeviceHostName> edited) {
+        List<OnlineDevice> list = new ArrayList<>();
+        for (Object item : online) {
+            OnlineDevice device = (OnlineDevice) item;
+            for (EditedDeviceHostName name : edited) {
+                if (name.getMac().equalsIgnoreCase(device.getMac_addr()) && !TextUtils.isEmpty(name.getHostname())) {
+                    device.setLocation(name.getHostname());
+                }
+            }
+            list.add(device);
+        }
+        return list;
     }
 
     public static List<MeshDevice> getMeshDeviceList(String json) {

@@ -1,0 +1,86 @@
+package com.talletia.ztelink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.talletia.ztelink.bean.Result;
+import com.talletia.ztelink.bean.extra.PollingData;
+import com.talletia.ztelink.bean.extra.data.SwitchStatus;
+import com.talletia.ztelink.bean.network.ScanNetworkResult;
+import com.talletia.ztelink.bean.network.data.NetworkDataType;
+import com.talletia.ztelink.bean.ppp.ConnectionMode;
+import com.talletia.ztelink.bean.ppp.DataRoamSwitchStatus;
+import com.talletia.ztelink.bean.ppp.data.DialMode;
+import com.talletia.ztelink.reserved.manager.ExtraManager;
+import com.talletia.ztelink.reserved.manager.NetworkManager;
+import com.talletia.ztelink.reserved.manager.PppManager;
+
+import org.junit.Test;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * The mobile data jobs: the home screen's poll, the data and roaming switches, the dial mode,
+ * the preferred network type and the operator scan.
+ */
+public class MobileDataManagersTest extends RouterTestBase {
+
+    @Test
+    public void pollReadsTheRoutersState() {
+        login();
+        PollingData data = call(cb -> ExtraManager.getInstance().getPollingData(cb));
+        assertEquals("Stand-in Mobile", data.getPppInfo().getNetworkProvider());
+        assertEquals("LTE", data.getPppInfo().getNetworkType());
+        assertEquals(4, data.getPppInfo().getSignal());
+        assertEquals("10.0.0.2", data.getPppInfo().getWanIpaddr());
+    }
+
+    @Test
+    public void switchMobileDataOff() {
+        login();
+        assertEquals(SwitchStatus.SWITCH_ON, call(cb -> PppManager.getInstance().getMobileDataSwitch(cb)));
+        Result result = call(cb -> PppManager.getInstance().setMobileDataSwitch(SwitchStatus.SWITCH_OFF, cb));
+        assertTrue(result.isSuccess());
+        assertEquals(SwitchStatus.SWITCH_OFF, call(cb -> PppManager.getInstance().getMobileDataSwitch(cb)));
+    }
+
+    @Test
+    public void switchRoamingOn() {
+        login();
+        DataRoamSwitchStatus before = call(cb -> PppManager.getInstance().getDataRoamSwitch(cb));
+        assertFalse(before.isDataRoamSwitchOn());
+        call(cb -> PppManager.getInstance().setDataRoamSwitch(SwitchStatus.SWITCH_ON, cb));
+        DataRoamSwitchStatus after = call(cb -> PppManager.getInstance().getDataRoamSwitch(cb));
+        assertTrue(after.isDataRoamSwitchOn());
+    }
+
+    @Test
+    public void setManualDialMode() {
+        login();
+        Result result = call(cb -> PppManager.getInstance().setDialMode(new ConnectionMode(DialMode.MANUAL_DIAL, false), cb));
+        assertTrue(result.isSuccess());
+        ConnectionMode mode = call(cb -> PppManager.getInstance().getDialMode(cb));
+        assertEquals(DialMode.MANUAL_DIAL, mode.getDialMode());
+    }
+
+    @Test
+    public void setPreferredNetworkType() {
+        login();
+        assertEquals("NETWORK_auto", call(cb -> NetworkManager.getInstance().getNetworkSelectionType(cb)));
+        call(cb -> NetworkManager.getInstance().setNetworkSelectionType("Only_LTE", cb));
+        assertEquals("Only_LTE", call(cb -> NetworkManager.getInstance().getNetworkSelectionType(cb)));
+    }
+
+    @Test
+    public void scanForOperatorsAndRegister() {
+        login();
+        ScanNetworkResult result = call(cb -> NetworkManager.getInstance().scanNetwork(cb));
+        assertEquals(2, result.getScanResultInfo().size());
+        assertEquals("46099", result.getScanResultInfo().get(0).getMccmnc());
+        assertEquals(NetworkDataType.NETWORK_TYPE_2G, result.getScanResultInfo().get(1).getNetworkType());
+        Result registered = call(cb -> NetworkManager.getInstance().registerNetwork("46098", NetworkDataType.NETWORK_TYPE_2G, cb));
+        assertTrue(registered.isSuccess());
+        assertEquals("46098", RouterStandIn.get("NetworkNumber"));
+    }
+}
