@@ -390,7 +390,7 @@ public class HttpHelper {
         this.mHttpsProxy = !useHttp;
     }
 
-    public void setIduOduDeviceStatus(boolean isOdu, boolean isIdu) {
+    public void setIduOduDeviceStatus(boolean isIdu, boolean isOdu) {
         SDKLog.d(TAG,"setIduOduDeviceStatus mIsOdu= " + mIsOdu + ",mIsIdu = " + mIsIdu);
         mIsOdu = isOdu;
         mIsIdu = isIdu;
