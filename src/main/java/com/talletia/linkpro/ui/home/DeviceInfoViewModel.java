@@ -47,18 +47,18 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
 
         // Keeps its own instance. It stays false until loadWifiSwitch succeeds, and stays false on
         // failure.
-        wifiOptimizeEnabled.k(false);
+        wifiOptimizeEnabled.setValue(false);
         loadWifiSwitch();
 
         // mobileDataStatus is the backend's shared connected LiveData, so this reset reaches every
         // observer of it.
-        mobileDataStatus.k(false);
+        mobileDataStatus.setValue(false);
         // With a null callback the result goes only to mobileDataStatus.
         refreshMobileData(null);
     }
 
     public void setDeviceInfo(DeviceInfo deviceInfo) {
-        AppBackend.getInstance(application()).sendDeviceMessage(deviceInfo);
+        AppBackend.getInstance(getApplication()).sendDeviceMessage(deviceInfo);
     }
 
     public MutableLiveData<RemoteRouterInfo> remoteRouterInfo = new MutableLiveData<>();
@@ -81,7 +81,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
      * Pass-through. callback must be non-null, since it is invoked without a check.
      */
     public void queryFeatureFlag(DeviceManagerEntry.Callback<Boolean> callback){
-        DeviceManagerEntry.getInstance(application()).setLocalFlagE(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setLocalFlagE(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 callback.onSuccess(data);
@@ -96,10 +96,10 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
 
 
     public final void loadWifiSwitch() {
-        DeviceManagerEntry.getInstance(application()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                wifiOptimizeEnabled.i(data);
+                wifiOptimizeEnabled.postValue(data);
             }
 
             @Override
@@ -114,14 +114,14 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
      */
     public void refreshMobileData(final DeviceManagerEntry.Callback<Boolean> callback) {
         if (isMobileDataSupported()) {
-            DeviceManagerEntry.getInstance(application()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     if (callback != null) {
                         callback.onSuccess(data);
                     }
                     DebugLog.logDebug("DeviceInfoViewModel", "mMobileDataStatus data = " + data);
-                    mobileDataStatus.i(data);
+                    mobileDataStatus.postValue(data);
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
                     if (callback != null) {
                         callback.onFailure();
                     }
-                    mobileDataStatus.i(false);
+                    mobileDataStatus.postValue(false);
                 }
             });
         } else {
@@ -137,12 +137,12 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
                 callback.onSuccess(isPppConnected());
             }
             DebugLog.logDebug("DeviceInfoViewModel", "mMobileDataStatus isPPPConnected() = " + isPppConnected());
-            mobileDataStatus.i(isPppConnected());
+            mobileDataStatus.postValue(isPppConnected());
         }
     }
 
     public void queryWifiOptimize(DeviceManagerEntry.Callback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(application()).getWifiOptimizeStatus(new DeviceManagerEntry.Callback<WifiOpimizeStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getWifiOptimizeStatus(new DeviceManagerEntry.Callback<WifiOpimizeStatus>() {
             @Override
             public void onSuccess(WifiOpimizeStatus data) {
                 // True only when the ap-scan attribute is exactly "1".
@@ -157,7 +157,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean isMobileDataSupported() {
-        String softVersion = DeviceManagerEntry.getInstance(application()).getDeviceId();
+        String softVersion = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
         // Exact match on two device ID strings; anything else, including null, gives false.
         if ("5.0_android".equals(softVersion) || "6.0_android".equals(softVersion)) {
             return true;
@@ -167,18 +167,18 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean isPppConnected() {
-        RouterRunningStateInfo info = AppBackend.getInstance(application()).routerRunningState.d();
+        RouterRunningStateInfo info = AppBackend.getInstance(getApplication()).routerRunningState.getValue();
 
         return info.mPPPConnected;
     }
 
     public boolean isWifiStartSupported() {
-        if (AppUtils.hasSpecialConnectionState(application())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             // In a special connection state, any Wi-Fi start mode except NOT_SUPPORT counts as
             // supported. Otherwise device features decide, and missing features give false.
-            return !(WifiStartMode.NOT_SUPPORT == AppBackend.getInstance(application()).routerRunningState.d().mWifiStartMode);
+            return !(WifiStartMode.NOT_SUPPORT == AppBackend.getInstance(getApplication()).routerRunningState.getValue().mWifiStartMode);
         } else {
-            DeviceInfo deviceInfo = deviceStatus.d().currentDevice;
+            DeviceInfo deviceInfo = deviceStatus.getValue().currentDevice;
             if (deviceInfo != null && deviceInfo.features != null) {
                 return deviceInfo.features.wifiStartEnabled;
             } else {
@@ -189,14 +189,14 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
 
     public boolean isDataLimitSupported() {
         // Data limit support follows mesh deployment.
-        return AppBackend.getInstance(application()).isMeshDeployed();
+        return AppBackend.getInstance(getApplication()).isMeshDeployed();
     }
 
 
     public void restartDevice() {
         // In a special connection state this does nothing.
-        if (!AppUtils.hasSpecialConnectionState(application())) {
-            AppBackend.getInstance(application()).scheduleRefresh();
+        if (!AppUtils.hasSpecialConnectionState(getApplication())) {
+            AppBackend.getInstance(getApplication()).scheduleRefresh();
         }
     }
 

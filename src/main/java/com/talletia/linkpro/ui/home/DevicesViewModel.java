@@ -57,7 +57,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      */
     public long getConnectionTime(String mac) {
         long timeLapse = 0;
-        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.d();
+        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.getValue();
         if (connectionInfo != null && !connectionInfo.isEmpty()) {
             for (ClientDeviceConnectionInfo connection : connectionInfo) {
                 if (connection.mMAC.equalsIgnoreCase(mac)) {
@@ -67,7 +67,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
             }
 
             try {
-                List<ClientDeviceInfo> clients = deviceList.d();
+                List<ClientDeviceInfo> clients = deviceList.getValue();
                 if (clients != null && !clients.isEmpty()) {
                     // Reached only when the connection entry is missing or reports 0. For example,
                     // mConnectTime "125" returns 125.
@@ -84,7 +84,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
                 e.fillInStackTrace();
             }
         } else {
-            List<ClientDeviceInfo> clients = deviceList.d();
+            List<ClientDeviceInfo> clients = deviceList.getValue();
             if (clients != null) {
                 try {
                     if (!clients.isEmpty()) {
@@ -111,8 +111,8 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      */
     public BackendAccessPointInfo.HotSpotBand getHotSpotBand(String mac) {
         BackendAccessPointInfo.HotSpotBand band = BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ;
-        List<BackendAccessPointInfo> hotSpotInfos = AppBackend.getInstance(getApp()).accessPointList.d();
-        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.d();
+        List<BackendAccessPointInfo> hotSpotInfos = AppBackend.getInstance(getApplication()).accessPointList.getValue();
+        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.getValue();
         // Without access point data the band comes from the chip index alone: 0 means 2.4 GHz and
         // any other index means 5 GHz.
         if (hotSpotInfos == null || hotSpotInfos.isEmpty()) {
@@ -161,7 +161,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * rejects, null included.
      */
     public long getLanConnectTime(String mac) {
-        List<ClientDeviceInfo> hclientlistarrs = deviceList.d();
+        List<ClientDeviceInfo> hclientlistarrs = deviceList.getValue();
 
         if (hclientlistarrs == null || hclientlistarrs.isEmpty()) {
             return 0;
@@ -189,7 +189,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * Failures and an empty limit value leave the map untouched.
      */
     public void updateParentControl(String mac) {
-        DeviceManagerEntry.getInstance(getApp()).queryDetail(mac, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).queryDetail(mac, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onFailure() {
 
@@ -212,9 +212,9 @@ public class DevicesViewModel extends BaseDeviceViewModel {
                         }
 
                         if (j > 0) {
-                            AppBackend.getInstance(getApp()).parentControlStates.put(limitInfo[0], true);
+                            AppBackend.getInstance(getApplication()).parentControlStates.put(limitInfo[0], true);
                         } else {
-                            AppBackend.getInstance(getApp()).parentControlStates.put(limitInfo[0], false);
+                            AppBackend.getInstance(getApplication()).parentControlStates.put(limitInfo[0], false);
                         }
                     }
 
@@ -229,8 +229,8 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * unmatched access points give false.
      */
     public boolean isGuestClient(String mac) {
-        List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getApp()).accessPointList.d();
-        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.d();
+        List<BackendAccessPointInfo> accessPointInfos = AppBackend.getInstance(getApplication()).accessPointList.getValue();
+        List<ClientDeviceConnectionInfo> connectionInfo = connectionList.getValue();
         if (accessPointInfos == null || accessPointInfos.isEmpty()) {
             // Without access point data, any access point index other than 0 is taken as guest.
             if (connectionInfo != null && !connectionInfo.isEmpty()) {
@@ -272,9 +272,9 @@ public class DevicesViewModel extends BaseDeviceViewModel {
      * connectionList keeps its previous value.
      */
     public final void loadConnections() {
-        if (AppUtils.hasSpecialConnectionState(getApp()))
+        if (AppUtils.hasSpecialConnectionState(getApplication()))
             return;
-        DeviceManagerEntry.getInstance(getApp()).getClientConnections(new DeviceManagerEntry.Callback<List<ClientDeviceConnectionInfo>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getClientConnections(new DeviceManagerEntry.Callback<List<ClientDeviceConnectionInfo>>() {
             @Override
             public void onFailure() {
 
@@ -282,7 +282,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onSuccess(List<ClientDeviceConnectionInfo> connections) {
-                List<ClientDeviceInfo> clients = deviceList.d();
+                List<ClientDeviceInfo> clients = deviceList.getValue();
                 if (clients != null && !clients.isEmpty()) {
                     if (connections != null && !connections.isEmpty()) {
                         // Clients without a matching connection give their MAC to the first connection that has none
@@ -309,7 +309,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
                             }
                         }
 
-                        connectionList.k(connections);
+                        connectionList.setValue(connections);
                     }
                 }
             }
