@@ -53,4 +53,28 @@ public class CableDualWlanParamters extends BeanBase {
     public void setMwan_wanlan2_dhcp_status(String mwan_wanlan2_dhcp_status) {
         this.mwan_wanlan2_dhcp_status = mwan_wanlan2_dhcp_status;
     }
+
+    public String getMwan_wanlan1_pppoe_dial_mode() {
+        return mwan_wanlan1_pppoe_dial_mode;
+    }
+
+    public String getMwan_wanlan1_pppoe_password() {
+        return mwan_wanlan1_pppoe_password;
+    }
+
+    public String getMwan_wanlan1_pppoe_username() {
+        return mwan_wanlan1_pppoe_username;
+    }
+
+    public String getMwan_wanlan2_pppoe_dial_mode() {
+        return mwan_wanlan2_pppoe_dial_mode;
+    }
+
+    public String getMwan_wanlan2_pppoe_password() {
+        return mwan_wanlan2_pppoe_password;
+    }
+
+    public String getMwan_wanlan2_pppoe_username() {
+        return mwan_wanlan2_pppoe_username;
+    }
 }

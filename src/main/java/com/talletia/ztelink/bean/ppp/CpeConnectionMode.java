@@ -16,4 +16,8 @@ public class CpeConnectionMode extends BeanBase {
         this.cpeMode = cpeMode;
         this.cableMode = cableMode;
     }
+
+    public CpeMode getCpeMode() {
+        return cpeMode;
+    }
 }

@@ -26,4 +26,24 @@ public class ApnExtraConfig extends BeanBase {
     public void setApn_attr_forbidden_auto_apn(String apn_attr_forbidden_auto_apn) {
         this.apn_attr_forbidden_auto_apn = apn_attr_forbidden_auto_apn;
     }
+
+    public String getPppd_attr_ipv6_support() {
+        return pppd_attr_ipv6_support;
+    }
+
+    public String getApn_attr_default_apn_size() {
+        return apn_attr_default_apn_size;
+    }
+
+    public String getApn_attr_max_apn_size() {
+        return apn_attr_max_apn_size;
+    }
+
+    public String getApn_profile_name_max_length() {
+        return apn_profile_name_max_length;
+    }
+
+    public String getApn_attr_forbidden_auto_apn() {
+        return apn_attr_forbidden_auto_apn;
+    }
 }

@@ -11,4 +11,12 @@ public class SearchNetworkResult extends BeanBase {
     public void setNetwork_m_netselect_contents(String network_m_netselect_contents) {
         this.network_m_netselect_contents = network_m_netselect_contents;
     }
+
+    public String getM_netselect_contents() {
+        return m_netselect_contents;
+    }
+
+    public String getNetwork_m_netselect_contents() {
+        return network_m_netselect_contents;
+    }
 }

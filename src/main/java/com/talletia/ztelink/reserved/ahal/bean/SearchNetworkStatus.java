@@ -6,4 +6,8 @@ public class SearchNetworkStatus extends BeanBase {
     public void setM_netselect_status(String m_netselect_status) {
         this.m_netselect_status = m_netselect_status;
     }
+
+    public String getM_netselect_status() {
+        return m_netselect_status;
+    }
 }
