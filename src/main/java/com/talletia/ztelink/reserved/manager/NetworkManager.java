@@ -4,8 +4,8 @@ import com.talletia.ztelink.bean.callback.CallbackInterface;
 import com.talletia.ztelink.bean.network.data.NetworkDataType;
 
 /**
- * Each call goes on through BaseManager.handleData to NetworkManagerImplement, which sends it to the
- * router.
+ * Mobile network: preferred type, operator scan and registration.
+ * Each call goes on through BaseManager.handleData to NetworkManagerImplement.
  */
 public class NetworkManager extends BaseManager {
     private static NetworkManager _instance;
@@ -17,19 +17,19 @@ public class NetworkManager extends BaseManager {
         return _instance;
     }
 
-    public void setNetworkSelectionType(String arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
-    }
-
     public void getNetworkSelectionType(CallbackInterface callback) {
         handleData(callback);
+    }
+
+    public void setNetworkSelectionType(String type, CallbackInterface callback) {
+        handleData(type, callback);
     }
 
     public void scanNetwork(CallbackInterface callback) {
         handleData(callback);
     }
 
-    public void registerNetwork(String arg0, NetworkDataType arg1, CallbackInterface callback) {
-        handleData(arg0, arg1, callback);
+    public void registerNetwork(String networkOperatorCode, NetworkDataType type, CallbackInterface callback) {
+        handleData(networkOperatorCode, type, callback);
     }
 }

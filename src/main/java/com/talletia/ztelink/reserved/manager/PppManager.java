@@ -5,14 +5,14 @@ import com.talletia.ztelink.bean.extra.data.SwitchStatus;
 import com.talletia.ztelink.bean.ppp.APNConfigItem;
 import com.talletia.ztelink.bean.ppp.CableParameters;
 import com.talletia.ztelink.bean.ppp.ConnectionMode;
+import com.talletia.ztelink.bean.ppp.CpeConnectionMode;
 import com.talletia.ztelink.bean.ppp.TrafficAlertInformation;
-import com.talletia.ztelink.bean.ppp.data.CpeMode;
 import com.talletia.ztelink.bean.ppp.data.PdpType;
 import com.talletia.ztelink.bean.ppp.data.TrafficLimitType;
 
 /**
- * Each call goes on through BaseManager.handleData to PppManagerImplement, which sends it to the
- * router.
+ * Mobile data: dialling, data and roaming switches, APNs, the cable WAN modes and the data limit.
+ * Each call goes on through BaseManager.handleData to PppManagerImplement.
  */
 public class PppManager extends BaseManager {
     private static PppManager _instance;
@@ -24,46 +24,6 @@ public class PppManager extends BaseManager {
         return _instance;
     }
 
-    public void setMobileDataSwitch(SwitchStatus arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
-    }
-
-    public void getCpeCableParameter(CallbackInterface callback) {
-        handleData(callback);
-    }
-
-    public void getApnProfileInfo(CallbackInterface callback) {
-        handleData(callback);
-    }
-
-    public void setCpePppoeModeAndParameter(CableParameters.CpePppoeParam arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
-    }
-
-    public void createApn(APNConfigItem arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
-    }
-
-    public void deleteApn(int arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
-    }
-
-    public void setManualDefaultApn(int arg0, PdpType arg1, CallbackInterface callback) {
-        handleData(arg0, arg1, callback);
-    }
-
-    public void setAutoDefaultApn(CallbackInterface callback) {
-        handleData(callback);
-    }
-
-    public void setCpeConnectionMode(CpeMode arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
-    }
-
-    public void setTrafficAlertInfo(TrafficAlertInformation arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
-    }
-
     public void connect(CallbackInterface callback) {
         handleData(callback);
     }
@@ -72,19 +32,31 @@ public class PppManager extends BaseManager {
         handleData(callback);
     }
 
-    public void setDialMode(ConnectionMode arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
+    public void getMobileDataSwitch(CallbackInterface callback) {
+        handleData(callback);
+    }
+
+    public void setMobileDataSwitch(SwitchStatus status, CallbackInterface callback) {
+        handleData(status, callback);
+    }
+
+    public void getDataRoamSwitch(CallbackInterface callback) {
+        handleData(callback);
+    }
+
+    public void setDataRoamSwitch(SwitchStatus status, CallbackInterface callback) {
+        handleData(status, callback);
     }
 
     public void getDialMode(CallbackInterface callback) {
         handleData(callback);
     }
 
-    public void setDataRoamSwitch(SwitchStatus arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
+    public void setDialMode(ConnectionMode mode, CallbackInterface callback) {
+        handleData(mode, callback);
     }
 
-    public void getDataRoamSwitch(CallbackInterface callback) {
+    public void getApnProfileInfo(CallbackInterface callback) {
         handleData(callback);
     }
 
@@ -92,35 +64,55 @@ public class PppManager extends BaseManager {
         handleData(callback);
     }
 
+    public void setAutoDefaultApn(CallbackInterface callback) {
+        handleData(callback);
+    }
+
+    public void setManualDefaultApn(int index, PdpType pdpType, CallbackInterface callback) {
+        handleData(index, pdpType, callback);
+    }
+
+    public void createApn(APNConfigItem item, CallbackInterface callback) {
+        handleData(item, callback);
+    }
+
+    public void deleteApn(int index, CallbackInterface callback) {
+        handleData(index, callback);
+    }
+
     public void clearTrafficStatisticInfo(CallbackInterface callback) {
         handleData(callback);
     }
 
-    public void getMobileDataSwitch(CallbackInterface callback) {
+    public void setTrafficAlertInfo(TrafficAlertInformation info, CallbackInterface callback) {
+        handleData(info, callback);
+    }
+
+    public void setDataUsageInfo(TrafficLimitType type, float limit, float alertPercent, CallbackInterface callback) {
+        handleData(type, limit, alertPercent, callback);
+    }
+
+    public void getCpeCableParameter(CallbackInterface callback) {
         handleData(callback);
     }
 
-    public void setDataUsageInfo(TrafficLimitType arg0, float arg1, float arg2, CallbackInterface callback) {
-        handleData(arg0, arg1, arg2, callback);
-    }
-
-    public void getDailyFlowList(CallbackInterface callback) {
-        handleData(callback);
-    }
-
-    public void getDataTrafficInfo(CallbackInterface callback) {
-        handleData(callback);
+    public void setCpeConnectionMode(CpeConnectionMode mode, CallbackInterface callback) {
+        handleData(mode, callback);
     }
 
     public void setCpeDhcpMode(CallbackInterface callback) {
         handleData(callback);
     }
 
-    public void setCableDualWlanPppoe(CableParameters.CpePppoeParamWlan arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
+    public void setCpeStaticModeAndParameter(CableParameters.CpeStaticParam param, CallbackInterface callback) {
+        handleData(param, callback);
     }
 
-    public void setCpeStaticModeAndParameter(CableParameters.CpeStaticParam arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
+    public void setCpePppoeModeAndParameter(CableParameters.CpePppoeParam param, CallbackInterface callback) {
+        handleData(param, callback);
+    }
+
+    public void setCableDualWlanPppoe(CableParameters.CpePppoeParamWlan param, CallbackInterface callback) {
+        handleData(param, callback);
     }
 }
