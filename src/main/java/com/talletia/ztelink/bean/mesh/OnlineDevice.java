@@ -8,7 +8,7 @@ public class OnlineDevice extends MeshDevice {
     private String ip_addr = "";
     private String location = "";
     private int nodeType;
-    private int rssi;
+    private String rssi = "";
 
     public String getMac_addr() {
         return mac_addr;
@@ -42,11 +42,11 @@ public class OnlineDevice extends MeshDevice {
         this.nodeType = nodeType;
     }
 
-    public int getRssi() {
+    public String getRssi() {
         return rssi;
     }
 
-    public void setRssi(Integer rssi) {
+    public void setRssi(String rssi) {
         this.rssi = rssi;
     }
 }

@@ -4,33 +4,33 @@ import com.talletia.ztelink.bean.BeanBase;
 import com.talletia.ztelink.bean.ppp.data.ApnSupportType;
 
 public class ApnConfigExtraParameter extends BeanBase {
-    private String apnProfileNameMaxLength = "";
-    private String defaultApnSize = "";
-    private String maxApnSize = "";
+    private int apnProfileNameMaxLength;
+    private int defaultApnSize;
+    private int maxApnSize;
     private ApnSupportType ipv6SupportStatus = ApnSupportType.IPV4;
     private boolean forbiddenAutoApn;
 
-    public String getApnProfileNameMaxLength() {
+    public int getApnProfileNameMaxLength() {
         return apnProfileNameMaxLength;
     }
 
-    public void setApnProfileNameMaxLength(String apnProfileNameMaxLength) {
+    public void setApnProfileNameMaxLength(int apnProfileNameMaxLength) {
         this.apnProfileNameMaxLength = apnProfileNameMaxLength;
     }
 
-    public String getDefaultApnSize() {
+    public int getDefaultApnSize() {
         return defaultApnSize;
     }
 
-    public void setDefaultApnSize(String defaultApnSize) {
+    public void setDefaultApnSize(int defaultApnSize) {
         this.defaultApnSize = defaultApnSize;
     }
 
-    public String getMaxApnSize() {
+    public int getMaxApnSize() {
         return maxApnSize;
     }
 
-    public void setMaxApnSize(String maxApnSize) {
+    public void setMaxApnSize(int maxApnSize) {
         this.maxApnSize = maxApnSize;
     }
 

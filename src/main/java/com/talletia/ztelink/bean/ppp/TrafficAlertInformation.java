@@ -6,7 +6,7 @@ import com.talletia.ztelink.bean.ppp.data.TrafficLimitType;
 public class TrafficAlertInformation extends BeanBase {
     private boolean trafficLimitSwitch;
     private TrafficLimitType trafficLimitUnit;
-    private long trafficLimitSize;
+    private float trafficLimitSize;
     private long trafficLimitPercent;
     private int trafficClearDate;
     private boolean trafficClearSwitch;
@@ -15,7 +15,7 @@ public class TrafficAlertInformation extends BeanBase {
         return trafficLimitUnit;
     }
 
-    public long getTrafficLimitSize() {
+    public float getTrafficLimitSize() {
         return trafficLimitSize;
     }
 
@@ -28,7 +28,7 @@ public class TrafficAlertInformation extends BeanBase {
     }
 
     public TrafficAlertInformation(boolean trafficLimitSwitch, TrafficLimitType trafficLimitUnit,
-                                   long trafficLimitSize, long trafficLimitPercent,
+                                   float trafficLimitSize, long trafficLimitPercent,
                                    int trafficClearDate, boolean trafficClearSwitch) {
         this.trafficLimitSwitch = trafficLimitSwitch;
         this.trafficLimitUnit = trafficLimitUnit;
