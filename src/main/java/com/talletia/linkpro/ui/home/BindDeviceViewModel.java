@@ -207,7 +207,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         String uniqueId = useImeiToBind ? imei : serialNumberOfDevice;
         DeviceManagerEntry.getInstance(getApplication()).bindDevice(uniqueId, device.productModel, device.hardwareVersion, device.deviceKey, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
             @Override
-            public void onError(int code) {
+            public void onFailure(int code) {
                 bindLoading.setValue(false);
                 AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.text_bind_failed));
                 DebugLog.logDebug("BindDeviceViewModel", "bind device fail=" + code);
