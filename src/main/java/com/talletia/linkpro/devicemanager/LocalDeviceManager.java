@@ -1895,7 +1895,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         TrafficAlertInformation information = new TrafficAlertInformation(
                 settings.mTrafficLimitSwitch,
                 limitType,
-                (long) settings.mTrafficLimitSize,
+                settings.mTrafficLimitSize,
                 settings.mTrafficAlertPercent,
                 settings.mTrafficClearDate,
                 settings.mTrafficClearSwitch);
@@ -2710,11 +2710,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
             public void onSuccess(ApnConfigExtraParameter apnConfigExtraParameter) {
                 DebugLog.logDebug("LocalDeviceManager", "getApnExtraSettings onSuccess");
                 ApnConfigExtraParameterInfo info = new ApnConfigExtraParameterInfo();
-                info.setmApnProfileNameMaxLength(Integer.parseInt(apnConfigExtraParameter.getApnProfileNameMaxLength()));
-                info.setmDefaultApnSize(Integer.parseInt(apnConfigExtraParameter.getDefaultApnSize()));
+                info.setmApnProfileNameMaxLength(apnConfigExtraParameter.getApnProfileNameMaxLength());
+                info.setmDefaultApnSize(apnConfigExtraParameter.getDefaultApnSize());
                 info.setmIpv6SupportStatus(apnConfigExtraParameter.getIpv6SupportStatus());
                 info.setmIsForbiddenAutoApn(apnConfigExtraParameter.isForbiddenAutoApn());
-                info.setmMaxApnSize(Integer.parseInt(apnConfigExtraParameter.getMaxApnSize()));
+                info.setmMaxApnSize(apnConfigExtraParameter.getMaxApnSize());
                 callback.onSuccess(info);
             }
 

@@ -1713,7 +1713,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 dataPlanSettings.mTrafficLimitSwitch,
                 dataPlanSettings.mTrafficLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA ?
                         TrafficLimitType.DATA : TrafficLimitType.TIME,
-                (long) dataPlanSettings.mTrafficLimitSize,
+                dataPlanSettings.mTrafficLimitSize,
                 dataPlanSettings.mTrafficAlertPercent,
                 dataPlanSettings.mTrafficClearDate,
                 dataPlanSettings.mTrafficClearSwitch
@@ -3797,7 +3797,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final TrafficAlertInformation trafficAlertInformation = new TrafficAlertInformation(
 				settings.mTrafficLimitSwitch,
                 settings.mTrafficLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA ? TrafficLimitType.DATA
-                        : TrafficLimitType.TIME, (long) settings.mTrafficLimitSize,
+                        : TrafficLimitType.TIME, settings.mTrafficLimitSize,
 				settings.mTrafficAlertPercent,
 				settings.mTrafficClearDate,
 				settings.mTrafficClearSwitch

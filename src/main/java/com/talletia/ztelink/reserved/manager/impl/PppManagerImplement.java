@@ -111,9 +111,9 @@ public class PppManagerImplement {
             @Override
             public void onSuccess(ApnExtraConfig data) {
                 ApnConfigExtraParameter parameter = new ApnConfigExtraParameter();
-                parameter.setApnProfileNameMaxLength(data.getApn_profile_name_max_length());
-                parameter.setDefaultApnSize(data.getApn_attr_default_apn_size());
-                parameter.setMaxApnSize(data.getApn_attr_max_apn_size());
+                parameter.setApnProfileNameMaxLength(Integer.parseInt(data.getApn_profile_name_max_length()));
+                parameter.setDefaultApnSize(Integer.parseInt(data.getApn_attr_default_apn_size()));
+                parameter.setMaxApnSize(Integer.parseInt(data.getApn_attr_max_apn_size()));
                 parameter.setIpv6SupportStatus(ApnSupportType.fromStringValue(data.getPppd_attr_ipv6_support()));
                 parameter.setForbiddenAutoApn("1".equals(data.getApn_attr_forbidden_auto_apn()));
                 callback.operateSuccess(parameter);
@@ -174,7 +174,7 @@ public class PppManagerImplement {
     }
 
     /** The router's "value_multiplier" size: megabytes for data, hours for time. */
-    private static String limitSize(TrafficLimitType type, long size) {
+    private static String limitSize(TrafficLimitType type, double size) {
         double value = type == TrafficLimitType.TIME ? size / 3600.0 : size / (double) MB;
         return String.format(java.util.Locale.US, "%.2f_1", value);
     }
