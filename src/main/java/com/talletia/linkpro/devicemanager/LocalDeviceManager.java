@@ -70,6 +70,7 @@ import com.talletia.ztelink.bean.mesh.MeshReIndicateLightData;
 import com.talletia.ztelink.bean.ppp.APNConfigItem;
 import com.talletia.ztelink.bean.ppp.data.ApnModeType;
 import com.talletia.ztelink.bean.ppp.data.CpeMode;
+import com.talletia.ztelink.bean.ppp.CpeConnectionMode;
 import com.talletia.ztelink.bean.ppp.data.PdpType;
 import com.talletia.ztelink.bean.update.AutoUpdateSetting;
 import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanSettings;
@@ -1588,7 +1589,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 callback.onSuccess(result.isSuccess());
             }
         };
-        pppManager.setCpeConnectionMode(connectionMode, localCallback);
+        pppManager.setCpeConnectionMode(new CpeConnectionMode(connectionMode, null), localCallback);
     }
 
     @Override
@@ -4808,7 +4809,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 CoverageSettings coverageSettings = new CoverageSettings();
                 // On this path only the range is set, taken directly from the guest Wi-Fi left
                 // time; the coverage mode stays at its default.
-                coverageSettings.setValue(data.getWiFiGuestLeftTime());
+                coverageSettings.setCoverageRange(data.getWiFiGuestLeftTime());
                 callback.onSuccess(coverageSettings);
             }
         };
@@ -4841,12 +4842,12 @@ public class LocalDeviceManager implements DeviceManagerApi {
                                 + data.getGuestTargetTime());
                         // String.valueOf turns the value into text, so a target time of 30 is
                         // stored as "30".
-                        coverageSettings.setValue(
+                        coverageSettings.setCoverageRange(
                                 String.valueOf(data.getGuestTargetTime()));
                         coverageSettings.setCoverageMode(
                                 String.valueOf(data.getGuestAccessTime()));
                     } catch (Exception e) {
-                        coverageSettings.setValue("0");
+                        coverageSettings.setCoverageRange("0");
                         coverageSettings.setCoverageMode("0");
                     }
                     callback.onSuccess(coverageSettings);

@@ -4808,7 +4808,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 CoverageSettings coverageSettings = new CoverageSettings();
                 // The coverage range is filled from the guest left time, which is the only value
                 // this result carries.
-                coverageSettings.setValue(guestWiFiLeftTimeBean.getWiFiGuestLeftTime());
+                coverageSettings.setCoverageRange(guestWiFiLeftTimeBean.getWiFiGuestLeftTime());
                 resultCallback.onSuccess(coverageSettings);
             }
         };

@@ -72,15 +72,15 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
         connectionList=AppBackend.getInstance(app).clientConnectionList;
         routerRunningState = AppBackend.getInstance(app).routerRunningState;
         // Defaults so isCurrentDevice sees "off" and an empty MAC until the speed query answers.
-        speedControlEnabled.k(false);
-        highMac.k("");
+        speedControlEnabled.setValue(false);
+        highMac.setValue("");
 
         // currentMac is still empty here, so these calls return before touching any list. The
         // handlers wired in observeData repeat them after a MAC is set.
         updateOnlineItem();
         updateBlackListItem();
         updateOfflineItem();
-        if (!AppUtils.hasSpecialConnectionState(f())) {
+        if (!AppUtils.hasSpecialConnectionState(getApplication())) {
             loadWifiSpeedInfo();
         }
     }
@@ -116,18 +116,18 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * name check sets nothing.
      */
     public void renameDevice(String newName){
-        DeviceManagerEntry.getInstance(f()).setStringCheck(newName, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setStringCheck(newName, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                DeviceManagerEntry.getInstance(f()).getClientDevicesByFlag(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+                DeviceManagerEntry.getInstance(getApplication()).getClientDevicesByFlag(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> clientDeviceInfo) {
-                        renameResult.k(true);
+                        renameResult.setValue(true);
                     }
 
                     @Override
                     public void onFailure() {
-                        renameResult.k(true);
+                        renameResult.setValue(true);
                     }
                 });
             }
@@ -139,11 +139,11 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
         });
     }
     public void loadChildGroups() {
-        DeviceManagerEntry.getInstance(f()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
+        DeviceManagerEntry.getInstance(getApplication()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
             @Override
             public void onSuccess(ChildGroupResult result) {
                 DebugLog.logDebug(TAG,"ChildGroupList onSuccess"+result.getChildren());
-                childGroupList.k(result.getChildren());
+                childGroupList.setValue(result.getChildren());
             }
 
             @Override
@@ -159,10 +159,10 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * mChipIndex 1 and mAccessPointIndex 2. The result is 2.4 GHz when nothing matches.
      */
     public BackendAccessPointInfo.HotSpotBand getHotSpotBand(String mac){
-        AppBackend backend = AppBackend.getInstance(f());
+        AppBackend backend = AppBackend.getInstance(getApplication());
         LiveData<List<BackendAccessPointInfo>> hostApLive = backend.accessPointList;
-        List<BackendAccessPointInfo> hostAps = hostApLive.d();
-        List<ClientDeviceConnectionInfo> mList = connectionList.d();
+        List<BackendAccessPointInfo> hostAps = hostApLive.getValue();
+        List<ClientDeviceConnectionInfo> mList = connectionList.getValue();
         int chipIndex = 0;
         int accessPointIndex = 0;
         BackendAccessPointInfo.HotSpotBand band = BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ;
@@ -209,7 +209,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * result is "" when none match.
      */
     public String getSsidIndex(String mac){
-        List<ClientDeviceInfo> clientDeviceList = onlineDeviceList.d();
+        List<ClientDeviceInfo> clientDeviceList = onlineDeviceList.getValue();
         String index = "";
         for (int i = 0; i < clientDeviceList.size(); i++) {
             if (getCurrentMac() != null && getCurrentMac().equalsIgnoreCase(clientDeviceList.get(i).mMAC)) {
@@ -224,10 +224,10 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      */
     public void loadLimitNetworkInfo(){
         DebugLog.logDebug(TAG,"getLimitNetworkInfo");
-        DeviceManagerEntry.getInstance(f()).queryDetail(currentMac,new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).queryDetail(currentMac,new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onSuccess(LimitNetworkInfo result) {
-                limitNetworkInfo.k(result);
+                limitNetworkInfo.setValue(result);
                 DebugLog.logDebug(TAG,"data = "+result.getLimitValue());
             }
 
@@ -248,11 +248,11 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
     }
 
     public void loadWifiSpeedInfo(){
-        DeviceManagerEntry.getInstance(f()).getWifiSpeed(new DeviceManagerEntry.Callback<WifiSpeedInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getWifiSpeed(new DeviceManagerEntry.Callback<WifiSpeedInfo>() {
             @Override
             public void onSuccess(WifiSpeedInfo result) {
-                speedControlEnabled.k(result.getEnable());
-                highMac.k(result.getHighMac());
+                speedControlEnabled.setValue(result.getEnable());
+                highMac.setValue(result.getHighMac());
             }
 
             @Override
@@ -280,10 +280,10 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * or no matching access point gives false.
      */
     public boolean isOnExtender(String mac) {
-        AppBackend backend = AppBackend.getInstance(f());
+        AppBackend backend = AppBackend.getInstance(getApplication());
         LiveData<List<BackendAccessPointInfo>> hostApLive = backend.accessPointList;
-        List<BackendAccessPointInfo> hostAps = hostApLive.d();
-        List<ClientDeviceConnectionInfo> mList = connectionList.d();
+        List<BackendAccessPointInfo> hostAps = hostApLive.getValue();
+        List<ClientDeviceConnectionInfo> mList = connectionList.getValue();
         int chipIndex = 0;
         int accessPointIndex = 0;
        
@@ -326,22 +326,22 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * MAC checks here, this comparison is case-sensitive.
      */
     public  boolean isCurrentDevice(){
-        return speedControlEnabled.d()&&getCurrentMac()!=null&&getCurrentMac().equals(highMac.d());
+        return speedControlEnabled.getValue()&&getCurrentMac()!=null&&getCurrentMac().equals(highMac.getValue());
     }
 
     public boolean supportsSpeedControl(){
         // The router reports support as the string "1". Any other value means unsupported.
-        return ("1".equals(routerRunningState.d().mSupporSpeedControl));
+        return ("1".equals(routerRunningState.getValue().mSupporSpeedControl));
     }
 
     /**
      * Connection changes rebuild all three items. Each other source rebuilds only its own.
      */
     public void observeData(LifecycleOwner lifecycleOwner) {
-        onlineDeviceList.e(lifecycleOwner, this::onOnlineListChanged);
-        macFilterInfo.e(lifecycleOwner, this::onMacFilterChanged);
-        connectionList.e(lifecycleOwner, this::onConnectionsChanged);
-        offlineDeviceList.e(lifecycleOwner, this::onOfflineListChanged);
+        onlineDeviceList.observe(lifecycleOwner, this::onOnlineListChanged);
+        macFilterInfo.observe(lifecycleOwner, this::onMacFilterChanged);
+        connectionList.observe(lifecycleOwner, this::onConnectionsChanged);
+        offlineDeviceList.observe(lifecycleOwner, this::onOfflineListChanged);
     }
 
     /**
@@ -351,13 +351,13 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * This is skipped in the special connection state, and a failure changes nothing.
      */
     public final void syncDeviceMacs() {
-        if (AppUtils.hasSpecialConnectionState(f())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             return;
         }
-        DeviceManagerEntry.getInstance(f()).getClientConnections(new DeviceManagerEntry.Callback<List<ClientDeviceConnectionInfo>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getClientConnections(new DeviceManagerEntry.Callback<List<ClientDeviceConnectionInfo>>() {
             @Override
             public void onSuccess(List<ClientDeviceConnectionInfo> result) {
-                List<ClientDeviceInfo> clientDeviceList = onlineDeviceList.d();
+                List<ClientDeviceInfo> clientDeviceList = onlineDeviceList.getValue();
                 if (clientDeviceList != null && !clientDeviceList.isEmpty() && result != null && !result.isEmpty()) {
                     for (ClientDeviceInfo clientDeviceInfo : clientDeviceList) {
                         boolean isExist = false;
@@ -379,7 +379,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                     }
                     // Only published when both lists are non-empty. Otherwise connectionList keeps
                     // its earlier value.
-                    connectionList.k(result);
+                    connectionList.setValue(result);
                 }
             }
 
@@ -396,12 +396,12 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * object stays unchanged until the router accepts the change.
      */
     public void unblockCurrentDevice(DeviceManagerEntry.Callback<Boolean> callback) {
-        List<MACFilterItem> newWhiteList = new ArrayList<>(macFilterInfo.d().mWhiteList);
-        List<MACFilterItem> newBlackList = new ArrayList<>(macFilterInfo.d().mBlackList);
+        List<MACFilterItem> newWhiteList = new ArrayList<>(macFilterInfo.getValue().mWhiteList);
+        List<MACFilterItem> newBlackList = new ArrayList<>(macFilterInfo.getValue().mBlackList);
         ListIterator<MACFilterItem> listIterator = newBlackList.listIterator();
         while (listIterator.hasNext()) {
             try {
-                String currentMac = blackListItem.d().mac;
+                String currentMac = blackListItem.getValue().mac;
                 if (TextUtils.isEmpty(currentMac)) {
                     currentMac = getCurrentMac();
                 }
@@ -417,20 +417,20 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
         ClientMACFilterInfo macFilters = new ClientMACFilterInfo();
         macFilters.mWhiteList = newWhiteList;
         macFilters.mBlackList = newBlackList;
-        DeviceManagerEntry.getInstance(f()).setMacFilter(macFilters,new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setMacFilter(macFilters,new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 // In the special connection state the local filter is shown at once, then the
                 // router's copy replaces it. The callback can therefore get onSuccess twice.
-                if (AppUtils.hasSpecialConnectionState(f())) {
-                    AppBackend.getInstance(f())
-                            .clientMacFilterInfo.k(macFilters);
+                if (AppUtils.hasSpecialConnectionState(getApplication())) {
+                    AppBackend.getInstance(getApplication())
+                            .clientMacFilterInfo.setValue(macFilters);
                     callback.onSuccess(true);
-                    DeviceManagerEntry.getInstance(f()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                         @Override
                         public void onSuccess(ClientMACFilterInfo result) {
-                            AppBackend.getInstance(f())
-                                    .clientMacFilterInfo.k(result);
+                            AppBackend.getInstance(getApplication())
+                                    .clientMacFilterInfo.setValue(result);
                             callback.onSuccess(true);
                         }
 
@@ -442,11 +442,11 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                 } else {
                     // Otherwise the UI waits for the router's filter, and connections are resynced
                     // and a backend refresh is scheduled.
-                    DeviceManagerEntry.getInstance(f()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                         @Override
                         public void onSuccess(ClientMACFilterInfo result) {
-                            AppBackend.getInstance(f())
-                                    .clientMacFilterInfo.k(result);
+                            AppBackend.getInstance(getApplication())
+                                    .clientMacFilterInfo.setValue(result);
                             callback.onSuccess(true);
                         }
 
@@ -456,7 +456,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                         }
                     });
                     syncDeviceMacs();
-                    AppBackend.getInstance(f()).scheduleRefresh();
+                    AppBackend.getInstance(getApplication()).scheduleRefresh();
                 }
             }
 
@@ -471,7 +471,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * The callback hears only success. A failure calls nothing.
      */
     public void setDeviceAliasWithCallback(DeviceManagerEntry.Callback<Boolean> callback, String name) {
-        DeviceManagerEntry.getInstance(f()).setStringPair(currentMac, name,new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setStringPair(currentMac, name,new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 callback.onSuccess(result);
@@ -489,11 +489,11 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * shows in the lists.
      */
     public void setDeviceAlias(String name){
-        DeviceManagerEntry.getInstance(f()).setStringPair(currentMac, name,new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setStringPair(currentMac, name,new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 syncDeviceMacs();
-                AppBackend.getInstance(f()).scheduleRefresh();
+                AppBackend.getInstance(getApplication()).scheduleRefresh();
             }
 
             @Override
@@ -512,7 +512,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * match is used.
      */
     public void updateBlackListItem() {
-        DeviceItem blackListDeviceItem = deviceItem.d();
+        DeviceItem blackListDeviceItem = deviceItem.getValue();
         if (blackListDeviceItem == null) {
             blackListDeviceItem = new DeviceItem();
         }
@@ -521,13 +521,13 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
         }
 
         List<MACFilterItem> macFilterDevices = null;
-        ClientMACFilterInfo clientMacFilter = macFilterInfo.d();
+        ClientMACFilterInfo clientMacFilter = macFilterInfo.getValue();
         // mRenameBlackList takes precedence whenever it has entries. mBlackList is used only when
         // it is empty.
-        if (macFilterInfo.d().mRenameBlackList.size() > 0) {
-            macFilterDevices = macFilterInfo.d().mRenameBlackList;
+        if (macFilterInfo.getValue().mRenameBlackList.size() > 0) {
+            macFilterDevices = macFilterInfo.getValue().mRenameBlackList;
         } else {
-            macFilterDevices = macFilterInfo.d().mBlackList;
+            macFilterDevices = macFilterInfo.getValue().mBlackList;
         }
         if (macFilterDevices == null || macFilterDevices.isEmpty()) {
             return;
@@ -540,7 +540,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                 blackListDeviceItem.hostName = macFilterDevices.get(i).mHostName;
                 DebugLog.logDebug(TAG, "updateMacFilterDeviceInfo  itemInfo.mHostName = " + blackListDeviceItem.hostName);
                 blackListDeviceItem.status = DeviceStatus.BLACK_LIST_DEVICE;
-                blackListItem .k(blackListDeviceItem);
+                blackListItem .setValue(blackListDeviceItem);
                 break;
             }
         }
@@ -551,18 +551,18 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * without publishing.
      */
     public void updateOfflineItem() {
-        if (!AppUtils.hasSpecialConnectionState(f())) {
+        if (!AppUtils.hasSpecialConnectionState(getApplication())) {
             return;
         }
 
-        DeviceItem confDeviceItem = deviceItem.d();
+        DeviceItem confDeviceItem = deviceItem.getValue();
         if (confDeviceItem == null) {
             confDeviceItem = new DeviceItem();
         }
         if (TextUtils.isEmpty(currentMac)) {
             return;
         }
-        List<ClientDeviceInfo> confDevices = offlineDeviceList.d();
+        List<ClientDeviceInfo> confDevices = offlineDeviceList.getValue();
         if (confDevices == null || confDevices.isEmpty()) {
             return;
         }
@@ -578,7 +578,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                 confDeviceItem.accessType = item.mDeviceAccessType;
                 confDeviceItem.lastConnectTime = item.mLastConnectTime;
                 confDeviceItem.offlineTime = item.mOfflineTime;
-                offlineItem.k(confDeviceItem);
+                offlineItem.setValue(confDeviceItem);
                 return;
             }
         }
@@ -591,14 +591,14 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * lanConnectTime is parsed only when present.
      */
     public void updateOnlineItem() {
-        DeviceItem clientDeviceItem = deviceItem.d();
+        DeviceItem clientDeviceItem = deviceItem.getValue();
         if (clientDeviceItem == null) {
             clientDeviceItem = new DeviceItem();
         }
         if (TextUtils.isEmpty(currentMac)) {
             return;
         }
-        final List<ClientDeviceInfo> clientDevices = onlineDeviceList.d();
+        final List<ClientDeviceInfo> clientDevices = onlineDeviceList.getValue();
         // This runs before the empty-list check, so routerMac is refreshed even when the selected
         // device is absent.
         for(int i=0;i<clientDevices.size();i++){
@@ -617,7 +617,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                 clientDeviceItem.ip = item.mIP;
                 clientDeviceItem.status = DeviceStatus.ONLINE_DEVICE;
                 clientDeviceItem.accessType = item.mDeviceAccessType;
-                if (AppUtils.hasSpecialConnectionState(f())) {
+                if (AppUtils.hasSpecialConnectionState(getApplication())) {
                     try {
                         DebugLog.logDebug(TAG, "clientDeviceInfo mConnectionTime = " + item.mConnectTime);
                         // If this parse throws, the next line is skipped, so both times keep their
@@ -628,7 +628,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                         e.printStackTrace();
                     }
                 } else {
-                    List<ClientDeviceConnectionInfo> deviceConnections = connectionList.d();
+                    List<ClientDeviceConnectionInfo> deviceConnections = connectionList.getValue();
                     if (deviceConnections != null && !deviceConnections.isEmpty()) {
                         for (ClientDeviceConnectionInfo connItem : deviceConnections) {
                             if (clientDeviceItem.mac
@@ -650,7 +650,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                 }
                 DebugLog.logDebug(TAG, "updateOnlineDeviceInfo itemInfo.mHostName = "
                         + clientDeviceItem.hostName);
-                onlineItem.k(clientDeviceItem);
+                onlineItem.setValue(clientDeviceItem);
                 return;
             }
         }
@@ -667,27 +667,27 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      */
     public void addToBlackList(DeviceManagerEntry.Callback<Boolean> callback) {
 
-        List<MACFilterItem> newWhiteList = new ArrayList<>(macFilterInfo.d().mWhiteList);
-        List<MACFilterItem> newBlackList = new ArrayList<>(macFilterInfo.d().mBlackList);
-        MACFilterItem macItem = new MACFilterItem(deviceItem.d().mac,deviceItem.d().hostName);
+        List<MACFilterItem> newWhiteList = new ArrayList<>(macFilterInfo.getValue().mWhiteList);
+        List<MACFilterItem> newBlackList = new ArrayList<>(macFilterInfo.getValue().mBlackList);
+        MACFilterItem macItem = new MACFilterItem(deviceItem.getValue().mac,deviceItem.getValue().hostName);
         if (!containsMacItem(newBlackList, macItem)) {
             newBlackList.add(macItem);
         }
         ClientMACFilterInfo macFilters = new ClientMACFilterInfo();
         macFilters.mWhiteList = newWhiteList;
         macFilters.mBlackList = newBlackList;
-        DeviceManagerEntry.getInstance(f()).setMacFilter(macFilters,new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setMacFilter(macFilters,new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                if (AppUtils.hasSpecialConnectionState(f())) {
-                    AppBackend.getInstance(f())
-                            .clientMacFilterInfo.k(macFilters);
+                if (AppUtils.hasSpecialConnectionState(getApplication())) {
+                    AppBackend.getInstance(getApplication())
+                            .clientMacFilterInfo.setValue(macFilters);
                     callback.onSuccess(true);
 
-                    DeviceManagerEntry.getInstance(f()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                         @Override
                         public void onSuccess(ClientMACFilterInfo result) {
-                            AppBackend.getInstance(f()).clientMacFilterInfo.k(result);
+                            AppBackend.getInstance(getApplication()).clientMacFilterInfo.setValue(result);
                             callback.onSuccess(true);
                         }
 
@@ -697,10 +697,10 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                         }
                     });
                 } else {
-                    DeviceManagerEntry.getInstance(f()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                         @Override
                         public void onSuccess(ClientMACFilterInfo result) {
-                            AppBackend.getInstance(f()).clientMacFilterInfo.k(result);
+                            AppBackend.getInstance(getApplication()).clientMacFilterInfo.setValue(result);
                             callback.onSuccess(true);
                         }
 
@@ -710,7 +710,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                         }
                     });
                     syncDeviceMacs();
-                    AppBackend.getInstance(f()).scheduleRefresh();
+                    AppBackend.getInstance(getApplication()).scheduleRefresh();
                 }
             }
 

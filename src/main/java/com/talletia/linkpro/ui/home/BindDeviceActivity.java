@@ -301,7 +301,7 @@ public class BindDeviceActivity extends BaseActivity {
   private void pollSerialNumber() {
     DeviceManagerEntry.getInstance(this.getApplicationContext()).getRemoteBondDevices(new DeviceManagerEntry.CodeCallback<List<RemoteBondDevice>>() {
       @Override
-      public void onError(int code) {
+      public void onFailure(int code) {
         // A failed poll is only logged; the next timer tick tries again.
         DebugLog.logDebug("BindDeviceActivity", "poll bond devices list fail");
       }

@@ -41,7 +41,7 @@ import butterknife.OnClick;
 
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.account.UserAccountManager;
+import com.talletia.linkpro.account.ZteAccountManager;
 import com.talletia.linkpro.account.WelComeActivity;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.backend.PreferenceHelper;
@@ -220,8 +220,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         }
         String serialNumber = getSerialNumber();
         if (isSupportRemote() && !(TextUtils.isEmpty(serialNumber))) {
-            UserAccountManager.getInstance(getApplicationContext()).setToken(serialNumber);
-            User user = UserAccountManager.getInstance(getApplicationContext()).getUser2();
+            ZteAccountManager.getInstance(getApplicationContext()).setToken(serialNumber);
+            User user = ZteAccountManager.getInstance(getApplicationContext()).getUser2();
             // The shared ConnectionStatus is changed in place and then posted again, so observers
             // of loginState see the restored account.
             if (user != null) {

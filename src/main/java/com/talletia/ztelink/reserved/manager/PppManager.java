@@ -115,4 +115,12 @@ public class PppManager extends BaseManager {
     public void setCableDualWlanPppoe(CableParameters.CpePppoeParamWlan param, CallbackInterface callback) {
         handleData(param, callback);
     }
+
+    public void getDailyFlowList(CallbackInterface callback) {
+        handleData(callback);
+    }
+
+    public void getDataTrafficInfo(CallbackInterface callback) {
+        handleData(callback);
+    }
 }
