@@ -38,6 +38,7 @@ public class CloudServer {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.setExecutor(Executors.newCachedThreadPool());
             server.createContext("/ums/", new AccountService());
+            server.createContext("/goform/", new RemoteManagementService());
             // Further services of the cloud go here, one line each.
             server.start();
         }

@@ -1,0 +1,142 @@
+/*
+ * RemoteManagementService: a plain stand-in for the cloud's remote-management service, not the
+ * real service. The app's remote requests (app.remote: RemoteHttpHelper, HotspotApi,
+ * DeviceRequests, DataUsageRemoteApi, Tr069Queries) are goform commands relayed to a bound device,
+ * sent to the service's base address with the account token in the "Token" header and the device
+ * (unit) id in the "unitId" header:
+ *
+ *   GET  /goform/goform_get_cmd_process?cmd=a,b,c&multi_data=1  -> {"a":..,"b":..,"c":..}
+ *   POST /goform/goform_set_cmd_process  goformId=X&k=v...       -> {"result":"success"}
+ *
+ * Each unit keeps what set commands write (every parameter under its own name, and the goformId
+ * under "last_goformId"); get commands return it, "" for keys never written. A request without a
+ * token answers HTTP 401. A unit marked offline answers {"result":"offline"}, which the app reads as
+ * the device being unreachable.
+ *
+ * Start it with the cloud stand-in and point the app at it:
+ *   String base = RemoteManagementService.start();   // CloudServer's base address, no trailing "/"
+ *   context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+ *       .putString("REMOTE_SERVER_URL", base).commit();
+ * RemoteManagementService.put(unit, key, value) sets a value a test needs, setOffline(unit, true)
+ * takes a unit off line, reset() forgets everything.
+ */
+package stubs.cloud;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class RemoteManagementService implements HttpHandler {
+    private static final Map<String, Map<String, String>> UNITS = new ConcurrentHashMap<>();
+    private static final Set<String> OFFLINE = ConcurrentHashMap.newKeySet();
+    /** Starts the cloud stand-in with this service on it; returns the base address to set. */
+    public static String start() throws IOException {
+        String base = CloudServer.start();
+        return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+    }
+
+    public static void put(String unit, String key, String value) {
+        unitValues(unit).put(key, value);
+    }
+
+    public static String get(String unit, String key) {
+        String value = unitValues(unit).get(key);
+        return value == null ? "" : value;
+    }
+
+    public static void setOffline(String unit, boolean offline) {
+        if (offline) {
+            OFFLINE.add(key(unit));
+        } else {
+            OFFLINE.remove(key(unit));
+        }
+    }
+
+    public static void reset() {
+        UNITS.clear();
+        OFFLINE.clear();
+    }
+
+    private static String key(String unit) {
+        return unit == null ? "" : unit;
+    }
+
+    private static Map<String, String> unitValues(String unit) {
+        return UNITS.computeIfAbsent(key(unit), u -> new ConcurrentHashMap<>());
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String token = exchange.getRequestHeaders().getFirst("Token");
+        if (token == null || token.isEmpty()) {
+            send(exchange, 401, "{\"result\":\"failure\"}");
+            return;
+        }
+        String unit = exchange.getRequestHeaders().getFirst("unitId");
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            params.putAll(parse(CloudServer.readBody(exchange)));
+        }
+        if (OFFLINE.contains(key(unit))) {
+            send(exchange, 200, "{\"result\":\"offline\"}");
+            return;
+        }
+        Map<String, String> values = unitValues(unit);
+        if (path.endsWith("/goform_set_cmd_process")) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if ("goformId".equals(entry.getKey())) {
+                    values.put("last_goformId", entry.getValue());
+                } else {
+                    values.put(entry.getKey(), entry.getValue());
+                }
+            }
+            send(exchange, 200, "{\"result\":\"success\"}");
+            return;
+        }
+        Map<String, String> reply = new LinkedHashMap<>();
+        String cmd = params.get("cmd");
+        if (cmd != null) {
+            for (String name : cmd.split(",")) {
+                if (!name.isEmpty()) {
+                    String value = values.get(name);
+                    reply.put(name, value == null ? "" : value);
+                }
+            }
+        }
+        send(exchange, 200, new Gson().toJson(reply));
+    }
+
+    private static Map<String, String> parse(String form) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (form == null || form.isEmpty()) {
+            return params;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
+                    URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
