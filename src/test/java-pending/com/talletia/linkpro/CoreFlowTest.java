@@ -1,0 +1,120 @@
+package com.talletia.linkpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
+import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.ztelink.bean.device.DeviceOnLineState;
+
+import org.junit.Test;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import device.DeviceState;
+import device.LocalDevice;
+import device.RemoteDevice;
+import stubs.cloud.RemoteManagementService;
+import stubs.router.RouterStandIn;
+
+public class CoreFlowTest extends CoreTestBase {
+
+    @Test
+    public void startUpCreatesBackendAndManagers() {
+        AppBackend backend = AppBackend.getInstance(app);
+        assertNotNull(backend.deviceManager);
+        assertNotNull(DeviceManagerEntry.instance.localManager);
+        assertNotNull(DeviceManagerEntry.instance.remoteManager);
+        assertNotNull(backend.deviceState.getValue());
+    }
+
+    @Test
+    public void pollingPutsTheRouterStateIntoTheBackend() {
+        RouterStandIn.put("network_provider", "Stand-in Mobile");
+        AppBackend backend = AppBackend.getInstance(app);
+        DeviceState state = backend.deviceState.getValue();
+        state.currentDevice = new LocalDevice();
+        backend.routerRunningState.setValue(null);
+        backend.pollRouterRunningState();
+        waitUntil(() -> backend.routerRunningState.getValue() != null);
+        RouterRunningStateInfo info = backend.routerRunningState.getValue();
+        assertEquals("Stand-in Mobile", info.mNetworkProvider);
+    }
+
+    @Test
+    public void rebootIsSentToTheRouter() {
+        AppBackend.getInstance(app).deviceState.getValue().currentDevice = new LocalDevice();
+        int before = RouterStandIn.messages().size();
+        DeviceManagerEntry.getInstance(app).rebootRouter();
+        waitUntil(() -> RouterStandIn.messages().size() > before);
+        Map<String, String> last = RouterStandIn.messages().get(RouterStandIn.messages().size() - 1);
+        assertEquals("REBOOT_DEVICE", last.get("goformId"));
+    }
+
+    @Test
+    public void remoteReadGoesThroughTheRemoteService() {
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.loginState.getValue().account.token = "token-1";
+        RemoteDevice device = new RemoteDevice();
+        device.deviceId = "unit-1";
+        backend.deviceState.getValue().currentDevice = device;
+        RemoteManagementService.put("unit-1", "onlineState", "online");
+        AtomicReference<DeviceOnLineState> result = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
+            @Override
+            public void onSuccess(DeviceOnLineState state) {
+                result.set(state);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitUntil(() -> result.get() != null);
+        assertEquals("online", result.get().getResult());
+    }
+
+    @Test
+    public void routerOfflineReportsFailure() throws Exception {
+        AppBackend.getInstance(app).deviceState.getValue().currentDevice = new LocalDevice();
+        app.getSharedPreferences("linkpro_preferences", android.content.Context.MODE_PRIVATE).edit()
+                .putString("MC7010IP", "127.0.0.1:1").commit();
+        AtomicReference<Boolean> failed = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
+            @Override
+            public void onSuccess(RouterRunningStateInfo info) {
+                failed.set(false);
+            }
+
+            @Override
+            public void onFailure() {
+                failed.set(true);
+            }
+        });
+        waitUntil(() -> failed.get() != null);
+        assertTrue(failed.get());
+    }
+
+    @Test
+    public void refusedLoginIsReportedAsNotLoggedIn() {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).loginOduLocal(new DeviceManagerEntry.Callback() {
+            @Override
+            public void onSuccess(Object result) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onFailure() {
+                reply.set(Boolean.FALSE);
+            }
+        }, "wrong-password", false);
+        waitUntil(() -> reply.get() != null);
+        assertFalse(reply.get() instanceof com.talletia.ztelink.bean.device.LoginResult
+                && ((com.talletia.ztelink.bean.device.LoginResult) reply.get()).isSuccess());
+    }
+}
