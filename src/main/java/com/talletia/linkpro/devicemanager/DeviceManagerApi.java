@@ -103,7 +103,7 @@ public interface DeviceManagerApi {
 
     void getRouterInfo(Callback<RouterInfo> cb);
     void getRouterRunningState(Callback<RouterRunningStateInfo> cb);
-    void isDeviceReady(Callback<Boolean> cb);
+    void isDeviceOnline(Callback<Boolean> cb);
     // endregion
 
     // region Settings - Password & Security
@@ -242,7 +242,7 @@ public interface DeviceManagerApi {
 
     void getProviderName(Callback<String> cb);
 
-    void getPlanInfo(Callback<DataPlanInfo> cb);
+    void getDataPlanInfo(Callback<DataPlanInfo> cb);
 
     /**
      * The limit is an int count of megabytes, here and in setDataLimitMb, while setTrafficLimit
@@ -252,7 +252,7 @@ public interface DeviceManagerApi {
     void setDataLimitMb(int monthlyLimitMb, Callback<Boolean> cb);
 
     void setDataPlanSettings(DataPlanSettings requestObj, Callback<Boolean> cb);
-    void isRoamingEnabled(Callback<Boolean> cb);
+    void isSimLocked(Callback<Boolean> cb);
     void isRoaming(Callback<Boolean> cb);
     void setRoamingEnabled(boolean enabled, Callback<Boolean> cb);
     /**
@@ -349,7 +349,6 @@ public interface DeviceManagerApi {
 
     void isConnectedToCloud(Callback<Boolean> cb);
 
-    void getDataPlanInfo(Callback<DataPlanInfo> cb);
     // endregion
 
     // region Power Saving Mode

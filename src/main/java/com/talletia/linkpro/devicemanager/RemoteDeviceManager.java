@@ -264,7 +264,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getClientDeviceConnectionInfo(final Callback<List<ClientDeviceConnectionInfo>> callback) {
+    public void getClientConnections(final Callback<List<ClientDeviceConnectionInfo>> callback) {
         SdkCallback<Map<String, String>> sdkCallback = new RemoteTransferCallback<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> data) {
@@ -395,7 +395,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
 
-        hotspotService.getDeviceConnectedDuration(
+        hotspotService.getStationAccessedTimeSpan(
                 getRouterId(),
                 getDeviceIdentifier(),
                 durationHandler
@@ -868,7 +868,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 // The remote status is converted to PollingData first, so the field mapping lives
                 // in one place, pppCallback. Only onSuccess is overridden here; failures are left
                 // to the base handler, which was given pppCallback.
-                PollingData pollingData = toPollingData(RemoteDeviceManager.this, realTimeStatus);
+                PollingData pollingData = buildPollingData(RemoteDeviceManager.this, realTimeStatus);
                 pppCallback.onSuccess(pollingData);
             }
         };
@@ -1263,7 +1263,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 if (result.isSuccess()) {
                     // The tr069 query is started here, but the success below does not wait for it.
                     // The caller hears success before the guest time has been refreshed.
-                    getLocaleUtils(RemoteDeviceManager.this).c(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), tr069Handler);
+                    getLocaleUtils(RemoteDeviceManager.this).getGuestWifiTimes(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), tr069Handler);
                     resultCallback.operateSuccess(new com.talletia.ztelink.bean.Result(true));
                 } else {
                     resultCallback.operateFailure(-300);
@@ -1271,7 +1271,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
         // The reset goes through apnRequester, and the tr069 refresh runs only after it succeeds.
-        apnRequester.n(getRouterId(), getDeviceIdentifier(), handler);
+        apnRequester.setGuestActiveTimeDelay(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -1326,7 +1326,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         resultCallback.operateSuccess(hotSpotCoverage.getHotSpotCoverage());
                     }
                 };
-        hotspotService.m(getRouterId(), getDeviceIdentifier(), handler);
+        hotspotService.getHotspotCoverage(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -1427,14 +1427,14 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                             resultCallback.operateSuccess(listClients);
                         }
                     };
-                    getHotspotApi(RemoteDeviceManager.this).l(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), handler);
+                    getHotspotApi(RemoteDeviceManager.this).getHostNameList(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), handler);
                 }
             }
         };
 
         // The request for the offline list is the first step. The host name list is merged into it
         // afterwards.
-        hotspotService.o(getRouterId(), getDeviceIdentifier(), handler);
+        hotspotService.getOfflineDeviceList(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -1475,7 +1475,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         });
         // The password is sent with the mode. Success carries the device's isSuccess flag, and
         // failure drops the code.
-        hotspotService.G(getRouterId(), getDeviceIdentifier(), SdKMode, password, handler);
+        hotspotService.setCoverage(getRouterId(), getDeviceIdentifier(), SdKMode, password, handler);
     }
 
     @Override
@@ -1503,7 +1503,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     }
                 });
         // Success passes the device's isSuccess flag. On failure the error code is dropped.
-        hotspotService.f(getRouterId(), getDeviceIdentifier(), hostName, handler);
+        hotspotService.deleteOfflineDevice(getRouterId(), getDeviceIdentifier(), hostName, handler);
     }
 
     @Override
@@ -1566,7 +1566,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 callback.onFailure(errCode);
             }
         };
-        deviceService.f(getRouterId(), userID, userName, ssid, securityKey, isBackup, broadcastSSID, meshKey, handler);
+        deviceService.setBindUnit(getRouterId(), userID, userName, ssid, securityKey, isBackup, broadcastSSID, meshKey, handler);
     }
 
     @Override
@@ -1597,7 +1597,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
 
-        deviceService.m(getRouterId(), getDeviceIdentifier(), handler);
+        deviceService.getMeshCapBindList(getRouterId(), getDeviceIdentifier(), handler);
     }
 
 
@@ -1743,10 +1743,10 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         // The switch is sent as 1 or 0. The limit size is passed through formatLimitValue together
         // with the unit, so the size and the unit string must be taken from the same
         // TrafficAlertInformation.
-        apnRequester.k(getRouterId(), getDeviceIdentifier(),
+        apnRequester.setDataLimit(getRouterId(), getDeviceIdentifier(),
                 trafficAlertInformation.getTrafficLimitSwitch() ? 1 : 0,
                 trafficAlertInformation.getTrafficLimitUnit().toStringValue(),
-                formatLimitValue(trafficAlertInformation.getTrafficLimitSize(),
+                formatByType(trafficAlertInformation.getTrafficLimitSize(),
                         trafficAlertInformation.getTrafficLimitUnit()),
                 trafficAlertInformation.getTrafficLimitPercent(),
                 trafficAlertInformation.getTrafficClearDate(),
@@ -1771,7 +1771,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 });
         // Both access points are converted with toSdkAccessPointInfo, and the old and new entries
         // are sent in that order.
-        hotspotService.A(getRouterId(), getDeviceIdentifier(), toSdkAccessPointInfo(oldBackendAccessPointInfo),
+        hotspotService.saveAccessPointInfo24G5G(getRouterId(), getDeviceIdentifier(), toSdkAccessPointInfo(oldBackendAccessPointInfo),
                 toSdkAccessPointInfo(newBackendAccessPointInfo), handler);
     }
 
@@ -2555,7 +2555,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void submitValue(String value, Callback<Boolean> callBack) {}
+    public void setClientAlias(String value, Callback<Boolean> callBack) {}
 
     @Override
     public void isRoaming(final Callback<Boolean> callBack) {
@@ -2593,18 +2593,18 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void submitSwitchValues(boolean enabled, String first, String second,
+    public void setDnsServers(boolean enabled, String first, String second,
             Callback<Boolean> callBack) {}
 
     @Override
-    public void submitEntry(String first, String second, String third, boolean firstFlag, boolean secondFlag,
+    public void setPppoeAccount(String first, String second, String third, boolean firstFlag, boolean secondFlag,
             Callback<Boolean> callBack) {}
 
     @Override
-    public void toggleHotspotOption(final Callback<Boolean> callBack, boolean enable) {
+    public void setAutoWakeEnabled(final Callback<Boolean> callBack, boolean enable) {
         // A single handler serves both directions. The caller gets the reply's success flag
         // whether the option was turned on or off.
-        AbstractRemoteRespHandler<CommonResult> requestCallback = createCommonResultHandler(new RemoteTransferCallback<Result>() {
+        AbstractRemoteRespHandler<CommonResult> requestCallback = wrapOperateCallback(new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 callBack.onSuccess(result.isSuccess());
@@ -2616,14 +2616,14 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         });
         if (enable) {
-            hotspotService.turnOnOption(getRouterId(), getDeviceIdentifier(), requestCallback);
+            hotspotService.enableBandSteer(getRouterId(), getDeviceIdentifier(), requestCallback);
         } else {
-            hotspotService.turnOffOption(getRouterId(), getDeviceIdentifier(), requestCallback);
+            hotspotService.disableBandSteer(getRouterId(), getDeviceIdentifier(), requestCallback);
         }
     }
 
     @Override
-    public void triggerAction(Callback<Boolean> callBack) {}
+    public void isNetworkReachable(Callback<Boolean> callBack) {}
 
     @Override
     public void isSimReady(final Callback<Boolean> callBack) {
@@ -2657,11 +2657,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void submitFlags(boolean firstFlag, boolean secondFlag, Callback<Boolean> callBack,
+    public void setWifiAdvanced(boolean firstFlag, boolean secondFlag, Callback<Boolean> callBack,
             boolean thirdFlag) {}
 
     @Override
-    public void submitNumber(int value, Callback<Boolean> callBack) {}
+    public void setDataLimitMb(int value, Callback<Boolean> callBack) {}
 
     public final String getNetworkTypeDisplay(final RealTimeStatus status) {
         String nettype = status.getNetwork_type();
@@ -3395,7 +3395,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             @Override
             public void onSuccess(RealTimeStatus realTimeStatus)
             {
-                PollingData pollingData = RemoteDeviceManager.toPollingData(RemoteDeviceManager.this, realTimeStatus);
+                PollingData pollingData = RemoteDeviceManager.buildPollingData(RemoteDeviceManager.this, realTimeStatus);
                 pollCallback.operateSuccess(pollingData);
             }
 
@@ -3663,7 +3663,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
      */
     public final String getRouterId() {
         final AppBackend be = AppBackend.getInstance(context);
-        return be.loginState.getCurrent().routerInfo.routerId;
+        return be.loginState.getValue().account.token;
 
     }
 
@@ -3832,7 +3832,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         apnRequester.setDataLimitPartial(getRouterId(), getDeviceIdentifier(),
                 (trafficAlertInformation.getTrafficLimitSwitch()) ? 1 : 0,
                 trafficAlertInformation.getTrafficLimitUnit().toStringValue(),
-                formatLimitValue(trafficAlertInformation.getTrafficLimitSize(),
+                formatByType(trafficAlertInformation.getTrafficLimitSize(),
                         trafficAlertInformation.getTrafficLimitUnit()),
                 trafficAlertInformation.getTrafficLimitPercent(),
                 trafficAlertInformation.getTrafficClearDate(),
@@ -4004,8 +4004,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         apAdvancedInfoTransferCallback.operateSuccess(result.getAllAdvancedInfos());
                     }
                 };
-                RemoteDeviceManager.getHotspotApi(RemoteDeviceManager.this)
-                        .getChipAdvancedInfo(RemoteDeviceManager.getRouterKey(RemoteDeviceManager.this),
+                RemoteDeviceManager.getHotspotApi(RemoteDeviceManager.this).getChipAdvancedInfo(RemoteDeviceManager.getRouterKey(RemoteDeviceManager.this),
                         RemoteDeviceManager.getDeviceKey(RemoteDeviceManager.this), request);
             }
 
@@ -4069,7 +4068,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 transferCallback.onFailure(error);
             }
         };
-        hotspotService.getWakeupAndSleepTime(getRouterId(), getDeviceIdentifier(), handler);
+        hotspotService.getWakeupSleepTime(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -4101,7 +4100,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 transferCallback.operateSuccess(devices);
             }
         };
-        deviceService.getMeshTopology(getRouterId(), getDeviceIdentifier(), handler);
+        deviceService.getWifiMeshTopoGraph(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -4322,7 +4321,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
             }
         };
-        deviceService.setDeviceLockEnabled(getRouterId(), deviceId, enabled, handler);
+        deviceService.deleteBindUnit(getRouterId(), deviceId, enabled, handler);
     }
 
     @Override
@@ -4393,7 +4392,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 transferCallback.onFailure(error);
             }
         };
-        deviceService.setNetworkName(getRouterId(), getDeviceIdentifier(), name, handler);
+        deviceService.addDevice(getRouterId(), getDeviceIdentifier(), name, handler);
     }
 
     @Override
@@ -4430,7 +4429,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         });
         // Both access points are converted to the SDK form before sending. The index goes last,
         // after the handler, in replaceAccessPoint's argument order.
-        hotspotService.replaceAccessPoint(getRouterId(), getDeviceIdentifier(),
+        hotspotService.saveAccessPointDataWithFlags(getRouterId(), getDeviceIdentifier(),
                 toSdkAccessPointInfo(oldAccessPoint),
                 toSdkAccessPointInfo(newAccessPoint), handler, index);
     }
@@ -4487,7 +4486,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 transferCallback.operateSuccess(list);
             }
         };
-        deviceService.getMeshIndicateLights(getRouterId(), getDeviceIdentifier(), handler);
+        deviceService.getMeshReIndicateLightList(getRouterId(), getDeviceIdentifier(), handler);
     }
 
     @Override
@@ -4514,18 +4513,17 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         AbstractRemoteRespHandler<WifiMeshDeviceList> wifiMeshDeviceListHandler =
                 new AbstractRemoteRespHandler<WifiMeshDeviceList>(transferCallback) {
                     @Override public void onSuccess(WifiMeshDeviceList data) {
-                        final List<OnlineDevice> onlineDeviceList = SdkDataTransferUtil
+                        final List<MeshDevice> onlineDeviceList = SdkDataTransferUtil
                                 .getOnlineMeshDevices(data.getWifi_mesh_device_list());
 
                         // A null device list is reported as success with null, and no host-name
                         // request is made.
                         if (onlineDeviceList != null) {
-                            AbstractRemoteRespHandler<com.talletia.ztelink.bean.mesh.HostNameList>
+                            AbstractRemoteRespHandler<com.talletia.ztelink.reserved.ahal.bean.HostNameList>
                                     hostNameListHandler =
-                                    new AbstractRemoteRespHandler<com.talletia.ztelink
-                                            .bean.mesh.HostNameList>() {
+                                    new AbstractRemoteRespHandler<com.talletia.ztelink.reserved.ahal.bean.HostNameList>() {
                                         @Override public void onSuccess(
-                                                com.talletia.ztelink.bean.mesh.HostNameList data) {
+                                                com.talletia.ztelink.reserved.ahal.bean.HostNameList data) {
                                             List<EditedDeviceHostName> editedHostNameList =
                                                     SdkDataTransferUtil
                                                             .getEditedHostNameList(
@@ -4631,8 +4629,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                             wakeupAndSleepTimeInfo.getOpenEnable() ? "1" : "0");
                     wakeupAndSleepTime.setCloseTime(wakeupAndSleepTimeInfo.getCloseTime());
                     wakeupAndSleepTime.setOpenTime(wakeupAndSleepTimeInfo.getOpenTime());
-                    accessHotspotApi(RemoteDeviceManager.this)
-                            .saveWakeupSleepTime(accessRouterId(RemoteDeviceManager.this),
+                    accessHotspotApi(RemoteDeviceManager.this).setWakeupSleepTime(accessRouterId(RemoteDeviceManager.this),
                                     accessDeviceIdentifier(RemoteDeviceManager.this),
                                     wakeupAndSleepTime, remoteRespHandler);
                 }
@@ -4766,8 +4763,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                                 }
                                             }
                                         };
-                                accessHotspotApi(RemoteDeviceManager.this)
-                                        .getHostNameList(accessRouterId(RemoteDeviceManager.this),
+                                accessHotspotApi(RemoteDeviceManager.this).getHostNameList(accessRouterId(RemoteDeviceManager.this),
                                                 accessDeviceIdentifier(RemoteDeviceManager.this), hostNameListHandler);
                             }
                         }
@@ -4812,7 +4808,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 CoverageSettings coverageSettings = new CoverageSettings();
                 // The coverage range is filled from the guest left time, which is the only value
                 // this result carries.
-                coverageSettings.setCoverageRange(guestWiFiLeftTimeBean.getWiFiGuestLeftTime());
+                coverageSettings.setValue(guestWiFiLeftTimeBean.getWiFiGuestLeftTime());
                 resultCallback.onSuccess(coverageSettings);
             }
         };
@@ -4885,12 +4881,12 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final DeviceManagerEntry.Callback callback;
 
         public PollingDataCallback(RemoteDeviceManager remoteDeviceManager, DataPlanInfo dataPlanInfo, RouterRunningStateInfo routerRunningStateInfo, RouterRunningStateInfoWithDataInfo routerRunningStateInfoWithDataInfo, DeviceManagerEntry.Callback callback) {
+            super();
             this.remoteDeviceManager = remoteDeviceManager;
             this.dataPlanInfo = dataPlanInfo;
             this.routerRunningStateInfo = routerRunningStateInfo;
             this.routerRunningStateInfoWithDataInfo = routerRunningStateInfoWithDataInfo;
             this.callback = callback;
-            super();
         }
 
         @Override
@@ -5094,8 +5090,8 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final PollingDataCallback parent;
 
         public PollingDailyFlowCallback(PollingDataCallback parent) {
-            this.parent = parent;
             super();
+            this.parent = parent;
         }
 
         @Override
@@ -5144,9 +5140,9 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final RemoteDeviceManager.RemoteTransferCallback dailyFlowInfoTransferCallback;
 
         public PollingDataTrafficCallback(PollingDataCallback parent, RemoteDeviceManager.RemoteTransferCallback dailyFlowInfoTransferCallback) {
+            super();
             this.parent = parent;
             this.dailyFlowInfoTransferCallback = dailyFlowInfoTransferCallback;
-            super();
         }
 
         @Override
@@ -5180,8 +5176,8 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         public final PollingDataTrafficCallback parent;
 
         public DailyFlowRespHandler(PollingDataTrafficCallback parent, CallbackInterface callback) {
-            this.parent = parent;
             super(callback);
+            this.parent = parent;
         }
 
         @Override
@@ -5198,9 +5194,9 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         final DeviceManagerEntry.Callback callback;
 
         public GuestLimitationCallback(RemoteDeviceManager remoteDeviceManager, DeviceManagerEntry.Callback callback) {
+            super();
             this.remoteDeviceManager = remoteDeviceManager;
             this.callback = callback;
-            super();
         }
 
         @Override
@@ -5249,4 +5245,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     static BackendAccessPointInfo toBackendAccessPoint(RemoteDeviceManager m, AccessPointInfo ap) { return m.toBackendAccessPointInfo(ap); }
     static HostNameList getHostNameList() { return hostNameList; }
     static HostNameList accessHostNameList() { return hostNameList; }
+    static DataUsageRemoteApi getRemoteApi(RemoteDeviceManager m) { return m.apnRequester; }
+    static String getDeviceId(RemoteDeviceManager m) { return m.getRouterId(); }
+    static String getToken(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
+    /** The chip settings are joined to the access points the same way as on the local path. */
+    static void fillAdvancedInfo(RemoteDeviceManager m, List<BackendAccessPointInfo> info, List<ChipAdvancedInfo> chipInfos) {
+        LocalDeviceManager.getInstance(m.context).applyChipAdvancedInfo(info, chipInfos);
+    }
 }

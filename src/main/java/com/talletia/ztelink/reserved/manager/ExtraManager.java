@@ -3,8 +3,8 @@ package com.talletia.ztelink.reserved.manager;
 import com.talletia.ztelink.bean.callback.CallbackInterface;
 
 /**
- * Each call goes on through BaseManager.handleData to ExtraManagerImplement, which sends it to the
- * router.
+ * The app's periodic poll of the router's real-time status.
+ * Each call goes on through BaseManager.handleData to ExtraManagerImplement.
  */
 public class ExtraManager extends BaseManager {
     private static ExtraManager _instance;

@@ -3,8 +3,8 @@ package com.talletia.ztelink.reserved.manager;
 import com.talletia.ztelink.bean.callback.CallbackInterface;
 
 /**
- * Each call goes on through BaseManager.handleData to InternetWifiManagerImplement, which sends it to the
- * router.
+ * Internet over Wi-Fi: the router as a station of another Wi-Fi.
+ * Each call goes on through BaseManager.handleData to InternetWifiManagerImplement.
  */
 public class InternetWifiManager extends BaseManager {
     private static InternetWifiManager _instance;

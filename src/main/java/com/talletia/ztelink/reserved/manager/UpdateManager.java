@@ -6,8 +6,8 @@ import com.talletia.ztelink.bean.update.AutoUpdateSetting;
 import com.talletia.ztelink.bean.update.data.UserChoice;
 
 /**
- * Each call goes on through BaseManager.handleData to UpdateManagerImplement, which sends it to the
- * router.
+ * Firmware update of the router, its outdoor unit and mesh nodes.
+ * Each call goes on through BaseManager.handleData to UpdateManagerImplement.
  */
 public class UpdateManager extends BaseManager {
     private static UpdateManager _instance;
@@ -23,8 +23,8 @@ public class UpdateManager extends BaseManager {
         handleData(callback);
     }
 
-    public void setAutoUpdateSetting(AutoUpdateSetting arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
+    public void setAutoUpdateSetting(AutoUpdateSetting setting, CallbackInterface callback) {
+        handleData(setting, callback);
     }
 
     public void getPackageInfo(CallbackInterface callback) {
@@ -35,23 +35,23 @@ public class UpdateManager extends BaseManager {
         handleData(callback);
     }
 
-    public void selectOperation(UserChoice arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
+    public void selectOperation(UserChoice choice, CallbackInterface callback) {
+        handleData(choice, callback);
     }
 
-    public void selectMeshedUpdateOperation(UserChoice arg0, CallbackInterface callback) {
-        handleData(arg0, callback);
-    }
-
-    public void meshFotaUpdateByMac(MeshDeviceUpdateParam arg0, UserChoice arg1, CallbackInterface callback) {
-        handleData(arg0, arg1, callback);
-    }
-
-    public void openMeshRole6(String arg0, String arg1, String arg2, CallbackInterface callback) {
-        handleData(arg0, arg1, arg2, callback);
+    public void selectMeshedUpdateOperation(UserChoice choice, CallbackInterface callback) {
+        handleData(choice, callback);
     }
 
     public void getMeshFotaInfoBegin(CallbackInterface callback) {
         handleData(callback);
+    }
+
+    public void meshFotaUpdateByMac(MeshDeviceUpdateParam param, UserChoice choice, CallbackInterface callback) {
+        handleData(param, choice, callback);
+    }
+
+    public void openMeshRole6(String mac, String name, String op, CallbackInterface callback) {
+        handleData(mac, name, op, callback);
     }
 }
