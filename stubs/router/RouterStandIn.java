@@ -212,7 +212,10 @@ public final class RouterStandIn {
         return messages;
     }
 
-    /** Back to the defaults: a logged-out LTE router with one Wi-Fi, two messages, one contact. */
+    /**
+     * Back to the defaults: a logged-out LTE router with a main and a guest Wi-Fi, a phone on the
+     * Wi-Fi and a laptop on the LAN, two messages and one contact.
+     */
     public static synchronized void reset() {
         values.clear();
         messages.clear();
@@ -264,6 +267,8 @@ public final class RouterStandIn {
         for (int i = 0; i < defaults.length; i += 2) {
             values.put(defaults[i], defaults[i + 1]);
         }
+        values.put("station_list", Arrays.asList(station("AA:BB:CC:00:11:22", "Phone", "192.0.2.10", "0")));
+        values.put("lan_station_list", Arrays.asList(station("AA:BB:CC:00:11:33", "Laptop", "192.0.2.11", "")));
         addSms("10086", ucs2("Welcome to the stand-in network"), "1", "26,01,02,10,00,00,+8");
         addSms("10010", ucs2("Your data plan is active"), "0", "26,01,01,09,30,00,+8");
         Map<String, String> contact = new LinkedHashMap<>();
@@ -273,6 +278,18 @@ public final class RouterStandIn {
         contact.put("pbm_number", "10086");
         contact.put("pbm_group", "common");
         contacts.add(contact);
+    }
+
+    /** One client connected to the router (by Wi-Fi when it has an SSID index). */
+    private static Map<String, String> station(String mac, String hostname, String ip, String ssidIndex) {
+        Map<String, String> station = new LinkedHashMap<>();
+        station.put("mac_addr", mac);
+        station.put("hostname", hostname);
+        station.put("ip_addr", ip);
+        station.put("addr_type", "DHCP");
+        station.put("ssid_index", ssidIndex);
+        station.put("connect_time", "600");
+        return station;
     }
 
     /** The web UI config the SDK reads from /config.json (its getWebConfigValue keys). */

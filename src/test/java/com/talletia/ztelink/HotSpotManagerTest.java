@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.hotspot.AccessPointInfo;
+import com.talletia.ztelink.bean.hotspot.ConnectedDeviceInfo;
 import com.talletia.ztelink.reserved.manager.HotSpotManager;
 
 import org.junit.Test;
@@ -14,7 +15,8 @@ import java.util.List;
 import stubs.router.RouterStandIn;
 
 /**
- * The Wi-Fi jobs: read the access points and change the main Wi-Fi's name and password.
+ * The Wi-Fi jobs: read the access points, change the main Wi-Fi's name and password, list the
+ * connected clients.
  */
 public class HotSpotManagerTest extends RouterTestBase {
 
@@ -41,5 +43,17 @@ public class HotSpotManagerTest extends RouterTestBase {
         List<AccessPointInfo> again = call(cb -> HotSpotManager.getInstance().getAccessPointList(cb));
         assertEquals("Home-5", again.get(0).getSsidInfo().getSSID());
         assertEquals("new-pass-42", again.get(0).getSsidInfo().getPassword());
+    }
+
+    @Test
+    public void listConnectedClients() {
+        login();
+        List<ConnectedDeviceInfo> wireless = call(cb -> HotSpotManager.getInstance().getCurrentlyConnectedWirelessDevicesInfo(cb));
+        assertEquals(1, wireless.size());
+        assertEquals("Phone", wireless.get(0).getHostname());
+        assertEquals("AA:BB:CC:00:11:22", wireless.get(0).getMacAddr());
+        List<ConnectedDeviceInfo> wired = call(cb -> HotSpotManager.getInstance().getCurrentlyConnectedWiredDevicesInfo(cb));
+        assertEquals(1, wired.size());
+        assertEquals("192.0.2.11", wired.get(0).getIpAddr());
     }
 }
