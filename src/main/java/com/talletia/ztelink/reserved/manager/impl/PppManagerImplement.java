@@ -111,14 +111,23 @@ public class PppManagerImplement {
             @Override
             public void onSuccess(ApnExtraConfig data) {
                 ApnConfigExtraParameter parameter = new ApnConfigExtraParameter();
-                parameter.setApnProfileNameMaxLength(data.getApn_profile_name_max_length());
-                parameter.setDefaultApnSize(data.getApn_attr_default_apn_size());
-                parameter.setMaxApnSize(data.getApn_attr_max_apn_size());
+                parameter.setApnProfileNameMaxLength(toInt(data.getApn_profile_name_max_length()));
+                parameter.setDefaultApnSize(toInt(data.getApn_attr_default_apn_size()));
+                parameter.setMaxApnSize(toInt(data.getApn_attr_max_apn_size()));
                 parameter.setIpv6SupportStatus(ApnSupportType.fromStringValue(data.getPppd_attr_ipv6_support()));
                 parameter.setForbiddenAutoApn("1".equals(data.getApn_attr_forbidden_auto_apn()));
                 callback.operateSuccess(parameter);
             }
         });
+    }
+
+    /** The router's numbers come as text; an empty or odd one reads 0. */
+    private static int toInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setAutoDefaultApn(CallbackInterface callback) {
@@ -165,7 +174,7 @@ public class PppManagerImplement {
      * percentage; the monthly clear day 1 and no automatic clearing go with it.
      */
     public void setDataUsageInfo(TrafficLimitType type, float limit, float alertPercent, CallbackInterface callback) {
-        api().setTrafficAlertInfo(1, unit(type), limitSize(type, (long) limit), (long) alertPercent, 1, false,
+        api().setTrafficAlertInfo(1, unit(type), limitSize(type, limit), (long) alertPercent, 1, false,
                 resultHandler(callback));
     }
 
@@ -174,7 +183,7 @@ public class PppManagerImplement {
     }
 
     /** The router's "value_multiplier" size: megabytes for data, hours for time. */
-    private static String limitSize(TrafficLimitType type, long size) {
+    private static String limitSize(TrafficLimitType type, double size) {
         double value = type == TrafficLimitType.TIME ? size / 3600.0 : size / (double) MB;
         return String.format(java.util.Locale.US, "%.2f_1", value);
     }
