@@ -91,6 +91,7 @@ public final class RouterStandIn {
         GROUPS.put("sms_capacity_info", new String[]{"sms_nv_total", "sms_sim_total", "sms_nvused_total",
                 "sms_simused_total", "sms_nv_rev_total", "sms_nv_send_total", "sms_nv_draftbox_total"});
         GROUPS.put("sms_cmd_status_info", new String[]{"sms_cmd_status_result"});
+        GROUPS.put("GetUpgAutoSetting", new String[]{"UpgMode", "UpgIntervalDay", "UpgRoamPermission"});
         GROUPS.put("pbm_capacity_info", new String[]{"pbm_dev_max_record_num", "pbm_dev_used_record_num",
                 "pbm_sim_max_record_num", "pbm_sim_used_record_num"});
     }
@@ -263,6 +264,7 @@ public final class RouterStandIn {
             "net_select", "NETWORK_auto", "net_select_mode", "auto_select", "m_netselect_status", "",
             "m_netselect_contents", "2,Stand-in Mobile,46099,7;1,Other Net,46098,0",
             "web_wifi_password_init_flag", "0", "IS_SUPPORT_RED_ENCRYPT", "false",
+            "UpgMode", "1", "UpgIntervalDay", "7", "UpgRoamPermission", "0",
         };
         for (int i = 0; i < defaults.length; i += 2) {
             values.put(defaults[i], defaults[i + 1]);

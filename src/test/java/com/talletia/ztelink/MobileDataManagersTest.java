@@ -15,6 +15,8 @@ import com.talletia.ztelink.bean.ppp.data.DialMode;
 import com.talletia.ztelink.reserved.manager.ExtraManager;
 import com.talletia.ztelink.reserved.manager.NetworkManager;
 import com.talletia.ztelink.reserved.manager.PppManager;
+import com.talletia.ztelink.reserved.manager.UpdateManager;
+import com.talletia.ztelink.bean.update.AutoUpdateSetting;
 
 import org.junit.Test;
 
@@ -22,7 +24,7 @@ import stubs.router.RouterStandIn;
 
 /**
  * The mobile data jobs: the home screen's poll, the data and roaming switches, the dial mode,
- * the preferred network type and the operator scan.
+ * the preferred network type, the operator scan and the automatic update setting.
  */
 public class MobileDataManagersTest extends RouterTestBase {
 
@@ -82,5 +84,20 @@ public class MobileDataManagersTest extends RouterTestBase {
         Result registered = call(cb -> NetworkManager.getInstance().registerNetwork("46098", NetworkDataType.NETWORK_TYPE_2G, cb));
         assertTrue(registered.isSuccess());
         assertEquals("46098", RouterStandIn.get("NetworkNumber"));
+    }
+
+    @Test
+    public void changeAutomaticUpdate() {
+        login();
+        AutoUpdateSetting setting = call(cb -> UpdateManager.getInstance().getAutoUpdateSetting(cb));
+        assertTrue(setting.isEnableAutoMode());
+        assertEquals(7, setting.getIntervalDay());
+        setting.setEnableAutoMode(false);
+        setting.setIntervalDay(3);
+        Result result = call(cb -> UpdateManager.getInstance().setAutoUpdateSetting(setting, cb));
+        assertTrue(result.isSuccess());
+        AutoUpdateSetting after = call(cb -> UpdateManager.getInstance().getAutoUpdateSetting(cb));
+        assertFalse(after.isEnableAutoMode());
+        assertEquals(3, after.getIntervalDay());
     }
 }

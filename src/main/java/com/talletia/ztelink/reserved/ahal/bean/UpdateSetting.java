@@ -1,31 +1,35 @@
 package com.talletia.ztelink.reserved.ahal.bean;
 
+/**
+ * The automatic update setting, under the keys SetUpgAutoSetting writes and GetUpgAutoSetting
+ * reads back.
+ */
 public class UpdateSetting extends BeanBase {
-    private int upgMode;
-    private int upgIntervalDay;
-    private int upgRoamPermission;
+    private int UpgMode;
+    private int UpgIntervalDay;
+    private int UpgRoamPermission;
 
     public int getUpgMode() {
-        return upgMode;
+        return UpgMode;
     }
 
-    public void setUpgMode(int upgMode) {
-        this.upgMode = upgMode;
+    public void setUpgMode(Integer upgMode) {
+        this.UpgMode = upgMode;
     }
 
     public int getUpgIntervalDay() {
-        return upgIntervalDay;
+        return UpgIntervalDay;
     }
 
-    public void setUpgIntervalDay(int upgIntervalDay) {
-        this.upgIntervalDay = upgIntervalDay;
+    public void setUpgIntervalDay(Integer upgIntervalDay) {
+        this.UpgIntervalDay = upgIntervalDay;
     }
 
     public int getUpgRoamPermission() {
-        return upgRoamPermission;
+        return UpgRoamPermission;
     }
 
-    public void setUpgRoamPermission(int upgRoamPermission) {
-        this.upgRoamPermission = upgRoamPermission;
+    public void setUpgRoamPermission(Integer upgRoamPermission) {
+        this.UpgRoamPermission = upgRoamPermission;
     }
 }
