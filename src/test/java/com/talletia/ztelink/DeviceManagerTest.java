@@ -27,6 +27,14 @@ public class DeviceManagerTest extends RouterTestBase {
     }
 
     @Test
+    public void deinitSdkThenInitAgain() {
+        SdkManager.getInstance().deinitSdk();
+        waitUntil(() -> !SdkManager.getInstance().isSdkInited());
+        SdkManager.getInstance().initSdk(context, null);
+        waitUntil(() -> SdkManager.getInstance().isSdkInited());
+    }
+
+    @Test
     public void loginWithTheAdminPassword() {
         LoginResult result = call(cb -> DeviceManager.getInstance().login("admin", false, cb));
         assertEquals(0, result.getResult());
