@@ -9,7 +9,8 @@
  * A set command keeps what it writes (each parameter under its own name, plus the get keys some
  * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1), and get commands return it.
  * Keys never written answer "". LOGIN takes the admin password "admin" (base64, SHA-256 of the
- * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}.
+ * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}
+ * (psw_fail_num_str counts the tries left).
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
@@ -227,7 +228,7 @@ public final class RouterStandIn {
         nextSmsId = 1;
         String[] defaults = {
             "web_api_version", "6.0",
-            "loginfo", "",
+            "loginfo", "", "psw_fail_num_str", "5", "login_lock_time", "0",
             "web_attr_if_support_sha256", "2",
             "LD", "A1B2C3D4E5F60718293A4B5C6D7E8F90",
             "RD", "5F4DCC3B5AA765D61D8327DEB882CF99",
@@ -391,6 +392,8 @@ public final class RouterStandIn {
             case "LOGIN_MULTI_USER": {
                 boolean ok = acceptedPasswords().contains(params.get("password"));
                 values.put("loginfo", ok ? "ok" : "");
+                int triesLeft = Integer.parseInt(String.valueOf(values.get("psw_fail_num_str")));
+                values.put("psw_fail_num_str", String.valueOf(ok ? 5 : Math.max(0, triesLeft - 1)));
                 reply.put("result", ok ? "0" : "3");
                 return reply;
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.device.DeviceBasicInfo;
 import com.talletia.ztelink.bean.device.LoginResult;
+import com.talletia.ztelink.bean.device.LoginStatusInfo;
 import com.talletia.ztelink.reserved.manager.DeviceManager;
 import com.talletia.ztelink.reserved.manager.SdkManager;
 
@@ -45,7 +46,9 @@ public class DeviceManagerTest extends RouterTestBase {
     public void loginWithAWrongPasswordIsRefused() {
         LoginResult result = call(cb -> DeviceManager.getInstance().login("guess", false, cb));
         assertEquals(3, result.getResult());
-        assertEquals("", RouterStandIn.get("loginfo"));
+        LoginStatusInfo status = call(cb -> DeviceManager.getInstance().getLoginStatus(cb));
+        assertEquals("", status.getLoginfo());
+        assertEquals(4, status.getLeftLoginTimes());
     }
 
     @Test
