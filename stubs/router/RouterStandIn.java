@@ -25,7 +25,9 @@
  * That one preference is the router address: WifiManagerUtil.getGatewayAddr returns it before the
  * Wi-Fi gateway, and the outdoor-unit path of HttpHelper reads it too. RouterStandIn.reset()
  * restores the defaults; RouterStandIn.put(key, value) sets a value a test needs, replyNext(body)
- * makes the next command's reply. `main` runs it alone and prints the port.
+ * makes the next command's reply. `main` runs it alone and prints the port. start() starts it once
+ * (later calls give the same port); src/test/java/com/talletia/ztelink/RouterTestBase sets up the
+ * SDK against it the way the app does.
  */
 package stubs.router;
 
