@@ -111,14 +111,23 @@ public class PppManagerImplement {
             @Override
             public void onSuccess(ApnExtraConfig data) {
                 ApnConfigExtraParameter parameter = new ApnConfigExtraParameter();
-                parameter.setApnProfileNameMaxLength(Integer.parseInt(data.getApn_profile_name_max_length()));
-                parameter.setDefaultApnSize(Integer.parseInt(data.getApn_attr_default_apn_size()));
-                parameter.setMaxApnSize(Integer.parseInt(data.getApn_attr_max_apn_size()));
+                parameter.setApnProfileNameMaxLength(toInt(data.getApn_profile_name_max_length()));
+                parameter.setDefaultApnSize(toInt(data.getApn_attr_default_apn_size()));
+                parameter.setMaxApnSize(toInt(data.getApn_attr_max_apn_size()));
                 parameter.setIpv6SupportStatus(ApnSupportType.fromStringValue(data.getPppd_attr_ipv6_support()));
                 parameter.setForbiddenAutoApn("1".equals(data.getApn_attr_forbidden_auto_apn()));
                 callback.operateSuccess(parameter);
             }
         });
+    }
+
+    /** The router's numbers come as text; an empty or odd one reads 0. */
+    private static int toInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setAutoDefaultApn(CallbackInterface callback) {
@@ -165,7 +174,7 @@ public class PppManagerImplement {
      * percentage; the monthly clear day 1 and no automatic clearing go with it.
      */
     public void setDataUsageInfo(TrafficLimitType type, float limit, float alertPercent, CallbackInterface callback) {
-        api().setTrafficAlertInfo(1, unit(type), limitSize(type, (long) limit), (long) alertPercent, 1, false,
+        api().setTrafficAlertInfo(1, unit(type), limitSize(type, limit), (long) alertPercent, 1, false,
                 resultHandler(callback));
     }
 
