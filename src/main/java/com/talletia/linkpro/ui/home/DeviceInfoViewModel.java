@@ -40,7 +40,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
         clientList = AppBackend.getInstance(application).clientDeviceList;
         routerRunningState= AppBackend.getInstance(application).routerRunningState;
         dataPlanInfo = AppBackend.getInstance(application).dataPlanInfo;
-        connectionInfo = AppBackend.getInstance(application).connectionStatus;
+        connectionInfo = AppBackend.getInstance(application).loginState;
         ledInfo = AppBackend.getInstance(application).ledInfo;
         apChannelList = AppBackend.getInstance(application).channelList2g;
         acsApChannelList = AppBackend.getInstance(application).apChannelList;

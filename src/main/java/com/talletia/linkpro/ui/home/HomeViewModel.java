@@ -27,7 +27,7 @@ public class HomeViewModel extends BaseDeviceViewModel {
         deviceStatus = AppBackend.getInstance(application).deviceState;
         networkMode = AppBackend.getInstance(application).statusCode;
         remoteStateFlag = AppBackend.getInstance(application).isRebootRequiredLiveData;
-        connectionInfo = AppBackend.getInstance(application).connectionStatus;
+        connectionInfo = AppBackend.getInstance(application).loginState;
     }
 
     public void updateDeviceInfo(DeviceInfo info) {

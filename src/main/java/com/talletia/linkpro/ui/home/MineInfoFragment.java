@@ -184,7 +184,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             // Login state is read from the backend at click time, not from this fragment's view
             // model.
             boolean isLogined = AppBackend.getInstance(getContext())
-                    .connectionStatus.getValue().account.loggedIn;
+                    .loginState.getValue().account.loggedIn;
             DebugLog.logDebug(TAG,"isLogined = "+isLogined);
             // One item, matched by its title text, shows a dialog instead when no account is
             // logged in. The dialog's only button just closes it.

@@ -46,7 +46,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
 
     public MineInfoViewModel(Application application) {
         super(application);
-        connectionInfo = AppBackend.getInstance(application).connectionStatus;
+        connectionInfo = AppBackend.getInstance(application).loginState;
         // Replaces the initially created MutableLiveData with the backend's shared instance.
         webUiMode = AppBackend.getInstance(application).connectMode;
         deviceStatus = AppBackend.getInstance(application).deviceState;

@@ -33,7 +33,7 @@ public class RouterInfoViewModel extends BaseDeviceViewModel{
         mobileDataEnabled = AppBackend.getInstance(application).bondStateFlag;
         remoteRouterInfo = AppBackend.getInstance(application).remoteRouterInfo;
         loginState = AppBackend.getInstance(application).isRebootingLiveData;
-        connectionInfo = AppBackend.getInstance(application).connectionStatus;
+        connectionInfo = AppBackend.getInstance(application).loginState;
         deviceStatus = AppBackend.getInstance(application).deviceState;
         runningState = AppBackend.getInstance(application).routerRunningState;
         rebootFlag = AppBackend.getInstance(application).backstageEnabled;

@@ -68,7 +68,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         remoteRouter = AppBackend.getInstance(app).remoteRouterInfo;
         routerState = AppBackend.getInstance(app).deviceState;
         linkStatus = AppBackend.getInstance(app).deviceStatus;
-        connectionState = AppBackend.getInstance(app).connectionStatus;
+        connectionState = AppBackend.getInstance(app).loginState;
         runningStateLive = AppBackend.getInstance(getApplication()).routerRunningState;
 
         // updateTools clears the list taken from toolsLive, so toolsLive gets a list before that

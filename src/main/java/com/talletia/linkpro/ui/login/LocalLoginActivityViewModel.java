@@ -99,7 +99,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
 
     public LocalLoginActivityViewModel(Application application) {
         super(application);
-        connectionStatusLiveData = AppBackend.getInstance(application).connectionStatus;
+        connectionStatusLiveData = AppBackend.getInstance(application).loginState;
         // Requires deviceState and connectionStatus to already hold values, because both are
         // dereferenced without a null check.
         localDeviceLiveData.setValue(AppBackend.getInstance(application).deviceState.getValue().localDevice);
