@@ -1,0 +1,211 @@
+package com.talletia.linkpro;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.talletia.linkpro.ui.appguide.AppGuideActivity;
+import com.talletia.linkpro.ui.home.HomeActivity;
+import com.talletia.linkpro.ui.startup.StartupActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * The app's start as a person goes through it, for the start command and the tests: the router
+ * stand-in running and the router address setting pointing at it, then the launcher screen, the
+ * privacy consent and the app guide.
+ */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    /**
+     * A start as after a fresh install: the app's singletons made from a context (the static
+     * instance that getInstance(context) keeps) are dropped, since Robolectric keeps static fields from one test to the next, the
+     * router stand-in is reset and pointed at, and the Application's onCreate runs again.
+     * Replies still on their way to the app of an earlier test are let in first.
+     */
+    public static void freshStart() throws Exception {
+        // Replies still on their way to an earlier test's app land first, while its objects stand.
+        settle(500);
+        dropSingletons();
+        pointAtStandIns();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    private static void dropSingletons() throws Exception {
+        Path root = Paths.get(AppRun.class.getClassLoader().getResource("com/talletia/linkpro/LinkProApplication.class").toURI())
+                .getParent().getParent().getParent().getParent();
+        List<Path> classes = new ArrayList<>();
+        for (String top : new String[]{"com/talletia", "app"}) {
+            if (Files.isDirectory(root.resolve(top))) {
+                try (Stream<Path> walk = Files.walk(root.resolve(top))) {
+                    walk.filter(p -> p.toString().endsWith(".class")).forEach(classes::add);
+                }
+            }
+        }
+        for (Path file : classes) {
+            String name = root.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+            try {
+                Class<?> cls = Class.forName(name, false, AppRun.class.getClassLoader());
+                if (!madeFromContext(cls)) {
+                    continue;
+                }
+                for (Field field : cls.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                            && field.getType() == cls) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (Throwable ignored) {
+                // a class that cannot be loaded holds no singleton to drop
+            }
+        }
+    }
+
+    /** A singleton that getInstance(context) makes lazily; it keeps the context it was made with. */
+    private static boolean madeFromContext(Class<?> cls) {
+        for (Method method : cls.getDeclaredMethods()) {
+            if (Modifier.isStatic(method.getModifiers()) && method.getReturnType() == cls
+                    && method.getParameterCount() == 1 && Context.class.isAssignableFrom(method.getParameterTypes()[0])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts the router stand-in with its defaults and points the app's router address at it. */
+    public static void pointAtStandIns() throws Exception {
+        int port = RouterStandIn.start();
+        RouterStandIn.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+                .putString("MC7010IP", "127.0.0.1:" + port).commit();
+    }
+
+    /** The launcher activity, started and with its first step run: the privacy dialog. */
+    public static ActivityController<StartupActivity> launch() {
+        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return startup;
+    }
+
+    public static AlertDialog privacyDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Agrees to the privacy policy, pages through the guide and presses its go button. */
+    public static HomeActivity agreeAndPassGuide(ActivityController<StartupActivity> startup) {
+        privacyDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        AppGuideActivity guide = next(startup.get(), AppGuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        guide.findViewById(R.id.bt_go).performClick();
+        ShadowLooper.idleMainLooper();
+        return next(guide, HomeActivity.class);
+    }
+
+    /** Starts the activity that from started, checking it is of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = nextStarted(from);
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            fail(from.getClass().getSimpleName() + " did not start " + cls.getSimpleName() + " but " + intent);
+        }
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The next activity started (runtime permission requests are passed over), or null. */
+    public static Intent nextStarted(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Runs the main looper, where the app's HTTP results arrive, until done (at most 10 s). */
+    public static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper for about the given time, letting the app's requests come back. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the visible text views under root (e.g. a window's decor view), in layout order. */
+    public static List<String> screenTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
