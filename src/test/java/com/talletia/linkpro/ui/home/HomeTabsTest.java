@@ -1,0 +1,52 @@
+package com.talletia.linkpro.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/**
+ * The home tabs as reached from the start: connected devices, the tools list and mine, each
+ * opened from its tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    @Test
+    public void eachTabOpensItsPage() throws Exception {
+        AppRun.freshStart();
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        ViewPager pager = home.findViewById(R.id.vp_fragment_container);
+
+        home.findViewById(R.id.nv_devices).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.getCurrentItem());
+        AppRun.waitUntil(() -> home.findViewById(R.id.tv_online_list_label).isShown());
+
+        home.findViewById(R.id.nv_tools).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, pager.getCurrentItem());
+        // The tools list offers the router's tools, its web page among them.
+        AppRun.waitUntil(() -> texts(home).contains(home.getString(R.string.device_tool_web)));
+
+        home.findViewById(R.id.nv_account).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, pager.getCurrentItem());
+        AppRun.waitUntil(() -> texts(home).contains(home.getString(R.string.foxy_action_about)));
+        assertTrue(texts(home).contains(home.getString(R.string.action_user_guide)));
+    }
+
+    private static List<String> texts(HomeActivity home) {
+        return AppRun.screenTexts(home.getWindow().getDecorView());
+    }
+}
