@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.logging.AppUtils;
 import app.logging.DebugLog;
@@ -31,12 +31,12 @@ import device.LocalDevice;
  */
 public class DataPlanViewModel extends BaseDeviceViewModel {
     public static final String TAG = "DataPlanViewModel";
-    public n_2<Boolean> loadingState = new n_2<>();
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     public LiveData<DataPlanInfo> dataPlanInfo;
     public LiveData<RouterRunningStateInfo> routerRunningStateInfo;
     public LiveData<Integer> runningMode;
-    public n_2<Boolean> switchState;
-    public n_2<Long> lastSyncTime;
+    public MutableLiveData<Boolean> switchState;
+    public MutableLiveData<Long> lastSyncTime;
 
     public DataPlanViewModel(Application application) {
         super(application);
@@ -45,7 +45,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         lastSyncTime = AppBackend.getInstance(application).mLastSyncTime;
         runningMode = AppBackend.getInstance(application).mRunningMode;
         routerRunningStateInfo = AppBackend.getInstance(application).mRouterRunningStateInfo;
-        loadingState.k(false);
+        loadingState.setValue(false);
         // Outside the special connection state, backend data is refreshed as soon as the model is
         // built.
         if (!AppUtils.hasSpecialConnectionState(getAppContext())) {
@@ -57,7 +57,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     public void setTrafficClearSwitch(final boolean mTrafficClearSwitch) {
         // An unchanged value returns early, so no request is sent and the loading flag is not
         // touched.
-        if (mTrafficClearSwitch == dataPlanInfo.d().mClearDataSwitch) {
+        if (mTrafficClearSwitch == dataPlanInfo.getValue().mClearDataSwitch) {
             return;
         }
         DataPlanSettings settings = createSettings();
@@ -72,7 +72,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     public void setTrafficLimitSize(float size) {
         // The argument is compared with the raw model value, so it is expected in bytes or
         // seconds. It is scaled only for sending: 2147483648 bytes gives 2048.
-        if (dataPlanInfo.d().mTrafficLimitSize == Float.valueOf(size).longValue()) {
+        if (dataPlanInfo.getValue().mTrafficLimitSize == Float.valueOf(size).longValue()) {
             return;
         }
 
@@ -99,13 +99,13 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public void setTrafficLimitSwitch(final boolean switchSetting) {
-        if (switchSetting == dataPlanInfo.d().mTrafficLimitSwitch) {
+        if (switchSetting == dataPlanInfo.getValue().mTrafficLimitSwitch) {
             return;
         }
         DataPlanSettings settings = createSettings();
         settings.mTrafficLimitSwitch = switchSetting;
         if (switchSetting) {
-            if (dataPlanInfo.d().mTrafficLimitSize == 0) {
+            if (dataPlanInfo.getValue().mTrafficLimitSize == 0) {
                 // 51200 in settings units equals the 53687091200 bytes written to the model on
                 // code 31 (51200 * 1048576). Keep both defaults in step.
                 settings.mTrafficLimitSize = 51200.0F;
@@ -117,7 +117,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                     // label keeps a factor of 1.
                     settings.mTrafficLimitSize = Float.valueOf(lines[0]);
                     float ratio_num = 1;
-                    if (dataPlanInfo.d().mDataVolumeLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA) {
+                    if (dataPlanInfo.getValue().mDataVolumeLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA) {
                         lines = getTrafficLimitParts();
                         switch (lines[1]) {
                             case "GB":
@@ -159,11 +159,11 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
      * clears it. The reread runs after every success, including codes with no branch.
      */
     public final void applySettingsWithCode(final DataPlanSettings settings,final int code) {
-        loadingState.k(true);
+        loadingState.setValue(true);
         DeviceManagerEntry.getInstance(getAppContext()).setDataPlanIndexed(code,settings, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onError() {
-                loadingState.k(false);
+                loadingState.setValue(false);
             }
 
             @Override
@@ -171,12 +171,12 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                 // Each code first updates only the fields it changed and publishes them at once.
                 // The reread below then replaces both shared values with the router's full state.
                 if(code == 1) {
-                    loadingState.k(false);
-                    DataPlanInfo model = dataPlanInfo.d();
+                    loadingState.setValue(false);
+                    DataPlanInfo model = dataPlanInfo.getValue();
                     model.mTrafficLimitAlertPercent = settings.mTrafficAlertPercent;
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(model);
+                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
                 } else if(code == 2) {
-                    DataPlanInfo model = dataPlanInfo.d();
+                    DataPlanInfo model = dataPlanInfo.getValue();
                     if(model.mDataVolumeLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA) {
                         // The cast binds to the setting before the multiply, so a fractional size
                         // is truncated first: 1.5 becomes 1 * 1048576 bytes, and 0.5 becomes 0.
@@ -184,15 +184,15 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                     }else{
                         model.mTrafficLimitSize = (long) settings.mTrafficLimitSize * 3600L;
                     }
-                    RouterRunningStateInfo runningStateInfo = routerRunningStateInfo.d();
+                    RouterRunningStateInfo runningStateInfo = routerRunningStateInfo.getValue();
                     runningStateInfo.mTrafficLimitSize = model.mTrafficLimitSize;
                     AppBackend.getInstance(getAppContext()).mRouterRunningStateInfo.k(runningStateInfo);
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(model);
+                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
 
-                    loadingState.k(false);
+                    loadingState.setValue(false);
                 }else if(code == 16) {
-                    DataPlanInfo model = dataPlanInfo.d();
-                    RouterRunningStateInfo runningStateInfo = routerRunningStateInfo.d();
+                    DataPlanInfo model = dataPlanInfo.getValue();
+                    RouterRunningStateInfo runningStateInfo = routerRunningStateInfo.getValue();
                     // The unit is flipped from whatever the model still holds, so the model must
                     // carry the old unit when this runs. The size in settings is already in the
                     // new unit.
@@ -207,51 +207,51 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                     }
                     runningStateInfo.mTrafficLimitSize = model.mTrafficLimitSize;
                     AppBackend.getInstance(getAppContext()).mRouterRunningStateInfo.k(runningStateInfo);
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(model);
-                    loadingState.k(false);
+                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
+                    loadingState.setValue(false);
                 }else if(code == 4) {
-                    loadingState.k(false);
-                    DataPlanInfo model = dataPlanInfo.d();
+                    loadingState.setValue(false);
+                    DataPlanInfo model = dataPlanInfo.getValue();
                     model.mClearDataSwitch = settings.mTrafficClearSwitch;
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(model);
+                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
                 }
                 else if(code == 32) {
-                    loadingState.k(false);
-                    DataPlanInfo model = dataPlanInfo.d();
+                    loadingState.setValue(false);
+                    DataPlanInfo model = dataPlanInfo.getValue();
                     model.mTrafficLimitSwitch = false;
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(model);
+                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
                 }
                 else if(code == 31) {
-                    loadingState.k(false);
-                    DataPlanInfo model = dataPlanInfo.d();
+                    loadingState.setValue(false);
+                    DataPlanInfo model = dataPlanInfo.getValue();
                     model.mTrafficLimitSwitch = true;
                     model.mDataVolumeLimitUnit = RouterRunningStateInfo.TrafficLimitType.DATA;
                     model.mTrafficLimitSize = 53687091200L;
                     model.mTrafficLimitAlertPercent = 80;
                     model.mClearData = 1;
                     model.mClearDataSwitch = true;
-                    RouterRunningStateInfo runningStateInfo = routerRunningStateInfo.d();
+                    RouterRunningStateInfo runningStateInfo = routerRunningStateInfo.getValue();
                     runningStateInfo.mTrafficLimitSize = model.mTrafficLimitSize;
                     AppBackend.getInstance(getAppContext()).mRouterRunningStateInfo.k(runningStateInfo);
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(model);
+                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
                 }
                 else if(code == 8) {
-                    loadingState.k(false);
-                    DataPlanInfo model = dataPlanInfo.d();
+                    loadingState.setValue(false);
+                    DataPlanInfo model = dataPlanInfo.getValue();
                     model.mClearData = settings.mTrafficClearDate;
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(model);
+                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
                 }
                 DeviceManagerEntry.getInstance(getAppContext()).getRunningStateWithData(new DeviceManagerEntry.Callback<RouterRunningStateInfoWithDataInfo>() {
                     @Override
                     public void onError() {
-                        loadingState.k(false);
+                        loadingState.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(RouterRunningStateInfoWithDataInfo data) {
-                        loadingState.k(false);
+                        loadingState.setValue(false);
                         AppBackend.getInstance(getAppContext()).mRouterRunningStateInfo.k(data.routerRunningStateInfo);
-                        AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(data.dataPlanInfo);
+                        AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(data.dataPlanInfo);
                     }
                 });
             }
@@ -263,7 +263,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
      * current usage or rereads the data plan.
      */
     public final void applySettingsRemote(final DataPlanSettings settings) {
-        loadingState.k(true);
+        loadingState.setValue(true);
         // This is captured when the request is sent, so the reply restores the switch value that
         // was actually submitted.
         final boolean mTrafficClearSwitch = settings.mTrafficClearSwitch;
@@ -277,41 +277,41 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                 if (mTrafficLimitSize != Math.round(Float.valueOf(mTrafficLimitSize).floatValue())) {
                     AppUtils.showToast(getAppContext(), getAppContext().getString(2131820773));
                 }
-                loadingState.k(false);
+                loadingState.setValue(false);
             }
 
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.d(TAG, "onSuccess data = " + result);
                 if (shouldSyncTrafficLimit()) {
-                    DebugLog.d(TAG, "mMonthlyUsedData = " + dataPlanInfo.d().mMonthlyUsedData + ",mMonthlyUsedTime = "
-                            + dataPlanInfo.d().mMonthlyUsedTime + ",mTrafficLimitUnit = " + settings.mTrafficLimitUnit);
+                    DebugLog.d(TAG, "mMonthlyUsedData = " + dataPlanInfo.getValue().mMonthlyUsedData + ",mMonthlyUsedTime = "
+                            + dataPlanInfo.getValue().mMonthlyUsedTime + ",mTrafficLimitUnit = " + settings.mTrafficLimitUnit);
                     RouterRunningStateInfo.TrafficLimitType limitType = settings.mTrafficLimitUnit;
                     // Only the used amount that matches the submitted unit is passed; the other
                     // argument is 0.
                     updateTrafficLimit(limitType,
-                            limitType == RouterRunningStateInfo.TrafficLimitType.DATA ? 0.0F : dataPlanInfo.d().mMonthlyUsedTime,
-                            limitType == RouterRunningStateInfo.TrafficLimitType.DATA ? dataPlanInfo.d().mMonthlyUsedData : 0.0F);
+                            limitType == RouterRunningStateInfo.TrafficLimitType.DATA ? 0.0F : dataPlanInfo.getValue().mMonthlyUsedTime,
+                            limitType == RouterRunningStateInfo.TrafficLimitType.DATA ? dataPlanInfo.getValue().mMonthlyUsedData : 0.0F);
                 } else {
                     DeviceManagerEntry.getInstance(getAppContext()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                         @Override
                         public void onError() {
-                            loadingState.k(false);
+                            loadingState.setValue(false);
                         }
 
                         @Override
                         public void onSuccess(DataPlanInfo data) {
-                            loadingState.k(false);
+                            loadingState.setValue(false);
                             // In the special connection state, a reply with zero total data and
                             // zero total time keeps the totals and daily list already shown
                             // instead of blanking them.
                             if (AppUtils.hasSpecialConnectionState(getAppContext()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
                                 data.mClearDataSwitch = mTrafficClearSwitch;
-                                data.mTotalUsedData = dataPlanInfo.d().mTotalUsedData;
-                                data.mTotalUsedTime = dataPlanInfo.d().mTotalUsedTime;
-                                data.mDailyTrafficInfoList = dataPlanInfo.d().mDailyTrafficInfoList;
+                                data.mTotalUsedData = dataPlanInfo.getValue().mTotalUsedData;
+                                data.mTotalUsedTime = dataPlanInfo.getValue().mTotalUsedTime;
+                                data.mDailyTrafficInfoList = dataPlanInfo.getValue().mDailyTrafficInfoList;
                             }
-                            AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(data);
+                            AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(data);
                             if (!AppUtils.hasSpecialConnectionState(getAppContext())) {
                                 // load data
                                 AppBackend.getInstance(getAppContext()).refreshData();
@@ -325,7 +325,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
 
     public void setTrafficLimitUnit(final RouterRunningStateInfo.TrafficLimitType limitType) {
 
-        if (limitType == dataPlanInfo.d().mDataVolumeLimitUnit) {
+        if (limitType == dataPlanInfo.getValue().mDataVolumeLimitUnit) {
             return;
         }
         DataPlanSettings settings = createSettings();
@@ -387,7 +387,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public void updateTrafficLimit(RouterRunningStateInfo.TrafficLimitType limitType, float timeLimit, float dataLimit) {
-        loadingState.k(true);
+        loadingState.setValue(true);
         // timeLimit is in seconds and dataLimit in bytes; both are scaled to the settings units
         // before sending.
         float timeout = AppUtils.ratioOfLongs(Float.valueOf(timeLimit).longValue(), 1L, 3600L);
@@ -395,7 +395,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getAppContext()).setTrafficLimit(limitType, timeout, bytesSize, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onError() {
-                loadingState.k(false);
+                loadingState.setValue(false);
             }
 
             @Override
@@ -403,17 +403,17 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                 DeviceManagerEntry.getInstance(getAppContext()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                     @Override
                     public void onError() {
-                        loadingState.k(false);
+                        loadingState.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(DataPlanInfo data) {
                         if (AppUtils.hasSpecialConnectionState(getAppContext()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
-                            data.mTotalUsedData = dataPlanInfo.d().mTotalUsedData;
-                            data.mTotalUsedTime = dataPlanInfo.d().mTotalUsedTime;
-                            data.mDailyTrafficInfoList = dataPlanInfo.d().mDailyTrafficInfoList;
+                            data.mTotalUsedData = dataPlanInfo.getValue().mTotalUsedData;
+                            data.mTotalUsedTime = dataPlanInfo.getValue().mTotalUsedTime;
+                            data.mDailyTrafficInfoList = dataPlanInfo.getValue().mDailyTrafficInfoList;
                         }
-                        loadingState.k(false);
+                        loadingState.setValue(false);
                     }
                 });
                 // This refresh starts without waiting for the getDataPlan reply.
@@ -426,7 +426,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public void setSwitchState(boolean state) {
-        switchState.k(state);
+        switchState.setValue(state);
     }
 
     public void onClearSwitchChanged(boolean switchState) {
@@ -435,11 +435,11 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
 
 
     public void refreshDataPlan() {
-        loadingState.k(true);
+        loadingState.setValue(true);
         DeviceManagerEntry.getInstance(getAppContext()).checkFlagD(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onError() {
-                loadingState.k(false);
+                loadingState.setValue(false);
             }
 
             @Override
@@ -447,18 +447,18 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                 DeviceManagerEntry.getInstance(getAppContext()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                     @Override
                     public void onError() {
-                        loadingState.k(false);
+                        loadingState.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(DataPlanInfo data) {
                         if (AppUtils.hasSpecialConnectionState(getAppContext()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
-                            data.mTotalUsedData = dataPlanInfo.d().mTotalUsedData;
-                            data.mTotalUsedTime = dataPlanInfo.d().mTotalUsedTime;
-                            data.mDailyTrafficInfoList = dataPlanInfo.d().mDailyTrafficInfoList;
+                            data.mTotalUsedData = dataPlanInfo.getValue().mTotalUsedData;
+                            data.mTotalUsedTime = dataPlanInfo.getValue().mTotalUsedTime;
+                            data.mDailyTrafficInfoList = dataPlanInfo.getValue().mDailyTrafficInfoList;
                         }
-                        AppBackend.getInstance(getAppContext()).mDataPlanInfo.k(data);
-                        loadingState.k(false);
+                        AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(data);
+                        loadingState.setValue(false);
                     }
                 });
                 // The data plan is read whether or not the result is true. Only a true result
@@ -476,7 +476,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public final DataPlanSettings createSettings() {
-        DataPlanInfo info = dataPlanInfo.d();
+        DataPlanInfo info = dataPlanInfo.getValue();
         // Settings hold the limit in units of 1048576 bytes for DATA and 3600 seconds for TIME,
         // while the model holds raw bytes or seconds. For example, 53687091200 bytes becomes 51200
         // and 7200 seconds becomes 2. The success branches multiply back by the same factors.
@@ -488,14 +488,14 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
      * from seconds for TIME.
      */
     public final String[] getTrafficLimitParts() {
-        if (dataPlanInfo.d().mDataVolumeLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA)
-            return AppUtils.formatFileSize(getAppContext(), dataPlanInfo.d().mTrafficLimitSize);
+        if (dataPlanInfo.getValue().mDataVolumeLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA)
+            return AppUtils.formatFileSize(getAppContext(), dataPlanInfo.getValue().mTrafficLimitSize);
         else
-            return AppUtils.formatHours(getAppContext(), dataPlanInfo.d().mTrafficLimitSize);
+            return AppUtils.formatHours(getAppContext(), dataPlanInfo.getValue().mTrafficLimitSize);
     }
 
     public long getTodayUsage() {
-        DataPlanInfo info = dataPlanInfo.d();
+        DataPlanInfo info = dataPlanInfo.getValue();
         List<DataPlanInfo.DailyTrafficInfo> dailyTrafficInfoList = info.mDailyTrafficInfoList;
         if (dailyTrafficInfoList == null || dailyTrafficInfoList.isEmpty()) {
             return 0;
@@ -515,11 +515,11 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isClearDataAllowed() {
-        DebugLog.d(TAG, "mTrafficLimitSwitch = " + dataPlanInfo.d().mTrafficLimitSwitch + ",mClearDataSwitch = " + dataPlanInfo.d().mClearDataSwitch);
+        DebugLog.d(TAG, "mTrafficLimitSwitch = " + dataPlanInfo.getValue().mTrafficLimitSwitch + ",mClearDataSwitch = " + dataPlanInfo.getValue().mClearDataSwitch);
 
         // Clearing is always allowed while the limit is off. Otherwise it follows the clear
         // switch.
-        return !dataPlanInfo.d().mTrafficLimitSwitch ? true : dataPlanInfo.d().mClearDataSwitch;
+        return !dataPlanInfo.getValue().mTrafficLimitSwitch ? true : dataPlanInfo.getValue().mClearDataSwitch;
     }
 
     public boolean isOduMode(){
@@ -538,7 +538,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public void setTrafficAlertPercent(int percent) {
-        DataPlanInfo model = dataPlanInfo.d();
+        DataPlanInfo model = dataPlanInfo.getValue();
         if(percent == model.mTrafficLimitAlertPercent) {
             return ;
         }
@@ -558,7 +558,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public void setTrafficClearDate(int date) {
-        if (date == dataPlanInfo.d().mClearData)
+        if (date == dataPlanInfo.getValue().mClearData)
             return;
 
         DataPlanSettings settings = createSettings();

@@ -25,12 +25,12 @@ public class DeviceItemTypeViewModel extends BaseDeviceViewModel {
         super(application);
         this.enabledState = new MutableLiveData<>();
         // enabledState gets FALSE before the device answers, so it is never empty when read.
-        this.enabledState.k(Boolean.FALSE);
+        this.enabledState.setValue(Boolean.FALSE);
         loadWifiSpeedState();
     }
 
     public void loadWifiSpeedState() {
-        DeviceManagerEntry.getInstance(f()).getWifiSpeed(new DeviceManagerEntry.Callback<WifiSpeedInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getWifiSpeed(new DeviceManagerEntry.Callback<WifiSpeedInfo>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("DeviceItemTypeViewModel", "onFailure");
@@ -38,7 +38,7 @@ public class DeviceItemTypeViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onSuccess(WifiSpeedInfo info) {
-                DeviceItemTypeViewModel.this.enabledState.k(info.getEnable());
+                DeviceItemTypeViewModel.this.enabledState.setValue(info.getEnable());
             }
         });
     }
@@ -48,7 +48,7 @@ public class DeviceItemTypeViewModel extends BaseDeviceViewModel {
      * originalKey.
      */
     public boolean isSelected() {
-        boolean bool = this.enabledState.d().booleanValue();
+        boolean bool = this.enabledState.getValue().booleanValue();
         if (!bool || this.currentKey == null || !this.currentKey.equals(this.originalKey))
             bool = false;
         return bool;
@@ -65,7 +65,7 @@ public class DeviceItemTypeViewModel extends BaseDeviceViewModel {
     public void updateEnabled(final boolean enabled) {
         // The key is sent with a trailing ';'.
         String str = this.currentKey + ";";
-        DeviceManagerEntry.getInstance(f()).setPairWithFlag(enabled, str, "", new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setPairWithFlag(enabled, str, "", new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("DeviceItemTypeViewModel", "onFailure");
@@ -75,7 +75,7 @@ public class DeviceItemTypeViewModel extends BaseDeviceViewModel {
             public void onSuccess(Boolean result) {
                 // On success the edited key becomes the original one, so isSelected() follows the
                 // saved key. A failure leaves both keys and the state unchanged.
-                DeviceItemTypeViewModel.this.enabledState.k(enabled);
+                DeviceItemTypeViewModel.this.enabledState.setValue(enabled);
                 DeviceItemTypeViewModel.this.originalKey = DeviceItemTypeViewModel.this.currentKey;
             }
         });

@@ -383,7 +383,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
         mViewModel.limitInfo.k(new LimitNetworkInfo());
         // While an operation runs, the loading dialog and the 30 s timer are started. The views
         // are refreshed on every change, whether loading or not.
-        mViewModel.loading.e(this, isOperating -> {
+        mViewModel.loading.observe(this, isOperating -> {
             DebugLog.logDebug(TAG, "mIsShowLoading isOperating = " + isOperating);
             if(isOperating){
                 showLoadingDialog();

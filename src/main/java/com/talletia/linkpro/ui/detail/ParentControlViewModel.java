@@ -31,9 +31,9 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
         super(application);
         // This replaces the field's initial instance with the backend's shared one, so every
         // holder of that backend sees the same limit updates.
-        this.limitInfo = AppBackend.getInstance(f()).limitNetworkInfo;
+        this.limitInfo = AppBackend.getInstance(getApplication()).limitNetworkInfo;
         // loading starts TRUE, on the expectation that a load will follow and clear it.
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -45,19 +45,19 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
      * user also sees an update_fail toast.
      */
     public void toggleLimitEnabled(String value, final ResultCallback callback) {
-        this.loading.k(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(f()).setStringOption(value, new DeviceManagerEntry.Callback<Boolean>() {
+        this.loading.setValue(Boolean.TRUE);
+        DeviceManagerEntry.getInstance(getApplication()).setStringOption(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(ParentControlViewModel.this.f(), ParentControlViewModel.this.f().getResources().getString(R.string.update_fail));
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
                 callback.onFailure();
             }
 
             @Override
             public void onSuccess(Boolean result) {
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "success");
                 callback.onSuccess(result);
             }
@@ -70,18 +70,18 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
      */
     public void loadChildGroupList() {
         DebugLog.logDebug("ParentControlViewModel", "getChildGroupList");
-        DeviceManagerEntry.getInstance(f()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
+        DeviceManagerEntry.getInstance(getApplication()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
             @Override
             public void onFailure() {
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
             }
 
             @Override
             public void onSuccess(ChildGroupResult result) {
                 // On failure childGroups keeps its previous value.
-                ParentControlViewModel.this.childGroups.k(result.getChildren());
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.childGroups.setValue(result.getChildren());
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "ChildGroupList onSuccess");
             }
         });
@@ -89,11 +89,11 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
 
     public void loadLimitNetworkInfo(String value) {
         DebugLog.logDebug("ParentControlViewModel", "getLimitNetworkInfo");
-        this.loading.k(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(f()).queryDetail(value, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+        this.loading.setValue(Boolean.TRUE);
+        DeviceManagerEntry.getInstance(getApplication()).queryDetail(value, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onFailure() {
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
             }
 
@@ -102,19 +102,19 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug("ParentControlViewModel", "data = " + result.getLimitValue());
                 // limitInfo changes only on success, so a failed query leaves the last result in
                 // place.
-                ParentControlViewModel.this.limitInfo.k(result);
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.limitInfo.setValue(result);
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
             }
         });
     }
 
     public void removeChildren(String value, final ResultCallback callback) {
         DebugLog.logDebug("ParentControlViewModel", "removeChildren");
-        this.loading.k(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(f()).setStringFlag(value, new DeviceManagerEntry.Callback<Boolean>() {
+        this.loading.setValue(Boolean.TRUE);
+        DeviceManagerEntry.getInstance(getApplication()).setStringFlag(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 AppUtils.showLongToast(ParentControlViewModel.this.f(), ParentControlViewModel.this.f().getResources().getString(R.string.update_fail));
                 callback.onFailure();
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
@@ -134,12 +134,12 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
      */
     public void updateLimitNetworkInfo(final LimitNetworkInfo info, final ResultCallback callback) {
         DebugLog.logDebug("ParentControlViewModel", "updateLimitNetworkInfo");
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(info.getLimitValue());
-        DeviceManagerEntry.getInstance(f()).setDetailByName(parentControlInfo.mMacAddr, info, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDetailByName(parentControlInfo.mMacAddr, info, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 AppUtils.showLongToast(ParentControlViewModel.this.f(), ParentControlViewModel.this.f().getResources().getString(R.string.update_fail));
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
                 if (callback != null)
@@ -151,8 +151,8 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug("ParentControlViewModel", "success");
                 // The local copy is updated only after the device accepts the change, so a failure
                 // leaves the previous state displayed.
-                ParentControlViewModel.this.limitInfo.k(info);
-                ParentControlViewModel.this.loading.k(Boolean.FALSE);
+                ParentControlViewModel.this.limitInfo.setValue(info);
+                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 if (callback != null)
                     callback.onSuccess(result);
             }

@@ -35,12 +35,12 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
         // here reach every observer of AppBackend.mLimitNetworkInfo, not only this ViewModel's.
         limitNetworkInfo = AppBackend.getInstance(getApplication()).mLimitNetworkInfo;
 
-        mLoading.k(false);
+        mLoading.setValue(false);
     }
 
     public void addLimitNetworkInfo(LimitNetworkInfo limitNetworkInfo, ResultCallback resultCallback) {
         DebugLog.logDebug(TAG, "addLimitNetworkInfo");
-        mLoading.k(true);
+        mLoading.setValue(true);
         // The target MAC comes from parsing the limit value string, so that string must carry the
         // device address.
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(limitNetworkInfo.getLimitValue());
@@ -52,8 +52,8 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
                         // Qualified with the outer class because the parameter shadows the field;
                         // the shared info changes only after the device confirms the write, never
                         // on failure.
-                        ParentControlViewModel2.this.limitNetworkInfo.k(limitNetworkInfo);
-                        ParentControlViewModel2.this.mLoading.k(false);
+                        ParentControlViewModel2.this.limitNetworkInfo.setValue(limitNetworkInfo);
+                        ParentControlViewModel2.this.mLoading.setValue(false);
                         resultCallback.onSuccess(data);
                     }
 
@@ -62,7 +62,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
                         // The toast is shown here, so callers should not show their own failure
                         // message.
                         AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
-                        ParentControlViewModel2.this.mLoading.k(false);
+                        ParentControlViewModel2.this.mLoading.setValue(false);
                         resultCallback.onFailure();
                         DebugLog.logDebug(TAG, "onFailure");
                     }
@@ -71,7 +71,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
 
     public void addToChildren(LimitNetworkInfo limitNetworkInfo, ResultCallback resultCallback) {
         DebugLog.logDebug(TAG, "addToChildren");
-        mLoading.k(true);
+        mLoading.setValue(true);
         // The MAC is parsed the same way as in addLimitNetworkInfo, but limitNetworkInfo is not
         // published on success.
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(limitNetworkInfo.getLimitValue());
@@ -79,7 +79,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
-                ParentControlViewModel2.this.mLoading.k(false);
+                ParentControlViewModel2.this.mLoading.setValue(false);
                 resultCallback.onFailure();
                 DebugLog.logDebug(TAG, "onFailure");
             }
@@ -102,20 +102,20 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
      * unchanged on success.
      */
     public void deleteLimitNetworkInfo(String macAddress, ResultCallback resultCallback) {
-        mLoading.k(true);
+        mLoading.setValue(true);
         DeviceManagerEntry.getInstance(getApplication())
                 .setStringOption(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
-                        ParentControlViewModel2.this.mLoading.k(false);
+                        ParentControlViewModel2.this.mLoading.setValue(false);
                         DebugLog.logDebug(TAG, "onFailure");
                         resultCallback.onFailure();
                     }
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        ParentControlViewModel2.this.mLoading.k(false);
+                        ParentControlViewModel2.this.mLoading.setValue(false);
                         DebugLog.logDebug(TAG, "success");
                         resultCallback.onSuccess(data);
                     }
@@ -128,19 +128,19 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
      */
     public void removeChildren(String macAddress, ResultCallback resultCallback) {
         DebugLog.logDebug(TAG, "removeChildren");
-        mLoading.k(true);
+        mLoading.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).setStringFlag(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
-                ParentControlViewModel2.this.mLoading.k(false);
+                ParentControlViewModel2.this.mLoading.setValue(false);
                 resultCallback.onFailure();
                 DebugLog.logDebug(TAG, "onFailure");
             }
 
             @Override
             public void onSuccess(Boolean data) {
-                ParentControlViewModel2.this.mLoading.k(false);
+                ParentControlViewModel2.this.mLoading.setValue(false);
                 DebugLog.logDebug(TAG, "data = " + data);
                 resultCallback.onSuccess(data);
             }
@@ -153,15 +153,15 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
      */
     public void updateLimitNetworkInfo(LimitNetworkInfo limitNetworkInfo, ResultCallback resultCallback) {
         DebugLog.logDebug(TAG, "updateLimitNetworkInfo");
-        mLoading.k(true);
+        mLoading.setValue(true);
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(limitNetworkInfo.getLimitValue());
         DeviceManagerEntry.getInstance(getApplication())
                 .setDetailByName(parentControlInfo.mMacAddr, limitNetworkInfo, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
                         DebugLog.logDebug(TAG, "success");
-                        ParentControlViewModel2.this.limitNetworkInfo.k(limitNetworkInfo);
-                        ParentControlViewModel2.this.mLoading.k(false);
+                        ParentControlViewModel2.this.limitNetworkInfo.setValue(limitNetworkInfo);
+                        ParentControlViewModel2.this.mLoading.setValue(false);
                         if (null != resultCallback) {
                             resultCallback.onSuccess(data);
                         }
@@ -169,7 +169,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
 
                     @Override
                     public void onFailure() {
-                        ParentControlViewModel2.this.mLoading.k(false);
+                        ParentControlViewModel2.this.mLoading.setValue(false);
                         AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
                         DebugLog.logDebug(TAG, "onFailure");
                         if (null != resultCallback) {

@@ -26,34 +26,34 @@ public class RouterInfoViewModel extends BaseDeviceViewModel {
     public RouterInfoViewModel(Application application) {
         super(application);
         // Seeded with an empty RouterInfo so the first observer never gets null.
-        routerInfo.k(new RouterInfo());
+        routerInfo.setValue(new RouterInfo());
         // The backend's list replaces the field's own initial instance, so observers see backend
         // updates.
         accessPoints = AppBackend.getInstance(application).accessPointList;
         wifiConfig = AppBackend.getInstance(application).deviceState;
         runningState = AppBackend.getInstance(application).routerRunningState;
-        loading.k(false);
+        loading.setValue(false);
 
         refreshRunningState();
     }
 
     public final void refreshRunningState() {
-        loading.k(true);
+        loading.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
             @Override
             public void onFailure() {
-                loading.k(false);
+                loading.setValue(false);
             }
 
             @Override
             public void onSuccess(RouterRunningStateInfo result) {
                 // The shared running state is published only if the router reports a login, or if
                 // the connection needs none, so an unauthenticated reply does not overwrite it.
-                if (result.isLogined || !AppBackend.getInstance(getApplication()).connected.d().state.loginRequired) {
-                    AppBackend.getInstance(getApplication()).routerRunningState.k(result);
+                if (result.isLogined || !AppBackend.getInstance(getApplication()).connected.getValue().state.loginRequired) {
+                    AppBackend.getInstance(getApplication()).routerRunningState.setValue(result);
                 }
                 // loading is cleared on both success and failure.
-                loading.k(false);
+                loading.setValue(false);
             }
         });
     }

@@ -233,7 +233,7 @@ public class RouterPasswordFragmentDefault extends BaseFragment implements Obser
 
     private void changePsw() {
         // The current device must be a LocalDevice, or the cast throws.
-        DeviceInfo device = (LocalDevice) AppBackend.getInstance(getContext()).deviceState.d().currentDevice;
+        DeviceInfo device = (LocalDevice) AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         if (device == null) {
             return;
         }

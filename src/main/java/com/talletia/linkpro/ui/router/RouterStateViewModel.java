@@ -21,8 +21,8 @@ public class RouterStateViewModel extends BaseDeviceViewModel {
         // runningState is the backend's shared LiveData, so backend updates reach observers of
         // this model.
         runningState = AppBackend.getInstance(application).routerRunningState;
-        isLoading.k(false);
-        isReady.k(true);
+        isLoading.setValue(false);
+        isReady.setValue(true);
         refreshState();
         // Periodic refresh is scheduled only when the connection is not in a special state.
         if (!AppUtils.hasSpecialConnectionState(getApplication())) {
