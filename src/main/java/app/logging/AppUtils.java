@@ -23,6 +23,7 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.compatible.AppContextProvider;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.CableParameters;
 import com.talletia.linkpro.ui.wifi.WifiQRCodeCapture;
 import com.talletia.linkpro.utils.FeatureConfig;
 import com.talletia.ztelink.bean.device.JsonConfigInfo;
@@ -337,7 +338,7 @@ public class AppUtils {
     }
 
     public static String getDeviceIpAddress() {
-        WifiManager wifiMgr = (WifiManager) AppContextProvider.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiMgr = (WifiManager) AppContextProvider.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // Reads this phone's own Wi-Fi address from the DHCP info; with no info the result is "".
         DhcpInfo info = wifiMgr.getDhcpInfo();
         if (info == null) {
@@ -497,7 +498,7 @@ public class AppUtils {
                 DebugLog.logDebug("Utils", "connected condition A");
                 return true;
             } else if (!hasSpecialConnectionState(context) && !TextUtils.isEmpty(opmsWanModeString) && opmsWanModeString.equals(RouterRunningStateInfo.WanMode.CABLE.name())) {
-                RouterRunningStateInfo.CableConnectionMode currentMode = routerRunningStateLive.getValue().cableConnectionMode;
+                CableParameters.CableConnectionMode currentMode = routerRunningStateLive.getValue().cableConnectionMode;
                 if (currentMode.toString().equals("PPPOE")) {
                     return false;
                 }
@@ -560,7 +561,7 @@ public class AppUtils {
                 DebugLog.logDebug("Utils", "connected condition PPP");
                 return true;
             } else if (!hasSpecialConnectionState(context) && (!TextUtils.isEmpty(opmsWanModeString) && opmsWanModeString.equals(RouterRunningStateInfo.WanMode.CABLE.name()) || !TextUtils.isEmpty(opmsWanModeString) && opmsWanModeString.equals(RouterRunningStateInfo.WanMode.MULTICABLE.name()))) {
-                RouterRunningStateInfo.CableConnectionMode currentMode = routerRunningStateLive.getValue().cableConnectionMode;
+                CableParameters.CableConnectionMode currentMode = routerRunningStateLive.getValue().cableConnectionMode;
                 if (currentMode.toString().equals("PPPOE") && !TextUtils.isEmpty(pppoeStatus) && !pppoeStatus.equals("ppp_connected")) {
                     DebugLog.logDebug("Utils", "DISconnected");
                     return false;

@@ -220,7 +220,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
   private void registerBackendListener() {
     AppBackend.getInstance(context)
         .isRebootingLiveData
-        .addObserver(
+        .observeForever(
             this::setManagerActive);
   }
 
@@ -877,7 +877,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     case UPDATE_DOWNLOAD_VERIFY_FAILED:
                         state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
                         break;
-                    case UPDATE_LOW_BATTARY:
+                    case UPDATE_LOW_BATTERY:
                         state.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                         break;
                     case UPDATE_PACKAGE_DOWNLOADED:
@@ -1840,7 +1840,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 device.deviceName = data.getDeviceName();
                 // Login succeeds only for the exact, case-sensitive value "ok".
                 device.loginOk = data.getDevicelogininfo().equals("ok");
-                device.wifiSsid = AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).getWifiSsid();
+                device.wifiSsid = AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).getCurrentSsid();
 
                 // The extend-info request is chained inside the basic-info success, so the
                 // caller's onSuccess fires only after both requests succeed. A failure in either
@@ -2199,7 +2199,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         bean.setWifi_lbd_enable(info.getWifi_lbd_enable());
         bean.setSupportNewNv(info.isSupportNewNv());
         DebugLog.logDebug(TAG, "setWifiAndWebPassword deviceName = " +
-                AppBackend.getInstance(mContext).deviceState.getDevice().config.name);
+                AppBackend.getInstance(mContext).deviceState.getValue().localDevice.config.name);
         deviceManager.setWifiAndWebPassword(bean, localTransferCallback);
     }
 
@@ -2440,7 +2440,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 // loginOk is true only for exactly "ok", compared case-sensitively. The value is
                 // dereferenced, so a null login info would throw inside this SDK callback.
                 localDevice.loginOk = result.getDevicelogininfo().equals("ok") ? true : false;
-                localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(LocalDeviceManager.this)).getWifiSsid();
+                localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(LocalDeviceManager.this)).getCurrentSsid();
                 LocalDeviceManager.this.getOduRouterInfo(new Callback<RouterInfo>() {
                     @Override
                     public void onSuccess(RouterInfo result) {
@@ -4808,7 +4808,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 CoverageSettings coverageSettings = new CoverageSettings();
                 // On this path only the range is set, taken directly from the guest Wi-Fi left
                 // time; the coverage mode stays at its default.
-                coverageSettings.setCoverageRange(data.getWiFiGuestLeftTime());
+                coverageSettings.setValue(data.getWiFiGuestLeftTime());
                 callback.onSuccess(coverageSettings);
             }
         };
@@ -4841,12 +4841,12 @@ public class LocalDeviceManager implements DeviceManagerApi {
                                 + data.getGuestTargetTime());
                         // String.valueOf turns the value into text, so a target time of 30 is
                         // stored as "30".
-                        coverageSettings.setCoverageRange(
+                        coverageSettings.setValue(
                                 String.valueOf(data.getGuestTargetTime()));
                         coverageSettings.setCoverageMode(
                                 String.valueOf(data.getGuestAccessTime()));
                     } catch (Exception e) {
-                        coverageSettings.setCoverageRange("0");
+                        coverageSettings.setValue("0");
                         coverageSettings.setCoverageMode("0");
                     }
                     callback.onSuccess(coverageSettings);
@@ -5233,7 +5233,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 case UPDATE_DOWNLOAD_VERIFY_FAILED:
                     this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
                     break;
-                case UPDATE_LOW_BATTARY:
+                case UPDATE_LOW_BATTERY:
                     this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                     break;
                 case UPDATE_PACKAGE_DOWNLOADED:
@@ -5398,7 +5398,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             // NullPointerException.
             localDevice.loginOk = deviceBasicInfo.getDevicelogininfo().equals("ok");
             // The SSID comes from the app backend, not from the device response.
-            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.this$0)).getWifiSsid();
+            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.this$0)).getCurrentSsid();
             // A router-info failure is reported as an error even though the basic info already
             // succeeded.
             this.this$0.getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
@@ -5480,4 +5480,5 @@ public class LocalDeviceManager implements DeviceManagerApi {
     static void setPollingData(LocalDeviceManager m, PollingData data) { m.pollingData = data; }
     static RouterRunningStateInfo.ModemStatus convertModemStatus(LocalDeviceManager m, ModemStatusCode code) { return m.toModemStatus(code); }
     static void updateAccessPoints(LocalDeviceManager m, List<BackendAccessPointInfo> info, List<ChipAdvancedInfo> chipInfos) { m.applyChipAdvancedInfo(info, chipInfos); }
+    static BackendAccessPointInfo toBackendAccessPointInfo(LocalDeviceManager m, AccessPointInfo info) { return m.toBackendAccessPointInfo(info); }
 }
