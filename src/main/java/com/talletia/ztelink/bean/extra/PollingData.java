@@ -366,6 +366,10 @@ public class PollingData extends BeanBase {
 
         public void setModemState(ModemStatusCode modemState) {
             this.modemState = modemState;
+            // The SIM is ready once the modem reports init complete; it is locked while the modem
+            // waits for the PIN or the PUK.
+            this.simInitComplete = modemState == ModemStatusCode.modem_init_complete;
+            this.simLocked = modemState == ModemStatusCode.modem_waitpin || modemState == ModemStatusCode.modem_waitpuk;
         }
 
         public CpeMode getCpeConnectionMode() {

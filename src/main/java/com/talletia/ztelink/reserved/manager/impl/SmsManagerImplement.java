@@ -1,5 +1,7 @@
 package com.talletia.ztelink.reserved.manager.impl;
 
+import android.text.TextUtils;
+
 import android.text.format.Time;
 
 import com.talletia.ztelink.bean.Result;
@@ -73,7 +75,8 @@ public class SmsManagerImplement {
                             sms.setContent(CodeUtils.decode(item.getContent()));
                             sms.setDate(item.getDate());
                             sms.setTag(Integer.parseInt(item.getTag()));
-                            sms.setDraftGroupId(item.getDraft_group_id());
+                            // The router writes "" for a message outside any draft group; SmsBiz reads null as that.
+                            sms.setDraftGroupId(TextUtils.isEmpty(item.getDraft_group_id()) ? null : item.getDraft_group_id());
                             list.add(sms);
                         }
                         callback.operateSuccess(list);
