@@ -9,7 +9,8 @@
  * A set command keeps what it writes (each parameter under its own name, plus the get keys some
  * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1), and get commands return it.
  * Keys never written answer "". LOGIN takes the admin password "admin" (base64, SHA-256 of the
- * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}.
+ * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}
+ * (psw_fail_num_str counts the tries left).
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
@@ -24,7 +25,9 @@
  * That one preference is the router address: WifiManagerUtil.getGatewayAddr returns it before the
  * Wi-Fi gateway, and the outdoor-unit path of HttpHelper reads it too. RouterStandIn.reset()
  * restores the defaults; RouterStandIn.put(key, value) sets a value a test needs, replyNext(body)
- * makes the next command's reply. `main` runs it alone and prints the port.
+ * makes the next command's reply. `main` runs it alone and prints the port. start() starts it once
+ * (later calls give the same port); src/test/java/com/talletia/ztelink/RouterTestBase sets up the
+ * SDK against it the way the app does.
  */
 package stubs.router;
 
@@ -91,6 +94,7 @@ public final class RouterStandIn {
         GROUPS.put("sms_capacity_info", new String[]{"sms_nv_total", "sms_sim_total", "sms_nvused_total",
                 "sms_simused_total", "sms_nv_rev_total", "sms_nv_send_total", "sms_nv_draftbox_total"});
         GROUPS.put("sms_cmd_status_info", new String[]{"sms_cmd_status_result"});
+        GROUPS.put("GetUpgAutoSetting", new String[]{"UpgMode", "UpgIntervalDay", "UpgRoamPermission"});
         GROUPS.put("pbm_capacity_info", new String[]{"pbm_dev_max_record_num", "pbm_dev_used_record_num",
                 "pbm_sim_max_record_num", "pbm_sim_used_record_num"});
     }
@@ -212,7 +216,10 @@ public final class RouterStandIn {
         return messages;
     }
 
-    /** Back to the defaults: a logged-out LTE router with one Wi-Fi, two messages, one contact. */
+    /**
+     * Back to the defaults: a logged-out LTE router with a main and a guest Wi-Fi, a phone on the
+     * Wi-Fi and a laptop on the LAN, two messages and one contact.
+     */
     public static synchronized void reset() {
         values.clear();
         messages.clear();
@@ -223,7 +230,7 @@ public final class RouterStandIn {
         nextSmsId = 1;
         String[] defaults = {
             "web_api_version", "6.0",
-            "loginfo", "",
+            "loginfo", "", "psw_fail_num_str", "5", "login_lock_time", "0",
             "web_attr_if_support_sha256", "2",
             "LD", "A1B2C3D4E5F60718293A4B5C6D7E8F90",
             "RD", "5F4DCC3B5AA765D61D8327DEB882CF99",
@@ -260,10 +267,13 @@ public final class RouterStandIn {
             "net_select", "NETWORK_auto", "net_select_mode", "auto_select", "m_netselect_status", "",
             "m_netselect_contents", "2,Stand-in Mobile,46099,7;1,Other Net,46098,0",
             "web_wifi_password_init_flag", "0", "IS_SUPPORT_RED_ENCRYPT", "false",
+            "UpgMode", "1", "UpgIntervalDay", "7", "UpgRoamPermission", "0",
         };
         for (int i = 0; i < defaults.length; i += 2) {
             values.put(defaults[i], defaults[i + 1]);
         }
+        values.put("station_list", Arrays.asList(station("AA:BB:CC:00:11:22", "Phone", "192.0.2.10", "0")));
+        values.put("lan_station_list", Arrays.asList(station("AA:BB:CC:00:11:33", "Laptop", "192.0.2.11", "")));
         addSms("10086", ucs2("Welcome to the stand-in network"), "1", "26,01,02,10,00,00,+8");
         addSms("10010", ucs2("Your data plan is active"), "0", "26,01,01,09,30,00,+8");
         Map<String, String> contact = new LinkedHashMap<>();
@@ -273,6 +283,18 @@ public final class RouterStandIn {
         contact.put("pbm_number", "10086");
         contact.put("pbm_group", "common");
         contacts.add(contact);
+    }
+
+    /** One client connected to the router (by Wi-Fi when it has an SSID index). */
+    private static Map<String, String> station(String mac, String hostname, String ip, String ssidIndex) {
+        Map<String, String> station = new LinkedHashMap<>();
+        station.put("mac_addr", mac);
+        station.put("hostname", hostname);
+        station.put("ip_addr", ip);
+        station.put("addr_type", "DHCP");
+        station.put("ssid_index", ssidIndex);
+        station.put("connect_time", "600");
+        return station;
     }
 
     /** The web UI config the SDK reads from /config.json (its getWebConfigValue keys). */
@@ -372,6 +394,8 @@ public final class RouterStandIn {
             case "LOGIN_MULTI_USER": {
                 boolean ok = acceptedPasswords().contains(params.get("password"));
                 values.put("loginfo", ok ? "ok" : "");
+                int triesLeft = Integer.parseInt(String.valueOf(values.get("psw_fail_num_str")));
+                values.put("psw_fail_num_str", String.valueOf(ok ? 5 : Math.max(0, triesLeft - 1)));
                 reply.put("result", ok ? "0" : "3");
                 return reply;
             }

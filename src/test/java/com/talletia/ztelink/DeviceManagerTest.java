@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.device.DeviceBasicInfo;
 import com.talletia.ztelink.bean.device.LoginResult;
+import com.talletia.ztelink.bean.device.LoginStatusInfo;
 import com.talletia.ztelink.reserved.manager.DeviceManager;
 import com.talletia.ztelink.reserved.manager.SdkManager;
 
@@ -27,6 +28,14 @@ public class DeviceManagerTest extends RouterTestBase {
     }
 
     @Test
+    public void deinitSdkThenInitAgain() {
+        SdkManager.getInstance().deinitSdk();
+        waitUntil(() -> !SdkManager.getInstance().isSdkInited());
+        SdkManager.getInstance().initSdk(context, null);
+        waitUntil(() -> SdkManager.getInstance().isSdkInited());
+    }
+
+    @Test
     public void loginWithTheAdminPassword() {
         LoginResult result = call(cb -> DeviceManager.getInstance().login("admin", false, cb));
         assertEquals(0, result.getResult());
@@ -37,7 +46,9 @@ public class DeviceManagerTest extends RouterTestBase {
     public void loginWithAWrongPasswordIsRefused() {
         LoginResult result = call(cb -> DeviceManager.getInstance().login("guess", false, cb));
         assertEquals(3, result.getResult());
-        assertEquals("", RouterStandIn.get("loginfo"));
+        LoginStatusInfo status = call(cb -> DeviceManager.getInstance().getLoginStatus(cb));
+        assertEquals("", status.getLoginfo());
+        assertEquals(4, status.getLeftLoginTimes());
     }
 
     @Test
