@@ -1,0 +1,172 @@
+package com.talletia.linkpro.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.ztelink.reserved.manager.DeviceManager;
+import com.talletia.ztelink.reserved.manager.SdkManager;
+import com.talletia.ztelink.reserved.utils.CodeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import connection.ConnectionStatus;
+import device.DeviceState;
+import device.LocalDevice;
+import stubs.router.RouterStandIn;
+
+/**
+ * The SMS jobs from the SMS screen against the router stand-in (which holds two messages, from
+ * 10086 and 10010, and the contact 10086 "Stand-in Support"): read the sessions and one
+ * conversation, send a message, delete one, and find a contact while writing a new message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSessionActivityTest {
+
+    private static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Map<String, String> storedSms(String content) {
+        for (Map<String, String> sms : RouterStandIn.messages()) {
+            if (content.equals(CodeUtils.decode(sms.get("content")))) {
+                return sms;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void routerLoggedIn() throws Exception {
+        int port = RouterStandIn.start();
+        RouterStandIn.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+                .putString("MC7010IP", "127.0.0.1:" + port).commit();
+        SdkManager.getInstance().initSdk(context, null);
+        waitUntil(() -> SdkManager.getInstance().isSdkInited());
+        boolean[] loggedIn = {false};
+        DeviceManager.getInstance().login("admin", false, new com.talletia.linkpro.compatible.ZTECallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                loggedIn[0] = true;
+            }
+        });
+        waitUntil(() -> loggedIn[0]);
+        // The router is the current, connected device, as the home screen leaves it after login.
+        AppBackend backend = AppBackend.getInstance(context);
+        DeviceState state = new DeviceState();
+        LocalDevice router = new LocalDevice();
+        router.logined = true;
+        state.currentDevice = router;
+        backend.deviceState.setValue(state);
+        ConnectionStatus status = new ConnectionStatus();
+        status.loginInfo.connected = true;
+        status.loginInfo.loggedIn = true;
+        backend.loginState.setValue(status);
+        // After the login the app polls the router and loads the messages and the phonebook.
+        HomeBiz.getInstance().onLoginSuccess();
+        SmsBiz.getInstance().resetLoadStatus(true);
+        PhonebookBiz.getInstance().onStart();
+        PhonebookBiz.getInstance().onLogined();
+        waitUntil(() -> HomeBiz.getInstance().getCurrentData().getDeviceInfo().isLogined()
+                && SmsBiz.getInstance().getLoadStatus() == SmsBiz.LoadStatus.Loaded
+                && PhonebookBiz.getInstance().getState() == PhonebookBiz.LoadState.Loaded);
+    }
+
+    private static int rowOf(ListView list, String number) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((SessionItem) list.getAdapter().getItem(i)).getNumber().equals(number)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no session for " + number);
+    }
+
+    private static MessageChatActivity openChat(String number) {
+        MessageSessionActivity sessions = Robolectric.buildActivity(MessageSessionActivity.class).setup().get();
+        ListView list = sessions.findViewById(R.id.session_list);
+        int row = rowOf(list, number);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent opened = shadowOf(sessions).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageChatActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void readTheSessionsAndOneConversation() {
+        MessageSessionActivity sessions = Robolectric.buildActivity(MessageSessionActivity.class).setup().get();
+        ListView list = sessions.findViewById(R.id.session_list);
+        assertEquals(2, list.getAdapter().getCount());
+        // Newest first; the phonebook names the known number.
+        assertEquals("10010", ((SessionItem) list.getAdapter().getItem(0)).getNumber());
+        assertEquals("Stand-in Support", ((SessionItem) list.getAdapter().getItem(rowOf(list, "10086"))).getNames()[0]);
+
+        MessageChatActivity chat = openChat("10086");
+        ListView bubbles = chat.findViewById(R.id.chat_list);
+        assertEquals(1, bubbles.getAdapter().getCount());
+        assertEquals("Welcome to the stand-in network", ((ChatMessage) bubbles.getAdapter().getItem(0)).getContent());
+        // Opening the conversation marks its unread message read on the router.
+        waitUntil(() -> "0".equals(RouterStandIn.messages().get(0).get("tag")));
+    }
+
+    @Test
+    public void sendAnSms() {
+        MessageChatActivity chat = openChat("10086");
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("Hello from the app");
+        chat.findViewById(R.id.send_btn).performClick();
+        waitUntil(() -> storedSms("Hello from the app") != null);
+        assertEquals("10086", storedSms("Hello from the app").get("number"));
+        assertEquals("2", storedSms("Hello from the app").get("tag"));
+    }
+
+    @Test
+    public void deleteMessages() {
+        MessageSessionActivity sessions = Robolectric.buildActivity(MessageSessionActivity.class).setup().get();
+        ListView list = sessions.findViewById(R.id.session_list);
+        int row = rowOf(list, "10010");
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        assertTrue(shadowOf(sessions).clickMenuItem(R.id.menu_message_delete));
+        waitUntil(() -> RouterStandIn.messages().size() == 1 && list.getAdapter().getCount() == 1);
+        assertEquals("10086", RouterStandIn.messages().get(0).get("number"));
+    }
+
+    @Test
+    public void readAPhonebookContactWhileWritingANewMessage() {
+        MessageNewActivity writer = Robolectric.buildActivity(MessageNewActivity.class).setup().get();
+        ((EditText) writer.findViewById(R.id.phone_number)).setText("Stand");
+        ListView suggestions = writer.findViewById(R.id.phone_listview);
+        assertEquals(1, suggestions.getAdapter().getCount());
+        PhonebookEntry contact = (PhonebookEntry) suggestions.getAdapter().getItem(0);
+        assertEquals("10086", contact.getNumber());
+        assertEquals("Stand-in Support", contact.getName());
+    }
+}
