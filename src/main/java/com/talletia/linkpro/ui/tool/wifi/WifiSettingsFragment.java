@@ -41,6 +41,7 @@ import butterknife.OnCheckedChanged;
 import com.talletia.linkpro.LinkProApplication;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo.AuthMode;
@@ -919,7 +920,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             // the callback.
                             mViewModel.bandSteerSwitching.setValue(true);
                             showCustomLoadingDialog(getString(R.string.dialog_wifi_loading));
-                            mViewModel.toggleBandSteer(!mSwitch5GOptimize.isChecked(), new Callback<Boolean>() {
+                            mViewModel.toggleBandSteer(!mSwitch5GOptimize.isChecked(), new DeviceManagerEntry.Callback<Boolean>() {
                                 @Override
                                 public void onFailure() {
                                     DebugLog.logDebug(TAG, "openHotspotModuleLbd onFailure");
@@ -1142,7 +1143,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
      */
     private void savePmfSetting() {
         mViewModel.fetchHotspotStatus(getUserPmfSettings(),
-                new Callback<Boolean>() {
+                new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
 
@@ -1177,7 +1178,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                 // The counter is reset only when a save is actually sent, so the next save starts
                 // a fresh round of deferrals.
                 mWaitAccount = 0;
-                mViewModel.saveRemoteWifiSettings(getUserWifiSettings(), new Callback<Boolean>() {
+                mViewModel.saveRemoteWifiSettings(getUserWifiSettings(), new DeviceManagerEntry.Callback<Boolean>() {
 
                     @Override
                     public void onFailure() {
@@ -1771,7 +1772,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
         updateApInfoViews();
 
-        mViewModel.refreshWifiInfo(new Callback<Boolean>() {
+        mViewModel.refreshWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 if (getActivity() == null || mHandler == null) {
@@ -1958,7 +1959,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             // Set for the length of the refresh; saveWifiSetting defers remote
                             // saves while it is true.
                             mWifirefreshing = true;
-                            AppBackend.getInstance(getContext()).refreshWifiInfo(new Callback<Boolean>() {
+                            AppBackend.getInstance(getContext()).refreshWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
                                         @Override public void onFailure() {
                                             if (getActivity() == null || mHandler == null) {
                                                 return;
