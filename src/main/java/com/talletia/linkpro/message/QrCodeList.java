@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The QR code images loaded for the access points, in arrival order.
+ * The QR code images loaded for the router's access points, in arrival order.
  */
 public class QrCodeList {
-    public final List<QrCodeInfo> qrCodeInfoList = new ArrayList<>();
+    private final List<QrCodeInfo> qrCodeInfoList = new ArrayList<>();
 
-    public void addQrCodeInfo(QrCodeInfo info) {
+    public synchronized void addQrCodeInfo(QrCodeInfo info) {
         qrCodeInfoList.add(info);
     }
 }

@@ -54,7 +54,7 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492893, container, false);
+        View view = inflater.inflate(R.layout.fragment_account_info, container, false);
 
         return view;
     }
@@ -92,7 +92,7 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
 
         // Requires the backend's account LiveData to already hold a value, since the result is
         // dereferenced without a null check.
-        AccountInfo accountInfo = AppBackend.getInstance(getContext()).accountInfoLiveData.getValue().accountInfo;
+        AccountInfo accountInfo = mViewModel.accountInfoLiveData.getValue().accountInfo;
         if (accountInfo == null) {
             mShareSupportRemoteState = PreferenceManager.getDefaultSharedPreferences(getContext());
             // With no account info, this falls back to the last remembered state, or false if none
