@@ -1,6 +1,8 @@
 /*
- * The SIM card's PIN rules for the router stand-in (RouterStandIn), not the router's firmware:
- * the set commands ENTER_PIN, ENTER_PUK, ENABLE_PIN (with OldPinNumber, and NewPinNumber to change
+ * Router rules that a plain store of values cannot answer, for the router stand-in
+ * (RouterStandIn), not the router's firmware: the SIM card's PIN and the APN profiles.
+ *
+ * SIM: the set commands ENTER_PIN, ENTER_PUK, ENABLE_PIN (with OldPinNumber, and NewPinNumber to change
  * the PIN) and DISABLE_PIN are checked against the SIM's PIN (1234) and PUK (12345678).
  *
  *   right PIN  -> {"result":"success"}; pinnumber back to 3, PIN lock on/off (pin_status),
@@ -11,9 +13,16 @@
  *                 wrong PUK: puknumber one less
  * The values live in RouterStandIn's store, so get commands (pinnumber, puknumber, pin_status,
  * modem_main_state and their sim_ forms) read them and RouterStandIn.reset() restores them.
+ *
+ * APN: APN_PROC_EX with apn_action save keeps the profile in slot index as the router does,
+ * APN_configN "name($)apn($)auth($)user($)password($)pdp" and ipv6_APN_configN; delete empties
+ * the slot and moves the later ones up; set_default makes the slot the current one (Current_index,
+ * apn_mode manual, m_profile_name, wan_apn, pdp_type); no action with apn_mode auto goes back to
+ * the automatic APN.
+ *
  * Every other request goes on to RouterStandIn unchanged.
  *
- *   RouterStandIn.start(); SimPinForms.install();
+ *   RouterStandIn.start(); ToolForms.install();
  */
 package stubs.router;
 
@@ -32,12 +41,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class SimPinForms {
+public final class ToolForms {
     private static final String SET_PATH = "/goform/goform_set_cmd_process";
     private static final String DEFAULT_PIN = "1234";
     private static final String DEFAULT_PUK = "12345678";
 
-    private SimPinForms() {
+    private ToolForms() {
     }
 
     /** Puts the SIM rules in front of RouterStandIn's set commands (both of its servers). */
@@ -47,7 +56,7 @@ public final class SimPinForms {
             field.setAccessible(true);
             HttpServer server = (HttpServer) field.get(null);
             try {
-                server.createContext(SET_PATH, SimPinForms::handle);
+                server.createContext(SET_PATH, ToolForms::handle);
             } catch (IllegalArgumentException alreadyInstalled) {
                 // the context is there from an earlier install
             }
@@ -70,6 +79,9 @@ public final class SimPinForms {
                 break;
             case "ENTER_PUK":
                 reply = result(enterPuk(params.get("PUKNumber"), params.get("PinNumber")));
+                break;
+            case "APN_PROC_EX":
+                reply = result(apn(params));
                 break;
             default:
                 reply = standInSet(params);
@@ -115,7 +127,7 @@ public final class SimPinForms {
     }
 
     private static synchronized boolean enterPuk(String puk, String newPin) {
-        int left = number("puknumber", 10);
+        int left = stored("puknumber", 10);
         Object savedPuk = RouterStandIn.get("stand_in_sim_puk");
         if (left <= 0 || !(savedPuk == null ? DEFAULT_PUK : savedPuk).equals(puk)) {
             setState("puknumber", String.valueOf(Math.max(left - 1, 0)));
@@ -128,9 +140,82 @@ public final class SimPinForms {
         return true;
     }
 
+    private static synchronized boolean apn(Map<String, String> p) {
+        String action = p.getOrDefault("apn_action", "");
+        int index = number((Object) p.get("index"), -1);
+        switch (action) {
+            case "save": {
+                if (index < 0 || index > 19) {
+                    return false;
+                }
+                String pdp = first(p, "pdp_type", "apn_pdp_type");
+                RouterStandIn.put("APN_config" + index, String.join("($)", p.getOrDefault("profile_name", ""),
+                        first(p, "wan_apn", "apn_wan_apn"), first(p, "ppp_auth_mode", "apn_ppp_auth_mode"),
+                        first(p, "ppp_username", "apn_ppp_username"), first(p, "ppp_passwd", "apn_ppp_passwd"), pdp));
+                RouterStandIn.put("ipv6_APN_config" + index, String.join("($)", p.getOrDefault("profile_name", ""),
+                        first(p, "ipv6_wan_apn", "apn_ipv6_wan_apn"), first(p, "ipv6_ppp_auth_mode", "apn_ipv6_ppp_auth_mode"),
+                        first(p, "ipv6_ppp_username", "apn_ipv6_ppp_username"), first(p, "ipv6_ppp_passwd", "apn_ipv6_ppp_passwd"), pdp));
+                return true;
+            }
+            case "delete": {
+                if (index < 0 || index > 19 || isEmpty(RouterStandIn.get("APN_config" + index))) {
+                    return false;
+                }
+                for (int i = index; i < 19; i++) {
+                    RouterStandIn.put("APN_config" + i, value("APN_config" + (i + 1)));
+                    RouterStandIn.put("ipv6_APN_config" + i, value("ipv6_APN_config" + (i + 1)));
+                }
+                RouterStandIn.put("APN_config19", "");
+                RouterStandIn.put("ipv6_APN_config19", "");
+                int current = number(RouterStandIn.get("Current_index"), -1);
+                if (current > index) {
+                    RouterStandIn.put("Current_index", String.valueOf(current - 1));
+                }
+                return true;
+            }
+            case "set_default": {
+                String config = value("APN_config" + index);
+                if (config.isEmpty()) {
+                    return false;
+                }
+                String[] f = (config + "($)($)($)($)($)").split("\\(\\$\\)", -1);
+                RouterStandIn.put("Current_index", String.valueOf(index));
+                RouterStandIn.put("apn_mode", "manual");
+                RouterStandIn.put("m_profile_name", f[0]);
+                RouterStandIn.put("wan_apn", f[1]);
+                RouterStandIn.put("pdp_type", f[5]);
+                return true;
+            }
+            default:
+                RouterStandIn.put("apn_mode", p.getOrDefault("apn_mode", "auto"));
+                return true;
+        }
+    }
+
+    private static String first(Map<String, String> p, String key, String newNvKey) {
+        return p.containsKey(key) ? p.get(key) : p.getOrDefault(newNvKey, "");
+    }
+
+    private static String value(String key) {
+        Object value = RouterStandIn.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    private static boolean isEmpty(Object value) {
+        return value == null || String.valueOf(value).isEmpty();
+    }
+
+    private static int number(Object value, int fallback) {
+        try {
+            return Integer.parseInt(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /** A right PIN restores the three attempts; a wrong one spends one, the last locks the SIM. */
     private static boolean checkPin(String pin) {
-        int left = number("pinnumber", 3);
+        int left = stored("pinnumber", 3);
         Object savedPin = RouterStandIn.get("stand_in_sim_pin");
         if (left > 0 && (savedPin == null ? DEFAULT_PIN : savedPin).equals(pin)) {
             setState("pinnumber", "3");
@@ -144,12 +229,8 @@ public final class SimPinForms {
         return false;
     }
 
-    private static int number(String key, int fallback) {
-        try {
-            return Integer.parseInt(String.valueOf(RouterStandIn.get(key)));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
+    private static int stored(String key, int fallback) {
+        return number(RouterStandIn.get(key), fallback);
     }
 
     /** Each SIM value is kept under its key and its sim_ form (the new-NV web UI reads those). */
