@@ -46,7 +46,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public final void initDetectState() {
-        DeviceManagerEntry.getInstance(getApplication()).checkFlagD(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).getFlagD(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
