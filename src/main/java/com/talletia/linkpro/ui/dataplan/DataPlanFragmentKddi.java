@@ -50,20 +50,20 @@ public class DataPlanFragmentKddi extends BaseFragment implements Observer<Objec
     private static final String KEY_PLAN_RESET = "plan_data_reset";
 
 
-    @BindView
+    @BindView(R.id.recycler_view_plan)
     RecyclerView mRecyclerViewMainList;
 
-    @BindView
+    @BindView(R.id.tv_data_total_used_label)
     TextView mTvDataTotalUsedLabel;
-    @BindView
+    @BindView(R.id.tv_data_used_label)
     TextView mTvDataUsedLabel;
-    @BindView
+    @BindView(R.id.tv_data_available)
     TextView mTvDataAvailable;
-    @BindView
+    @BindView(R.id.tv_data_available_unit)
     TextView mTvDataAvailableUnit;
-    @BindView
+    @BindView(R.id.tv_data_plan)
     TextView mTvDataPlan;
-    @BindView
+    @BindView(R.id.tv_data_plan_unit)
     TextView mTvDataPlanUnit;
 
     private SettingsAdapter mSettingsAdapter;

@@ -40,45 +40,45 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
     private static final String TAG = "DeviceItemDetailFragment";
     private static final String UNKNOWN_INFO_STRING = "--";
 
-    @BindView
+    @BindView(R.id.layout_device_type)
     View mDeviceTypeLayout;
-    @BindView
+    @BindView(R.id.layout_used_traffic)
     LinearLayout mUsedTrafficLayout;
-    @BindView
+    @BindView(R.id.ll_connection_mode)
     LinearLayout mConnectionModeLayout;
-    @BindView
+    @BindView(R.id.layout_connection_time)
     LinearLayout mConnectionTimeLayout;
-    @BindView
+    @BindView(R.id.layout_online_time)
     LinearLayout mOlineTimeLayout;
-    @BindView
+    @BindView(R.id.textView_online_time_summary)
     TextView mTvConnectionOnlineTime;
-    @BindView
+    @BindView(R.id.ll_last_connected_time)
     LinearLayout mLatConnectedTimeLayout;
-    @BindView
+    @BindView(R.id.ll_last_offline_time)
     LinearLayout mLatOfflineTimeLayout;
 
-    @BindView
+    @BindView(R.id.device_name_summary)
     TextView mTvDeviceName;
-    @BindView
+    @BindView(R.id.textView_device_type_summary)
     TextView mTvDeviceType;
-    @BindView
+    @BindView(R.id.textView_used_traffic_summary)
     TextView mTvUsedTraffic;
-    @BindView
+    @BindView(R.id.connection_mode_summary)
     TextView mTvConnectionMode;
-    @BindView
+    @BindView(R.id.textView_connection_time_summary)
     TextView mTvConnectionTime;
-    @BindView
+    @BindView(R.id.address_type_summary)
     TextView mTvAddrType;
-    @BindView
+    @BindView(R.id.mac_address_summary)
     TextView mTvMacAddr;
-    @BindView
+    @BindView(R.id.ll_ip_address)
     View mIpAddressLayout;
-    @BindView
+    @BindView(R.id.ip_address_summary)
     TextView mTvIpAddr;
 
-    @BindView
+    @BindView(R.id.last_connected_time_summary)
     TextView mTvLastConnectedTime;
-    @BindView
+    @BindView(R.id.last_offline_time_summary)
     TextView mTvLastofflineTime;
 
     private DeviceItemViewModel mViewModel;

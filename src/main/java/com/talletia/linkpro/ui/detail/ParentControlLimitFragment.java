@@ -49,13 +49,13 @@ public class ParentControlLimitFragment extends BaseFragment implements Observer
     private static final int DIALOG_PICK_END_TIME = 102;
     private static int DAYS_COUNT_WEEK = 7;
     private static final int VERSION_CHECKING_TIMEOUT_IN_MS = 30000;
-    @BindView
+    @BindView(R.id.tv_start_time)
     TextView mTvStartTime;
-    @BindView
+    @BindView(R.id.tv_end_time)
     TextView mTvEndTime;
-    @BindView
+    @BindView(R.id.layout_repeat_days)
     LinearLayout mLayoutRepeatDays;
-    @BindView
+    @BindView(R.id.buttonDeleteLimite)
     Button mButtonDeleteLimite;
     private String[] mShortWeekDayStrings = getShortWeekdays();
     private Button[] mDayButtons = new Button[DAYS_COUNT_WEEK];

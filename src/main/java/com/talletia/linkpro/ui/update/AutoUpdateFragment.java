@@ -23,7 +23,7 @@ import app.logging.DebugLog;
 public class AutoUpdateFragment extends BaseFragment implements Observer<Object> {
     private static final String TAG = "AutoUpdateFragment";
     /** 自动升级 **/
-    @BindView
+    @BindView(R.id.switch_auto_upgrade)
     Switch mSwitchAutoUpgrade;
     private AutoUpdateViewModel mViewModel;
 

@@ -54,28 +54,28 @@ public class MeshUpdateDetailFragment extends BaseFragment {
     private long mPreCheckingTime = 0;
     ImageView mImageView;
     AnimationDrawable mAniDraw;
-    @BindView
+    @BindView(R.id.ll_checking)
     LinearLayout mLayoutChecking;
-    @BindView
+    @BindView(R.id.ll_already_latest)
     LinearLayout mLayoutAlreadyLatest;
-    @BindView
+    @BindView(R.id.rl_new_version_detail)
     RelativeLayout mLayoutNewVersionDetail;
-    @BindView
+    @BindView(R.id.tv_current_version)
     TextView mTextViewCurrentVersion;
-    @BindView
+    @BindView(R.id.tv_version_new)
     TextView mTextViewNewVersion;
-    @BindView
+    @BindView(R.id.tv_current_firmware_version)
     TextView mTextViewCurrentFirmwareVersion;
-    @BindView
+    @BindView(R.id.tv_detail)
     TextView mTextViewNewVersionDesc;
-    @BindView
+    @BindView(R.id.tv_check_result_latest)
     TextView mTextViewUpdateTimeSummaryInLayoutLatest;
-    @BindView
+    @BindView(R.id.tv_check_result)
     TextView mTextViewUpdateTimeSummaryInLayoutDetail;
 
-    @BindView
+    @BindView(R.id.tv_checking_fail)
     TextView mTextViewCheckingTimeout;
-    @BindView
+    @BindView(R.id.btn_bottom)
     Button mButtonBottom;
 
     /**

@@ -64,33 +64,33 @@ import prefs.PreferenceUtil;
  * attached photos or videos picked in SelectPhotoFragment.
  */
 public class FeedBackFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.feedback_img_list)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.edit_text)
     EditText mEditText;
-    @BindView
+    @BindView(R.id.submit)
     Button submitOk;
-    @BindView
+    @BindView(R.id.probability_always)
     TextView mProbabilityAlwaysBtn;
-    @BindView
+    @BindView(R.id.probability_once)
     TextView mProbabilityOnceBtn;
-    @BindView
+    @BindView(R.id.probability_interval)
     TextView mProbabilityIntervalBtn;
-    @BindView
+    @BindView(R.id.phone_number)
     EditText mPhoneNumberState;
-    @BindView
+    @BindView(R.id.time_state)
     TextView mTimeState;
-    @BindView
+    @BindView(R.id.limit_text)
     TextView mLimitText;
-    @BindView
+    @BindView(R.id.feedback_img_add_pic)
     ImageView mUserImgAdd;
-    @BindView
+    @BindView(R.id.feedback_tab)
     TextView mFeedbackTab;
-    @BindView
+    @BindView(R.id.feedback_img_add)
     View mFeedbackImgAdd;
-    @BindView
+    @BindView(R.id.time_occurrence_title)
     TextView mTimeOccurrenceTitle;
-    @BindView
+    @BindView(R.id.probability_occurrence_title)
     TextView mProbabilityOccurrenceTitle;
     private DisplayImageOptions options;
     private ImageLoader imageLoader;

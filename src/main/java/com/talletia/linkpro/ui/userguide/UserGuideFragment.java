@@ -26,7 +26,7 @@ public class UserGuideFragment extends BaseFragment {
      * The adapter holds this same list, not a copy.
      */
     private final List<GuideItem> mItemList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.guide_view)
     RecyclerView mRecyclerView;
     private GuideAdapter mAdapter;
 

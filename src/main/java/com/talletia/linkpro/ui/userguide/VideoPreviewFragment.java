@@ -13,7 +13,7 @@ import com.talletia.linkpro.ui.BaseFragment;
 
 public class VideoPreviewFragment extends BaseFragment {
     public static final String VIDEO_PATH = "video_path";
-    @BindView
+    @BindView(R.id.videoView)
     VideoView videoView;
 
     private String mPath;
