@@ -40,17 +40,17 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
 
     public DataPlanViewModel(Application application) {
         super(application);
-        dataPlanInfo = AppBackend.getInstance(application).mDataPlanInfo;
-        switchState = AppBackend.getInstance(application).mSwitchState;
-        lastSyncTime = AppBackend.getInstance(application).mLastSyncTime;
-        runningMode = AppBackend.getInstance(application).mRunningMode;
-        routerRunningStateInfo = AppBackend.getInstance(application).mRouterRunningStateInfo;
+        dataPlanInfo = AppBackend.getInstance(application).dataPlanInfo;
+        switchState = AppBackend.getInstance(application).dataPlanEnabled;
+        lastSyncTime = AppBackend.getInstance(application).dataUsageBytes;
+        runningMode = AppBackend.getInstance(application).statusCode;
+        routerRunningStateInfo = AppBackend.getInstance(application).routerRunningState;
         loadingState.setValue(false);
         // Outside the special connection state, backend data is refreshed as soon as the model is
         // built.
-        if (!AppUtils.hasSpecialConnectionState(getAppContext())) {
+        if (!AppUtils.hasSpecialConnectionState(getApplication())) {
             // load data
-            AppBackend.getInstance(getAppContext()).refreshData();
+            AppBackend.getInstance(getApplication()).refreshData();
         }
     }
 
@@ -62,7 +62,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         }
         DataPlanSettings settings = createSettings();
         settings.mTrafficClearSwitch = mTrafficClearSwitch;
-        if (AppUtils.hasSpecialConnectionState(getAppContext())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             applySettingsWithCode(settings, 4);
         } else {
             applySettingsRemote(settings);
@@ -80,8 +80,8 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         if (settings.mTrafficLimitUnit== RouterRunningStateInfo.TrafficLimitType.DATA) {
             float limitSize = AppUtils.ratioOfLongsFloat(Float.valueOf(size).longValue(), 1L, 1048576L);
             settings.mTrafficLimitSize = limitSize;
-            DebugLog.d(TAG, "limitSize mTrafficLimitSize= " + limitSize);
-            if (AppUtils.hasSpecialConnectionState(getAppContext())) {
+            DebugLog.logDebug(TAG, "limitSize mTrafficLimitSize= " + limitSize);
+            if (AppUtils.hasSpecialConnectionState(getApplication())) {
                 applySettingsWithCode(settings, 2);
             } else {
                 applySettingsRemote(settings);
@@ -89,8 +89,8 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         } else {
             float timeout = AppUtils.ratioOfLongs(Float.valueOf(size).longValue(), 1L, 3600L);
             settings.mTrafficLimitSize = timeout;
-            DebugLog.d(TAG, "limitSize mTrafficLimitSize= " + timeout);
-            if (AppUtils.hasSpecialConnectionState(getAppContext())) {
+            DebugLog.logDebug(TAG, "limitSize mTrafficLimitSize= " + timeout);
+            if (AppUtils.hasSpecialConnectionState(getApplication())) {
                 applySettingsWithCode(settings, 2);
             } else {
                 applySettingsRemote(settings);
@@ -143,7 +143,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
             settings.mTrafficClearDate = 1;
             settings.mTrafficClearSwitch = true;
         }
-        if (AppUtils.hasSpecialConnectionState(getAppContext())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             // Code 31 marks switching on and code 32 switching off; the success callback branches
             // on them.
             if (switchSetting)
@@ -160,9 +160,9 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
      */
     public final void applySettingsWithCode(final DataPlanSettings settings,final int code) {
         loadingState.setValue(true);
-        DeviceManagerEntry.getInstance(getAppContext()).setDataPlanIndexed(code,settings, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDataPlanIndexed(code,settings, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 loadingState.setValue(false);
             }
 
@@ -174,7 +174,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                     loadingState.setValue(false);
                     DataPlanInfo model = dataPlanInfo.getValue();
                     model.mTrafficLimitAlertPercent = settings.mTrafficAlertPercent;
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
+                    AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(model);
                 } else if(code == 2) {
                     DataPlanInfo model = dataPlanInfo.getValue();
                     if(model.mDataVolumeLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA) {
@@ -186,8 +186,8 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                     }
                     RouterRunningStateInfo runningStateInfo = routerRunningStateInfo.getValue();
                     runningStateInfo.mTrafficLimitSize = model.mTrafficLimitSize;
-                    AppBackend.getInstance(getAppContext()).mRouterRunningStateInfo.k(runningStateInfo);
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
+                    AppBackend.getInstance(getApplication()).routerRunningState.setValue(runningStateInfo);
+                    AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(model);
 
                     loadingState.setValue(false);
                 }else if(code == 16) {
@@ -206,20 +206,20 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                         model.mTrafficLimitSize = (long) settings.mTrafficLimitSize * 1048576L;
                     }
                     runningStateInfo.mTrafficLimitSize = model.mTrafficLimitSize;
-                    AppBackend.getInstance(getAppContext()).mRouterRunningStateInfo.k(runningStateInfo);
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
+                    AppBackend.getInstance(getApplication()).routerRunningState.setValue(runningStateInfo);
+                    AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(model);
                     loadingState.setValue(false);
                 }else if(code == 4) {
                     loadingState.setValue(false);
                     DataPlanInfo model = dataPlanInfo.getValue();
                     model.mClearDataSwitch = settings.mTrafficClearSwitch;
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
+                    AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(model);
                 }
                 else if(code == 32) {
                     loadingState.setValue(false);
                     DataPlanInfo model = dataPlanInfo.getValue();
                     model.mTrafficLimitSwitch = false;
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
+                    AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(model);
                 }
                 else if(code == 31) {
                     loadingState.setValue(false);
@@ -232,26 +232,26 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                     model.mClearDataSwitch = true;
                     RouterRunningStateInfo runningStateInfo = routerRunningStateInfo.getValue();
                     runningStateInfo.mTrafficLimitSize = model.mTrafficLimitSize;
-                    AppBackend.getInstance(getAppContext()).mRouterRunningStateInfo.k(runningStateInfo);
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
+                    AppBackend.getInstance(getApplication()).routerRunningState.setValue(runningStateInfo);
+                    AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(model);
                 }
                 else if(code == 8) {
                     loadingState.setValue(false);
                     DataPlanInfo model = dataPlanInfo.getValue();
                     model.mClearData = settings.mTrafficClearDate;
-                    AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(model);
+                    AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(model);
                 }
-                DeviceManagerEntry.getInstance(getAppContext()).getRunningStateWithData(new DeviceManagerEntry.Callback<RouterRunningStateInfoWithDataInfo>() {
+                DeviceManagerEntry.getInstance(getApplication()).getRemoteRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfoWithDataInfo>() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         loadingState.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(RouterRunningStateInfoWithDataInfo data) {
                         loadingState.setValue(false);
-                        AppBackend.getInstance(getAppContext()).mRouterRunningStateInfo.k(data.routerRunningStateInfo);
-                        AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(data.dataPlanInfo);
+                        AppBackend.getInstance(getApplication()).routerRunningState.setValue(data.routerRunningStateInfo);
+                        AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(data.dataPlanInfo);
                     }
                 });
             }
@@ -267,24 +267,24 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         // This is captured when the request is sent, so the reply restores the switch value that
         // was actually submitted.
         final boolean mTrafficClearSwitch = settings.mTrafficClearSwitch;
-        DeviceManagerEntry.getInstance(getAppContext()).setDataPlan(settings, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDataPlan(settings, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
-            public void onError() {
-                DebugLog.d(TAG, "dataPlanSettings.mTrafficLimitSize = " + settings.mTrafficLimitSize + ", TO int = "
+            public void onFailure() {
+                DebugLog.logDebug(TAG, "dataPlanSettings.mTrafficLimitSize = " + settings.mTrafficLimitSize + ", TO int = "
                         + Math.round(Float.valueOf(settings.mTrafficLimitSize).floatValue()));
                 float mTrafficLimitSize = settings.mTrafficLimitSize;
                 // warn when the rejected limit was not a whole number
                 if (mTrafficLimitSize != Math.round(Float.valueOf(mTrafficLimitSize).floatValue())) {
-                    AppUtils.showToast(getAppContext(), getAppContext().getString(2131820773));
+                    AppUtils.showShortToast(getApplication(), getApplication().getString(2131820773));
                 }
                 loadingState.setValue(false);
             }
 
             @Override
             public void onSuccess(Boolean result) {
-                DebugLog.d(TAG, "onSuccess data = " + result);
-                if (shouldSyncTrafficLimit()) {
-                    DebugLog.d(TAG, "mMonthlyUsedData = " + dataPlanInfo.getValue().mMonthlyUsedData + ",mMonthlyUsedTime = "
+                DebugLog.logDebug(TAG, "onSuccess data = " + result);
+                if (isFeatureEnabled()) {
+                    DebugLog.logDebug(TAG, "mMonthlyUsedData = " + dataPlanInfo.getValue().mMonthlyUsedData + ",mMonthlyUsedTime = "
                             + dataPlanInfo.getValue().mMonthlyUsedTime + ",mTrafficLimitUnit = " + settings.mTrafficLimitUnit);
                     RouterRunningStateInfo.TrafficLimitType limitType = settings.mTrafficLimitUnit;
                     // Only the used amount that matches the submitted unit is passed; the other
@@ -293,9 +293,9 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                             limitType == RouterRunningStateInfo.TrafficLimitType.DATA ? 0.0F : dataPlanInfo.getValue().mMonthlyUsedTime,
                             limitType == RouterRunningStateInfo.TrafficLimitType.DATA ? dataPlanInfo.getValue().mMonthlyUsedData : 0.0F);
                 } else {
-                    DeviceManagerEntry.getInstance(getAppContext()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             loadingState.setValue(false);
                         }
 
@@ -305,16 +305,16 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                             // In the special connection state, a reply with zero total data and
                             // zero total time keeps the totals and daily list already shown
                             // instead of blanking them.
-                            if (AppUtils.hasSpecialConnectionState(getAppContext()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
+                            if (AppUtils.hasSpecialConnectionState(getApplication()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
                                 data.mClearDataSwitch = mTrafficClearSwitch;
                                 data.mTotalUsedData = dataPlanInfo.getValue().mTotalUsedData;
                                 data.mTotalUsedTime = dataPlanInfo.getValue().mTotalUsedTime;
                                 data.mDailyTrafficInfoList = dataPlanInfo.getValue().mDailyTrafficInfoList;
                             }
-                            AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(data);
-                            if (!AppUtils.hasSpecialConnectionState(getAppContext())) {
+                            AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(data);
+                            if (!AppUtils.hasSpecialConnectionState(getApplication())) {
                                 // load data
-                                AppBackend.getInstance(getAppContext()).refreshData();
+                                AppBackend.getInstance(getApplication()).refreshData();
                             }
                         }
                     });
@@ -331,10 +331,10 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         DataPlanSettings settings = createSettings();
         if (limitType == RouterRunningStateInfo.TrafficLimitType.DATA) {
             //存TIME trafficLimitSize,取上次存的DATA trafficLimitSize恢复上次的,如果上次存的为0,设置为默认的50G.
-            PreferenceUtil.putFloat(getAppContext(), "restore_time", settings.mTrafficLimitSize);
+            PreferenceUtil.putFloat(getApplication(), "restore_time", settings.mTrafficLimitSize);
             // Both stored sizes are in settings units, so a restored value is used as is. A
             // missing or non-positive value falls back to 51200 for DATA.
-            float mTrafficLimitSize = PreferenceUtil.getFloat(getAppContext(), "restore_data", 0f);
+            float mTrafficLimitSize = PreferenceUtil.getFloat(getApplication(), "restore_data", 0f);
             if (mTrafficLimitSize > 0)
                 settings.mTrafficLimitSize = mTrafficLimitSize;
             else
@@ -361,8 +361,8 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                 // This turns the formatted DATA limit into settings units before storing it under
                 // "restore_data", which is the key the DATA branch reads back.
                 originSize *= ratio_num;
-                PreferenceUtil.putFloat(getAppContext(), "restore_data", originSize);
-                float mTrafficLimitSize = PreferenceUtil.getFloat(getAppContext(), "restore_time", 0f);
+                PreferenceUtil.putFloat(getApplication(), "restore_data", originSize);
+                float mTrafficLimitSize = PreferenceUtil.getFloat(getApplication(), "restore_time", 0f);
                 if (mTrafficLimitSize > 0)
                     settings.mTrafficLimitSize = mTrafficLimitSize;
                 else
@@ -370,7 +370,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                float mTrafficLimitSize = PreferenceUtil.getFloat(getAppContext(), "restore_time", 0f);
+                float mTrafficLimitSize = PreferenceUtil.getFloat(getApplication(), "restore_time", 0f);
                 if (mTrafficLimitSize > 0)
                     settings.mTrafficLimitSize = mTrafficLimitSize;
                 else
@@ -379,7 +379,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         }
         settings.mTrafficLimitUnit = limitType;
 
-        if (AppUtils.hasSpecialConnectionState(getAppContext())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             applySettingsWithCode(settings, 16);
         } else {
             applySettingsRemote(settings);
@@ -392,23 +392,23 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
         // before sending.
         float timeout = AppUtils.ratioOfLongs(Float.valueOf(timeLimit).longValue(), 1L, 3600L);
         float bytesSize = AppUtils.ratioOfLongsFloat(Float.valueOf(dataLimit).longValue(), 1L, 1048576L);
-        DeviceManagerEntry.getInstance(getAppContext()).setTrafficLimit(limitType, timeout, bytesSize, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setTrafficLimit(limitType, timeout, bytesSize, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 loadingState.setValue(false);
             }
 
             @Override
             public void onSuccess(Boolean result) {
-                DeviceManagerEntry.getInstance(getAppContext()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
+                DeviceManagerEntry.getInstance(getApplication()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         loadingState.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(DataPlanInfo data) {
-                        if (AppUtils.hasSpecialConnectionState(getAppContext()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
+                        if (AppUtils.hasSpecialConnectionState(getApplication()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
                             data.mTotalUsedData = dataPlanInfo.getValue().mTotalUsedData;
                             data.mTotalUsedTime = dataPlanInfo.getValue().mTotalUsedTime;
                             data.mDailyTrafficInfoList = dataPlanInfo.getValue().mDailyTrafficInfoList;
@@ -417,9 +417,9 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                     }
                 });
                 // This refresh starts without waiting for the getDataPlan reply.
-                if (!AppUtils.hasSpecialConnectionState(getAppContext())) {
+                if (!AppUtils.hasSpecialConnectionState(getApplication())) {
                     // load data
-                    AppBackend.getInstance(getAppContext()).refreshData();
+                    AppBackend.getInstance(getApplication()).refreshData();
                 }
             }
         });
@@ -436,39 +436,39 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
 
     public void refreshDataPlan() {
         loadingState.setValue(true);
-        DeviceManagerEntry.getInstance(getAppContext()).checkFlagD(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).checkFlagD(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 loadingState.setValue(false);
             }
 
             @Override
             public void onSuccess(Boolean result) {
-                DeviceManagerEntry.getInstance(getAppContext()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
+                DeviceManagerEntry.getInstance(getApplication()).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         loadingState.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(DataPlanInfo data) {
-                        if (AppUtils.hasSpecialConnectionState(getAppContext()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
+                        if (AppUtils.hasSpecialConnectionState(getApplication()) && data.mTotalUsedData == 0 && data.mTotalUsedTime == 0) {
                             data.mTotalUsedData = dataPlanInfo.getValue().mTotalUsedData;
                             data.mTotalUsedTime = dataPlanInfo.getValue().mTotalUsedTime;
                             data.mDailyTrafficInfoList = dataPlanInfo.getValue().mDailyTrafficInfoList;
                         }
-                        AppBackend.getInstance(getAppContext()).mDataPlanInfo.setValue(data);
+                        AppBackend.getInstance(getApplication()).dataPlanInfo.setValue(data);
                         loadingState.setValue(false);
                     }
                 });
                 // The data plan is read whether or not the result is true. Only a true result
                 // refreshes the backend and stamps the sync time.
                 if (result) {
-                    if (!AppUtils.hasSpecialConnectionState(getAppContext())) {
-                        AppBackend.getInstance(getAppContext()).refreshData();
+                    if (!AppUtils.hasSpecialConnectionState(getApplication())) {
+                        AppBackend.getInstance(getApplication()).refreshData();
                     }
                     Calendar cal = Calendar.getInstance();
-                    AppBackend.getInstance(getAppContext()).mLastSyncTime.i(cal.getTimeInMillis());
+                    AppBackend.getInstance(getApplication()).dataUsageBytes.postValue(cal.getTimeInMillis());
                 }
 
             }
@@ -489,9 +489,9 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
      */
     public final String[] getTrafficLimitParts() {
         if (dataPlanInfo.getValue().mDataVolumeLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA)
-            return AppUtils.formatFileSize(getAppContext(), dataPlanInfo.getValue().mTrafficLimitSize);
+            return AppUtils.formatFileSize(getApplication(), dataPlanInfo.getValue().mTrafficLimitSize);
         else
-            return AppUtils.formatHours(getAppContext(), dataPlanInfo.getValue().mTrafficLimitSize);
+            return AppUtils.formatHours(getApplication(), dataPlanInfo.getValue().mTrafficLimitSize);
     }
 
     public long getTodayUsage() {
@@ -515,7 +515,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isClearDataAllowed() {
-        DebugLog.d(TAG, "mTrafficLimitSwitch = " + dataPlanInfo.getValue().mTrafficLimitSwitch + ",mClearDataSwitch = " + dataPlanInfo.getValue().mClearDataSwitch);
+        DebugLog.logDebug(TAG, "mTrafficLimitSwitch = " + dataPlanInfo.getValue().mTrafficLimitSwitch + ",mClearDataSwitch = " + dataPlanInfo.getValue().mClearDataSwitch);
 
         // Clearing is always allowed while the limit is off. Otherwise it follows the clear
         // switch.
@@ -523,7 +523,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isOduMode(){
-        DeviceInfo device = AppBackend.getInstance(getAppContext()).mDeviceState.d().currentDevice;
+        DeviceInfo device = AppBackend.getInstance(getApplication()).deviceState.getValue().currentDevice;
         if( device instanceof LocalDevice) {
             device = (LocalDevice) device;
             // && binds tighter than ||. This reads as: the name contains "ODU", or the type
@@ -549,7 +549,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
 
         DataPlanSettings settings = createSettings();
         settings.mTrafficAlertPercent = percent;
-        if (AppUtils.hasSpecialConnectionState(getAppContext())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             applySettingsWithCode(settings, 1);
         } else {
             applySettingsRemote(settings);
@@ -563,7 +563,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
 
         DataPlanSettings settings = createSettings();
         settings.mTrafficClearDate = date;
-        if (AppUtils.hasSpecialConnectionState(getAppContext())) {
+        if (AppUtils.hasSpecialConnectionState(getApplication())) {
             applySettingsWithCode(settings, 8);
         } else {
             applySettingsRemote(settings);

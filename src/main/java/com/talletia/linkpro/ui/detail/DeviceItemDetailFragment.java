@@ -1,5 +1,6 @@
 package com.talletia.linkpro.ui.detail;
 
+import com.talletia.linkpro.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
     }
 
     private void updateViews() {
-        DeviceItemViewModel.DeviceItemInfo deviceInfo = mViewModel.deviceItem.getValue();
+        DeviceItemViewModel.DeviceItem deviceInfo = mViewModel.deviceItem.getValue();
         // For this phone's own entry (its MAC matches the backend client info) in the special
         // connection state, the backend host name wins over the list entry's, but only if it is
         // non-empty. deviceItem must already hold a value here.
@@ -314,7 +315,7 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
             mLatConnectedTimeLayout.setVisibility(View.GONE);
             mTvLastConnectedTime.setVisibility(View.GONE);
             try {
-                DeviceItemViewModel.DeviceItemInfo blackInfo = mViewModel.blackListItem.getValue();
+                DeviceItemViewModel.DeviceItem blackInfo = mViewModel.blackListItem.getValue();
                 if (AppUtils.hasSpecialConnectionState(getContext())
                         && blackInfo.mac.equals(AppBackend.getInstance(getContext()).clientDeviceInfo
                         .getValue().mMAC)

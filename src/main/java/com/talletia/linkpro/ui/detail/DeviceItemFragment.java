@@ -278,7 +278,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
      * The "online_status" extra chooses which item is refreshed and returned. A missing or unknown
      * status, no activity, or any exception falls back to deviceItem.
      */
-    private DeviceItemViewModel.DeviceItemInfo getClientDeviceItemInfo() {
+    private DeviceItemViewModel.DeviceItem getClientDeviceItemInfo() {
         if (getActivity() != null) {
             try {
                 if ("online".equals(getActivity().getIntent().getStringExtra("online_status"))) {
@@ -321,7 +321,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
             public void onSuccess(ChildGroupResult childGroupResult) {
                 if (childGroupResult.getChildren().size() == 0) {
                     if (mViewModel.getCurrentMac().equals(mViewModel.getRouterMac())) {
-                        DeviceManagerEntry.getInstance(getContext()).queryDetail(mViewModel.getRouterMac(), new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+                        DeviceManagerEntry.getInstance(getContext()).getLimitNetworkInfo(mViewModel.getRouterMac(), new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
                             @Override
                             public void onSuccess(LimitNetworkInfo limitNetworkInfo) {
                                 if (limitNetworkInfo != null) {
@@ -416,7 +416,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
         if (mInKids != null && mInKids.getValue()) {
             return false;
         }
-        if (!mViewModel.isCurrentDeviceRestricted() && isOnlineDevice() && !mOnlineStatusOfDevice.equals("blacklist")) {
+        if (!mViewModel.isCurrentDevice() && isOnlineDevice() && !mOnlineStatusOfDevice.equals("blacklist")) {
             if (FeatureConfig.isInBannedNames("")) {
                 return false;
             }
@@ -794,7 +794,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
                     AppBackend.getInstance(getActivity()).featureFlags.put(mViewModel.getCurrentMac(), false);
                 }
             }
-            DeviceItemViewModel.DeviceItemInfo info = getClientDeviceItemInfo();
+            DeviceItemViewModel.DeviceItem info = getClientDeviceItemInfo();
             DebugLog.logDebug(TAG, "updateViews  info.mHostName" + info.hostName);
             if (info.accessType == ClientDeviceInfo.DeviceAccessType.WIRED_DEVICE) {
                 mImageViewDeviceIcon.setImageResource(R.drawable.ic_device_wired);

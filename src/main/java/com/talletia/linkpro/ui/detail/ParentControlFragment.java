@@ -237,7 +237,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
     private void updateViews() {
         DebugLog.logDebug(TAG, "updateViews");
         // A missing value or a limit value of "0" is treated as having no rules.
-        if (mViewModel.limitInfo.d() == null || mViewModel.limitInfo.d().getLimitValue().equals("0")) {
+        if (mViewModel.limitInfo.getValue() == null || mViewModel.limitInfo.getValue().getLimitValue().equals("0")) {
             // data is not valid
             if (AppUtils.hasSpecialConnectionState(getContext())) {
                 List<ParentControlInfo.Limit> mLimitList = new ArrayList<>();
@@ -249,9 +249,9 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
                 mLimitListData = mLimitList;
             }
         } else {
-            ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(mViewModel.limitInfo.d().getLimitValue());
+            ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(mViewModel.limitInfo.getValue().getLimitValue());
             if (AppUtils.hasSpecialConnectionState(getContext())) {
-                parentControlInfo = ParentControlParser.parseParentControlInfo(mViewModel.limitInfo.d().getLimitValue());
+                parentControlInfo = ParentControlParser.parseParentControlInfo(mViewModel.limitInfo.getValue().getLimitValue());
                 mAdapter.setLimits(parentControlInfo.mLimitList);
                 mLimitListData = parentControlInfo.mLimitList;
             } else if (isSupportNewNv) {
@@ -264,7 +264,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
                     mLimitListData = mLimitList;
                 }
             } else {
-                List<ChildGroupItem> childGroupItems = mViewModel.childGroups.d();
+                List<ChildGroupItem> childGroupItems = mViewModel.childGroups.getValue();
                 if (childGroupItems == null || childGroupItems.size() == 0) {
                     if (parentControlInfo.mLimitList != null) {
                         mAdapter.setLimits(parentControlInfo.mLimitList);
@@ -350,7 +350,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
             } else {
                 intent.putExtra("appendinfo", true);
                 intent.putExtra("limitnetworkinfo",
-                        mViewModel.limitInfo.d().getLimitValue());
+                        mViewModel.limitInfo.getValue().getLimitValue());
             }
             startActivity(intent);
         } else if (v.getId() == R.id.cancel) {
@@ -380,7 +380,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
         if (!TextUtils.isEmpty(version) && Boolean.parseBoolean(version)) {
             isSupportNewNv = true;
         }
-        mViewModel.limitInfo.k(new LimitNetworkInfo());
+        mViewModel.limitInfo.setValue(new LimitNetworkInfo());
         // While an operation runs, the loading dialog and the 30 s timer are started. The views
         // are refreshed on every change, whether loading or not.
         mViewModel.loading.observe(this, isOperating -> {
@@ -471,7 +471,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
         DebugLog.logDebug(TAG, "onResume parentcontrol");
         if(!isSupportNewNv){
             mViewModel.loadChildGroupList();
-            mViewModel.childGroups.e(this, this);
+            mViewModel.childGroups.observe(this, this);
         }
         updateParentControlSessionView();
         updateViews();
@@ -557,7 +557,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
      */
     public void removeItemParentControl() {
         LimitNetworkInfo nwInfo = new LimitNetworkInfo();
-        ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(mViewModel.limitInfo.d().getLimitValue());
+        ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(mViewModel.limitInfo.getValue().getLimitValue());
         String parentControlInfoStr = parentControlInfo.mMacAddr + ";";
         for (int i = 0; i < dataList.size(); i++) {
             Log.d(TAG, "removeItemParentControl: " + dataList.get(i).isChecked() + "i=" + i);
@@ -678,7 +678,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
                     mPreOperateTime = System.currentTimeMillis();
                     DebugLog.logDebug(TAG, "onCheckedChanged");
                     LimitNetworkInfo nwInfo = new LimitNetworkInfo();
-                    ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(mViewModel.limitInfo.d().getLimitValue());
+                    ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(mViewModel.limitInfo.getValue().getLimitValue());
                     String parentControlInfoStr = parentControlInfo.mMacAddr + ";";
                     for (int i = 0; i < parentControlInfo.mLimitList.size(); i++) {
                         ParentControlInfo.Limit limit = parentControlInfo.mLimitList.get(i);
@@ -770,7 +770,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
             intent.putExtra("week", limit.week);
             intent.putExtra("enabled", limit.enabled);
             intent.putExtra("limitnetworkinfo",
-                    mViewModel.limitInfo.d().getLimitValue());
+                    mViewModel.limitInfo.getValue().getLimitValue());
             intent.putExtra("position", position);
             intent.putExtra("isedittime", true);
             startActivity(intent);

@@ -133,7 +133,7 @@ public class ParentControlLimitFragment extends BaseFragment implements Observer
         mViewModel = new ViewModelProvider(this).get(ParentControlViewModel2.class);
         mViewModel.limitNetworkInfo.observe(this,this);
         // Each time loading turns on, the timeout timer is restarted along with the dialog.
-        mViewModel.loading.observe(this,mIsShowLoading -> {
+        mViewModel.mLoading.observe(this,mIsShowLoading -> {
             DebugLog.logDebug(TAG,"mIsShowLoading isOperating = "+ mIsShowLoading);
             if (mIsShowLoading) {
                 showLoadingDialog();

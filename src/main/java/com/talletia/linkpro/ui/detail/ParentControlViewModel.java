@@ -49,7 +49,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).setStringOption(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                AppUtils.showLongToast(ParentControlViewModel.this.f(), ParentControlViewModel.this.f().getResources().getString(R.string.update_fail));
+                AppUtils.showLongToast(ParentControlViewModel.this.getApplication(), ParentControlViewModel.this.getApplication().getResources().getString(R.string.update_fail));
                 ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
                 callback.onFailure();
@@ -90,7 +90,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
     public void loadLimitNetworkInfo(String value) {
         DebugLog.logDebug("ParentControlViewModel", "getLimitNetworkInfo");
         this.loading.setValue(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(getApplication()).queryDetail(value, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getLimitNetworkInfo(value, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onFailure() {
                 ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
@@ -115,7 +115,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
             @Override
             public void onFailure() {
                 ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
-                AppUtils.showLongToast(ParentControlViewModel.this.f(), ParentControlViewModel.this.f().getResources().getString(R.string.update_fail));
+                AppUtils.showLongToast(ParentControlViewModel.this.getApplication(), ParentControlViewModel.this.getApplication().getResources().getString(R.string.update_fail));
                 callback.onFailure();
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
             }
@@ -140,7 +140,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
             @Override
             public void onFailure() {
                 ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
-                AppUtils.showLongToast(ParentControlViewModel.this.f(), ParentControlViewModel.this.f().getResources().getString(R.string.update_fail));
+                AppUtils.showLongToast(ParentControlViewModel.this.getApplication(), ParentControlViewModel.this.getApplication().getResources().getString(R.string.update_fail));
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
                 if (callback != null)
                     callback.onFailure();

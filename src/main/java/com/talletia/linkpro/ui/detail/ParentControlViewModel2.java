@@ -32,8 +32,8 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
         super(application);
 
         // Replaces the field's own instance with the backend's shared LiveData, so values posted
-        // here reach every observer of AppBackend.mLimitNetworkInfo, not only this ViewModel's.
-        limitNetworkInfo = AppBackend.getInstance(getApplication()).mLimitNetworkInfo;
+        // here reach every observer of AppBackend.limitNetworkInfo, not only this ViewModel's.
+        limitNetworkInfo = AppBackend.getInstance(getApplication()).limitNetworkInfo;
 
         mLoading.setValue(false);
     }

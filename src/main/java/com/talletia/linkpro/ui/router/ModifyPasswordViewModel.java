@@ -30,7 +30,7 @@ public class ModifyPasswordViewModel extends BaseDeviceViewModel {
 
     public ModifyPasswordViewModel(Application application) {
         super(application);
-        deviceState = AppBackend.getInstance(application).mDeviceState;
+        deviceState = AppBackend.getInstance(application).deviceState;
 
         modifyResult.setValue(PasswordModifyResult.MODIFICATION_FAIL);
     }
@@ -44,7 +44,7 @@ public class ModifyPasswordViewModel extends BaseDeviceViewModel {
 
         if (CheckDeviceInput.isLoginPasswordValid(oldPassword)
                 && CheckDeviceInput.isLoginPasswordValid(newPassword)) {
-            DeviceManagerEntry.getInstance(getApplication()).configureWifi(oldPassword, newPassword,oldUserName, isChangeNetwokName,isUpdatePwdFirst,
+            DeviceManagerEntry.getInstance(getApplication()).applySettings(oldPassword, newPassword,oldUserName, isChangeNetwokName,isUpdatePwdFirst,
                     new DeviceManagerEntry.Callback<Boolean>() {
 
                         @Override

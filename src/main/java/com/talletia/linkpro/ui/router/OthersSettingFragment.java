@@ -45,7 +45,7 @@ public class OthersSettingFragment extends BaseFragment implements Observer<Obje
 
 
 
-    private ConnectionModeViewModel mViewModel;
+    private RouterSetupViewModel mViewModel;
 
     AlertDialog dialogConfirm;
 
@@ -57,7 +57,7 @@ public class OthersSettingFragment extends BaseFragment implements Observer<Obje
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = new ViewModelProvider(this).get(ConnectionModeViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(RouterSetupViewModel.class);
         mViewModel.accessPoints.observe(this, this);
         mViewModel.runningState.observe(this, this);
 

@@ -36,7 +36,7 @@ public class RouterDetailViewModel extends BaseDeviceViewModel {
         super(application);
         routerInfo.setValue(new RouterInfo());
         loading.setValue(false);
-        remoteRouterInfo = AppBackend.getInstance(application).mRemoteRouterInfo;
+        remoteRouterInfo = AppBackend.getInstance(application).remoteRouterInfo;
         routerRunningState = AppBackend.getInstance(application).mRouterRunningState;
         // With a special connection state, details come from the remote router info, either cached
         // in AppBackend or fetched. Otherwise they are fetched from the device directly.
@@ -206,7 +206,7 @@ public class RouterDetailViewModel extends BaseDeviceViewModel {
                         loading.setValue(false);
                         // Caching here lets a later RouterDetailViewModel take the cached branch
                         // in its constructor instead of fetching again.
-                        AppBackend.getInstance(getApplication()).mRemoteRouterInfo.setValue(result);
+                        AppBackend.getInstance(getApplication()).remoteRouterInfo.setValue(result);
                         RouterInfo mRouterInfo = new RouterInfo();
                         mRouterInfo.setPhoneNumber(result.getPhoneNumber());
                         mRouterInfo.setImeiId(result.getImeiId());

@@ -185,9 +185,9 @@ public class RouterPasswordFragmentDefault extends BaseFragment implements Obser
     public void onChanged(Object result) {
         // The LiveData's current value is read rather than the argument. Only a wrong old password
         // or a success leads to an action; other results are ignored.
-        if (mViewModel.modifyResult.d() == ModifyPasswordViewModel.PasswordModifyResult.OLD_PWD_ERROR) {
+        if (mViewModel.modifyResult.getValue() == ModifyPasswordViewModel.PasswordModifyResult.OLD_PWD_ERROR) {
             AppUtils.showLongToast(getContext(), getString(R.string.old_password_wrong));
-        } else if (mViewModel.modifyResult.d() == ModifyPasswordViewModel.PasswordModifyResult.MODIFICATION_SUCCESS) {
+        } else if (mViewModel.modifyResult.getValue() == ModifyPasswordViewModel.PasswordModifyResult.MODIFICATION_SUCCESS) {
             getActivity().onBackPressed();
         }
     }

@@ -51,7 +51,7 @@ public class RouterSetupViewModel extends BaseDeviceViewModel {
             public void onSuccess(RouterRunningStateInfo result) {
                 // The shared running state is published only if the router reports a login, or if
                 // the connection needs none, so an unauthenticated reply does not overwrite it.
-                if (result.isLogined || !AppBackend.getInstance(getApplication()).connected.getValue().state.loginRequired) {
+                if (result.isLogined || !AppBackend.getInstance(getApplication()).loginState.getValue().loginInfo.required) {
                     AppBackend.getInstance(getApplication()).routerRunningState.setValue(result);
                 }
                 // loading is cleared on both success and failure.

@@ -42,7 +42,7 @@ public class AutoUpdateFragment extends BaseFragment implements Observer<Object>
             removeCancelEnableLoadingDialog();
             // 设置前先清空listener避免setChecked导致没必要的回调触发ui更新
             mSwitchAutoUpgrade.setOnCheckedChangeListener(null);
-            mSwitchAutoUpgrade.setChecked(mViewModel.autoModeEnabled.d());
+            mSwitchAutoUpgrade.setChecked(mViewModel.autoModeEnabled.getValue());
             // The listener is reattached after the programmatic change, so only user toggles reach
             // saveAutoUpdateParams.
             mSwitchAutoUpgrade.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -225,7 +225,7 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
         // Scoped to this fragment, so the view model lasts across configuration changes of this
         // fragment only.
         mViewModel = new ViewModelProvider(this).get(FirmwareUpdateViewModel.class);
-        mViewModel.attach(this);
+        mViewModel.observeFragmentState(this);
         mViewModel.updateStatusCode.observe(this, this);
         mViewModel.crVersion.observe(this, this);
         mViewModel.versionCode.observe(this, this);

@@ -421,7 +421,7 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
         // The ViewModel is scoped to this fragment and observed with the fragment, not its view,
         // as lifecycle owner.
         mViewModel = new ViewModelProvider(this).get(FirmwareUpdateIduOduViewModel.class);
-        mViewModel.setOwner(this);
+        mViewModel.observeFragmentState(this);
         mViewModel.updateStatusCode.observe(this, this);
         mViewModel.currentVersion.observe(this, this);
         mViewModel.destVersion.observe(this, this);

@@ -39,7 +39,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
     }
 
     public void startFirmwareUpdate(FirmwareUpdateChoice updateChoice) {
-        DeviceManagerEntry.getInstance(getApplication()).startFirmwareUpdate(updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).applyFirmwareUpdateChoice(updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
 
@@ -138,7 +138,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
     }
 
     public void loadUpdatePackageInfo() {
-        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackageInfo(new DeviceManagerEntry.Callback<UpdatePackageInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackage(new DeviceManagerEntry.Callback<UpdatePackageInfo>() {
             @Override
             public void onFailure() {
 
@@ -159,7 +159,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
      * reaches the caller's onFailure.
      */
     public void loadUpdatePackageInfoOdu(DeviceManagerEntry.Callback<UpdatePackageInfoOdu> callback) {
-        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackageInfoOdu(new DeviceManagerEntry.Callback<UpdatePackageInfoOdu>() {
+        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackageOdu(new DeviceManagerEntry.Callback<UpdatePackageInfoOdu>() {
             @Override
             public void onFailure() {
 
@@ -185,7 +185,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
     public boolean isWanNetworkingConnected() {
         // True if either the router reports WAN connected or the phone itself has a network.
         return AppBackend.getInstance(getApplication()).routerRunningState.getValue().isWanNetworkingConnect ||
-                AppUtils.isNetworkAvailable(getApplication());
+                AppUtils.isNetworkConnected(getApplication());
     }
 
     public void meshFotaUpdateIduByMac(FirmwareUpdateChoice updateChoice) {
@@ -205,7 +205,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
         // Both IDU paths send mesh type "2"; mesh node updates send "0" or "1".
         param.setWeb_mesh_type("2");
 
-        DeviceManagerEntry.getInstance(getApplication()).startMeshDeviceUpdate(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).updateMeshDevice(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
 
@@ -225,12 +225,12 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
         // The request is dropped and a toast shown while deviceMac is empty. It stays empty until
         // loadUpdatePackageInfoOdu has posted a MAC.
         if (TextUtils.isEmpty(deviceMac.getValue())) {
-            AppUtils.showToast(getApplication(), getApplication().getString(R.string.mesh_updata_mac_error_tips));
+            AppUtils.showShortToast(getApplication(), getApplication().getString(R.string.mesh_updata_mac_error_tips));
             return;
         }
         param.setWeb_mesh_type("2");
 
-        DeviceManagerEntry.getInstance(getApplication()).startMeshDeviceUpdate(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).updateMeshDevice(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
 

@@ -193,7 +193,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
         // The view model is scoped to this fragment, so its status survives only as long as the
         // fragment does.
         mViewModel = new ViewModelProvider(this).get(FirmwareUpdateIduOduViewModel.class);
-        mViewModel.attachFragment(this);
+        mViewModel.observeFragmentState(this);
         // The fragment itself observes all four values, and any change leads to a full refresh in
         // onChanged.
         mViewModel.updateStatusCode.observe(this, this);

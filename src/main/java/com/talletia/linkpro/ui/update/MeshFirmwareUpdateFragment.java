@@ -79,7 +79,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         public void onFinish() {
             // With no devices at timeout, the timeout text and the retry button are shown instead
             // of a list.
-            if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.d().isEmpty()) {
+            if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue().isEmpty()) {
                 DebugLog.logDebug("MeshFirmUpdateFragment", "version checking timeout");
                 MeshFirmwareUpdateFragment.this.mVersionCheckingTimer.cancel();
                 MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(8);
@@ -108,10 +108,10 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
             DebugLog.logDebug("MeshFirmUpdateFragment", "version checking timer tick");
             // Ticks keep waiting while the list is empty or any device still reports
             // version_checking or version_processing. Otherwise checking ends early.
-            if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.d().isEmpty()) {
+            if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue().isEmpty()) {
                 return;
             }
-            List<DeviceInfo> deviceList = MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.d();
+            List<DeviceInfo> deviceList = MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue();
             for (int i = 0; i < deviceList.size(); i++) {
                 DebugLog.logDebug("MeshFirmUpdateFragment", "getCurrentStatus = " + deviceList.get(i).getCurrentStatus() + ",deviceList.size() = " + deviceList.size());
                 if ("version_checking".equals(deviceList.get(i).getCurrentStatus()) || "version_processing".equals(deviceList.get(i).getCurrentStatus())) {
@@ -164,7 +164,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         // Listeners are set again on each call, but the adapters are created only once. The cap
         // click always opens entry 0, whatever the position.
         this.mCapMeshDeviceAdapter.setOnItemClickListener(i -> {
-            DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.d().get(0);
+            DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(0);
             DebugLog.logDebug("MeshFirmUpdateFragment", "mesh cap device clicked =" + deviceInfo.getDeviceName());
             Intent launchIntent = SubActivity.getLaunchIntent(this.mContext, MeshUpdateDetailFragment.class, this.mContext.getString(R.string.device_name_detail));
             launchIntent.putExtra(KEY_MESH_DEVICE_FOTA_DATA, deviceInfo);
@@ -175,7 +175,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         }
         this.mSubMeshDeviceAdapter.setOnItemClickListener(i -> {
             // sub devices follow the cap device in the fota list
-            DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.d().get(i + 1);
+            DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(i + 1);
             DebugLog.logDebug("MeshFirmUpdateFragment", "mesh sub device clicked =" + deviceInfo.getDeviceName());
             Intent launchIntent = SubActivity.getLaunchIntent(this.mContext, MeshUpdateDetailFragment.class, this.mContext.getString(R.string.dynamic_re_name));
             launchIntent.putExtra(KEY_MESH_DEVICE_FOTA_DATA, deviceInfo);
@@ -221,11 +221,11 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         this.mViewModel = meshUpdateViewModel;
         // onChanged is empty, so this registration triggers no view changes. The list observer
         // below drives the screen.
-        meshUpdateViewModel.registerObserver(this);
+        meshUpdateViewModel.observeFragmentState(this);
         this.mViewModel.subscribeMeshFota();
         this.mVersionCheckingTimer.start();
         this.mViewModel.updateMeshList();
-        this.mViewModel.meshUpdateList.e(this, list -> {
+        this.mViewModel.meshUpdateList.observe(this, list -> {
             // An empty list leaves the checking layout and the timer running.
             if (list.isEmpty()) {
                 return;

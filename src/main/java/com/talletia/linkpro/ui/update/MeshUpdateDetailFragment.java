@@ -44,7 +44,7 @@ public class MeshUpdateDetailFragment extends BaseFragment {
      */
     private static final int VERSION_CHECKING_TIMEOUT_IN_MS = 50000;
     private static final int DIALOG_CONFIRM_UPDATE = 101;
-    private MeshUpdateViewModel mViewModel;
+    private MeshUpdateDetailViewModel mViewModel;
     private boolean mIsOptionalPackage = false;
     private String mMacAddrFromIntent = "";
     private String mMeshRoleFromIntent = "";
@@ -254,8 +254,8 @@ public class MeshUpdateDetailFragment extends BaseFragment {
         DebugLog.logDebug(TAG, "detail mac =" + mMacAddrFromIntent + ",mMeshRoleFromIntent = " + mMeshRoleFromIntent);
         // The view model is scoped to this fragment, so it lives as long as the fragment rather
         // than the activity.
-        mViewModel = new ViewModelProvider(this).get(MeshUpdateViewModel.class);
-        mViewModel.init(this);
+        mViewModel = new ViewModelProvider(this).get(MeshUpdateDetailViewModel.class);
+        mViewModel.observeFragmentState(this);
         mViewModel.updateMeshList();
         mViewModel.meshUpdateList.observe(this, meshList -> {
             if (!meshList.isEmpty()) {

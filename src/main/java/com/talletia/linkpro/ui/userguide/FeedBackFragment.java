@@ -42,13 +42,13 @@ import com.talletia.ztelink.bean.oss.SelectPhotoBean;
 
 import androidx.core.content.ContextCompat;
 
-import imagecache.DiscCacheImpl;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import imageassist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -148,8 +148,8 @@ public class FeedBackFragment extends BaseFragment {
                 .showImageForEmptyUri(2131230919).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getActivity())
-                .threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCache(new DiscCacheImpl())
-                .tasksProcessingOrder(QueueProcessingType.LIFO).enableLogging().build();
+                .threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
         try {
             imageLoader = ImageLoader.getInstance();
             imageLoader.init(imageLoaderConfiguration);

@@ -22,13 +22,13 @@ import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.utils.PhotoLoader;
 import com.talletia.ztelink.bean.oss.SelectPhotoBean;
 
-import imagecache.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
-import imagecore.DisplayOptions;
-import imagecore.ImageLoader;
-import imagecore.LoaderConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageImageLoaderConfigurationuration;
 
-import imageassist.QueueOrder;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class SelectPhotoFragment extends BaseFragment {
     private GridLayoutManager gridLayoutManager;
     private PhotoAdapter photoAdapter;
     private ImageLoader imageLoader;
-    private DisplayOptions options;
+    private DisplayImageOptions options;
     /**
      * Serves as both the grid column count and the selection cap, so changing it changes both.
      */
@@ -69,11 +69,11 @@ public class SelectPhotoFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        DisplayOptions.Builder optionBuilder = new DisplayOptions.Builder();
-        options = optionBuilder.placeholderImage(R.drawable.main_content_bg).errorImage(R.drawable.main_content_bg).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-        LoaderConfig.Builder configBuilder = new LoaderConfig.Builder(getActivity());
+        DisplayImageOptions.Builder optionBuilder = new DisplayImageOptions.Builder();
+        options = optionBuilder.showImageOnLoading(R.drawable.main_content_bg).showImageOnFail(R.drawable.main_content_bg).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getActivity());
         // With LIFO order, the most recently requested thumbnails load first.
-        LoaderConfig config = configBuilder.threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCache(new DiskCache()).tasksProcessingOrder(QueueOrder.LIFO).writeDebugLogs().build();
+        ImageLoaderConfiguration config = configBuilder.threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
 
         try {
             imageLoader = ImageLoader.getInstance();

@@ -1,5 +1,6 @@
 package com.talletia.linkpro.ui.userguide;
 
+import com.talletia.linkpro.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
