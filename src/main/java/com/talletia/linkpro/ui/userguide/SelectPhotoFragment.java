@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageImageLoaderConfigurationuration;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
