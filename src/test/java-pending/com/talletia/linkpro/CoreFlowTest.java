@@ -1,7 +1,6 @@
 package com.talletia.linkpro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,7 +61,7 @@ public class CoreFlowTest extends CoreTestBase {
         RemoteDevice device = new RemoteDevice();
         device.deviceId = "unit-1";
         backend.deviceState.getValue().currentDevice = device;
-        RemoteManagementService.put("unit-1", "onlineState", "online");
+        RemoteManagementService.put("unit-1", "result", "online");
         AtomicReference<DeviceOnLineState> result = new AtomicReference<>();
         DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
             @Override
@@ -114,7 +113,8 @@ public class CoreFlowTest extends CoreTestBase {
             }
         }, "wrong-password", false);
         waitUntil(() -> reply.get() != null);
-        assertFalse(reply.get() instanceof com.talletia.ztelink.bean.device.LoginResult
-                && ((com.talletia.ztelink.bean.device.LoginResult) reply.get()).isSuccess());
+        // The stand-in refuses any password but "admin" with result 3, as the router does.
+        assertTrue(reply.get() instanceof com.talletia.ztelink.bean.device.LoginResult);
+        assertEquals(3, ((com.talletia.ztelink.bean.device.LoginResult) reply.get()).getResult());
     }
 }
