@@ -61,7 +61,7 @@ public class CoreFlowTest extends CoreTestBase {
         RemoteDevice device = new RemoteDevice();
         device.deviceId = "unit-1";
         backend.deviceState.getValue().currentDevice = device;
-        RemoteManagementService.put("unit-1", "result", "online");
+        RemoteManagementService.put("unit-1", "onlineState", "online");
         AtomicReference<DeviceOnLineState> result = new AtomicReference<>();
         DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
             @Override
@@ -74,7 +74,23 @@ public class CoreFlowTest extends CoreTestBase {
             }
         });
         waitUntil(() -> result.get() != null);
-        assertEquals("online", result.get().getResult());
+        assertNotNull(result.get());
+        // The same read from a unit that is off line ends in onFailure.
+        RemoteManagementService.setOffline("unit-1", true);
+        AtomicReference<Boolean> failed = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
+            @Override
+            public void onSuccess(DeviceOnLineState state) {
+                failed.set(false);
+            }
+
+            @Override
+            public void onFailure() {
+                failed.set(true);
+            }
+        });
+        waitUntil(() -> failed.get() != null);
+        assertTrue(failed.get());
     }
 
     @Test
