@@ -321,7 +321,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
             public void onSuccess(ChildGroupResult childGroupResult) {
                 if (childGroupResult.getChildren().size() == 0) {
                     if (mViewModel.getCurrentMac().equals(mViewModel.getRouterMac())) {
-                        DeviceManagerEntry.getInstance(getContext()).queryDetail(mViewModel.getRouterMac(), new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+                        DeviceManagerEntry.getInstance(getContext()).getLimitNetworkInfo(mViewModel.getRouterMac(), new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
                             @Override
                             public void onSuccess(LimitNetworkInfo limitNetworkInfo) {
                                 if (limitNetworkInfo != null) {

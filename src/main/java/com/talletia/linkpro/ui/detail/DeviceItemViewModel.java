@@ -224,7 +224,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      */
     public void loadLimitNetworkInfo(){
         DebugLog.logDebug(TAG,"getLimitNetworkInfo");
-        DeviceManagerEntry.getInstance(getApplication()).queryDetail(currentMac,new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getLimitNetworkInfo(currentMac,new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onSuccess(LimitNetworkInfo result) {
                 limitNetworkInfo.setValue(result);
@@ -426,7 +426,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                     AppBackend.getInstance(getApplication())
                             .clientMacFilterInfo.setValue(macFilters);
                     callback.onSuccess(true);
-                    DeviceManagerEntry.getInstance(getApplication()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                         @Override
                         public void onSuccess(ClientMACFilterInfo result) {
                             AppBackend.getInstance(getApplication())
@@ -442,7 +442,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                 } else {
                     // Otherwise the UI waits for the router's filter, and connections are resynced
                     // and a backend refresh is scheduled.
-                    DeviceManagerEntry.getInstance(getApplication()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                         @Override
                         public void onSuccess(ClientMACFilterInfo result) {
                             AppBackend.getInstance(getApplication())
@@ -684,7 +684,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                             .clientMacFilterInfo.setValue(macFilters);
                     callback.onSuccess(true);
 
-                    DeviceManagerEntry.getInstance(getApplication()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                         @Override
                         public void onSuccess(ClientMACFilterInfo result) {
                             AppBackend.getInstance(getApplication()).clientMacFilterInfo.setValue(result);
@@ -697,7 +697,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
                         }
                     });
                 } else {
-                    DeviceManagerEntry.getInstance(getApplication()).getMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
+                    DeviceManagerEntry.getInstance(getApplication()).getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                         @Override
                         public void onSuccess(ClientMACFilterInfo result) {
                             AppBackend.getInstance(getApplication()).clientMacFilterInfo.setValue(result);

@@ -90,7 +90,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
     public void loadLimitNetworkInfo(String value) {
         DebugLog.logDebug("ParentControlViewModel", "getLimitNetworkInfo");
         this.loading.setValue(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(getApplication()).queryDetail(value, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getLimitNetworkInfo(value, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onFailure() {
                 ParentControlViewModel.this.loading.setValue(Boolean.FALSE);

@@ -45,7 +45,7 @@ public class AutoUpdateViewModel extends BaseDeviceViewModel {
         params.setEnableAutoMode(autoModeEnabled);
         params.setIntervalDay(intervalDay);
         params.setEnableUpdateWhenRoam(updateWhenRoam);
-        DeviceManagerEntry.getInstance(getApplication()).setAutoUpdateParams(params, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setAutoUpdate(params, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
             }

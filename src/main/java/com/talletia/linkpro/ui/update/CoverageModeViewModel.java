@@ -35,7 +35,7 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
             @Override
             public void onSuccess(Boolean data) {
                 //sub success
-                DeviceManagerEntry.getInstance(getApplication()).checkFirmware(FirmwareUpdateChoice.CHECK_FOR_UPDATE, new DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.getInstance(getApplication()).setFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         DebugLog.logDebug("CoverageModeViewModel", "mesh fota check update fail");

@@ -39,7 +39,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
     }
 
     public void startFirmwareUpdate(FirmwareUpdateChoice updateChoice) {
-        DeviceManagerEntry.getInstance(getApplication()).startFirmwareUpdate(updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).applyFirmwareUpdateChoice(updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
 
@@ -138,7 +138,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
     }
 
     public void loadUpdatePackageInfo() {
-        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackageInfo(new DeviceManagerEntry.Callback<UpdatePackageInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackage(new DeviceManagerEntry.Callback<UpdatePackageInfo>() {
             @Override
             public void onFailure() {
 
@@ -159,7 +159,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
      * reaches the caller's onFailure.
      */
     public void loadUpdatePackageInfoOdu(DeviceManagerEntry.Callback<UpdatePackageInfoOdu> callback) {
-        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackageInfoOdu(new DeviceManagerEntry.Callback<UpdatePackageInfoOdu>() {
+        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackageOdu(new DeviceManagerEntry.Callback<UpdatePackageInfoOdu>() {
             @Override
             public void onFailure() {
 
@@ -205,7 +205,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
         // Both IDU paths send mesh type "2"; mesh node updates send "0" or "1".
         param.setWeb_mesh_type("2");
 
-        DeviceManagerEntry.getInstance(getApplication()).startMeshDeviceUpdate(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).updateMeshDevice(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
 
@@ -230,7 +230,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
         }
         param.setWeb_mesh_type("2");
 
-        DeviceManagerEntry.getInstance(getApplication()).startMeshDeviceUpdate(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).updateMeshDevice(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
 

@@ -71,7 +71,7 @@ public class FirmwareUpdateViewModel extends BaseDeviceViewModel {
     }
 
     public void loadUpdatePackageInfo() {
-        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackageInfo(new DeviceManagerEntry.Callback<UpdatePackageInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackage(new DeviceManagerEntry.Callback<UpdatePackageInfo>() {
             @Override
             public void onFailure() {
             }
@@ -96,7 +96,7 @@ public class FirmwareUpdateViewModel extends BaseDeviceViewModel {
     }
 
     public void startFirmwareUpdate(FirmwareUpdateChoice updateChoice) {
-        DeviceManagerEntry.getInstance(getApplication()).startFirmwareUpdate(updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).applyFirmwareUpdateChoice(updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
 

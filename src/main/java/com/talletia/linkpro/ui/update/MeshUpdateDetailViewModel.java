@@ -85,7 +85,7 @@ public class MeshUpdateDetailViewModel extends BaseDeviceViewModel {
     public MutableLiveData<String> versionDescription = new MutableLiveData<>();
 
     public void loadUpdatePackageInfo() {
-        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackageInfo(new DeviceManagerEntry.Callback<UpdatePackageInfo>() {
+        DeviceManagerEntry.getInstance(getApplication()).getUpdatePackage(new DeviceManagerEntry.Callback<UpdatePackageInfo>() {
             @Override
             public void onFailure() {
             }
@@ -115,7 +115,7 @@ public class MeshUpdateDetailViewModel extends BaseDeviceViewModel {
         param.setWeb_mesh_type(isMasterRole(mMeshRoleFromIntent) ? "0" : "1");
         DebugLog.logDebug("MeshUpdateDetailVM", "mMeshRoleFromIntent = " + mMeshRoleFromIntent + ",getWeb_mesh_type" + param.getWeb_mesh_type());
 
-        DeviceManagerEntry.getInstance(getApplication()).startMeshDeviceUpdate(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).updateMeshDevice(param, updateChoice, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
 
@@ -140,7 +140,7 @@ public class MeshUpdateDetailViewModel extends BaseDeviceViewModel {
             @Override
             public void onSuccess(Boolean data) {
                 //sub success
-                DeviceManagerEntry.getInstance(getApplication()).checkFirmware(FirmwareUpdateChoice.CHECK_FOR_UPDATE, new DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.getInstance(getApplication()).setFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         DebugLog.logDebug("MeshUpdateDetailVM", "mesh fota check update fail");

@@ -94,7 +94,7 @@ public class MeshUpdateViewModel extends BaseDeviceViewModel {
                 //sub success
                 DebugLog.logDebug("MeshUpdateViewModel", "MESH_FOTA_GET_INFO_BEGIN success");
                 buildMeshUpdateList();
-                DeviceManagerEntry.getInstance(getApplication()).checkFirmware(FirmwareUpdateChoice.CHECK_FOR_UPDATE, new DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.getInstance(getApplication()).setFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         DebugLog.logDebug("MeshUpdateViewModel", "mesh fota check update fail");
