@@ -557,6 +557,27 @@ public class FeatureConfig {
         return false;
     }
 
+    /**
+     * Same matching as isInAlertNumbers, against the hidden-modules list.
+     */
+    public static boolean isInHiddenModules(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        for (String name : hiddenModules.split(",")) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isInHiddenNames(String value) {
         if (TextUtils.isEmpty(value)) {
             value = defaultValue;
