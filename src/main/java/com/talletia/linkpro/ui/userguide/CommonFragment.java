@@ -17,23 +17,23 @@ import com.talletia.linkpro.ui.BaseFragment;
  */
 public class CommonFragment extends BaseFragment {
     @BindView(R.id.mContentText_1)
-    TextView mContentText1;
+    protected TextView mContentText1;
     @BindView(R.id.mContentText_2)
-    TextView mContentText2;
+    protected TextView mContentText2;
     @BindView(R.id.mContentText_3)
-    TextView mContentText3;
+    protected TextView mContentText3;
     @BindView(R.id.mContentText_4)
-    TextView mContentText4;
+    protected TextView mContentText4;
     @BindView(R.id.mContentText_5)
-    TextView mContentText5;
+    protected TextView mContentText5;
     @BindView(R.id.mContentText_6)
-    TextView mContentText6;
+    protected TextView mContentText6;
     @BindView(R.id.mContentText_7)
-    TextView mContentText7;
+    protected TextView mContentText7;
     @BindView(R.id.mContentText_8)
-    TextView mContentText8;
+    protected TextView mContentText8;
     @BindView(R.id.mContentText_9)
-    TextView mContentText9;
+    protected TextView mContentText9;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
