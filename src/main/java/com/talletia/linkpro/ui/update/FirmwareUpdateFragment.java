@@ -127,7 +127,7 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
                     showLoadingDialog();
                     mButtonBottom.setText(R.string.update_in_update_process);
                     mButtonBottom.setClickable(false);
-                    mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CONFIRM_UPDATE);
+                    mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CONFIRM_UPDATE);
                     // The loading dialog is removed after 3500 ms whatever the update reports,
                     // since the post is tied to the button, not to a status.
                     mButtonBottom.postDelayed(() -> removeLoadingDialog(), 3500);
@@ -137,7 +137,7 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
                     // Clearing the flag makes the next button tap start a new check instead of
                     // reopening this dialog.
                     mIsOptionalPackage = false;
-                    mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CANCEL_UPDATE);
+                    mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CANCEL_UPDATE);
                 })
         .create();
     }
@@ -161,7 +161,7 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
                     isChecking = true;
                 }
                 showCheckingVersionLayout();
-                mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE);
+                mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CHECK_FOR_UPDATE);
             }
         } else {
             refreshViewWithUpdateState();
@@ -207,7 +207,7 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
                 if (mIsOptionalPackage) {
                     popupDialog(DIALOG_CONFIRM_UPDATE, true);
                 } else {
-                    mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE);
+                    mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CHECK_FOR_UPDATE);
                 }
                 break;
         }

@@ -128,7 +128,7 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
                 })
                 .setNegativeButton(R.string.dlg_button_cancel, (dialog, which) -> {
                     mIsOptionalPackage = false;
-                    mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CANCEL_UPDATE);
+                    mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CANCEL_UPDATE);
                 }).create();
     }
 
@@ -357,7 +357,7 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
                     isChecking = true;
                 }
                 showCheckingVersionLayout();
-                mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE);
+                mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CHECK_FOR_UPDATE);
             } else {
                 refreshViewWithUpdateState();
             }

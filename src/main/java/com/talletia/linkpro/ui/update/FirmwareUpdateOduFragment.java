@@ -162,7 +162,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
                     isChecking = true;
                 }
                 showCheckingVersionLayout();
-                mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE_ODU);
+                mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CHECK_FOR_UPDATE_ODU);
             }
         } else {
             // When opened from the dialog hint, no new check is started; the view shows whatever
@@ -284,7 +284,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
                 })
                 .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     mIsOptionalPackage = false;
-                    mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CANCEL_UPDATE);
+                    mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CANCEL_UPDATE);
                 })
                 .create();
     }
