@@ -262,7 +262,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                         DebugLog.logDebug(TAG, "onSuccess: now mGuestWifiStatus" + guestWifiStatus.getValue());
                         if (AppUtils.hasSpecialConnectionState(getApplication())) {
-                            AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
+                            AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                                 @Override
                                 public void onFailure() {
 
@@ -378,7 +378,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             DebugLog.logDebug(TAG, "saveHostAp24GAnd5G data = " + result + ", now mGuestWifiStatus" + guestWifiStatus.getValue());
                             if (result) {
                                 tempWifiInfoRestore(null, null, finalGuest24G, finalGuest5G, false);
-                                AppBackend.getInstance(getApplication()).getRemoteRouterInfoDetailTr069(new DeviceManagerEntry.Callback<Boolean>() {
+                                AppBackend.getInstance(getApplication()).fetchRemoteRouterInfoWithFlag(new DeviceManagerEntry.Callback<Boolean>() {
                                     @Override
                                     public void onFailure() {
 
@@ -593,7 +593,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             }
                             if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
-                                AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
+                                AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
 
                                     @Override
                                     public void onFailure() {
@@ -983,7 +983,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
 
-                                AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(
+                                AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(
 
                                         new DeviceManagerEntry.Callback<Boolean>() {
                                             @Override
@@ -1108,7 +1108,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             // The true flag makes tempWifiInfoRestore write the host entries and
                             // host password slots, not the guest ones.
                             tempWifiInfoRestore(info24Final, info5Final, null, null, true);
-                            AppBackend.getInstance(getApplication()).getRemoteRouterInfoDetailTr069(new DeviceManagerEntry.Callback<Boolean>() {
+                            AppBackend.getInstance(getApplication()).fetchRemoteRouterInfoWithFlag(new DeviceManagerEntry.Callback<Boolean>() {
                                 @Override
                                 public void onFailure() {
 
@@ -1186,7 +1186,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 saving.setValue(false);
                 if (result) {
                     if (AppUtils.hasSpecialConnectionState(getApplication())) {
-                        AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
+                        AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                             @Override
                             public void onFailure() {
                             }
@@ -1487,7 +1487,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                 saving.setValue(false);
                                 if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
-                                    AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
+                                    AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                                         @Override
                                         public void onFailure() {
 
@@ -2288,7 +2288,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.getValue());
                             saving.setValue(false);
                             if (AppUtils.hasSpecialConnectionState(getApplication())) {
-                                AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
+                                AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                                     @Override
                                     public void onFailure() {
                                     }
@@ -2337,7 +2337,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                     DebugLog.logDebug(TAG,"getRemoteRouterInfoDetailTr069: GET WIFI ");
                                     tempWifiInfoRestore(finalAccessPointInfo24G, finalAccessPointInfo5G, null, null, true);
 
-                                    AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
+                                    AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                                         @Override
                                         public void onFailure() {
                                             mLbdCallback.onSuccess(result);
@@ -2399,7 +2399,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     @Override
                     public void onFailure() {
 
-                        AppBackend.getInstance(getApplication()).getRemoteRouterInfoDetailTr069(new DeviceManagerEntry.Callback<Boolean>() {
+                        AppBackend.getInstance(getApplication()).fetchRemoteRouterInfoWithFlag(new DeviceManagerEntry.Callback<Boolean>() {
                             @Override
                             public void onFailure() {
                                 saving.setValue(false);
@@ -2450,7 +2450,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             if (remoteRouter.getValue() != null) {
                 DebugLog.logDebug(TAG, "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).busy2.getValue());
                 saving.setValue(true);
-                AppBackend.getInstance(getApplication()).getRemoteRouterInfoDetailTr069(new DeviceManagerEntry.Callback<Boolean>() {
+                AppBackend.getInstance(getApplication()).fetchRemoteRouterInfoWithFlag(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         AppBackend.getInstance(getApplication()).busy2.setValue(false);
@@ -2476,7 +2476,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             }
 
 
-            AppBackend.getInstance(getApplication()).refreshRemoteWifiInfo(new DeviceManagerEntry.Callback<Boolean>() {
+            AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onFailure() {
                     if (callback != null) {
