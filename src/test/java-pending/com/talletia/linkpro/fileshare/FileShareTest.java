@@ -78,6 +78,9 @@ public class FileShareTest {
             out.write(data);
         }
 
+        // A manager left by an earlier test holds that test's application; this test's app starts
+        // its own, as the app's start-up would.
+        FileShareManager.instance = null;
         FileShareManager manager = FileShareManager.getInstance(context);
         manager.start();
         FileShareActivity screen = Robolectric.buildActivity(FileShareActivity.class).setup().get();
