@@ -36,6 +36,7 @@ public class DeviceInfo implements Serializable {
     public String configKey = "";
     public boolean locked;
     public String modelName = "";
+    public String mFwVersion = "";
     public DeviceFeatures features = new DeviceFeatures();
     public DeviceFeatures capability = features;
     public DeviceFeatures capabilities = features;

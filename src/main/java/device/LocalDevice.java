@@ -22,8 +22,6 @@ public class LocalDevice extends DeviceInfo {
     public String productModel = "";
     public String productVersion = "";
     public String hardwareVersion = "";
-    public String firmwareVersion = "";
-    public String mFwVersion = "";
     public String crVersion = "";
     public String mMacaddress = "";
     public String deviceKey = "";

@@ -3190,6 +3190,51 @@ public class AppBackend {
         DebugLog.logDebug(TAG, "setRemoteFunctionUIShowing showing = " + showing);
         dataBusy.setValue(showing);
     }
+
+    /**
+     * The wifi settings screens pause the remote refresh while they show, as the remote function
+     * screens do.
+     */
+    public void setWifiSettingsActive(boolean active) {
+        setRemoteFunctionUiShowing(active);
+    }
+
+    public void setPollingEnabled(boolean enabled) {
+        setRemoteFunctionUiShowing(!enabled);
+    }
+
+    /**
+     * Reads the access points again; an empty or failed reply keeps the list held.
+     */
+    public void refreshAccessPointList() {
+        deviceManager.getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
+            @Override
+            public void onSuccess(List<BackendAccessPointInfo> data) {
+                if (data != null && !data.isEmpty()) {
+                    accessPointList.setValue(data);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                DebugLog.logDebug(TAG, "refreshAccessPointList onFailure");
+            }
+        });
+    }
+
+    // the wifi screens' names for lists held above
+    public MutableLiveData<List<ClientDeviceInfo>> mDeviceList = clientDeviceList;
+    public MutableLiveData<List<ClientDeviceInfo>> guest24gClientList = blockedClientList;
+    public MutableLiveData<Boolean> mIsWifiBusy = busy2;
+    // state the wifi and guest wifi screens share
+    public MutableLiveData<Boolean> mWifiSettingSaving = new MutableLiveData<>(false);
+    public MutableLiveData<String> mGuestWifiStatus = new MutableLiveData<>();
+    public MutableLiveData<Boolean> mIsConfiguring = new MutableLiveData<>(false);
+    public MutableLiveData<String> mPassword24G = new MutableLiveData<>();
+    public MutableLiveData<String> mPassword5G = new MutableLiveData<>();
+    public MutableLiveData<String> guestPassword24g = new MutableLiveData<>();
+    public MutableLiveData<List<BackendAccessPointInfo>> mGuestAccessPointInfos = new MutableLiveData<>();
+    public MutableLiveData<Boolean> mGatewayExit = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     public MutableLiveData<Boolean> wifiSwitchState = new MutableLiveData<>();
     public MutableLiveData<Boolean> refreshState = new MutableLiveData<>();

@@ -987,6 +987,71 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().isDeviceOnline(callback);
     }
 
+    /*
+     * The screens' names for calls the managers already make; each comment names the router
+     * command behind it.
+     */
+    // the auto wifi optimisation switch (same call as checkAutoInc)
+    public void checkFlagG(Callback<Boolean> callback) {
+        getCurrentDeviceManager().isSimLocked(callback);
+    }
+
+    // turns mobile data off (the counterpart of resetFlag, which connects)
+    public void checkFlagE(Callback<Boolean> callback) {
+        getCurrentDeviceManager().isDeviceOnline(callback);
+    }
+
+    // puts the WAN connection back to DHCP mode
+    public void getRemoteBoolean(Callback<Boolean> callback) {
+        getCurrentDeviceManager().isGuestWifiEnabled(callback);
+    }
+
+    // the maximum station counts
+    public void setMultiOption(int max24G, int max5G, boolean optimized, boolean dynamicMax,
+            Callback<Boolean> callback) {
+        setChannelConfig(max24G, max5G, optimized, dynamicMax, callback);
+    }
+
+    // opens the wifi with the three switches of openCommonWifiSetting
+    public void setFlagTriple(Callback<Boolean> callback, boolean first, boolean second, boolean third) {
+        setWifiAdvanced(callback, first, second, third);
+    }
+
+    // band steering (load balancing) on or off
+    public void setSingleFlag(Callback<Boolean> callback, boolean enable) {
+        setWifiOpen(callback, enable);
+    }
+
+    // band steering state, as the router's running state reports it (wifi_lbd_enable)
+    public void getSteeringState(final Callback<Boolean> callback) {
+        getCurrentDeviceManager().getRouterRunningState(new Callback<RouterRunningStateInfo>() {
+            @Override
+            public void onSuccess(RouterRunningStateInfo result) {
+                callback.onSuccess("1".equals(result.wifi_lbd_enable));
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onFailure();
+            }
+        });
+    }
+
+    // the remote router's TR-069 detail
+    public void getRemoteRouterInfo(Callback<RemoteRouterInfo> callback) {
+        getRemoteRouterLocal(callback);
+    }
+
+    // the TR-069 server address
+    public void setDeviceField(String url, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setLoginPassword(url, callback);
+    }
+
+    // the guest access time
+    public void setIntValue(int guestTime, Callback<Boolean> callback) {
+        setWifiPowerLevel(guestTime, callback);
+    }
+
     /**
      * Points the local manager at the device: the outdoor unit is reached by its IP address, the
      * router by its host name.

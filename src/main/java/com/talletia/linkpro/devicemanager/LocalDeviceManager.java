@@ -1859,7 +1859,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                         device.imei = info.getImeiId();
                         device.imsi = info.getImsiId();
                         device.crVersion = info.getCrVersion();
-                        device.firmwareVersion = info.getFirmwareVersion();
+                        device.mFwVersion = info.getFirmwareVersion();
                         // Band steering counts as supported only for the exact string "1". Null or
                         // any other value gives false.
                         device.supportBandSteer = "1".equals(info.getSupprotBandSteer());
@@ -5414,7 +5414,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     localDevice.imsi = routerInfo.getImsiId();
                     localDevice.serialNumber = routerInfo.getSerialNumber();
                     localDevice.crVersion = routerInfo.getCrVersion();
-                    localDevice.firmwareVersion = routerInfo.getFirmwareVersion();
+                    localDevice.mFwVersion = routerInfo.getFirmwareVersion();
                     // Only the exact string "1" enables band steering.
                     localDevice.supportBandSteer = "1".equals(routerInfo.getSupprotBandSteer());
                     BasicInfoCallback.this.val$callback.onSuccess(localDevice);

@@ -616,7 +616,7 @@ public class FeatureConfig {
         return false;
     }
 
-    public static boolean isInLockedNames(String value) {
+    public static boolean isSupport5GOptimize(String value) {
         if (TextUtils.isEmpty(value)) {
             value = defaultValue;
         }
@@ -711,7 +711,7 @@ public class FeatureConfig {
         return false;
     }
 
-    public static boolean isInPinnedNames(String value) {
+    public static boolean isNotSupport2G5GSetting(String value) {
         if (TextUtils.isEmpty(value)) {
             value = defaultValue;
         }
@@ -746,6 +746,76 @@ public class FeatureConfig {
         }
         String[] names = excludedLanguages.split(",");
         for (String name : names) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /*
+     * The screens' names for the model lists above, by the resource each list is read from.
+     */
+    // api_version_one_device_name
+    public static boolean isApiVersionOne(String model) {
+        return isInCountryList(model);
+    }
+
+    // guest_time_limite_no_support
+    public static boolean isGuestTimeUnsupported(String model) {
+        return isInOperatorList(model);
+    }
+
+    // guest_no_support_24g_5g_setting
+    public static boolean is2G5GSettingUnsupported(String model) {
+        return isInBannedNames(model);
+    }
+
+    // wifi_max_24g_5g_different_but_main_guest_bind
+    public static boolean isMaxConnect24GSupported(String model) {
+        return isInHiddenNames(model);
+    }
+
+    // wifi_max_24g_5g_different_setting
+    public static boolean isMaxConnect5GSupported(String model) {
+        return isInMutedNames(model);
+    }
+
+    // the list GuestWifiViewModel checks before turning the steering state off
+    public static boolean isBandSteerUnsupported(String model) {
+        return isInTrustedNumbers(model);
+    }
+
+    // the models whose guest switch is saved with the settings (GuestWifiViewModel.saveWifiSettings)
+    public static boolean isGuestSwitchSaveModel(String model) {
+        return isInAllowedNames(model);
+    }
+
+    // work10_device_name: the guest AP is saved on its own
+    public static boolean isDirectSaveModel(String model) {
+        return isInCityList(model);
+    }
+
+    // the models whose guest access time is written per band
+    public static boolean isGuest5GIndependentModel(String model) {
+        return isInBlockedNames(model);
+    }
+
+    /**
+     * Same matching as isInAlertNumbers, against sharedNumbers, the list loadResources reads and
+     * nothing else looked up.
+     */
+    public static boolean isHideSyncTo5G(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        for (String name : sharedNumbers.split(",")) {
             if (value.equals(name)) {
                 return true;
             }

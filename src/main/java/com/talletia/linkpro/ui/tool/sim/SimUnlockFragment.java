@@ -571,7 +571,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
                 break;
             }
             case R.id.btn_unbind: {
-                AppBackend.getInstance(getContext()).mGatewayExit.k(Boolean.TRUE);
+                AppBackend.getInstance(getContext()).mGatewayExit.setValue(Boolean.TRUE);
                 this.onStop();
                 this.onDestroy();
                 break;
