@@ -40,7 +40,7 @@ public class ModifyPasswordViewModel extends BaseDeviceViewModel {
      * result is MODIFICATION_FAIL at once. A device reply of false maps to OLD_PWD_ERROR, and true
      * maps to MODIFICATION_SUCCESS.
      */
-    public void changePassword(String oldPassword, String newPassword, String oldUserName, boolean isChangeNetwokName,boolean isUpdatePwdFirst) {
+    public void changePassword(String newPassword, String oldPassword, String oldUserName, boolean isChangeNetwokName,boolean isUpdatePwdFirst) {
 
         if (CheckDeviceInput.isLoginPasswordValid(oldPassword)
                 && CheckDeviceInput.isLoginPasswordValid(newPassword)) {

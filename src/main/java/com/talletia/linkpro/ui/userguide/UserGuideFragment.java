@@ -185,7 +185,7 @@ public class UserGuideFragment extends BaseFragment {
 
         mItemList.add(new GuideItem(getResources().getString(2131820924),
                 SubActivity.getLaunchIntent(getContext(),
-                        MeshIndicatorLightFragment.class,
+                        IndicatorFragment.class,
                         getResources().getString(2131820924))));
 
         mItemList.add(new GuideItem(getResources().getString(2131821146),

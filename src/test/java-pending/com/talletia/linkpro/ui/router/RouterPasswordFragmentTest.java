@@ -1,0 +1,82 @@
+package com.talletia.linkpro.ui.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talletia.linkpro.CoreTestBase;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Changing the router's admin password from its screen, against the router stand-in (login
+ * password "admin"): the old password is checked by the router, mismatched new ones are refused.
+ */
+public class RouterPasswordFragmentTest extends CoreTestBase {
+
+    private RouterPasswordFragment open() {
+        Intent intent = SubActivity.getLaunchIntent(app, RouterPasswordFragment.class, "password");
+        ActivityController<SubActivity> controller = Robolectric.buildActivity(SubActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RouterPasswordFragment) {
+                return (RouterPasswordFragment) f;
+            }
+        }
+        throw new AssertionError("no password screen");
+    }
+
+    private static void fill(RouterPasswordFragment f, String old, String pwd, String confirm) {
+        View v = f.getView();
+        ((EditText) v.findViewById(R.id.et_old_pwd)).setText(old);
+        ((EditText) v.findViewById(R.id.et_new_pwd)).setText(pwd);
+        ((EditText) v.findViewById(R.id.et_new_pwd_confirm)).setText(confirm);
+    }
+
+    @Test
+    public void changesThePasswordWithTheRightOldOne() {
+        RouterPasswordFragment f = open();
+        fill(f, "admin", "secret123", "secret123");
+        f.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        // success leaves the screen
+        waitUntil(() -> f.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void refusesAWrongOldPassword() {
+        RouterPasswordFragment f = open();
+        fill(f, "wrong1", "secret123", "secret123");
+        f.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        String tip = f.getString(R.string.tip_change_device_password_old_password_error);
+        waitUntil(() -> tip.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(f.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void refusesMismatchedNewPasswords() {
+        RouterPasswordFragment f = open();
+        fill(f, "admin", "secret123", "secret124");
+        f.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        TextView hint = f.getView().findViewById(R.id.tv_check_result_new_pwd_confirm);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(f.getString(R.string.switch_wifi_setting_password_not_matched_hint), hint.getText().toString());
+        // refused before anything is sent: no reply, the screen stays
+        assertFalse(f.requireActivity().isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
