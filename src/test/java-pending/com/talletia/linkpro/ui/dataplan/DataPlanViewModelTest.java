@@ -1,0 +1,59 @@
+package com.talletia.linkpro.ui.dataplan;
+
+import static org.junit.Assert.assertEquals;
+
+import com.talletia.linkpro.CoreTestBase;
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanSettings;
+import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+
+import org.junit.Test;
+
+import stubs.router.RouterStandIn;
+
+/** The data plan and its warning threshold, set through the screen's view model on the router stand-in. */
+public class DataPlanViewModelTest extends CoreTestBase {
+
+    private DataPlanViewModel model(DataPlanInfo info) {
+        AppBackend.getInstance(app).dataPlanInfo.setValue(info);
+        return new DataPlanViewModel(app);
+    }
+
+    @Test
+    public void settingsCarryTheLimitInMegabytesOrHours() {
+        DataPlanInfo info = new DataPlanInfo();
+        info.mTrafficLimitSwitch = true;
+        info.mTrafficLimitSize = 53687091200L;   // 50 GB
+        info.mTrafficLimitAlertPercent = 80;
+        info.mClearData = 5;
+        DataPlanSettings data = model(info).createSettings();
+        assertEquals(51200f, data.mTrafficLimitSize, 0.001f);
+        assertEquals(80, data.mTrafficAlertPercent);
+        assertEquals(5, data.mTrafficClearDate);
+
+        info.mDataVolumeLimitUnit = RouterRunningStateInfo.TrafficLimitType.TIME;
+        info.mTrafficLimitSize = 7200;          // seconds
+        assertEquals(2f, model(info).createSettings().mTrafficLimitSize, 0.001f);
+    }
+
+    @Test
+    public void turningTheLimitOnSendsTheDefaultPlan() {
+        DataPlanInfo info = new DataPlanInfo();
+        DataPlanViewModel model = model(info);
+        model.setTrafficLimitSwitch(true);
+        waitUntil(() -> "1".equals(String.valueOf(RouterStandIn.get("data_volume_limit_switch"))));
+        assertEquals("80", String.valueOf(RouterStandIn.get("data_volume_alert_percent")));
+        assertEquals("1", String.valueOf(RouterStandIn.get("traffic_clear_date")));
+    }
+
+    @Test
+    public void theWarningThresholdGoesToTheRouter() {
+        DataPlanInfo info = new DataPlanInfo();
+        info.mTrafficLimitSwitch = true;
+        info.mTrafficLimitSize = 1073741824L;
+        DataPlanViewModel model = model(info);
+        model.setTrafficAlertPercent(90);
+        waitUntil(() -> "90".equals(String.valueOf(RouterStandIn.get("data_volume_alert_percent"))));
+    }
+}
