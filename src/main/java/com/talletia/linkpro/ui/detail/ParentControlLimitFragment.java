@@ -49,13 +49,13 @@ public class ParentControlLimitFragment extends BaseFragment implements Observer
     private static final int DIALOG_PICK_END_TIME = 102;
     private static int DAYS_COUNT_WEEK = 7;
     private static final int VERSION_CHECKING_TIMEOUT_IN_MS = 30000;
-    @BindView
+    @BindView(R.id.tv_start_time)
     TextView mTvStartTime;
-    @BindView
+    @BindView(R.id.tv_end_time)
     TextView mTvEndTime;
-    @BindView
+    @BindView(R.id.layout_repeat_days)
     LinearLayout mLayoutRepeatDays;
-    @BindView
+    @BindView(R.id.buttonDeleteLimite)
     Button mButtonDeleteLimite;
     private String[] mShortWeekDayStrings = getShortWeekdays();
     private Button[] mDayButtons = new Button[DAYS_COUNT_WEEK];
@@ -133,7 +133,7 @@ public class ParentControlLimitFragment extends BaseFragment implements Observer
         mViewModel = new ViewModelProvider(this).get(ParentControlViewModel2.class);
         mViewModel.limitNetworkInfo.observe(this,this);
         // Each time loading turns on, the timeout timer is restarted along with the dialog.
-        mViewModel.loading.observe(this,mIsShowLoading -> {
+        mViewModel.mLoading.observe(this,mIsShowLoading -> {
             DebugLog.logDebug(TAG,"mIsShowLoading isOperating = "+ mIsShowLoading);
             if (mIsShowLoading) {
                 showLoadingDialog();

@@ -185,7 +185,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
     public boolean isWanNetworkingConnected() {
         // True if either the router reports WAN connected or the phone itself has a network.
         return AppBackend.getInstance(getApplication()).routerRunningState.getValue().isWanNetworkingConnect ||
-                AppUtils.isNetworkAvailable(getApplication());
+                AppUtils.isNetworkConnected(getApplication());
     }
 
     public void meshFotaUpdateIduByMac(FirmwareUpdateChoice updateChoice) {
@@ -225,7 +225,7 @@ public class FirmwareUpdateIduOduViewModel extends BaseDeviceViewModel {
         // The request is dropped and a toast shown while deviceMac is empty. It stays empty until
         // loadUpdatePackageInfoOdu has posted a MAC.
         if (TextUtils.isEmpty(deviceMac.getValue())) {
-            AppUtils.showToast(getApplication(), getApplication().getString(R.string.mesh_updata_mac_error_tips));
+            AppUtils.showShortToast(getApplication(), getApplication().getString(R.string.mesh_updata_mac_error_tips));
             return;
         }
         param.setWeb_mesh_type("2");

@@ -92,7 +92,7 @@ public class FirmwareUpdateViewModel extends BaseDeviceViewModel {
     public boolean isWanNetworkingConnected() {
         // True if either the router reports WAN connected or the phone itself has a network.
         return AppBackend.getInstance(getApplication()).routerRunningState.getValue().isWanNetworkingConnect ||
-                AppUtils.isNetworkAvailable(getApplication());
+                AppUtils.isNetworkConnected(getApplication());
     }
 
     public void startFirmwareUpdate(FirmwareUpdateChoice updateChoice) {

@@ -1,5 +1,6 @@
 package com.talletia.linkpro.ui.userguide;
 
+import com.talletia.linkpro.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.talletia.linkpro.ui.BaseFragment;
 
 public class VideoPreviewFragment extends BaseFragment {
     public static final String VIDEO_PATH = "video_path";
-    @BindView
+    @BindView(R.id.videoView)
     VideoView videoView;
 
     private String mPath;
