@@ -1959,7 +1959,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                             // Set for the length of the refresh; saveWifiSetting defers remote
                             // saves while it is true.
                             mWifirefreshing = true;
-                            AppBackend.getInstance(getContext()).fetchRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
+                            AppBackend.getInstance(getContext()).fetchRemoteRouterInfoWithFlag(new DeviceManagerEntry.Callback<Boolean>() {
                                         @Override public void onFailure() {
                                             if (getActivity() == null || mHandler == null) {
                                                 return;
