@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -157,6 +159,38 @@ public class MessageSessionActivityTest {
         assertTrue(shadowOf(sessions).clickMenuItem(R.id.menu_message_delete));
         waitUntil(() -> RouterStandIn.messages().size() == 1 && list.getAdapter().getCount() == 1);
         assertEquals("10086", RouterStandIn.messages().get(0).get("number"));
+    }
+
+    private static void reload() {
+        SmsBiz.getInstance().resetLoadStatus(true);
+        waitUntil(() -> SmsBiz.getInstance().getLoadStatus() == SmsBiz.LoadStatus.Loaded);
+    }
+
+    @Test
+    public void aFullMessageStoreRefusesANewMessage() {
+        RouterStandIn.put("sms_nvused_total", "100");
+        reload();
+        MessageChatActivity chat = openChat("10086");
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("One too many");
+        chat.findViewById(R.id.send_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(chat.getString(R.string.send_message_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, RouterStandIn.messages().size());
+    }
+
+    @Test
+    public void numbersWithAndWithoutTheCountryCodeShareOneConversation() {
+        for (String number : new String[]{"13812345678", "+8613812345678"}) {
+            Map<String, String> sms = new HashMap<>(RouterStandIn.messages().get(1));
+            sms.put("id", String.valueOf(10 + RouterStandIn.messages().size()));
+            sms.put("number", number);
+            RouterStandIn.messages().add(sms);
+        }
+        reload();
+        MessageSessionActivity sessions = Robolectric.buildActivity(MessageSessionActivity.class).setup().get();
+        ListView list = sessions.findViewById(R.id.session_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(2, ((SessionItem) list.getAdapter().getItem(0)).getTotalCount());
     }
 
     @Test
