@@ -30,7 +30,7 @@ public class ModifyPasswordViewModel extends BaseDeviceViewModel {
 
     public ModifyPasswordViewModel(Application application) {
         super(application);
-        deviceState = AppBackend.getInstance(application).mDeviceState;
+        deviceState = AppBackend.getInstance(application).deviceState;
 
         modifyResult.setValue(PasswordModifyResult.MODIFICATION_FAIL);
     }
@@ -40,11 +40,11 @@ public class ModifyPasswordViewModel extends BaseDeviceViewModel {
      * result is MODIFICATION_FAIL at once. A device reply of false maps to OLD_PWD_ERROR, and true
      * maps to MODIFICATION_SUCCESS.
      */
-    public void changePassword(String oldPassword, String newPassword, String oldUserName, boolean isChangeNetwokName,boolean isUpdatePwdFirst) {
+    public void changePassword(String newPassword, String oldPassword, String oldUserName, boolean isChangeNetwokName,boolean isUpdatePwdFirst) {
 
         if (CheckDeviceInput.isLoginPasswordValid(oldPassword)
                 && CheckDeviceInput.isLoginPasswordValid(newPassword)) {
-            DeviceManagerEntry.getInstance(getApplication()).configureWifi(oldPassword, newPassword,oldUserName, isChangeNetwokName,isUpdatePwdFirst,
+            DeviceManagerEntry.getInstance(getApplication()).applySettings(oldPassword, newPassword,oldUserName, isChangeNetwokName,isUpdatePwdFirst,
                     new DeviceManagerEntry.Callback<Boolean>() {
 
                         @Override

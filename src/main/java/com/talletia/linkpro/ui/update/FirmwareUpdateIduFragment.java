@@ -128,7 +128,7 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
                 })
                 .setNegativeButton(R.string.dlg_button_cancel, (dialog, which) -> {
                     mIsOptionalPackage = false;
-                    mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CANCEL_UPDATE);
+                    mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CANCEL_UPDATE);
                 }).create();
     }
 
@@ -357,7 +357,7 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
                     isChecking = true;
                 }
                 showCheckingVersionLayout();
-                mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE);
+                mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CHECK_FOR_UPDATE);
             } else {
                 refreshViewWithUpdateState();
             }
@@ -421,7 +421,7 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
         // The ViewModel is scoped to this fragment and observed with the fragment, not its view,
         // as lifecycle owner.
         mViewModel = new ViewModelProvider(this).get(FirmwareUpdateIduOduViewModel.class);
-        mViewModel.setOwner(this);
+        mViewModel.observeFragmentState(this);
         mViewModel.updateStatusCode.observe(this, this);
         mViewModel.currentVersion.observe(this, this);
         mViewModel.destVersion.observe(this, this);

@@ -162,7 +162,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
                     isChecking = true;
                 }
                 showCheckingVersionLayout();
-                mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE_ODU);
+                mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CHECK_FOR_UPDATE_ODU);
             }
         } else {
             // When opened from the dialog hint, no new check is started; the view shows whatever
@@ -193,7 +193,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
         // The view model is scoped to this fragment, so its status survives only as long as the
         // fragment does.
         mViewModel = new ViewModelProvider(this).get(FirmwareUpdateIduOduViewModel.class);
-        mViewModel.attachFragment(this);
+        mViewModel.observeFragmentState(this);
         // The fragment itself observes all four values, and any change leads to a full refresh in
         // onChanged.
         mViewModel.updateStatusCode.observe(this, this);
@@ -284,7 +284,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
                 })
                 .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     mIsOptionalPackage = false;
-                    mViewModel.applyFirmwareUpdateChoice(FirmwareUpdateChoice.CANCEL_UPDATE);
+                    mViewModel.startFirmwareUpdate(FirmwareUpdateChoice.CANCEL_UPDATE);
                 })
                 .create();
     }
