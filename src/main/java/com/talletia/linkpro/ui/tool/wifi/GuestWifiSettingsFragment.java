@@ -660,7 +660,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     } else {
                         try {
                             mViewModel.refreshGuestLeftTime();
-                        } catch (ParseException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -921,7 +921,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                     public void onSuccess(Boolean data) {
                                         try {
                                             mViewModel.refreshGuestLeftTime();
-                                        } catch (ParseException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         mViewModel.saving.setValue(false);
@@ -955,7 +955,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                 public void onSuccess(Boolean data) {
                                     try {
                                         mViewModel.refreshGuestLeftTime();
-                                    } catch (ParseException e) {
+                                    } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     mViewModel.saving.setValue(false);
@@ -1056,7 +1056,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     try {
                         mViewModel.refreshGuestLeftTime();
                         updateLeftTimeInRemote(mViewModel.guestLeftTime.getValue());
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     showClockOrNot(false);
@@ -1992,7 +1992,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
 
         try {
             mViewModel.refreshGuestLeftTime();
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -2443,7 +2443,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                         try {
                                             mViewModel.refreshGuestLeftTime();
                                             updateLeftTimeInRemote(mViewModel.guestLeftTime.getValue());
-                                        } catch (ParseException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
@@ -2499,7 +2499,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         mViewModel.refreshWifiInfo(null);
                         try {
                             mViewModel.refreshGuestLeftTime();
-                        } catch (ParseException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
