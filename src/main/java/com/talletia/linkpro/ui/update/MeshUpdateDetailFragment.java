@@ -44,7 +44,7 @@ public class MeshUpdateDetailFragment extends BaseFragment {
      */
     private static final int VERSION_CHECKING_TIMEOUT_IN_MS = 50000;
     private static final int DIALOG_CONFIRM_UPDATE = 101;
-    private MeshUpdateViewModel mViewModel;
+    private MeshUpdateDetailViewModel mViewModel;
     private boolean mIsOptionalPackage = false;
     private String mMacAddrFromIntent = "";
     private String mMeshRoleFromIntent = "";
@@ -54,28 +54,28 @@ public class MeshUpdateDetailFragment extends BaseFragment {
     private long mPreCheckingTime = 0;
     ImageView mImageView;
     AnimationDrawable mAniDraw;
-    @BindView
+    @BindView(R.id.ll_checking)
     LinearLayout mLayoutChecking;
-    @BindView
+    @BindView(R.id.ll_already_latest)
     LinearLayout mLayoutAlreadyLatest;
-    @BindView
+    @BindView(R.id.rl_new_version_detail)
     RelativeLayout mLayoutNewVersionDetail;
-    @BindView
+    @BindView(R.id.tv_current_version)
     TextView mTextViewCurrentVersion;
-    @BindView
+    @BindView(R.id.tv_version_new)
     TextView mTextViewNewVersion;
-    @BindView
+    @BindView(R.id.tv_current_firmware_version)
     TextView mTextViewCurrentFirmwareVersion;
-    @BindView
+    @BindView(R.id.tv_detail)
     TextView mTextViewNewVersionDesc;
-    @BindView
+    @BindView(R.id.tv_check_result_latest)
     TextView mTextViewUpdateTimeSummaryInLayoutLatest;
-    @BindView
+    @BindView(R.id.tv_check_result)
     TextView mTextViewUpdateTimeSummaryInLayoutDetail;
 
-    @BindView
+    @BindView(R.id.tv_checking_fail)
     TextView mTextViewCheckingTimeout;
-    @BindView
+    @BindView(R.id.btn_bottom)
     Button mButtonBottom;
 
     /**
@@ -254,8 +254,8 @@ public class MeshUpdateDetailFragment extends BaseFragment {
         DebugLog.logDebug(TAG, "detail mac =" + mMacAddrFromIntent + ",mMeshRoleFromIntent = " + mMeshRoleFromIntent);
         // The view model is scoped to this fragment, so it lives as long as the fragment rather
         // than the activity.
-        mViewModel = new ViewModelProvider(this).get(MeshUpdateViewModel.class);
-        mViewModel.init(this);
+        mViewModel = new ViewModelProvider(this).get(MeshUpdateDetailViewModel.class);
+        mViewModel.observeFragmentState(this);
         mViewModel.updateMeshList();
         mViewModel.meshUpdateList.observe(this, meshList -> {
             if (!meshList.isEmpty()) {
