@@ -20,6 +20,9 @@
  * apn_mode manual, m_profile_name, wan_apn, pdp_type); no action with apn_mode auto goes back to
  * the automatic APN.
  *
+ * Web UI config: /config.json answers RouterStandIn's config plus each value a test stores under
+ * "config.KEY" (e.g. config.AUTO_MODES, the network modes the router offers).
+ *
  * Every other request goes on to RouterStandIn unchanged.
  *
  *   RouterStandIn.start(); ToolForms.install();
@@ -43,6 +46,7 @@ import java.util.Map;
 
 public final class ToolForms {
     private static final String SET_PATH = "/goform/goform_set_cmd_process";
+    private static final String CONFIG_PATH = "/config.json";
     private static final String DEFAULT_PIN = "1234";
     private static final String DEFAULT_PUK = "12345678";
 
@@ -57,9 +61,38 @@ public final class ToolForms {
             HttpServer server = (HttpServer) field.get(null);
             try {
                 server.createContext(SET_PATH, ToolForms::handle);
+                server.createContext(CONFIG_PATH, ToolForms::config);
             } catch (IllegalArgumentException alreadyInstalled) {
-                // the context is there from an earlier install
+                // the contexts are there from an earlier install
             }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void config(HttpExchange exchange) throws IOException {
+        Map<String, Object> config = new LinkedHashMap<>();
+        try {
+            Method webConfig = RouterStandIn.class.getDeclaredMethod("webConfig");
+            webConfig.setAccessible(true);
+            config.putAll((Map<String, Object>) webConfig.invoke(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
+        for (String key : new String[]{"AUTO_MODES", "NOT_SUPPORT_MANUAL_APN", "USE_NEW_NV"}) {
+            Object value = RouterStandIn.get("config." + key);
+            if (value != null) {
+                config.put(key, value);
+            }
+        }
+        send(exchange, config);
+    }
+
+    private static void send(HttpExchange exchange, Object reply) throws IOException {
+        byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -87,12 +120,7 @@ public final class ToolForms {
                 reply = standInSet(params);
                 break;
         }
-        byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, reply);
     }
 
     private static synchronized boolean enterPin(String pin) {

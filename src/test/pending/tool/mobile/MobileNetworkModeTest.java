@@ -1,0 +1,62 @@
+package com.talletia.linkpro.ui.tool.mobile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * The mobile network mode: picked from the modes the router offers and sent to it while mobile
+ * data is off; with mobile data on the change is refused.
+ */
+public class MobileNetworkModeTest extends RouterScreenTest {
+
+    @Before
+    public void routerOffersTwoModes() {
+        RouterStandIn.put("config.AUTO_MODES",
+                "[{\"name\":\"Automatic\",\"value\":\"NETWORK_auto\"},{\"name\":\"4G Only\",\"value\":\"Only_LTE\"}]");
+    }
+
+    private void pickSecondMode() {
+        MobileNetworkSettingsFragment fragment = open(MobileNetworkSettingsFragment.class, "Mobile network");
+        MobileNetworkViewModel model = new ViewModelProvider(fragment).get(MobileNetworkViewModel.class);
+        waitUntil(() -> Boolean.TRUE.equals(model.loading.getValue()));
+        RecyclerView list = fragment.mRecyclerViewMainList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        click((ViewGroup) list.getChildAt(0));
+        AlertDialog modes = (AlertDialog) latestDialog();
+        ListView choices = modes.getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+    }
+
+    @Test
+    public void modeSetWhileMobileDataIsOff() {
+        RouterStandIn.put("mobile_data_switch", "0");
+        RouterStandIn.put("data_switch_state", "0");
+        RouterStandIn.put("ppp_status", "ppp_disconnected");
+        pickSecondMode();
+        waitForRouter("net_select", "Only_LTE");
+    }
+
+    @Test
+    public void modeChangeRefusedWhileMobileDataIsOn() {
+        pickSecondMode();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("NETWORK_auto", RouterStandIn.get("net_select"));
+    }
+}

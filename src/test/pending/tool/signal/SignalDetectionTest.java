@@ -1,0 +1,39 @@
+package com.talletia.linkpro.ui.tool.signal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+
+import org.junit.Test;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * Signal quality detection: the detection runs until the router reports it finished, its result
+ * is shown and saved as a record under the name given.
+ */
+public class SignalDetectionTest extends RouterScreenTest {
+
+    @Test
+    public void detectionResultIsShownAndSaved() {
+        RouterStandIn.put("signal_detect_progress", "4");
+        RouterStandIn.put("signal_detect_quality", "1");
+        open(SignalQualityDetectFragment.class, context.getString(R.string.signal_quality_detection));
+
+        waitUntil(() -> latestDialog() instanceof AlertDialog
+                && latestDialog().findViewById(R.id.quality) != null);
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        assertEquals(context.getString(R.string.excellent),
+                ((TextView) dialog.findViewById(R.id.quality)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.record)).setText("Living room");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRouter("location", "Living room");
+        assertEquals("1", RouterStandIn.get("quality"));
+    }
+}

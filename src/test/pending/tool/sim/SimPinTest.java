@@ -1,0 +1,102 @@
+package com.talletia.linkpro.ui.tool.sim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+
+import org.junit.Test;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * The SIM PIN: unlocking a SIM that waits for its PIN (a wrong PIN spends an attempt, the right
+ * one unlocks), and turning the PIN lock on from the PIN settings.
+ */
+public class SimPinTest extends RouterScreenTest {
+
+    private static SimPinViewModel model(Fragment fragment) {
+        return new ViewModelProvider(fragment).get(SimPinViewModel.class);
+    }
+
+    private AlertDialog openPinDialog(SimUnlockPinFragment fragment) {
+        waitUntil(() -> Boolean.TRUE.equals(model(fragment).loadingState.getValue()));
+        click(fragment.mBtSimUnlock);
+        return (AlertDialog) latestDialog();
+    }
+
+    private void submitPin(AlertDialog dialog, String pin) {
+        ((EditText) dialog.findViewById(R.id.edit_sim_pin_input)).setText(pin);
+        Button ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ok.isEnabled());
+        click(ok);
+    }
+
+    @Test
+    public void wrongPinCountsDownThenTheRightPinUnlocks() {
+        RouterStandIn.put("modem_main_state", "modem_waitpin");
+        RouterStandIn.put("pin_status", "1");
+        SimUnlockPinFragment fragment = open(SimUnlockPinFragment.class, "SIM");
+        AlertDialog dialog = openPinDialog(fragment);
+        TextView attemptsLeft = dialog.findViewById(R.id.text_sim_pin_left);
+        assertEquals(context.getString(R.string.sim_pin_left_time, 3), attemptsLeft.getText().toString());
+
+        submitPin(dialog, "0000");
+        TextView error = dialog.findViewById(R.id.text_sim_pin_enter_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(context.getString(R.string.sim_pin_left_time, 2), attemptsLeft.getText().toString());
+        assertEquals("modem_waitpin", RouterStandIn.get("modem_main_state"));
+
+        submitPin(dialog, "1234");
+        waitUntil(() -> !dialog.isShowing());
+        assertEquals("modem_init_complete", RouterStandIn.get("modem_main_state"));
+        assertEquals("3", RouterStandIn.get("pinnumber"));
+    }
+
+    @Test
+    public void pinLockTurnedOnWithTheRightPin() {
+        SimPinSettingsFragment fragment = open(SimPinSettingsFragment.class, "SIM PIN");
+        waitUntil(() -> Boolean.TRUE.equals(model(fragment).loadingState.getValue()));
+        RecyclerView list = fragment.mRecyclerViewMainList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ViewGroup enableRow = (ViewGroup) list.getChildAt(0);
+        Switch lock = (Switch) enableRow.getChildAt(enableRow.getChildCount() - 1);
+        assertFalse(lock.isChecked());
+        click(lock);
+
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pin)).setText("1234");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRouter("pin_status", "1");
+        waitUntil(() -> !dialog.isShowing());
+        assertTrue(model(fragment).isPinEnabled());
+    }
+
+    @Test
+    public void shortPinKeepsOkDisabled() {
+        RouterStandIn.put("modem_main_state", "modem_waitpin");
+        SimUnlockPinFragment fragment = open(SimUnlockPinFragment.class, "SIM");
+        AlertDialog dialog = openPinDialog(fragment);
+        ((EditText) dialog.findViewById(R.id.edit_sim_pin_input)).setText("12");
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((EditText) dialog.findViewById(R.id.edit_sim_pin_input)).setText("12a4");
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+    }
+}

@@ -1,0 +1,62 @@
+package com.talletia.linkpro.ui.tool.sleepwakeup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+import com.talletia.linkpro.ui.widget.ZTETimePicker;
+
+import org.junit.Test;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * The sleep and wake-up times: a time picked for sleep goes to the router with the wake-up time;
+ * times less than ten minutes apart are refused with a warning.
+ */
+public class SleepWakeUpTest extends RouterScreenTest {
+
+    private SleepWakeUpFragment openScreen() {
+        RouterStandIn.put("openEnable", "1");
+        RouterStandIn.put("closeEnable", "1");
+        RouterStandIn.put("openTime", "07:00");
+        RouterStandIn.put("closeTime", "23:00");
+        SleepWakeUpFragment fragment = open(SleepWakeUpFragment.class, "Sleep");
+        SleepWakeTimeViewModel model = new ViewModelProvider(fragment).get(SleepWakeTimeViewModel.class);
+        waitUntil(() -> model.sleepTimeInfo.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
+        return fragment;
+    }
+
+    private AlertDialog pickSleepTime(SleepWakeUpFragment fragment, int hour, int minute) {
+        click(fragment.mRelativeLayoutSleep);
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        ZTETimePicker picker = dialog.findViewById(R.id.tp_time);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        return dialog;
+    }
+
+    @Test
+    public void sleepTimeGoesToTheRouter() {
+        SleepWakeUpFragment fragment = openScreen();
+        pickSleepTime(fragment, 22, 30);
+        waitForRouter("closeTime", "22:30");
+        assertEquals("07:00", RouterStandIn.get("openTime"));
+    }
+
+    @Test
+    public void sleepTooCloseToWakeUpIsRefused() {
+        SleepWakeUpFragment fragment = openScreen();
+        AlertDialog picker = pickSleepTime(fragment, 6, 55);
+        AlertDialog warning = (AlertDialog) latestDialog();
+        assertTrue(warning != picker && warning.isShowing());
+        assertEquals("23:00", RouterStandIn.get("closeTime"));
+    }
+}

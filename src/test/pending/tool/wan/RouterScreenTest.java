@@ -1,0 +1,101 @@
+package com.talletia.linkpro.ui.tool.wan;
+
+import static org.junit.Assert.fail;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.ztelink.reserved.manager.SdkManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.router.RouterStandIn;
+import stubs.router.ToolForms;
+
+/**
+ * A tool screen opened the way the tool list opens it (SubActivity with the fragment's class),
+ * the app's SDK pointed at the router stand-in through the router address setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public abstract class RouterScreenTest {
+    protected Context context;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        int port = RouterStandIn.start();
+        RouterStandIn.reset();
+        ToolForms.install();
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+                .putString("MC7010IP", "127.0.0.1:" + port).commit();
+        SdkManager.getInstance().initSdk(context, null);
+        waitUntil(() -> SdkManager.getInstance().isSdkInited());
+    }
+
+    /** Opens the screen as SubActivity.launch does and hands back its fragment. */
+    @SuppressWarnings("unchecked")
+    protected <F extends Fragment> F open(Class<F> screen, String title) {
+        SubActivity activity = Robolectric.buildActivity(SubActivity.class,
+                SubActivity.getLaunchIntent(context, screen, title)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    /** Runs the main looper (where loopj posts the router's answers) until done, at most 10 s. */
+    protected static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the router");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the router stand-in holds value under key. */
+    protected static void waitForRouter(String key, String value) {
+        waitUntil(() -> value.equals(String.valueOf(RouterStandIn.get(key))));
+    }
+
+    protected static Dialog latestDialog() {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A private field of a screen (its adapter, its loaded profile...), read as the screen holds it. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
