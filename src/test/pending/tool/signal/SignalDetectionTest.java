@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 
 import stubs.router.RouterStandIn;
 
 /**
- * Signal quality detection: the detection runs until the router reports it finished, its result
+ * Signal quality detection, started from the signal settings screen: the detection runs until the router reports it finished, its result
  * is shown and saved as a record under the name given.
  */
 public class SignalDetectionTest extends RouterScreenTest {
@@ -24,7 +30,13 @@ public class SignalDetectionTest extends RouterScreenTest {
     public void detectionResultIsShownAndSaved() {
         RouterStandIn.put("signal_detect_progress", "4");
         RouterStandIn.put("signal_detect_quality", "1");
-        open(SignalQualityDetectFragment.class, context.getString(R.string.signal_quality_detection));
+        SignalQualitySettingsFragment settings = open(SignalQualitySettingsFragment.class, "Signal");
+        SignalQualityViewModel model = new ViewModelProvider(settings).get(SignalQualityViewModel.class);
+        waitUntil(() -> model.recordLiveData.getValue() != null);
+        click(settings.getView().findViewById(R.id.record_detect));
+        Intent detect = ShadowApplication.getInstance().getNextStartedActivity();
+        assertEquals(SignalQualityDetectFragment.class.getName(), detect.getStringExtra("fragment"));
+        Robolectric.buildActivity(SubActivity.class, detect).setup();
 
         waitUntil(() -> latestDialog() instanceof AlertDialog
                 && latestDialog().findViewById(R.id.quality) != null);
