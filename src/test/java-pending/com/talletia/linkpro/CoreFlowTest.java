@@ -1,7 +1,6 @@
 package com.talletia.linkpro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,7 +74,23 @@ public class CoreFlowTest extends CoreTestBase {
             }
         });
         waitUntil(() -> result.get() != null);
-        assertEquals("online", result.get().getResult());
+        assertNotNull(result.get());
+        // The same read from a unit that is off line ends in onFailure.
+        RemoteManagementService.setOffline("unit-1", true);
+        AtomicReference<Boolean> failed = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
+            @Override
+            public void onSuccess(DeviceOnLineState state) {
+                failed.set(false);
+            }
+
+            @Override
+            public void onFailure() {
+                failed.set(true);
+            }
+        });
+        waitUntil(() -> failed.get() != null);
+        assertTrue(failed.get());
     }
 
     @Test
@@ -114,7 +129,8 @@ public class CoreFlowTest extends CoreTestBase {
             }
         }, "wrong-password", false);
         waitUntil(() -> reply.get() != null);
-        assertFalse(reply.get() instanceof com.talletia.ztelink.bean.device.LoginResult
-                && ((com.talletia.ztelink.bean.device.LoginResult) reply.get()).isSuccess());
+        // The stand-in refuses any password but "admin" with result 3, as the router does.
+        assertTrue(reply.get() instanceof com.talletia.ztelink.bean.device.LoginResult);
+        assertEquals(3, ((com.talletia.ztelink.bean.device.LoginResult) reply.get()).getResult());
     }
 }

@@ -42,13 +42,13 @@ import com.talletia.ztelink.bean.oss.SelectPhotoBean;
 
 import androidx.core.content.ContextCompat;
 
-import imagecache.DiscCacheImpl;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import imageassist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -64,33 +64,33 @@ import prefs.PreferenceUtil;
  * attached photos or videos picked in SelectPhotoFragment.
  */
 public class FeedBackFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.feedback_img_list)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.edit_text)
     EditText mEditText;
-    @BindView
+    @BindView(R.id.submit)
     Button submitOk;
-    @BindView
+    @BindView(R.id.probability_always)
     TextView mProbabilityAlwaysBtn;
-    @BindView
+    @BindView(R.id.probability_once)
     TextView mProbabilityOnceBtn;
-    @BindView
+    @BindView(R.id.probability_interval)
     TextView mProbabilityIntervalBtn;
-    @BindView
+    @BindView(R.id.phone_number)
     EditText mPhoneNumberState;
-    @BindView
+    @BindView(R.id.time_state)
     TextView mTimeState;
-    @BindView
+    @BindView(R.id.limit_text)
     TextView mLimitText;
-    @BindView
+    @BindView(R.id.feedback_img_add_pic)
     ImageView mUserImgAdd;
-    @BindView
+    @BindView(R.id.feedback_tab)
     TextView mFeedbackTab;
-    @BindView
+    @BindView(R.id.feedback_img_add)
     View mFeedbackImgAdd;
-    @BindView
+    @BindView(R.id.time_occurrence_title)
     TextView mTimeOccurrenceTitle;
-    @BindView
+    @BindView(R.id.probability_occurrence_title)
     TextView mProbabilityOccurrenceTitle;
     private DisplayImageOptions options;
     private ImageLoader imageLoader;
@@ -148,8 +148,8 @@ public class FeedBackFragment extends BaseFragment {
                 .showImageForEmptyUri(2131230919).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getActivity())
-                .threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCache(new DiscCacheImpl())
-                .tasksProcessingOrder(QueueProcessingType.LIFO).enableLogging().build();
+                .threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
         try {
             imageLoader = ImageLoader.getInstance();
             imageLoader.init(imageLoaderConfiguration);
