@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,9 +43,15 @@ public class RouterPasswordFragmentTest extends CoreTestBase {
 
     private static void fill(RouterPasswordFragment f, String old, String pwd, String confirm) {
         View v = f.getView();
-        ((EditText) v.findViewById(R.id.et_old_pwd)).setText(old);
-        ((EditText) v.findViewById(R.id.et_new_pwd)).setText(pwd);
-        ((EditText) v.findViewById(R.id.et_new_pwd_confirm)).setText(confirm);
+        ((EditText) v.findViewById(R.id.et_old_password)).setText(old);
+        ((EditText) v.findViewById(R.id.et_password)).setText(pwd);
+        ((EditText) v.findViewById(R.id.et_re_password)).setText(confirm);
+    }
+
+    /** The app's toasts carry their text in a custom view. */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.txt_toast)).getText().toString();
     }
 
     @Test
@@ -62,7 +69,7 @@ public class RouterPasswordFragmentTest extends CoreTestBase {
         fill(f, "wrong1", "secret123", "secret123");
         f.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         String tip = f.getString(R.string.tip_change_device_password_old_password_error);
-        waitUntil(() -> tip.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> tip.equals(latestToast()));
         assertFalse(f.requireActivity().isFinishing());
     }
 
@@ -72,11 +79,11 @@ public class RouterPasswordFragmentTest extends CoreTestBase {
         fill(f, "admin", "secret123", "secret124");
         f.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         ShadowLooper.idleMainLooper();
-        TextView hint = f.getView().findViewById(R.id.tv_check_result_new_pwd_confirm);
+        TextView hint = f.getView().findViewById(R.id.tv_sec_check_result);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(f.getString(R.string.switch_wifi_setting_password_not_matched_hint), hint.getText().toString());
         // refused before anything is sent: no reply, the screen stays
         assertFalse(f.requireActivity().isFinishing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,15 +34,16 @@ public class UserGuideFragmentTest extends CoreTestBase {
         Intent intent = SubActivity.getLaunchIntent(app, UserGuideFragment.class, "guide");
         SubActivity guide = Robolectric.buildActivity(SubActivity.class, intent).setup().visible().get();
         RecyclerView list = hosted(guide).getView().findViewById(R.id.guide_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
+        RecyclerView.Adapter adapter = list.getAdapter();
         int pages = 0;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) != 0) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != 0) {
                 continue;
             }
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            // the row as the list binds it, tapped
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(row, i);
+            row.itemView.performClick();
             Intent next = shadowOf(guide).getNextStartedActivity();
             assertNotNull(next);
             SubActivity page = Robolectric.buildActivity(SubActivity.class, next).setup().get();
