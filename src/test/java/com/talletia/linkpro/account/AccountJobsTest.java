@@ -102,6 +102,7 @@ public class AccountJobsTest {
         Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
         CountryPickerActivity picker = Robolectric.buildActivity(CountryPickerActivity.class, request).setup().get();
         type(picker, R.id.search_bar, name);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         RecyclerView list = picker.findViewById(R.id.country_recycler);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
