@@ -15,9 +15,9 @@ public class PreferenceHelper {
 
     public PreferenceHelper(Context context) {
         this.context = context.getApplicationContext();
-        // The file is named after the package and is MODE_PRIVATE, so all callers read and write
-        // the same store.
-        preferences = this.context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        // The file is the one the ztelink SDK reads the router address ("MC7010IP") from, and is
+        // MODE_PRIVATE, so all callers read and write the same store.
+        preferences = this.context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE);
     }
 
     public static PreferenceHelper getInstance(Context context) {

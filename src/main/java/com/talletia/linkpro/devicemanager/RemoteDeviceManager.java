@@ -3011,9 +3011,6 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         };
         routerService.getSleepAndWifiSettings(getRouterId(), getDeviceIdentifier(), callback1);
     }
-    public DeviceRequests deviceRequests;
-    public HotspotApi hotspotApi;
-    public DataUsageRemoteApi dataUsageApi;
 
     /**
      * The answer comes from the mobile data switch. The result is true only when the device
@@ -3036,7 +3033,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
         // The response is converted with getMobile_data_switch() before it reaches resultCallback,
         // so resultCallback only ever sees a SwitchStatus.
-        dataUsageApi.getMobileDataSwitch(getRouterId(), getDeviceIdentifier(), new AbstractRemoteRespHandler<MobileDataSwitch>() {
+        apnRequester.getMobileDataSwitch(getRouterId(), getDeviceIdentifier(), new AbstractRemoteRespHandler<MobileDataSwitch>() {
             @Override
             public void onSuccess(MobileDataSwitch data) {
                 resultCallback.operateSuccess(data.getMobile_data_switch());
@@ -3140,16 +3137,16 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         // The last whitelist entry is dropped unless entries are being added to an active whitelist
         if (macFilterInfo.getFilterMode() != 2) {
             if (macFilterInfo.getFilterMode() == 1 && whiteListoperation == WhiteListoperation.Add) {
-                hotspotApi.setMacFilter(getRouterId(), getDeviceIdentifier(), macFilterInfo, commonToResultCallback);
+                hotspotService.setMacFilter(getRouterId(), getDeviceIdentifier(), macFilterInfo, commonToResultCallback);
             } else {
                 // subList returns a view over the current whitelist that ends before the last
                 // element. For example, with 3 entries only the first 2 are sent.
                 List<HostItem> removeList = macFilterInfo.getWhiteList().subList(0, macFilterInfo.getWhiteList().size() - 1);
                 macFilterInfo.setMacFilterList(macFilterInfo.getBlackList(), removeList);
-                hotspotApi.setMacFilter(getRouterId(), getDeviceIdentifier(), macFilterInfo, commonToResultCallback);
+                hotspotService.setMacFilter(getRouterId(), getDeviceIdentifier(), macFilterInfo, commonToResultCallback);
             }
         } else {
-            hotspotApi.setMacFilter(getRouterId(), getDeviceIdentifier(), macFilterInfo, commonToResultCallback);
+            hotspotService.setMacFilter(getRouterId(), getDeviceIdentifier(), macFilterInfo, commonToResultCallback);
         }
     }
 
@@ -3408,7 +3405,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
 
-        deviceRequests.getRealTimeStatus(getRouterId(), getDeviceIdentifier(), apiCallback);
+        deviceService.getRealTimeStatus(getRouterId(), getDeviceIdentifier(), apiCallback);
     }
 
     @Override
@@ -3428,7 +3425,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         });
 
         // ssid and pwd are passed to editHostname in this order.
-        hotspotApi.editHostname(getRouterId(), getDeviceIdentifier(), ssid, pwd, apiCallback);
+        hotspotService.editHostname(getRouterId(), getDeviceIdentifier(), ssid, pwd, apiCallback);
     }
 
     @Override
@@ -4493,7 +4490,6 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     public void getLoginStatus(Callback<LoginStatusInfo> callback) {
 
     }
-    public Tr069Queries tr069Queries;
 
     @Override
     public void getOnlineDevices(final Callback<List<OnlineDevice>> resultCallback) {
@@ -4552,7 +4548,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 };
 
         // The whole chain starts here, with the router id and device identifier of this manager.
-        deviceRequests.getWifiMeshDeviceList(getRouterId(), getDeviceIdentifier(),
+        deviceService.getWifiMeshDeviceList(getRouterId(), getDeviceIdentifier(),
                 wifiMeshDeviceListHandler);
     }
 
@@ -4581,7 +4577,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     }
                 };
 
-        hotspotApi.getOnlineState(getRouterId(), getDeviceIdentifier(), remoteRespStateHandler);
+        hotspotService.getOnlineState(getRouterId(), getDeviceIdentifier(), remoteRespStateHandler);
     }
 
     @Override
@@ -4652,7 +4648,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
         // The WPS status is fetched first, and saving waits on its answer.
-        hotspotApi.getWpsStatus(getRouterId(), getDeviceIdentifier(), wpsStatusHandler);
+        hotspotService.getWpsStatus(getRouterId(), getDeviceIdentifier(), wpsStatusHandler);
     }
 
     @Override
@@ -4787,7 +4783,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         transferCallback.operateSuccess(macFilterInfo);
                     }
                 };
-        hotspotApi.getMacFilterList(getRouterId(), getDeviceIdentifier(), macFilterHandler);
+        hotspotService.getMacFilterList(getRouterId(), getDeviceIdentifier(), macFilterHandler);
     }
 
     @Override
@@ -4866,7 +4862,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
         };
 
-        tr069Queries.getGuestWifiTimes(getRouterId(), getDeviceIdentifier(), tr069RemoteRespHandler);
+        routerService.getGuestWifiTimes(getRouterId(), getDeviceIdentifier(), tr069RemoteRespHandler);
     }
 
     /**

@@ -136,7 +136,7 @@ public class RouterDetailViewModel extends BaseDeviceViewModel {
 
     public final String getServerIpAddress() {
         if (isRemoteSupported()) {
-            SharedPreferences preferncemgr = PreferenceManager.getDefaultSharedPreferences(getApplication().getApplicationContext());
+            SharedPreferences preferncemgr = getApplication().getSharedPreferences("linkpro_preferences", android.content.Context.MODE_PRIVATE);
             if (preferncemgr != null) {
                 return preferncemgr.getString("MC7010IP", "192.168.254.1");
             }

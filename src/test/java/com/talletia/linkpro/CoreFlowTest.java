@@ -8,10 +8,10 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 import com.talletia.ztelink.bean.device.DeviceOnLineState;
+import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 
 import org.junit.Test;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import device.DeviceState;
@@ -45,13 +45,23 @@ public class CoreFlowTest extends CoreTestBase {
     }
 
     @Test
-    public void rebootIsSentToTheRouter() {
+    public void setCommandWritesTheGuestAccessTime() {
         AppBackend.getInstance(app).deviceState.getValue().currentDevice = new LocalDevice();
-        int before = RouterStandIn.messages().size();
-        DeviceManagerEntry.getInstance(app).rebootRouter();
-        waitUntil(() -> RouterStandIn.messages().size() > before);
-        Map<String, String> last = RouterStandIn.messages().get(RouterStandIn.messages().size() - 1);
-        assertEquals("REBOOT_DEVICE", last.get("goformId"));
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).setIntValue(120, new DeviceManagerEntry.Callback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                done.set(result);
+            }
+
+            @Override
+            public void onFailure() {
+                done.set(false);
+            }
+        });
+        waitUntil(() -> done.get() != null);
+        assertTrue(done.get());
+        assertEquals("120", RouterStandIn.get("wifi_guest_ssid_active_time"));
     }
 
     @Test
@@ -116,6 +126,8 @@ public class CoreFlowTest extends CoreTestBase {
 
     @Test
     public void refusedLoginIsReportedAsNotLoggedIn() {
+        // As on the login screen, the router's web config (its password form) is in first.
+        waitUntil(() -> !DeviceManagerImplement.getWebConfigValue("WEB_ATTR_IF_SUPPORT_SHA256").isEmpty());
         AtomicReference<Object> reply = new AtomicReference<>();
         DeviceManagerEntry.getInstance(app).loginOduLocal(new DeviceManagerEntry.Callback() {
             @Override
