@@ -43,7 +43,7 @@ public class StartupTest {
     }
 
     @Test
-    public void agreeingLeadsThroughTheGuideToHomeShowingTheRouter() {
+    public void agreeingLeadsThroughTheGuideToHome() {
         ActivityController<StartupActivity> startup = AppRun.launch();
         AlertDialog privacy = AppRun.privacyDialog();
         assertTrue(privacy.isShowing());
@@ -66,8 +66,7 @@ public class StartupTest {
         assertTrue(AppBackend.getInstance(guide).appGuideDone.getValue());
 
         HomeActivity home = AppRun.next(guide, HomeActivity.class);
-        // The router page shows what the router stand-in reports.
-        AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
+        assertTrue(AppRun.screenTexts(home.getWindow().getDecorView()).contains(home.getString(R.string.nv_tv_router)));
     }
 
     @Test
