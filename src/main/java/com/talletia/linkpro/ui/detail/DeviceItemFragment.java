@@ -953,15 +953,15 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
         }
     }
 
-    @OnClick({R.id.button_mac_filter, R.id.text_view_connection_time_title, R.id.text_view_used_traffic_title,
-            R.id.text_view_used_traffic_summary, R.id.text_view_parent_control_title,
-            R.id.text_view_parent_control_summary, R.id.image_view_parental_icon})
+    @OnClick({R.id.button_add_to_mac_filter, R.id.imageView_device_detail, R.id.textView_device_detail_title,
+            R.id.textView_device_detail_summary, R.id.textView_parent_control_title,
+            R.id.textView_parent_control_summary, R.id.imageView_parental_control})
     public void onClick(View view) {
         if (null == view) {
             return;
         }
         switch (view.getId()) {
-            case R.id.button_mac_filter:
+            case R.id.button_add_to_mac_filter:
                 // The unblock path is chosen either by the status extra or by the button text
                 // matching the move-to-white label that updateViews sets in filter mode 2.
                 if (mOnlineStatusOfDevice.equals("blacklist")
@@ -1055,18 +1055,18 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
                     }
                 }
                 break;
-            case R.id.text_view_parent_control_title:
-            case R.id.text_view_parent_control_summary:
-            case R.id.image_view_parental_icon:
+            case R.id.textView_parent_control_title:
+            case R.id.textView_parent_control_summary:
+            case R.id.imageView_parental_control:
                 // Parent control is opened for the MAC shown on this screen.
                 Intent parentControlIntent = SubActivity.getLaunchIntent(Objects.requireNonNull(getContext()),
                         ParentControlFragment.class, getString(R.string.network_settings_parent_control));
                 parentControlIntent.putExtra(KEY_MAC, mViewModel.getCurrentMac());
                 startActivity(parentControlIntent);
                 break;
-            case R.id.text_view_connection_time_title:
-            case R.id.text_view_used_traffic_title:
-            case R.id.text_view_used_traffic_summary:
+            case R.id.imageView_device_detail:
+            case R.id.textView_device_detail_title:
+            case R.id.textView_device_detail_summary:
                 Intent intent = SubActivity.getLaunchIntent(Objects.requireNonNull(getContext()),
                         DeviceItemDetailFragment.class, getString(R.string.action_details));
                 intent.putExtra("title", Objects.requireNonNull(getActivity()).getTitle());

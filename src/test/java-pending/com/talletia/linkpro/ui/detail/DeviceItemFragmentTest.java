@@ -16,6 +16,7 @@ import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientDeviceInfo;
+import com.talletia.linkpro.devicemanager.deviceinfo.ClientMACFilterInfo;
 import com.talletia.linkpro.ui.SubActivity;
 
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         phone.mHostName = "Phone";
         phone.mIP = "192.0.2.10";
         backend.clientDeviceList.setValue(new ArrayList<>(Collections.singletonList(phone)));
+        backend.clientMacFilterInfo.setValue(new ClientMACFilterInfo());
         Intent intent = SubActivity.getLaunchIntent(app, DeviceItemFragment.class, "Phone");
         intent.putExtra("online_status", "online");
         intent.putExtra("mac_addr", MAC);
@@ -90,5 +92,17 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals(f.getString(R.string.device_item_unnamed_warning), latestToast());
         assertNotEquals("   ", String.valueOf(RouterStandIn.get("hostname")));
+    }
+
+    @Test
+    public void blocksTheDevice() {
+        DeviceItemFragment f = open();
+        f.getView().findViewById(R.id.button_add_to_mac_filter).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the router's black list (deny mode) now holds the device
+        waitUntil(() -> String.valueOf(RouterStandIn.get("wifi_mac_black_list")).toUpperCase().contains(MAC));
+        assertEquals("2", String.valueOf(RouterStandIn.get("ACL_mode")));
     }
 }
