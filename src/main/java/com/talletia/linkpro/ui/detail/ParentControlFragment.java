@@ -330,9 +330,9 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
     /**
      * One handler serves the add, cancel and ok buttons, told apart by view id.
      */
-    @OnClick({R.id.bt_add_limit, R.id.cancel, R.id.ok})
+    @OnClick({R.id.add_parent_control_btn, R.id.cancel, R.id.ok})
     public void addLimit(View v) {
-        if (v.getId() == R.id.bt_add_limit) {
+        if (v.getId() == R.id.add_parent_control_btn) {
             DebugLog.logDebug(TAG, "mAdapter.getItemCount() = " + mAdapter.getItemCount());
             Intent intent = new Intent(getContext(), SubActivity.class);
             intent.putExtra("fragment",
@@ -362,7 +362,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
 
     @BindView(R.id.layout_empty)
     LinearLayout mLayoutEmpty;
-    @BindView(R.id.bt_add_limit)
+    @BindView(R.id.add_parent_control_btn)
     Button mBtnAddLimit;
     @BindView(R.id.recycler_view_limits)
     RecyclerView mRecyclerViewLimit;

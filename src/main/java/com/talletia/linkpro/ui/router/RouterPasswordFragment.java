@@ -109,10 +109,10 @@ public class RouterPasswordFragment extends BaseFragment implements Observer<Obj
     private Menu mMenuSave;
     private MenuItem mSaveMenuItem;
 
-    @OnClick({R.id.tv_forget_pwd})
+    @OnClick({R.id.bt_submit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_forget_pwd:
+            case R.id.bt_submit:
                 getActivity().startActivity(new Intent(getActivity(), ForgetAdminPasswordHelpActivity.class));
                 break;
             default:
@@ -124,16 +124,16 @@ public class RouterPasswordFragment extends BaseFragment implements Observer<Obj
      * Each toggle passes !isChecked, so a checked toggle shows its field in plain text and an
      * unchecked one masks it.
      */
-    @OnCheckedChanged({R.id.tb_toggle_old_pwd, R.id.tb_toggle_new_pwd, R.id.tb_toggle_new_pwd_confirm})
+    @OnCheckedChanged({R.id.tb_old_password, R.id.tb_password, R.id.tb_re_password})
     public void onCheckedChanged(CompoundButton pa_toggleButton, boolean pa_isChecked) {
         switch (pa_toggleButton.getId()) {
-            case R.id.tb_toggle_old_pwd:
+            case R.id.tb_old_password:
                 setVisibilityOfInputPassword(mEditTextOldPwd, !pa_isChecked);
                 break;
-            case R.id.tb_toggle_new_pwd:
+            case R.id.tb_password:
                 setVisibilityOfInputPassword(mEditTextNewPwd, !pa_isChecked);
                 break;
-            case R.id.tb_toggle_new_pwd_confirm:
+            case R.id.tb_re_password:
                 setVisibilityOfInputPassword(mEditTextNewPwdConfirm, !pa_isChecked);
                 break;
             default:

@@ -183,7 +183,7 @@ public class FeedBackFragment extends BaseFragment {
     @SuppressLint("NonConstantResourceId")
     public void viewClick(View view) {
         switch (view.getId()) {
-            case R.id.submit_ok:
+            case R.id.submit:
                 // With the backend flag false, dialog 200 asks for confirmation and its positive
                 // button calls putData; with it true, putData runs straight away.
                 if (!AppBackend.getInstance(getActivity()).isRebootingLiveData.getValue()) {
@@ -192,23 +192,23 @@ public class FeedBackFragment extends BaseFragment {
                     putData();
                 }
                 break;
-            case R.id.feedback_img_add:
+            case R.id.feedback_img_add_pic:
                 checkPermission();
                 break;
-            case R.id.time_state_confirm:
+            case R.id.time_state:
                 showDatePickDialog();
                 break;
-            case R.id.probability_always_btn:
+            case R.id.probability_always:
                 // Each choice repaints the three buttons, which also rechecks whether submit may
                 // be enabled.
                 freq = ALWAYS;
                 setBtnBackground();
                 break;
-            case R.id.probability_interval_btn:
+            case R.id.probability_interval:
                 freq = INTERVAL;
                 setBtnBackground();
                 break;
-            case R.id.probability_once_btn:
+            case R.id.probability_once:
                 freq = ONCE;
                 setBtnBackground();
                 break;
