@@ -298,7 +298,7 @@ public class DeviceManagerEntry {
     }
 
     public void queryAll(Callback callback) {
-        getCurrentDeviceManager().isDeviceOnline(callback);
+        getCurrentDeviceManager().getLoginStatus(callback);
     }
 
     /**

@@ -183,6 +183,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     networkManager = NetworkManager.getInstance();
     updateManager = UpdateManager.getInstance();
     internetWifiManager = InternetWifiManager.getInstance();
+    mHotSpotManager = hotSpotManager;
+    mPppManager = pppManager;
+    mDeviceManager = deviceManager;
+    mUpdateManager = updateManager;
+    mInternetWifiManager = internetWifiManager;
 
     deviceManager.initManagerForCallback(null);
 
