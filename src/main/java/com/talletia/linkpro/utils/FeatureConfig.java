@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.talletia.linkpro.LinkProApplication;
+import com.talletia.linkpro.R;
 
 /**
  * 界面展示的配置信息
@@ -781,12 +782,12 @@ public class FeatureConfig {
         return isInMutedNames(model);
     }
 
-    // the list GuestWifiViewModel checks before turning the steering state off
+    // wifi_24g_5g_broadcast_conflict: no band steering (as GuestWifiViewModel reads it)
     public static boolean isBandSteerUnsupported(String model) {
         return isInTrustedNumbers(model);
     }
 
-    // the models whose guest switch is saved with the settings (GuestWifiViewModel.saveWifiSettings)
+    // open_guest_wifi_chip_num: the guest switch is saved with the settings
     public static boolean isGuestSwitchSaveModel(String model) {
         return isInAllowedNames(model);
     }
@@ -796,14 +797,13 @@ public class FeatureConfig {
         return isInCityList(model);
     }
 
-    // the models whose guest access time is written per band
-    public static boolean isGuest5GIndependentModel(String model) {
-        return isInBlockedNames(model);
-    }
+    public static String hideSyncTo5GModels = "";
+
+    public static String guest5GIndependentModels = "";
 
     /**
-     * Same matching as isInAlertNumbers, against sharedNumbers, the list loadResources reads and
-     * nothing else looked up.
+     * Same matching as isInAlertNumbers, against wifi_hide_sync_to_5g_model: the models whose 5G
+     * password sync box is hidden.
      */
     public static boolean isHideSyncTo5G(String value) {
         if (TextUtils.isEmpty(value)) {
@@ -815,7 +815,29 @@ public class FeatureConfig {
         if (needsLoad) {
             loadResources();
         }
-        for (String name : sharedNumbers.split(",")) {
+        for (String name : hideSyncTo5GModels.split(",")) {
+            if (value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same matching as isInAlertNumbers, against guest_5g_independent_model: the models whose 5G
+     * guest AP is switched apart from the 2.4G one.
+     */
+    public static boolean isGuest5GIndependentModel(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = defaultValue;
+        }
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        if (needsLoad) {
+            loadResources();
+        }
+        for (String name : guest5GIndependentModels.split(",")) {
             if (value.equals(name)) {
                 return true;
             }
@@ -865,6 +887,8 @@ public class FeatureConfig {
         portMap = resources.getString(2131820752);
         defaultVersion = resources.getString(2131820837);
         blockedNames = resources.getString(2131820821);
+        hideSyncTo5GModels = resources.getString(R.string.wifi_hide_sync_to_5g_model);
+        guest5GIndependentModels = resources.getString(R.string.guest_5g_independent_model);
 
         // Cleared only after every read succeeds, so a failed load is retried by the next lookup.
         needsLoad = false;
