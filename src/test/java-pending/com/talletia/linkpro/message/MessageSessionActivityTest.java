@@ -96,6 +96,7 @@ public class MessageSessionActivityTest {
         backend.loginState.setValue(status);
         // After the login the app polls the router and loads the messages and the phonebook.
         HomeBiz.getInstance().onLoginSuccess();
+        SmsBiz.getInstance().init();
         SmsBiz.getInstance().resetLoadStatus(true);
         PhonebookBiz.getInstance().onStart();
         PhonebookBiz.getInstance().onLogined();
@@ -148,6 +149,10 @@ public class MessageSessionActivityTest {
         waitUntil(() -> storedSms("Hello from the app") != null);
         assertEquals("10086", storedSms("Hello from the app").get("number"));
         assertEquals("2", storedSms("Hello from the app").get("tag"));
+        // The app reloads the messages after sending; the conversation then shows it as sent.
+        ListView bubbles = chat.findViewById(R.id.chat_list);
+        waitUntil(() -> bubbles.getAdapter().getCount() == 2
+                && ((ChatMessage) bubbles.getAdapter().getItem(1)).getType() == 2);
     }
 
     @Test
