@@ -1,0 +1,51 @@
+package com.talletia.linkpro.ui.tool.signal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * Signal quality detection, started from the signal settings screen: the detection runs until the router reports it finished, its result
+ * is shown and saved as a record under the name given.
+ */
+public class SignalDetectionTest extends RouterScreenTest {
+
+    @Test
+    public void detectionResultIsShownAndSaved() {
+        RouterStandIn.put("signal_detect_progress", "4");
+        RouterStandIn.put("signal_detect_quality", "1");
+        SignalQualitySettingsFragment settings = open(SignalQualitySettingsFragment.class, "Signal");
+        SignalQualityViewModel model = new ViewModelProvider(settings).get(SignalQualityViewModel.class);
+        waitUntil(() -> model.recordLiveData.getValue() != null);
+        click(settings.getView().findViewById(R.id.record_detect));
+        Intent detect = ShadowApplication.getInstance().getNextStartedActivity();
+        assertEquals(SignalQualityDetectFragment.class.getName(), detect.getStringExtra("fragment"));
+        Robolectric.buildActivity(SubActivity.class, detect).setup();
+
+        waitUntil(() -> latestDialog() instanceof AlertDialog
+                && latestDialog().findViewById(R.id.quality) != null);
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        assertEquals(context.getString(R.string.excellent),
+                ((TextView) dialog.findViewById(R.id.quality)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.record)).setText("Living room");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRouter("location", "Living room");
+        assertEquals("1", RouterStandIn.get("quality"));
+    }
+}
