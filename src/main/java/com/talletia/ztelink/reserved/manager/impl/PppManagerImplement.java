@@ -24,8 +24,10 @@ import com.talletia.ztelink.reserved.ahal.bean.ApnSetting;
 import com.talletia.ztelink.reserved.ahal.bean.CommonResult;
 import com.talletia.ztelink.reserved.ahal.bean.ConnectionMode_get;
 import com.talletia.ztelink.reserved.ahal.bean.ConnectionMode_set;
+import com.talletia.ztelink.reserved.ahal.bean.DailyFlowList;
 import com.talletia.ztelink.reserved.ahal.bean.DataRoamSwitch;
 import com.talletia.ztelink.reserved.ahal.bean.MobileDataSwitch;
+import com.talletia.ztelink.reserved.ahal.bean.TrafficInfo;
 import com.talletia.ztelink.reserved.httptransfer.RespHandler;
 
 /**
@@ -238,6 +240,24 @@ public class PppManagerImplement {
 
     public void setCableDualWlanPppoe(CableParameters.CpePppoeParamWlan param, CallbackInterface callback) {
         api().setCableDualWlanPppoe(param, resultHandler(callback));
+    }
+
+    public void getDailyFlowList(final CallbackInterface callback) {
+        api().getDailyFlowInformation(new RespHandler<DailyFlowList>(callback) {
+            @Override
+            public void onSuccess(DailyFlowList data) {
+                callback.operateSuccess(data.toDailyFlowTrafficInfo());
+            }
+        });
+    }
+
+    public void getDataTrafficInfo(final CallbackInterface callback) {
+        api().readTrafficInformation(new RespHandler<TrafficInfo>(callback) {
+            @Override
+            public void onSuccess(TrafficInfo data) {
+                callback.operateSuccess(data.toDataTrafficInfo());
+            }
+        });
     }
 
     private static RespHandler<CommonResult> resultHandler(final CallbackInterface callback) {
