@@ -17,6 +17,14 @@
  *   String base = RemoteManagementService.start();   // CloudServer's base address, no trailing "/"
  *   context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
  *       .putString("REMOTE_SERVER_URL", base).commit();
+ * Binding units to the account (token), which the service itself answers, not the unit:
+ *   POST goformId=set_bind_unit imei=.. (or set_bind_unit_sn sn=..) macaddress, devicemodel,
+ *        devicename, devicetype                                     -> {"state":"200"}
+ *   GET  cmd=get_bind_unit -> [{"sn","imei","deviceModel","deviceName","macAddress","devicetype"}]
+ *   GET  cmd=is_binding imei=.. (or sn=..)                          -> {"binding":"1"|"0","id":..}
+ *   POST goformId=del_bind_unit / del_bind_unit_sn                  -> {"result":"success"}
+ * A unit is known by the identity it was bound with (its unit id); the list reports that identity
+ * as "sn" (and as "imei" when bound by IMEI).
  * RemoteManagementService.put(unit, key, value) sets a value a test needs, setOffline(unit, true)
  * takes a unit off line, reset() forgets everything.
  */
@@ -38,6 +46,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class RemoteManagementService implements HttpHandler {
     private static final Map<String, Map<String, String>> UNITS = new ConcurrentHashMap<>();
     private static final Set<String> OFFLINE = ConcurrentHashMap.newKeySet();
+    /** Bound units per account token: unit id -> the list entry. */
+    private static final Map<String, Map<String, Map<String, String>>> BOUND = new ConcurrentHashMap<>();
     /** Starts the cloud stand-in with this service on it; returns the base address to set. */
     public static String start() throws IOException {
         String base = CloudServer.start();
@@ -64,6 +74,7 @@ public class RemoteManagementService implements HttpHandler {
     public static void reset() {
         UNITS.clear();
         OFFLINE.clear();
+        BOUND.clear();
     }
 
     private static String key(String unit) {
@@ -86,6 +97,9 @@ public class RemoteManagementService implements HttpHandler {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         if ("POST".equals(exchange.getRequestMethod())) {
             params.putAll(parse(CloudServer.readBody(exchange)));
+        }
+        if (bindCommand(exchange, token, params)) {
+            return;
         }
         if (OFFLINE.contains(key(unit))) {
             send(exchange, 200, "{\"result\":\"offline\"}");
@@ -114,6 +128,39 @@ public class RemoteManagementService implements HttpHandler {
             }
         }
         send(exchange, 200, new Gson().toJson(reply));
+    }
+
+    /** Answers the account's bind commands; false for any other command. */
+    private static boolean bindCommand(HttpExchange exchange, String token, Map<String, String> params)
+            throws IOException {
+        String goformId = params.get("goformId");
+        String cmd = params.get("cmd");
+        Map<String, Map<String, String>> bound = BOUND.computeIfAbsent(token, t -> new ConcurrentHashMap<>());
+        String id = key(params.containsKey("imei") ? params.get("imei") : params.get("sn"));
+        if ("set_bind_unit".equals(goformId) || "set_bind_unit_sn".equals(goformId)) {
+            Map<String, String> entry = new LinkedHashMap<>();
+            entry.put("sn", id);
+            entry.put("imei", params.containsKey("imei") ? id : "");
+            entry.put("deviceModel", params.getOrDefault("devicemodel", ""));
+            entry.put("deviceName", params.getOrDefault("devicename", ""));
+            entry.put("macAddress", params.getOrDefault("macaddress", ""));
+            entry.put("devicetype", params.getOrDefault("devicetype", ""));
+            bound.put(id, entry);
+            send(exchange, 200, "{\"state\":\"200\"}");
+        } else if ("del_bind_unit".equals(goformId) || "del_bind_unit_sn".equals(goformId)) {
+            bound.remove(id);
+            send(exchange, 200, "{\"result\":\"success\"}");
+        } else if ("get_bind_unit".equals(cmd)) {
+            send(exchange, 200, new Gson().toJson(bound.values()));
+        } else if ("is_binding".equals(cmd)) {
+            Map<String, String> reply = new LinkedHashMap<>();
+            reply.put("binding", bound.containsKey(id) ? "1" : "0");
+            reply.put("id", id);
+            send(exchange, 200, new Gson().toJson(reply));
+        } else {
+            return false;
+        }
+        return true;
     }
 
     private static Map<String, String> parse(String form) {

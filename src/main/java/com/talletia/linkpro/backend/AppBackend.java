@@ -4328,6 +4328,8 @@ public class AppBackend {
                         remoteDevice.name = remoteBondDevice.getDevicename();
                         remoteDevice.serialNumber = remoteBondDevice.getSn();
                         remoteDevice.imei = remoteBondDevice.getImei();
+                        // the unit id the remote requests name (unitId): the IMEI, else the SN
+                        remoteDevice.deviceId = TextUtils.isEmpty(remoteDevice.imei) ? remoteDevice.serialNumber : remoteDevice.imei;
                         remoteDevice.deviceModel = remoteBondDevice.getDevicemodel();
                         remoteDevice.macAddress = remoteBondDevice.getMacaddress();
 
@@ -4487,6 +4489,8 @@ public class AppBackend {
                         remoteDevice.name = remoteBondDevice.getDevicename();
                         remoteDevice.serialNumber = remoteBondDevice.getSn();
                         remoteDevice.imei = remoteBondDevice.getImei();
+                        // the unit id the remote requests name (unitId): the IMEI, else the SN
+                        remoteDevice.deviceId = TextUtils.isEmpty(remoteDevice.imei) ? remoteDevice.serialNumber : remoteDevice.imei;
                         remoteDevice.deviceModel = remoteBondDevice.getDevicemodel();
                         remoteDevice.macAddress = remoteBondDevice.getMacaddress();
 

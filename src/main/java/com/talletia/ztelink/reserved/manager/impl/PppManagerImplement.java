@@ -24,8 +24,10 @@ import com.talletia.ztelink.reserved.ahal.bean.ApnSetting;
 import com.talletia.ztelink.reserved.ahal.bean.CommonResult;
 import com.talletia.ztelink.reserved.ahal.bean.ConnectionMode_get;
 import com.talletia.ztelink.reserved.ahal.bean.ConnectionMode_set;
+import com.talletia.ztelink.reserved.ahal.bean.DailyFlowList;
 import com.talletia.ztelink.reserved.ahal.bean.DataRoamSwitch;
 import com.talletia.ztelink.reserved.ahal.bean.MobileDataSwitch;
+import com.talletia.ztelink.reserved.ahal.bean.TrafficInfo;
 import com.talletia.ztelink.reserved.httptransfer.RespHandler;
 
 /**
@@ -62,6 +64,24 @@ public class PppManagerImplement {
             @Override
             public void onSuccess(MobileDataSwitch data) {
                 callback.operateSuccess(SwitchStatus.fromStringValue(data.getMobile_data_switch()));
+            }
+        });
+    }
+
+    public void getDataTrafficInfo(final CallbackInterface callback) {
+        api().readTrafficInformation(new RespHandler<TrafficInfo>(callback) {
+            @Override
+            public void onSuccess(TrafficInfo data) {
+                callback.operateSuccess(data.toDataTrafficInfo());
+            }
+        });
+    }
+
+    public void getDailyFlowList(final CallbackInterface callback) {
+        api().getDailyFlowInformation(new RespHandler<DailyFlowList>(callback) {
+            @Override
+            public void onSuccess(DailyFlowList data) {
+                callback.operateSuccess(data.toDailyFlowTrafficInfo());
             }
         });
     }

@@ -1,0 +1,94 @@
+package com.talletia.linkpro.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talletia.iot.IAuthAPI;
+import com.talletia.iot.entity.User;
+import com.talletia.linkpro.CoreTestBase;
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
+import com.talletia.ztelink.bean.device.DeviceOnLineState;
+import com.talletia.linkpro.ui.home.BindDeviceViewModel;
+
+import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import device.LocalDevice;
+import device.RemoteDevice;
+import stubs.cloud.AccountService;
+import stubs.cloud.RemoteManagementService;
+import stubs.router.RouterStandIn;
+
+/**
+ * Binding the router to the cloud account (the bind screen's view model), seeing it in the bound
+ * list, and reading the bound router's state through the remote manager.
+ */
+public class BindRouterTest extends CoreTestBase {
+
+    @Test
+    public void bindRouterSeeItBoundAndReadItRemotely() throws Exception {
+        AccountTestSupport.pointAtCloud(app);
+        AppBackend backend = AppBackend.getInstance(app);
+        // sign in on the cloud stand-in, as the login screen leaves the backend
+        String phone = "+86" + (100000000L + (long) (Math.random() * 800000000L));
+        IAuthAPI auth = ZteAccountManager.getInstance(app).getAuthAPI();
+        AccountTestSupport.await((com.talletia.iot.IGeneralListener<Void> l) -> auth.requestRegisterCode(phone, l));
+        String code = AccountService.codeFor(phone);
+        AccountTestSupport.await((com.talletia.iot.IGeneralListener<User> l) ->
+                auth.signupForMobile(phone, "Ann", code, "abc12!", "86", l));
+        User user = AccountTestSupport.await((com.talletia.iot.IGeneralListener<User> l) -> auth.signin(phone, "abc12!", l));
+        backend.loginState.getValue().account.token = user.getToken();
+        backend.loginState.getValue().account.loggedIn = true;
+
+        // the local router, as the router stand-in reports it
+        LocalDevice router = new LocalDevice();
+        router.imei = String.valueOf(RouterStandIn.get("imei"));
+        router.productModel = String.valueOf(RouterStandIn.get("model_name"));
+        // what the app's feature config gives this router
+        router.features.remoteSupported = true;
+        backend.deviceState.getValue().currentDevice = router;
+
+        BindDeviceViewModel model = new BindDeviceViewModel(app);
+        model.bindLocalDevice(false);
+        waitUntil(() -> model.bindSuccess.getValue() != null);
+        assertTrue(model.bindSuccess.getValue());
+        // the bound list, fetched again after a bind
+        waitUntil(() -> !backend.deviceState.getValue().remoteDevices.isEmpty());
+        RemoteDevice bound = backend.deviceState.getValue().remoteDevices.get(0);
+        assertEquals(router.imei, bound.imei);
+
+        // the bound router selected, its state read through the remote-management service
+        RemoteManagementService.put(router.imei, "onlineState", "online");
+        backend.deviceState.getValue().currentDevice = bound;
+        AtomicReference<DeviceOnLineState> state = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
+            @Override
+            public void onSuccess(DeviceOnLineState data) {
+                state.set(data);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitUntil(() -> state.get() != null);
+        // the read goes to this unit: with it off line the same read fails
+        RemoteManagementService.setOffline(router.imei, true);
+        AtomicReference<Boolean> failed = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
+            @Override
+            public void onSuccess(DeviceOnLineState data) {
+                failed.set(false);
+            }
+
+            @Override
+            public void onFailure() {
+                failed.set(true);
+            }
+        });
+        waitUntil(() -> failed.get() != null);
+        assertTrue(failed.get());
+    }
+}
