@@ -10,7 +10,9 @@ import com.talletia.ztelink.bean.extra.data.SwitchStatus;
 import com.talletia.ztelink.bean.network.ScanNetworkResult;
 import com.talletia.ztelink.bean.network.data.NetworkDataType;
 import com.talletia.ztelink.bean.ppp.ConnectionMode;
+import com.talletia.ztelink.bean.ppp.DailyFlowTrafficInfo;
 import com.talletia.ztelink.bean.ppp.DataRoamSwitchStatus;
+import com.talletia.ztelink.bean.ppp.DataTrafficInfo;
 import com.talletia.ztelink.bean.ppp.data.DialMode;
 import com.talletia.ztelink.reserved.manager.ExtraManager;
 import com.talletia.ztelink.reserved.manager.NetworkManager;
@@ -36,6 +38,24 @@ public class MobileDataManagersTest extends RouterTestBase {
         assertEquals("LTE", data.getPppInfo().getNetworkType());
         assertEquals(4, data.getPppInfo().getSignal());
         assertEquals("10.0.0.2", data.getPppInfo().getWanIpaddr());
+    }
+
+    @Test
+    public void readTrafficTotalsAndDailyFlow() {
+        login();
+        RouterStandIn.put("total_tx_bytes", "2048");
+        RouterStandIn.put("total_rx_bytes", "8192");
+        RouterStandIn.put("total_time", "3600");
+        RouterStandIn.put("daily_flow_information_within31_list_get",
+                "[{\"id\":1,\"year\":2026,\"month\":12,\"day\":16,\"rx_bytes\":500,\"tx_bytes\":100,\"time\":60}]");
+        DataTrafficInfo traffic = call(cb -> PppManager.getInstance().getDataTrafficInfo(cb));
+        assertEquals(2048, traffic.getTotalDataSent());
+        assertEquals(8192, traffic.getTotalDataReceived());
+        assertEquals(3600, traffic.getTotalPppConnectedTime());
+        DailyFlowTrafficInfo daily = call(cb -> PppManager.getInstance().getDailyFlowList(cb));
+        assertEquals(1, daily.getDailyFlowInfo().size());
+        assertEquals(16, daily.getDailyFlowInfo().get(0).getDay());
+        assertEquals(500, daily.getDailyFlowInfo().get(0).getDailyDataReceived());
     }
 
     @Test
