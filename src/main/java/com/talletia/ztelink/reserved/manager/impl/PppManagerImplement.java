@@ -68,6 +68,24 @@ public class PppManagerImplement {
         });
     }
 
+    public void getDataTrafficInfo(final CallbackInterface callback) {
+        api().readTrafficInformation(new RespHandler<TrafficInfo>(callback) {
+            @Override
+            public void onSuccess(TrafficInfo data) {
+                callback.operateSuccess(data.toDataTrafficInfo());
+            }
+        });
+    }
+
+    public void getDailyFlowList(final CallbackInterface callback) {
+        api().getDailyFlowInformation(new RespHandler<DailyFlowList>(callback) {
+            @Override
+            public void onSuccess(DailyFlowList data) {
+                callback.operateSuccess(data.toDailyFlowTrafficInfo());
+            }
+        });
+    }
+
     public void setMobileDataSwitch(SwitchStatus status, CallbackInterface callback) {
         api().setMobileDataSwitch(status, resultHandler(callback));
     }
