@@ -260,24 +260,6 @@ public class PppManagerImplement {
         api().setCableDualWlanPppoe(param, resultHandler(callback));
     }
 
-    public void getDailyFlowList(final CallbackInterface callback) {
-        api().getDailyFlowInformation(new RespHandler<DailyFlowList>(callback) {
-            @Override
-            public void onSuccess(DailyFlowList data) {
-                callback.operateSuccess(data.toDailyFlowTrafficInfo());
-            }
-        });
-    }
-
-    public void getDataTrafficInfo(final CallbackInterface callback) {
-        api().readTrafficInformation(new RespHandler<TrafficInfo>(callback) {
-            @Override
-            public void onSuccess(TrafficInfo data) {
-                callback.operateSuccess(data.toDataTrafficInfo());
-            }
-        });
-    }
-
     private static RespHandler<CommonResult> resultHandler(final CallbackInterface callback) {
         return new RespHandler<CommonResult>(callback) {
             @Override
