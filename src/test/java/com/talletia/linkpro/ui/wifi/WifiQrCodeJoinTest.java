@@ -3,7 +3,6 @@ package com.talletia.linkpro.ui.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -34,7 +33,7 @@ public class WifiQrCodeJoinTest {
         AppRun.freshStart();
         Context app = RuntimeEnvironment.getApplication();
         // A silent phone: the screen then plays no beep.
-        shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         WifiQRCodeCapture capture = Robolectric.buildActivity(WifiQRCodeCapture.class).setup().get();
         ShadowLooper.idleMainLooper();
         WifiQrCodeViewModel viewModel = new ViewModelProvider(capture).get(WifiQrCodeViewModel.class);
