@@ -20,9 +20,14 @@ public final class ToolsRun {
     private ToolsRun() {
     }
 
-    public static HomeActivity loggedInHome() throws Exception {
+    /** The home screen after the start, not logged in to the router. */
+    public static HomeActivity home() throws Exception {
         AppRun.freshStart();
-        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        return AppRun.agreeAndPassGuide(AppRun.launch());
+    }
+
+    public static HomeActivity loggedInHome() throws Exception {
+        HomeActivity home = home();
         LocalLoginActivity login = Robolectric.buildActivity(LocalLoginActivity.class,
                 new Intent(home, LocalLoginActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();

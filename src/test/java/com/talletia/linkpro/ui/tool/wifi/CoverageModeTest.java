@@ -22,7 +22,7 @@ public class CoverageModeTest {
 
     @Test
     public void pickedModeIsWrittenToTheRouter() throws Exception {
-        MoreToolsActivity tools = ToolsRun.moreTools(ToolsRun.loggedInHome());
+        MoreToolsActivity tools = ToolsRun.moreTools(ToolsRun.home());
         AppRun.clickText(tools, tools.getString(R.string.tools_wifi_cover_mode));
         SubActivity screen = AppRun.next(tools, SubActivity.class);
 

@@ -35,7 +35,7 @@ public class WpsTest {
 
     @Test
     public void shortPinIsRefusedThenThePinStartsWps() throws Exception {
-        MoreToolsActivity tools = ToolsRun.moreTools(ToolsRun.loggedInHome());
+        MoreToolsActivity tools = ToolsRun.moreTools(ToolsRun.home());
         AppRun.clickText(tools, tools.getString(R.string.wifi_settings_wps));
         SubActivity screen = AppRun.next(tools, SubActivity.class);
         AppRun.waitUntil(() -> ((Spinner) screen.findViewById(R.id.wps_ssid_spinner)).getCount() > 0);
