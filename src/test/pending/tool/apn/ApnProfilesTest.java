@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.router.RouterStandIn;
@@ -53,7 +53,7 @@ public class ApnProfilesTest extends RouterScreenTest {
 
     /** The create/edit screen the list starts, opened from the intent it starts. */
     private CreateAndEditApnFragment next() {
-        Intent started = ShadowApplication.getInstance().getNextStartedActivity();
+        Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SubActivity activity = Robolectric.buildActivity(SubActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);

@@ -16,7 +16,7 @@ import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.router.RouterStandIn;
 
@@ -34,7 +34,7 @@ public class SignalDetectionTest extends RouterScreenTest {
         SignalQualityViewModel model = new ViewModelProvider(settings).get(SignalQualityViewModel.class);
         waitUntil(() -> model.recordLiveData.getValue() != null);
         click(settings.getView().findViewById(R.id.record_detect));
-        Intent detect = ShadowApplication.getInstance().getNextStartedActivity();
+        Intent detect = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SignalQualityDetectFragment.class.getName(), detect.getStringExtra("fragment"));
         Robolectric.buildActivity(SubActivity.class, detect).setup();
 

@@ -9,15 +9,15 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
-import com.talletia.ztelink.reserved.manager.SdkManager;
+import com.talletia.linkpro.ui.tool.ToolsRun;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,23 +28,19 @@ import stubs.router.ToolForms;
 
 /**
  * A tool screen opened the way the tool list opens it (SubActivity with the fragment's class),
- * the app's SDK pointed at the router stand-in through the router address setting.
+ * in the app started against the router stand-in and logged in with the admin password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public abstract class RouterScreenTest {
     protected Context context;
 
     @Before
-    public void pointAtStandIn() throws Exception {
-        int port = RouterStandIn.start();
-        RouterStandIn.reset();
+    public void startLoggedIn() throws Exception {
+        ToolsRun.loggedInHome();
         ToolForms.install();
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
-                .putString("MC7010IP", "127.0.0.1:" + port).commit();
-        SdkManager.getInstance().initSdk(context, null);
-        waitUntil(() -> SdkManager.getInstance().isSdkInited());
+        // The screens read the router's running state that the app polls once logged in.
+        waitUntil(() -> AppBackend.getInstance(context).mRouterRunningState.getValue() != null);
     }
 
     /** Opens the screen as SubActivity.launch does and hands back its fragment. */
