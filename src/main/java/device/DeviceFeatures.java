@@ -63,7 +63,8 @@ public class DeviceFeatures implements Serializable {
     public boolean supportOPmodeSetting;
     public boolean supportSuggestedPosition;
     public boolean supportTSW;
-    public boolean available;
+    // Nothing in the app clears it: a local device is available to manage unless told otherwise
+    public boolean available = true;
     public boolean guestWifiEnabled;
     public boolean supportPrimaryWifi;
     public boolean supportSecondaryWifi;

@@ -8,6 +8,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -103,12 +107,23 @@ public final class AppRun {
         return false;
     }
 
-    /** Starts the router stand-in with its defaults and points the app's router address at it. */
+    /**
+     * Starts the router stand-in with its defaults and points the app's router address at it; the
+     * phone is on the router's Wi-Fi, as the system reports it (the backend looks for the local
+     * router only once Wi-Fi is connected).
+     */
     public static void pointAtStandIns() throws Exception {
         int port = RouterStandIn.start();
         RouterStandIn.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
                 .putString("MC7010IP", "127.0.0.1:" + port).commit();
+        Context app = RuntimeEnvironment.getApplication();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
     }
 
     /** The launcher activity, started and with its first step run: the privacy dialog. */

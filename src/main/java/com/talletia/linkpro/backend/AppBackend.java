@@ -5497,9 +5497,11 @@ public class AppBackend {
     static void updateClientList(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
     static void updateClientDevices(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
 
-    static void setDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    // The first of each pair chooses the device to manage (as the inline checkCurrentManagedDevice
+    // then setManagedDevicesInfo pairs do); the second publishes the state.
+    static void setDeviceState(AppBackend b, DeviceState state) { b.checkCurrentManagedDevice(state); }
     static void postDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
-    static void applyDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void applyDeviceState(AppBackend b, DeviceState state) { b.checkCurrentManagedDevice(state); }
     static void notifyDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
     static void publishDeviceState(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
     static void syncDeviceState(AppBackend b) { b.setManagedDevicesInfo(b.deviceState.getValue()); }

@@ -37,7 +37,7 @@ public class DevicesViewModel extends BaseDeviceViewModel {
     public DevicesViewModel(Application app) {
         super(app);
         deviceList = AppBackend.getInstance(app).clientDeviceList;
-        macFilterInfo = AppBackend.getInstance(app).macFilterInfo;
+        macFilterInfo = AppBackend.getInstance(app).clientMacFilterInfo;
         wifiClientList = AppBackend.getInstance(app).blockedClientsLiveData;
         // Replaces the MutableLiveData created at the field, so loadConnections publishes into the
         // backend's clientConnectionList and not into a private object.
