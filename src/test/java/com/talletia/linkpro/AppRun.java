@@ -13,12 +13,14 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.talletia.linkpro.ui.appguide.AppGuideActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
+import com.talletia.linkpro.ui.login.LocalLoginActivity;
 import com.talletia.linkpro.ui.startup.StartupActivity;
 
 import org.robolectric.Robolectric;
@@ -148,6 +150,23 @@ public final class AppRun {
         guide.findViewById(R.id.bt_go).performClick();
         ShadowLooper.idleMainLooper();
         return next(guide, HomeActivity.class);
+    }
+
+    /**
+     * On the home router page, once the local router is found: taps its login, enters the admin
+     * password in the login screen and waits until the screen closes.
+     */
+    public static void logInFromHome(HomeActivity home, String password) {
+        waitUntil(() -> {
+            View button = home.findViewById(R.id.bt_local_login);
+            return button != null && button.isShown();
+        });
+        home.findViewById(R.id.bt_local_login).performClick();
+        ShadowLooper.idleMainLooper();
+        LocalLoginActivity login = next(home, LocalLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_confirm).performClick();
+        waitUntil(login::isFinishing);
     }
 
     /** Starts the activity that from started, checking it is of the given class. */
