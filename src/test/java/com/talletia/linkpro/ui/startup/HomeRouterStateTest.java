@@ -8,9 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The first job's last step: after consent and the guide, the home router page shows the state
- * the router stand-in reports (its network provider). Pending: the backend does not find the
- * local router yet (LocalDeviceManager's hot-spot manager is null when it reads the MAC filter).
+ * The first job's last step: after consent and the guide, with the phone on the router's Wi-Fi,
+ * the home router page finds the local router and offers its login; logged in, it shows the state
+ * the router stand-in reports (its network provider).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRouterStateTest {
@@ -19,6 +19,7 @@ public class HomeRouterStateTest {
     public void homeShowsTheRoutersState() throws Exception {
         AppRun.freshStart();
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        AppRun.logInFromHome(home, "admin");
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
     }
 }
