@@ -960,7 +960,7 @@ public class DeviceManagerEntry {
     }
 
     public void clearRemoteDevice() {
-        clearCaches();
+        remoteManager.clearCache();
     }
 
     public void resetDeviceData() {
