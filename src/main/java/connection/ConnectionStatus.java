@@ -18,7 +18,6 @@ public class ConnectionStatus {
      */
     public static class LoginInfo {
         public boolean loggedIn;
-        public boolean connected;
         public boolean required;
         public int leftTimes = -1;
         public int lockedTime = -1;

@@ -352,7 +352,7 @@ public class AppBackend {
                     // Status 127 is reported only when the current local device is this one and
                     // the login state is not connected. loginState must hold a value here.
                     if (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice
-                            && AppBackend.this.deviceState.getValue().currentDevice.name.equals(data.name) && !loginState.getValue().loginInfo.connected) {
+                            && AppBackend.this.deviceState.getValue().currentDevice.name.equals(data.name) && !loginState.getValue().loginInfo.loggedIn) {
                         updateLoadingStatus(127);
                     } else {
                         updateLoadingStatus(1);
@@ -3783,8 +3783,6 @@ public class AppBackend {
             = new MutableLiveData<>();
     public MutableLiveData<ClientMACFilterInfo> mClientMacFilterInfo
             = new MutableLiveData<>();
-    public MutableLiveData<RouterRunningStateInfo> mRouterRunningState
-            = new MutableLiveData<>();
     public MutableLiveData<DataPlanInfo> mDataPlanInfo
             = new MutableLiveData<>();
 
@@ -3904,7 +3902,7 @@ public class AppBackend {
             // keep it
             routerRunningStateInfoWithDataInfo.routerRunningStateInfo = routerRunningStateInfo;
             // post it
-            mRouterRunningState.setValue(routerRunningStateInfoWithDataInfo.routerRunningStateInfo);
+            routerRunningState.setValue(routerRunningStateInfoWithDataInfo.routerRunningStateInfo);
             mDataPlanInfo.setValue(routerRunningStateInfoWithDataInfo.dataPlanInfo);
         }catch (Exception e){
             e.printStackTrace();

@@ -224,7 +224,7 @@ public class AbstractActivity extends BaseActivity {
         DeviceInfo di = AppBackend.getInstance(this).deviceState.getValue().currentDevice;
         if (di == null) {
             SystemUtils.goHome(this, true);
-        } else if (di instanceof LocalDevice && !AppBackend.getInstance(this).loginState.getValue().loginInfo.connected) {
+        } else if (di instanceof LocalDevice && !AppBackend.getInstance(this).loginState.getValue().loginInfo.loggedIn) {
             SystemUtils.goHome(this, true);
         } else if (di instanceof RemoteDevice && "offline".equals(AppBackend.getInstance(this).remoteState.getValue())) {
             SystemUtils.goHome(this, true);

@@ -91,7 +91,6 @@ public class MessageSessionActivityTest {
         state.currentDevice = router;
         backend.deviceState.setValue(state);
         ConnectionStatus status = new ConnectionStatus();
-        status.loginInfo.connected = true;
         status.loginInfo.loggedIn = true;
         backend.loginState.setValue(status);
         // After the login the app polls the router and loads the messages and the phonebook.

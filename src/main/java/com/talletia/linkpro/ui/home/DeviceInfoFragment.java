@@ -433,7 +433,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         DebugLog.logDebug(TAG, "updateRouterRunningStateInfo");
         // The bind icon needs the router status to be available and remote support, and it appears
         // only for a bindable local device not yet bound.
-        if (mViewModel.routerState.getValue().loginInfo.connected
+        if (mViewModel.routerState.getValue().loginInfo.loggedIn
                 && isSupportRemote()) {
             DeviceInfo mSelectDevice = mViewModel.deviceInfo.getValue().selectedDevice;
 
@@ -1195,7 +1195,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
      */
     private void showBindDeviceActivity() {
         if (!((LocalDevice) mViewModel.deviceInfo.getValue().selectedDevice).bindable
-                || !mViewModel.routerState.getValue().loginInfo.connected) {
+                || !mViewModel.routerState.getValue().loginInfo.loggedIn) {
             return;
         }
 

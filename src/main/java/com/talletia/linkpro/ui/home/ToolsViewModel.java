@@ -425,7 +425,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         list.clear();
         if (routerStatus.currentDevice == null) {
             actionEnabled.setValue(false);
-        } else if (routerStatus.currentDevice instanceof LocalDevice && !connectionState.getValue().loginInfo.connected) {
+        } else if (routerStatus.currentDevice instanceof LocalDevice && !connectionState.getValue().loginInfo.loggedIn) {
             actionEnabled.setValue(false);
         } else if ((routerStatus.currentDevice instanceof RemoteDevice && ("offline".equals(linkStatus.getValue())))) {
             actionEnabled.setValue(false);

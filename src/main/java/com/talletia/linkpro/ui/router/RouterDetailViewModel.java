@@ -37,7 +37,7 @@ public class RouterDetailViewModel extends BaseDeviceViewModel {
         routerInfo.setValue(new RouterInfo());
         loading.setValue(false);
         remoteRouterInfo = AppBackend.getInstance(application).remoteRouterInfo;
-        routerRunningState = AppBackend.getInstance(application).mRouterRunningState;
+        routerRunningState = AppBackend.getInstance(application).routerRunningState;
         // With a special connection state, details come from the remote router info, either cached
         // in AppBackend or fetched. Otherwise they are fetched from the device directly.
         if (AppUtils.hasSpecialConnectionState(application)) {

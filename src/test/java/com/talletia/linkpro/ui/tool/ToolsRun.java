@@ -1,13 +1,9 @@
 package com.talletia.linkpro.ui.tool;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.talletia.linkpro.AppRun;
-import com.talletia.linkpro.R;
-import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.home.HomeActivity;
-import com.talletia.linkpro.ui.login.LocalLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,17 +19,16 @@ public final class ToolsRun {
     /** The home screen after the start, not logged in to the router. */
     public static HomeActivity home() throws Exception {
         AppRun.freshStart();
-        return AppRun.agreeAndPassGuide(AppRun.launch());
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        // The start's queued steps may open the guide more than once; those starts are not the tools'.
+        while (AppRun.nextStarted(home) != null) {
+        }
+        return home;
     }
 
     public static HomeActivity loggedInHome() throws Exception {
         HomeActivity home = home();
-        LocalLoginActivity login = Robolectric.buildActivity(LocalLoginActivity.class,
-                new Intent(home, LocalLoginActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        ((EditText) login.findViewById(R.id.et_password)).setText("admin");
-        login.findViewById(R.id.bt_confirm).performClick();
-        AppRun.waitUntil(() -> AppBackend.getInstance(login).loginState.getValue().loginInfo.loggedIn);
+        AppRun.logInFromHome(home, "admin");
         return home;
     }
 

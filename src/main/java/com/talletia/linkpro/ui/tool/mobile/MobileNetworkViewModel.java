@@ -128,12 +128,12 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
     }
 
     public boolean isModemInitComplete() {
-        return AppBackend.getInstance(getApplication()).mRouterRunningState.getValue().mModemStatus ==
+        return AppBackend.getInstance(getApplication()).routerRunningState.getValue().mModemStatus ==
                 RouterRunningStateInfo.ModemStatus.MODEM_INIT_COMPLETE;
     }
 
     public final boolean isPPPConnected() {
-        return AppBackend.getInstance(getApplication()).mRouterRunningState.getValue().mPPPConnected;
+        return AppBackend.getInstance(getApplication()).routerRunningState.getValue().mPPPConnected;
     }
 
     /**

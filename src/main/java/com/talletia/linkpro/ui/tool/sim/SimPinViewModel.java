@@ -37,7 +37,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
     public SimPinViewModel(Application application) {
         super(application);
         simInfo = AppBackend.getInstance(application).deviceState;
-        routerState = AppBackend.getInstance(application).mRouterRunningState;
+        routerState = AppBackend.getInstance(application).routerRunningState;
         simStatus.setValue(new SimStatus());
         loadingState.setValue(false);
         // The constructor hands simStatus a fresh SimStatus before this load is started.

@@ -40,7 +40,7 @@ public abstract class RouterScreenTest {
         ToolForms.install();
         context = RuntimeEnvironment.getApplication();
         // The screens read the router's running state that the app polls once logged in.
-        waitUntil(() -> AppBackend.getInstance(context).mRouterRunningState.getValue() != null);
+        waitUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue() != null);
     }
 
     /** Opens the screen as SubActivity.launch does and hands back its fragment. */
