@@ -31,6 +31,11 @@ import stubs.router.RouterStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSettingsTest {
+    static {
+        // Robolectric's spinner calls the selection listener at once with no view; the real one
+        // calls it at its next layout with the selected row, which the screen reads.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     @Test
     public void shortPasswordIsRefusedThenSsidAndPasswordAreSaved() throws Exception {
@@ -40,19 +45,20 @@ public class WifiSettingsTest {
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(home.getString(R.string.setting_wifi_title)));
         AppRun.clickText(home, home.getString(R.string.setting_wifi_title));
         SubActivity screen = AppRun.next(home, SubActivity.class);
-        EditText ssid = screen.findViewById(R.id.et_ssid_24g);
-        EditText password = screen.findViewById(R.id.et_password_24g);
+        EditText ssid = screen.findViewById(R.id.et_ssid);
+        EditText password = screen.findViewById(R.id.et_password);
         AppRun.waitUntil(() -> ssid.getText().length() > 0);
 
         password.setText("short");
         ShadowLooper.idleMainLooper();
-        TextView error = screen.findViewById(R.id.tv_password_24g_error);
-        assertEquals(View.VISIBLE, error.getVisibility());
+        // The screen's check label asks for 8 to 63 characters.
+        TextView check = screen.findViewById(R.id.pwd_check);
+        assertEquals(View.VISIBLE, check.getVisibility());
 
         ssid.setText("Stand-in Home");
         password.setText("a-long-enough-password");
         ShadowLooper.idleMainLooper();
-        assertFalse(error.getVisibility() == View.VISIBLE);
+        assertFalse(check.getVisibility() == View.VISIBLE);
         assertTrue(screen.getSupportFragmentManager().getFragments().get(0)
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_save)));
         ShadowLooper.idleMainLooper();
@@ -61,6 +67,8 @@ public class WifiSettingsTest {
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         AppRun.waitUntil(() -> "Stand-in Home".equals(RouterStandIn.get("SSID1")));
-        assertEquals("a-long-enough-password", RouterStandIn.get("WPAPSK1"));
+        // The router keeps the Wi-Fi password in base64, as the app sends it.
+        assertEquals(java.util.Base64.getEncoder().encodeToString("a-long-enough-password".getBytes()),
+                RouterStandIn.get("WPAPSK1"));
     }
 }
