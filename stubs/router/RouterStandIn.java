@@ -86,6 +86,15 @@ public final class RouterStandIn {
         ALIASES.put("switchWiFiModule", new String[]{"SwitchOption", "wifi_onoff_state"});
         ALIASES.put("CONNECT_NETWORK", new String[]{});
         ALIASES.put("SET_BEARER_PREFERENCE", new String[]{"BearerPreference", "net_select"});
+        ALIASES.put("OPERATION_MODE", new String[]{"opMode", "opms_wan_mode"});
+        ALIASES.put("WAN_GATEWAYMODE_STATIC", new String[]{"WAN_MODE", "opms_wan_mode"});
+    }
+
+    /** Set commands that put the router in a fixed state: goformId -> key, value pairs. */
+    private static final Map<String, String[]> STATES = new LinkedHashMap<>();
+    static {
+        STATES.put("WAN_GATEWAYMODE_DHCP", new String[]{"opms_wan_mode", "DHCP"});
+        STATES.put("WAN_GATEWAYMODE_PPPOE", new String[]{"opms_wan_mode", "PPPOE"});
     }
 
     /** Get commands that stand for a group of keys, answered with those keys. */
@@ -245,6 +254,7 @@ public final class RouterStandIn {
             "ppp_status", "ppp_connected", "modem_main_state", "modem_init_complete",
             "mc_modem_main_state", "modem_init_complete", "pin_status", "0", "sim_pin_status", "0",
             "pinnumber", "3", "sim_pinnumber", "3", "puknumber", "10",
+            "opms_wan_mode", "PPP",
             "mobile_data_switch", "on", "ConnectionMode", "auto_dial", "data_switch_state", "1", "dial_mode", "auto_dial",
             "roam_setting_option", "off", "dial_roam_setting_option", "off",
             "realtime_tx_bytes", "1024", "realtime_rx_bytes", "4096", "realtime_time", "60",
@@ -472,6 +482,10 @@ public final class RouterStandIn {
                     values.put(alias[i + 1], params.get(alias[i]));
                 }
             }
+        }
+        String[] state = STATES.get(goformId);
+        for (int i = 0; state != null && i + 1 < state.length; i += 2) {
+            values.put(state[i], state[i + 1]);
         }
         reply.put("result", "success");
         return reply;

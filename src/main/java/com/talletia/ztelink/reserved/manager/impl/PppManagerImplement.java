@@ -24,6 +24,8 @@ import com.talletia.ztelink.reserved.ahal.bean.ApnSetting;
 import com.talletia.ztelink.reserved.ahal.bean.CommonResult;
 import com.talletia.ztelink.reserved.ahal.bean.ConnectionMode_get;
 import com.talletia.ztelink.reserved.ahal.bean.ConnectionMode_set;
+import com.talletia.ztelink.reserved.ahal.bean.CpeOpMode;
+import com.talletia.ztelink.reserved.ahal.bean.CpePppoeParams;
 import com.talletia.ztelink.reserved.ahal.bean.DailyFlowList;
 import com.talletia.ztelink.reserved.ahal.bean.DataRoamSwitch;
 import com.talletia.ztelink.reserved.ahal.bean.MobileDataSwitch;
@@ -208,11 +210,29 @@ public class PppManagerImplement {
         return String.format(java.util.Locale.US, "%.2f_1", value);
     }
 
+    /** The WAN mode with its static address, then the PPPoE account, then the dual-WLAN PPPoE. */
     public void getCpeCableParameter(final CallbackInterface callback) {
+        final CableParameters parameters = new CableParameters();
+        api().getCpeOperationMode(new RespHandler<CpeOpMode>(callback) {
+            @Override
+            public void onSuccess(CpeOpMode data) {
+                parameters.setCpeConnectionMode(data.toCpeConnectionMode());
+                parameters.setCpeStaticParam(data.toCpeStaticParam());
+                api().getCpePppoeParams(new RespHandler<CpePppoeParams>(callback) {
+                    @Override
+                    public void onSuccess(CpePppoeParams data) {
+                        parameters.setCpePppoeParam(data.toCpePppoeParam());
+                        getCableDualWlanParameter(parameters, callback);
+                    }
+                });
+            }
+        });
+    }
+
+    private void getCableDualWlanParameter(final CableParameters parameters, final CallbackInterface callback) {
         api().getCableDualWlanParamters(new RespHandler<CableDualWlanParamters>(callback) {
             @Override
             public void onSuccess(CableDualWlanParamters data) {
-                CableParameters parameters = new CableParameters();
                 parameters.setCpePppoeParamWlan1(new CableParameters.CpePppoeParamWlan(1,
                         data.getMwan_wanlan1_pppoe_username(), data.getMwan_wanlan1_pppoe_password(),
                         DialMode.fromStringValue(data.getMwan_wanlan1_pppoe_dial_mode()), null));
