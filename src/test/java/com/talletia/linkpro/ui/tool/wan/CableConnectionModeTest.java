@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,13 +14,14 @@ import org.junit.Test;
 import stubs.router.RouterStandIn;
 
 /**
- * The cable connection mode screen: PPPoE with a user name and password is sent to the router;
- * a static address that is not an IPv4 address is refused before anything is sent.
+ * The cable connection mode screen: PPPoE with a user name and password is sent to the router
+ * (after the warning that the router leaves the mobile network);
+ * a static address that is not an IPv4 address is refused before anything is sent; the router's
+ * own mode and static address are what the screen shows.
  */
 public class CableConnectionModeTest extends RouterScreenTest {
 
     private CableNetworkConnectionModeSettingsFragment openScreen() {
-        RouterStandIn.put("wan_mode", "cable");
         CableNetworkConnectionModeSettingsFragment fragment =
                 open(CableNetworkConnectionModeSettingsFragment.class, "Cable");
         waitUntil(() -> fragment.mBtApply != null && fragment.mSpinnerCableConnectionType.getAdapter() != null);
@@ -36,6 +39,8 @@ public class CableConnectionModeTest extends RouterScreenTest {
         assertTrue(fragment.mBtApply.isEnabled());
 
         click(fragment.mBtApply);
+        // The router works over the mobile network: leaving it is confirmed first.
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("pppoe_username", "user@isp");
         assertEquals("secret1", RouterStandIn.get("pppoe_password"));
     }
@@ -56,5 +61,19 @@ public class CableConnectionModeTest extends RouterScreenTest {
         assertFalse(fragment.mBtApply.isEnabled());
         click(fragment.mBtApply);
         assertNull(RouterStandIn.get("static_wan_ipaddr"));
+    }
+
+    @Test
+    public void theRoutersStaticModeAndAddressAreShown() {
+        RouterStandIn.put("opms_wan_mode", "STATIC");
+        RouterStandIn.put("static_wan_ipaddr", "10.0.0.5");
+        RouterStandIn.put("static_wan_netmask", "255.255.255.0");
+        CableNetworkConnectionModeSettingsFragment fragment = openScreen();
+        waitUntil(() -> "10.0.0.5".equals(fragment.mEtStaticIp.getText().toString()));
+
+        assertEquals(CableNetworkConnectionModeSettingsFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX,
+                fragment.mSpinnerCableConnectionType.getSelectedItemPosition());
+        assertEquals("255.255.255.0", fragment.mEtStaticIpMask.getText().toString());
+        assertEquals(View.VISIBLE, fragment.mCableStaticParameter.getVisibility());
     }
 }
