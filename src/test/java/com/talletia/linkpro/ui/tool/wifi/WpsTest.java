@@ -27,6 +27,11 @@ import stubs.router.RouterStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WpsTest {
+    static {
+        // Robolectric's spinner calls the selection listener at once with no view; the real one
+        // calls it at its next layout with the selected row, which the screen reads.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     @After
     public void stopCountdown() {
@@ -35,7 +40,7 @@ public class WpsTest {
 
     @Test
     public void shortPinIsRefusedThenThePinStartsWps() throws Exception {
-        MoreToolsActivity tools = ToolsRun.moreTools(ToolsRun.home());
+        MoreToolsActivity tools = ToolsRun.moreTools(ToolsRun.loggedInHome());
         AppRun.clickText(tools, tools.getString(R.string.wifi_settings_wps));
         SubActivity screen = AppRun.next(tools, SubActivity.class);
         AppRun.waitUntil(() -> ((Spinner) screen.findViewById(R.id.wps_ssid_spinner)).getCount() > 0);
