@@ -1,0 +1,85 @@
+package com.talletia.linkpro.ui.tool.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.tool.MoreToolsActivity;
+import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+import com.talletia.linkpro.ui.widget.ZTENumberPicker;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * The Wi-Fi radio tools of the more-tools list: channel bandwidth and network mode show the
+ * router's values and the picked one, the maximum number of connections is written to the router
+ * (the picker does not go below the wireless clients online).
+ */
+public class WifiRadioToolsTest extends RouterScreenTest {
+
+    /** Picks row `which` of the screen's list dialog, then confirms the warning that follows. */
+    private void pickAndConfirm(View row, int which) {
+        click(row);
+        AlertDialog list = (AlertDialog) latestDialog();
+        shadowOf(list).clickOnItem(which);
+        AlertDialog confirm = (AlertDialog) latestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void channelBandwidthShowsTheRoutersAndThePickedBandwidth() {
+        RouterStandIn.put("wifi_11n_cap", "2");
+        ChannelBandwidthFragment screen = open(ChannelBandwidthFragment.class, context.getString(R.string.channel_bandwidth));
+        TextView summary = screen.getView().findViewById(R.id.wifi_channel_bandwidth_24g_summary);
+        waitUntil(() -> context.getString(R.string.wifi_settings_BANDWIDTH_40MHZ).equals(summary.getText().toString()));
+
+        pickAndConfirm(screen.getView().findViewById(R.id.wifi_channel_bandwidth_24g_container), 0);
+        assertEquals(context.getString(R.string.wifi_settings_optimized20), summary.getText().toString());
+    }
+
+    @Test
+    public void networkModeShowsTheRoutersAndThePickedMode() {
+        RouterStandIn.put("HT_MCS", "7");
+        NetworkModeFragment screen = open(NetworkModeFragment.class, context.getString(R.string.network_mode));
+        TextView summary = screen.getView().findViewById(R.id.textView_24g_summary);
+        waitUntil(() -> context.getString(R.string.wifi_mode_an).equals(summary.getText().toString()));
+
+        pickAndConfirm(screen.getView().findViewById(R.id.layout_24g_network_mode), 0);
+        assertEquals(context.getString(R.string.wifi_mode_bgn), summary.getText().toString());
+    }
+
+    @Test
+    public void maxConnectionsAreWrittenToTheRouter() {
+        MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
+        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        AppRun.clickText(tools, tools.getString(R.string.wifi_max_connections));
+        AlertDialog picker = (AlertDialog) latestDialog();
+        ZTENumberPicker number = picker.findViewById(R.id.np_connect_number);
+        assertEquals(32, number.getValue());
+        // The limit can't go below the wireless clients online.
+        assertTrue(number.getMinValue() > 0);
+        number.setValue(0);
+        assertEquals(number.getMinValue(), number.getValue());
+
+        number.setValue(10);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRouter("MAX_Access_num", "10");
+    }
+}
