@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.linkpro.ui.tool.MoreToolsViewModel;
 import com.talletia.ztelink.bean.device.DeviceOnLineState;
 import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 
@@ -101,6 +102,18 @@ public class CoreFlowTest extends CoreTestBase {
         });
         waitUntil(() -> failed.get() != null);
         assertTrue(failed.get());
+    }
+
+    @Test
+    public void quickShutdownSendsTheShutdownCommand() {
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.loginState.getValue().account.token = "token-1";
+        RemoteDevice device = new RemoteDevice();
+        device.deviceId = "unit-1";
+        backend.deviceState.getValue().currentDevice = device;
+        // The tools list's shutdown dialog, on OK, calls resetConnection.
+        new MoreToolsViewModel(app).resetConnection();
+        waitUntil(() -> "SHUTDOWN_DEVICE".equals(RemoteManagementService.get("unit-1", "last_goformId")));
     }
 
     @Test

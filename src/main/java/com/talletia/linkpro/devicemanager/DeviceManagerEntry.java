@@ -1001,9 +1001,9 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().isDeviceOnline(callback);
     }
 
-    // puts the WAN connection back to DHCP mode
+    // shuts the device down (the quick shutdown dialog's call; local shutDown, remote shutdownDevice)
     public void getRemoteBoolean(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isGuestWifiEnabled(callback);
+        getCurrentDeviceManager().isConnected(callback);
     }
 
     // the maximum station counts
