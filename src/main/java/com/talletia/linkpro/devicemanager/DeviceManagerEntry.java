@@ -984,7 +984,7 @@ public class DeviceManagerEntry {
     }
 
     public void queryFlag(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isDeviceOnline(callback);
+        getCurrentDeviceManager().checkAuthentication(callback);
     }
 
     /*
