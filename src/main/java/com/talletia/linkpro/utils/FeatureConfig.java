@@ -772,14 +772,14 @@ public class FeatureConfig {
         return isInBannedNames(model);
     }
 
-    // wifi_max_24g_5g_different_but_main_guest_bind
+    // wifi_max_24g_5g_different_setting (DynamicMax "0", as WifiMaxConnectionFragment reads it)
     public static boolean isMaxConnect24GSupported(String model) {
-        return isInHiddenNames(model);
+        return isInMutedNames(model);
     }
 
-    // wifi_max_24g_5g_different_setting
+    // wifi_max_24g_5g_different_but_main_guest_bind (DynamicMax "1")
     public static boolean isMaxConnect5GSupported(String model) {
-        return isInMutedNames(model);
+        return isInHiddenNames(model);
     }
 
     // wifi_24g_5g_broadcast_conflict: no band steering (as GuestWifiViewModel reads it)
