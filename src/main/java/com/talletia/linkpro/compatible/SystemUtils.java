@@ -72,7 +72,7 @@ public class SystemUtils {
      * launching home again.
      */
     public static boolean isHomeActivity(Context context) {
-        if ("com.talletia.android.ztelink.activity.home.HomeActivity_".equals(SystemUtils.getTopActivityClassName(context))) {
+        if ("com.talletia.linkpro.ui.home.HomeActivity".equals(SystemUtils.getTopActivityClassName(context))) {
             return true;
         } else {
             return false;
@@ -80,9 +80,9 @@ public class SystemUtils {
     }
 
     public static boolean isMessageActivity(Context context) {
-        if ("com.talletia.android.ztelink.activity.message.MessageSessionActivity".equals(
+        if ("com.talletia.linkpro.message.MessageSessionActivity".equals(
                 SystemUtils.getTopActivityClassName(context)) ||
-                "com.talletia.android.ztelink.activity.message.MessageChatActivity".equals(
+                "com.talletia.linkpro.message.MessageChatActivity".equals(
                         SystemUtils.getTopActivityClassName(context))) {
             return true;
         } else {

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.ztelink.reserved.manager.DeviceManager;
 import com.talletia.ztelink.reserved.manager.SdkManager;
 import com.talletia.ztelink.reserved.utils.CodeUtils;
@@ -22,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -206,5 +214,20 @@ public class MessageSessionActivityTest {
         PhonebookEntry contact = (PhonebookEntry) suggestions.getAdapter().getItem(0);
         assertEquals("10086", contact.getNumber());
         assertEquals("Stand-in Support", contact.getName());
+    }
+
+    @Test
+    public void smsNotSupportedSendsTheMessageScreenHome() {
+        MessageSessionActivity sessions = Robolectric.buildActivity(MessageSessionActivity.class).setup().get();
+        // The app's task as the system reports it, with the message screen on top.
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.topActivity = new ComponentName(sessions, MessageSessionActivity.class);
+        ((ShadowAppTask) Shadow.extract(task)).setTaskInfo(info);
+        shadowOf(sessions.getSystemService(ActivityManager.class)).setAppTasks(Collections.singletonList(task));
+        LocalBroadcastManager.getInstance(sessions).sendBroadcast(new Intent(SmsBiz.SMS_NOT_SUPPORT));
+        ShadowLooper.idleMainLooper();
+        Intent home = shadowOf(sessions).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 }
