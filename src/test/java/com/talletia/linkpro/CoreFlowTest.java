@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
+import com.talletia.linkpro.devicemanager.deviceinfo.ClientDeviceInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 import com.talletia.linkpro.ui.tool.MoreToolsViewModel;
 import com.talletia.ztelink.bean.device.DeviceOnLineState;
@@ -13,6 +14,9 @@ import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import device.DeviceState;
@@ -63,6 +67,23 @@ public class CoreFlowTest extends CoreTestBase {
         waitUntil(() -> done.get() != null);
         assertTrue(done.get());
         assertEquals("120", RouterStandIn.get("wifi_guest_ssid_active_time"));
+    }
+
+    @Test
+    public void clientListHoldsTheWirelessAndWiredDevices() {
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.deviceState.getValue().currentDevice = new LocalDevice();
+        backend.connectedFlag.setValue(false);
+        backend.clientDeviceList.setValue(null);
+        backend.fetchClientDevices();
+        waitUntil(() -> backend.clientDeviceList.getValue() != null && backend.blockedClientsLiveData.getValue() != null);
+        // The stand-in's router has the phone on Wi-Fi and the laptop on a cable, and no device off line.
+        List<String> names = new ArrayList<>();
+        for (ClientDeviceInfo client : backend.clientDeviceList.getValue()) {
+            names.add(client.mHostName);
+        }
+        assertEquals(Arrays.asList("Phone", "Laptop"), names);
+        assertTrue(backend.blockedClientsLiveData.getValue().isEmpty());
     }
 
     @Test

@@ -948,15 +948,15 @@ public class DeviceManagerEntry {
     }
 
     public void getOfflineDeviceList(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getActiveClients(callback);
-    }
-
-    public void getClientDevicesLocal(Callback<List<ClientDeviceInfo>> callback) {
         getCurrentDeviceManager().getAllClients(callback);
     }
 
+    public void getClientDevicesLocal(Callback<List<ClientDeviceInfo>> callback) {
+        getCurrentDeviceManager().getClientDevices(callback);
+    }
+
     public void getClientDevicesAlt(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getOnlineClients(callback);
+        getCurrentDeviceManager().getActiveClients(callback);
     }
 
     public void clearRemoteDevice() {
