@@ -544,7 +544,7 @@ public class FileShareManager extends BaseEventReceiver {
             // name, or null if there is none.
             if (!applicationInfo.sourceDir.contains("system")) {
                 //third-party app
-                if ((applicationInfo.sourceDir.contains("com.talletia.android.ztelink"))) {
+                if ((applicationInfo.sourceDir.contains(getContext().getPackageName()))) {
                     // The name has the format that parseFileNameParts and the upgrade checks in
                     // recordUpgradeVersion and onFileHeaderSent expect.
                     String ipkName = "ztelink-upgrade_" + getAppVersionInfo()[1] + "_" + getAppVersionInfo()[2];
