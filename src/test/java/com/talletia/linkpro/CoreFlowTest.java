@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
+import com.talletia.linkpro.devicemanager.deviceinfo.ClientDeviceInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.linkpro.ui.tool.MoreToolsViewModel;
 import com.talletia.ztelink.bean.device.DeviceOnLineState;
 import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import device.DeviceState;
@@ -65,6 +70,23 @@ public class CoreFlowTest extends CoreTestBase {
     }
 
     @Test
+    public void clientListHoldsTheWirelessAndWiredDevices() {
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.deviceState.getValue().currentDevice = new LocalDevice();
+        backend.connectedFlag.setValue(false);
+        backend.clientDeviceList.setValue(null);
+        backend.fetchClientDevices();
+        waitUntil(() -> backend.clientDeviceList.getValue() != null && backend.blockedClientsLiveData.getValue() != null);
+        // The stand-in's router has the phone on Wi-Fi and the laptop on a cable, and no device off line.
+        List<String> names = new ArrayList<>();
+        for (ClientDeviceInfo client : backend.clientDeviceList.getValue()) {
+            names.add(client.mHostName);
+        }
+        assertEquals(Arrays.asList("Phone", "Laptop"), names);
+        assertTrue(backend.blockedClientsLiveData.getValue().isEmpty());
+    }
+
+    @Test
     public void remoteReadGoesThroughTheRemoteService() {
         AppBackend backend = AppBackend.getInstance(app);
         backend.loginState.getValue().account.token = "token-1";
@@ -101,6 +123,18 @@ public class CoreFlowTest extends CoreTestBase {
         });
         waitUntil(() -> failed.get() != null);
         assertTrue(failed.get());
+    }
+
+    @Test
+    public void quickShutdownSendsTheShutdownCommand() {
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.loginState.getValue().account.token = "token-1";
+        RemoteDevice device = new RemoteDevice();
+        device.deviceId = "unit-1";
+        backend.deviceState.getValue().currentDevice = device;
+        // The tools list's shutdown dialog, on OK, calls resetConnection.
+        new MoreToolsViewModel(app).resetConnection();
+        waitUntil(() -> "SHUTDOWN_DEVICE".equals(RemoteManagementService.get("unit-1", "last_goformId")));
     }
 
     @Test
