@@ -97,12 +97,18 @@ public final class RouterStandIn {
         STATES.put("WAN_GATEWAYMODE_PPPOE", new String[]{"opms_wan_mode", "PPPOE"});
     }
 
+    /** Access point 1 (AccessPointIndex 1) is the guest network: its parameters land on the m_ keys. */
+    private static final String[] GUEST_AP = {"AccessPointSwitchStatus", "m_ssid_enable", "SSID", "m_SSID",
+        "Password", "m_WPAPSK1", "Password", "m_WPAPSK1_encode", "AuthMode", "m_AuthMode",
+        "ApMaxStationNumber", "m_MAX_Access_num"};
+
     /** Get commands that stand for a group of keys, answered with those keys. */
     private static final Map<String, String[]> GROUPS = new LinkedHashMap<>();
     static {
         GROUPS.put("sms_capacity_info", new String[]{"sms_nv_total", "sms_sim_total", "sms_nvused_total",
                 "sms_simused_total", "sms_nv_rev_total", "sms_nv_send_total", "sms_nv_draftbox_total"});
         GROUPS.put("sms_cmd_status_info", new String[]{"sms_cmd_status_result"});
+        GROUPS.put("queryWiFiGuestLeftTime", new String[]{"wiFiGuestLeftTime"});
         GROUPS.put("GetUpgAutoSetting", new String[]{"UpgMode", "UpgIntervalDay", "UpgRoamPermission"});
         GROUPS.put("pbm_capacity_info", new String[]{"pbm_dev_max_record_num", "pbm_dev_used_record_num",
                 "pbm_sim_max_record_num", "pbm_sim_used_record_num"});
@@ -267,7 +273,7 @@ public final class RouterStandIn {
             "m_WPAPSK1_encode", b64("guest1234"),
             "wifi_onoff_state", "1", "wifi_band", "b", "wifi_11n_cap", "1", "CountryCode", "CN",
             "m_SSID", "StandIn-Guest", "m_WPAPSK1", b64("guest1234"), "m_AuthMode", "WPA2PSK",
-            "m_ssid_enable", "0", "m_MAX_Access_num", "8",
+            "m_ssid_enable", "0", "m_MAX_Access_num", "8", "wiFiGuestLeftTime", "0",
             "sms_received_flag", "0", "sts_received_flag", "0", "sms_unread_num", "1",
             "sms_nv_total", "100", "sms_sim_total", "20", "sms_nvused_total", "2", "sms_simused_total", "0",
             "sms_nv_rev_total", "1", "sms_nv_send_total", "1", "sms_nv_draftbox_total", "0",
@@ -475,7 +481,7 @@ public final class RouterStandIn {
                 values.put(key, entry.getValue());
             }
         }
-        String[] alias = ALIASES.get(goformId);
+        String[] alias = "1".equals(params.get("AccessPointIndex")) ? GUEST_AP : ALIASES.get(goformId);
         if (alias != null) {
             for (int i = 0; i + 1 < alias.length; i += 2) {
                 if (params.containsKey(alias[i])) {

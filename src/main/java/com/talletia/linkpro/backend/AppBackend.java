@@ -1817,6 +1817,8 @@ public class AppBackend {
         } else if (localDevice != null && managedDevices.currentDevice == null) {
             this.deviceManager.resetWebConfig();
         }
+        // The screens read the managed device under both names.
+        managedDevices.deviceInfo = managedDevices.currentDevice;
         this.deviceState.setValue(managedDevices);
     }
 

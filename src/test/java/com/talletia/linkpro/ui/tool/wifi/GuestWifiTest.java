@@ -1,0 +1,71 @@
+package com.talletia.linkpro.ui.tool.wifi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
+import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.List;
+
+import stubs.router.RouterStandIn;
+
+/**
+ * Guest Wi-Fi, opened as the home tools list opens it: the guest network is turned on, then given
+ * a time limit of four hours.
+ */
+public class GuestWifiTest extends RouterScreenTest {
+    static {
+        // Robolectric's spinner calls the selection listener at once with no view; the real one
+        // calls it at its next layout with the selected row, which the screen reads.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    /** The guest screen once the router's access points (which the home screen polls) are known. */
+    private GuestWifiSettingsFragment openGuestWifi() {
+        waitUntil(() -> {
+            List<BackendAccessPointInfo> aps = AppBackend.getInstance(context).accessPointList.getValue();
+            return aps != null && aps.size() > 1;
+        });
+        GuestWifiSettingsFragment screen = open(GuestWifiSettingsFragment.class, context.getString(R.string.device_tool_guest_wifi));
+        EditText ssid = screen.getView().findViewById(R.id.et_ssid);
+        waitUntil(() -> "StandIn-Guest".equals(ssid.getText().toString()));
+        return screen;
+    }
+
+    private void confirm() {
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void guestWifiTurnedOnThenGivenATimeLimit() {
+        GuestWifiSettingsFragment first = openGuestWifi();
+        Switch enable = first.getView().findViewById(R.id.switch_guest_enable);
+        click(enable);
+        confirm();
+        waitForRouter("m_ssid_enable", "1");
+        waitUntil(() -> first.getActivity().isFinishing());
+
+        GuestWifiSettingsFragment screen = openGuestWifi();
+        Spinner time = screen.getView().findViewById(R.id.spinner_access_time_limit);
+        time.setSelection(1);
+        waitUntil(() -> time.getSelectedItemPosition() == 1);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        confirm();
+        waitForRouter("GuestSSIDActiveTime", "4");
+        assertEquals("1", RouterStandIn.get("m_ssid_enable"));
+        assertEquals("StandIn-Guest", RouterStandIn.get("m_SSID"));
+        // the main network is left as it was
+        assertEquals("StandIn-WiFi", RouterStandIn.get("SSID1"));
+    }
+}
