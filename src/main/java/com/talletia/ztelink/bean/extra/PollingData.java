@@ -214,6 +214,10 @@ public class PollingData extends BeanBase {
             this.signalbar_5g = signalbar_5g;
         }
 
+        public void setWifi_mesh_deployed(String wifi_mesh_deployed) {
+            this.wifi_mesh_deployed = wifi_mesh_deployed;
+        }
+
         public boolean isRoam() {
             return roam;
         }

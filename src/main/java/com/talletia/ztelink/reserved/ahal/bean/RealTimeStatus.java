@@ -41,6 +41,7 @@ public class RealTimeStatus extends BeanBase {
     private String slaver_device_information_3 = "";
     private String wifi_nv_api_version = "";
     private String wifi_start_mode = "";
+    private String wifi_mesh_deployed = "";
 
     public int getBattery_charging() {
         return battery_charging;
@@ -318,5 +319,13 @@ public class RealTimeStatus extends BeanBase {
 
     public UpdateStatusCode getUpdateStatusCode() {
         return dm_update_status;
+    }
+
+    public String getWifi_mesh_deployed() {
+        return wifi_mesh_deployed;
+    }
+
+    public void setWifi_mesh_deployed(String wifi_mesh_deployed) {
+        this.wifi_mesh_deployed = wifi_mesh_deployed;
     }
 }
