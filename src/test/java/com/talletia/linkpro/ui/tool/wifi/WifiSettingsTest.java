@@ -68,7 +68,7 @@ public class WifiSettingsTest {
         }
         AppRun.waitUntil(() -> "Stand-in Home".equals(RouterStandIn.get("SSID1")));
         // The router keeps the Wi-Fi password in base64, as the app sends it.
-        assertEquals(java.util.Base64.getEncoder().encodeToString("a-long-enough-password".getBytes()),
-                RouterStandIn.get("WPAPSK1"));
+        String password64 = java.util.Base64.getEncoder().encodeToString("a-long-enough-password".getBytes());
+        AppRun.waitUntil(() -> password64.equals(RouterStandIn.get("WPAPSK1")));
     }
 }

@@ -1,6 +1,5 @@
 package com.talletia.linkpro.ui.tool.wifi;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +56,7 @@ public class WpsTest {
         assertTrue(screen.findViewById(R.id.button_start_wps).isEnabled());
         screen.findViewById(R.id.button_start_wps).performClick();
         AppRun.waitUntil(() -> "12345670".equals(RouterStandIn.get("wps_pin")));
-        assertEquals("PIN", RouterStandIn.get("wps_mode"));
+        AppRun.waitUntil(() -> "PIN".equals(RouterStandIn.get("wps_mode")));
         assertTrue(WpsCountDownTimerManager.getInstance().isRunning());
     }
 }
