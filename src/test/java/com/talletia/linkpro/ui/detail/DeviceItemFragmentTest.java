@@ -2,10 +2,14 @@ package com.talletia.linkpro.ui.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +22,7 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientDeviceInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientMACFilterInfo;
 import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.widget.ZTETimePicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,14 +54,25 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         Intent intent = SubActivity.getLaunchIntent(app, DeviceItemFragment.class, "Phone");
         intent.putExtra("online_status", "online");
         intent.putExtra("mac_addr", MAC);
+        return shown(intent, DeviceItemFragment.class);
+    }
+
+    private static <T extends Fragment> T shown(Intent intent, Class<T> cls) {
         SubActivity activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeviceItemFragment) {
-                return (DeviceItemFragment) f;
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
             }
         }
-        throw new AssertionError("device not shown");
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    /** The screen that a tap on a view of f starts. */
+    private static <T extends Fragment> T tap(Fragment f, int id, Class<T> next) {
+        f.getView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(shadowOf(f.requireActivity()).getNextStartedActivity(), next);
     }
 
     private static EditText nameField(AlertDialog dialog) {
@@ -104,5 +120,52 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         // the router's black list (deny mode) now holds the device
         waitUntil(() -> String.valueOf(RouterStandIn.get("wifi_mac_black_list")).toUpperCase().contains(MAC));
         assertEquals("2", String.valueOf(RouterStandIn.get("ACL_mode")));
+    }
+
+    @Test
+    public void setsTheDeviceToHighSpeed() {
+        // the router says it can prioritise devices (the poll reads it)
+        AppBackend.getInstance(app).routerRunningState.getValue().mSupporSpeedControl = "1";
+        DeviceItemDetailFragment detail = tap(open(), R.id.textView_device_detail_title, DeviceItemDetailFragment.class);
+        DeviceItemTypeFragment type = tap(detail, R.id.layout_device_type, DeviceItemTypeFragment.class);
+        type.getView().findViewById(R.id.layout_high_speed).performClick();
+        waitUntil(() -> "1".equals(String.valueOf(RouterStandIn.get("wifi_speed_control_enable"))));
+        assertEquals(MAC + ";", String.valueOf(RouterStandIn.get("wifi_speed_high_mac_list")));
+    }
+
+    /** The limit editor's time picker, set and confirmed. */
+    private static void pickTime(ParentControlLimitFragment f, int row, int hour, int minute) {
+        f.getView().findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ZTETimePicker picker = dialog.findViewById(R.id.time_picker);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void setsAParentalControlSchedule() {
+        ParentControlFragment control = tap(open(), R.id.textView_parent_control_title, ParentControlFragment.class);
+        ParentControlLimitFragment limit = tap(control, R.id.add_parent_control_btn, ParentControlLimitFragment.class);
+        ViewGroup days = limit.getView().findViewById(R.id.layout_repeat_days);
+        // no day chosen: the editor asks for one and sends nothing
+        limit.onOptionsItemSelected(new RoboMenuItem(R.id.complete));
+        ShadowLooper.idleMainLooper();
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(limit.getString(R.string.limit_limit_policy_repeaet_tips), shadowOf(tip).getMessage().toString());
+        assertNull(RouterStandIn.get("child_mac_rule_info"));
+        // Monday and Friday, 08:30 to 21:00
+        days.getChildAt(1).performClick();
+        days.getChildAt(5).performClick();
+        pickTime(limit, R.id.layout_end_time, 21, 0);
+        pickTime(limit, R.id.layout_start_time, 8, 30);
+        limit.onOptionsItemSelected(new RoboMenuItem(R.id.complete));
+        waitUntil(() -> limit.requireActivity().isFinishing());
+        // the device is added to the children, then its rule
+        assertEquals(MAC, String.valueOf(RouterStandIn.get("mac")));
+        assertEquals(MAC + ";15+08:30,21:00,1;", String.valueOf(RouterStandIn.get("child_mac_rule_info")));
     }
 }
