@@ -10,9 +10,7 @@ import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 
 import org.junit.Test;
 
-import stubs.router.RouterStandIn;
-
-/** The data plan and its warning threshold, set through the screen's view model on the router stand-in. */
+/** The data plan's settings units: megabytes for a data limit, hours for a time limit. */
 public class DataPlanViewModelTest extends CoreTestBase {
 
     private DataPlanViewModel model(DataPlanInfo info) {
@@ -35,25 +33,5 @@ public class DataPlanViewModelTest extends CoreTestBase {
         info.mDataVolumeLimitUnit = RouterRunningStateInfo.TrafficLimitType.TIME;
         info.mTrafficLimitSize = 7200;          // seconds
         assertEquals(2f, model(info).createSettings().mTrafficLimitSize, 0.001f);
-    }
-
-    @Test
-    public void turningTheLimitOnSendsTheDefaultPlan() {
-        DataPlanInfo info = new DataPlanInfo();
-        DataPlanViewModel model = model(info);
-        model.setTrafficLimitSwitch(true);
-        waitUntil(() -> "1".equals(String.valueOf(RouterStandIn.get("data_volume_limit_switch"))));
-        assertEquals("80", String.valueOf(RouterStandIn.get("data_volume_alert_percent")));
-        assertEquals("1", String.valueOf(RouterStandIn.get("traffic_clear_date")));
-    }
-
-    @Test
-    public void theWarningThresholdGoesToTheRouter() {
-        DataPlanInfo info = new DataPlanInfo();
-        info.mTrafficLimitSwitch = true;
-        info.mTrafficLimitSize = 1073741824L;
-        DataPlanViewModel model = model(info);
-        model.setTrafficAlertPercent(90);
-        waitUntil(() -> "90".equals(String.valueOf(RouterStandIn.get("data_volume_alert_percent"))));
     }
 }

@@ -35,7 +35,6 @@ import com.talletia.ztelink.reserved.httptransfer.RespHandler;
  * limit.
  */
 public class PppManagerImplement {
-    private static final long MB = 1024L * 1024L;
     /** The APN list holds at most this many profiles. */
     private static final int APN_PROFILES = 20;
     private static PppManagerImplement instance;
@@ -190,7 +189,7 @@ public class PppManagerImplement {
     }
 
     /**
-     * Turns the data limit on with this size (bytes, or seconds for a time limit) and alert
+     * Turns the data limit on with this size (megabytes, or hours for a time limit) and alert
      * percentage; the monthly clear day 1 and no automatic clearing go with it.
      */
     public void setDataUsageInfo(TrafficLimitType type, float limit, float alertPercent, CallbackInterface callback) {
@@ -202,10 +201,12 @@ public class PppManagerImplement {
         return type == TrafficLimitType.TIME ? "time" : "data";
     }
 
-    /** The router's "value_multiplier" size: megabytes for data, hours for time. */
+    /**
+     * The router's "value_multiplier" size: megabytes for data, hours for time, the units the app
+     * already passes (DataPlanViewModel.createSettings) and TransferUtils.transferData reads back.
+     */
     private static String limitSize(TrafficLimitType type, double size) {
-        double value = type == TrafficLimitType.TIME ? size / 3600.0 : size / (double) MB;
-        return String.format(java.util.Locale.US, "%.2f_1", value);
+        return String.format(java.util.Locale.US, "%.2f_1", size);
     }
 
     public void getCpeCableParameter(final CallbackInterface callback) {

@@ -1,0 +1,118 @@
+package com.talletia.linkpro.ui.dataplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletia.linkpro.CoreTestBase;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import settings.SettingsAdapter;
+import stubs.router.RouterStandIn;
+
+/** The data plan as the home page's "my data plan" button opens it, on the router stand-in. */
+public class DataPlanFragmentTest extends CoreTestBase {
+
+    private static <T extends Fragment> T shown(Intent intent, Class<T> cls) {
+        SubActivity activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    /** The settings row with this title, as the list binds it. */
+    private static SettingsAdapter.ViewHolder row(Fragment f, int title) {
+        RecyclerView list = f.getView().findViewById(R.id.recycler_view_main_list);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            SettingsAdapter.ViewHolder row = (SettingsAdapter.ViewHolder) adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(row, i);
+            if (((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row.itemView).getChildAt(0)).getChildAt(0))
+                    .getText().toString().equals(f.getString(title))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + f.getString(title));
+    }
+
+    private static String sent(String key) {
+        return String.valueOf(RouterStandIn.get(key));
+    }
+
+    private static String summary(Fragment f, int title) {
+        ViewGroup texts = (ViewGroup) ((ViewGroup) row(f, title).itemView).getChildAt(0);
+        return ((TextView) texts.getChildAt(1)).getText().toString();
+    }
+
+    private static void choose(Fragment f, SettingsAdapter.ViewHolder row) {
+        row.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void setsThePlanAndTheWarningAndShowsTheDataUsed() {
+        // this month: 512 MB sent, 1.5 GB received
+        RouterStandIn.put("monthly_tx_bytes", String.valueOf(512L << 20));
+        RouterStandIn.put("monthly_rx_bytes", String.valueOf(1536L << 20));
+        DataPlanFragment f = shown(SubActivity.getLaunchIntent(app, DataPlanFragment.class, "plan"), DataPlanFragment.class);
+        TextView used = f.getView().findViewById(R.id.tv_data_used);
+        TextView unit = f.getView().findViewById(R.id.tv_data_used_unit);
+        waitUntil(() -> "2.0 GB".equals(used.getText() + " " + unit.getText()));
+
+        // the plan switched on
+        ((Switch) ((ViewGroup) row(f, R.string.data_plan_settings_title).itemView).getChildAt(1)).setChecked(true);
+        waitUntil(() -> "1".equals(sent("data_volume_limit_switch")));
+        // the default plan: 50 GB (in the router's megabytes), warning at 80 %, cleared on the 1st
+        assertEquals("51200_1", sent("data_volume_limit_size"));
+        assertEquals("80", sent("data_volume_alert_percent"));
+        assertEquals("1", sent("traffic_clear_date"));
+
+        // the limit: a value left empty changes nothing, then 2 GB
+        choose(f, row(f, R.string.data_plan_data_limit_size_title));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText value = dialog.findViewById(R.id.custom_value_edit);
+        value.setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("51200_1", sent("data_volume_limit_size"));
+        choose(f, row(f, R.string.data_plan_data_limit_size_title));
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.custom_value_edit)).setText("2");
+        ((Spinner) dialog.findViewById(R.id.custom_value_unit)).setSelection(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "2048_1".equals(sent("data_volume_limit_size")));
+        // read back from the router, the row shows it
+        waitUntil(() -> "2.0 GB".equals(summary(f, R.string.data_plan_data_limit_size_title)));
+
+        // the warning threshold, dragged to 90 %
+        choose(f, row(f, R.string.main_menu_item_data_warning));
+        DataWarningSettingFragment warning = shown(shadowOf(f.requireActivity()).getNextStartedActivity(), DataWarningSettingFragment.class);
+        SeekBar seek = warning.getView().findViewById(R.id.alert_perc_seek_bar);
+        warning.onStartTrackingTouch(seek);
+        seek.setProgress(90);
+        warning.onStopTrackingTouch(seek);
+        waitUntil(() -> "90".equals(sent("data_volume_alert_percent")));
+    }
+}
