@@ -87,7 +87,11 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
                 int leftPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_left);
                 int rightPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_left);
                 int bottomPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_bottom);
-                ((View) contentView.getParent().getParent()).setMinimumHeight(dialogHeg);
+                // Set once: setMinimumHeight always asks for a new layout, which would run this
+                // listener again, frame after frame.
+                if (((View) contentView.getParent().getParent()).getMinimumHeight() != dialogHeg) {
+                    ((View) contentView.getParent().getParent()).setMinimumHeight(dialogHeg);
+                }
                 contentView.setPadding(leftPadding, bottomPadding, rightPadding, topPadding);
             }
         });
@@ -117,7 +121,11 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
                 int leftPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_left);
                 int rightPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_left);
                 int bottomPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_bottom);
-                ((View) contentView.getParent().getParent()).setMinimumHeight(dialogHeg);
+                // Set once: setMinimumHeight always asks for a new layout, which would run this
+                // listener again, frame after frame.
+                if (((View) contentView.getParent().getParent()).getMinimumHeight() != dialogHeg) {
+                    ((View) contentView.getParent().getParent()).setMinimumHeight(dialogHeg);
+                }
                 contentView.setPadding(leftPadding, bottomPadding, rightPadding, topPadding);
             }
         });
@@ -141,7 +149,11 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
                 int leftPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_left);
                 int rightPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_left);
                 int bottomPadding = getResources().getDimensionPixelSize(R.dimen.dialog_loading_padding_bottom);
-                ((View) contentView.getParent().getParent()).setMinimumHeight(dialogHeg);
+                // Set once: setMinimumHeight always asks for a new layout, which would run this
+                // listener again, frame after frame.
+                if (((View) contentView.getParent().getParent()).getMinimumHeight() != dialogHeg) {
+                    ((View) contentView.getParent().getParent()).setMinimumHeight(dialogHeg);
+                }
                 contentView.setPadding(leftPadding, bottomPadding, rightPadding, topPadding);
             }
         });

@@ -1,0 +1,188 @@
+package com.talletia.linkpro.ui.userguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletia.linkpro.CoreTestBase;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.utils.PhotoLoader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/**
+ * The feedback form with a photo picked from the device's pictures. The first commit builds the
+ * post and stops there (it has no sender and no screen that opens the form), so the form is run
+ * up to that point: the upload starts, or a too large attachment is refused.
+ */
+public class FeedBackFragmentTest extends CoreTestBase {
+
+    private static MatrixCursor pictures;
+
+    /** The device's media store, answering with the pictures of the test. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return pictures;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The device's pictures as MediaStore lists them: one photo of this size in bytes. */
+    private File photo(long size) throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8});
+        }
+        pictures = new MatrixCursor(new String[]{MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA,
+                MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.SIZE,
+                MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DURATION});
+        pictures.addRow(new Object[]{1L, file.getPath(), "image/jpeg", size, file.getName(), 0L});
+        Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+        // the selection lives in the loader's singleton, made fresh as on a new start
+        PhotoLoader.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return file;
+    }
+
+    private static <T extends Fragment> T fragment(SubActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    /** Opens the form, picks the photo in the picker it opens, and comes back to the form. */
+    private FeedBackFragment formWithPhoto() {
+        ActivityController<SubActivity> form = Robolectric.buildActivity(SubActivity.class,
+                SubActivity.getLaunchIntent(app, FeedBackFragment.class, "feedback")).setup();
+        FeedBackFragment f = fragment(form.get(), FeedBackFragment.class);
+        f.getView().findViewById(R.id.feedback_img_add_pic).performClick();
+        Intent next = shadowOf(form.get()).getNextStartedActivity();
+        form.pause();
+        ActivityController<SubActivity> picker = Robolectric.buildActivity(SubActivity.class, next).setup();
+        RecyclerView grid = fragment(picker.get(), SelectPhotoFragment.class).getView().findViewById(R.id.pelect_photo);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(cell, 0);
+        ((CheckBox) cell.itemView.findViewById(R.id.photo_check_text)).setChecked(true);
+        picker.pause().stop().destroy();
+        form.resume();
+        RecyclerView strip = f.getView().findViewById(R.id.feedback_img_list);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        return f;
+    }
+
+    private void submit(FeedBackFragment f) {
+        View submit = f.getView().findViewById(R.id.submit);
+        // submit waits for the text and how often it happens
+        assertFalse(submit.isEnabled());
+        ((EditText) f.getView().findViewById(R.id.edit_text)).setText("The Wi-Fi drops at night");
+        assertFalse(submit.isEnabled());
+        f.getView().findViewById(R.id.probability_once).performClick();
+        assertTrue(submit.isEnabled());
+        // butterknife takes one click per frame
+        ShadowLooper.idleMainLooper();
+        // the phone's Wi-Fi state as the app holds it (the router poll sets it too): not
+        // connected, so submit asks first
+        AppBackend.getInstance(app).isRebootingLiveData.setValue(false);
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(f.getString(R.string.connection_board_state_abnormal_message),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startsTheUploadOfAFeedbackWithAPhoto() throws Exception {
+        photo(2048);
+        FeedBackFragment f = formWithPhoto();
+        submit(f);
+        Dialog upload = ShadowDialog.getLatestDialog();
+        assertTrue(upload.isShowing());
+        assertTrue(shows(upload.getWindow().getDecorView(), f.getString(R.string.app_upload_start)));
+    }
+
+    @Test
+    public void attachmentsOver100MegabytesAreRefused() throws Exception {
+        photo(101L * 1024 * 1024);
+        FeedBackFragment f = formWithPhoto();
+        submit(f);
+        assertEquals(f.getString(R.string.file_exceed_maximum), ShadowToast.getTextOfLatestToast());
+    }
+}
