@@ -48,10 +48,11 @@ public class FirmwareUpdateFragmentTest extends CoreTestBase {
         View root = open(FirmwareUpdateFragment.class);
         // opening the screen asks the router to check
         waitUntil(() -> "check".equals(sent("select_op")));
-        // the router offers an optional package; the button then asks to confirm it
-        AppBackend.getInstance(app).updateStatusCode.setValue(
-                RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE);
-        ShadowLooper.idleMainLooper();
+        // the router's check finds an optional package, the poll brings it; the button then
+        // asks to confirm it
+        RouterStandIn.put("dm_update_status", "UPDATE_CHECK_OPTIONAL_PACKAGE");
+        waitUntil(() -> AppBackend.getInstance(app).updateStatusCode.getValue()
+                == RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE);
         root.findViewById(R.id.button_bottom).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
