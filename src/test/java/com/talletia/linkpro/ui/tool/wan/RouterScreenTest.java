@@ -73,6 +73,13 @@ public abstract class RouterScreenTest {
         waitUntil(() -> value.equals(String.valueOf(RouterStandIn.get(key))));
     }
 
+    /** The text of the app's last toast (AppUtils shows its own toast view). */
+    protected static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.txt_toast))
+                .getText().toString();
+    }
+
     protected static Dialog latestDialog() {
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
@@ -22,11 +24,14 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import stubs.router.RouterStandIn;
 
 /**
- * APN profiles: one added from the list's add item, edited, deleted from its edit screen; an APN
- * field left empty is refused.
+ * APN profiles: one added from the list's add item, edited from its row, deleted from its edit
+ * screen; one selected as the default (refused while the mobile data is connected); an APN field
+ * left empty is refused.
  */
 public class ApnProfilesTest extends RouterScreenTest {
 
@@ -77,24 +82,31 @@ public class ApnProfilesTest extends RouterScreenTest {
         return create;
     }
 
+    /** Taps the list's row pos as a person does: its container opens the edit screen. */
+    private CreateAndEditApnFragment tapRow(ApnSettingsFragment list, int pos) {
+        android.widget.BaseAdapter adapter = field(list, "mApnAdapter");
+        View row = adapter.getView(pos, null, new android.widget.FrameLayout(context));
+        click(row.findViewById(R.id.iconify_and_biaoti));
+        CreateAndEditApnFragment editor = next();
+        waitUntil(() -> field(editor, "mApnProfileInfo") != null);
+        return editor;
+    }
+
+    private static int rows(ApnSettingsFragment list) {
+        return ((android.widget.BaseAdapter) field(list, "mApnAdapter")).getCount();
+    }
+
     @Test
     public void profileAddedEditedAndDeleted() {
         ApnSettingsFragment list = openList();
         CreateAndEditApnFragment create = addWork(list);
         create.onOptionsItemSelected(new RoboMenuItem(R.id.action_save_apn));
-        waitUntil(() -> String.valueOf(RouterStandIn.get("APN_config1")).startsWith("Work($)work.apn"));
+        waitUntil(() -> String.valueOf(RouterStandIn.get("APN_config1")).startsWith("Work($)work.apn($)none"));
 
-        list.onResume();
-        waitUntil(() -> ((android.widget.BaseAdapter) field(list, "mApnAdapter")).getCount() == 2);
-
-        Intent edit = new Intent(context, SubActivity.class)
-                .putExtra("fragment", CreateAndEditApnFragment.class.getName())
-                .putExtra("title", "Work").putExtra("type", "edit_apn")
-                .putExtra("itemid", 1).putExtra("checkid", 0).putExtra("defaultapnsize", 1);
-        CreateAndEditApnFragment editor = (CreateAndEditApnFragment) Robolectric
-                .buildActivity(SubActivity.class, edit).setup().get()
-                .getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        waitUntil(() -> field(editor, "mApnProfileInfo") != null);
+        ApnSettingsFragment reopened = openList();
+        waitUntil(() -> rows(reopened) == 2);
+        CreateAndEditApnFragment editor = tapRow(reopened, 1);
+        assertEquals("work.apn", editor.mTextViewApnValue.getText().toString());
         type(editor.mRelativeLayoutApn, "office.apn");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save_apn));
         waitUntil(() -> String.valueOf(RouterStandIn.get("APN_config1")).startsWith("Work($)office.apn"));
@@ -104,6 +116,32 @@ public class ApnProfilesTest extends RouterScreenTest {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> "".equals(RouterStandIn.get("APN_config1")));
         assertTrue(String.valueOf(RouterStandIn.get("APN_config0")).startsWith("Default($)"));
+    }
+
+    @Test
+    public void profileSelectedOnlyWhileDisconnected() {
+        RouterStandIn.put("APN_config1", "Work($)work.apn($)none($)($)($)IPv4");
+        ApnSettingsFragment list = openList();
+        waitUntil(() -> rows(list) == 2);
+        android.widget.BaseAdapter adapter = field(list, "mApnAdapter");
+        android.widget.RadioButton work = adapter.getView(1, null, new android.widget.FrameLayout(context))
+                .findViewById(R.id.radiobutton);
+
+        // The stand-in's mobile data is connected: the switch is refused with a hint.
+        work.setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.sms_send_disconnect), latestToast());
+        assertEquals("0", RouterStandIn.get("Current_index"));
+
+        RouterStandIn.put("ppp_status", "ppp_disconnected");
+        long end = System.currentTimeMillis() + 10000;
+        while (AppBackend.getInstance(context).routerRunningState.getValue().mPPPConnected
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        work.setChecked(true);
+        waitForRouter("Current_index", "1");
+        assertEquals("work.apn", RouterStandIn.get("wan_apn"));
     }
 
     @Test
