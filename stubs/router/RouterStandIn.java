@@ -208,6 +208,20 @@ public final class RouterStandIn {
         }
     }
 
+    /**
+     * The hook for ToolForms beside it (the SIM and APN rules): its handler for path on both
+     * servers; a path handled already stays as it is. webConfig() and set(params) are open to it.
+     */
+    static synchronized void addHandler(String path, com.sun.net.httpserver.HttpHandler handler) {
+        for (HttpServer s : new HttpServer[]{server, httpsServer}) {
+            try {
+                s.createContext(path, handler);
+            } catch (IllegalArgumentException handledAlready) {
+                // the earlier handler stays
+            }
+        }
+    }
+
     public static void put(String key, Object value) {
         values.put(key, value);
     }
@@ -308,7 +322,7 @@ public final class RouterStandIn {
     }
 
     /** The web UI config the SDK reads from /config.json (its getWebConfigValue keys). */
-    private static Map<String, String> webConfig() {
+    static Map<String, String> webConfig() {
         Map<String, String> config = new LinkedHashMap<>();
         config.put("WEB_ATTR_IF_SUPPORT_SHA256", String.valueOf(values.get("web_attr_if_support_sha256")));
         config.put("IS_SUPPORT_RED_ENCRYPT", String.valueOf(values.get("IS_SUPPORT_RED_ENCRYPT")));
@@ -396,7 +410,7 @@ public final class RouterStandIn {
         return reply;
     }
 
-    private static synchronized Object set(Map<String, String> params) {
+    static synchronized Object set(Map<String, String> params) {
         String goformId = params.getOrDefault("goformId", "");
         Map<String, Object> reply = new LinkedHashMap<>();
         switch (goformId) {

@@ -20,25 +20,23 @@
  * apn_mode manual, m_profile_name, wan_apn, pdp_type); no action with apn_mode auto goes back to
  * the automatic APN.
  *
- * Web UI config: /config.json answers RouterStandIn's config plus each value a test stores under
- * "config.KEY" (e.g. config.AUTO_MODES, the network modes the router offers).
+ * Web UI config: /config.json answers RouterStandIn's config, the network modes the router offers
+ * (AUTO_MODES: automatic, 4G only, 3G only) and each value a test stores under "config.KEY"
+ * (e.g. config.AUTO_MODES).
  *
  * Every other request goes on to RouterStandIn unchanged.
  *
- *   RouterStandIn.start(); ToolForms.install();
+ *   RouterStandIn.start(); ToolForms.install();   (before the app's start: it reads the config once)
  */
 package stubs.router;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -49,35 +47,22 @@ public final class ToolForms {
     private static final String CONFIG_PATH = "/config.json";
     private static final String DEFAULT_PIN = "1234";
     private static final String DEFAULT_PUK = "12345678";
+    /** The network modes the router offers unless a test stores config.AUTO_MODES. */
+    private static final String DEFAULT_MODES = "[{\"name\":\"Automatic\",\"value\":\"NETWORK_auto\"},"
+            + "{\"name\":\"4G Only\",\"value\":\"Only_LTE\"},{\"name\":\"3G Only\",\"value\":\"Only_WCDMA\"}]";
 
     private ToolForms() {
     }
 
     /** Puts the SIM rules in front of RouterStandIn's set commands (both of its servers). */
-    public static synchronized void install() throws Exception {
-        for (String name : new String[]{"server", "httpsServer"}) {
-            Field field = RouterStandIn.class.getDeclaredField(name);
-            field.setAccessible(true);
-            HttpServer server = (HttpServer) field.get(null);
-            try {
-                server.createContext(SET_PATH, ToolForms::handle);
-                server.createContext(CONFIG_PATH, ToolForms::config);
-            } catch (IllegalArgumentException alreadyInstalled) {
-                // the contexts are there from an earlier install
-            }
-        }
+    public static synchronized void install() {
+        RouterStandIn.addHandler(SET_PATH, ToolForms::handle);
+        RouterStandIn.addHandler(CONFIG_PATH, ToolForms::config);
     }
 
-    @SuppressWarnings("unchecked")
     private static void config(HttpExchange exchange) throws IOException {
-        Map<String, Object> config = new LinkedHashMap<>();
-        try {
-            Method webConfig = RouterStandIn.class.getDeclaredMethod("webConfig");
-            webConfig.setAccessible(true);
-            config.putAll((Map<String, Object>) webConfig.invoke(null));
-        } catch (ReflectiveOperationException e) {
-            throw new IOException(e);
-        }
+        Map<String, Object> config = new LinkedHashMap<>(RouterStandIn.webConfig());
+        config.put("AUTO_MODES", DEFAULT_MODES);
         for (String key : new String[]{"AUTO_MODES", "NOT_SUPPORT_MANUAL_APN", "USE_NEW_NV"}) {
             Object value = RouterStandIn.get("config." + key);
             if (value != null) {
@@ -117,7 +102,7 @@ public final class ToolForms {
                 reply = result(apn(params));
                 break;
             default:
-                reply = standInSet(params);
+                reply = RouterStandIn.set(params);
                 break;
         }
         send(exchange, reply);
@@ -274,16 +259,6 @@ public final class ToolForms {
         Map<String, String> reply = new LinkedHashMap<>();
         reply.put("result", success ? "success" : "failure");
         return reply;
-    }
-
-    private static Object standInSet(Map<String, String> params) throws IOException {
-        try {
-            Method set = RouterStandIn.class.getDeclaredMethod("set", Map.class);
-            set.setAccessible(true);
-            return set.invoke(null, params);
-        } catch (ReflectiveOperationException e) {
-            throw new IOException(e);
-        }
     }
 
     private static Map<String, String> parse(String query) {

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import stubs.router.RouterStandIn;
 
@@ -133,12 +130,7 @@ public class ApnProfilesTest extends RouterScreenTest {
         assertEquals(context.getString(R.string.sms_send_disconnect), latestToast());
         assertEquals("0", RouterStandIn.get("Current_index"));
 
-        RouterStandIn.put("ppp_status", "ppp_disconnected");
-        long end = System.currentTimeMillis() + 10000;
-        while (AppBackend.getInstance(context).routerRunningState.getValue().mPPPConnected
-                && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        disconnectMobileData();
         work.setChecked(true);
         waitForRouter("Current_index", "1");
         assertEquals("work.apn", RouterStandIn.get("wan_apn"));

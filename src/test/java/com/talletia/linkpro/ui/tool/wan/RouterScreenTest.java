@@ -36,8 +36,10 @@ public abstract class RouterScreenTest {
 
     @Before
     public void startLoggedIn() throws Exception {
-        ToolsRun.loggedInHome();
+        // The router's tool rules answer from the app's start: it reads the web config once.
+        RouterStandIn.start();
         ToolForms.install();
+        ToolsRun.loggedInHome();
         context = RuntimeEnvironment.getApplication();
         // The screens read the router's running state that the app polls once logged in.
         waitUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue() != null);
@@ -66,6 +68,13 @@ public abstract class RouterScreenTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The router's mobile data goes down; the tools list, opened again, reads the router's state. */
+    protected void disconnectMobileData() {
+        RouterStandIn.put("ppp_status", "ppp_disconnected");
+        Robolectric.buildActivity(com.talletia.linkpro.ui.tool.MoreToolsActivity.class).setup();
+        waitUntil(() -> !AppBackend.getInstance(context).routerRunningState.getValue().mPPPConnected);
     }
 
     /** Waits until the router stand-in holds value under key. */

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,12 +22,6 @@ import stubs.router.RouterStandIn;
  * data is off; with mobile data on the change is refused.
  */
 public class MobileNetworkModeTest extends RouterScreenTest {
-
-    @Before
-    public void routerOffersTwoModes() {
-        RouterStandIn.put("config.AUTO_MODES",
-                "[{\"name\":\"Automatic\",\"value\":\"NETWORK_auto\"},{\"name\":\"4G Only\",\"value\":\"Only_LTE\"}]");
-    }
 
     private void pickSecondMode() {
         MobileNetworkSettingsFragment fragment = open(MobileNetworkSettingsFragment.class, "Mobile network");
@@ -46,9 +39,7 @@ public class MobileNetworkModeTest extends RouterScreenTest {
 
     @Test
     public void modeSetWhileMobileDataIsOff() {
-        RouterStandIn.put("mobile_data_switch", "0");
-        RouterStandIn.put("data_switch_state", "0");
-        RouterStandIn.put("ppp_status", "ppp_disconnected");
+        disconnectMobileData();
         pickSecondMode();
         waitForRouter("net_select", "Only_LTE");
     }
