@@ -29,7 +29,7 @@ public class SignalDetectionTest extends RouterScreenTest {
     @Test
     public void detectionResultIsShownAndSaved() {
         RouterStandIn.put("signal_detect_progress", "4");
-        RouterStandIn.put("signal_detect_quality", "1");
+        RouterStandIn.put("signal_detect_quality", "4");
         SignalQualitySettingsFragment settings = open(SignalQualitySettingsFragment.class, "Signal");
         SignalQualityViewModel model = new ViewModelProvider(settings).get(SignalQualityViewModel.class);
         waitUntil(() -> model.recordLiveData.getValue() != null);
@@ -41,11 +41,11 @@ public class SignalDetectionTest extends RouterScreenTest {
         waitUntil(() -> latestDialog() instanceof AlertDialog
                 && latestDialog().findViewById(R.id.quality) != null);
         AlertDialog dialog = (AlertDialog) latestDialog();
-        assertEquals(context.getString(R.string.excellent),
+        assertEquals(context.getString(R.string.signal_excellent),
                 ((TextView) dialog.findViewById(R.id.quality)).getText().toString());
         ((EditText) dialog.findViewById(R.id.record)).setText("Living room");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("location", "Living room");
-        assertEquals("1", RouterStandIn.get("quality"));
+        assertEquals("4", RouterStandIn.get("quality"));
     }
 }
