@@ -268,7 +268,7 @@ public final class RouterStandIn {
             "ppp_status", "ppp_connected", "modem_main_state", "modem_init_complete",
             "mc_modem_main_state", "modem_init_complete", "pin_status", "0", "sim_pin_status", "0",
             "pinnumber", "3", "sim_pinnumber", "3", "puknumber", "10",
-            "opms_wan_mode", "PPP",
+            "opms_wan_mode", "PPP", "systime_mode", "auto",
             "mobile_data_switch", "on", "ConnectionMode", "auto_dial", "data_switch_state", "1", "dial_mode", "auto_dial",
             "roam_setting_option", "off", "dial_roam_setting_option", "off",
             "realtime_tx_bytes", "1024", "realtime_rx_bytes", "4096", "realtime_time", "60",

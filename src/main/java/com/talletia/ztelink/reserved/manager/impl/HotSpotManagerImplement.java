@@ -5,6 +5,7 @@ import com.talletia.ztelink.bean.hotspot.AccessPointInfo;
 import com.talletia.ztelink.bean.hotspot.ChipAdvancedInfo;
 import com.talletia.ztelink.bean.hotspot.MacFilterInfo;
 import com.talletia.ztelink.bean.hotspot.RetartAndRestartTime;
+import com.talletia.ztelink.bean.hotspot.WakeupAndSleepTime;
 import com.talletia.ztelink.bean.hotspot.data.ChipGroup;
 import com.talletia.ztelink.bean.hotspot.data.HotspotCoverageCode;
 import com.talletia.ztelink.bean.hotspot.data.WhiteListoperation;
@@ -170,6 +171,10 @@ public class HotSpotManagerImplement {
 
     public void setSleepTime(int sleepTime, CallbackInterface callback) {
         HotSpotManagerWork10.getInstance().setSleepTime(sleepTime, callback);
+    }
+
+    public void setWakeupAndSleepTime(WakeupAndSleepTime time, CallbackInterface callback) {
+        HotSpotManagerWork10.getInstance().setWakeupAndSleepTime(time, callback);
     }
 
     public void switchAccessPoint(AccessPointInfo accessPointInfo, CallbackInterface callback) {
