@@ -10,14 +10,15 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.router.RouterStandIn;
 
 /**
- * The cable connection mode screen: PPPoE with a user name and password is sent to the router
- * (after the warning that the router leaves the mobile network);
- * a static address that is not an IPv4 address is refused before anything is sent; the router's
- * own mode and static address are what the screen shows.
+ * The cable connection mode screen: PPPoE with a user name and password (not without the
+ * password) is sent to the router after the warning that it leaves the mobile network, and so is
+ * DHCP; a static address that is not an IPv4 address is refused before anything is sent; the
+ * router's own mode and static address are what the screen shows.
  */
 public class CableConnectionModeTest extends RouterScreenTest {
 
@@ -35,6 +36,8 @@ public class CableConnectionModeTest extends RouterScreenTest {
                 CableNetworkConnectionModeSettingsFragment.CABLE_CONNECTION_TYPE_PPPOE_INDEX);
         waitUntil(() -> fragment.mCablePppoeParameter.getVisibility() == View.VISIBLE);
         fragment.mEtPppoeUserName.setText("user@isp");
+        fragment.mEtPppoePassword.setText("");
+        assertFalse(fragment.mBtApply.isEnabled());
         fragment.mEtPppoePassword.setText("secret1");
         assertTrue(fragment.mBtApply.isEnabled());
 
@@ -43,6 +46,19 @@ public class CableConnectionModeTest extends RouterScreenTest {
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("pppoe_username", "user@isp");
         assertEquals("secret1", RouterStandIn.get("pppoe_password"));
+    }
+
+    @Test
+    public void dhcpGoesToTheRouter() {
+        RouterStandIn.put("opms_wan_mode", "STATIC");
+        CableNetworkConnectionModeSettingsFragment fragment = openScreen();
+        waitUntil(() -> fragment.mCableStaticParameter.getVisibility() == View.VISIBLE);
+        fragment.mSpinnerCableConnectionType.setSelection(
+                CableNetworkConnectionModeSettingsFragment.CABLE_CONNECTION_TYPE_DHCP_INDEX);
+        ShadowLooper.idleMainLooper();
+        click(fragment.mBtApply);
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRouter("opms_wan_mode", "DHCP");
     }
 
     @Test
