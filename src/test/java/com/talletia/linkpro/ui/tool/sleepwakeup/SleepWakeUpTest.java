@@ -13,12 +13,14 @@ import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.ui.widget.ZTETimePicker;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.router.RouterStandIn;
 
 /**
  * The sleep and wake-up times: a time picked for sleep goes to the router with the wake-up time;
- * times less than ten minutes apart are refused with a warning.
+ * times less than ten minutes apart are refused with a warning; a router whose clock is not set
+ * (neither SNTP nor the network's time) gets nothing.
  */
 public class SleepWakeUpTest extends RouterScreenTest {
 
@@ -57,6 +59,15 @@ public class SleepWakeUpTest extends RouterScreenTest {
         AlertDialog picker = pickSleepTime(fragment, 6, 55);
         AlertDialog warning = (AlertDialog) latestDialog();
         assertTrue(warning != picker && warning.isShowing());
+        assertEquals("23:00", RouterStandIn.get("closeTime"));
+    }
+
+    @Test
+    public void routerWithoutItsClockSetKeepsTheTimes() {
+        RouterStandIn.put("systime_mode", "manual");
+        SleepWakeUpFragment fragment = openScreen();
+        pickSleepTime(fragment, 22, 30);
+        waitUntil(() -> context.getString(R.string.TS_network_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("23:00", RouterStandIn.get("closeTime"));
     }
 }
