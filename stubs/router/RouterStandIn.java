@@ -7,7 +7,8 @@
  *   GET  /config.json                                            -> the web UI config
  *
  * A set command keeps what it writes (each parameter under its own name, plus the get keys some
- * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1), and get commands return it.
+ * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1, and the WAN mode opms_wan_mode
+ * that OPERATION_MODE and the WAN_GATEWAYMODE_* forms set), and get commands return it.
  * Keys never written answer "". LOGIN takes the admin password "admin" (base64, SHA-256 of the
  * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}
  * (psw_fail_num_str counts the tries left).
