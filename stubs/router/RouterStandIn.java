@@ -14,6 +14,8 @@
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
+ * The initial setup (WEB_WIFI_PASSWORD_INIT_SET) sets SSID1, WPAPSK1 and the admin password (its
+ * SHA-256) and marks setup done (web_wifi_password_init_flag "1").
  *
  * Like the router it answers both http and https (a self-signed certificate made with the JDK's
  * keytool at start) on one port: the first byte of a connection tells TLS from plain HTTP.
@@ -86,6 +88,8 @@ public final class RouterStandIn {
         ALIASES.put("switchWiFiModule", new String[]{"SwitchOption", "wifi_onoff_state"});
         ALIASES.put("CONNECT_NETWORK", new String[]{});
         ALIASES.put("SET_BEARER_PREFERENCE", new String[]{"BearerPreference", "net_select"});
+        ALIASES.put("WEB_WIFI_PASSWORD_INIT_SET", new String[]{"SSID", "SSID1", "wifi_password", "WPAPSK1",
+                "wifi_password", "WPAPSK1_encode"});
     }
 
     /** Get commands that stand for a group of keys, answered with those keys. */
@@ -422,6 +426,12 @@ public final class RouterStandIn {
                 reply.put("result", ok ? "success" : "failure");
                 return reply;
             }
+            case "WEB_WIFI_PASSWORD_INIT_SET":
+                // the initial setup: the new admin password comes as its SHA-256, and setup is done
+                adminSha = params.getOrDefault("web_password", "").toUpperCase();
+                adminPassword = null;
+                values.put("web_wifi_password_init_flag", "1");
+                break;
             case "SEND_SMS":
                 for (String number : params.getOrDefault("Number", "").split(";")) {
                     if (!number.isEmpty()) {

@@ -216,9 +216,9 @@ public class InitialSetupActivity extends BaseActivity {
         // empty, starts at InitialSetupFragment.
         String useNewNv = DeviceManagerEntry.getInstance(getApplication()).getOduValue("USE_NEW_NV");
         if (!TextUtils.isEmpty(useNewNv) && Boolean.parseBoolean(useNewNv)) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, new LanPortOutFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new LanPortOutFragment()).commit();
         } else {
-            getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, new InitialSetupFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new InitialSetupFragment()).commit();
         }
 
     }

@@ -44,7 +44,7 @@ import app.logging.AppUtils;
 /**
  * First step of initial setup (step 1). The user picks DHCP, PPPoE or static addressing in the
  * spinner. On a successful save, this fragment is replaced by WifiSetUpFragment inside
- * R.id.main_frame.
+ * R.id.fragment_container.
  */
 public class NetWorkInitialFragment extends BaseFragment {
     /**
@@ -368,7 +368,7 @@ public class NetWorkInitialFragment extends BaseFragment {
                 }
                 FragmentManager manager = fragmentActivity.getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.replace(R.id.main_frame, wifiSetUpFragment, "setUpWifi");
+                transaction.replace(R.id.fragment_container, wifiSetUpFragment, "setUpWifi");
                 transaction.addToBackStack(null);
                 transaction.commit();
             }

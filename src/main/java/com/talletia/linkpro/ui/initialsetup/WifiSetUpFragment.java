@@ -583,12 +583,12 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
      * Builds two objects. "info" holds values in device form: Base64 wifi passwords, "1"/"0"
      * flags, and the admin password hashed unless red encryption is supported. "tempInfo" holds
      * the plain-text copies. Both go to InitialFinishFragment, which replaces the content of
-     * nav_fragment under the tag "setUpWifi".
+     * fragment_container under the tag "setUpWifi".
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.bt_finish_wifi:
+            case R.id.bt_setup_finish:
                 info = new InitialSetupWifiAndWebPasswordInfo();
                 tempInfo = new InitialSetupWifiAndWebPasswordInfo();
                 DebugLog.logDebug(TAG, "mEditTextSsid.getText() = " + mEditTextSsid.getText() + ", isWifiHas5g = " + isWifiHas5g);
@@ -658,7 +658,7 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
                 FragmentManager mFragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
                 InitialFinishFragment mInitialFinishFragment = new InitialFinishFragment(tempInfo, info);
-                transaction.replace(R.id.nav_fragment, mInitialFinishFragment, "setUpWifi");
+                transaction.replace(R.id.fragment_container, mInitialFinishFragment, "setUpWifi");
                 transaction.commit();
                 break;
             default:

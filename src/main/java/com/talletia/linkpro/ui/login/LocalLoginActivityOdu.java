@@ -420,7 +420,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
     @OnClick
     public void onClick(View view) {
 
-        if (view.getId() == com.talletia.linkpro.R.id.button_confirm) {
+        if (view.getId() == com.talletia.linkpro.R.id.bt_confirm2) {
 
             DebugLog.logDebug(TAG, "onClick: login");
             String password = mEtPassword.getText().toString();

@@ -13,7 +13,8 @@ public class StringUtils {
     private static final Pattern SSID = Pattern.compile("^[0-9A-Za-z!#()+\\-./%=?@^_{|}~ ]{1,32}$");
     private static final Pattern HOTSPOT_PASSWORD = Pattern.compile("^[\\x21-\\x7e]{8,63}$");
     private static final Pattern LOGIN_PASSWORD = Pattern.compile("^[\\x21-\\x7e]{1,32}$");
-    private static final Pattern LOGIN_AND_WIFI_PASSWORD = Pattern.compile("^[\\x21-\\x7e]{8,32}$");
+    // Printable characters only: the initial setup checks the lengths itself (Wi-Fi 8..32, admin 5..32).
+    private static final Pattern LOGIN_AND_WIFI_PASSWORD = Pattern.compile("^[\\x21-\\x7e]*$");
     private static final Pattern APN = Pattern.compile("^[0-9A-Za-z.\\-_@*#]{1,64}$");
     private static final Pattern PHONE_NUMBER = Pattern.compile("^\\+?[0-9*#]{1,20}$");
 

@@ -1,16 +1,26 @@
 package com.talletia.linkpro.ui.initialsetup;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PermissionInfo;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -20,22 +30,105 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import stubs.router.RouterStandIn;
+
 /**
- * The initial setup wizard after the start and the router login: with the platform's permission
- * definitions known (as on a device; Robolectric's package manager has none of them), location on
- * and its permission granted, the wizard opens at its first step and shows the privacy screen.
+ * The initial setup wizard as the app opens it: after the router login the home page finds the
+ * router's setup not done and starts the wizard. With the platform's permission definitions known
+ * (as on a device; Robolectric's package manager has none of them), location on and its
+ * permission granted, it opens under the privacy screen, agreeing there is sent to the router,
+ * and its first step moves on to the Wi-Fi step (a wireless router with its SIM). Finish stays off
+ * while an input breaks the step's rules, and sends the new Wi-Fi name and password and admin
+ * password to the router.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InitialSetupTest {
 
     @Test
-    public void wizardOpensAtItsFirstStepWithLocationGranted() throws Exception {
+    public void wizardSetsTheRoutersWifiAndAdminPassword() throws Exception {
         AppRun.freshStart();
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        grantLocation();
+        // The router's setup is not done (its web_wifi_password_init_flag reads "0"): the flag as
+        // AppBackend keeps it. The refresh that reads it from the router (handleRefreshData) is
+        // never called in the app as joined, so the test sets what that read would set.
+        AppBackend.getInstance(home).backstageEnabled.setValue(false);
         AppRun.logInFromHome(home, "admin");
 
+        InitialSetupActivity setup = started(home, InitialSetupActivity.class);
+        InitialPrivacyActivity privacy = started(setup, InitialPrivacyActivity.class);
+        assertFalse(privacy.findViewById(R.id.start_init).isEnabled());
+        ((CheckBox) privacy.findViewById(R.id.privicy_box)).setChecked(true);
+        privacy.findViewById(R.id.start_init).performClick();
+        AppRun.waitUntil(privacy::isFinishing);
+        assertEquals("1", RouterStandIn.get("privacy_read_flag"));
+
+        AppRun.waitUntil(() -> step(setup) instanceof WifiSetUpFragment);
+        View finish = setup.findViewById(R.id.bt_setup_finish);
+        TextView wifiTips = setup.findViewById(R.id.tv_wifi_tips);
+        enter(setup, R.id.edittext_ssid, "Home-Net");
+        enter(setup, R.id.edittext_admin_password, "admin");
+        // A Wi-Fi password of 7 characters is refused: its tip shows and Finish stays off.
+        enter(setup, R.id.edittext_wifi_password, "short12");
+        assertEquals(View.VISIBLE, wifiTips.getVisibility());
+        assertFalse(finish.isEnabled());
+        // An empty name and an admin password under 5 characters each keep Finish off too.
+        enter(setup, R.id.edittext_wifi_password, "newpass123");
+        assertEquals(View.GONE, wifiTips.getVisibility());
+        assertTrue(finish.isEnabled());
+        enter(setup, R.id.edittext_ssid, "");
+        assertFalse(finish.isEnabled());
+        enter(setup, R.id.edittext_ssid, "Home-Net");
+        enter(setup, R.id.edittext_admin_password, "adm1");
+        assertFalse(finish.isEnabled());
+        enter(setup, R.id.edittext_admin_password, "setup");
+        assertTrue(finish.isEnabled());
+
+        finish.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(step(setup) instanceof InitialFinishFragment);
+        AppRun.waitUntil(() -> "Home-Net".equals(RouterStandIn.get("SSID1")));
+        assertEquals(b64("newpass123"), RouterStandIn.get("WPAPSK1"));
+        assertEquals(sha256("setup"), RouterStandIn.get("web_password"));
+        assertEquals("1", RouterStandIn.get("web_wifi_password_init_flag"));
+        TextView name = setup.findViewById(R.id.wifi_name_24g);
+        AppRun.waitUntil(() -> name.getText().toString().contains("Home-Net"));
+    }
+
+    /**
+     * The activity of the class that from (or another screen before it) started, passing over the
+     * other starts recorded (the guide's, and the home page starts the wizard on each update).
+     */
+    private static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent[] found = new Intent[1];
+        AppRun.waitUntil(() -> {
+            Intent intent = AppRun.nextStarted(from);
+            if (intent != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        T activity = Robolectric.buildActivity(cls, found[0]).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static Fragment step(InitialSetupActivity setup) {
+        return setup.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void enter(InitialSetupActivity setup, int id, String text) {
+        ((EditText) setup.findViewById(id)).setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The platform's permission definitions, location on and its permission granted. */
+    private static void grantLocation() {
         Context app = RuntimeEnvironment.getApplication();
-        // The platform's protection levels of the permissions the manifest asks for.
         definePermission(Manifest.permission.INTERNET, PermissionInfo.PROTECTION_NORMAL);
         definePermission(Manifest.permission.ACCESS_NETWORK_STATE, PermissionInfo.PROTECTION_NORMAL);
         definePermission(Manifest.permission.ACCESS_WIFI_STATE, PermissionInfo.PROTECTION_NORMAL);
@@ -48,14 +141,6 @@ public class InitialSetupTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-        InitialSetupActivity setup = Robolectric.buildActivity(InitialSetupActivity.class,
-                new Intent(app, InitialSetupActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        assertTrue(String.valueOf(setup.getSupportFragmentManager().findFragmentById(R.id.frame_content)),
-                setup.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof InitialSetupFragment);
-        AppRun.next(setup, InitialPrivacyActivity.class);
     }
 
     private static void definePermission(String name, int protectionLevel) {
@@ -63,5 +148,17 @@ public class InitialSetupTest {
         info.name = name;
         info.protectionLevel = protectionLevel;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(info);
+    }
+
+    private static String b64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
     }
 }
