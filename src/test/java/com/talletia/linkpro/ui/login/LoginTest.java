@@ -3,8 +3,10 @@ package com.talletia.linkpro.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +16,15 @@ import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.home.HomeActivity;
 
+import device.DeviceState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /**
  * Log in to the router with its admin password, after the start: a wrong password is refused
@@ -44,6 +50,48 @@ public class LoginTest {
         AppRun.waitUntil(() -> AppBackend.getInstance(login).loginState.getValue().loginInfo.loggedIn);
         assertEquals("ok", stubs.router.RouterStandIn.get("loginfo"));
         AppRun.waitUntil(login::isFinishing);
+    }
+
+    /**
+     * The ODU variant: the home page's login opens LocalLoginActivityOdu when the selected router
+     * is a local outdoor unit (LocalDevice.isOdu). The app sets isOdu from the device's iduMode,
+     * which nothing fills from the router's replies, so the test marks the found router as an
+     * outdoor unit. Its screen logs in through the ODU login (loginOdu): a wrong password is
+     * refused with the attempts left, the admin password logs in and closes the screen.
+     */
+    @Test
+    public void outdoorUnitLogsInThroughItsOwnScreen() throws Exception {
+        AppRun.freshStart();
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        AppRun.waitUntil(() -> {
+            View button = home.findViewById(R.id.bt_local_login);
+            return button != null && button.isShown();
+        });
+        DeviceState state = AppBackend.getInstance(home).deviceState.getValue();
+        state.localDevice.isOdu = true;
+        state.selectedDevice = state.localDevice;
+        home.findViewById(R.id.bt_local_login).performClick();
+        ShadowLooper.idleMainLooper();
+        LocalLoginActivityOdu login = AppRun.next(home, LocalLoginActivityOdu.class);
+
+        enterOdu(login, "wrong-one");
+        TextView error = login.findViewById(R.id.tv_password_error);
+        AppRun.waitUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
+        assertFalse(AppBackend.getInstance(login).loginState.getValue().loginInfo.loggedIn);
+        assertEquals("4", stubs.router.RouterStandIn.get("psw_fail_num_str"));
+
+        enterOdu(login, "admin");
+        AppRun.waitUntil(() -> AppBackend.getInstance(login).loginState.getValue().loginInfo.loggedIn);
+        assertEquals("ok", stubs.router.RouterStandIn.get("loginfo"));
+        AppRun.waitUntil(login::isFinishing);
+    }
+
+    private static void enterOdu(LocalLoginActivityOdu login, String password) {
+        ((EditText) login.findViewById(R.id.et_psw)).setText(password);
+        login.findViewById(R.id.bt_confirm2).performClick();
+        ShadowLooper.idleMainLooper();
+        // The ODU login asks the router for its password form a second after the tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void enter(LocalLoginActivity login, String password) {
