@@ -2,7 +2,11 @@ package com.talletia.linkpro.ui.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.Switch;
 
 import com.talletia.linkpro.AppRun;
@@ -19,7 +23,8 @@ import java.util.List;
 import app.logging.DebugLog;
 
 /**
- * About and what it opens, reached from the mine tab: contact us, share, the app introduction and,
+ * About and what it opens, reached from the mine tab: contact us (a mail to the support address, or
+ * the address copied), share, the app introduction and,
  * after five taps on the icon, the log settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +42,19 @@ public class AboutTest {
         AboutActivity aboutActivity = AppRun.next(home, AboutActivity.class);
 
         aboutActivity.findViewById(R.id.contact_us).performClick();
-        AppRun.next(aboutActivity, ContactUsActivity.class);
+        ContactUsActivity contact = AppRun.next(aboutActivity, ContactUsActivity.class);
+        // Contact us writes a mail to the support address, or copies the address.
+        contact.findViewById(R.id.contact_email).performClick();
+        Intent chooser = shadowOf(contact).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(contact).getNextStartedActivity();
+        }
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        String address = mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0];
+        contact.findViewById(R.id.engineering_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         aboutActivity.findViewById(R.id.share_ztelink).performClick();
         ShareZteLinkActivity share = AppRun.next(aboutActivity, ShareZteLinkActivity.class);
