@@ -948,15 +948,15 @@ public class DeviceManagerEntry {
     }
 
     public void getOfflineDeviceList(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getActiveClients(callback);
-    }
-
-    public void getClientDevicesLocal(Callback<List<ClientDeviceInfo>> callback) {
         getCurrentDeviceManager().getAllClients(callback);
     }
 
+    public void getClientDevicesLocal(Callback<List<ClientDeviceInfo>> callback) {
+        getCurrentDeviceManager().getClientDevices(callback);
+    }
+
     public void getClientDevicesAlt(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getOnlineClients(callback);
+        getCurrentDeviceManager().getActiveClients(callback);
     }
 
     public void clearRemoteDevice() {
@@ -984,7 +984,7 @@ public class DeviceManagerEntry {
     }
 
     public void queryFlag(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isDeviceOnline(callback);
+        getCurrentDeviceManager().checkAuthentication(callback);
     }
 
     /*
@@ -1001,9 +1001,9 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().isDeviceOnline(callback);
     }
 
-    // puts the WAN connection back to DHCP mode
+    // shuts the device down (the quick shutdown dialog's call; local shutDown, remote shutdownDevice)
     public void getRemoteBoolean(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isGuestWifiEnabled(callback);
+        getCurrentDeviceManager().isConnected(callback);
     }
 
     // the maximum station counts
