@@ -53,8 +53,8 @@ public class InitialSetupTest {
         AppRun.freshStart();
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         grantLocation();
-        // The router's setup is not done (its web_wifi_password_init_flag reads "0"): the flag as
-        // AppBackend keeps it. The refresh that reads it from the router (handleRefreshData) is
+        // The stand-in router's setup is not done (web_wifi_password_init_flag "0"), which AppBackend
+        // keeps as backstageEnabled false. The refresh that reads the flag (handleRefreshData) is
         // never called in the app as joined, so the test sets what that read would set.
         AppBackend.getInstance(home).backstageEnabled.setValue(false);
         AppRun.logInFromHome(home, "admin");
@@ -76,10 +76,10 @@ public class InitialSetupTest {
         enter(setup, R.id.edittext_wifi_password, "short12");
         assertEquals(View.VISIBLE, wifiTips.getVisibility());
         assertFalse(finish.isEnabled());
-        // An empty name and an admin password under 5 characters each keep Finish off too.
         enter(setup, R.id.edittext_wifi_password, "newpass123");
         assertEquals(View.GONE, wifiTips.getVisibility());
         assertTrue(finish.isEnabled());
+        // An empty name and an admin password under 5 characters each keep Finish off too; 5 do.
         enter(setup, R.id.edittext_ssid, "");
         assertFalse(finish.isEnabled());
         enter(setup, R.id.edittext_ssid, "Home-Net");
