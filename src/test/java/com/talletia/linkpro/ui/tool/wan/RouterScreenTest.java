@@ -36,8 +36,10 @@ public abstract class RouterScreenTest {
 
     @Before
     public void startLoggedIn() throws Exception {
-        ToolsRun.loggedInHome();
+        // The router's tool rules answer from the app's start: it reads the web config once.
+        RouterStandIn.start();
         ToolForms.install();
+        ToolsRun.loggedInHome();
         context = RuntimeEnvironment.getApplication();
         // The screens read the router's running state that the app polls once logged in.
         waitUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue() != null);
@@ -68,9 +70,23 @@ public abstract class RouterScreenTest {
         }
     }
 
+    /** The router's mobile data goes down; the tools list, opened again, reads the router's state. */
+    protected void disconnectMobileData() {
+        RouterStandIn.put("ppp_status", "ppp_disconnected");
+        Robolectric.buildActivity(com.talletia.linkpro.ui.tool.MoreToolsActivity.class).setup();
+        waitUntil(() -> !AppBackend.getInstance(context).routerRunningState.getValue().mPPPConnected);
+    }
+
     /** Waits until the router stand-in holds value under key. */
     protected static void waitForRouter(String key, String value) {
         waitUntil(() -> value.equals(String.valueOf(RouterStandIn.get(key))));
+    }
+
+    /** The text of the app's last toast (AppUtils shows its own toast view). */
+    protected static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.txt_toast))
+                .getText().toString();
     }
 
     protected static Dialog latestDialog() {
