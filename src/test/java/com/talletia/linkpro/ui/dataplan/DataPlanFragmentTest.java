@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.linkpro.CoreTestBase;
@@ -88,6 +89,10 @@ public class DataPlanFragmentTest extends CoreTestBase {
         assertEquals("51200_1", sent("data_volume_limit_size"));
         assertEquals("80", sent("data_volume_alert_percent"));
         assertEquals("1", sent("traffic_clear_date"));
+        // read back from the router (the screen waits for it), the limit row shows it
+        DataPlanViewModel model = new ViewModelProvider(f).get(DataPlanViewModel.class);
+        waitUntil(() -> !model.loadingState.getValue()
+                && "50.0 GB".equals(summary(f, R.string.data_plan_data_limit_size_title)));
 
         // the limit: a value left empty changes nothing, then 2 GB
         choose(f, row(f, R.string.data_plan_data_limit_size_title));
@@ -103,7 +108,6 @@ public class DataPlanFragmentTest extends CoreTestBase {
         ((Spinner) dialog.findViewById(R.id.custom_value_unit)).setSelection(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "2048_1".equals(sent("data_volume_limit_size")));
-        // read back from the router, the row shows it
         waitUntil(() -> "2.0 GB".equals(summary(f, R.string.data_plan_data_limit_size_title)));
 
         // the warning threshold, dragged to 90 %
