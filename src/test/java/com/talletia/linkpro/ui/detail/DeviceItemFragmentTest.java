@@ -124,7 +124,7 @@ public class DeviceItemFragmentTest extends CoreTestBase {
 
     @Test
     public void setsTheDeviceToHighSpeed() {
-        // the router says it can prioritise devices (the poll reads it)
+        // the router says it can prioritise devices (as the poll would set it)
         AppBackend.getInstance(app).routerRunningState.getValue().mSupporSpeedControl = "1";
         DeviceItemDetailFragment detail = tap(open(), R.id.textView_device_detail_title, DeviceItemDetailFragment.class);
         DeviceItemTypeFragment type = tap(detail, R.id.layout_device_type, DeviceItemTypeFragment.class);
