@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -98,11 +100,14 @@ public final class AppRun {
         }
     }
 
-    /** A singleton that getInstance(context) makes lazily; it keeps the context it was made with. */
+    /**
+     * A singleton that getInstance(context[, ...]) makes lazily; it keeps the context it was made
+     * with (and e.g. AppWifiManager the backend's Wi-Fi live data).
+     */
     private static boolean madeFromContext(Class<?> cls) {
         for (Method method : cls.getDeclaredMethods()) {
             if (Modifier.isStatic(method.getModifiers()) && method.getReturnType() == cls
-                    && method.getParameterCount() == 1 && Context.class.isAssignableFrom(method.getParameterTypes()[0])) {
+                    && method.getParameterCount() >= 1 && Context.class.isAssignableFrom(method.getParameterTypes()[0])) {
                 return true;
             }
         }
@@ -117,6 +122,8 @@ public final class AppRun {
     public static void pointAtStandIns() throws Exception {
         int port = RouterStandIn.start();
         RouterStandIn.reset();
+        // A router in use: its initial setup is done (InitialSetupTest starts from one that is not).
+        RouterStandIn.put("web_wifi_password_init_flag", "1");
         RuntimeEnvironment.getApplication().getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
                 .putString("MC7010IP", "127.0.0.1:" + port).commit();
         Context app = RuntimeEnvironment.getApplication();
@@ -149,7 +156,11 @@ public final class AppRun {
         ShadowLooper.idleMainLooper();
         guide.findViewById(R.id.bt_go).performClick();
         ShadowLooper.idleMainLooper();
-        return next(guide, HomeActivity.class);
+        HomeActivity home = next(guide, HomeActivity.class);
+        // The backend looks for the local router one second after Wi-Fi connects (the looper's
+        // clock stands still unless moved).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return home;
     }
 
     /**

@@ -5170,12 +5170,12 @@ public class AppBackend {
                     try {
                         //设置local data的mIsIdu和mIsOdu属性
                         DebugLog.logDebug("AppBackend", "local data.name = "+data.name+",data.imei = "+data.imei+",data.imsi = "+data.imsi);
-                        if (!TextUtils.isEmpty(data.imei) && !FeatureConfig.isInRegionList(data.name)) {
+                        if (!TextUtils.isEmpty(data.iduMode) && !FeatureConfig.isInRegionList(data.name)) {
                             // intValue() keeps only the low 32 bits of the parsed long. For
                             // example, "4294967296" (2^32) becomes 0 and takes the zero branch. A
                             // non-numeric d throws here into the catch below, leaving k and l as
                             // they came in and skipping the log line.
-                            if (Long.valueOf(data.imei).intValue() == 0) {
+                            if (Long.valueOf(data.iduMode).intValue() == 0) {
                                 oldData.localDevice.isIdu = true;
                                 oldData.localDevice.isOdu = false;
                             } else {
@@ -5191,7 +5191,7 @@ public class AppBackend {
                         // result is k=true, l=false, otherwise k=false, l=true. The same 32-bit
                         // truncation applies, so a p whose low 32 bits are zero counts as zero and
                         // changes nothing.
-                        if (!TextUtils.isEmpty(data.imsi) && Long.valueOf(data.imsi).intValue() != 0) {
+                        if (!TextUtils.isEmpty(data.pairFlag) && Long.valueOf(data.pairFlag).intValue() != 0) {
                             if (oldData.localOduDevice != null) {
                                 oldData.localDevice.isIdu = true;
                                 oldData.localDevice.isOdu = false;
@@ -5514,8 +5514,8 @@ public class AppBackend {
     static void updateIduOduState(AppBackend b) { b.refreshIduOduInfo(); }
     static void clearRemoteInfo(AppBackend b) { b.remoteRouterInfo.setValue(null); }
 
-    static void refreshAllData(AppBackend b) { b.refreshData(); }
-    static void onDeviceBackOnline(AppBackend b) { b.refreshData(); }
+    static void refreshAllData(AppBackend b) { b.handleRefreshData(); }
+    static void onDeviceBackOnline(AppBackend b) { b.handleRefreshData(); }
     static void refreshAfterUserAction(AppBackend b) { b.refreshDataAfterUserAction(); }
     static void refreshConnectMode(AppBackend b) { b.checkDeviceConnectType(); }
     static void refreshOnlineState(AppBackend b) { b.pollDeviceOnline(); }

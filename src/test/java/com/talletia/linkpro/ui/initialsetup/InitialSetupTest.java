@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
-import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -51,12 +50,11 @@ public class InitialSetupTest {
     @Test
     public void wizardSetsTheRoutersWifiAndAdminPassword() throws Exception {
         AppRun.freshStart();
+        // The router's setup is not done (web_wifi_password_init_flag "0"): the app's full refresh
+        // (handleRefreshData) reads it and keeps it as backstageEnabled false.
+        RouterStandIn.put("web_wifi_password_init_flag", "0");
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         grantLocation();
-        // The stand-in router's setup is not done (web_wifi_password_init_flag "0"), which AppBackend
-        // keeps as backstageEnabled false. The refresh that reads the flag (handleRefreshData) is
-        // never called in the app as joined, so the test sets what that read would set.
-        AppBackend.getInstance(home).backstageEnabled.setValue(false);
         AppRun.logInFromHome(home, "admin");
 
         InitialSetupActivity setup = started(home, InitialSetupActivity.class);
