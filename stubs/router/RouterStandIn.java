@@ -7,13 +7,16 @@
  *   GET  /config.json                                            -> the web UI config
  *
  * A set command keeps what it writes (each parameter under its own name, plus the get keys some
- * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1), and get commands return it.
+ * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1, and the WAN mode opms_wan_mode
+ * that OPERATION_MODE and the WAN_GATEWAYMODE_* forms set), and get commands return it.
  * Keys never written answer "". LOGIN takes the admin password "admin" (base64, SHA-256 of the
  * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}
  * (psw_fail_num_str counts the tries left).
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
+ * The initial setup (WEB_WIFI_PASSWORD_INIT_SET) sets SSID1, WPAPSK1 and the admin password (its
+ * SHA-256) and marks setup done (web_wifi_password_init_flag "1").
  *
  * Like the router it answers both http and https (a self-signed certificate made with the JDK's
  * keytool at start) on one port: the first byte of a connection tells TLS from plain HTTP.
@@ -88,6 +91,8 @@ public final class RouterStandIn {
         ALIASES.put("SET_BEARER_PREFERENCE", new String[]{"BearerPreference", "net_select"});
         ALIASES.put("OPERATION_MODE", new String[]{"opMode", "opms_wan_mode"});
         ALIASES.put("WAN_GATEWAYMODE_STATIC", new String[]{"WAN_MODE", "opms_wan_mode"});
+        ALIASES.put("WEB_WIFI_PASSWORD_INIT_SET", new String[]{"SSID", "SSID1", "wifi_password", "WPAPSK1",
+                "wifi_password", "WPAPSK1_encode"});
     }
 
     /** Set commands that put the router in a fixed state: goformId -> key, value pairs. */
@@ -214,6 +219,20 @@ public final class RouterStandIn {
         }
     }
 
+    /**
+     * The hook for ToolForms beside it (the SIM and APN rules): its handler for path on both
+     * servers; a path handled already stays as it is. webConfig() and set(params) are open to it.
+     */
+    static synchronized void addHandler(String path, com.sun.net.httpserver.HttpHandler handler) {
+        for (HttpServer s : new HttpServer[]{server, httpsServer}) {
+            try {
+                s.createContext(path, handler);
+            } catch (IllegalArgumentException handledAlready) {
+                // the earlier handler stays
+            }
+        }
+    }
+
     public static void put(String key, Object value) {
         values.put(key, value);
     }
@@ -260,7 +279,7 @@ public final class RouterStandIn {
             "ppp_status", "ppp_connected", "modem_main_state", "modem_init_complete",
             "mc_modem_main_state", "modem_init_complete", "pin_status", "0", "sim_pin_status", "0",
             "pinnumber", "3", "sim_pinnumber", "3", "puknumber", "10",
-            "opms_wan_mode", "PPP",
+            "opms_wan_mode", "PPP", "systime_mode", "auto",
             "mobile_data_switch", "on", "ConnectionMode", "auto_dial", "data_switch_state", "1", "dial_mode", "auto_dial",
             "roam_setting_option", "off", "dial_roam_setting_option", "off",
             "realtime_tx_bytes", "1024", "realtime_rx_bytes", "4096", "realtime_time", "60",
@@ -314,7 +333,7 @@ public final class RouterStandIn {
     }
 
     /** The web UI config the SDK reads from /config.json (its getWebConfigValue keys). */
-    private static Map<String, String> webConfig() {
+    static Map<String, String> webConfig() {
         Map<String, String> config = new LinkedHashMap<>();
         config.put("WEB_ATTR_IF_SUPPORT_SHA256", String.valueOf(values.get("web_attr_if_support_sha256")));
         config.put("IS_SUPPORT_RED_ENCRYPT", String.valueOf(values.get("IS_SUPPORT_RED_ENCRYPT")));
@@ -402,7 +421,7 @@ public final class RouterStandIn {
         return reply;
     }
 
-    private static synchronized Object set(Map<String, String> params) {
+    static synchronized Object set(Map<String, String> params) {
         String goformId = params.getOrDefault("goformId", "");
         Map<String, Object> reply = new LinkedHashMap<>();
         switch (goformId) {
@@ -438,6 +457,12 @@ public final class RouterStandIn {
                 reply.put("result", ok ? "success" : "failure");
                 return reply;
             }
+            case "WEB_WIFI_PASSWORD_INIT_SET":
+                // the initial setup: the new admin password comes as its SHA-256, and setup is done
+                adminSha = params.getOrDefault("web_password", "").toUpperCase();
+                adminPassword = null;
+                values.put("web_wifi_password_init_flag", "1");
+                break;
             case "SEND_SMS":
                 for (String number : params.getOrDefault("Number", "").split(";")) {
                     if (!number.isEmpty()) {
