@@ -286,7 +286,7 @@ public final class RouterStandIn {
             "monthly_tx_bytes", "1048576", "monthly_rx_bytes", "4194304", "monthly_time", "3600",
             "total_tx_bytes", "1048576", "total_rx_bytes", "4194304", "total_time", "3600",
             "SSID1", "StandIn-WiFi", "WPAPSK1", b64("12345678"), "WPAPSK1_encode", b64("12345678"),
-            "AuthMode", "WPA2PSK", "EncrypType", "AES", "HideSSID", "0", "MAX_Access_num", "32", "NoForwarding", "0",
+            "AuthMode", "WPA2PSK", "EncrypType", "AES", "HideSSID", "0", "MAX_Access_num", "12", "NoForwarding", "0",
             "web_support_wifi_pwd_encode_save", "0", "wifi_attr_support_multi_ssid", "1",
             "wifi_attr_support_qr_code", "0", "m_HideSSID", "0", "m_NoForwarding", "0", "m_EncrypType", "AES",
             "m_WPAPSK1_encode", b64("guest1234"),

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
@@ -15,8 +17,10 @@ import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.router.RouterStandIn;
 
@@ -40,6 +44,9 @@ public class GuestWifiTest extends RouterScreenTest {
         GuestWifiSettingsFragment screen = open(GuestWifiSettingsFragment.class, context.getString(R.string.device_tool_guest_wifi));
         EditText ssid = screen.getView().findViewById(R.id.et_ssid);
         waitUntil(() -> "StandIn-Guest".equals(ssid.getText().toString()));
+        // the screen reads the access points again on open; the switch waits for that
+        GuestWifiViewModel model = new ViewModelProvider(screen).get(GuestWifiViewModel.class);
+        waitUntil(() -> !model.saving.getValue());
         return screen;
     }
 
@@ -54,7 +61,11 @@ public class GuestWifiTest extends RouterScreenTest {
         click(enable);
         confirm();
         waitForRouter("m_ssid_enable", "1");
-        waitUntil(() -> first.getActivity().isFinishing());
+        // the screen closes two seconds after the router took it
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return first.getActivity().isFinishing();
+        });
 
         GuestWifiSettingsFragment screen = openGuestWifi();
         Spinner time = screen.getView().findViewById(R.id.spinner_access_time_limit);

@@ -71,7 +71,7 @@ public class WifiRadioToolsTest extends RouterScreenTest {
         AppRun.clickText(tools, tools.getString(R.string.wifi_max_connections));
         AlertDialog picker = (AlertDialog) latestDialog();
         ZTENumberPicker number = picker.findViewById(R.id.np_connect_number);
-        assertEquals(32, number.getValue());
+        assertEquals(12, number.getValue());
         // The limit can't go below the wireless clients online.
         assertTrue(number.getMinValue() > 0);
         number.setValue(0);
