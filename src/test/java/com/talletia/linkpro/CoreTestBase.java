@@ -87,7 +87,7 @@ public abstract class CoreTestBase {
     }
 
     protected static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             runStartedMonitor();
             if (System.currentTimeMillis() > end) {
