@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.talletia.linkpro.service.MonitorService;
 import com.talletia.linkpro.ui.appguide.AppGuideActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.login.LocalLoginActivity;
@@ -27,6 +28,7 @@ import com.talletia.linkpro.ui.startup.StartupActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -285,6 +287,32 @@ public final class AppRun {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The MonitorService the screens started (Robolectric only records a start). */
+    private static ServiceController<MonitorService> monitor;
+
+    public static void stopMonitor() {
+        if (monitor != null) {
+            monitor.destroy();
+            monitor = null;
+        }
+    }
+
+    /**
+     * Runs the MonitorService a screen asked for, as the device would: its 5 s tick drives the
+     * backend's full refresh (the running state, the data plan ...).
+     */
+    public static void runStartedMonitor() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (MonitorService.class.getName().equals(intent.getComponent().getClassName())) {
+                if (monitor == null) {
+                    monitor = Robolectric.buildService(MonitorService.class, intent).create();
+                }
+                monitor.withIntent(intent).startCommand(0, 1);
             }
         }
     }

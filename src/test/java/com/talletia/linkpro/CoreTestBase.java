@@ -1,25 +1,20 @@
 package com.talletia.linkpro;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.backend.PreferenceHelper;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.LocalDeviceManager;
 import com.talletia.linkpro.devicemanager.RemoteDeviceManager;
-import com.talletia.linkpro.service.MonitorService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -59,37 +54,15 @@ public abstract class CoreTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The MonitorService the screens started (Robolectric only records a start). */
-    private static ServiceController<MonitorService> monitor;
-
     @After
     public void stopMonitor() {
-        if (monitor != null) {
-            monitor.destroy();
-            monitor = null;
-        }
-    }
-
-    /**
-     * Runs the MonitorService a screen asked for, as the device would: its 5 s tick drives the
-     * backend's full refresh (the running state, the data plan ...).
-     */
-    private static void runStartedMonitor() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (MonitorService.class.getName().equals(intent.getComponent().getClassName())) {
-                if (monitor == null) {
-                    monitor = Robolectric.buildService(MonitorService.class, intent).create();
-                }
-                monitor.withIntent(intent).startCommand(0, 1);
-            }
-        }
+        AppRun.stopMonitor();
     }
 
     protected static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
-            runStartedMonitor();
+            AppRun.runStartedMonitor();
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.router.RouterStandIn;
 
@@ -37,7 +39,14 @@ public class SimPinTest extends RouterScreenTest {
     private AlertDialog openPinDialog(SimUnlockPinFragment fragment) {
         waitUntil(() -> Boolean.TRUE.equals(model(fragment).loadingState.getValue()));
         click(fragment.mBtSimUnlock);
-        return (AlertDialog) latestDialog();
+        latestDialog();
+        // the PIN dialog, not a loading dialog of the home behind that came and went since
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.edit_sim_pin_input) != null) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     private void submitPin(AlertDialog dialog, String pin) {

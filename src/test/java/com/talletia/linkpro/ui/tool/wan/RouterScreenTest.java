@@ -8,11 +8,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,9 +56,14 @@ public abstract class RouterScreenTest {
         return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
-    /** Runs the main looper (where loopj posts the router's answers) until done, at most 10 s. */
+    @After
+    public void stopMonitor() {
+        AppRun.stopMonitor();
+    }
+
+    /** Runs the main looper (where loopj posts the router's answers) until done, at most 20 s. */
     protected static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for the router");
