@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -72,6 +73,16 @@ public class DataPlanFragmentTest extends CoreTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The limit dialog, not a loading dialog that came and went after it. */
+    private static AlertDialog limitDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.custom_value_edit) != null) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void setsThePlanAndTheWarningAndShowsTheDataUsed() {
         // this month: 512 MB sent, 1.5 GB received
@@ -96,14 +107,14 @@ public class DataPlanFragmentTest extends CoreTestBase {
 
         // the limit: a value left empty changes nothing, then 2 GB
         choose(f, row(f, R.string.data_plan_data_limit_size_title));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = limitDialog();
         EditText value = dialog.findViewById(R.id.custom_value_edit);
         value.setText("");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("51200_1", sent("data_volume_limit_size"));
         choose(f, row(f, R.string.data_plan_data_limit_size_title));
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = limitDialog();
         ((EditText) dialog.findViewById(R.id.custom_value_edit)).setText("2");
         ((Spinner) dialog.findViewById(R.id.custom_value_unit)).setSelection(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
