@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,13 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import settings.SettingsAdapter;
@@ -73,16 +72,6 @@ public class DataPlanFragmentTest extends CoreTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The limit dialog, not a loading dialog that came and went after it. */
-    private static AlertDialog limitDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.custom_value_edit) != null) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void setsThePlanAndTheWarningAndShowsTheDataUsed() {
         // this month: 512 MB sent, 1.5 GB received
@@ -107,14 +96,14 @@ public class DataPlanFragmentTest extends CoreTestBase {
 
         // the limit: a value left empty changes nothing, then 2 GB
         choose(f, row(f, R.string.data_plan_data_limit_size_title));
-        AlertDialog dialog = limitDialog();
+        AlertDialog dialog = AppRun.showingDialogWith(R.id.custom_value_edit);
         EditText value = dialog.findViewById(R.id.custom_value_edit);
         value.setText("");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("51200_1", sent("data_volume_limit_size"));
         choose(f, row(f, R.string.data_plan_data_limit_size_title));
-        dialog = limitDialog();
+        dialog = AppRun.showingDialogWith(R.id.custom_value_edit);
         ((EditText) dialog.findViewById(R.id.custom_value_edit)).setText("2");
         ((Spinner) dialog.findViewById(R.id.custom_value_unit)).setSelection(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.router.RouterStandIn;
 
@@ -40,13 +39,7 @@ public class SimPinTest extends RouterScreenTest {
         waitUntil(() -> Boolean.TRUE.equals(model(fragment).loadingState.getValue()));
         click(fragment.mBtSimUnlock);
         latestDialog();
-        // the PIN dialog, not a loading dialog of the home behind that came and went since
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.edit_sim_pin_input) != null) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
+        return AppRun.showingDialogWith(R.id.edit_sim_pin_input);
     }
 
     private void submitPin(AlertDialog dialog, String pin) {
