@@ -1,22 +1,22 @@
 package com.talletia.ztelink.reserved.ahal.bean;
 
 public class SleepMode extends BeanBase {
-    private String sleep_sysIdleTimeToSleep = "";
-    private String sysIdleTimeToSleep = "";
+    private int sleep_sysIdleTimeToSleep;
+    private int sysIdleTimeToSleep;
 
-    public String getSleep_sysIdleTimeToSleep() {
+    public int getSleep_sysIdleTimeToSleep() {
         return sleep_sysIdleTimeToSleep;
     }
 
-    public void setSleep_sysIdleTimeToSleep(String sleep_sysIdleTimeToSleep) {
+    public void setSleep_sysIdleTimeToSleep(Integer sleep_sysIdleTimeToSleep) {
         this.sleep_sysIdleTimeToSleep = sleep_sysIdleTimeToSleep;
     }
 
-    public String getSysIdleTimeToSleep() {
+    public int getSysIdleTimeToSleep() {
         return sysIdleTimeToSleep;
     }
 
-    public void setSysIdleTimeToSleep(String sysIdleTimeToSleep) {
+    public void setSysIdleTimeToSleep(Integer sysIdleTimeToSleep) {
         this.sysIdleTimeToSleep = sysIdleTimeToSleep;
     }
 }
