@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import device.LocalDevice;
 import device.RemoteDevice;
 import stubs.cloud.AccountService;
+import stubs.cloud.CloudServer;
 import stubs.cloud.RemoteManagementService;
 import stubs.router.RouterStandIn;
 
@@ -29,8 +30,14 @@ public class BindRouterTest extends CoreTestBase {
 
     @Test
     public void bindRouterSeeItBoundAndReadItRemotely() throws Exception {
-        AccountTestSupport.pointAtCloud(app);
+        // The account manager pointed at the cloud stand-in; the app CoreTestBase started stays
+        // whole (pointAtCloud would drop its backend while the device managers keep the old one).
+        ZteAccountManager.authUrl = CloudServer.authUrl();
         AppBackend backend = AppBackend.getInstance(app);
+        // The app finds the router on the local network first and then manages it locally, which
+        // drops a remote selection made before: let it get there.
+        waitUntil(() -> Boolean.TRUE.equals(backend.isRebootingLiveData.getValue())
+                && backend.deviceState.getValue().currentDevice instanceof LocalDevice);
         // sign in on the cloud stand-in, as the login screen leaves the backend
         String phone = "+86" + (100000000L + (long) (Math.random() * 800000000L));
         IAuthAPI auth = ZteAccountManager.getInstance(app).getAuthAPI();
