@@ -216,14 +216,22 @@ public final class AppRun {
 
     /** Runs the main looper, where the app's HTTP results arrive, until done (at most 10 s). */
     public static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        waitUntil(10000, done);
+    }
+
+    /**
+     * The tests' one poll loop: runs the main looper (where loopj and the app post their results)
+     * until done, failing after millis.
+     */
+    public static void waitUntil(long millis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out");
+                fail("timed out after " + millis / 1000 + " s");
             }
             ShadowLooper.idleMainLooper();
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

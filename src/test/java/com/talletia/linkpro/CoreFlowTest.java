@@ -9,7 +9,6 @@ import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientDeviceInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 import com.talletia.linkpro.ui.tool.MoreToolsViewModel;
-import com.talletia.ztelink.bean.device.DeviceOnLineState;
 import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 
 import org.junit.Test;
@@ -88,41 +87,10 @@ public class CoreFlowTest extends CoreTestBase {
 
     @Test
     public void remoteReadGoesThroughTheRemoteService() {
-        AppBackend backend = AppBackend.getInstance(app);
-        backend.loginState.getValue().account.token = "token-1";
+        AppBackend.getInstance(app).loginState.getValue().account.token = "token-1";
         RemoteDevice device = new RemoteDevice();
         device.deviceId = "unit-1";
-        backend.deviceState.getValue().currentDevice = device;
-        RemoteManagementService.put("unit-1", "onlineState", "online");
-        AtomicReference<DeviceOnLineState> result = new AtomicReference<>();
-        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
-            @Override
-            public void onSuccess(DeviceOnLineState state) {
-                result.set(state);
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        waitUntil(() -> result.get() != null);
-        assertNotNull(result.get());
-        // The same read from a unit that is off line ends in onFailure.
-        RemoteManagementService.setOffline("unit-1", true);
-        AtomicReference<Boolean> failed = new AtomicReference<>();
-        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
-            @Override
-            public void onSuccess(DeviceOnLineState state) {
-                failed.set(false);
-            }
-
-            @Override
-            public void onFailure() {
-                failed.set(true);
-            }
-        });
-        waitUntil(() -> failed.get() != null);
-        assertTrue(failed.get());
+        assertRemoteReadReachesTheUnit(device);
     }
 
     @Test

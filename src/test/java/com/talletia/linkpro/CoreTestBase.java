@@ -1,14 +1,17 @@
 package com.talletia.linkpro;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.backend.BackendObserver;
 import com.talletia.linkpro.backend.PreferenceHelper;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.LocalDeviceManager;
 import com.talletia.linkpro.devicemanager.RemoteDeviceManager;
+import com.talletia.ztelink.bean.device.DeviceOnLineState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import device.LocalDevice;
+import device.RemoteDevice;
 
 import stubs.cloud.RemoteManagementService;
 import stubs.router.RouterStandIn;
@@ -50,6 +57,10 @@ public abstract class CoreTestBase {
         DeviceManagerEntry.instance = null;
         LocalDeviceManager.instance = null;
         RemoteDeviceManager.instance = null;
+        // the backend's observer (it starts the MonitorService) and the local manager's flag for
+        // the local router having answered, as in a new process
+        BackendObserver.instance = null;
+        LocalDeviceManager.rememberedRemoteState = false;
         app.onCreate();
         ShadowLooper.idleMainLooper();
     }
@@ -59,19 +70,52 @@ public abstract class CoreTestBase {
         AppRun.stopMonitor();
     }
 
+    /**
+     * Until the app has found the router stand-in on the local network and manages it; on finding
+     * it the app drops a remote selection made before, so a test selects a remote unit after this.
+     */
+    protected void waitForLocalRouter() {
+        AppBackend backend = AppBackend.getInstance(app);
+        waitUntil(() -> Boolean.TRUE.equals(backend.isRebootingLiveData.getValue())
+                && backend.deviceState.getValue().currentDevice instanceof LocalDevice);
+    }
+
+    /**
+     * The remote unit managed, its on-line state read through the remote-management service: the
+     * read answers while the unit is on line, and fails once it is off line (it went to this unit).
+     */
+    protected void assertRemoteReadReachesTheUnit(RemoteDevice unit) {
+        waitForLocalRouter();
+        AppBackend.getInstance(app).deviceState.getValue().currentDevice = unit;
+        RemoteManagementService.put(unit.deviceId, "onlineState", "online");
+        assertTrue(readOnlineState());
+        RemoteManagementService.setOffline(unit.deviceId, true);
+        assertFalse(readOnlineState());
+    }
+
+    /** The managed device's on-line state read as the app reads it: true if it answered. */
+    private boolean readOnlineState() {
+        AtomicReference<Boolean> answered = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
+            @Override
+            public void onSuccess(DeviceOnLineState state) {
+                answered.set(state != null);
+            }
+
+            @Override
+            public void onFailure() {
+                answered.set(false);
+            }
+        });
+        waitUntil(() -> answered.get() != null);
+        return answered.get();
+    }
+
     protected static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
+        // The MonitorService the app asked for runs too: its tick drives the backend's refresh.
+        AppRun.waitUntil(20000, () -> {
             AppRun.runStartedMonitor();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            return done.getAsBoolean();
+        });
     }
 }

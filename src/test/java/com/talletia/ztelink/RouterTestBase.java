@@ -1,11 +1,11 @@
 package com.talletia.ztelink;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.ztelink.bean.callback.CallbackInterface;
 import com.talletia.ztelink.reserved.manager.DeviceManager;
 import com.talletia.ztelink.reserved.manager.SdkManager;
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -44,18 +43,7 @@ public abstract class RouterTestBase {
 
     /** Runs the main looper (where loopj and the managers post their results) until done. */
     protected static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for the router");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.waitUntil(10000, done);
     }
 
     /** Outcome of one manager call: the result, or the failure code. */

@@ -7,19 +7,14 @@ import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
-import com.talletia.ztelink.bean.device.DeviceOnLineState;
 import com.talletia.linkpro.ui.home.BindDeviceViewModel;
 
 import org.junit.Test;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import device.LocalDevice;
 import device.RemoteDevice;
 import stubs.cloud.AccountService;
 import stubs.cloud.CloudServer;
-import stubs.cloud.RemoteManagementService;
 import stubs.router.RouterStandIn;
 
 /**
@@ -34,10 +29,7 @@ public class BindRouterTest extends CoreTestBase {
         // whole (pointAtCloud would drop its backend while the device managers keep the old one).
         ZteAccountManager.authUrl = CloudServer.authUrl();
         AppBackend backend = AppBackend.getInstance(app);
-        // The app finds the router on the local network first and then manages it locally, which
-        // drops a remote selection made before: let it get there.
-        waitUntil(() -> Boolean.TRUE.equals(backend.isRebootingLiveData.getValue())
-                && backend.deviceState.getValue().currentDevice instanceof LocalDevice);
+        waitForLocalRouter();
         // sign in on the cloud stand-in, as the login screen leaves the backend
         String phone = "+86" + (100000000L + (long) (Math.random() * 800000000L));
         IAuthAPI auth = ZteAccountManager.getInstance(app).getAuthAPI();
@@ -67,35 +59,6 @@ public class BindRouterTest extends CoreTestBase {
         assertEquals(router.imei, bound.imei);
 
         // the bound router selected, its state read through the remote-management service
-        RemoteManagementService.put(router.imei, "onlineState", "online");
-        backend.deviceState.getValue().currentDevice = bound;
-        AtomicReference<DeviceOnLineState> state = new AtomicReference<>();
-        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
-            @Override
-            public void onSuccess(DeviceOnLineState data) {
-                state.set(data);
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        waitUntil(() -> state.get() != null);
-        // the read goes to this unit: with it off line the same read fails
-        RemoteManagementService.setOffline(router.imei, true);
-        AtomicReference<Boolean> failed = new AtomicReference<>();
-        DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
-            @Override
-            public void onSuccess(DeviceOnLineState data) {
-                failed.set(false);
-            }
-
-            @Override
-            public void onFailure() {
-                failed.set(true);
-            }
-        });
-        waitUntil(() -> failed.get() != null);
-        assertTrue(failed.get());
+        assertRemoteReadReachesTheUnit(bound);
     }
 }

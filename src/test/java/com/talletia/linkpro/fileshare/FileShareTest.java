@@ -3,7 +3,6 @@ package com.talletia.linkpro.fileshare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 
 import org.junit.Test;
@@ -41,18 +41,7 @@ import java.util.function.BooleanSupplier;
 public class FileShareTest {
 
     private static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.waitUntil(15000, done);
     }
 
     private static FileShareItem historyItem(FileShareManager manager, int type, int state) {

@@ -2,7 +2,6 @@ package com.talletia.linkpro.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -14,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.home.HomeActivity;
@@ -51,18 +51,7 @@ import stubs.router.RouterStandIn;
 public class MessageSessionActivityTest {
 
     private static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.waitUntil(10000, done);
     }
 
     private static Map<String, String> storedSms(String content) {

@@ -1,7 +1,5 @@
 package com.talletia.linkpro.ui.tool.wan;
 
-import static org.junit.Assert.fail;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -63,18 +61,7 @@ public abstract class RouterScreenTest {
 
     /** Runs the main looper (where loopj posts the router's answers) until done, at most 20 s. */
     protected static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for the router");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.waitUntil(20000, done);
     }
 
     /** The router's mobile data goes down; the tools list, opened again, reads the router's state. */
