@@ -476,6 +476,10 @@ public class PollingData extends BeanBase {
             return wifi_attr_support_speed_control;
         }
 
+        public void setWifi_attr_support_speed_control(String wifi_attr_support_speed_control) {
+            this.wifi_attr_support_speed_control = wifi_attr_support_speed_control;
+        }
+
         public String getWifi_beamform_enable() {
             return wifi_beamform_enable;
         }

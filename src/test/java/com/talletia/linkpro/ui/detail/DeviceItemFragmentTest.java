@@ -124,9 +124,13 @@ public class DeviceItemFragmentTest extends CoreTestBase {
 
     @Test
     public void setsTheDeviceToHighSpeed() {
-        // the router says it can prioritise devices (as the poll would set it)
-        AppBackend.getInstance(app).routerRunningState.getValue().mSupporSpeedControl = "1";
-        DeviceItemDetailFragment detail = tap(open(), R.id.textView_device_detail_title, DeviceItemDetailFragment.class);
+        DeviceItemFragment item = open();
+        // the router says it can prioritise devices, and the poll brings that to the app
+        RouterStandIn.put("wifi_attr_support_speed_control", "1");
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.pollRouterRunningState();
+        waitUntil(() -> "1".equals(backend.routerRunningState.getValue().mSupporSpeedControl));
+        DeviceItemDetailFragment detail = tap(item, R.id.textView_device_detail_title, DeviceItemDetailFragment.class);
         DeviceItemTypeFragment type = tap(detail, R.id.layout_device_type, DeviceItemTypeFragment.class);
         type.getView().findViewById(R.id.layout_high_speed).performClick();
         waitUntil(() -> "1".equals(String.valueOf(RouterStandIn.get("wifi_speed_control_enable"))));

@@ -42,6 +42,7 @@ public class RealTimeStatus extends BeanBase {
     private String wifi_nv_api_version = "";
     private String wifi_start_mode = "";
     private String wifi_mesh_deployed = "";
+    private String wifi_attr_support_speed_control = "";
 
     public int getBattery_charging() {
         return battery_charging;
@@ -327,5 +328,13 @@ public class RealTimeStatus extends BeanBase {
 
     public void setWifi_mesh_deployed(String wifi_mesh_deployed) {
         this.wifi_mesh_deployed = wifi_mesh_deployed;
+    }
+
+    public String getWifi_attr_support_speed_control() {
+        return wifi_attr_support_speed_control;
+    }
+
+    public void setWifi_attr_support_speed_control(String wifi_attr_support_speed_control) {
+        this.wifi_attr_support_speed_control = wifi_attr_support_speed_control;
     }
 }

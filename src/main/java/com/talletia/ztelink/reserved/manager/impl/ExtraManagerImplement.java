@@ -73,6 +73,7 @@ public class ExtraManagerImplement {
         pollingData.getMeshedUpdateInfo().setSlaver_device_information_3(src.getSlaver_device_information_3());
         pollingData.getPppInfo().setRoamState(src.getSimcard_roam());
         pollingData.getDeviceInfo().setWifiStartMode(WifiStartMode.get(src.getWifi_start_mode()));
+        pollingData.getDeviceInfo().setWifi_attr_support_speed_control(src.getWifi_attr_support_speed_control());
         return pollingData;
     }
 }
