@@ -8,7 +8,8 @@
  *
  * A set command keeps what it writes (each parameter under its own name, plus the get keys some
  * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1, and the WAN mode opms_wan_mode
- * that OPERATION_MODE and the WAN_GATEWAYMODE_* forms set), and get commands return it.
+ * that OPERATION_MODE and the WAN_GATEWAYMODE_* forms set; the mesh WPS start startWps_CAP
+ * deploys the mesh: mesh_deploying_status and wifi_mesh_deployed "1"), and get commands return it.
  * Keys never written answer "". LOGIN takes the admin password "admin" (base64, SHA-256 of the
  * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}
  * (psw_fail_num_str counts the tries left).
@@ -100,6 +101,8 @@ public final class RouterStandIn {
     static {
         STATES.put("WAN_GATEWAYMODE_DHCP", new String[]{"opms_wan_mode", "DHCP"});
         STATES.put("WAN_GATEWAYMODE_PPPOE", new String[]{"opms_wan_mode", "PPPOE"});
+        // the mesh WPS start: the satellite joins at once and the mesh is deployed
+        STATES.put("startWps_CAP", new String[]{"mesh_deploying_status", "1", "wifi_mesh_deployed", "1"});
     }
 
     /** Access point 1 (AccessPointIndex 1) is the guest network: its parameters land on the m_ keys. */

@@ -128,9 +128,15 @@ public class MeshDeviceItem implements Serializable {
         this.connectedDevices = connectedDevices;
     }
 
-    /** The first line of the node's entry: its location, or its model while it has none. */
+    /**
+     * The first line of the node's entry: its location, or its model while it has none; a node
+     * known but off line has only its MAC address.
+     */
     public String getPrimaryText() {
-        return TextUtils.isEmpty(location) ? deviceModel : location;
+        if (!TextUtils.isEmpty(location)) {
+            return location;
+        }
+        return TextUtils.isEmpty(deviceModel) ? offlineMacAddress : deviceModel;
     }
 
     /** The second line of the node's entry: its MAC address. */

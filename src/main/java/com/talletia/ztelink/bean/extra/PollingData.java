@@ -218,6 +218,10 @@ public class PollingData extends BeanBase {
             this.wifi_mesh_deployed = wifi_mesh_deployed;
         }
 
+        public void setMesh_deploying_status(String mesh_deploying_status) {
+            this.mesh_deploying_status = mesh_deploying_status;
+        }
+
         public boolean isRoam() {
             return roam;
         }

@@ -42,6 +42,7 @@ public class RealTimeStatus extends BeanBase {
     private String wifi_nv_api_version = "";
     private String wifi_start_mode = "";
     private String wifi_mesh_deployed = "";
+    private String mesh_deploying_status = "";
 
     public int getBattery_charging() {
         return battery_charging;
@@ -327,5 +328,13 @@ public class RealTimeStatus extends BeanBase {
 
     public void setWifi_mesh_deployed(String wifi_mesh_deployed) {
         this.wifi_mesh_deployed = wifi_mesh_deployed;
+    }
+
+    public String getMesh_deploying_status() {
+        return mesh_deploying_status;
+    }
+
+    public void setMesh_deploying_status(String mesh_deploying_status) {
+        this.mesh_deploying_status = mesh_deploying_status;
     }
 }

@@ -62,6 +62,7 @@ public class ExtraManagerImplement {
         pollingData.getPppInfo().setSignal(src.getSignalbar());
         pollingData.getPppInfo().setSignalbar_5g(src.getSignalbar_5g());
         pollingData.getPppInfo().setWifi_mesh_deployed(src.getWifi_mesh_deployed());
+        pollingData.getPppInfo().setMesh_deploying_status(src.getMesh_deploying_status());
 
         pollingData.getSmsInfo().setUnreadNum(src.getSms_unread_num());
         pollingData.getSmsInfo().setReceivedFlag("1".equals(src.getSms_received_flag()));

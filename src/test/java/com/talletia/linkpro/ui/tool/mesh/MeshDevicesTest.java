@@ -17,6 +17,9 @@ import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+import com.talletia.ztelink.bean.extra.data.WifiStartMode;
+import com.talletia.ztelink.bean.mesh.MeshDevice;
+import com.talletia.ztelink.bean.mesh.OnlineDevice;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
@@ -24,23 +27,36 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import meshdata.MeshDeviceItem;
+import java.util.function.BooleanSupplier;
 
 import stubs.router.RouterStandIn;
 
 /**
- * Mesh, against a router with a deployed mesh: the router and one satellite on line, a second
- * satellite known but off line. The device list's view model lists the nodes on line and the
- * known one off line; opened as the home screen's mesh status opens it, the topology shows both
- * nodes, and the satellite's screen renames it (a blank name is refused) and removes it.
+ * Mesh, from the screens the home's mesh status opens (MeshSettingsContainerFragment): with no
+ * mesh yet, its guide starts one by WPS; with a deployed mesh (the router and one satellite on
+ * line, a second satellite known but off line) it shows the topology and the device list, and the
+ * satellite's screen renames it and removes it.
  */
 public class MeshDevicesTest extends RouterScreenTest {
     private static final String ROUTER = "AA:BB:CC:DD:EE:01";
     private static final String SATELLITE = "AA:BB:CC:DD:EE:02";
     private static final String OFF_LINE = "AA:BB:CC:DD:EE:03";
+
+    /**
+     * The app reads the router's mesh state in its full refresh, run on MonitorService's tick (the
+     * home screen starts the service); the backend lets a refresh through at most every three
+     * seconds of the looper's clock, so the clock moves a second a round.
+     */
+    private void refreshUntil(BooleanSupplier done) {
+        AppRun.runStartedMonitor();
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return done.getAsBoolean();
+        });
+    }
 
     private void deployedMesh() {
         RouterStandIn.put("wifi_mesh_deployed", "1");
@@ -51,46 +67,84 @@ public class MeshDevicesTest extends RouterScreenTest {
         RouterStandIn.put("wifi_mesh_topo_graph_list", "[{\"macAddr\":\"" + ROUTER + "\",\"nodeType\":0,"
                 + "\"connectedDevicesList\":[\"" + SATELLITE + "\"]},{\"macAddr\":\"" + SATELLITE + "\",\"nodeType\":1,"
                 + "\"connectedDevicesList\":[]}]");
-        // The app reads the mesh state from the router's state, which it polls every few seconds.
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return AppBackend.getInstance(context).isMeshDeployed();
-        });
+        refreshUntil(() -> AppBackend.getInstance(context).isMeshDeployed());
+    }
+
+    /** The mesh screen with its topology shown, once the topology and the nodes on line are in. */
+    private MeshDevicesTopologyFragment topology() {
+        Fragment mesh = open(MeshSettingsContainerFragment.class, context.getString(R.string.menu_mesh));
+        Fragment devices = mesh.getChildFragmentManager().findFragmentByTag(MeshDevicesContainerFragment.class.getName());
+        MeshDevicesTopologyFragment topology = (MeshDevicesTopologyFragment) devices.getChildFragmentManager()
+                .findFragmentByTag(MeshDevicesTopologyFragment.class.getName());
+        TopologyViewModel model = field(topology, "mViewModel");
+        // a node's screen takes its data from the nodes on line (without them it opens empty)
+        waitUntil(() -> model.topoDevicesData.getValue() != null && model.meshNodesData.getValue() != null);
+        ShadowLooper.idleMainLooper();
+        return topology;
+    }
+
+    private static List<String> texts(Fragment screen) {
+        return AppRun.screenTexts(screen.getActivity().getWindow().getDecorView());
     }
 
     private void chooseOption(MeshDeviceDetailFragment detail, int option) {
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_mesh_options));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(option));
+        ShadowLooper.idleMainLooper();
     }
 
     private void rename(MeshDeviceDetailFragment detail, String name) {
         chooseOption(detail, R.id.item_mesh_add_location);
-        AlertDialog dialog = (AlertDialog) latestDialog();
+        AlertDialog dialog = AppRun.showingDialogWith(R.id.name_edit_text);
         ((EditText) dialog.findViewById(R.id.name_edit_text)).setText(name);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    @Test
-    public void nodesListedThenTheSatelliteRenamedAndRemoved() {
-        deployedMesh();
-        // the device list's rule: the nodes on line, and the known ones that are not
-        MeshDevicesViewModel model = new MeshDevicesViewModel((android.app.Application) context);
-        model.loadOnlineDevices();
-        waitUntil(() -> model.historyDeviceItems.getValue() != null);
-        List<MeshDeviceItem> online = model.onlineDeviceItems.getValue();
-        assertEquals(2, online.size());
-        assertEquals(SATELLITE, online.get(1).getMacAddress());
-        assertEquals("Attic", online.get(1).getLocation());
-        List<MeshDeviceItem> offLine = model.historyDeviceItems.getValue();
-        assertEquals(1, offLine.size());
-        assertEquals(OFF_LINE, offLine.get(0).getOfflineMacAddress());
+    private String shownMessage() {
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        return dialog != null && dialog.isShowing() ? String.valueOf(shadowOf(dialog).getMessage()) : null;
+    }
 
+    @Test
+    public void meshStartedFromTheGuide() {
+        RouterStandIn.put("wifi_start_mode", "cap");
+        // the start sends the WPS of the router's access points, as the refresh brings them
+        refreshUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue().mWifiStartMode == WifiStartMode.CAP
+                && !AppBackend.getInstance(context).accessPointList.getValue().isEmpty());
         Fragment mesh = open(MeshSettingsContainerFragment.class, context.getString(R.string.menu_mesh));
-        waitUntil(() -> AppRun.screenTexts(mesh.getActivity().getWindow().getDecorView()).contains(SATELLITE));
-        assertTrue(AppRun.screenTexts(mesh.getActivity().getWindow().getDecorView()).contains(ROUTER));
-        click(mesh.getActivity().findViewById(R.id.layout_one_sub));
-        SubActivity screen = AppRun.next(mesh.getActivity(), SubActivity.class);
+        click(mesh.getActivity().findViewById(R.id.mesh_start_add_device_btn));
+        SubActivity start = AppRun.next(mesh.getActivity(), SubActivity.class);
+        assertTrue(mesh.getActivity().isFinishing());
+
+        click(start.findViewById(R.id.id_mesh_start));
+        // the router's mesh WPS by push button; the screen follows the router's deploying state
+        waitUntil(() -> context.getString(R.string.find_device_result_success_speed_up).equals(shownMessage()));
+        assertEquals("PBC", RouterStandIn.get("WpsMode"));
+        assertEquals("1", RouterStandIn.get("WifiMeshWpsDeployFlag"));
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void nodesShownAsTopologyThenAsList() {
+        deployedMesh();
+        MeshDevicesTopologyFragment topology = topology();
+        assertTrue(texts(topology).containsAll(Arrays.asList(ROUTER, SATELLITE)));
+
+        // the view's toggle in the screen's menu: the nodes on line, and the known one off line
+        android.app.Activity screen = topology.getActivity();
+        shadowOf(screen).clickMenuItem(R.id.mesh_visual_title_toolbar);
+        waitUntil(() -> AppRun.screenTexts(screen.getWindow().getDecorView()).contains(OFF_LINE));
+        assertTrue(AppRun.screenTexts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("Hall", "Attic", SATELLITE)));
+    }
+
+    @Test
+    public void satelliteRenamedThenRemoved() {
+        deployedMesh();
+        MeshDevicesTopologyFragment topology = topology();
+        click(topology.getActivity().findViewById(R.id.layout_one_sub));
+        SubActivity screen = AppRun.next(topology.getActivity(), SubActivity.class);
         MeshDeviceDetailFragment detail = (MeshDeviceDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
 
         // a blank name is refused with a tip, and nothing is sent
@@ -99,17 +153,49 @@ public class MeshDevicesTest extends RouterScreenTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(RouterStandIn.get("hostname"));
 
+        MeshDetailViewModel model = field(detail, "mViewModel");
         rename(detail, "Study");
-        waitForRouter("hostname", "Study");
-        waitForRouter("mac", SATELLITE);
+        // the screen shows the new name once the router has taken it
+        waitUntil(() -> "Study".equals(model.editedLocation.getValue()));
+        assertEquals("Study", RouterStandIn.get("hostname"));
+        assertEquals(SATELLITE, RouterStandIn.get("mac"));
 
         chooseOption(detail, R.id.item_mesh_remove);
-        waitUntil(() -> latestDialog() != null && latestDialog().isShowing()
-                && context.getString(R.string.mesh_remove_device_alert).equals(
-                        String.valueOf(shadowOf((AlertDialog) latestDialog()).getMessage())));
+        waitUntil(() -> context.getString(R.string.mesh_remove_device_alert).equals(shownMessage()));
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> Boolean.TRUE.equals(model.removeResult.getValue()));
+        assertEquals(SATELLITE, RouterStandIn.get("macAddress"));
         // the other known satellite goes with it as the rest of the mesh
-        waitForRouter("RE_macAddressList", OFF_LINE + ";");
-        waitUntil(() -> RouterStandIn.get("macAddress") != null);
+        assertEquals(OFF_LINE + ";", RouterStandIn.get("RE_macAddressList"));
+        // the screen closes three seconds after the router confirms
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void offLineNodesAreTheKnownOnesNotOnLine() {
+        MeshDevicesViewModel model = new MeshDevicesViewModel((android.app.Application) context);
+        List<MeshDevice> known = Arrays.asList(known(SATELLITE), known(OFF_LINE));
+        // with a satellite on line, only the other known one is off line
+        List<MeshDevice> offLine = model.computeMissingDevices(known, Arrays.asList(online(ROUTER, 0), online(SATELLITE, 1)));
+        assertEquals(1, offLine.size());
+        assertEquals(OFF_LINE, offLine.get(0).getMac_addr());
+        // with the router alone on line, every known satellite is off line
+        assertEquals(2, model.computeMissingDevices(known, Arrays.asList(online(ROUTER, 0))).size());
+        // a node removed takes along the rest of the known mesh, not itself
+        assertEquals(OFF_LINE + ";", model.joinOtherMacs(SATELLITE, known));
+    }
+
+    private static MeshDevice known(String mac) {
+        MeshDevice device = new MeshDevice();
+        device.setMac_addr(mac);
+        return device;
+    }
+
+    private static OnlineDevice online(String mac, int nodeType) {
+        OnlineDevice device = new OnlineDevice();
+        device.setMac_addr(mac);
+        device.setNodeType(nodeType);
+        return device;
     }
 }
