@@ -46,16 +46,13 @@ public class MeshDevicesTest extends RouterScreenTest {
     private static final String OFF_LINE = "AA:BB:CC:DD:EE:03";
 
     /**
-     * The app reads the router's mesh state in its full refresh, run on MonitorService's tick (the
-     * home screen starts the service); the backend lets a refresh through at most every three
-     * seconds of the looper's clock, so the clock moves a second a round.
+     * The app reads the router's state anew in its refresh, which MonitorService's 5 s tick drives
+     * (the home screen starts the service; the backend skips a tick within 3 s of the last refresh
+     * and reads the running state every other one): run the service, and wait for the state.
      */
     private void refreshUntil(BooleanSupplier done) {
         AppRun.runStartedMonitor();
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return done.getAsBoolean();
-        });
+        waitUntil(done);
     }
 
     private void deployedMesh() {
