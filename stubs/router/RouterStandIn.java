@@ -15,6 +15,9 @@
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
+ * Its Wi-Fi can optimise its channel (wifi_attr_support_ap_scan "1"; optimizeWiFiChannelManually
+ * answers success) and the 2.4 GHz channel is automatic (SelectedChannel "0", read through
+ * wifi_settings and written by selectWiFiChannelManually).
  * The initial setup (WEB_WIFI_PASSWORD_INIT_SET) sets SSID1, WPAPSK1 and the admin password (its
  * SHA-256) and marks setup done (web_wifi_password_init_flag "1").
  *
@@ -117,6 +120,7 @@ public final class RouterStandIn {
         GROUPS.put("GetUpgAutoSetting", new String[]{"UpgMode", "UpgIntervalDay", "UpgRoamPermission"});
         GROUPS.put("pbm_capacity_info", new String[]{"pbm_dev_max_record_num", "pbm_dev_used_record_num",
                 "pbm_sim_max_record_num", "pbm_sim_used_record_num"});
+        GROUPS.put("wifi_settings", new String[]{"SelectedChannel"});
     }
 
     private RouterStandIn() {
@@ -303,6 +307,7 @@ public final class RouterStandIn {
             "m_netselect_contents", "2,Stand-in Mobile,46099,7;1,Other Net,46098,0",
             "web_wifi_password_init_flag", "0", "IS_SUPPORT_RED_ENCRYPT", "false",
             "UpgMode", "1", "UpgIntervalDay", "7", "UpgRoamPermission", "0",
+            "wifi_attr_support_ap_scan", "1", "wifi_2g_acs_time", "", "SelectedChannel", "0",
         };
         for (int i = 0; i < defaults.length; i += 2) {
             values.put(defaults[i], defaults[i + 1]);
