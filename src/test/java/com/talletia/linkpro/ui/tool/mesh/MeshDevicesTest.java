@@ -99,8 +99,8 @@ public class MeshDevicesTest extends RouterScreenTest {
     }
 
     private String shownMessage() {
-        AlertDialog dialog = (AlertDialog) latestDialog();
-        return dialog != null && dialog.isShowing() ? String.valueOf(shadowOf(dialog).getMessage()) : null;
+        android.app.Dialog dialog = latestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
     }
 
     @Test
