@@ -3553,6 +3553,8 @@ public class AppBackend {
                     appState.putString("lastest_device","");
                 }
             }
+            // The device chosen here in place is read under both names (see setManagedDevicesInfo).
+            state.deviceInfo = state.currentDevice;
         }else {
             // A remote entry whose id matches the local or secondary device is swapped for that
             // object. statusCode is reset to 0 and data is refreshed only in these two swaps.

@@ -37,8 +37,11 @@ public class GuestWifiTest extends RouterScreenTest {
 
     /** The guest screen once the router's access points (which the home screen polls) are known. */
     private GuestWifiSettingsFragment openGuestWifi() {
+        AppBackend backend = AppBackend.getInstance(context);
+        // the screen saves for the managed device, which the refresh sets
+        waitUntil(() -> backend.deviceState.getValue().deviceInfo != null);
         waitUntil(() -> {
-            List<BackendAccessPointInfo> aps = AppBackend.getInstance(context).accessPointList.getValue();
+            List<BackendAccessPointInfo> aps = backend.accessPointList.getValue();
             return aps != null && aps.size() > 1;
         });
         GuestWifiSettingsFragment screen = open(GuestWifiSettingsFragment.class, context.getString(R.string.device_tool_guest_wifi));
