@@ -15,6 +15,8 @@
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
+ * Setting the guest Wi-Fi's time limit (GuestSSIDActiveTime, hours) starts it: queryWiFiGuestLeftTime
+ * then answers the whole limit in seconds (wiFiGuestLeftTime).
  * The initial setup (WEB_WIFI_PASSWORD_INIT_SET) sets SSID1, WPAPSK1 and the admin password (its
  * SHA-256) and marks setup done (web_wifi_password_init_flag "1").
  *
@@ -517,6 +519,10 @@ public final class RouterStandIn {
         String[] state = STATES.get(goformId);
         for (int i = 0; state != null && i + 1 < state.length; i += 2) {
             values.put(state[i], state[i + 1]);
+        }
+        // The guest network's time limit (hours, 0 for none) starts with its setting: the seconds left.
+        if (params.containsKey("GuestSSIDActiveTime")) {
+            values.put("wiFiGuestLeftTime", String.valueOf(Integer.parseInt(params.get("GuestSSIDActiveTime")) * 3600));
         }
         reply.put("result", "success");
         return reply;

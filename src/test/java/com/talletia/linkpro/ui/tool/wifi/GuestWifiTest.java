@@ -1,21 +1,28 @@
 package com.talletia.linkpro.ui.tool.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,7 +33,8 @@ import stubs.router.RouterStandIn;
 
 /**
  * Guest Wi-Fi, opened as the home tools list opens it: the guest network is turned on, then given
- * a time limit of four hours.
+ * a time limit of four hours, whose countdown the screen shows (a password too short is refused
+ * on the way).
  */
 public class GuestWifiTest extends RouterScreenTest {
     static {
@@ -34,6 +42,8 @@ public class GuestWifiTest extends RouterScreenTest {
         // calls it at its next layout with the selected row, which the screen reads.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
+
+    private ActivityController<SubActivity> screenController;
 
     /** The guest screen once the router's access points (which the home screen polls) are known. */
     private GuestWifiSettingsFragment openGuestWifi() {
@@ -44,7 +54,12 @@ public class GuestWifiTest extends RouterScreenTest {
             List<BackendAccessPointInfo> aps = backend.accessPointList.getValue();
             return aps != null && aps.size() > 1;
         });
-        GuestWifiSettingsFragment screen = open(GuestWifiSettingsFragment.class, context.getString(R.string.device_tool_guest_wifi));
+        // as open() does, keeping the controller: Android destroys the screen once it has closed
+        screenController = Robolectric.buildActivity(SubActivity.class, SubActivity.getLaunchIntent(context,
+                GuestWifiSettingsFragment.class, context.getString(R.string.device_tool_guest_wifi))).setup();
+        ShadowLooper.idleMainLooper();
+        GuestWifiSettingsFragment screen = (GuestWifiSettingsFragment) screenController.get()
+                .getSupportFragmentManager().findFragmentById(R.id.fl_content);
         EditText ssid = screen.getView().findViewById(R.id.et_ssid);
         waitUntil(() -> "StandIn-Guest".equals(ssid.getText().toString()));
         // the screen reads the access points again on open; the switch waits for that
@@ -69,14 +84,34 @@ public class GuestWifiTest extends RouterScreenTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return first.getActivity().isFinishing();
         });
+        // and is destroyed, its countdown listener with it
+        screenController.pause().stop().destroy();
 
         GuestWifiSettingsFragment screen = openGuestWifi();
+        // a password too short is refused: the screen says so and keeps Save off
+        EditText password = screen.getView().findViewById(R.id.et_password);
+        TextView rule = screen.getView().findViewById(R.id.password_check_label);
+        password.setText("guest");
+        assertTrue(rule.isShown());
+        assertFalse(((MenuItem) field(screen, "mSaveMenu")).isEnabled());
+        password.setText("guest1234");
+        assertFalse(rule.isShown());
+
         Spinner time = screen.getView().findViewById(R.id.spinner_access_time_limit);
         time.setSelection(1);
         waitUntil(() -> time.getSelectedItemPosition() == 1);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         confirm();
         waitForRouter("GuestSSIDActiveTime", "4");
+        // two seconds after the save the screen reads the router's time left and counts it down
+        // (each read of the router starts it again from the time left)
+        TextView left = screen.getView().findViewById(R.id.clock_left);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitUntil(() -> "04:00:00".equals(left.getText().toString()));
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "03:59:59".equals(left.getText().toString());
+        });
         assertEquals("1", RouterStandIn.get("m_ssid_enable"));
         assertEquals("StandIn-Guest", RouterStandIn.get("m_SSID"));
         // the main network is left as it was
