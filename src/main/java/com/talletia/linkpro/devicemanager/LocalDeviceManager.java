@@ -2276,11 +2276,12 @@ public class LocalDeviceManager implements DeviceManagerApi {
         } else {
             feature.newZtelinkProSupported = true;
         }
+        // The second SSID is the guest Wi-Fi (the router's m_ keys); the tools list offers it by this flag.
         String supportNewMultiSSID = hashPassword("HAS_MULTI_SSID");
         if (!TextUtils.isEmpty(supportNewMultiSSID)) {
-            feature.supportMultipleWifi = Boolean.parseBoolean(supportNewMultiSSID);
+            feature.guestWifiSupported = Boolean.parseBoolean(supportNewMultiSSID);
         } else {
-            feature.supportMultipleWifi = true;
+            feature.guestWifiSupported = true;
         }
 
         String wiFiMeshSupport = hashPassword("WIFI_MESH_SUPPORT");

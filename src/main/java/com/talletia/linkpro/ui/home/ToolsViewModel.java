@@ -334,7 +334,8 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_wifi), getApplication().getString(R.string.setting_wifi_title), SubActivity.getLaunchIntent(getApplication(), WifiSettingsFragment.class, getApplication().getString(R.string.setting_wifi_title))));
             DeviceState status = routerState.getValue();
             if (status.currentDevice instanceof LocalDevice) {
-                if (((LocalDevice)status.currentDevice).capability.guestWifiSupported) {
+                // read from features, which the device's configuration replaces (capability keeps the first copy)
+                if (((LocalDevice)status.currentDevice).features.guestWifiSupported) {
                     tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_guestwifi), getApplication().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApplication(), GuestWifiSettingsFragment.class, getApplication().getString(R.string.device_tool_guest_wifi))));
                 }
             } else {

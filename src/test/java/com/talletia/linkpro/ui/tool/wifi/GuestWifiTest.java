@@ -1,12 +1,14 @@
 package com.talletia.linkpro.ui.tool.wifi;
 
+import static com.talletia.linkpro.AppRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.MenuItem;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -14,16 +16,22 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.devicemanager.deviceinfo.BackendAccessPointInfo;
-import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.home.HomeActivity;
+import com.talletia.linkpro.ui.tool.ToolsRun;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -32,31 +40,42 @@ import java.util.concurrent.TimeUnit;
 import stubs.router.RouterStandIn;
 
 /**
- * Guest Wi-Fi, opened as the home tools list opens it: the guest network is turned on, then given
- * a time limit of four hours, whose countdown the screen shows (a password too short is refused
- * on the way).
+ * Guest Wi-Fi, opened from the home tools tab: the guest network is turned on, then given a time
+ * limit of four hours, whose countdown the screen shows (a password too short is refused on the
+ * way).
  */
-public class GuestWifiTest extends RouterScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class GuestWifiTest {
     static {
         // Robolectric's spinner calls the selection listener at once with no view; the real one
         // calls it at its next layout with the selected row, which the screen reads.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
+    private HomeActivity home;
+    private AppBackend backend;
     private ActivityController<SubActivity> screenController;
 
-    /** The guest screen once the router's access points (which the home screen polls) are known. */
-    private GuestWifiSettingsFragment openGuestWifi() {
-        AppBackend backend = AppBackend.getInstance(context);
-        // the screen saves for the managed device, which the refresh sets
-        waitUntil(() -> backend.deviceState.getValue().deviceInfo != null);
+    @Before
+    public void openToolsTab() throws Exception {
+        home = ToolsRun.loggedInHome();
+        backend = AppBackend.getInstance(home);
+        home.findViewById(R.id.nv_tools).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The guest screen as the tools tab's entry opens it, once the refresh knows the managed device
+     * it saves for, the router's state and its access points.
+     */
+    private GuestWifiSettingsFragment openGuestWifi(Intent entry) {
+        waitUntil(() -> backend.deviceState.getValue().deviceInfo != null && backend.routerRunningState.getValue() != null);
         waitUntil(() -> {
             List<BackendAccessPointInfo> aps = backend.accessPointList.getValue();
             return aps != null && aps.size() > 1;
         });
-        // as open() does, keeping the controller: Android destroys the screen once it has closed
-        screenController = Robolectric.buildActivity(SubActivity.class, SubActivity.getLaunchIntent(context,
-                GuestWifiSettingsFragment.class, context.getString(R.string.device_tool_guest_wifi))).setup();
+        // as AppRun.next does, keeping the controller: Android destroys the screen once it has closed
+        screenController = Robolectric.buildActivity(SubActivity.class, entry).setup();
         ShadowLooper.idleMainLooper();
         GuestWifiSettingsFragment screen = (GuestWifiSettingsFragment) screenController.get()
                 .getSupportFragmentManager().findFragmentById(R.id.fl_content);
@@ -68,15 +87,26 @@ public class GuestWifiTest extends RouterScreenTest {
         return screen;
     }
 
-    private void confirm() {
-        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    private static void confirm() {
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void waitForRouter(String key, String value) {
+        waitUntil(() -> value.equals(RouterStandIn.get(key)));
     }
 
     @Test
     public void guestWifiTurnedOnThenGivenATimeLimit() {
-        GuestWifiSettingsFragment first = openGuestWifi();
+        // the tools tab offers guest Wi-Fi, the router's configuration having a second SSID
+        String title = home.getString(R.string.device_tool_guest_wifi);
+        waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(title));
+        AppRun.clickText(home, title);
+        Intent entry = AppRun.nextStarted(home);
+        GuestWifiSettingsFragment first = openGuestWifi(entry);
         Switch enable = first.getView().findViewById(R.id.switch_guest_enable);
-        click(enable);
+        enable.performClick();
         confirm();
         waitForRouter("m_ssid_enable", "1");
         // the screen closes two seconds after the router took it
@@ -87,13 +117,14 @@ public class GuestWifiTest extends RouterScreenTest {
         // and is destroyed, its countdown listener with it
         screenController.pause().stop().destroy();
 
-        GuestWifiSettingsFragment screen = openGuestWifi();
+        // opened again from its entry
+        GuestWifiSettingsFragment screen = openGuestWifi(entry);
         // a password too short is refused: the screen says so and keeps Save off
         EditText password = screen.getView().findViewById(R.id.et_password);
         TextView rule = screen.getView().findViewById(R.id.password_check_label);
         password.setText("guest");
         assertTrue(rule.isShown());
-        assertFalse(((MenuItem) field(screen, "mSaveMenu")).isEnabled());
+        assertFalse(shadowOf(screenController.get()).getOptionsMenu().findItem(R.id.action_save).isEnabled());
         password.setText("guest1234");
         assertFalse(rule.isShown());
 
