@@ -2172,7 +2172,7 @@ public class AppBackend {
             return;
         }
         if (deviceState.getValue().localOduDevice != null) {
-            isGuestWifiLiveData.setValue(deviceState.getValue().localOduDevice.deviceInfo.guestWifiEnabled);
+            isGuestWifiLiveData.setValue(deviceState.getValue().localOduDevice.features.guestWifiEnabled);
         } else if (deviceState.getValue().localDevice != null && !deviceState.getValue().localDevice.isIdu) {
             isGuestWifiLiveData.setValue(false);
         }
@@ -2275,7 +2275,7 @@ public class AppBackend {
                 // Any of the three UFI product types, or a "UFI" device type, marks the device as
                 // UFI and never as IDU or ODU. iduMode and pairFlag are not consulted in that
                 // case.
-                if (data.productType.compareTo(ProductType.NO_DRIVER_UFI) == 0 || data.productType.compareTo(ProductType.DRIVER_UFI) == 0 || data.productType.compareTo(ProductType.UFI) == 0 || state.localDevice.deviceInfo.deviceType.equals("UFI")) {
+                if (data.productType.compareTo(ProductType.NO_DRIVER_UFI) == 0 || data.productType.compareTo(ProductType.DRIVER_UFI) == 0 || data.productType.compareTo(ProductType.UFI) == 0 || state.localDevice.features.deviceType.equals("UFI")) {
                     state.localDevice.isIdu = false;
                     state.localDevice.isOdu = false;
                     state.localDevice.isUfi = true;
@@ -2329,8 +2329,8 @@ public class AppBackend {
                 // the SSID reported by the Wi-Fi manager. A non-empty customName below always wins
                 // over all of these.
                 if (TextUtils.isEmpty(state.localDevice.name)) {
-                    if (state.localDevice.deviceInfo != null && !TextUtils.isEmpty(state.localDevice.deviceInfo.name)) {
-                        state.localDevice.name = state.localDevice.deviceInfo.name;
+                    if (state.localDevice.features != null && !TextUtils.isEmpty(state.localDevice.features.name)) {
+                        state.localDevice.name = state.localDevice.features.name;
                     } else if (TextUtils.isEmpty(state.localDevice.ssid)) {
                         state.localDevice.name = AppBackend.getWifiManager(AppBackend.this).getSsid();
                     } else {
@@ -2874,7 +2874,7 @@ public class AppBackend {
                 // value is exactly "true". Otherwise the remote list is cleared in place, so
                 // anyone holding that list sees it empty.
                 if (deviceState.getValue().currentDevice != null && deviceState.getValue().currentDevice instanceof LocalDevice
-                        && !deviceState.getValue().currentDevice.capability.remoteSupported && !"true".equals(supportRemote)) {
+                        && !deviceState.getValue().currentDevice.features.remoteSupported && !"true".equals(supportRemote)) {
                     DeviceState state = deviceState.getValue();
                     if (state != null) {
                         List<RemoteDevice> devices = state.remoteDevices;
@@ -4352,14 +4352,14 @@ public class AppBackend {
                         }
                         if (strArray.length > 1) {
                             DebugLog.logDebug(TAG, "support function: " + strArray[1]);
-                            remoteDevice.supportFunctions.lteEnabled = strArray[1].contains("L");
-                            remoteDevice.supportFunctions.poeEnabled = strArray[1].contains("P");
-                            remoteDevice.supportFunctions.sharedEnabled = strArray[1].contains("S");
-                            remoteDevice.supportFunctions.supportsC = strArray[1].contains("C");
-                            remoteDevice.supportFunctions.supportsW4 = strArray[1].contains("W4");
-                            remoteDevice.supportFunctions.supportsW5 = strArray[1].contains("W5");
-                            remoteDevice.supportFunctions.supportsU = strArray[1].contains("U");
-                            remoteDevice.supportFunctions.supportsAn = strArray[1].contains("AN");
+                            remoteDevice.features.lteEnabled = strArray[1].contains("L");
+                            remoteDevice.features.poeEnabled = strArray[1].contains("P");
+                            remoteDevice.features.sharedEnabled = strArray[1].contains("S");
+                            remoteDevice.features.supportsC = strArray[1].contains("C");
+                            remoteDevice.features.supportsW4 = strArray[1].contains("W4");
+                            remoteDevice.features.supportsW5 = strArray[1].contains("W5");
+                            remoteDevice.features.supportsU = strArray[1].contains("U");
+                            remoteDevice.features.supportsAn = strArray[1].contains("AN");
                         }
                         if (strArray.length > 2) {
                             // A non-numeric third field throws NumberFormatException out of this
@@ -4429,7 +4429,7 @@ public class AppBackend {
         // value "IS_SUPPORT_REMOTE" says so; the list is cleared in place without publishing a new
         // state.
         if (connectedDeviceInfo != null && connectedDeviceInfo instanceof LocalDevice) {
-            if (!connectedDeviceInfo.capabilities.remoteSupported && !"true".equals(supportRemote)) {
+            if (!connectedDeviceInfo.features.remoteSupported && !"true".equals(supportRemote)) {
                 DeviceState deviceInfo = deviceState.getValue();
                 if (deviceInfo != null && deviceInfo.remoteDevices != null) {
                     deviceInfo.remoteDevices.clear();
@@ -4507,17 +4507,17 @@ public class AppBackend {
                         }
                         if (strArray.length > 1) {
                             DebugLog.logDebug(TAG, "support function: " + strArray[1]);
-                            remoteDevice.supportFunctions.lteEnabled = strArray[1].contains("L");
-                            remoteDevice.supportFunctions.poeEnabled = strArray[1].contains("P");
-                            remoteDevice.supportFunctions.sharedEnabled = strArray[1].contains("S");
-                            remoteDevice.supportFunctions.supportsC = strArray[1].contains("C");
-                            remoteDevice.supportFunctions.supportsW4 = strArray[1].contains("W4");
-                            remoteDevice.supportFunctions.supportsW5 = strArray[1].contains("W5");
-                            remoteDevice.supportFunctions.supportsU = strArray[1].contains("U");
-                            remoteDevice.supportFunctions.supportsAn = strArray[1].contains("AN");
+                            remoteDevice.features.lteEnabled = strArray[1].contains("L");
+                            remoteDevice.features.poeEnabled = strArray[1].contains("P");
+                            remoteDevice.features.sharedEnabled = strArray[1].contains("S");
+                            remoteDevice.features.supportsC = strArray[1].contains("C");
+                            remoteDevice.features.supportsW4 = strArray[1].contains("W4");
+                            remoteDevice.features.supportsW5 = strArray[1].contains("W5");
+                            remoteDevice.features.supportsU = strArray[1].contains("U");
+                            remoteDevice.features.supportsAn = strArray[1].contains("AN");
                             // Only this loader marks devices as supporting remote, and only when a
                             // function field is present.
-                            remoteDevice.supportFunctions.remoteSupported = true;
+                            remoteDevice.features.remoteSupported = true;
                         }
                         if (strArray.length > 2) {
                             remoteDevice.typeVersion = Integer.parseInt(strArray[2]);

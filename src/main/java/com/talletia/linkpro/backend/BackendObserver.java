@@ -455,7 +455,7 @@ public class BackendObserver {
             // device. A remote device with the warning disabled gets a REMOVE and stops; otherwise
             // mobile data counts as on regardless of the modem.
             prevUsedPercent = 1;
-            if (((RemoteDevice) device).settings.dataWarningDisabled) {
+            if (((RemoteDevice) device).features.dataWarningDisabled) {
                 BackstageEvent eventData = new BackstageEvent(BackstageEvent.BackstageEventType.BACKSTAGE_EVENT_DATA_WARNING_REMOVE, null);
                 eventManager.postEvent(eventData);
                 return;

@@ -2205,7 +2205,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         bean.setWifi_lbd_enable(info.getWifi_lbd_enable());
         bean.setSupportNewNv(info.isSupportNewNv());
         DebugLog.logDebug(TAG, "setWifiAndWebPassword deviceName = " +
-                AppBackend.getInstance(mContext).deviceState.getValue().localDevice.config.name);
+                AppBackend.getInstance(mContext).deviceState.getValue().localDevice.features.name);
         deviceManager.setWifiAndWebPassword(bean, localTransferCallback);
     }
 

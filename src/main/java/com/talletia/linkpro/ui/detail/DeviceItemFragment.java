@@ -250,7 +250,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
                 if (FeatureConfig.isInCountryList(remote.region)) {
                     enabled = false;
                 } else {
-                    enabled = remote.remoteFeatures.parentControlEnabled && !TextUtils.isEmpty(mViewModel.getCurrentMac());
+                    enabled = remote.features.parentControlEnabled && !TextUtils.isEmpty(mViewModel.getCurrentMac());
                 }
             }
             // Within this branch the special state already holds. The second condition is
@@ -428,7 +428,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
                 return ((LocalDevice) dev).features.parentControlEnabled;
             }
             if (dev instanceof RemoteDevice) {
-                return ((RemoteDevice) dev).remoteFeatures.parentControlEnabled;
+                return ((RemoteDevice) dev).features.parentControlEnabled;
             }
             return dev.features.parentControlEnabled;
         }

@@ -1687,7 +1687,7 @@ public class CombineInfoFragment
 
         // List order is filtered remotes, then the local device if its connection is active, then
         // the secondary device. Spinner positions depend on this order.
-        if (deviceState.localDevice != null && deviceState.localDevice.connection.active) {
+        if (deviceState.localDevice != null && deviceState.localDevice.features.active) {
             managedDevices.add(deviceState.localDevice);
         }
         if (deviceState.localOduDevice != null) {

@@ -396,7 +396,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
             devices.addAll(repeaterDevices);
         }
 
-        if (null != infos.localDevice && infos.localDevice.details.showInList)
+        if (null != infos.localDevice && infos.localDevice.features.showInList)
             devices.add(infos.localDevice);
 
         DebugLog.logDebug(TAG, "infos.localOduDevice = " + infos.localOduDevice);

@@ -393,7 +393,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
         // The local device is listed only while its config is enabled; the local ODU device is
         // listed whenever present.
         if (infos.localDevice != null &&
-                infos.localDevice.config.enabled) {
+                infos.localDevice.features.enabled) {
             devices.add(infos.localDevice);
         }
         DebugLog.logDebug(TAG, "infos.localOduDevice = " + infos.localOduDevice);

@@ -277,7 +277,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         DeviceState state = mViewModel.deviceStatus.getValue();
         // The local IDU is listed only while its profile is online. The local ODU is listed
         // whenever it is known.
-        if (state.localDevice != null && state.localDevice.profile.online) {
+        if (state.localDevice != null && state.localDevice.features.online) {
             managedDevices.add(state.localDevice);
         }
         if (state.localOduDevice != null) {

@@ -113,8 +113,8 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         }
 
         DeviceState routerStatus = routerState.getValue();
-        if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null && routerStatus.currentDevice instanceof LocalDevice) {
-            return ((LocalDevice)routerStatus.currentDevice).capability.messageSupported;
+        if (routerStatus.currentDevice != null && routerStatus.currentDevice.features != null && routerStatus.currentDevice instanceof LocalDevice) {
+            return ((LocalDevice)routerStatus.currentDevice).features.messageSupported;
         }
 
         return false;
@@ -128,7 +128,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
         DeviceState routerStatus = routerState.getValue();
-        if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null) {
+        if (routerStatus.currentDevice != null && routerStatus.currentDevice.features != null) {
             return !isRemoteSupported();
         }
         return false;
@@ -156,12 +156,12 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         }
 
         if (routerStatus.currentDevice instanceof LocalDevice) {
-            return ((LocalDevice) routerStatus.currentDevice).capability.sleepWakeUfiSupported;
+            return ((LocalDevice) routerStatus.currentDevice).features.sleepWakeUfiSupported;
         } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             return false;
         }
 
-        return routerStatus.currentDevice.capability.sleepWakeUfiSupported;
+        return routerStatus.currentDevice.features.sleepWakeUfiSupported;
     }
 
     /**
@@ -182,7 +182,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         }
 
         if (routerStatus.currentDevice instanceof LocalDevice) {
-            return ((LocalDevice) routerStatus.currentDevice).capability.sleepWakeSupported;
+            return ((LocalDevice) routerStatus.currentDevice).features.sleepWakeSupported;
         } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
             if (FeatureConfig.isInCountryList(device.remoteModel))
@@ -191,9 +191,9 @@ public class ToolsViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                 return false;
             }
-            return device.remoteCapability.sleepWakeSupported;
+            return device.features.sleepWakeSupported;
         }
-        return routerStatus.currentDevice.capability.sleepWakeSupported;
+        return routerStatus.currentDevice.features.sleepWakeSupported;
     }
 
     /**
@@ -215,10 +215,10 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             LocalDevice device = (LocalDevice) routerStatus.currentDevice;
             if (FeatureConfig.isInRemoteNames(device.model))
                 return false;
-            return device.capability.signalSettingsSupported;
+            return device.features.signalSettingsSupported;
         } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
-            return device.remoteCapability.signalSettingsSupported;
+            return device.features.signalSettingsSupported;
         }
         return isFeatureEnabled();
     }
@@ -246,7 +246,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
                 return true;
             if (FeatureConfig.isInEmergencyNumbers("") || device.ledHidden)
                 return false;
-            return device.capability.indicateLightSupported;
+            return device.features.indicateLightSupported;
         } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             // "-1" for LED night mode marks the feature as unsupported on the remote router.
             if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getLedNightModeEnable())) {
@@ -254,9 +254,9 @@ public class ToolsViewModel extends BaseDeviceViewModel {
                 return false;
             }
             RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
-            return device.remoteCapability.indicateLightSupported;
+            return device.features.indicateLightSupported;
         }
-        return routerStatus.currentDevice.capability.indicateLightSupported;
+        return routerStatus.currentDevice.features.indicateLightSupported;
     }
 
     /**
@@ -281,11 +281,11 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return false;
         }
         DeviceState routerStatus = routerState.getValue();
-        if (routerStatus.currentDevice != null && routerStatus.currentDevice.capability != null) {
+        if (routerStatus.currentDevice != null && routerStatus.currentDevice.features != null) {
             if (isRemoteSupported()) {
                 return false;
             }
-            return routerStatus.currentDevice.capability.sharedEnabled;
+            return routerStatus.currentDevice.features.sharedEnabled;
         }
         return false;
     }
@@ -303,7 +303,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
                     return false;
                 }
                 RemoteDevice device = (RemoteDevice) status.currentDevice;
-                if (device.remoteCapability.autoRestartSupported)
+                if (device.features.autoRestartSupported)
                     return true;
                 if (FeatureConfig.isInRegionList(((RemoteDevice) status.currentDevice).model)) {
                     return false;
@@ -334,7 +334,6 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_wifi), getApplication().getString(R.string.setting_wifi_title), SubActivity.getLaunchIntent(getApplication(), WifiSettingsFragment.class, getApplication().getString(R.string.setting_wifi_title))));
             DeviceState status = routerState.getValue();
             if (status.currentDevice instanceof LocalDevice) {
-                // read from features, which the device's configuration replaces (capability keeps the first copy)
                 if (((LocalDevice)status.currentDevice).features.guestWifiSupported) {
                     tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_guestwifi), getApplication().getString(R.string.device_tool_guest_wifi), SubActivity.getLaunchIntent(getApplication(), GuestWifiSettingsFragment.class, getApplication().getString(R.string.device_tool_guest_wifi))));
                 }

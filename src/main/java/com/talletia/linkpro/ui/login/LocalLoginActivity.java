@@ -238,12 +238,12 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                     DeviceManagerEntry.getInstance(getApplication()).getOduValue("IS_SUPPORT_USERNAME");
             DebugLog.logDebug(TAG, "msupportMultiUser=" + msupportMultiUser + ",msupportUserName = " + msupportMultiName);
             if (!TextUtils.isEmpty(msupportMultiUser)) {
-                data.userConfig.multiUserEnabled = Boolean.parseBoolean(msupportMultiUser);
+                data.features.multiUserEnabled = Boolean.parseBoolean(msupportMultiUser);
             }
             if ("true".equals(msupportMultiName)) {
-                data.userConfig.multiUserEnabled = true;
+                data.features.multiUserEnabled = true;
             }
-            if (data.userConfig.multiUserEnabled) {
+            if (data.features.multiUserEnabled) {
                 mIsMultiUser = true;
                 mNameContainer.setVisibility(View.VISIBLE);
                 mNameDrivder.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                 try {
                     DebugLog.logDebug(TAG, "decode remember num");
                     String password = AppUtils.base64Decode(passEncode);
-                    if (data.userConfig.multiUserEnabled) {
+                    if (data.features.multiUserEnabled) {
                         String name = PreferenceUtil.getString(getApplicationContext(), KEY_REMEMBER_PSW +
                                 "name", "");
                         mViewModel.requestLoginWithUsername(password, name);
@@ -345,7 +345,7 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                     if (data != null && data.useAlternate && mViewModel.deviceStateLiveData.getValue().localDevice != null) {
                         data = mViewModel.deviceStateLiveData.getValue().localDevice;
                     }
-                    if (data.userConfig.multiUserEnabled) {
+                    if (data.features.multiUserEnabled) {
                         PreferenceUtil.putString(getApplicationContext(), KEY_REMEMBER_PSW + "name", mEtUserName.getText().toString());
                     }
                 }
@@ -458,13 +458,13 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
             String msupportMultiName = DeviceManagerEntry.getInstance(getApplication()).getOduValue("IS_SUPPORT_USERNAME");
 
             if (!TextUtils.isEmpty(msupportMultiUser)) {
-                data.userConfig.multiUserEnabled = Boolean.parseBoolean(msupportMultiUser);
+                data.features.multiUserEnabled = Boolean.parseBoolean(msupportMultiUser);
             }
             if ("true".equals(msupportMultiName)) {
-                data.userConfig.multiUserEnabled = true;
+                data.features.multiUserEnabled = true;
             }
 
-            if (data.userConfig.multiUserEnabled) {
+            if (data.features.multiUserEnabled) {
                 mNameContainer.setVisibility(View.VISIBLE);
                 mNameDrivder.setVisibility(View.VISIBLE);
                 mEtPassword.setHint(getString(R.string.label_password_input_hint));

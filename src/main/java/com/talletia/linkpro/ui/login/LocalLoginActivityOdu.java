@@ -147,12 +147,12 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                     + ", nameRemeber = " + nameRemeber + ", KEY_REMEMBER_PSW = "
                     + KEY_REMEMBER_PSW);
             if (!TextUtils.isEmpty(msupportMultiUser)) {
-                localDevice.capability.supportMultiUser = Boolean.parseBoolean(msupportMultiUser);
+                localDevice.features.supportMultiUser = Boolean.parseBoolean(msupportMultiUser);
             }
             if ("true".equals(msupportUserName)) {
-                localDevice.capability.supportMultiUser = true;
+                localDevice.features.supportMultiUser = true;
             }
-            if (localDevice.capability.supportMultiUser) {
+            if (localDevice.features.supportMultiUser) {
                 mIsMultiUser = true;
                 mNameContainer.setVisibility(View.VISIBLE);
                 mNameDrivder.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                 AppUtils.base64Encode("admin"));
                 try {
                     passWord = AppUtils.base64Decode(passWord);
-                    if (localDevice.capability.supportMultiUser) {
+                    if (localDevice.features.supportMultiUser) {
                         nameRemeber = PreferenceUtil.get(getApplicationContext(),
                                 KEY_REMEMBER_PSW + "name", "");
                         mViewModel.requestLoginWithUsernameAlt(passWord, nameRemeber);
@@ -232,12 +232,12 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
                     .getOduValue("IS_SUPPORT_USERNAME");
             if (!TextUtils.isEmpty(msupportMultiUser)) {
-                localDevice.capability.supportMultiUser = Boolean.parseBoolean(msupportMultiUser);
+                localDevice.features.supportMultiUser = Boolean.parseBoolean(msupportMultiUser);
             }
             if ("true".equals(msupportUserName)) {
-                localDevice.capability.supportMultiUser = true;
+                localDevice.features.supportMultiUser = true;
             }
-            if (localDevice.capability.supportMultiUser) {
+            if (localDevice.features.supportMultiUser) {
                 mIsMultiUser = true;
                 mNameContainer.setVisibility(View.VISIBLE);
                 mNameDrivder.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                 AppUtils.base64Encode("admin"));
                 try {
                     passWord = AppUtils.base64Decode(passWord);
-                    if (localDevice.capability.supportMultiUser) {
+                    if (localDevice.features.supportMultiUser) {
                         String nameRemeber = PreferenceUtil.get(getApplicationContext(),
                                 KEY_REMEMBER_PSW + "name", "");
                         mViewModel.requestLoginWithUsernameAlt(passWord, nameRemeber);
@@ -327,7 +327,7 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                     localDevice = mViewModel.deviceStateLiveData.getValue().localOduDevice;
                                 }
                             }
-                            if (localDevice.capability.supportMultiUser) {
+                            if (localDevice.features.supportMultiUser) {
                                 PreferenceUtil.put(getApplicationContext(),
                                         KEY_REMEMBER_PSW + "name",
                                         mEtUserName.getText().toString());
@@ -499,12 +499,12 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
             String msupportUserName = DeviceManagerEntry.getInstance(getApplication())
                     .getOduValue("IS_SUPPORT_USERNAME");
             if (!TextUtils.isEmpty(msupportMultiUser)) {
-                localDevice.capability.supportMultiUser = Boolean.parseBoolean(msupportMultiUser);
+                localDevice.features.supportMultiUser = Boolean.parseBoolean(msupportMultiUser);
             }
             if ("true".equals(msupportUserName)) {
-                localDevice.capability.supportMultiUser = true;
+                localDevice.features.supportMultiUser = true;
             }
-            if (localDevice.capability.supportMultiUser) {
+            if (localDevice.features.supportMultiUser) {
                 mNameContainer.setVisibility(View.VISIBLE);
                 mNameDrivder.setVisibility(View.VISIBLE);
                 mEtPassword.setHint(getString(com.talletia.linkpro.R.string.password));

@@ -210,7 +210,7 @@ public class RouterDetailFragment extends BaseFragment implements Observer<Objec
         // name is empty.
         String modelName = Objects.requireNonNull(deviceStateLiveData.getValue()).deviceInfo.modelName;
         if (TextUtils.isEmpty(modelName)) {
-            setText(mTextViewModelName, deviceStateLiveData.getValue().deviceInfo.productInfo.name);
+            setText(mTextViewModelName, deviceStateLiveData.getValue().deviceInfo.features.name);
         } else {
             setText(mTextViewModelName, modelName);
         }

@@ -3,6 +3,7 @@ package com.talletia.linkpro.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talletia.linkpro.AppRun;
@@ -36,8 +37,12 @@ public class HomeTabsTest {
         home.findViewById(R.id.nv_tools).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
-        // The tools list offers the router's tools, its web page among them.
-        AppRun.waitUntil(() -> texts(home).contains(home.getString(R.string.device_tool_web)));
+        // The tools list offers the router's tools, its web page among them (at the list's end).
+        RecyclerView tools = home.findViewById(R.id.recyclerViewToolList);
+        AppRun.waitUntil(() -> {
+            tools.scrollToPosition(tools.getAdapter() == null ? 0 : tools.getAdapter().getItemCount() - 1);
+            return texts(home).contains(home.getString(R.string.device_tool_web));
+        });
 
         home.findViewById(R.id.nv_account).performClick();
         ShadowLooper.idleMainLooper();

@@ -134,7 +134,7 @@ public class AutoRestartFragment extends BaseFragment implements Observer<Object
                 return;
             }
             RemoteDevice mRemoteDevice = (RemoteDevice) device;
-            mSupportNewTimeRestart = mRemoteDevice.capabilities.supportNewTimedRestart;
+            mSupportNewTimeRestart = mRemoteDevice.features.supportNewTimedRestart;
         } else if (!TextUtils.isEmpty(isSupportNewTimeRestart)) {
             // parseBoolean yields true only for "true" in any case. Any other non-empty value
             // keeps the legacy UI.

@@ -164,7 +164,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
         // Automatic selection and manual search are offered only for a LocalDevice that passes one
         // of these two checks. Any other device gets just the mode row.
         if ((currentDevice instanceof LocalDevice && (FeatureConfig.isInRestrictedNumbers("")
-                || ((LocalDevice) currentDevice).mDeviceInfo.mUseWebFeature))) {
+                || ((LocalDevice) currentDevice).features.mUseWebFeature))) {
             mSettingItems
                     .add(
                             new SettingsItem(

@@ -2153,7 +2153,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         DeviceState mDeviceState = remoteState.getValue();
         DeviceInfo deviceInfo = mDeviceState.deviceInfo;
 
-        if (deviceInfo == null || deviceInfo.mDeviceCapability == null) {
+        if (deviceInfo == null || deviceInfo.features == null) {
             return false;
         }
 
@@ -2164,9 +2164,9 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         if (deviceInfo instanceof LocalDevice) {
             LocalDevice localDevice = (LocalDevice) deviceInfo;
             // A local device counts as supported by either its own flag or the capability flag.
-            return localDevice.mSupportLbd || deviceInfo.mDeviceCapability.mSupportBandSteer;
+            return localDevice.mSupportLbd || deviceInfo.features.mSupportBandSteer;
         } else {
-            return deviceInfo.mDeviceCapability.mSupportBandSteer;
+            return deviceInfo.features.mSupportBandSteer;
         }
     }
 

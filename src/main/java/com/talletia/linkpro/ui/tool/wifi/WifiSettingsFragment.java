@@ -466,11 +466,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             }
 
             if ((currentDevice != null) &&
-                    ((currentDevice.mCapabilities.mSupportWpa3 ||
-                            currentDevice.mCapabilities.mSupportWpa3AndExtend) || securitySupport.length > 3)) {
+                    ((currentDevice.features.mSupportWpa3 ||
+                            currentDevice.features.mSupportWpa3AndExtend) || securitySupport.length > 3)) {
 
-                mSupportWpa3 = currentDevice.mCapabilities.mSupportWpa3;
-                mSupportWpa3AndExtend = currentDevice.mCapabilities.mSupportWpa3AndExtend;
+                mSupportWpa3 = currentDevice.features.mSupportWpa3;
+                mSupportWpa3AndExtend = currentDevice.features.mSupportWpa3AndExtend;
 
                 DebugLog.logDebug(TAG,
                         "mSupportWpa3 = " + mSupportWpa3 + ",mSupportWpa3AndExtend = "
