@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.backend.BackendObserver;
@@ -11,11 +14,13 @@ import com.talletia.linkpro.backend.PreferenceHelper;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.LocalDeviceManager;
 import com.talletia.linkpro.devicemanager.RemoteDeviceManager;
+import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.ztelink.bean.device.DeviceOnLineState;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,6 +114,22 @@ public abstract class CoreTestBase {
         });
         waitUntil(() -> answered.get() != null);
         return answered.get();
+    }
+
+    /** Opens the screen the intent names in a SubActivity and returns its fragment of the class. */
+    protected static <T extends Fragment> T shown(Intent intent, Class<T> cls) {
+        SubActivity activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return fragmentOf(activity, cls);
+    }
+
+    protected static <T extends Fragment> T fragmentOf(SubActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
     protected static void waitUntil(BooleanSupplier done) {

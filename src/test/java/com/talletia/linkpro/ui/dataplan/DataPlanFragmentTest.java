@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -23,7 +22,6 @@ import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import settings.SettingsAdapter;
@@ -31,17 +29,6 @@ import stubs.router.RouterStandIn;
 
 /** The data plan as the home page's "my data plan" button opens it, on the router stand-in. */
 public class DataPlanFragmentTest extends CoreTestBase {
-
-    private static <T extends Fragment> T shown(Intent intent, Class<T> cls) {
-        SubActivity activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not shown");
-    }
 
     /** The settings row with this title, as the list binds it. */
     private static SettingsAdapter.ViewHolder row(Fragment f, int title) {

@@ -25,7 +25,6 @@ import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.widget.ZTETimePicker;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,17 +54,6 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         intent.putExtra("online_status", "online");
         intent.putExtra("mac_addr", MAC);
         return shown(intent, DeviceItemFragment.class);
-    }
-
-    private static <T extends Fragment> T shown(Intent intent, Class<T> cls) {
-        SubActivity activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
     /** The screen that a tap on a view of f starts. */

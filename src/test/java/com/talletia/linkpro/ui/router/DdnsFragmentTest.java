@@ -6,15 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 
-import androidx.fragment.app.Fragment;
 
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 /** DDNS as the other-settings screen opens it: the switch shows and hides its parameters. */
 public class DdnsFragmentTest extends CoreTestBase {
@@ -22,14 +19,7 @@ public class DdnsFragmentTest extends CoreTestBase {
     @Test
     public void theSwitchShowsTheParameters() {
         Intent intent = SubActivity.getLaunchIntent(app, DdnsFragment.class, "DDNS");
-        SubActivity activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        View root = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DdnsFragment) {
-                root = f.getView();
-            }
-        }
+        View root = shown(intent, DdnsFragment.class).getView();
         Switch ddns = root.findViewById(R.id.ddns_switch);
         View parameters = root.findViewById(R.id.ddns_parameter);
         ddns.setChecked(false);

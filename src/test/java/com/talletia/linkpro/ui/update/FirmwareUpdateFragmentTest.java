@@ -18,7 +18,6 @@ import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 import com.talletia.linkpro.ui.SubActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,14 +28,7 @@ public class FirmwareUpdateFragmentTest extends CoreTestBase {
 
     private View open(Class<? extends Fragment> cls) {
         Intent intent = SubActivity.getLaunchIntent(app, cls, "update");
-        SubActivity activity = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("not shown");
+        return shown(intent, cls).getView();
     }
 
     private static String sent(String key) {

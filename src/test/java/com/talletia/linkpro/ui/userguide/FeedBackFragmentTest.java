@@ -22,7 +22,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.linkpro.CoreTestBase;
@@ -100,25 +99,16 @@ public class FeedBackFragmentTest extends CoreTestBase {
         return file;
     }
 
-    private static <T extends Fragment> T fragment(SubActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not shown");
-    }
-
     /** Opens the form, picks the photo in the picker it opens, and comes back to the form. */
     private FeedBackFragment formWithPhoto() {
         ActivityController<SubActivity> form = Robolectric.buildActivity(SubActivity.class,
                 SubActivity.getLaunchIntent(app, FeedBackFragment.class, "feedback")).setup();
-        FeedBackFragment f = fragment(form.get(), FeedBackFragment.class);
+        FeedBackFragment f = fragmentOf(form.get(), FeedBackFragment.class);
         f.getView().findViewById(R.id.feedback_img_add_pic).performClick();
         Intent next = shadowOf(form.get()).getNextStartedActivity();
         form.pause();
         ActivityController<SubActivity> picker = Robolectric.buildActivity(SubActivity.class, next).setup();
-        RecyclerView grid = fragment(picker.get(), SelectPhotoFragment.class).getView().findViewById(R.id.pelect_photo);
+        RecyclerView grid = fragmentOf(picker.get(), SelectPhotoFragment.class).getView().findViewById(R.id.pelect_photo);
         waitUntil(() -> grid.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(cell, 0);
