@@ -38,12 +38,6 @@ public class DeviceInfo implements Serializable {
     public String modelName = "";
     public String mFwVersion = "";
     public DeviceFeatures features = new DeviceFeatures();
-    public DeviceFeatures capability = features;
-    public DeviceFeatures capabilities = features;
-    public DeviceFeatures productInfo = features;
-    public DeviceFeatures settings = features;
-    public DeviceFeatures remoteCapability = features;
-    public DeviceFeatures mDeviceCapability = features;
 
     // mesh node update state
     public String macAddress;

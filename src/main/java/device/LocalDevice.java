@@ -50,12 +50,6 @@ public class LocalDevice extends DeviceInfo {
     public String peerId = "";
     public String bandSteerValue = "";
     public boolean available;
-    public DeviceFeatures config = features;
-    public DeviceFeatures connection = features;
-    public DeviceFeatures profile = features;
-    public DeviceFeatures details = features;
-    public DeviceFeatures userConfig = features;
-    public DeviceFeatures mDeviceInfo = features;
     public ProductType productType;
     public String customName = "";
     public String alternateId = "";
@@ -71,5 +65,4 @@ public class LocalDevice extends DeviceInfo {
     public boolean nameSaved;
     public boolean initialized;
     public String address = "";
-    public DeviceFeatures deviceInfo = features;
 }

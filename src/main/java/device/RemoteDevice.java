@@ -27,9 +27,6 @@ public class RemoteDevice extends DeviceInfo {
     public boolean odu;
     public int maxConnection;
     public int totalMaxConnections;
-    public DeviceFeatures supportFunctions = features;
-    public DeviceFeatures remoteFeatures = features;
-    public DeviceFeatures mCapabilities = features;
     public DeviceStatus state = new DeviceStatus();
     public DeviceStatus status = state;
 
