@@ -420,6 +420,10 @@ public class PollingData extends BeanBase {
             return alg_sip_enable;
         }
 
+        public void setAlg_sip_enable(String alg_sip_enable) {
+            this.alg_sip_enable = alg_sip_enable;
+        }
+
         public String getDhcpWanStatus() {
             return dhcpWanStatus;
         }

@@ -1,6 +1,7 @@
 package com.talletia.linkpro.ui.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,11 +10,17 @@ import android.widget.Switch;
 
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
 
 import org.junit.Test;
 
-/** DDNS as the other-settings screen opens it: the switch shows and hides its parameters. */
+import stubs.router.RouterStandIn;
+
+/**
+ * The other-settings screen: its SIP ALG switch, and DDNS as the screen opens it (the switch shows
+ * and hides its parameters).
+ */
 public class DdnsFragmentTest extends CoreTestBase {
 
     @Test
@@ -28,5 +35,17 @@ public class DdnsFragmentTest extends CoreTestBase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ddns_dialog_ip_lable).getVisibility());
         ddns.performClick();
         assertEquals(View.GONE, parameters.getVisibility());
+    }
+
+    @Test
+    public void theSipAlgSwitchStaysOnAfterTheRefresh() {
+        waitForLocalRouter();
+        Intent intent = SubActivity.getLaunchIntent(app, OthersSettingFragment.class, "Others");
+        Switch sipAlg = shown(intent, OthersSettingFragment.class).getView().findViewById(R.id.algsip_switch);
+        sipAlg.performClick();
+        waitUntil(() -> "1".equals(RouterStandIn.get("alg_sip_enable")));
+        // the poll brings the router's value back, and the refreshed switch shows it
+        waitUntil(() -> "1".equals(AppBackend.getInstance(app).routerRunningState.getValue().mAlgSipEnable));
+        assertTrue(sipAlg.isChecked());
     }
 }

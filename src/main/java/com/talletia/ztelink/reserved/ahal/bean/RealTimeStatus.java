@@ -44,6 +44,7 @@ public class RealTimeStatus extends BeanBase {
     private String wifi_mesh_deployed = "";
     private String mesh_deploying_status = "";
     private String wifi_attr_support_speed_control = "";
+    private String alg_sip_enable = "";
 
     public int getBattery_charging() {
         return battery_charging;
@@ -345,5 +346,13 @@ public class RealTimeStatus extends BeanBase {
 
     public void setWifi_attr_support_speed_control(String wifi_attr_support_speed_control) {
         this.wifi_attr_support_speed_control = wifi_attr_support_speed_control;
+    }
+
+    public String getAlg_sip_enable() {
+        return alg_sip_enable;
+    }
+
+    public void setAlg_sip_enable(String alg_sip_enable) {
+        this.alg_sip_enable = alg_sip_enable;
     }
 }

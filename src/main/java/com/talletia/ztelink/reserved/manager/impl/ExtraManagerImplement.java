@@ -75,6 +75,7 @@ public class ExtraManagerImplement {
         pollingData.getPppInfo().setRoamState(src.getSimcard_roam());
         pollingData.getDeviceInfo().setWifiStartMode(WifiStartMode.get(src.getWifi_start_mode()));
         pollingData.getDeviceInfo().setWifi_attr_support_speed_control(src.getWifi_attr_support_speed_control());
+        pollingData.getDeviceInfo().setAlg_sip_enable(src.getAlg_sip_enable());
         return pollingData;
     }
 }
