@@ -2,8 +2,17 @@ package com.talletia.linkpro.compatible;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.fileshare.FileShareHistoryActivity;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.dataplan.DataPlanFragment;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -139,4 +148,44 @@ public class NotificationDispatcher {
 
     }
 
+    /**
+     * Type 11: the data used of the plan's total; a tap opens the data plan. Each notification is
+     * posted under notificationIds[type], so dispatching -type cancels it.
+     */
+    public void goToTrafficData(Context context, TrafficFormatter data) {
+        if (data.sign < 0) {
+            return;
+        }
+        Intent intent = SubActivity.getLaunchIntent(context, DataPlanFragment.class, context.getString(R.string.my_data_plan));
+        notificationManager.notify(notificationIds[11], builder(context, data, context.getString(R.string.notification_data_warning_title),
+                context.getString(R.string.notification_data_warning_content, data.firstText + " / " + data.secondText), intent).build());
+    }
+
+    /** Type 6: a file being received (sign is its size, direction the bytes so far). */
+    public void goToShareDown(Context context, TrafficFormatter data) {
+        notifyTransfer(6, context, data);
+    }
+
+    /** Type 7: a file being sent. */
+    public void goToShareUp(Context context, TrafficFormatter data) {
+        notifyTransfer(7, context, data);
+    }
+
+    /** A tap opens the file share history, where the transfers are listed. */
+    private void notifyTransfer(int type, Context context, TrafficFormatter data) {
+        NotificationCompat.Builder builder = builder(context, data, data.firstText, null,
+                new Intent(context, FileShareHistoryActivity.class))
+                .setProgress(100, data.sign > 0 ? (int) (100 * data.direction / data.sign) : 0, false);
+        notificationManager.notify(notificationIds[type], builder.build());
+    }
+
+    private NotificationCompat.Builder builder(Context context, TrafficFormatter data, String title, String text, Intent intent) {
+        return new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(data.iconResource)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+    }
 }

@@ -3,6 +3,10 @@ package com.talletia.linkpro.fileshare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.compatible.NotificationDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +76,7 @@ public class FileShareTest {
         // A manager left by an earlier test holds that test's application; this test's app starts
         // its own, as the app's start-up would.
         FileShareManager.instance = null;
+        NotificationDispatcher.instance = null;
         FileShareManager manager = FileShareManager.getInstance(context);
         manager.start();
         FileShareActivity screen = Robolectric.buildActivity(FileShareActivity.class).setup().get();
@@ -118,5 +125,12 @@ public class FileShareTest {
         FileShareHistoryItemFragment receivedTab = (FileShareHistoryItemFragment) parent.getChildFragmentManager().getFragments().get(0);
         assertTrue(receivedTab.getFileShareHistoryItemRecyclerViewAdapter().getItemCount() >= 1);
         assertEquals(View.GONE, receivedTab.getView().findViewById(R.id.music_recycler_empty).getVisibility());
+
+        // both transfers were notified; a tap opens the history
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification sent = notifications.getNotification(NotificationDispatcher.notificationIds[7]);
+        assertNotNull(notifications.getNotification(NotificationDispatcher.notificationIds[6]));
+        assertEquals(FileShareHistoryActivity.class.getName(),
+                shadowOf(sent.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -19,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.compatible.NotificationDispatcher;
 import com.talletia.linkpro.ui.SubActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import settings.SettingsAdapter;
 import stubs.router.RouterStandIn;
@@ -60,7 +65,11 @@ public class DataPlanFragmentTest extends CoreTestBase {
     }
 
     @Test
-    public void setsThePlanAndTheWarningAndShowsTheDataUsed() {
+    public void setsThePlanAndTheWarningAndShowsTheDataUsed() throws Exception {
+        // the dispatcher an earlier test's app made holds that app's notification manager; the
+        // phone is on the router's Wi-Fi (the poll that notifies runs only then)
+        NotificationDispatcher.instance = null;
+        AppRun.pointAtStandIns();
         // this month: 512 MB sent, 1.5 GB received
         RouterStandIn.put("monthly_tx_bytes", String.valueOf(512L << 20));
         RouterStandIn.put("monthly_rx_bytes", String.valueOf(1536L << 20));
@@ -105,5 +114,13 @@ public class DataPlanFragmentTest extends CoreTestBase {
         seek.setProgress(90);
         warning.onStopTrackingTouch(seek);
         waitUntil(() -> "90".equals(sent("data_volume_alert_percent")));
+
+        // with the plan on, the poll posts the data used of the plan; a tap opens the data plan
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        waitUntil(() -> notifications.getNotification(NotificationDispatcher.notificationIds[11]) != null);
+        Notification plan = notifications.getNotification(NotificationDispatcher.notificationIds[11]);
+        assertEquals(app.getString(R.string.notification_data_warning_content, "2.0GB / 2.0GB"),
+                plan.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        shown(shadowOf(plan.contentIntent).getSavedIntent(), DataPlanFragment.class);
     }
 }
