@@ -9,7 +9,7 @@ public class APNConfigItem extends BeanBase {
     private String index = "";
     private String profileName = "";
     private ApnModeType apnMode = ApnModeType.MANUAL;
-    private PdpType pdpType = PdpType.IPv4;
+    private PdpType pdpType = PdpType.IP;
     private String ipv4WanApn = "";
     private ApnAuthMode ipv4PppAuthMode = ApnAuthMode.NONE;
     private String ipv4PppUsername = "";

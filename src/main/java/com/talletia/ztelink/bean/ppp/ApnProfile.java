@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ApnProfile extends BeanBase {
-    private PdpType pdpType = PdpType.IPv4;
+    private PdpType pdpType = PdpType.IP;
     private String currentIndex = "";
     private ApnModeType apnMode = ApnModeType.AUTO;
     private List<APNConfigItem> apnManualProfileList = new ArrayList<>();

@@ -1,10 +1,10 @@
 package com.talletia.ztelink.bean.ppp.data;
 
 public enum PdpType {
-    IPv4, IPv6, IPv4v6;
+    IP, IPv6, IPv4v6;
 
     /**
-     * The router's pdp_type text; anything else is IPv4.
+     * The router's pdp_type text; anything else (the create screen's IPv4 among them) is IP.
      */
     public static PdpType fromStringValue(String value) {
         for (PdpType type : values()) {
@@ -12,6 +12,6 @@ public enum PdpType {
                 return type;
             }
         }
-        return IPv4;
+        return IP;
     }
 }

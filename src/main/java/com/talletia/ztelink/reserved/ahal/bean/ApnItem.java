@@ -8,7 +8,7 @@ public class ApnItem extends BeanBase {
     public String profileName = "";
     public String wanApn = "";
     public String ipv6WanApn = "";
-    public PdpType pdpType = PdpType.IPv4;
+    public PdpType pdpType = PdpType.IP;
     public ApnAuthMode pppAuthMode = ApnAuthMode.NONE;
     public String pppUsername = "";
     public String pppPasswd = "";

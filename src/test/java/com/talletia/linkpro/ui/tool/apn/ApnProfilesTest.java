@@ -35,11 +35,11 @@ public class ApnProfilesTest extends RouterScreenTest {
     @Before
     public void routerWithOneProfile() {
         RouterStandIn.put("apn_mode", "manual");
-        RouterStandIn.put("APN_config0", "Default($)internet($)none($)($)($)IPv4");
-        RouterStandIn.put("ipv6_APN_config0", "Default($)($)none($)($)($)IPv4");
+        RouterStandIn.put("APN_config0", "Default($)internet($)none($)($)($)IP");
+        RouterStandIn.put("ipv6_APN_config0", "Default($)($)none($)($)($)IP");
         RouterStandIn.put("Current_index", "0");
         RouterStandIn.put("m_profile_name", "Default");
-        RouterStandIn.put("pdp_type", "IPv4");
+        RouterStandIn.put("pdp_type", "IP");
         RouterStandIn.put("apn_attr_max_apn_size", "10");
         RouterStandIn.put("apn_attr_default_apn_size", "1");
         RouterStandIn.put("apn_profile_name_max_length", "32");
@@ -99,9 +99,14 @@ public class ApnProfilesTest extends RouterScreenTest {
         CreateAndEditApnFragment create = addWork(list);
         create.onOptionsItemSelected(new RoboMenuItem(R.id.action_save_apn));
         waitUntil(() -> String.valueOf(RouterStandIn.get("APN_config1")).startsWith("Work($)work.apn($)none"));
+        assertTrue(String.valueOf(RouterStandIn.get("APN_config1")).endsWith("($)IP"));
 
         ApnSettingsFragment reopened = openList();
         waitUntil(() -> rows(reopened) == 2);
+        // the IPv4 profile's row shows its APN
+        android.widget.BaseAdapter adapter = field(reopened, "mApnAdapter");
+        assertEquals("work.apn", ((android.widget.TextView) adapter.getView(1, null, new android.widget.FrameLayout(context))
+                .findViewById(R.id.textview_apn)).getText().toString());
         CreateAndEditApnFragment editor = tapRow(reopened, 1);
         assertEquals("work.apn", editor.mTextViewApnValue.getText().toString());
         type(editor.mRelativeLayoutApn, "office.apn");
@@ -117,7 +122,7 @@ public class ApnProfilesTest extends RouterScreenTest {
 
     @Test
     public void profileSelectedOnlyWhileDisconnected() {
-        RouterStandIn.put("APN_config1", "Work($)work.apn($)none($)($)($)IPv4");
+        RouterStandIn.put("APN_config1", "Work($)work.apn($)none($)($)($)IP");
         ApnSettingsFragment list = openList();
         waitUntil(() -> rows(list) == 2);
         android.widget.BaseAdapter adapter = field(list, "mApnAdapter");
