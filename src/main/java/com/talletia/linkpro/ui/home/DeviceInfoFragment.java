@@ -1174,7 +1174,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
 
     @OnClick
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_has_new_router) {
+        if (v.getId() == R.id.img_add) {
             showConnectNewRouterMenu(v);
         } else if (v.getId() == R.id.img_bind) {
             showBindDeviceActivity();

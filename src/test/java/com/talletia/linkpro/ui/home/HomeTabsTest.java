@@ -2,23 +2,29 @@ package com.talletia.linkpro.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.tool.ToolsRun;
+import com.talletia.linkpro.ui.wifi.WifiQRCodeCapture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
 /**
  * The home tabs as reached from the start: connected devices, the tools list and mine, each
- * opened from its tab.
+ * opened from its tab; logged in, the router page's add button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -49,6 +55,16 @@ public class HomeTabsTest {
         assertEquals(3, pager.getCurrentItem());
         AppRun.waitUntil(() -> texts(home).contains(home.getString(R.string.foxy_action_about)));
         assertTrue(texts(home).contains(home.getString(R.string.action_user_guide)));
+    }
+
+    @Test
+    public void theAddButtonOffersTheQrCodeScanWhenLoggedIn() throws Exception {
+        HomeActivity home = ToolsRun.loggedInHome();
+        AppRun.waitUntil(() -> home.findViewById(R.id.img_add) != null && home.findViewById(R.id.img_add).isShown());
+        home.findViewById(R.id.img_add).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_connect_router_qr_scan));
+        assertEquals(WifiQRCodeCapture.class.getName(), AppRun.nextStarted(home).getComponent().getClassName());
     }
 
     private static List<String> texts(HomeActivity home) {
