@@ -23,6 +23,10 @@
  * wifi_settings and written by selectWiFiChannelManually).
  * The initial setup (WEB_WIFI_PASSWORD_INIT_SET) sets SSID1, WPAPSK1 and the admin password (its
  * SHA-256) and marks setup done (web_wifi_password_init_flag "1").
+ * Its model is model_name (default STANDIN-R1, also the web config's DEVICE_MODEL); put("model_name", m)
+ * tells it another, which the app reads on its next refresh. The web config offers SIP ALG
+ * (IS_SUPPORT_SIP_ALG). Mobile data off and on (DISCONNECT_NETWORK, CONNECT_NETWORK) takes the PPP
+ * link down and up (ppp_status). It reports the APN limits (apn_attr_max_apn_size 10 and the rest).
  *
  * Like the router it answers both http and https (a self-signed certificate made with the JDK's
  * keytool at start) on one port: the first byte of a connection tells TLS from plain HTTP.
@@ -108,6 +112,9 @@ public final class RouterStandIn {
         STATES.put("WAN_GATEWAYMODE_PPPOE", new String[]{"opms_wan_mode", "PPPOE"});
         // the mesh WPS start: the satellite joins at once and the mesh is deployed
         STATES.put("startWps_CAP", new String[]{"mesh_deploying_status", "1", "wifi_mesh_deployed", "1"});
+        // mobile data off and on again: the PPP link follows
+        STATES.put("DISCONNECT_NETWORK", new String[]{"ppp_status", "ppp_disconnected"});
+        STATES.put("CONNECT_NETWORK", new String[]{"ppp_status", "ppp_connected"});
     }
 
     /** Access point 1 (AccessPointIndex 1) is the guest network: its parameters land on the m_ keys. */
@@ -279,7 +286,7 @@ public final class RouterStandIn {
             "RD", "5F4DCC3B5AA765D61D8327DEB882CF99",
             "cr_version", "CR_V1.0", "wa_inner_version", "WA_INNER_V1.0", "wa_version", "WA_V1.0",
             "web_token_encode_type", "1",
-            "manufacturer", "Stand-in", "model_name", "MF-STANDIN", "product_type", "CPE",
+            "manufacturer", "Stand-in", "model_name", "STANDIN-R1", "product_type", "CPE",
             "hardware_version", "HW1.0", "imei", "860000000000001", "sim_imsi", "460001234567890",
             "msisdn", "13800000000", "sim_msisdn", "13800000000", "mac_address", "00:11:22:33:44:55",
             "lan_ipaddr", "192.0.2.1", "wan_ipaddr", "10.0.0.2", "ipv6_wan_ipaddr", "",
@@ -313,6 +320,8 @@ public final class RouterStandIn {
             "web_wifi_password_init_flag", "0", "IS_SUPPORT_RED_ENCRYPT", "false",
             "UpgMode", "1", "UpgIntervalDay", "7", "UpgRoamPermission", "0",
             "wifi_attr_support_ap_scan", "1", "wifi_2g_acs_time", "", "SelectedChannel", "0",
+            "apn_attr_max_apn_size", "10", "apn_attr_default_apn_size", "1", "apn_profile_name_max_length", "32",
+            "pppd_attr_ipv6_support", "ipv4v6", "apn_attr_forbidden_auto_apn", "0",
         };
         for (int i = 0; i < defaults.length; i += 2) {
             values.put(defaults[i], defaults[i + 1]);
@@ -353,6 +362,8 @@ public final class RouterStandIn {
         config.put("HAS_WIFI", "true");
         config.put("HAS_SMS", "true");
         config.put("HAS_PHONEBOOK", "true");
+        config.put("DEVICE_MODEL", String.valueOf(values.get("model_name")));
+        config.put("IS_SUPPORT_SIP_ALG", "true");
         return config;
     }
 

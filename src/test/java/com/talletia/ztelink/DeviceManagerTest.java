@@ -55,7 +55,7 @@ public class DeviceManagerTest extends RouterTestBase {
     public void readDeviceBasicInfo() {
         login();
         DeviceBasicInfo info = call(cb -> DeviceManager.getInstance().getDeviceBasicInfo(cb));
-        assertEquals("MF-STANDIN", info.getDeviceName());
+        assertEquals("STANDIN-R1", info.getDeviceName());
         assertEquals("Stand-in", info.getDeviceManufacturer());
         assertEquals("ok", info.getDevicelogininfo());
     }

@@ -40,11 +40,6 @@ public class ApnProfilesTest extends RouterScreenTest {
         RouterStandIn.put("Current_index", "0");
         RouterStandIn.put("m_profile_name", "Default");
         RouterStandIn.put("pdp_type", "IPv4");
-        RouterStandIn.put("apn_attr_max_apn_size", "10");
-        RouterStandIn.put("apn_attr_default_apn_size", "1");
-        RouterStandIn.put("apn_profile_name_max_length", "32");
-        RouterStandIn.put("pppd_attr_ipv6_support", "ipv4v6");
-        RouterStandIn.put("apn_attr_forbidden_auto_apn", "0");
     }
 
     private ApnSettingsFragment openList() {

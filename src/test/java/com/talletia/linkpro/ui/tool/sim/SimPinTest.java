@@ -19,15 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubs.router.RouterStandIn;
 
 /**
  * The SIM PIN: unlocking a SIM that waits for its PIN (a wrong PIN spends an attempt, the right
- * one unlocks), and turning the PIN lock on from the PIN settings.
+ * one unlocks), turning the PIN lock on from the PIN settings, which More tools opens only once
+ * mobile data is off.
  */
 public class SimPinTest extends RouterScreenTest {
 
@@ -100,5 +104,18 @@ public class SimPinTest extends RouterScreenTest {
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         ((EditText) dialog.findViewById(R.id.edit_sim_pin_input)).setText("12a4");
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+    }
+
+    /** The PIN settings open from More tools only once mobile data is off. */
+    @Test
+    public void pinSettingsOpenOnceMobileDataIsOff() {
+        MoreToolsActivity tools = moreTools();
+        AppRun.clickText(tools, context.getString(R.string.sim_card_pin_security));
+        assertEquals(context.getString(R.string.operation_forbid), latestToast());
+
+        MoreToolsActivity reopened = disconnectMobileData();
+        AppRun.clickText(reopened, context.getString(R.string.sim_card_pin_security));
+        SubActivity screen = Robolectric.buildActivity(SubActivity.class, AppRun.nextStarted(reopened)).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SimPinSettingsFragment);
     }
 }

@@ -3,13 +3,17 @@ package com.talletia.linkpro.ui.tool.wan;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
 
 import org.junit.After;
@@ -64,11 +68,34 @@ public abstract class RouterScreenTest {
         AppRun.waitUntil(20000, done);
     }
 
-    /** The router's mobile data goes down; the tools list, opened again, reads the router's state. */
-    protected void disconnectMobileData() {
-        RouterStandIn.put("ppp_status", "ppp_disconnected");
-        Robolectric.buildActivity(com.talletia.linkpro.ui.tool.MoreToolsActivity.class).setup();
+    /** The more-tools list, opened and laid out with all its rows. */
+    protected static MoreToolsActivity moreTools() {
+        MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
+        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        return tools;
+    }
+
+    /**
+     * Mobile data turned off with the more-tools list's switch; the list, opened again (returned),
+     * reads the router's state.
+     */
+    protected MoreToolsActivity disconnectMobileData() {
+        MoreToolsActivity tools = moreTools();
+        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && context.getString(R.string.mobile_data).equals(title.getText().toString())) {
+                ((Switch) list.getChildAt(i).findViewById(R.id.switch_widget)).setChecked(false);
+            }
+        }
+        waitForRouter("ppp_status", "ppp_disconnected");
+        MoreToolsActivity reopened = moreTools();
         waitUntil(() -> !AppBackend.getInstance(context).routerRunningState.getValue().mPPPConnected);
+        return reopened;
     }
 
     /** Waits until the router stand-in holds value under key. */

@@ -13,19 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.router.OthersSettingFragment;
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.ui.widget.ZTENumberPicker;
+import com.talletia.linkpro.utils.FeatureConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import stubs.router.RouterStandIn;
 
 /**
  * The Wi-Fi radio tools of the more-tools list: channel bandwidth and network mode show the
  * router's values and the picked one, the maximum number of connections is written to the router
- * (the picker does not go below the wireless clients online).
+ * (the picker does not go below the wireless clients online). A router of a phase-2 model is offered
+ * the radio rows; Other settings is offered.
  */
 public class WifiRadioToolsTest extends RouterScreenTest {
 
@@ -62,12 +68,7 @@ public class WifiRadioToolsTest extends RouterScreenTest {
 
     @Test
     public void maxConnectionsAreWrittenToTheRouter() {
-        MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
-        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
+        MoreToolsActivity tools = moreTools();
         AppRun.clickText(tools, tools.getString(R.string.wifi_max_connections));
         AlertDialog picker = (AlertDialog) latestDialog();
         ZTENumberPicker number = picker.findViewById(R.id.np_connect_number);
@@ -81,5 +82,29 @@ public class WifiRadioToolsTest extends RouterScreenTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("MAX_Access_num", "10");
+    }
+
+    /** A router of a model in the phase-2 list: More tools offers its Wi-Fi radio rows. */
+    @Test
+    public void listedModelIsOfferedTheRadioRows() {
+        RouterStandIn.put("model_name", "STANDIN-P2");
+        // The app's periodic refresh reads the router's model.
+        AppRun.runStartedMonitor();
+        waitUntil(() -> "STANDIN-P2".equals(FeatureConfig.defaultValue));
+        MoreToolsActivity tools = moreTools();
+        assertTrue(AppRun.screenTexts(tools.getWindow().getDecorView()).containsAll(Arrays.asList(
+                context.getString(R.string.channel_bandwidth), context.getString(R.string.nfc))));
+        AppRun.clickText(tools, context.getString(R.string.network_mode));
+        SubActivity screen = Robolectric.buildActivity(SubActivity.class, AppRun.nextStarted(tools)).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof NetworkModeFragment);
+    }
+
+    /** The router supports SIP ALG: More tools offers Other settings. */
+    @Test
+    public void otherSettingsOpenFromMoreTools() {
+        MoreToolsActivity tools = moreTools();
+        AppRun.clickText(tools, context.getString(R.string.others_setting));
+        SubActivity screen = Robolectric.buildActivity(SubActivity.class, AppRun.nextStarted(tools)).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof OthersSettingFragment);
     }
 }
