@@ -19,19 +19,27 @@ import stubs.router.RouterStandIn;
 
 /**
  * The mobile network mode: picked from the modes the router offers and sent to it while mobile
- * data is off; with mobile data on the change is refused.
+ * data is off; with mobile data on the change is refused. A search finds the networks around and
+ * one is registered.
  */
 public class MobileNetworkModeTest extends RouterScreenTest {
 
-    private void pickSecondMode() {
-        MobileNetworkSettingsFragment fragment = open(MobileNetworkSettingsFragment.class, "Mobile network");
-        MobileNetworkViewModel model = new ViewModelProvider(fragment).get(MobileNetworkViewModel.class);
-        waitUntil(() -> Boolean.TRUE.equals(model.loading.getValue()));
-        RecyclerView list = fragment.mRecyclerViewMainList;
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        click((ViewGroup) list.getChildAt(0));
+    }
+
+    private MobileNetworkSettingsFragment openSettings() {
+        MobileNetworkSettingsFragment fragment = open(MobileNetworkSettingsFragment.class, "Mobile network");
+        MobileNetworkViewModel model = new ViewModelProvider(fragment).get(MobileNetworkViewModel.class);
+        waitUntil(() -> Boolean.TRUE.equals(model.loading.getValue()));
+        layOut(fragment.mRecyclerViewMainList);
+        return fragment;
+    }
+
+    private void pickSecondMode() {
+        click((ViewGroup) openSettings().mRecyclerViewMainList.getChildAt(0));
         AlertDialog modes = (AlertDialog) latestDialog();
         ListView choices = modes.getListView();
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
@@ -49,5 +57,18 @@ public class MobileNetworkModeTest extends RouterScreenTest {
         pickSecondMode();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("NETWORK_auto", RouterStandIn.get("net_select"));
+    }
+
+    /** The router's model supports network search: the networks around are found and one is registered. */
+    @Test
+    public void networksFoundAndOneRegistered() {
+        disconnectMobileData();
+        MobileNetworkSettingsFragment fragment = openSettings();
+        click((ViewGroup) fragment.mRecyclerViewMainList.getChildAt(2));
+        RecyclerView found = fragment.mRecyclerViewMobileNetworkList;
+        waitUntil(() -> found.getAdapter().getItemCount() == 2);
+        layOut(found);
+        click(found.getChildAt(0));
+        waitForRouter("NetworkNumber", "46099");
     }
 }
