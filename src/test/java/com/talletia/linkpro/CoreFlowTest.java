@@ -73,9 +73,10 @@ public class CoreFlowTest extends CoreTestBase {
         AppBackend backend = AppBackend.getInstance(app);
         backend.deviceState.getValue().currentDevice = new LocalDevice();
         backend.connectedFlag.setValue(false);
-        backend.clientDeviceList.setValue(null);
+        // An empty list, not none: the router's answer to the start's outdoor-unit probe empties it.
+        backend.clientDeviceList.setValue(new ArrayList<>());
         backend.fetchClientDevices();
-        waitUntil(() -> backend.clientDeviceList.getValue() != null && backend.blockedClientsLiveData.getValue() != null);
+        waitUntil(() -> !backend.clientDeviceList.getValue().isEmpty() && backend.blockedClientsLiveData.getValue() != null);
         // The stand-in's router has the phone on Wi-Fi and the laptop on a cable, and no device off line.
         List<String> names = new ArrayList<>();
         for (ClientDeviceInfo client : backend.clientDeviceList.getValue()) {
