@@ -3,13 +3,11 @@ package connection;
 import model.AccountState;
 
 /**
- * The login state the app shows: the cloud account, the login on the local router, and the
- * router's mobile data switch.
+ * The login state the app shows: the cloud account and the login on the local router.
  */
 public class ConnectionStatus {
     public AccountState account = new AccountState();
     public LoginInfo loginInfo = new LoginInfo();
-    public Flag mobileData = new Flag();
     public Flag remoteSupport = new Flag();
 
     /**

@@ -22,7 +22,6 @@ public class DeviceFeatures implements Serializable {
     public boolean multiUserEnabled;
     public boolean apnModeHidden;
     public boolean supportNewTimedRestart;
-    public boolean sleepWakeSupported;
     public boolean dataWarningDisabled;
     public boolean mSupportWpa3;
     public boolean mSupportBandSteer;
@@ -37,12 +36,11 @@ public class DeviceFeatures implements Serializable {
     public boolean messageSupported;
     public boolean poeEnabled;
     public boolean sharedEnabled;
-    public boolean signalSettingsSupported;
+    // No router value names it: the tools list offers signal settings unless its model checks say otherwise
+    public boolean signalSettingsSupported = true;
     public boolean sleepWakeUfiSupported;
-    public boolean supportInternetType;
     public boolean wifiStartEnabled;
     public int guestMaxConnections;
-    public int hostMaxConnections;
     public int max24GConnection;
     public int max5GConnection;
     public int maxDevices;

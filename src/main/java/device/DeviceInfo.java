@@ -35,7 +35,6 @@ public class DeviceInfo implements Serializable {
     public String deviceId = "";
     public String configKey = "";
     public boolean locked;
-    public String modelName = "";
     public String mFwVersion = "";
     public DeviceFeatures features = new DeviceFeatures();
 

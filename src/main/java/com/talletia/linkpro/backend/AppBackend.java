@@ -2824,7 +2824,7 @@ public class AppBackend {
             // An already initialized local device keeps its address and SMS model.
             if (!localDevice.initialized) {
                 deviceManager.setDeviceAddress(localDevice.address, false);
-                SmsBiz.getInstance().setDeviceModel(localDevice.modelName);
+                SmsBiz.getInstance().setDeviceModel(localDevice.deviceName);
             }
         }
         // Remote data is loaded only after the new state has been published.

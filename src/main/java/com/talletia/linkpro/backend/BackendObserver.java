@@ -83,7 +83,7 @@ public class BackendObserver {
         // false.
         initClientDevices();
 
-        lastMobileDataEnabled = backend.loginState.getValue().mobileData.enabled;
+        lastMobileDataEnabled = backend.loginState.getValue().loginInfo.loggedIn;
         lastManagedDevice = backend.deviceState.getValue().currentDevice;
 
         backend.clientDeviceList.observeForever(this::onClientListChanged);
@@ -205,12 +205,12 @@ public class BackendObserver {
     }
 
     /**
-     * Acts only on an edge of mobileData.enabled. On a fall with a local device not logged in,
+     * Acts only on an edge of loginInfo.loggedIn. On a fall with a local device not logged in,
      * posts LOCAL_DEVICE_LOGOUT with the device id. On a rise with a local device neither logged
      * in nor data-enabled, passes 0 to statusCode.k and refreshes the backend.
      */
     public final void handleModemStateChange() {
-        boolean newState = backend.loginState.getValue().mobileData.enabled;
+        boolean newState = backend.loginState.getValue().loginInfo.loggedIn;
         boolean oldState = lastMobileDataEnabled;
         // Stored before any check, so the edge is consumed even when no event follows.
         lastMobileDataEnabled = newState;
@@ -441,10 +441,10 @@ public class BackendObserver {
         ConnectionStatus connectionStatus = backend.loginState.getValue();
         boolean currentDeviceValid = false;
         DeviceInfo deviceInfo = deviceState.currentDevice;
-        // A local device is valid only while loginState reports mobile data enabled; any other
+        // A local device is valid only while loginState reports the router logged in; any other
         // non-null device is valid.
         if (deviceInfo instanceof LocalDevice) {
-            currentDeviceValid = connectionStatus.mobileData.enabled;
+            currentDeviceValid = connectionStatus.loginInfo.loggedIn;
         } else if (deviceInfo != null) {
             currentDeviceValid = true;
         }

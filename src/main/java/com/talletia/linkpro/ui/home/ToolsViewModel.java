@@ -182,7 +182,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         }
 
         if (routerStatus.currentDevice instanceof LocalDevice) {
-            return ((LocalDevice) routerStatus.currentDevice).features.sleepWakeSupported;
+            return ((LocalDevice) routerStatus.currentDevice).features.supportTSW;
         } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
             if (FeatureConfig.isInCountryList(device.remoteModel))
@@ -191,9 +191,9 @@ public class ToolsViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");
                 return false;
             }
-            return device.features.sleepWakeSupported;
+            return device.features.supportTSW;
         }
-        return routerStatus.currentDevice.features.sleepWakeSupported;
+        return routerStatus.currentDevice.features.supportTSW;
     }
 
     /**

@@ -208,7 +208,7 @@ public class RouterDetailFragment extends BaseFragment implements Observer<Objec
 
         // Throws if deviceState holds no value yet. The product name is used only when the model
         // name is empty.
-        String modelName = Objects.requireNonNull(deviceStateLiveData.getValue()).deviceInfo.modelName;
+        String modelName = Objects.requireNonNull(deviceStateLiveData.getValue()).deviceInfo.deviceName;
         if (TextUtils.isEmpty(modelName)) {
             setText(mTextViewModelName, deviceStateLiveData.getValue().deviceInfo.features.name);
         } else {

@@ -190,7 +190,7 @@ public class MoreToolsActivity extends BaseActivity {
         mIsTypeOfCurrentManagedDeviceRemote = AppUtils.hasSpecialConnectionState(this);
         updateViews();
         if(mViewModel.configLiveData.getValue().currentDevice instanceof LocalDevice)
-          mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.configLiveData.getValue().currentDevice).modelName);
+          mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.configLiveData.getValue().currentDevice).deviceName);
         // Must run before checkDeviceInKids, which matches group names and per-device limits
         // against mMyPhoneMac.
         updateOnlineDeviceInfo();
@@ -399,7 +399,7 @@ public class MoreToolsActivity extends BaseActivity {
      */
     private void updateToolList() {
         if(mViewModel.configLiveData.getValue().currentDevice instanceof LocalDevice)
-            mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.configLiveData.getValue().currentDevice).modelName);
+            mIs24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) mViewModel.configLiveData.getValue().currentDevice).deviceName);
         if (mMoreToolsCategorys == null) {
             mMoreToolsCategorys = new ArrayList<>();
         }
@@ -964,7 +964,7 @@ public class MoreToolsActivity extends BaseActivity {
     }
 
     /**
-     * For a local device outside the trusted names, its supportInternetType feature alone decides.
+     * For a local device outside the trusted names, its supportOPmodeSetting feature alone decides.
      * Other devices fall through to the OPERATE_MODE check, which accepts MULTICABLE or MULTIWAN,
      * both AUTO and PPPOE, or LTE_BRIDGE.
      */
@@ -986,7 +986,7 @@ public class MoreToolsActivity extends BaseActivity {
             }
             if (device instanceof LocalDevice) {
                 LocalDevice gatewayDevice = ((LocalDevice) device);
-                return gatewayDevice.features.supportInternetType;
+                return gatewayDevice.features.supportOPmodeSetting;
             }
         }
         String modesJson = DeviceManagerEntry.getInstance(getApplicationContext()).getOduValue("OPERATE_MODE");

@@ -391,7 +391,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		DeviceInfo deviceInfo = deviceState.deviceInfo;
 
 		if (deviceInfo != null && deviceInfo.features != null) {
-			return deviceInfo.features.hostMaxConnections;
+			return deviceInfo.features.max24GConnection;
 		}
 
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.router.RouterStandIn;
 
 /**
- * Signal quality detection, started from the signal settings screen: the detection runs until the router reports it finished, its result
+ * Signal quality detection, started from the signal settings screen that the tools tab offers: the detection runs until the router reports it finished, its result
  * is shown and saved as a record under the name given.
  */
 public class SignalDetectionTest extends RouterScreenTest {
@@ -30,7 +30,7 @@ public class SignalDetectionTest extends RouterScreenTest {
     public void detectionResultIsShownAndSaved() {
         RouterStandIn.put("signal_detect_progress", "4");
         RouterStandIn.put("signal_detect_quality", "4");
-        SignalQualitySettingsFragment settings = open(SignalQualitySettingsFragment.class, "Signal");
+        SignalQualitySettingsFragment settings = openFromToolsTab(R.string.device_tool_signal_settings);
         SignalQualityViewModel model = new ViewModelProvider(settings).get(SignalQualityViewModel.class);
         waitUntil(() -> model.recordLiveData.getValue() != null);
         click(settings.getView().findViewById(R.id.record_detect));

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.router.RouterStandIn;
 
 /**
- * The sleep and wake-up times: a time picked for sleep goes to the router with the wake-up time;
+ * The sleep and wake-up times, opened from the tools tab: a time picked for sleep goes to the router with the wake-up time;
  * times less than ten minutes apart are refused with a warning; a router whose clock is not set
  * (neither SNTP nor the network's time) gets nothing.
  */
@@ -29,7 +29,7 @@ public class SleepWakeUpTest extends RouterScreenTest {
         RouterStandIn.put("closeEnable", "1");
         RouterStandIn.put("openTime", "07:00");
         RouterStandIn.put("closeTime", "23:00");
-        SleepWakeUpFragment fragment = open(SleepWakeUpFragment.class, "Sleep");
+        SleepWakeUpFragment fragment = openFromToolsTab(R.string.device_tool_sleep_wake);
         SleepWakeTimeViewModel model = new ViewModelProvider(fragment).get(SleepWakeTimeViewModel.class);
         waitUntil(() -> model.sleepTimeInfo.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
         return fragment;

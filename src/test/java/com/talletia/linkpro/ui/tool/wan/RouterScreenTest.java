@@ -5,11 +5,13 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
 
 import org.junit.After;
@@ -33,13 +35,14 @@ import stubs.router.ToolForms;
 @RunWith(RobolectricTestRunner.class)
 public abstract class RouterScreenTest {
     protected Context context;
+    protected HomeActivity home;
 
     @Before
     public void startLoggedIn() throws Exception {
         // The router's tool rules answer from the app's start: it reads the web config once.
         RouterStandIn.start();
         ToolForms.install();
-        ToolsRun.loggedInHome();
+        home = ToolsRun.loggedInHome();
         context = RuntimeEnvironment.getApplication();
         // The screens read the router's running state that the app polls once logged in.
         waitUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue() != null);
@@ -51,6 +54,22 @@ public abstract class RouterScreenTest {
         SubActivity activity = Robolectric.buildActivity(SubActivity.class,
                 SubActivity.getLaunchIntent(context, screen, title)).setup().get();
         ShadowLooper.idleMainLooper();
+        return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    /** Taps the tool the home's tools tab lists under the title and hands back the screen it opens. */
+    @SuppressWarnings("unchecked")
+    protected <F extends Fragment> F openFromToolsTab(int title) {
+        click(home.findViewById(R.id.nv_tools));
+        RecyclerView tools = home.findViewById(R.id.recyclerViewToolList);
+        int[] row = {0};
+        waitUntil(() -> {
+            int rows = tools.getAdapter() == null ? 0 : tools.getAdapter().getItemCount();
+            tools.scrollToPosition(rows == 0 ? 0 : row[0]++ % rows);
+            return AppRun.screenTexts(tools).contains(context.getString(title));
+        });
+        AppRun.clickText(home, context.getString(title));
+        SubActivity activity = AppRun.next(home, SubActivity.class);
         return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
