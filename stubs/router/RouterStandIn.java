@@ -354,6 +354,7 @@ public final class RouterStandIn {
         config.put("HAS_SMS", "true");
         config.put("HAS_PHONEBOOK", "true");
         config.put("MAX_STATION_NUMBER", "32");
+        config.put("OPERATE_MODE", "[\"PPP\",\"AUTO\",\"PPPOE\"]");
         return config;
     }
 

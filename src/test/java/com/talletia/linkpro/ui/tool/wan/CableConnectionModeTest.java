@@ -9,6 +9,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.tool.MoreToolsActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,7 +23,8 @@ import stubs.router.RouterStandIn;
  * The cable connection mode screen: PPPoE with a user name and password (not without the
  * password) is sent to the router after the warning that it leaves the mobile network, and so is
  * DHCP; a static address that is not an IPv4 address is refused before anything is sent; the
- * router's own mode and static address are what the screen shows.
+ * router's own mode and static address are what the screen shows. The connection type that More
+ * tools offers on this mobile router goes to the router once mobile data is off.
  */
 public class CableConnectionModeTest extends RouterScreenTest {
 
@@ -27,6 +33,18 @@ public class CableConnectionModeTest extends RouterScreenTest {
                 open(CableNetworkConnectionModeSettingsFragment.class, "Cable");
         waitUntil(() -> fragment.mBtApply != null && fragment.mSpinnerCableConnectionType.getAdapter() != null);
         return fragment;
+    }
+
+    @Test
+    public void connectionTypeFromMoreToolsGoesToTheRouter() {
+        disconnectMobileData();
+        MoreToolsActivity tools = moreTools();
+        AppRun.clickText(tools, tools.getString(R.string.network_connection_type));
+        NetworkConnectionTypeSettingsFragment screen = (NetworkConnectionTypeSettingsFragment) AppRun
+                .next(tools, SubActivity.class).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        click(screen.mRbAuto);
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRouter("opms_wan_mode", "AUTO");
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
+import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
 
 import org.junit.After;
@@ -71,6 +72,17 @@ public abstract class RouterScreenTest {
         AppRun.clickText(home, context.getString(title));
         SubActivity activity = AppRun.next(home, SubActivity.class);
         return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    /** More tools opened from the home, its list laid out tall enough to show every row. */
+    protected MoreToolsActivity moreTools() {
+        MoreToolsActivity tools = ToolsRun.moreTools(home);
+        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        return tools;
     }
 
     @After

@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
@@ -18,14 +16,13 @@ import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.ui.widget.ZTENumberPicker;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubs.router.RouterStandIn;
 
 /**
  * The Wi-Fi radio tools of the more-tools list: channel bandwidth and network mode show the
  * router's values and the picked one, the maximum number of connections is written to the router
- * (the picker does not go below the wireless clients online).
+ * (the picker goes from the wireless clients online up to the router's maximum).
  */
 public class WifiRadioToolsTest extends RouterScreenTest {
 
@@ -62,12 +59,7 @@ public class WifiRadioToolsTest extends RouterScreenTest {
 
     @Test
     public void maxConnectionsAreWrittenToTheRouter() {
-        MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
-        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
+        MoreToolsActivity tools = moreTools();
         AppRun.clickText(tools, tools.getString(R.string.wifi_max_connections));
         AlertDialog picker = (AlertDialog) latestDialog();
         ZTENumberPicker number = picker.findViewById(R.id.np_connect_number);
@@ -77,9 +69,11 @@ public class WifiRadioToolsTest extends RouterScreenTest {
         number.setValue(0);
         assertEquals(number.getMinValue(), number.getValue());
 
-        number.setValue(10);
+        // It goes up to the router's maximum (MAX_STATION_NUMBER).
+        assertEquals(32, number.getMaxValue());
+        number.setValue(32);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitForRouter("MAX_Access_num", "10");
+        waitForRouter("MAX_Access_num", "32");
     }
 }
