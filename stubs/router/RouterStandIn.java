@@ -364,6 +364,8 @@ public final class RouterStandIn {
         config.put("HAS_PHONEBOOK", "true");
         config.put("DEVICE_MODEL", String.valueOf(values.get("model_name")));
         config.put("IS_SUPPORT_SIP_ALG", "true");
+        config.put("MAX_STATION_NUMBER", "32");
+        config.put("OPERATE_MODE", "[\"PPP\",\"AUTO\",\"PPPOE\"]");
         return config;
     }
 

@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
@@ -21,7 +19,6 @@ import com.talletia.linkpro.ui.widget.ZTENumberPicker;
 import com.talletia.linkpro.utils.FeatureConfig;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -30,8 +27,12 @@ import stubs.router.RouterStandIn;
 /**
  * The Wi-Fi radio tools of the more-tools list: channel bandwidth and network mode show the
  * router's values and the picked one, the maximum number of connections is written to the router
+<<<<<<< HEAD
  * (the picker does not go below the wireless clients online). A router of a phase-2 model is offered
  * the radio rows; Other settings is offered.
+=======
+ * (the picker goes from the wireless clients online up to the router's maximum).
+>>>>>>> i17a
  */
 public class WifiRadioToolsTest extends RouterScreenTest {
 
@@ -78,10 +79,12 @@ public class WifiRadioToolsTest extends RouterScreenTest {
         number.setValue(0);
         assertEquals(number.getMinValue(), number.getValue());
 
-        number.setValue(10);
+        // It goes up to the router's maximum (MAX_STATION_NUMBER).
+        assertEquals(32, number.getMaxValue());
+        number.setValue(32);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitForRouter("MAX_Access_num", "10");
+        waitForRouter("MAX_Access_num", "32");
     }
 
     /** A router of a model in the phase-2 list: More tools offers its Wi-Fi radio rows. */
