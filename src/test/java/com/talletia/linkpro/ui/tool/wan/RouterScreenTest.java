@@ -13,10 +13,7 @@ import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
-<<<<<<< HEAD
-=======
 import com.talletia.linkpro.ui.home.HomeActivity;
->>>>>>> i17a
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
 
@@ -98,17 +95,6 @@ public abstract class RouterScreenTest {
     /** Runs the main looper (where loopj posts the router's answers) until done, at most 20 s. */
     protected static void waitUntil(BooleanSupplier done) {
         AppRun.waitUntil(20000, done);
-    }
-
-    /** The more-tools list, opened and laid out with all its rows. */
-    protected static MoreToolsActivity moreTools() {
-        MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
-        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        return tools;
     }
 
     /**

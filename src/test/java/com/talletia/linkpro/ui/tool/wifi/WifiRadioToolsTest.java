@@ -19,6 +19,7 @@ import com.talletia.linkpro.ui.widget.ZTENumberPicker;
 import com.talletia.linkpro.utils.FeatureConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -27,12 +28,8 @@ import stubs.router.RouterStandIn;
 /**
  * The Wi-Fi radio tools of the more-tools list: channel bandwidth and network mode show the
  * router's values and the picked one, the maximum number of connections is written to the router
-<<<<<<< HEAD
- * (the picker does not go below the wireless clients online). A router of a phase-2 model is offered
- * the radio rows; Other settings is offered.
-=======
- * (the picker goes from the wireless clients online up to the router's maximum).
->>>>>>> i17a
+ * (the picker goes from the wireless clients online up to the router's maximum). A router of a
+ * phase-2 model is offered the radio rows; Other settings is offered.
  */
 public class WifiRadioToolsTest extends RouterScreenTest {
 
