@@ -836,7 +836,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     }
 
                     TextView tv = (TextView) view;
-                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",24G MODE = " + WifiConfigUtils.authModeToString(mViewModel.findGuest24GAp().mAuthMode));
+                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",24G MODE = " + (ap == null ? null : WifiConfigUtils.authModeToString(ap.mAuthMode)));
                     // The WPA3 warning matches on the displayed label text, not the mapped value.
                     // Renaming the label changes when it appears.
                     if (ap != null && tv.getText().toString().contains("WPA3") && (WifiConfigUtils.authModeToString(ap.mAuthMode) != "WPA3PSK")
@@ -867,7 +867,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         popupDialog(DIALOG_SECURITY_NONE_5G, false);
                     }
                     TextView tv = (TextView) view;
-                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",5G MODE = " + WifiConfigUtils.authModeToString(mViewModel.findGuest24GAp().mAuthMode));
+                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",5G MODE = " + (ap == null ? null : WifiConfigUtils.authModeToString(ap.mAuthMode)));
                     if ((mViewModel.getGuest5GApFromList() != null) && tv.getText().toString().contains("WPA3") && (WifiConfigUtils.authModeToString(mViewModel.getGuest5GApFromList().mAuthMode) != "WPA3PSK")
                             && (WifiConfigUtils.authModeToString(mViewModel.getGuest5GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC_5G, false);

@@ -34,6 +34,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -117,8 +118,15 @@ public class GuestWifiTest {
         // and is destroyed, its countdown listener with it
         screenController.pause().stop().destroy();
 
-        // opened again from its entry
+        // opened again from its entry; its security row is reported while the access-point
+        // list refills (the guest entries not yet back), as the spinner does at its next layout
         GuestWifiSettingsFragment screen = openGuestWifi(entry);
+        List<BackendAccessPointInfo> aps = backend.accessPointList.getValue();
+        backend.accessPointList.setValue(new ArrayList<>());
+        Spinner security = screen.mSpinnerSecurity;
+        security.getOnItemSelectedListener().onItemSelected(security, security.getSelectedView(),
+                security.getSelectedItemPosition(), security.getSelectedItemId());
+        backend.accessPointList.setValue(aps);
         // a password too short is refused: the screen says so and keeps Save off
         EditText password = screen.getView().findViewById(R.id.et_password);
         TextView rule = screen.getView().findViewById(R.id.password_check_label);
