@@ -18,6 +18,9 @@
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
  * Setting the guest Wi-Fi's time limit (GuestSSIDActiveTime, hours) starts it: queryWiFiGuestLeftTime
  * then answers the whole limit in seconds (wiFiGuestLeftTime).
+ * A firmware check (IF_UPGRADE, select_op "check") makes it report checking (dm_update_status
+ * UPDATE_CHECK_CHECKING) until the check's result is kept; an offered package's version and
+ * description are read as versionCode and versionDescription.
  * Its Wi-Fi can optimise its channel (wifi_attr_support_ap_scan "1"; optimizeWiFiChannelManually
  * answers success) and the 2.4 GHz channel is automatic (SelectedChannel "0", read through
  * wifi_settings and written by selectWiFiChannelManually).
@@ -531,6 +534,11 @@ public final class RouterStandIn {
         // The guest network's time limit (hours, 0 for none) starts with its setting: the seconds left.
         if (params.containsKey("GuestSSIDActiveTime")) {
             values.put("wiFiGuestLeftTime", String.valueOf(Integer.parseInt(params.get("GuestSSIDActiveTime")) * 3600));
+        }
+        // A firmware check (IF_UPGRADE with select_op check) starts: the router reports it is checking
+        // until its check ends (dm_update_status then says what it found).
+        if ("IF_UPGRADE".equals(goformId) && "check".equals(params.get("select_op"))) {
+            values.put("dm_update_status", "UPDATE_CHECK_CHECKING");
         }
         reply.put("result", "success");
         return reply;

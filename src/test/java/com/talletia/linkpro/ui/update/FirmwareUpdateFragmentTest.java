@@ -1,5 +1,6 @@
 package com.talletia.linkpro.ui.update;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -8,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,16 +37,27 @@ public class FirmwareUpdateFragmentTest extends CoreTestBase {
         return String.valueOf(RouterStandIn.get(key));
     }
 
+    private RouterRunningStateInfo.UpdateStatusCode status() {
+        return AppBackend.getInstance(app).updateStatusCode.getValue();
+    }
+
     @Test
     public void checksThenStartsTheOfferedPackage() {
-        View root = open(FirmwareUpdateFragment.class);
-        // opening the screen asks the router to check
-        waitUntil(() -> "check".equals(sent("select_op")));
-        // the router's check finds an optional package, the poll brings it; the button then
-        // asks to confirm it
+        // the router offers a package, found by an earlier check
         RouterStandIn.put("dm_update_status", "UPDATE_CHECK_OPTIONAL_PACKAGE");
-        waitUntil(() -> AppBackend.getInstance(app).updateStatusCode.getValue()
-                == RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE);
+        RouterStandIn.put("versionCode", "V2.0");
+        RouterStandIn.put("versionDescription", "Security fixes");
+        waitUntil(() -> status() == RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE);
+        View root = open(FirmwareUpdateFragment.class);
+        // opening the screen asks the router to check again; while it checks, the old result waits
+        waitUntil(() -> "check".equals(sent("select_op")));
+        waitUntil(() -> status() == RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING);
+        // the check finds the package; the screen shows its version and description, and the
+        // button then asks to confirm it
+        RouterStandIn.put("dm_update_status", "UPDATE_CHECK_OPTIONAL_PACKAGE");
+        TextView version = root.findViewById(R.id.text_view_new_version);
+        waitUntil(() -> "V2.0".equals(version.getText().toString()));
+        assertEquals("Security fixes", ((TextView) root.findViewById(R.id.text_view_new_version_desc)).getText().toString());
         root.findViewById(R.id.button_bottom).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
