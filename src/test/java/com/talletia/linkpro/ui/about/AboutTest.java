@@ -52,6 +52,8 @@ public class AboutTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         String address = mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0];
+        // the screen shows the address it writes to
+        assertTrue(texts(contact).contains(address));
         contact.findViewById(R.id.engineering_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

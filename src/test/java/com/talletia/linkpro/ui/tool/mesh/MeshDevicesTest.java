@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 
 import com.talletia.linkpro.AppRun;
@@ -110,6 +113,12 @@ public class MeshDevicesTest extends RouterScreenTest {
         refreshUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue().mWifiStartMode == WifiStartMode.CAP
                 && !AppBackend.getInstance(context).accessPointList.getValue().isEmpty());
         Fragment mesh = open(MeshSettingsContainerFragment.class, context.getString(R.string.menu_mesh));
+        // the guide's menu item opens the mesh help page
+        Fragment guide = mesh.getChildFragmentManager().findFragmentByTag(MeshGuideFragment.class.getName());
+        Menu menu = new MenuBuilder(context);
+        guide.onCreateOptionsMenu(menu, new MenuInflater(context));
+        guide.onOptionsItemSelected(menu.getItem(0));
+        assertEquals(MeshHelpFragment.class.getName(), AppRun.nextStarted(mesh.getActivity()).getStringExtra("fragment"));
         click(mesh.getActivity().findViewById(R.id.mesh_start_add_device_btn));
         SubActivity start = AppRun.next(mesh.getActivity(), SubActivity.class);
         assertTrue(mesh.getActivity().isFinishing());

@@ -20,9 +20,14 @@ import stubs.router.RouterStandIn;
 /**
  * The sleep and wake-up times: a time picked for sleep goes to the router with the wake-up time;
  * times less than ten minutes apart are refused with a warning; a router whose clock is not set
- * (neither SNTP nor the network's time) gets nothing.
+ * (neither SNTP nor the network's time) gets nothing. On the UFI's screen, the idle time picked
+ * from its list goes to the router.
  */
 public class SleepWakeUpTest extends RouterScreenTest {
+    static {
+        // the real spinner calls its listener at its next layout, as the UFI's idle-time list expects
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     private SleepWakeUpFragment openScreen() {
         RouterStandIn.put("openEnable", "1");
@@ -69,5 +74,17 @@ public class SleepWakeUpTest extends RouterScreenTest {
         pickSleepTime(fragment, 22, 30);
         waitUntil(() -> context.getString(R.string.TS_network_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("23:00", RouterStandIn.get("closeTime"));
+    }
+
+    @Test
+    public void idleTimePickedOnTheUfiGoesToTheRouter() {
+        RouterStandIn.put("sysIdleTimeToSleep", "10");
+        SleepWakeUpFragmentUfi fragment = open(SleepWakeUpFragmentUfi.class, "Sleep");
+        SleepAfterViewModel model = new ViewModelProvider(fragment).get(SleepAfterViewModel.class);
+        waitUntil(() -> Boolean.FALSE.equals(model.loading.getValue()));
+        assertEquals(2, fragment.mSpinnerSleepAfter.getSelectedItemPosition());
+        // the list's sixth entry: one hour
+        fragment.mSpinnerSleepAfter.setSelection(5);
+        waitForRouter("sysIdleTimeToSleep", "60");
     }
 }

@@ -9,7 +9,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.linkpro.ui.tool.MoreToolsActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.router.RouterStandIn;
@@ -18,7 +27,7 @@ import stubs.router.RouterStandIn;
  * The cable connection mode screen: PPPoE with a user name and password (not without the
  * password) is sent to the router after the warning that it leaves the mobile network, and so is
  * DHCP; a static address that is not an IPv4 address is refused before anything is sent; the
- * router's own mode and static address are what the screen shows.
+ * router's own mode and static address are what the screen shows, and the tools list names it.
  */
 public class CableConnectionModeTest extends RouterScreenTest {
 
@@ -91,5 +100,22 @@ public class CableConnectionModeTest extends RouterScreenTest {
                 fragment.mSpinnerCableConnectionType.getSelectedItemPosition());
         assertEquals("255.255.255.0", fragment.mEtStaticIpMask.getText().toString());
         assertEquals(View.VISIBLE, fragment.mCableStaticParameter.getVisibility());
+    }
+
+    @Test
+    public void theToolsListNamesTheRoutersCableMode() {
+        RouterStandIn.put("opms_wan_mode", "STATIC");
+        // the tools list, opened, reads the router's state: a cable WAN brings the cable row
+        Robolectric.buildActivity(MoreToolsActivity.class).setup();
+        waitUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE);
+        MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
+        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
+        // the cable row (its summary the router's cable mode) is lower in the list: scroll through it
+        int[] at = {0};
+        waitUntil(() -> {
+            list.scrollToPosition(at[0]++ % list.getAdapter().getItemCount());
+            ShadowLooper.idleMainLooper();
+            return AppRun.screenTexts(list).contains("Static IP");
+        });
     }
 }
