@@ -20,17 +20,12 @@ public class DeviceFeatures implements Serializable {
     public boolean noDataManagement;
     public boolean supportMultiUser;
     public boolean multiUserEnabled;
-    public boolean apnModeHidden;
     public boolean supportNewTimedRestart;
     public boolean dataWarningDisabled;
     public boolean mSupportWpa3;
-    public boolean mSupportBandSteer;
     public boolean mUseWebFeature;
-    public boolean wpa3Supported;
-    public boolean wpa3MixedSupported;
     public boolean mSupportWpa3AndExtend;
     public boolean autoRestartSupported;
-    public boolean bandSteeringEnabled;
     public boolean indicateLightSupported;
     public boolean meshSupported;
     public boolean messageSupported;
@@ -43,8 +38,6 @@ public class DeviceFeatures implements Serializable {
     public int guestMaxConnections;
     public int max24GConnection;
     public int max5GConnection;
-    public int maxDevices;
-    public int maxUsers;
     // state groups reached through a device (config, connection, profile, details, productInfo)
     public String name = "";
     public boolean enabled;
@@ -57,7 +50,6 @@ public class DeviceFeatures implements Serializable {
     public boolean hasUserImprovement;
     public boolean newNv;
     public boolean notSupportAutoApn;
-    public boolean supportMultipleWifi;
     public boolean supportOPmodeSetting;
     public boolean supportSuggestedPosition;
     public boolean supportTSW;
@@ -71,10 +63,4 @@ public class DeviceFeatures implements Serializable {
     public boolean supportUsim;
     public boolean supportRom;
     public boolean supportDualWifi;
-    // remote device functions, one letter each in the bound-device list
-    public boolean supportsC;
-    public boolean supportsW4;
-    public boolean supportsW5;
-    public boolean supportsU;
-    public boolean supportsAn;
 }

@@ -17,9 +17,7 @@ public class LocalDevice extends DeviceInfo {
     public String identifier = "";
     public String imeiMeshId = "";
     public String manufacturer = "";
-    public String mDeviceModel = "";
     public String moduleType = "";
-    public String productModel = "";
     public String productVersion = "";
     public String hardwareVersion = "";
     public String crVersion = "";
@@ -30,12 +28,10 @@ public class LocalDevice extends DeviceInfo {
     public String preferredKey = "";
     public String serialnum = "";
     public boolean aliasDisabled;
-    public boolean bandSteerForced;
     public boolean bindable;
     public boolean bound;
     public boolean supportBind;
     public boolean supportBandSteer;
-    public boolean mSupportLbd;
     public boolean ignorePreferredKey;
     public boolean ledHidden;
     public boolean loaded;

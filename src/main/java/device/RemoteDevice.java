@@ -6,13 +6,11 @@ package device;
 public class RemoteDevice extends DeviceInfo {
     public String region = "";
     public String meshId = "";
-    public String mRemoteDeviceModel = "";
     public String remoteSn = "";
     public String remoteImei = "";
     public String remoteName = "";
     public String remoteMacAddr = "";
     public String deviceModel = "";
-    public int typeVersion;
     public int remoteBatteryLevel;
     public boolean isRouterSystem;
     public boolean isIduSystem;
@@ -26,7 +24,6 @@ public class RemoteDevice extends DeviceInfo {
     public boolean markedByEsn;
     public boolean odu;
     public int maxConnection;
-    public int totalMaxConnections;
     public DeviceStatus state = new DeviceStatus();
     public DeviceStatus status = state;
 

@@ -4336,9 +4336,9 @@ public class AppBackend {
                         remoteDevice.macAddress = remoteBondDevice.getMacaddress();
 
                         String type = remoteBondDevice.getDevicetype();
-                        // Device type is colon-separated: kind, function letters, numeric version.
-                        // "ODU:LPW5:2" gives isOdu, supportsL, supportsP, supportsW5 and
-                        // typeVersion 2.
+                        // Device type is colon-separated: kind, function letters, connection
+                        // count, as the bind sends it. "ODU:LPW5:52" gives isOdu, LTE, PoE, WPA3
+                        // with its extended modes and 52 connections.
                         String[] strArray = type.split(":");
                         String devicetype = strArray[0];
                         if (devicetype != null) {
@@ -4355,16 +4355,16 @@ public class AppBackend {
                             remoteDevice.features.lteEnabled = strArray[1].contains("L");
                             remoteDevice.features.poeEnabled = strArray[1].contains("P");
                             remoteDevice.features.sharedEnabled = strArray[1].contains("S");
-                            remoteDevice.features.supportsC = strArray[1].contains("C");
-                            remoteDevice.features.supportsW4 = strArray[1].contains("W4");
-                            remoteDevice.features.supportsW5 = strArray[1].contains("W5");
-                            remoteDevice.features.supportsU = strArray[1].contains("U");
-                            remoteDevice.features.supportsAn = strArray[1].contains("AN");
+                            remoteDevice.features.bandSteerSupported = strArray[1].contains("C");
+                            remoteDevice.features.mSupportWpa3 = strArray[1].contains("W4");
+                            remoteDevice.features.mSupportWpa3AndExtend = strArray[1].contains("W5");
+                            remoteDevice.features.noDataManagement = strArray[1].contains("U");
+                            remoteDevice.features.supportNewTimedRestart = strArray[1].contains("AN");
                         }
                         if (strArray.length > 2) {
                             // A non-numeric third field throws NumberFormatException out of this
                             // callback, after the list was already cleared.
-                            remoteDevice.typeVersion = Integer.parseInt(strArray[2]);
+                            remoteDevice.maxConnection = Integer.parseInt(strArray[2]);
                         }
                         // Entries with an empty serial number are dropped.
                         if (!TextUtils.isEmpty(remoteDevice.serialNumber)) {
@@ -4510,17 +4510,17 @@ public class AppBackend {
                             remoteDevice.features.lteEnabled = strArray[1].contains("L");
                             remoteDevice.features.poeEnabled = strArray[1].contains("P");
                             remoteDevice.features.sharedEnabled = strArray[1].contains("S");
-                            remoteDevice.features.supportsC = strArray[1].contains("C");
-                            remoteDevice.features.supportsW4 = strArray[1].contains("W4");
-                            remoteDevice.features.supportsW5 = strArray[1].contains("W5");
-                            remoteDevice.features.supportsU = strArray[1].contains("U");
-                            remoteDevice.features.supportsAn = strArray[1].contains("AN");
+                            remoteDevice.features.bandSteerSupported = strArray[1].contains("C");
+                            remoteDevice.features.mSupportWpa3 = strArray[1].contains("W4");
+                            remoteDevice.features.mSupportWpa3AndExtend = strArray[1].contains("W5");
+                            remoteDevice.features.noDataManagement = strArray[1].contains("U");
+                            remoteDevice.features.supportNewTimedRestart = strArray[1].contains("AN");
                             // Only this loader marks devices as supporting remote, and only when a
                             // function field is present.
                             remoteDevice.features.remoteSupported = true;
                         }
                         if (strArray.length > 2) {
-                            remoteDevice.typeVersion = Integer.parseInt(strArray[2]);
+                            remoteDevice.maxConnection = Integer.parseInt(strArray[2]);
                         }
                         if (!TextUtils.isEmpty(remoteDevice.serialNumber)) {
                             deviceInfo.remoteDevices.add(remoteDevice);

@@ -2560,9 +2560,9 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         String supportNewMultipleSSID = getOduWebConfigValue("HAS_MULTI_SSID");
         if (!TextUtils.isEmpty(supportNewMultipleSSID)) {
-            feature.supportMultipleWifi = Boolean.parseBoolean(supportNewMultipleSSID);
+            feature.guestWifiSupported = Boolean.parseBoolean(supportNewMultipleSSID);
         } else {
-            feature.supportMultipleWifi = true;
+            feature.guestWifiSupported = true;
         }
         String wiFiMeshSupport = getOduWebConfigValue("WIFI_MESH_SUPPORT");
         if (!TextUtils.isEmpty(wiFiMeshSupport)) {

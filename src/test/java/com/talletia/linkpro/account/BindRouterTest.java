@@ -44,7 +44,7 @@ public class BindRouterTest extends CoreTestBase {
         // the local router, as the router stand-in reports it
         LocalDevice router = new LocalDevice();
         router.imei = String.valueOf(RouterStandIn.get("imei"));
-        router.productModel = String.valueOf(RouterStandIn.get("model_name"));
+        router.deviceName = String.valueOf(RouterStandIn.get("model_name"));
         // what the app's feature config gives this router
         router.features.remoteSupported = true;
         backend.deviceState.getValue().currentDevice = router;

@@ -205,7 +205,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         boolean useImeiToBind = isImeiBound(imei, serialNumberOfDevice);
         DebugLog.logDebug("BindDeviceViewModel", "BindDeviceViewModel bindLocalDeviceToZTEAccount useImeiToBind = " + useImeiToBind);
         String uniqueId = useImeiToBind ? imei : serialNumberOfDevice;
-        DeviceManagerEntry.getInstance(getApplication()).bindDevice(uniqueId, device.productModel, device.hardwareVersion, device.deviceKey, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
+        DeviceManagerEntry.getInstance(getApplication()).bindDevice(uniqueId, device.deviceName, device.hardwareVersion, device.deviceKey, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
             @Override
             public void onFailure(int code) {
                 bindLoading.setValue(false);
@@ -269,7 +269,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
      */
     public int getMaxUsers(LocalDevice device) {
         if (device != null && device.features != null) {
-            return device.features.maxUsers;
+            return device.features.max24GConnection;
         }
         return 32;
     }
@@ -279,7 +279,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
      */
     public int getMaxDevices(LocalDevice device) {
         if (device != null && device.features != null) {
-            return device.features.maxDevices;
+            return device.features.guestMaxConnections;
         }
         return 20;
     }
@@ -340,9 +340,9 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
             return false;
         }
         if (device instanceof LocalDevice) {
-            return ((LocalDevice) device).features.bandSteeringEnabled;
+            return ((LocalDevice) device).features.bandSteerSupported;
         } else {
-            return device.features.bandSteeringEnabled;
+            return device.features.bandSteerSupported;
         }
 
     }

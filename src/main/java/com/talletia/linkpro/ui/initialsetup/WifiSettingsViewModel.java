@@ -133,7 +133,7 @@ public class WifiSettingsViewModel extends BaseDeviceViewModel {
             return false;
         } else if (info instanceof LocalDevice) {
             // Only a LocalDevice can force band steering on without feature support.
-            return ((LocalDevice) info).bandSteerForced || info.features.bandSteerSupported;
+            return ((LocalDevice) info).supportBandSteer || info.features.bandSteerSupported;
         } else {
             return info.features.bandSteerSupported;
         }

@@ -416,7 +416,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		// host + guest, e.g. 32 + 20 = 52 with both fallbacks.
 		if (AppUtils.hasSpecialConnectionState(getApplication()) && (deviceInfo instanceof RemoteDevice)) {
 			RemoteDevice remoteDevice = (RemoteDevice) deviceInfo;
-			return remoteDevice.totalMaxConnections;
+			return remoteDevice.maxConnection;
 		}
 
 		return getHostMaxConnections() + getGuestMaxConnections();

@@ -128,8 +128,8 @@ public class ApnSettingsFragment extends BaseFragment implements Observer<Object
       if (selectedDevice instanceof LocalDevice) {
          // Only a LocalDevice carries the apnModeHidden setting. For other devices, the mode
          // controls keep their layout visibility.
-         mTextViewApnMode.setVisibility(((LocalDevice) selectedDevice).features.apnModeHidden ? View.GONE : View.VISIBLE);
-         mSpinner.setVisibility(((LocalDevice) selectedDevice).features.apnModeHidden ? View.GONE : View.VISIBLE);
+         mTextViewApnMode.setVisibility(((LocalDevice) selectedDevice).features.notSupportAutoApn ? View.GONE : View.VISIBLE);
+         mSpinner.setVisibility(((LocalDevice) selectedDevice).features.notSupportAutoApn ? View.GONE : View.VISIBLE);
       }
    }
 

@@ -546,14 +546,14 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             // In this state deviceInfo must be a RemoteDevice or null. Any other type throws
             // ClassCastException.
             RemoteDevice d1 = (RemoteDevice) mViewModel.remoteState.getValue().deviceInfo;
-            if (d1 != null && (d1.features.wpa3Supported || d1.features.wpa3MixedSupported ||
+            if (d1 != null && (d1.features.mSupportWpa3 || d1.features.mSupportWpa3AndExtend ||
                     authMode.length > 3)) {
 
                 String[] authMode1 = LinkProApplication.get().getResources().getStringArray(
-                        d1.features.wpa3Supported || authMode.length > 3 ?
+                        d1.features.mSupportWpa3 || authMode.length > 3 ?
                                 R.array.auth_mode_wpa3 : R.array.auth_mode_wpawpa2);
                 String[] authMaps = LinkProApplication.get().getResources().getStringArray(
-                        d1.features.wpa3Supported || authMode.length > 3 ?
+                        d1.features.mSupportWpa3 || authMode.length > 3 ?
                                 R.array.auth_mode_wpawpa2 : R.array.auth_mode_wpawpa2_map);
 
                 // Labels and values are paired by index. Each value array must be at least as long

@@ -150,7 +150,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         DeviceInfo deviceInfo = deviceState.deviceInfo;
         boolean isLocalDevice = deviceInfo instanceof LocalDevice;
         if (isLocalDevice) {
-            String device = ((LocalDevice) deviceInfo).mDeviceModel;
+            String device = ((LocalDevice) deviceInfo).deviceName;
             guestEnabledFlag = FeatureConfig.isInCityList(device);
         }
         boolean isTimeChanged = isGuestTimeChanged(wifiSettings.guestAccessTime);
@@ -161,7 +161,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // When the guest access time changed on a listed model, only the time is written, through
         // saveApWithIndex. SSID, password and other edits in wifiSettings are not sent on this
         // path.
-        if (isTimeChanged && FeatureConfig.isInBlockedNames(((LocalDevice) deviceInfo).mDeviceModel)
+        if (isTimeChanged && FeatureConfig.isInBlockedNames(((LocalDevice) deviceInfo).deviceName)
                 && !FeatureConfig.isInOperatorList("")) {
             if ((guestAp24G != null) && guestAp24G.enabled && (guestAp5G != null) && guestAp5G.enabled) {
                 // With both guest bands enabled, no entry is passed. The access time travels in
@@ -223,7 +223,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             // flip on the 2.4 GHz guest goes through applyGuestSettings. Both bands changed go as
             // one pair, and a single changed band goes through saveApWithIndex.
             if (isLocalDevice &&
-                    FeatureConfig.isInAllowedNames(((LocalDevice) deviceInfo).mDeviceModel) &&
+                    FeatureConfig.isInAllowedNames(((LocalDevice) deviceInfo).deviceName) &&
                     accessPointInfo24G != null && isSwitchChanged(findGuest24GAp(), guestAp24G)) {
                 applyGuestSettings(wifiSettings, callback);
             } else if (FeatureConfig.isInAllowedNames("") && accessPointInfo24G != null && isSwitchChanged(findGuest24GAp(), guestAp24G)) {
@@ -946,7 +946,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         DeviceInfo deviceInfo = deviceState.deviceInfo;
 
         if (deviceInfo instanceof LocalDevice) {
-            String countryCode = ((LocalDevice) deviceInfo).mDeviceModel;
+            String countryCode = ((LocalDevice) deviceInfo).deviceName;
             // guestSupported is updated only for a LocalDevice; otherwise it keeps its value from
             // an earlier call.
             guestSupported = FeatureConfig.isInCountryList(countryCode);
@@ -1675,7 +1675,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo;
             // In the special connection state no read is made for listed remote models, or while
             // mWifiSettingChange.getValue() is true.
-            if ((deviceInfo instanceof RemoteDevice) && FeatureConfig.isInCountryList(((RemoteDevice) deviceInfo).mRemoteDeviceModel)) {
+            if ((deviceInfo instanceof RemoteDevice) && FeatureConfig.isInCountryList(((RemoteDevice) deviceInfo).deviceModel)) {
                 return;
             }
             if (AppBackend.getInstance(getApplication()).busy2.getValue()) {
@@ -2164,9 +2164,9 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         if (deviceInfo instanceof LocalDevice) {
             LocalDevice localDevice = (LocalDevice) deviceInfo;
             // A local device counts as supported by either its own flag or the capability flag.
-            return localDevice.mSupportLbd || deviceInfo.features.mSupportBandSteer;
+            return localDevice.supportBandSteer || deviceInfo.features.bandSteerSupported;
         } else {
-            return deviceInfo.features.mSupportBandSteer;
+            return deviceInfo.features.bandSteerSupported;
         }
     }
 
