@@ -41,9 +41,7 @@ public class DeviceFeatures implements Serializable {
     // state groups reached through a device (config, connection, profile, details, productInfo)
     public String name = "";
     public boolean enabled;
-    public boolean active;
     public boolean online;
-    public boolean showInList = true;
     public String deviceModel = "";
     public String deviceType = "";
     public boolean includeMobile;

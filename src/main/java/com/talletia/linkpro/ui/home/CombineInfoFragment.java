@@ -1685,9 +1685,9 @@ public class CombineInfoFragment
             managedDevices.addAll(indexRefactorRemoteList);
         }
 
-        // List order is filtered remotes, then the local device if its connection is active, then
+        // List order is filtered remotes, then the local device if it is available, then
         // the secondary device. Spinner positions depend on this order.
-        if (deviceState.localDevice != null && deviceState.localDevice.features.active) {
+        if (deviceState.localDevice != null && deviceState.localDevice.features.available) {
             managedDevices.add(deviceState.localDevice);
         }
         if (deviceState.localOduDevice != null) {

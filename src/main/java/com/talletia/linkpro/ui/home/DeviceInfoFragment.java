@@ -344,7 +344,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
 
     /**
      * Builds the list in this order: other entries from infos.remoteDevices, then the primary device
-     * when showInList is set, then the local device last. The adapter's own list is cleared and
+     * when available, then the local device last. The adapter's own list is cleared and
      * refilled in place.
      */
     private void updateDevicesSpinner() {
@@ -396,7 +396,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
             devices.addAll(repeaterDevices);
         }
 
-        if (null != infos.localDevice && infos.localDevice.features.showInList)
+        if (null != infos.localDevice && infos.localDevice.features.available)
             devices.add(infos.localDevice);
 
         DebugLog.logDebug(TAG, "infos.localOduDevice = " + infos.localOduDevice);
