@@ -77,7 +77,7 @@ public class BackendObserver {
 
         backend.loginState.observeForever(this::onConnectionChanged);
 
-        // The client map and the last mobile-data and managed-device values are seeded before
+        // The client map and the last login and managed-device values are seeded before
         // onClientListChanged is handed over, so a list arriving there is compared with clients
         // already present instead of an empty map. lastRemoteSupport is not seeded and starts
         // false.
