@@ -21,6 +21,6 @@ public class RouterDetailFragmentTest extends RouterScreenTest {
         AppRun.clickText(tools, tools.getString(R.string.router_info));
         SubActivity detail = AppRun.next(tools, SubActivity.class);
         TextView model = detail.findViewById(R.id.textview_model_name);
-        waitUntil(() -> "MF-STANDIN".equals(model.getText().toString()));
+        waitUntil(() -> "STANDIN-R1".equals(model.getText().toString()));
     }
 }

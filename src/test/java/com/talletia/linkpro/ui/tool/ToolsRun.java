@@ -1,12 +1,17 @@
 package com.talletia.linkpro.ui.tool;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.ui.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /**
  * The tools as a person reaches them: the app started against the router stand-in, logged in
@@ -20,7 +25,9 @@ public final class ToolsRun {
     public static HomeActivity home() throws Exception {
         AppRun.freshStart();
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
-        // The start's queued steps may open the guide more than once; those starts are not the tools'.
+        // The start's queued steps may open the guide more than once, and the start screen opens the
+        // home again 1.5 s later; those starts are not the tools'.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         while (AppRun.nextStarted(home) != null) {
         }
         return home;
