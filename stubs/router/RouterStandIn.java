@@ -16,6 +16,10 @@
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
+ * It plays an ordinary router, the indoor unit of an indoor/outdoor pair: the modem (and so an
+ * IMEI and a SIM's IMSI) is the outdoor unit's, so its imei and sim_imsi are empty, as the app
+ * reads them (a non-zero imei, or a non-zero sim_imsi with no outdoor unit found, makes the
+ * router itself the outdoor unit). put("imei", ...) makes it play an outdoor unit.
  * Setting the guest Wi-Fi's time limit (GuestSSIDActiveTime, hours) starts it: queryWiFiGuestLeftTime
  * then answers the whole limit in seconds (wiFiGuestLeftTime).
  * Its Wi-Fi can optimise its channel (wifi_attr_support_ap_scan "1"; optimizeWiFiChannelManually
@@ -260,8 +264,8 @@ public final class RouterStandIn {
     }
 
     /**
-     * Back to the defaults: a logged-out LTE router with a main and a guest Wi-Fi, a phone on the
-     * Wi-Fi and a laptop on the LAN, two messages and one contact.
+     * Back to the defaults: a logged-out LTE router (an indoor unit) with a main and a guest
+     * Wi-Fi, a phone on the Wi-Fi and a laptop on the LAN, two messages and one contact.
      */
     public static synchronized void reset() {
         values.clear();
@@ -280,7 +284,7 @@ public final class RouterStandIn {
             "cr_version", "CR_V1.0", "wa_inner_version", "WA_INNER_V1.0", "wa_version", "WA_V1.0",
             "web_token_encode_type", "1",
             "manufacturer", "Stand-in", "model_name", "MF-STANDIN", "product_type", "CPE",
-            "hardware_version", "HW1.0", "imei", "860000000000001", "sim_imsi", "460001234567890",
+            "hardware_version", "HW1.0", "imei", "", "sim_imsi", "",
             "msisdn", "13800000000", "sim_msisdn", "13800000000", "mac_address", "00:11:22:33:44:55",
             "lan_ipaddr", "192.0.2.1", "wan_ipaddr", "10.0.0.2", "ipv6_wan_ipaddr", "",
             "network_provider", "Stand-in Mobile", "network_type", "LTE", "rssi", "-70", "rscp", "",
@@ -345,6 +349,7 @@ public final class RouterStandIn {
     /** The web UI config the SDK reads from /config.json (its getWebConfigValue keys). */
     static Map<String, String> webConfig() {
         Map<String, String> config = new LinkedHashMap<>();
+        config.put("DEVICE_MODEL", String.valueOf(values.get("model_name")));
         config.put("WEB_ATTR_IF_SUPPORT_SHA256", String.valueOf(values.get("web_attr_if_support_sha256")));
         config.put("IS_SUPPORT_RED_ENCRYPT", String.valueOf(values.get("IS_SUPPORT_RED_ENCRYPT")));
         config.put("USE_NEW_NV", "false");

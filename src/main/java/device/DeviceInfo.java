@@ -25,7 +25,6 @@ public class DeviceInfo implements Serializable {
     public boolean isCpe;
     public boolean isUfi;
     public boolean idu;
-    public boolean oduDevice;
     public boolean abroad;
     public boolean dataEnabled;
     public boolean featureEnabled;

@@ -55,13 +55,10 @@ public class LocalDevice extends DeviceInfo {
     public String alternateId = "";
     public String mDefaultName = "";
     public boolean restricted;
-    public boolean mUseOduInfo;
     public boolean needLogin;
     public boolean needsLogin;
     public boolean mNeedLogin;
     public boolean isAuthenticated;
-    public String iduMode = "";
-    public String pairFlag = "";
     public boolean nameSaved;
     public boolean initialized;
     public String address = "";

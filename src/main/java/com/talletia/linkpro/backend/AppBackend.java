@@ -249,17 +249,17 @@ public class AppBackend {
     public void getOduDeviceInfo() {
         DebugLog.logDebug("AppBackend", "getOduDeviceInfo: enter");
         // deviceState must already hold a value here, or getValue() returns null and this line
-        // throws. A locked device info stops the refresh.
-        if (deviceState.getValue().deviceInfo != null && deviceState.getValue().deviceInfo.locked) {
+        // throws. A locked local router stops the refresh.
+        if (deviceState.getValue().localDevice != null && deviceState.getValue().localDevice.locked) {
             return;
         }
         // skip the request while one was sent or answered within the last two seconds
-        if (deviceState.getValue().localDevice == null && deviceState.getValue().deviceInfo == null
+        if (deviceState.getValue().localOduDevice == null && deviceState.getValue().localDevice == null
                 || System.currentTimeMillis() - lastIduRequestTime >= 2000L && System.currentTimeMillis() - lastIduSuccessTime >= 2000L) {
             // The timestamp is taken before the call, so calls within two seconds are dropped
             // while one is in flight. For example, with a request at 10000 ms, a call at 11500 is
-            // skipped and one at 12000 goes through. The wait does not apply while neither a local
-            // device nor device info is known.
+            // skipped and one at 12000 goes through. The wait does not apply while neither an outdoor
+            // unit nor the local router is known.
             lastIduRequestTime = System.currentTimeMillis();
             deviceManager.confirmLocal(new DeviceManagerEntry.Callback<LocalDevice>() {
                 @Override
@@ -279,14 +279,14 @@ public class AppBackend {
                     // This is the same object held in the LiveData. The changes below edit it in
                     // place and are published by setManagedDevicesInfo.
                     DeviceState deviceState = AppBackend.this.deviceState.getValue();
-                    // incomplete info while no local device is known yet is ignored
-                    if ((TextUtils.isEmpty(data.name) || TextUtils.isEmpty(data.imei)) && deviceState != null && deviceState.localDevice == null) {
+                    // incomplete info while no outdoor unit is known yet is ignored
+                    if ((TextUtils.isEmpty(data.name) || TextUtils.isEmpty(data.imei)) && deviceState != null && deviceState.localOduDevice == null) {
                         return;
                     }
-                    // Up to three incomplete replies in a row are ignored once a local device is
+                    // Up to three incomplete replies in a row are ignored once an outdoor unit is
                     // known; the fourth is used anyway. A complete reply resets the count.
                     // onFailure raises the same counter.
-                    if ((TextUtils.isEmpty(data.name) || TextUtils.isEmpty(data.imei)) && (deviceState != null && deviceState.localDevice != null)) {
+                    if ((TextUtils.isEmpty(data.name) || TextUtils.isEmpty(data.imei)) && (deviceState != null && deviceState.localOduDevice != null)) {
                         oduFailCount++;
                         if (oduFailCount < 4) {
                             return;
@@ -307,45 +307,44 @@ public class AppBackend {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    // If device info already describes the same IMEI and its name is not in the
-                    // region list, the local entry is cleared. Only the device info entry is then
-                    // published.
-                    if (AppBackend.this.deviceState.getValue().deviceInfo != null
-                            && !FeatureConfig.isInRegionList(AppBackend.this.deviceState.getValue().deviceInfo.name)
-                            && !TextUtils.isEmpty(data.imei) && data.imei.equals(AppBackend.this.deviceState.getValue().deviceInfo.imei)) {
-                        deviceState.localDevice = null;
+                    // If the local router already has the same IMEI and its name is not in the
+                    // region list, it is no separate outdoor unit: the outdoor unit entry is cleared.
+                    if (AppBackend.this.deviceState.getValue().localDevice != null
+                            && !FeatureConfig.isInRegionList(AppBackend.this.deviceState.getValue().localDevice.name)
+                            && !TextUtils.isEmpty(data.imei) && data.imei.equals(AppBackend.this.deviceState.getValue().localDevice.imei)) {
+                        deviceState.localOduDevice = null;
                         setManagedDevicesInfo(deviceState);
                         return;
                     }
 
-                    // The new reply replaces the old local device object, so its alias is carried
+                    // The new reply replaces the old outdoor unit object, so its alias is carried
                     // over first.
-                    LocalDevice localDevice = deviceState.localDevice;
+                    LocalDevice localDevice = deviceState.localOduDevice;
                     if (localDevice != null) {
                         data.alias = localDevice.alias;
                     }
-                    deviceState.localDevice = data;
+                    deviceState.localOduDevice = data;
                     data.loaded = true;
                     // If the name is empty, the feature alias is used instead. With neither, the
-                    // method returns unpublished, but localDevice has already been replaced in
+                    // method returns unpublished, but localOduDevice has already been replaced in
                     // place.
                     if (TextUtils.isEmpty(data.name)) {
-                        if (deviceState.localDevice.features == null || TextUtils.isEmpty(deviceState.localDevice.features.alias)) {
+                        if (deviceState.localOduDevice.features == null || TextUtils.isEmpty(deviceState.localOduDevice.features.alias)) {
                             return;
                         }
-                        deviceState.localDevice.name = deviceState.localDevice.features.alias;
+                        deviceState.localOduDevice.name = deviceState.localOduDevice.features.alias;
                     }
                     // An alias takes precedence over both the reported name and the feature alias.
-                    if (!TextUtils.isEmpty(deviceState.localDevice.alias)) {
-                        deviceState.localDevice.name = deviceState.localDevice.alias;
+                    if (!TextUtils.isEmpty(deviceState.localOduDevice.alias)) {
+                        deviceState.localOduDevice.name = deviceState.localOduDevice.alias;
                     }
-                    // The local device becomes current only when nothing else is selected or
+                    // The outdoor unit becomes current only when nothing else is selected or
                     // known.
-                    if (deviceState.deviceInfo == null && AppBackend.this.deviceState.getValue().currentDevice == null) {
-                        deviceState.currentDevice = deviceState.localDevice;
+                    if (deviceState.localDevice == null && AppBackend.this.deviceState.getValue().currentDevice == null) {
+                        deviceState.currentDevice = deviceState.localOduDevice;
                     }
                     if (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice && ((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).loaded) {
-                        FeatureConfig.setDefaultValue(deviceState.localDevice.name);
+                        FeatureConfig.setDefaultValue(deviceState.localOduDevice.name);
                     }
                     checkCurrentManagedDevice(deviceState);
                     setManagedDevicesInfo(deviceState);
@@ -361,11 +360,11 @@ public class AppBackend {
 
                 @Override
                 public void onFailure() {
-                    DebugLog.logDebug("AppBackend", "get odu fail = " + deviceState.getValue().localDevice + ",mOduDeviceUseIp = " + isFirstLoad);
+                    DebugLog.logDebug("AppBackend", "get odu fail = " + deviceState.getValue().localOduDevice + ",mOduDeviceUseIp = " + isFirstLoad);
                     // While no local device is known, each failure flips the flag passed to
                     // setLocalFlag. isFirstLoad starts true, so attempts go true, false, true and
                     // so on.
-                    if (deviceState.getValue().localDevice == null) {
+                    if (deviceState.getValue().localOduDevice == null) {
                         deviceManager.setLocalFlag(isFirstLoad);
                         isFirstLoad = !isFirstLoad;
                     }
@@ -380,11 +379,11 @@ public class AppBackend {
                         handler.sendEmptyMessageDelayed(REQUEST_LOCAL_DEVICE_INFO, 100L);
                     }
                     checkDeviceConnectType();
-                    // A remote current device gets status 1, and a missing device info gets 127.
+                    // A remote current device gets status 1, and a missing local router gets 127.
                     // Otherwise the loading status is left as it was.
                     if (deviceState.getValue().currentDevice instanceof RemoteDevice) {
                         updateLoadingStatus(1);
-                    } else if (deviceState.getValue().deviceInfo == null) {
+                    } else if (deviceState.getValue().localDevice == null) {
                         updateLoadingStatus(127);
                     }
                 }
@@ -1226,12 +1225,12 @@ public class AppBackend {
     }
 
     /**
-     * Clears only the selected device. It is nulled before classification so both following steps
-     * see the cleared state.
+     * Clears only the selected (current) device. It is nulled before classification so both
+     * following steps see the cleared state.
      */
     public final void clearSelectedDevice() {
         DeviceState state = deviceState.getValue();
-        state.selectedDevice = null;
+        state.currentDevice = null;
         setManagedDevicesInfo(state);
         checkCurrentManagedDevice(state);
     }
@@ -1288,13 +1287,11 @@ public class AppBackend {
     }
 
     /**
-     * Selected and active devices are cleared before classification. The current device is cleared
-     * only afterwards, so classifyClientDevicesState still sees it and only
-     * checkCurrentManagedDevice sees it null.
+     * The selected (current) device is cleared before publishing and again before
+     * checkCurrentManagedDevice picks one.
      */
     public final void clearSelectedDeviceAndInfo() {
         DeviceState state = deviceState.getValue();
-        state.selectedDevice = null;
         state.currentDevice = null;
         setManagedDevicesInfo(state);
         state.currentDevice = null;
@@ -2141,17 +2138,17 @@ public class AppBackend {
         if (!appState.isPrivacyPolicyRead()) {
             return;
         }
-        // A local device that is not an IDU and has no remote device takes the separate refresh path
-        if (deviceState.getValue().remoteDevices == null
+        // A local device that is not an IDU and has no paired outdoor unit takes the separate refresh path
+        if (deviceState.getValue().localOduDevice == null
                 && (deviceState.getValue().localDevice == null || !deviceState.getValue().localDevice.isIdu)
-                && (deviceState.getValue().remoteDevices != null || deviceState.getValue().localDevice != null)) {
+                && (deviceState.getValue().localOduDevice != null || deviceState.getValue().localDevice != null)) {
             loadLocalDeviceInfo();
         } else {
-            // ODU info is refreshed only when the current device is a LocalDevice with mUseOduInfo
+            // ODU info is refreshed only when the current device is a LocalDevice with loaded
             // set.
             if (deviceState.getValue().currentDevice != null
                     && (deviceState.getValue().currentDevice instanceof LocalDevice)
-                    && ((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo) {
+                    && ((LocalDevice) deviceState.getValue().currentDevice).loaded) {
                 getOduDeviceInfo();
             } else {
                 refreshIduDeviceInfo();
@@ -2273,7 +2270,7 @@ public class AppBackend {
                 DebugLog.logDebug("AppBackend", "mLocalDevice = " + state.localDevice);
                 
                 // Any of the three UFI product types, or a "UFI" device type, marks the device as
-                // UFI and never as IDU or ODU. iduMode and pairFlag are not consulted in that
+                // UFI and never as IDU or ODU. imei and imsi are not consulted in that
                 // case.
                 if (data.productType.compareTo(ProductType.NO_DRIVER_UFI) == 0 || data.productType.compareTo(ProductType.DRIVER_UFI) == 0 || data.productType.compareTo(ProductType.UFI) == 0 || state.localDevice.features.deviceType.equals("UFI")) {
                     state.localDevice.isIdu = false;
@@ -2284,11 +2281,11 @@ public class AppBackend {
                     }
                 } else {
                     try {
-                        // iduMode is parsed as a Long and narrowed to int. 0 means IDU and any
-                        // other number means ODU. An empty mode, or a name found in the region
-                        // list, also means IDU. A non-numeric mode throws and is handled below.
-                        if (!TextUtils.isEmpty(data.iduMode) && !com.talletia.linkpro.utils.FeatureConfig.isInRegionList(data.name)) {
-                            if (Long.valueOf(data.iduMode).intValue() == 0) {
+                        // imei is parsed as a Long and narrowed to int. 0 means IDU and any
+                        // other number means ODU. An empty IMEI, or a name found in the region
+                        // list, also means IDU. A non-numeric IMEI throws and is handled below.
+                        if (!TextUtils.isEmpty(data.imei) && !com.talletia.linkpro.utils.FeatureConfig.isInRegionList(data.name)) {
+                            if (Long.valueOf(data.imei).intValue() == 0) {
                                 state.localDevice.isIdu = true;
                                 state.localDevice.isOdu = false;
                                 AppBackend.this.refreshIduDeviceInfo();
@@ -2301,9 +2298,9 @@ public class AppBackend {
                             state.localDevice.isOdu = false;
                         }
                         
-                        // A non-zero pairFlag overrides the iduMode result. With a paired device
+                        // A non-zero imsi overrides the imei result. With a paired device
                         // the local one is the IDU; without one it is the ODU.
-                        if (!TextUtils.isEmpty(data.pairFlag) && Long.valueOf(data.pairFlag).intValue() != 0) {
+                        if (!TextUtils.isEmpty(data.imsi) && Long.valueOf(data.imsi).intValue() != 0) {
                             if (state.localOduDevice != null) {
                                 state.localDevice.isIdu = true;
                                 state.localDevice.isOdu = false;
@@ -4668,7 +4665,7 @@ public class AppBackend {
 
         // Skip when another device info request was made within the last two seconds
         boolean shouldRefresh =
-                (deviceState.getValue().remoteDevices == null && deviceState.getValue().localDevice == null)
+                (deviceState.getValue().localOduDevice == null && deviceState.getValue().localDevice == null)
                 || (System.currentTimeMillis() - lastDeviceInfoTime >= 2000L
                     && System.currentTimeMillis() - lastIduRequestTime >= 2000L);
         if (!shouldRefresh) return;
@@ -4712,7 +4709,7 @@ public class AppBackend {
                     ds.localDevice.isIdu = false;
                     ds.localDevice.isOdu = false;
                     ds.localDevice.isUfi = true;
-                    if (ds.remoteDevices != null) {
+                    if (ds.localOduDevice != null) {
                         AppBackend.clearRemoteInfo(AppBackend.this);
                     }
                 } else {
@@ -4729,14 +4726,14 @@ public class AppBackend {
                         } else {
                             ds.localDevice.isIdu = false;
                             ds.localDevice.isOdu = true;
-                            if (ds.remoteDevices != null) {
+                            if (ds.localOduDevice != null) {
                                 AppBackend.clearRemoteInfo(AppBackend.this);
                             }
                         }
-                        // A non-zero IMSI overrides the IMEI result: IDU when a remote device
+                        // A non-zero IMSI overrides the IMEI result: IDU when a paired outdoor unit
                         // exists, ODU otherwise. The same 32-bit truncation applies.
                         if (!TextUtils.isEmpty(data.imsi) && Long.valueOf(data.imsi).intValue() != 0) {
-                            if (ds.remoteDevices != null) {
+                            if (ds.localOduDevice != null) {
                                 ds.localDevice.isIdu = true;
                                 ds.localDevice.isOdu = false;
                             } else {
@@ -4769,7 +4766,7 @@ public class AppBackend {
                 // or when the current one is a local device not using ODU info.
                 if (deviceState.getValue().currentDevice == null
                         || (deviceState.getValue().currentDevice instanceof LocalDevice
-                        && !((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo)) {
+                        && !((LocalDevice) deviceState.getValue().currentDevice).loaded)) {
                     FeatureConfig.setDefaultValue(ds.localDevice.name);
                 }
                 AppBackend.applyDeviceState(AppBackend.this, ds);
@@ -4810,7 +4807,7 @@ public class AppBackend {
         DebugLog.logDebug(TAG, "refreshDataAfterUserAction");
         if (deviceState.getValue().currentDevice != null
                 && (deviceState.getValue().currentDevice instanceof LocalDevice)
-                && ((LocalDevice) deviceState.getValue().currentDevice).mUseOduInfo) {
+                && ((LocalDevice) deviceState.getValue().currentDevice).loaded) {
             getOduDeviceInfo();
         } else {
             refreshIduDeviceInfo();
@@ -5174,12 +5171,12 @@ public class AppBackend {
                     try {
                         //设置local data的mIsIdu和mIsOdu属性
                         DebugLog.logDebug("AppBackend", "local data.name = "+data.name+",data.imei = "+data.imei+",data.imsi = "+data.imsi);
-                        if (!TextUtils.isEmpty(data.iduMode) && !FeatureConfig.isInRegionList(data.name)) {
+                        if (!TextUtils.isEmpty(data.imei) && !FeatureConfig.isInRegionList(data.name)) {
                             // intValue() keeps only the low 32 bits of the parsed long. For
                             // example, "4294967296" (2^32) becomes 0 and takes the zero branch. A
                             // non-numeric d throws here into the catch below, leaving k and l as
                             // they came in and skipping the log line.
-                            if (Long.valueOf(data.iduMode).intValue() == 0) {
+                            if (Long.valueOf(data.imei).intValue() == 0) {
                                 oldData.localDevice.isIdu = true;
                                 oldData.localDevice.isOdu = false;
                             } else {
@@ -5195,7 +5192,7 @@ public class AppBackend {
                         // result is k=true, l=false, otherwise k=false, l=true. The same 32-bit
                         // truncation applies, so a p whose low 32 bits are zero counts as zero and
                         // changes nothing.
-                        if (!TextUtils.isEmpty(data.pairFlag) && Long.valueOf(data.pairFlag).intValue() != 0) {
+                        if (!TextUtils.isEmpty(data.imsi) && Long.valueOf(data.imsi).intValue() != 0) {
                             if (oldData.localOduDevice != null) {
                                 oldData.localDevice.isIdu = true;
                                 oldData.localDevice.isOdu = false;

@@ -41,7 +41,8 @@ public class BindRouterTest extends CoreTestBase {
         backend.loginState.getValue().account.token = user.getToken();
         backend.loginState.getValue().account.loggedIn = true;
 
-        // the local router, as the router stand-in reports it
+        // the local router, as the router stand-in reports it: one with its modem (an IMEI)
+        RouterStandIn.put("imei", "860000000000001");
         LocalDevice router = new LocalDevice();
         router.imei = String.valueOf(RouterStandIn.get("imei"));
         router.productModel = String.valueOf(RouterStandIn.get("model_name"));

@@ -376,7 +376,7 @@ public class CombineInfoFragment
     private void showBindDeviceActivity() {
         // Nothing happens unless the selected device supports binding and the cloud account is
         // signed in.
-        if (((LocalDevice) mViewModel.deviceStatus.getValue().selectedDevice).supportBind
+        if (((LocalDevice) mViewModel.deviceStatus.getValue().currentDevice).supportBind
                 && mViewModel.connectionInfo.getValue().account.loggedIn) {
             launchBindDeviceActivity(true);
         }
@@ -410,7 +410,7 @@ public class CombineInfoFragment
         String id = "";
         DeviceState deviceState = mViewModel.deviceStatus.getValue();
         if (deviceState != null) {
-            LocalDevice managedLocalDevice = (LocalDevice) deviceState.selectedDevice;
+            LocalDevice managedLocalDevice = (LocalDevice) deviceState.currentDevice;
             if (managedLocalDevice != null) {
                 imei = managedLocalDevice.imei;
                 id = managedLocalDevice.deviceMac;
@@ -474,8 +474,8 @@ public class CombineInfoFragment
         if (deviceState != null) {
             remoteDeviceList = deviceState.remoteDevices;
             LocalDevice managedLocalDevice = null;
-            if (mViewModel.deviceStatus.getValue().selectedDevice instanceof LocalDevice)
-                managedLocalDevice = (LocalDevice) deviceState.selectedDevice;
+            if (mViewModel.deviceStatus.getValue().currentDevice instanceof LocalDevice)
+                managedLocalDevice = (LocalDevice) deviceState.currentDevice;
 
             if (managedLocalDevice != null) {
                 alternateId = managedLocalDevice.imei;
@@ -690,7 +690,7 @@ public class CombineInfoFragment
         // supported, the selected device a LocalDevice that supports binding, and the device not
         // yet bound to this account.
         if (mViewModel.connectionInfo.getValue().account.loggedIn && isSupportRemote()) {
-            DeviceInfo managedDevice = mViewModel.deviceStatus.getValue().selectedDevice;
+            DeviceInfo managedDevice = mViewModel.deviceStatus.getValue().currentDevice;
             boolean bound = managedDevice instanceof LocalDevice
                     && ((LocalDevice) managedDevice).supportBind;
             if (bound) {
@@ -1125,8 +1125,8 @@ public class CombineInfoFragment
         }
 
         //remote device not support data management
-        if (mViewModel.deviceStatus.getValue().selectedDevice instanceof RemoteDevice
-                && ((RemoteDevice) mViewModel.deviceStatus.getValue().selectedDevice).features.noDataManagement) {
+        if (mViewModel.deviceStatus.getValue().currentDevice instanceof RemoteDevice
+                && ((RemoteDevice) mViewModel.deviceStatus.getValue().currentDevice).features.noDataManagement) {
             mBtMyDataPlan.setVisibility(View.GONE);
             mBtDateUsed.setVisibility(View.GONE);
         }
@@ -1696,7 +1696,7 @@ public class CombineInfoFragment
 
         // The position is taken from the freshly built list. Both spinners share one adapter, so
         // the same index is valid in each.
-        int pos = getSelectedPosition(managedDevices, deviceState.selectedDevice);
+        int pos = getSelectedPosition(managedDevices, deviceState.currentDevice);
         /* update adapter */
         mAdapter.setManagedDevices(managedDevices);
 

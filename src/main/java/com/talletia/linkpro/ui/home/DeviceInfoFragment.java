@@ -403,7 +403,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         if (infos.localOduDevice != null)
             devices.add(infos.localOduDevice);
 
-        int selectDeviceIndex = getSelectedPosition(devices, infos.selectedDevice);
+        int selectDeviceIndex = getSelectedPosition(devices, infos.currentDevice);
 
         mAdapter.setManagedDevices(devices);
         mDeviceListSpinnerMore.setAdapter(mAdapter);
@@ -435,7 +435,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         // only for a bindable local device not yet bound.
         if (mViewModel.routerState.getValue().loginInfo.loggedIn
                 && isSupportRemote()) {
-            DeviceInfo mSelectDevice = mViewModel.deviceInfo.getValue().selectedDevice;
+            DeviceInfo mSelectDevice = mViewModel.deviceInfo.getValue().currentDevice;
 
             // show Icon of bind device if the selected device is a bindable local device not yet bound to this account
             if (mSelectDevice instanceof LocalDevice
@@ -953,8 +953,8 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         LocalDevice managedLocalDevice = null;
         if (dm != null) {
             currentUserBoundDeviceList = dm.remoteDevices;
-            managedLocalDevice = mViewModel.deviceInfo.getValue().selectedDevice instanceof LocalDevice
-                    ? (LocalDevice) dm.selectedDevice
+            managedLocalDevice = mViewModel.deviceInfo.getValue().currentDevice instanceof LocalDevice
+                    ? (LocalDevice) dm.currentDevice
                     : null;
             if (managedLocalDevice == null) {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
@@ -1134,7 +1134,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
         String deviceEsn = "";
         if (dm != null) {
             LocalDevice managedLocalDevice =
-                    (LocalDevice) dm.selectedDevice;
+                    (LocalDevice) dm.currentDevice;
             if (managedLocalDevice != null) {
                 deviceImei = managedLocalDevice.imei;
                 deviceEsn = managedLocalDevice.esn;
@@ -1194,7 +1194,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
      * device is not bindable or the router status is unavailable.
      */
     private void showBindDeviceActivity() {
-        if (!((LocalDevice) mViewModel.deviceInfo.getValue().selectedDevice).bindable
+        if (!((LocalDevice) mViewModel.deviceInfo.getValue().currentDevice).bindable
                 || !mViewModel.routerState.getValue().loginInfo.loggedIn) {
             return;
         }

@@ -357,7 +357,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
                             selectedremotedevices.add(infos.remoteDevices.get(i));
                             continue;
                         }
-                    } else if (!infos.remoteDevices.get(i).oduDevice
+                    } else if (!infos.remoteDevices.get(i).isOdu
                             && !infos.remoteDevices.get(i).markId.equals(infos.localDevice.markId)) {
                         // When the local markId parses to zero, a remote entry whose markId equals
                         // the local imeiMeshId is skipped, so it is not listed next to the local
@@ -380,11 +380,11 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
                 // this point are never added, so when only a local ODU device exists, all non-ODU
                 // remote entries are dropped.
                 if (infos.localOduDevice != null) {
-                    if (infos.remoteDevices.get(i).oduDevice
+                    if (infos.remoteDevices.get(i).isOdu
                             && !infos.remoteDevices.get(i).markId.equals(infos.localOduDevice.markId)) {
                         selectedremotedevices.add(infos.remoteDevices.get(i));
                     }
-                } else if (infos.remoteDevices.get(i).oduDevice) {
+                } else if (infos.remoteDevices.get(i).isOdu) {
                     selectedremotedevices.add(infos.remoteDevices.get(i));
                 }
             }

@@ -98,8 +98,8 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         if (view.getId() == R.id.bt_local_login) {
             // A selected local ODU goes to the ODU login screen. Anything else, including a remote
             // device, goes to the generic screen.
-            if (mViewModel.deviceStatus.getValue().selectedDevice instanceof LocalDevice
-                    && ((LocalDevice) mViewModel.deviceStatus.getValue().selectedDevice).isOdu) {
+            if (mViewModel.deviceStatus.getValue().currentDevice instanceof LocalDevice
+                    && ((LocalDevice) mViewModel.deviceStatus.getValue().currentDevice).isOdu) {
                 goLoginOdu();
             } else {
                 goLogin();
@@ -107,9 +107,9 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         } else if (view.getId() == R.id.bt_idu_local_login) {
             // The selection switches to the local IDU only when a local device is currently
             // selected.
-            if (mViewModel.deviceStatus.getValue().selectedDevice instanceof LocalDevice
+            if (mViewModel.deviceStatus.getValue().currentDevice instanceof LocalDevice
                     && mViewModel.deviceStatus.getValue().localDevice != null) {
-                mViewModel.deviceStatus.getValue().selectedDevice = mViewModel.deviceStatus.getValue().localDevice;
+                mViewModel.deviceStatus.getValue().currentDevice = mViewModel.deviceStatus.getValue().localDevice;
 
             }
             // Only the first three spinner positions are searched for the IDU entry. If a lookup
@@ -128,9 +128,9 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
             goLogin();
 
         } else if (view.getId() == R.id.bt_odu_local_login) {
-            if (mViewModel.deviceStatus.getValue().selectedDevice instanceof LocalDevice
+            if (mViewModel.deviceStatus.getValue().currentDevice instanceof LocalDevice
                     && mViewModel.deviceStatus.getValue().localOduDevice != null) {
-                mViewModel.deviceStatus.getValue().selectedDevice = mViewModel.deviceStatus.getValue().localOduDevice;
+                mViewModel.deviceStatus.getValue().currentDevice = mViewModel.deviceStatus.getValue().localOduDevice;
             }
             if (mSpinnerAdapter == null) {
                 mSpinnerAdapter = new ManagedDevicesSpinnerAdapter();
@@ -151,7 +151,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
             if (state.localOduDevice != null) {
                 managedDevices.add(state.localOduDevice);
             }
-            int pos = getSelectedPosition(managedDevices, state.selectedDevice);
+            int pos = getSelectedPosition(managedDevices, state.currentDevice);
             mDeviceListSpinnerMore.setSelection(pos);
             goLoginOdu();
 
@@ -183,7 +183,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         // Two-button mode needs at least two entries plus both a local IDU and a local ODU. If the
         // selection is not a LocalDevice, the buttons keep their current state.
         if (managedDevices.size() >= 2 && state.localDevice != null && state.localOduDevice != null) {
-            DeviceInfo selectedDevice = mViewModel.deviceStatus.getValue().selectedDevice;
+            DeviceInfo selectedDevice = mViewModel.deviceStatus.getValue().currentDevice;
 
             if (selectedDevice instanceof LocalDevice) {
                 // IDU selected with the ODU available shows only the IDU button. ODU selected with
@@ -322,7 +322,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
 
         // The position is computed before the adapter receives the list. Both spinners share one
         // adapter and use the same position.
-        int selectedPosition = getSelectedPosition(managedDevices, state.selectedDevice);
+        int selectedPosition = getSelectedPosition(managedDevices, state.currentDevice);
         showButtonOduIdu(managedDevices, state);
         mSpinnerAdapter.setManagedDevices(managedDevices);
         mDeviceListSpinner.setAdapter(mSpinnerAdapter);
@@ -344,7 +344,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
         // The IDU path takes over whenever a local IDU and a selection both exist; the ODU path
         // runs only otherwise. The preference key is the IDU's name when it is flagged isIdu or
         // has an empty id, and its id otherwise.
-        if (state.localDevice != null && state.selectedDevice != null) {
+        if (state.localDevice != null && state.currentDevice != null) {
             mSharePrefOfRememberPsw = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
             String iduId = null;
             if (state.localDevice.isIdu || TextUtils.isEmpty(state.localDevice.id)) {
@@ -360,7 +360,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
                 mViewModel.remoteStateFlag.setValue(Boolean.TRUE);
                 // A selected local ODU goes to ODU login whatever the special connection state is.
                 // Any other selection logs in only when that state is absent.
-                if (state.selectedDevice instanceof LocalDevice && ((LocalDevice) state.selectedDevice).isOdu) {
+                if (state.currentDevice instanceof LocalDevice && ((LocalDevice) state.currentDevice).isOdu) {
                     goLoginOdu();
                 } else {
                     DebugLog.logDebug(TAG, "isTypeOfCurrentManagedDeviceRemote = " + AppUtils.hasSpecialConnectionState(getContext()));

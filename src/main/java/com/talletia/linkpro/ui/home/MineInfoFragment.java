@@ -61,7 +61,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
         // returns early, so no account click listeners are set here.
         if(!isSupportRemote()){
             mAccountIcon.setImageDrawable(mViewModel.getSecondIcon());
-            DeviceInfo device = mViewModel.deviceStatus.getValue().selectedDevice;
+            DeviceInfo device = mViewModel.deviceStatus.getValue().currentDevice;
             if(device != null){
                 mTvAccountTitle.setText(device.name);
             } else {

@@ -1017,10 +1017,10 @@ public class DonutView extends View {
       return false;
     }
     if (deviceInfo instanceof LocalDevice) {
-      return ((LocalDevice)deviceInfo).oduDevice;
+      return ((LocalDevice)deviceInfo).isOdu;
     }
     if (deviceInfo instanceof RemoteDevice) {
-      return ((RemoteDevice)deviceInfo).oduDevice;
+      return ((RemoteDevice)deviceInfo).isOdu;
     }
     return false;
   }

@@ -17,6 +17,7 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.home.HomeActivity;
 
 import device.DeviceState;
+import device.LocalDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,23 +54,22 @@ public class LoginTest {
     }
 
     /**
-     * The ODU variant: the home page's login opens LocalLoginActivityOdu when the selected router
-     * is a local outdoor unit (LocalDevice.isOdu). The app sets isOdu from the device's iduMode,
-     * which nothing fills from the router's replies, so the test marks the found router as an
-     * outdoor unit. Its screen logs in through the ODU login (loginOdu): a wrong password is
-     * refused with the attempts left, the admin password logs in and closes the screen.
+     * The ODU variant: a router that reports an IMEI (the outdoor unit, which holds the modem) is
+     * taken for a local outdoor unit, and the home page's login opens LocalLoginActivityOdu. Its
+     * screen logs in through the ODU login (loginOdu): a wrong password is refused with the
+     * attempts left, the admin password logs in and closes the screen.
      */
     @Test
     public void outdoorUnitLogsInThroughItsOwnScreen() throws Exception {
         AppRun.freshStart();
+        stubs.router.RouterStandIn.put("imei", "860000000000001");
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         AppRun.waitUntil(() -> {
             View button = home.findViewById(R.id.bt_local_login);
-            return button != null && button.isShown();
+            DeviceState state = AppBackend.getInstance(home).deviceState.getValue();
+            return button != null && button.isShown() && state.currentDevice instanceof LocalDevice
+                    && ((LocalDevice) state.currentDevice).isOdu;
         });
-        DeviceState state = AppBackend.getInstance(home).deviceState.getValue();
-        state.localDevice.isOdu = true;
-        state.selectedDevice = state.localDevice;
         home.findViewById(R.id.bt_local_login).performClick();
         ShadowLooper.idleMainLooper();
         LocalLoginActivityOdu login = AppRun.next(home, LocalLoginActivityOdu.class);

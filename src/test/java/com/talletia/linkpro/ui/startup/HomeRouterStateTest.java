@@ -1,11 +1,23 @@
 package com.talletia.linkpro.ui.startup;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import device.LocalDevice;
 
 /**
  * The first job's last step: after consent and the guide, with the phone on the router's Wi-Fi,
@@ -21,5 +33,34 @@ public class HomeRouterStateTest {
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         AppRun.logInFromHome(home, "admin");
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
+    }
+
+    /**
+     * Logged in, the home stays on the router through a minute of the MonitorService's 5 s refresh
+     * ticks: the router (an indoor unit) looks for its outdoor unit and finds none, and the managed
+     * device is never dropped (which would show the connect page).
+     */
+    @Test
+    public void homeStaysOnTheRouterThroughAMinuteOfRefreshTicks() throws Exception {
+        AppRun.freshStart();
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        AppRun.logInFromHome(home, "admin");
+        AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
+        AppBackend backend = AppBackend.getInstance(home);
+        AtomicBoolean dropped = new AtomicBoolean();
+        backend.deviceState.observeForever(state -> dropped.compareAndSet(false,
+                state.localDevice == null || !(state.currentDevice instanceof LocalDevice)));
+        for (int tick = 0; tick < 12; tick++) {
+            // What the MonitorService's tick posts, then its 5 s on the looper's clock. The
+            // backend's refresh guards (3 s, and 2 s per lookup) read the wall clock, so the
+            // replies are let in over a little more than 3 s.
+            backend.toggleStatus();
+            for (int step = 0; step < 10; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                AppRun.settle(310);
+            }
+        }
+        assertFalse(dropped.get());
+        assertTrue(AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
     }
 }

@@ -124,7 +124,7 @@ public class ApnSettingsFragment extends BaseFragment implements Observer<Object
       mListView.setAdapter(mApnAdapter);
       AppUtils.refreshSpinnerAdapter(mSpinner);
 
-      DeviceInfo selectedDevice = AppBackend.getInstance(getContext()).deviceState.getValue().selectedDevice;
+      DeviceInfo selectedDevice = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
       if (selectedDevice instanceof LocalDevice) {
          // Only a LocalDevice carries the apnModeHidden setting. For other devices, the mode
          // controls keep their layout visibility.
