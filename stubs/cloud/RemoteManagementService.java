@@ -23,6 +23,7 @@
  *   GET  cmd=get_bind_unit -> [{"sn","imei","deviceModel","deviceName","macAddress","devicetype"}]
  *   GET  cmd=is_binding imei=.. (or sn=..)                          -> {"binding":"1"|"0","id":..}
  *   POST goformId=del_bind_unit / del_bind_unit_sn                  -> {"result":"success"}
+ *   POST goformId=update_bind_unit / update_bind_unit_sn newdevicename -> {"result":"success"}
  * A unit is known by the identity it was bound with (its unit id); the list reports that identity
  * as "sn" (and as "imei" when bound by IMEI).
  * RemoteManagementService.put(unit, key, value) sets a value a test needs, setOffline(unit, true)
@@ -147,6 +148,12 @@ public class RemoteManagementService implements HttpHandler {
             entry.put("devicetype", params.getOrDefault("devicetype", ""));
             bound.put(id, entry);
             send(exchange, 200, "{\"state\":\"200\"}");
+        } else if ("update_bind_unit".equals(goformId) || "update_bind_unit_sn".equals(goformId)) {
+            Map<String, String> entry = bound.get(id);
+            if (entry != null) {
+                entry.put("deviceName", params.getOrDefault("newdevicename", ""));
+            }
+            send(exchange, 200, "{\"result\":\"success\"}");
         } else if ("del_bind_unit".equals(goformId) || "del_bind_unit_sn".equals(goformId)) {
             bound.remove(id);
             send(exchange, 200, "{\"result\":\"success\"}");

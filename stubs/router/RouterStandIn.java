@@ -353,6 +353,7 @@ public final class RouterStandIn {
         config.put("HAS_WIFI", "true");
         config.put("HAS_SMS", "true");
         config.put("HAS_PHONEBOOK", "true");
+        config.put("IS_SUPPORT_REMOTE", "true");
         return config;
     }
 

@@ -19,19 +19,15 @@ public class LocalDevice extends DeviceInfo {
     public String manufacturer = "";
     public String mDeviceModel = "";
     public String moduleType = "";
-    public String productModel = "";
     public String productVersion = "";
-    public String hardwareVersion = "";
     public String crVersion = "";
     public String mMacaddress = "";
-    public String deviceKey = "";
     public String loginKey = "";
     public String altLoginKey = "";
     public String preferredKey = "";
     public String serialnum = "";
     public boolean aliasDisabled;
     public boolean bandSteerForced;
-    public boolean bindable;
     public boolean bound;
     public boolean supportBind;
     public boolean supportBandSteer;
@@ -39,8 +35,6 @@ public class LocalDevice extends DeviceInfo {
     public boolean ignorePreferredKey;
     public boolean ledHidden;
     public boolean loaded;
-    public boolean loggedIn;
-    public boolean logined;
     public boolean loginOk;
     public boolean modifyPasswordFlag;
     public boolean multiWanEnabled;

@@ -7,10 +7,6 @@ public class RemoteDevice extends DeviceInfo {
     public String region = "";
     public String meshId = "";
     public String mRemoteDeviceModel = "";
-    public String remoteSn = "";
-    public String remoteImei = "";
-    public String remoteName = "";
-    public String remoteMacAddr = "";
     public String deviceModel = "";
     public int typeVersion;
     public int remoteBatteryLevel;

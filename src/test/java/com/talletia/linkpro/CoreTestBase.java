@@ -132,7 +132,7 @@ public abstract class CoreTestBase {
         throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
-    protected static void waitUntil(BooleanSupplier done) {
+    public static void waitUntil(BooleanSupplier done) {
         // The MonitorService the app asked for runs too: its tick drives the backend's refresh.
         AppRun.waitUntil(20000, () -> {
             AppRun.runStartedMonitor();

@@ -1397,11 +1397,13 @@ public class AppBackend {
                 for (int i = 0; i < list.size(); i++) {
                     RemoteBondDevice tmp = list.get(i);
                     RemoteDevice device = new RemoteDevice();
-                    device.remoteName = tmp.getDevicename();
-                    device.remoteSn = tmp.getSn();
-                    device.remoteImei = tmp.getImei();
+                    device.name = tmp.getDevicename();
+                    device.serialNumber = tmp.getSn();
+                    device.imei = tmp.getImei();
+                    // the unit id the remote requests name (unitId), as refreshRemoteDevices sets it
+                    device.deviceId = TextUtils.isEmpty(device.imei) ? device.serialNumber : device.imei;
                     device.remoteModel = tmp.getDevicemodel();
-                    device.remoteMacAddr = tmp.getMacaddress();
+                    device.macAddress = tmp.getMacaddress();
 
                     // Device type reads "<system>:<feature letters>:<number>"
                     String[] typeArr = tmp.getDevicetype().split(":");
@@ -1438,7 +1440,7 @@ public class AppBackend {
                     }
 
                     // Devices without a serial are never added.
-                    if (!TextUtils.isEmpty(device.remoteSn)) {
+                    if (!TextUtils.isEmpty(device.serialNumber)) {
                         state.remoteDevices.add(device);
                     }
                 }
@@ -1447,8 +1449,8 @@ public class AppBackend {
                 // It stays unchanged if none match. mLastRequestTime is skipped on this path.
                 if (isOtherRemote) {
                     for (int j = 0; j < state.remoteDevices.size(); j++) {
-                        if (state.remoteDevices.get(j).remoteImei.equals(targetSn)
-                                || state.remoteDevices.get(j).remoteSn.equals(targetSn)) {
+                        if (state.remoteDevices.get(j).imei.equals(targetSn)
+                                || state.remoteDevices.get(j).serialNumber.equals(targetSn)) {
                             state.currentDevice = state.remoteDevices.get(j);
                         }
                     }

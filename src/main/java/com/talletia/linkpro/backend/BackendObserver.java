@@ -219,7 +219,7 @@ public class BackendObserver {
         if (oldState && !newState) {
             DeviceInfo device = deviceState.currentDevice;
             if (device instanceof LocalDevice && device != null) {
-                if (!((LocalDevice) device).loggedIn) {
+                if (!((LocalDevice) device).loginOk) {
                     BackstageEvent eventLogout = new BackstageEvent(BackstageEvent.BackstageEventType.BACKSTAGE_EVENT_LOCAL_DEVICE_LOGOUT, device.id);
                     eventManager.postEvent(eventLogout);
                 }
@@ -229,7 +229,7 @@ public class BackendObserver {
         if (newState && oldState != newState) {
             DeviceInfo device = deviceState.currentDevice;
             if (device instanceof LocalDevice && device != null) {
-                if (!((LocalDevice) device).loggedIn) {
+                if (!((LocalDevice) device).loginOk) {
                     if (!((LocalDevice) device).dataEnabled) {
                         backend.statusCode.setValue(0);
                         backend.refreshData();
@@ -294,7 +294,7 @@ public class BackendObserver {
         // Login edges are handled only between two local devices.
         if (prevDevice != null) {
             if (managedDevice instanceof LocalDevice && prevDevice instanceof LocalDevice) {
-                if (((LocalDevice) managedDevice).loggedIn && !((LocalDevice) prevDevice).loggedIn) {
+                if (((LocalDevice) managedDevice).loginOk && !((LocalDevice) prevDevice).loginOk) {
                     AppBackend.getInstance(context).enabled.setValue(false);
                     // Remote bound devices are loaded only when remote support applies; the TR-069
                     // check waits for that load.
@@ -309,7 +309,7 @@ public class BackendObserver {
                                     return;
                                 }
                                 if (managedDevice instanceof LocalDevice) {
-                                    if (((LocalDevice) managedDevice).loggedIn) {
+                                    if (((LocalDevice) managedDevice).loginOk) {
                                         checkTr069Flag();
                                     }
                                 }
@@ -321,7 +321,7 @@ public class BackendObserver {
                             }
                         });
                     }
-                } else if (!((LocalDevice) managedDevice).loggedIn && ((LocalDevice) prevDevice).loggedIn) {
+                } else if (!((LocalDevice) managedDevice).loginOk && ((LocalDevice) prevDevice).loginOk) {
                     // Logout edge: return to home and drop the client list.
                     resetAppState();
                     clearClientList();
@@ -342,7 +342,7 @@ public class BackendObserver {
      * bound-status check.
      */
     public final void checkTr069Flag() {
-        if (((LocalDevice) backend.deviceState.getValue().currentDevice).loggedIn && backend.loginState.getValue().remoteSupport.enabled) {
+        if (((LocalDevice) backend.deviceState.getValue().currentDevice).loginOk && backend.loginState.getValue().remoteSupport.enabled) {
             RouterRunningStateInfo routerRunningState = AppBackend.getInstance(context).routerRunningState.getValue();
             if (!"1".equals(routerRunningState.mTr069ZteLinkFlag)) {
                 DeviceManagerEntry.getInstance(context).getVersionString(new DeviceManagerEntry.Callback<String>() {
@@ -566,7 +566,7 @@ public class BackendObserver {
                         return;
                     }
                     if (deviceInfo instanceof LocalDevice) {
-                        if (((LocalDevice) deviceInfo).loggedIn && isRemoteSupportEnabled()) {
+                        if (((LocalDevice) deviceInfo).loginOk && isRemoteSupportEnabled()) {
                             checkTr069Flag();
                         }
                     }

@@ -1862,6 +1862,8 @@ public class LocalDeviceManager implements DeviceManagerApi {
                         }
                         device.serialNumber = info.getSerialNumber();
                         device.imei = info.getImeiId();
+                        // Bindable to the account: it has an identity to bind by (an IMEI or a serial number).
+                        device.supportBind = !TextUtils.isEmpty(device.imei) || !TextUtils.isEmpty(device.serialNumber);
                         device.imsi = info.getImsiId();
                         device.crVersion = info.getCrVersion();
                         device.mFwVersion = info.getFirmwareVersion();
@@ -2454,6 +2456,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                         localDevice.imei = result.getImeiId();
                         localDevice.imsi = result.getImsiId();
                         localDevice.serialNumber = result.getSerialNumber();
+                        localDevice.supportBind = !TextUtils.isEmpty(localDevice.imei) || !TextUtils.isEmpty(localDevice.serialNumber);
                         // Success is reported before the second doGetOduWebConfig call. That call
                         // passes a null callback, so its outcome is never observed and callers
                         // cannot wait on it. It is also skipped when router info fails.
@@ -5419,6 +5422,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     localDevice.imei = routerInfo.getImeiId();
                     localDevice.imsi = routerInfo.getImsiId();
                     localDevice.serialNumber = routerInfo.getSerialNumber();
+                    localDevice.supportBind = !TextUtils.isEmpty(localDevice.imei) || !TextUtils.isEmpty(localDevice.serialNumber);
                     localDevice.crVersion = routerInfo.getCrVersion();
                     localDevice.mFwVersion = routerInfo.getFirmwareVersion();
                     // Only the exact string "1" enables band steering.

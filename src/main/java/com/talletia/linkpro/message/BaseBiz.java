@@ -142,7 +142,7 @@ public abstract class BaseBiz {
 
         DeviceInfo di = AppBackend.getInstance(getAppContext()).deviceState.getValue().currentDevice;
 
-        if(di instanceof LocalDevice && ((LocalDevice) di).logined) {
+        if(di instanceof LocalDevice && ((LocalDevice) di).loginOk) {
             DebugLog.logDebug("TAG", "mLocalDeviceLogined");
             return true;
         }

@@ -302,7 +302,7 @@ public class HomeBiz extends BaseBiz {
         device.DeviceInfo deviceInfo = AppBackend.getInstance(getAppContext()).deviceState.getValue().currentDevice;
         // A logged-in local device counts as logged in. Otherwise both SDK initialisation and
         // loaded basic device info are required.
-        if(deviceInfo instanceof device.LocalDevice && ((device.LocalDevice)deviceInfo).logined) {
+        if(deviceInfo instanceof device.LocalDevice && ((device.LocalDevice)deviceInfo).loginOk) {
             DebugLog.logDebug("TAG", "mLocalDeviceLogined");
             localIsLogined = true;
         }

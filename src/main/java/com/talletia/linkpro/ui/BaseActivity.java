@@ -636,7 +636,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
         if (deviceInfo != null && deviceInfo instanceof LocalDevice) {
             if (mIsLogined) {
                 LocalDevice localDevice = (LocalDevice) deviceInfo;
-                if (!localDevice.loggedIn && localDevice.deviceName.equals(mDeviceName)) {
+                if (!localDevice.loginOk && localDevice.deviceName.equals(mDeviceName)) {
                     boolean isDeviceOnline = AppBackend.getInstance(getApplicationContext()).deviceOnlineFlag.getValue();
                     if (isDeviceOnline) {
                         return;
@@ -646,7 +646,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
                 }
             }
             LocalDevice localDevice = (LocalDevice) deviceInfo;
-            mIsLogined = localDevice.loggedIn;
+            mIsLogined = localDevice.loginOk;
             mDeviceName = localDevice.deviceName;
         }
     }

@@ -345,7 +345,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
             return;
         }
         if (deviceInfo instanceof LocalDevice) {
-            if (((LocalDevice) deviceInfo).loggedIn) {
+            if (((LocalDevice) deviceInfo).loginOk) {
                 isLogin = true;
             } else {
                 if (isLogin) {

@@ -3,62 +3,129 @@ package com.talletia.linkpro.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.entity.User;
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.account.login.LoginWithPhoneActivity;
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.ui.home.BindDeviceViewModel;
+import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
+import com.talletia.linkpro.devicemanager.deviceinfo.RemoteBondDevice;
+import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.home.BindDeviceActivity;
+import com.talletia.linkpro.ui.home.HomeActivity;
+import com.talletia.linkpro.ui.tool.ToolsRun;
 
+import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import device.LocalDevice;
 import device.RemoteDevice;
 import stubs.cloud.AccountService;
 import stubs.cloud.CloudServer;
+import stubs.cloud.RemoteManagementService;
 import stubs.router.RouterStandIn;
 
 /**
- * Binding the router to the cloud account (the bind screen's view model), seeing it in the bound
- * list, and reading the bound router's state through the remote manager.
+ * From the app's start, logged in to the router: signing in to the account from the mine tab,
+ * binding the router from the mine tab's remote control entry, seeing it in the bound list.
  */
-public class BindRouterTest extends CoreTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class BindRouterTest {
+
+    @After
+    public void stopMonitor() {
+        AppRun.stopMonitor();
+    }
 
     @Test
-    public void bindRouterSeeItBoundAndReadItRemotely() throws Exception {
-        // The account manager pointed at the cloud stand-in; the app CoreTestBase started stays
-        // whole (pointAtCloud would drop its backend while the device managers keep the old one).
+    public void signInFromMineTabAndBindTheRouter() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String remoteBase = RemoteManagementService.start();
+        RemoteManagementService.reset();
+        app.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+                .putString("REMOTE_SERVER_URL", remoteBase).commit();
         ZteAccountManager.authUrl = CloudServer.authUrl();
+        HomeActivity home = ToolsRun.loggedInHome();
         AppBackend backend = AppBackend.getInstance(app);
-        waitForLocalRouter();
-        // sign in on the cloud stand-in, as the login screen leaves the backend
-        String phone = "+86" + (100000000L + (long) (Math.random() * 800000000L));
+        // an account made as the phone sign-up screen makes it
+        String phone = String.valueOf(100000000L + (long) (Math.random() * 800000000L));
         IAuthAPI auth = ZteAccountManager.getInstance(app).getAuthAPI();
-        AccountTestSupport.await((com.talletia.iot.IGeneralListener<Void> l) -> auth.requestRegisterCode(phone, l));
-        String code = AccountService.codeFor(phone);
+        AccountTestSupport.await((com.talletia.iot.IGeneralListener<Void> l) -> auth.requestRegisterCode("+86" + phone, l));
+        String code = AccountService.codeFor("+86" + phone);
         AccountTestSupport.await((com.talletia.iot.IGeneralListener<User> l) ->
-                auth.signupForMobile(phone, "Ann", code, "abc12!", "86", l));
-        User user = AccountTestSupport.await((com.talletia.iot.IGeneralListener<User> l) -> auth.signin(phone, "abc12!", l));
-        backend.loginState.getValue().account.token = user.getToken();
-        backend.loginState.getValue().account.loggedIn = true;
+                auth.signupForMobile("+86" + phone, "Ann", code, "abc12!", "86", l));
 
-        // the local router, as the router stand-in reports it
-        LocalDevice router = new LocalDevice();
-        router.imei = String.valueOf(RouterStandIn.get("imei"));
-        router.productModel = String.valueOf(RouterStandIn.get("model_name"));
-        // what the app's feature config gives this router
-        router.features.remoteSupported = true;
-        backend.deviceState.getValue().currentDevice = router;
+        // the mine tab's header opens the account screens; sign in there
+        home.findViewById(R.id.nv_account).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.tv_account_no_login).performClick();
+        WelComeActivity welcome = AppRun.next(home, WelComeActivity.class);
+        LoginMainActivity main = AppRun.next(welcome, LoginMainActivity.class);
+        main.findViewById(R.id.login_button).performClick();
+        LoginWithPhoneActivity login = AppRun.next(main, LoginWithPhoneActivity.class);
+        AccountTestSupport.type(login, R.id.login_username, phone);
+        AccountTestSupport.type(login, R.id.login_pwd, "abc12!");
+        AccountTestSupport.tap(login, R.id.login_btn);
+        AccountTestSupport.waitForToast(app.getString(R.string.tip_login_success));
 
-        BindDeviceViewModel model = new BindDeviceViewModel(app);
-        model.bindLocalDevice(false);
-        waitUntil(() -> model.bindSuccess.getValue() != null);
-        assertTrue(model.bindSuccess.getValue());
-        // the bound list, fetched again after a bind
-        waitUntil(() -> !backend.deviceState.getValue().remoteDevices.isEmpty());
+        // the mine tab's remote control entry offers the local router to bind, once the app has
+        // read it logged in
+        CoreTestBase.waitUntil(() -> backend.deviceState.getValue().currentDevice instanceof LocalDevice
+                && ((LocalDevice) backend.deviceState.getValue().currentDevice).loginOk);
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(app.getString(R.string.action_remote_control)));
+        AppRun.clickText(home, app.getString(R.string.action_remote_control));
+        SubActivity remote = AppRun.next(home, SubActivity.class);
+        CoreTestBase.waitUntil(() -> remote.findViewById(R.id.to_bind_device_action) != null);
+        remote.findViewById(R.id.to_bind_device_action).performClick();
+        BindDeviceActivity bind = AppRun.next(remote, BindDeviceActivity.class);
+        CoreTestBase.waitUntil(() -> bind.findViewById(R.id.button_bind).isEnabled());
+        bind.findViewById(R.id.button_bind).performClick();
+        CoreTestBase.waitUntil(() -> AppRun.showingDialogWith(R.id.device_name) != null);
+        String model = String.valueOf(RouterStandIn.get("model_name"));
+        // the success toast (the app's own toast view) names the router
+        assertEquals(app.getString(R.string.bind_success_tips, model), ((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.txt_toast)).getText().toString());
+        // the name typed as a person types: after the list the bind fetched, and past the app's
+        // half second between list requests (the rename fetches the list again)
+        CoreTestBase.waitUntil(() -> !backend.deviceState.getValue().remoteDevices.isEmpty()
+                && System.currentTimeMillis() - backend.lastRemoteRequestTime > 500);
+        ((EditText) AppRun.showingDialogWith(R.id.device_name).findViewById(R.id.device_name)).setText("Home router");
+        AppRun.showingDialogWith(R.id.device_name).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the remote control screen lists the router under the name given; the unit carries the
+        // router's model
+        CoreTestBase.waitUntil(() -> !backend.deviceState.getValue().remoteDevices.isEmpty()
+                && "Home router".equals(backend.deviceState.getValue().remoteDevices.get(0).name));
         RemoteDevice bound = backend.deviceState.getValue().remoteDevices.get(0);
-        assertEquals(router.imei, bound.imei);
+        assertEquals(String.valueOf(RouterStandIn.get("imei")), bound.imei);
+        List<RemoteBondDevice> units = new ArrayList<>();
+        DeviceManagerEntry.getInstance(app).getRemoteBondDevices(new DeviceManagerEntry.CodeCallback<List<RemoteBondDevice>>() {
+            @Override
+            public void onSuccess(List<RemoteBondDevice> list) {
+                units.addAll(list);
+            }
 
-        // the bound router selected, its state read through the remote-management service
-        assertRemoteReadReachesTheUnit(bound);
+            @Override
+            public void onFailure(int code) {
+            }
+        });
+        CoreTestBase.waitUntil(() -> !units.isEmpty());
+        assertEquals(model, units.get(0).getDevicemodel());
+        assertTrue(AppRun.screenTexts(remote.getWindow().getDecorView()).contains("Home router"));
+
     }
 }

@@ -84,7 +84,7 @@ public class MessageSessionActivityTest {
         AppBackend backend = AppBackend.getInstance(context);
         DeviceState state = new DeviceState();
         LocalDevice router = new LocalDevice();
-        router.logined = true;
+        router.loginOk = true;
         state.currentDevice = router;
         backend.deviceState.setValue(state);
         ConnectionStatus status = new ConnectionStatus();

@@ -205,7 +205,8 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         boolean useImeiToBind = isImeiBound(imei, serialNumberOfDevice);
         DebugLog.logDebug("BindDeviceViewModel", "BindDeviceViewModel bindLocalDeviceToZTEAccount useImeiToBind = " + useImeiToBind);
         String uniqueId = useImeiToBind ? imei : serialNumberOfDevice;
-        DeviceManagerEntry.getInstance(getApplication()).bindDevice(uniqueId, device.productModel, device.hardwareVersion, device.deviceKey, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
+        // the unit's MAC, model (the router reports its model as its device name) and name
+        DeviceManagerEntry.getInstance(getApplication()).bindDevice(uniqueId, device.mac, device.deviceName, device.name, useImeiToBind, isForcingBind, abilityDescript, new DeviceManagerEntry.CodeCallback<DeviceBindResult>() {
             @Override
             public void onFailure(int code) {
                 bindLoading.setValue(false);

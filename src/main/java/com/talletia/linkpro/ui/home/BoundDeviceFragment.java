@@ -140,7 +140,7 @@ public class BoundDeviceFragment
         // non-empty list shows bound only, plus to-bind when logged in and the current device is
         // not yet bound. A non-local device always gets the bound list, even when empty.
         if (mViewModel.boundDevices.getValue().currentDevice instanceof LocalDevice) {
-            mLocalLogged = ((LocalDevice) mViewModel.boundDevices.getValue().currentDevice).loggedIn;
+            mLocalLogged = ((LocalDevice) mViewModel.boundDevices.getValue().currentDevice).loginOk;
             if (isBoundDeviceListEmpty) {
                 switchViewWithState(
                     mLocalLogged

@@ -439,7 +439,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
 
             // show Icon of bind device if the selected device is a bindable local device not yet bound to this account
             if (mSelectDevice instanceof LocalDevice
-                    && ((LocalDevice) mSelectDevice).bindable
+                    && ((LocalDevice) mSelectDevice).supportBind
                     && !isDeviceBoundByCurrentAccount()) {
                 mImgBind.setVisibility(View.VISIBLE);
             } else {
@@ -1194,7 +1194,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
      * device is not bindable or the router status is unavailable.
      */
     private void showBindDeviceActivity() {
-        if (!((LocalDevice) mViewModel.deviceInfo.getValue().selectedDevice).bindable
+        if (!((LocalDevice) mViewModel.deviceInfo.getValue().selectedDevice).supportBind
                 || !mViewModel.routerState.getValue().loginInfo.loggedIn) {
             return;
         }

@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             if (!AppUtils.hasSpecialConnectionState(getApplicationContext())) {
                 LocalDevice ld = (LocalDevice) mViewModel.deviceState.getValue().currentDevice;
                 if (!AppBackend.getInstance(getApplication()).enabled.getValue()
-                        && ld != null && ld.loggedIn
+                        && ld != null && ld.loginOk
                         && AppBackend.getInstance(getApplication()).appGuideDone.getValue()
                         && !AppBackend.getInstance(getApplication()).guideFinishedFlag.getValue()) {
                     String fullMac = ld.mac;
@@ -467,7 +467,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             if (deviceinfor != null) {
                 // mIsShowLoading stops repeated updates from reopening the dialog for a local
                 // device. A remote device shows the dialog on every incomplete update.
-                if ((deviceinfor instanceof LocalDevice) && ((LocalDevice) deviceinfor).loggedIn && !mIsShowLoading) {
+                if ((deviceinfor instanceof LocalDevice) && ((LocalDevice) deviceinfor).loginOk && !mIsShowLoading) {
                     mIsShowLoading = true;
                     showLoadingDialog();
                 } else if (deviceinfor instanceof RemoteDevice) {

@@ -47,8 +47,20 @@ public class HomeTabsTest {
         home.findViewById(R.id.nv_account).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3, pager.getCurrentItem());
-        AppRun.waitUntil(() -> texts(home).contains(home.getString(R.string.foxy_action_about)));
-        assertTrue(texts(home).contains(home.getString(R.string.action_user_guide)));
+        // The router supports remote management: the remote control entry comes first, about and
+        // the user guide at the list's end (the list shows a row at a time).
+        RecyclerView mine = home.findViewById(R.id.main_list);
+        AppRun.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 3);
+        assertTrue(shownAt(home, mine, 0, R.string.action_remote_control));
+        assertTrue(shownAt(home, mine, 1, R.string.foxy_action_about));
+        assertTrue(shownAt(home, mine, 2, R.string.action_user_guide));
+    }
+
+    /** Scrolls the list to the row and tells whether its text shows once the list is laid out. */
+    private static boolean shownAt(HomeActivity home, RecyclerView list, int position, int text) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return texts(home).contains(home.getString(text));
     }
 
     private static List<String> texts(HomeActivity home) {
