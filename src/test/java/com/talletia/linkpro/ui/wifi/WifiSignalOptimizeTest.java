@@ -72,7 +72,8 @@ public class WifiSignalOptimizeTest {
         assertEquals(home.getString(R.string.switch_optimize_mode),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup == null || !popup.isShowing());
+        // no optimise popup (the router page may suggest the account login in its own popup)
+        assertTrue(popup == null || !popup.isShowing() || popup.getContentView().findViewById(R.id.tv_optimize) == null);
     }
 
     private static HomeActivity loggedInHome() throws Exception {
