@@ -294,7 +294,7 @@ public final class RouterStandIn {
             "cr_version", "CR_V1.0", "wa_inner_version", "WA_INNER_V1.0", "wa_version", "WA_V1.0",
             "web_token_encode_type", "1",
             "manufacturer", "Stand-in", "model_name", "STANDIN-R1", "product_type", "CPE",
-            "hardware_version", "HW1.0", "imei", "", "sim_imsi", "",
+            "hardware_version", "HW1.0", "imei", "", "sim_imsi", "", "fsn_no_get", "SN0000000001",
             "msisdn", "13800000000", "sim_msisdn", "13800000000", "mac_address", "00:11:22:33:44:55",
             "lan_ipaddr", "192.0.2.1", "wan_ipaddr", "10.0.0.2", "ipv6_wan_ipaddr", "",
             "network_provider", "Stand-in Mobile", "network_type", "LTE", "rssi", "-70", "rscp", "",
@@ -374,6 +374,7 @@ public final class RouterStandIn {
         config.put("IS_SUPPORT_SIP_ALG", "true");
         config.put("MAX_STATION_NUMBER", "32");
         config.put("OPERATE_MODE", "[\"PPP\",\"AUTO\",\"PPPOE\"]");
+        config.put("IS_SUPPORT_REMOTE", "true");
         return config;
     }
 

@@ -6,10 +6,6 @@ package device;
 public class RemoteDevice extends DeviceInfo {
     public String region = "";
     public String meshId = "";
-    public String remoteSn = "";
-    public String remoteImei = "";
-    public String remoteName = "";
-    public String remoteMacAddr = "";
     public String deviceModel = "";
     public int remoteBatteryLevel;
     public boolean isRouterSystem;
