@@ -34,6 +34,8 @@
  * tells it another, which the app reads on its next refresh. The web config offers SIP ALG
  * (IS_SUPPORT_SIP_ALG). Mobile data off and on (DISCONNECT_NETWORK, CONNECT_NETWORK) takes the PPP
  * link down and up (ppp_status). It reports the APN limits (apn_attr_max_apn_size 10 and the rest).
+ * Its serial number (fsn_no_get) is what the account's bind names an indoor unit by; the web config
+ * offers remote management (IS_SUPPORT_REMOTE).
  *
  * Like the router it answers both http and https (a self-signed certificate made with the JDK's
  * keytool at start) on one port: the first byte of a connection tells TLS from plain HTTP.
