@@ -13,5 +13,4 @@ public class DeviceState {
     public LocalDevice localDevice;
     public LocalDevice localOduDevice;
     public List<RemoteDevice> remoteDevices = new ArrayList<>();
-    public String deviceId = "";
 }

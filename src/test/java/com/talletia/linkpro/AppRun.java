@@ -139,6 +139,19 @@ public final class AppRun {
         shadowOf(connectivity).setActiveNetworkInfo(wifi);
     }
 
+    /** The phone leaves the router's Wi-Fi, as the system reports it. */
+    public static void leaveWifi() {
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, wifi));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The launcher activity, started and with its first step run: the privacy dialog. */
     public static ActivityController<StartupActivity> launch() {
         ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.entity.User;
@@ -19,11 +22,14 @@ import com.talletia.linkpro.devicemanager.deviceinfo.RemoteBondDevice;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.home.BindDeviceActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
+import com.talletia.linkpro.ui.tool.indicatelight.IndicateLightFragment;
+import com.talletia.linkpro.ui.tool.indicatelight.IndicateLightViewModel;
 import com.talletia.linkpro.ui.tool.ToolsRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,7 +47,8 @@ import stubs.router.RouterStandIn;
 
 /**
  * From the app's start, logged in to the router: signing in to the account from the mine tab,
- * binding the router from the mine tab's remote control entry, seeing it in the bound list.
+ * binding the router from the mine tab's remote control entry, seeing it in the bound list; then,
+ * off the router's Wi-Fi, managing it through the remote-management service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindRouterTest {
@@ -127,5 +134,32 @@ public class BindRouterTest {
         assertEquals(model, units.get(0).getDevicemodel());
         assertTrue(AppRun.screenTexts(remote.getWindow().getDecorView()).contains("Home router"));
 
+        // off the router's Wi-Fi the router is out of reach: once its reads have failed in a row
+        // (the app reads it every other 5 s tick) the app manages the bound unit instead, which the
+        // home page's device spinner shows
+        String unit = bound.deviceId;
+        app.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+                .putString("MC7010IP", "127.0.0.1:1").commit();
+        AppRun.leaveWifi();
+        AppRun.waitUntil(90000, () -> {
+            AppRun.runStartedMonitor();
+            return backend.deviceState.getValue().currentDevice instanceof RemoteDevice;
+        });
+        home.findViewById(R.id.nv_router).performClick();
+        CoreTestBase.waitUntil(() -> {
+            Spinner devices = home.findViewById(R.id.spinner_device_list);
+            return devices != null && devices.getSelectedItem() == backend.deviceState.getValue().currentDevice;
+        });
+        assertEquals("Home router", backend.deviceState.getValue().currentDevice.name);
+        // the lights tool reads the unit's state through the remote service, and its timed mode
+        // reaches the unit there
+        IndicateLightFragment lights = (IndicateLightFragment) Robolectric.buildActivity(SubActivity.class,
+                SubActivity.getLaunchIntent(app, IndicateLightFragment.class, "Lights")).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        IndicateLightViewModel lightsModel = new ViewModelProvider(lights).get(IndicateLightViewModel.class);
+        CoreTestBase.waitUntil(() -> lightsModel.lightInfo.getValue() != null && backend.remoteRouterInfo.getValue() != null);
+        lights.getView().findViewById(R.id.rl_timing).performClick();
+        CoreTestBase.waitUntil(() -> "1".equals(RemoteManagementService.get(unit, "night_mode_switch")));
+        assertEquals("SET_DEVICE_LED", RemoteManagementService.get(unit, "last_goformId"));
     }
 }

@@ -209,11 +209,11 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
         DeviceState deviceState = mViewModel.deviceStatus.getValue();
         ConnectionStatus connectionStatus = mViewModel.connectionInfo.getValue();
         DebugLog.logDebug(TAG, "updateViews: Current device = " + deviceState.currentDevice);
-        // A remote device with an id shows device info, without data usage when it is WAN-only.
-        if (!deviceState.deviceId.isEmpty() && deviceState.currentDevice instanceof RemoteDevice) {
+        // A remote device, with the bound list filled, shows device info, without data usage when it is WAN-only.
+        if (!deviceState.remoteDevices.isEmpty() && deviceState.currentDevice instanceof RemoteDevice) {
             targetViewState = ((RemoteDevice) deviceState.currentDevice).wanOnly ? VIEW_STATE_DEVICE_INFO_WITH_NO_DATA_USAGE : VIEW_STATE_DEVICE_INFO;
             DebugLog.logDebug(TAG,"targetViewState = " + targetViewState);
-        } else if (deviceState.deviceId.isEmpty() && deviceState.localDevice == null && deviceState.localOduDevice == null) {
+        } else if (deviceState.remoteDevices.isEmpty() && deviceState.localDevice == null && deviceState.localOduDevice == null) {
             targetViewState = VIEW_STATE_CONNECT_ROUTER;
             DebugLog.logDebug(TAG,"targetViewState1 = " + targetViewState);
         } else if ((deviceState.currentDevice instanceof LocalDevice) &&
