@@ -117,10 +117,12 @@ public class DataPlanFragmentTest extends CoreTestBase {
 
         // with the plan on, the poll posts the data used of the plan; a tap opens the data plan
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        waitUntil(() -> notifications.getNotification(NotificationDispatcher.notificationIds[11]) != null);
+        // (a poll that ran before the plan reached the router posts the old total; the next one the new)
+        String text = app.getString(R.string.notification_data_warning_content, "2.0GB / 2.0GB");
+        waitUntil(() -> notifications.getNotification(NotificationDispatcher.notificationIds[11]) != null
+                && text.equals(String.valueOf(notifications.getNotification(NotificationDispatcher.notificationIds[11])
+                        .extras.getCharSequence(Notification.EXTRA_TEXT))));
         Notification plan = notifications.getNotification(NotificationDispatcher.notificationIds[11]);
-        assertEquals(app.getString(R.string.notification_data_warning_content, "2.0GB / 2.0GB"),
-                plan.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         shown(shadowOf(plan.contentIntent).getSavedIntent(), DataPlanFragment.class);
     }
 }
