@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
@@ -23,10 +24,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.conn.scheme.PlainSocketFactory;
 import cz.msebera.android.httpclient.conn.scheme.Scheme;
 import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
 import cz.msebera.android.httpclient.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 public class HttpHelper {
     private static final int DEFAULT_REQ_TIMEOUT = 15000;
@@ -197,14 +202,14 @@ public class HttpHelper {
             SchemeRegistry localSchemeRegistry = new SchemeRegistry();
             localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
-            this.clientHttps = new AsyncHttpClient(localSchemeRegistry);
-            this.client = new AsyncHttpClient(localSchemeRegistry);
+            this.clientHttps = new OwnContextClient(localSchemeRegistry);
+            this.client = new OwnContextClient(localSchemeRegistry);
             this.client.setTimeout(15000);
             this.client.setUserAgent(StringUtils.getAgentInfo());
-            this.clientOdu = new AsyncHttpClient(localSchemeRegistry);
+            this.clientOdu = new OwnContextClient(localSchemeRegistry);
             this.clientOdu.setTimeout(15000);
             this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
-            this.clientHttpsOdu = new AsyncHttpClient(localSchemeRegistry);
+            this.clientHttpsOdu = new OwnContextClient(localSchemeRegistry);
             this.clientHttpsOdu.setTimeout(15000);
             this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
@@ -325,6 +330,23 @@ public class HttpHelper {
         this.clientHttps.addHeader("Referer", "https://" + ip + "/");
         SDKLog.d(TAG,"url=" + url + ", params=" + params );
         return this.clientHttps.get(this.context, url, params, handler);
+    }
+
+    /**
+     * loopj hands every request of a client the client's one HttpContext, where the request keeps
+     * its connection while it runs: two requests at once read each other's (released) connection,
+     * ConnectionShutdownException. Each request gets its own context over the client's.
+     */
+    private static class OwnContextClient extends AsyncHttpClient {
+        OwnContextClient(SchemeRegistry schemeRegistry) {
+            super(schemeRegistry);
+        }
+
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
     }
 
     public static class CustomUploadRequestParams extends RequestParams {
