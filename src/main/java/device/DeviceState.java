@@ -9,7 +9,6 @@ import java.util.List;
  */
 public class DeviceState {
     public DeviceInfo currentDevice;
-    public DeviceInfo deviceInfo;
     public LocalDevice localDevice;
     public LocalDevice localOduDevice;
     public List<RemoteDevice> remoteDevices = new ArrayList<>();

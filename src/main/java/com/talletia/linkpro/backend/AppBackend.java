@@ -1816,8 +1816,6 @@ public class AppBackend {
         } else if (localDevice != null && managedDevices.currentDevice == null) {
             this.deviceManager.resetWebConfig();
         }
-        // The screens read the managed device under both names.
-        managedDevices.deviceInfo = managedDevices.currentDevice;
         this.deviceState.setValue(managedDevices);
     }
 
@@ -3552,8 +3550,6 @@ public class AppBackend {
                     appState.putString("lastest_device","");
                 }
             }
-            // The device chosen here in place is read under both names (see setManagedDevicesInfo).
-            state.deviceInfo = state.currentDevice;
         }else {
             // A remote entry whose id matches the local or secondary device is swapped for that
             // object. statusCode is reset to 0 and data is refreshed only in these two swaps.

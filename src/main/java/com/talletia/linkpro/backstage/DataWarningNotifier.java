@@ -66,7 +66,7 @@ public class DataWarningNotifier {
      * LocalDevice nor RemoteDevice.
      */
     public boolean isWarningDisabled() {
-        DeviceInfo info = AppBackend.getInstance(context).deviceState.getValue().deviceInfo;
+        DeviceInfo info = AppBackend.getInstance(context).deviceState.getValue().currentDevice;
         if (info == null) {
             return false;
         }

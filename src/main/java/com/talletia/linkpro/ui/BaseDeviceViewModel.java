@@ -73,7 +73,7 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
 
     public boolean isFeatureEnabled() {
         DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
             return false;
         }
@@ -88,7 +88,7 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
 
     public boolean isIduDevice() {
         DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
             return false;
         }
@@ -115,7 +115,7 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
 
     public boolean isRemoteSupported() {
         DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
             return false;
         }
@@ -145,7 +145,7 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
         }
 
         DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
 
             // With no device known, the value stored under KEY_REMEMBER_SUPPORT_REMOTE_STATE is
@@ -164,7 +164,7 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
 
     public boolean isAbroadDevice() {
         DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
             return false;
         }

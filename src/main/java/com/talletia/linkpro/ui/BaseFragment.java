@@ -238,7 +238,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
 
     public boolean isIduDevice() {
         // deviceState must hold a value; only its info may be null.
-        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         if (deviceInfo == null) {
             return false;
         } else if (deviceInfo instanceof LocalDevice) {
@@ -251,7 +251,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
     }
 
     public boolean isKddi() {
-        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         if (deviceInfo != null && deviceInfo.features != null) {
             return deviceInfo.features.kddi;
         }
@@ -263,7 +263,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
     }
 
     public boolean isOduDevice() {
-        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         if (deviceInfo == null) {
             return false;
         } else if (deviceInfo instanceof LocalDevice) {
@@ -281,8 +281,8 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
     public boolean isSupportNewZteLinkPro() {
         // A remote device means true. A local device uses its feature flag, and its features must
         // be non-null here. Any other case, including null info, gives true.
-        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
-        if (AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo instanceof RemoteDevice) {
+        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
+        if (AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice instanceof RemoteDevice) {
             return true;
         } else {
             if (deviceInfo instanceof LocalDevice) {
@@ -311,7 +311,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
         if (wifiState) {
             return true;
         }
-        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         if (deviceInfo == null) {
             mShareSupportRemoteState = PreferenceManager.getDefaultSharedPreferences(getContext());
             return mShareSupportRemoteState.getBoolean(KEY_REMEMBER_SUPPORT_REMOTE_STATE, false);
@@ -340,7 +340,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
         // Only local devices are tracked. If a resume sees the device logged out after an earlier
         // resume saw it logged in, the user is sent home. isLogin starts false, so a first resume
         // while logged out does nothing.
-        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
+        DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         if (deviceInfo == null) {
             return;
         }

@@ -26,7 +26,7 @@ public class RemoteStateViewModel extends BaseDeviceViewModel {
             return false;
         }
         DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
             return false;
         }
@@ -45,7 +45,7 @@ public class RemoteStateViewModel extends BaseDeviceViewModel {
      */
     public boolean isRemoteDevice() {
         DeviceState deviceState = AppBackend.getInstance(getApplication()).deviceState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         return deviceInfo instanceof RemoteDevice;
     }
 }

@@ -140,7 +140,7 @@ public class AboutActivity extends BaseActivity {
         DeviceState deviceState = AppBackend.getInstance(getApplication())
                 .deviceState
                 .getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         if (deviceInfo == null) {
             return false;
         }

@@ -92,7 +92,7 @@ public class MineInfoViewModel extends BaseDeviceViewModel {
 
     public final boolean hasDeviceInfo() {
         // True only when the backend's device state carries a remoteDevice.
-        return AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo instanceof RemoteDevice;
+        return AppBackend.getInstance(getApplication()).deviceState.getValue().currentDevice instanceof RemoteDevice;
     }
 
     public Intent buildWebUiIntent() {

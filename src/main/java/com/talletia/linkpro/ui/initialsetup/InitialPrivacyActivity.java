@@ -142,8 +142,8 @@ public class InitialPrivacyActivity extends BaseActivity {
 
         // The welcome text is set only when device info is present. Otherwise the layout's own
         // text stays.
-        if (AppBackend.getInstance(getApplication()).deviceState.getValue() != null && AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo != null)
-            mDeviceName.setText(getResources().getString(R.string.welcome, AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo.name));
+        if (AppBackend.getInstance(getApplication()).deviceState.getValue() != null && AppBackend.getInstance(getApplication()).deviceState.getValue().currentDevice != null)
+            mDeviceName.setText(getResources().getString(R.string.welcome, AppBackend.getInstance(getApplication()).deviceState.getValue().currentDevice.name));
     }
 
     /**

@@ -711,7 +711,7 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
         if (AppUtils.hasSpecialConnectionState(getActivity().getApplication())) {
             return (AppBackend.getInstance(getActivity().getApplication()).routerRunningState.getValue().mWifiStartMode != WifiStartMode.NOT_SUPPORT);
         }
-        DeviceInfo mDeviceInfo = AppBackend.getInstance(getActivity().getApplication()).deviceState.getValue().deviceInfo;
+        DeviceInfo mDeviceInfo = AppBackend.getInstance(getActivity().getApplication()).deviceState.getValue().currentDevice;
         if (null != mDeviceInfo && null != mDeviceInfo.features) {
             return mDeviceInfo.features.meshSupported;
         }

@@ -128,7 +128,7 @@ public class WifiSettingsViewModel extends BaseDeviceViewModel {
     public boolean isBandSteerActive() {
         // Assumes connectionInfo already holds a value. A missing deviceInfo or features reports
         // false.
-        DeviceInfo info = connectionInfo.getValue().deviceInfo;
+        DeviceInfo info = connectionInfo.getValue().currentDevice;
         if (info == null || info.features == null) {
             return false;
         } else if (info instanceof LocalDevice) {

@@ -208,9 +208,9 @@ public class RouterDetailFragment extends BaseFragment implements Observer<Objec
 
         // Throws if deviceState holds no value yet. The product name is used only when the model
         // name is empty.
-        String modelName = Objects.requireNonNull(deviceStateLiveData.getValue()).deviceInfo.deviceName;
+        String modelName = Objects.requireNonNull(deviceStateLiveData.getValue()).currentDevice.deviceName;
         if (TextUtils.isEmpty(modelName)) {
-            setText(mTextViewModelName, deviceStateLiveData.getValue().deviceInfo.features.name);
+            setText(mTextViewModelName, deviceStateLiveData.getValue().currentDevice.features.name);
         } else {
             setText(mTextViewModelName, modelName);
         }

@@ -158,8 +158,8 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	 * deviceInfo must be a LocalDevice for the cast.
 	 */
 	public void saveRememberPassword(boolean isChecked) {
-		if (configLiveData.getValue().deviceInfo != null) {
-			LocalDevice device = (LocalDevice) configLiveData.getValue().deviceInfo;
+		if (configLiveData.getValue().currentDevice != null) {
+			LocalDevice device = (LocalDevice) configLiveData.getValue().currentDevice;
 			if (!device.aliasDisabled && !TextUtils.isEmpty(device.alias)) {
 				rememberPasswordKey = device.alias;
 			} else {
@@ -308,8 +308,8 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	}
 
 	public boolean isRememberPassword() {
-		if (configLiveData.getValue().deviceInfo != null) {
-			LocalDevice device = (LocalDevice) configLiveData.getValue().deviceInfo;
+		if (configLiveData.getValue().currentDevice != null) {
+			LocalDevice device = (LocalDevice) configLiveData.getValue().currentDevice;
 			if (!device.aliasDisabled && !TextUtils.isEmpty(device.alias)) {
 				rememberPasswordKey = device.alias;
 			} else {
@@ -388,7 +388,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	 */
 	public int getHostMaxConnections() {
 		DeviceState deviceState = configLiveData.getValue();
-		DeviceInfo deviceInfo = deviceState.deviceInfo;
+		DeviceInfo deviceInfo = deviceState.currentDevice;
 
 		if (deviceInfo != null && deviceInfo.features != null) {
 			return deviceInfo.features.max24GConnection;
@@ -400,7 +400,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 
 	public int getGuestMaxConnections() {
 		DeviceState deviceState = configLiveData.getValue();
-		DeviceInfo deviceInfo = deviceState.deviceInfo;
+		DeviceInfo deviceInfo = deviceState.currentDevice;
 		if (deviceInfo != null && deviceInfo.features != null) {
 			return deviceInfo.features.guestMaxConnections;
 		}
@@ -410,7 +410,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 
 	public int getTotalMaxConnections() {
 		DeviceState deviceState = configLiveData.getValue();
-		DeviceInfo deviceInfo = deviceState.deviceInfo;
+		DeviceInfo deviceInfo = deviceState.currentDevice;
 
 		// Under a special connection state a RemoteDevice reports its own total. Otherwise total =
 		// host + guest, e.g. 32 + 20 = 52 with both fallbacks.

@@ -1012,7 +1012,7 @@ public class DonutView extends View {
    * False when there is no device info or when it is neither a LocalDevice nor a RemoteDevice.
    */
   public boolean isOduDevice() {
-    DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
+    DeviceInfo deviceInfo = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
     if(deviceInfo == null){
       return false;
     }

@@ -335,7 +335,7 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
                 popupDialog(DIALOG_PICK_START_TIME, true);
             }
         });
-        DeviceInfo item = AppBackend.getInstance(getContext()).deviceState.getValue().deviceInfo;
+        DeviceInfo item = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         String language = getActivity().getResources().getConfiguration().locale.getLanguage();
         // The alternative tips text is used for a German locale, or without the special connection
         // state when the device name is in the denied list. item must then be a LocalDevice, or

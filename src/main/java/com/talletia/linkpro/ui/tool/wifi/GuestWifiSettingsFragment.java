@@ -545,7 +545,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             }
             // In this state deviceInfo must be a RemoteDevice or null. Any other type throws
             // ClassCastException.
-            RemoteDevice d1 = (RemoteDevice) mViewModel.remoteState.getValue().deviceInfo;
+            RemoteDevice d1 = (RemoteDevice) mViewModel.remoteState.getValue().currentDevice;
             if (d1 != null && (d1.features.mSupportWpa3 || d1.features.mSupportWpa3AndExtend ||
                     authMode.length > 3)) {
 
@@ -596,7 +596,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         if(AppUtils.hasSpecialConnectionState(getContext()) && mViewModel.getGuest5GApFromList() != null){
             mHas5G = true;
         }
-        DeviceInfo dd = mViewModel.remoteState.getValue().deviceInfo;
+        DeviceInfo dd = mViewModel.remoteState.getValue().currentDevice;
         if ((dd instanceof LocalDevice)) {
             LocalDevice d = (LocalDevice) dd;
 
@@ -1779,9 +1779,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
 
         // The model flags are recomputed on each change because remoteState can fill in after
         // initViews. Each flag is only ever moved in one direction.
-        DeviceInfo dd1 = mViewModel.remoteState.getValue().deviceInfo;
+        DeviceInfo dd1 = mViewModel.remoteState.getValue().currentDevice;
         if ((dd1 instanceof LocalDevice)) {
-            DeviceInfo dd = mViewModel.remoteState.getValue().deviceInfo;
+            DeviceInfo dd = mViewModel.remoteState.getValue().currentDevice;
             if ((dd instanceof LocalDevice)) {
                 LocalDevice d = (LocalDevice) dd;
 
@@ -1797,7 +1797,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             }
         }
         if ((dd1 instanceof RemoteDevice)) {
-            DeviceInfo dd = mViewModel.remoteState.getValue().deviceInfo;
+            DeviceInfo dd = mViewModel.remoteState.getValue().currentDevice;
             if ((dd instanceof RemoteDevice)) {
                 RemoteDevice d = (RemoteDevice) dd;
 
@@ -2203,7 +2203,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     private void openCommonWifiSetting(boolean gEnable) {
         DebugLog.logDebug(TAG, "openCommonWifiSetting enable = " + gEnable);
 
-        DeviceInfo dd = mViewModel.remoteState.getValue().deviceInfo;
+        DeviceInfo dd = mViewModel.remoteState.getValue().currentDevice;
         if ((dd instanceof LocalDevice)) {
             LocalDevice d = (LocalDevice) dd;
 
@@ -2473,7 +2473,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         }
                     });
         } else {
-            DeviceInfo dd = mViewModel.remoteState.getValue().deviceInfo;
+            DeviceInfo dd = mViewModel.remoteState.getValue().currentDevice;
             if ((dd instanceof LocalDevice)) {
                 LocalDevice d = (LocalDevice) dd;
 

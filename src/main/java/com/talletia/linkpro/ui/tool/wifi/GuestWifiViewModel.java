@@ -147,7 +147,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // A remote device always leaves it false.
         guestEnabledFlag = false;
         DeviceState deviceState = remoteState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
         boolean isLocalDevice = deviceInfo instanceof LocalDevice;
         if (isLocalDevice) {
             String device = ((LocalDevice) deviceInfo).deviceName;
@@ -943,7 +943,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
      */
     public final void saveGuestApInfo(BackendAccessPointInfo apInfo, ResultCallback callback) {
         DeviceState deviceState = remoteState.getValue();
-        DeviceInfo deviceInfo = deviceState.deviceInfo;
+        DeviceInfo deviceInfo = deviceState.currentDevice;
 
         if (deviceInfo instanceof LocalDevice) {
             String countryCode = ((LocalDevice) deviceInfo).deviceName;
@@ -1672,7 +1672,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         }
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
 
-            DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).deviceState.getValue().deviceInfo;
+            DeviceInfo deviceInfo = AppBackend.getInstance(getApplication()).deviceState.getValue().currentDevice;
             // In the special connection state no read is made for listed remote models, or while
             // mWifiSettingChange.getValue() is true.
             if ((deviceInfo instanceof RemoteDevice) && FeatureConfig.isInCountryList(((RemoteDevice) deviceInfo).deviceModel)) {
@@ -2151,7 +2151,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
 
         DeviceState mDeviceState = remoteState.getValue();
-        DeviceInfo deviceInfo = mDeviceState.deviceInfo;
+        DeviceInfo deviceInfo = mDeviceState.currentDevice;
 
         if (deviceInfo == null || deviceInfo.features == null) {
             return false;

@@ -68,7 +68,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         // A zero count on either band means both become 32, but only for a local model that
         // FeatureConfig marks as 2.4G max-connect capable.
         if(max5GConnectionCount == 0 || max24GConnectionCount == 0){
-            DeviceInfo info = advancedInfo.getValue().deviceInfo;
+            DeviceInfo info = advancedInfo.getValue().currentDevice;
             if (info instanceof LocalDevice) {
                 if (FeatureConfig.isMaxConnect24GSupported(((LocalDevice) info).model) ) {
                     max24GConnectionCount = 32;
@@ -90,7 +90,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * unless a non-zero cached count applies.
      */
     public int get24GMaxConnectionCount() {
-        DeviceInfo info = advancedInfo.getValue().deviceInfo;
+        DeviceInfo info = advancedInfo.getValue().currentDevice;
         if(info instanceof RemoteDevice){
             RemoteDevice remote = ((RemoteDevice) info);
             checkMaxConnectionSupport(remote,false);
@@ -128,7 +128,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * getter, which checks only 5G.
      */
     public int get5GMaxConnectionCount() {
-        DeviceInfo info = advancedInfo.getValue().deviceInfo;
+        DeviceInfo info = advancedInfo.getValue().currentDevice;
         if(info instanceof RemoteDevice){
             RemoteDevice remote = ((RemoteDevice) info);
             boolean support2 = checkMaxConnectionSupport(remote,false);
@@ -285,7 +285,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * 2.4G count. Otherwise it is the sum of both bands, for example 32 + 32 = 64.
      */
     public int getMaxConnectionTotal(){
-        DeviceInfo info = advancedInfo.getValue().deviceInfo;
+        DeviceInfo info = advancedInfo.getValue().currentDevice;
         if(AppUtils.hasSpecialConnectionState(getApplication()) && info instanceof RemoteDevice){
             RemoteDevice remote = ((RemoteDevice) info);
             boolean support2 = checkMaxConnectionSupport(remote,false);
@@ -354,7 +354,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * the first non-host chip-0 access point's count, or 0 if there is none.
      */
     public int getMax24GConnectedCount() {
-        if((checkMaxConnectionSupport(advancedInfo.getValue().deviceInfo,true) || "true".equals(maxStationNumberConfig))){
+        if((checkMaxConnectionSupport(advancedInfo.getValue().currentDevice,true) || "true".equals(maxStationNumberConfig))){
             return defaultConnectionCount;
         }
         List<BackendAccessPointInfo> list = apList.getValue();
@@ -375,7 +375,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
      * chip-1 access point.
      */
     public int getMax5GConnectedCount() {
-        if((checkMaxConnectionSupport(advancedInfo.getValue().deviceInfo,true) || "true".equals(maxStationNumberConfig))){
+        if((checkMaxConnectionSupport(advancedInfo.getValue().currentDevice,true) || "true".equals(maxStationNumberConfig))){
             return defaultConnectionCount;
         }
         List<BackendAccessPointInfo> list = apList.getValue();

@@ -208,7 +208,7 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
     public void initViews() {
         // mDeviceStatus must already hold a value, since getValue() is dereferenced without a
         // check.
-        DeviceInfo seekDeviceInfo = mViewModel.advancedInfo.getValue().deviceInfo;
+        DeviceInfo seekDeviceInfo = mViewModel.advancedInfo.getValue().currentDevice;
         mParameter_container24g.setVisibility(View.VISIBLE);
         mParameter_container5g.setVisibility(View.VISIBLE);
 

@@ -113,7 +113,7 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
                 // For a local device the mode flags are refreshed here before the picker range and
                 // title are chosen, because both depend on separate mode. The value fallback
                 // applies only when no name list matched and DynamicMax is not empty.
-                DeviceInfo deviceInfoLocalOrRemote = mViewModel.advancedInfo.getValue().deviceInfo;
+                DeviceInfo deviceInfoLocalOrRemote = mViewModel.advancedInfo.getValue().currentDevice;
                 if (deviceInfoLocalOrRemote instanceof LocalDevice) {
                     is24G5GDiffSettting = FeatureConfig.isInMutedNames(((LocalDevice) deviceInfoLocalOrRemote).deviceName);
                     if (mViewModel.runningState.getValue()!= null){
@@ -417,7 +417,7 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
     public void initViews() {
         mIsSeparete = DeviceManagerEntry.getInstance(getContext()).getOduValue("MAX_STATION_NUMBER_24G_5G_SEPARETE");
         DebugLog.logDebug(TAG, "initViews");
-        DeviceInfo deviceInfoLocalOrRemote = mViewModel.advancedInfo.getValue().deviceInfo;
+        DeviceInfo deviceInfoLocalOrRemote = mViewModel.advancedInfo.getValue().currentDevice;
         // This is the baseline before the mode is known: only the main 2.4G row is visible, and
         // only while the main hotspot is on. Every later branch shows rows starting from this
         // state.
@@ -643,7 +643,7 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
         setText(mTextView24gGuestConnectionNum, Integer.toString(mViewModel.getMax24GConnectedCount()));
         setText(mTextView5gConnectionNum, Integer.toString(mViewModel.getHost5GMaxConnected()));
         setText(mTextView5gGuestConnectionNum, Integer.toString(mViewModel.getMax5GConnectedCount()));
-        DeviceInfo deviceInfoLocalOrRemote = mViewModel.advancedInfo.getValue().deviceInfo;
+        DeviceInfo deviceInfoLocalOrRemote = mViewModel.advancedInfo.getValue().currentDevice;
         if (deviceInfoLocalOrRemote instanceof RemoteDevice) {
             RemoteDevice remoteDevice = (RemoteDevice) deviceInfoLocalOrRemote;
             is24G5GDiffSetttingMainGuestBind = FeatureConfig.isInHiddenNames(remoteDevice.deviceName);

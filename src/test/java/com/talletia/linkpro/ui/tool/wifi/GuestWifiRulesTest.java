@@ -39,7 +39,6 @@ public class GuestWifiRulesTest extends CoreTestBase {
         backend.resetRemoteSelection();
 
         assertSame(router, backend.deviceState.getValue().currentDevice);
-        assertSame(router, backend.deviceState.getValue().deviceInfo);
     }
 
     private static BackendAccessPointInfo ap(boolean host, int chip, boolean on, int hours) {

@@ -70,7 +70,7 @@ public class GuestWifiTest {
      * it saves for, the router's state and its access points.
      */
     private GuestWifiSettingsFragment openGuestWifi(Intent entry) {
-        waitUntil(() -> backend.deviceState.getValue().deviceInfo != null && backend.routerRunningState.getValue() != null);
+        waitUntil(() -> backend.deviceState.getValue().currentDevice != null && backend.routerRunningState.getValue() != null);
         waitUntil(() -> {
             List<BackendAccessPointInfo> aps = backend.accessPointList.getValue();
             return aps != null && aps.size() > 1;
