@@ -53,7 +53,6 @@ public class DeviceFeatures implements Serializable {
     public boolean supportTSW;
     // Nothing in the app clears it: a local device is available to manage unless told otherwise
     public boolean available = true;
-    public boolean guestWifiEnabled;
     public boolean supportPrimaryWifi;
     public boolean supportSecondaryWifi;
     public boolean supportIpv4;

@@ -275,7 +275,7 @@ public class AppBackend {
                     if (!data.features.newZtelinkProSupported) {
                         return;
                     }
-                    isGuestWifiLiveData.setValue(data.features.guestWifiSupported);
+                    isGuestWifiLiveData.setValue(data.features.remoteSupported);
                     // This is the same object held in the LiveData. The changes below edit it in
                     // place and are published by setManagedDevicesInfo.
                     DeviceState deviceState = AppBackend.this.deviceState.getValue();
@@ -2169,7 +2169,7 @@ public class AppBackend {
             return;
         }
         if (deviceState.getValue().localOduDevice != null) {
-            isGuestWifiLiveData.setValue(deviceState.getValue().localOduDevice.features.guestWifiEnabled);
+            isGuestWifiLiveData.setValue(deviceState.getValue().localOduDevice.features.remoteSupported);
         } else if (deviceState.getValue().localDevice != null && !deviceState.getValue().localDevice.isIdu) {
             isGuestWifiLiveData.setValue(false);
         }
