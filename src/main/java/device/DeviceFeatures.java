@@ -53,11 +53,4 @@ public class DeviceFeatures implements Serializable {
     public boolean supportTSW;
     // Nothing in the app clears it: a local device is available to manage unless told otherwise
     public boolean available = true;
-    public boolean supportPrimaryWifi;
-    public boolean supportSecondaryWifi;
-    public boolean supportIpv4;
-    public boolean supportIpv6;
-    public boolean supportUsim;
-    public boolean supportRom;
-    public boolean supportDualWifi;
 }

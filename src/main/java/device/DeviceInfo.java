@@ -18,7 +18,6 @@ public class DeviceInfo implements Serializable {
     public String sn = "";
     public String markId = "";
     public String model = "";
-    public String remoteModel = "";
     public String deviceType = "";
     public boolean isIdu;
     public boolean isOdu;

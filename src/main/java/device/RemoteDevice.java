@@ -7,11 +7,6 @@ public class RemoteDevice extends DeviceInfo {
     public String region = "";
     public String meshId = "";
     public String deviceModel = "";
-    public int remoteBatteryLevel;
-    public boolean isRouterSystem;
-    public boolean isIduSystem;
-    public boolean isCpeSystem;
-    public boolean isUfiSystem;
     public boolean wanOnly;
     public boolean restricted;
     public boolean meshDevice;

@@ -1399,41 +1399,39 @@ public class AppBackend {
                     device.imei = tmp.getImei();
                     // the unit id the remote requests name (unitId), as refreshRemoteDevices sets it
                     device.deviceId = TextUtils.isEmpty(device.imei) ? device.serialNumber : device.imei;
-                    device.remoteModel = tmp.getDevicemodel();
+                    device.deviceModel = tmp.getDevicemodel();
                     device.macAddress = tmp.getMacaddress();
 
                     // Device type reads "<system>:<feature letters>:<number>"
                     String[] typeArr = tmp.getDevicetype().split(":");
                     // "ODU" must match the whole field, while IDU, CPE and UFI are substring
-                    // matches. "IDU2" sets isIduSystem but "ODU2" does not set isRouterSystem.
+                    // matches. "IDU2" sets isIdu but "ODU2" does not set isOdu.
                     String t = typeArr[0];
                     if (t != null) {
-                        device.isRouterSystem = t.equals("ODU");
-                        device.isIduSystem = typeArr[0].contains("IDU");
-                        device.isCpeSystem = typeArr[0].contains("CPE");
-                        device.isUfiSystem = typeArr[0].contains("UFI");
+                        device.isOdu = t.equals("ODU");
+                        device.isIdu = typeArr[0].contains("IDU");
+                        device.isCpe = typeArr[0].contains("CPE");
+                        device.isUfi = typeArr[0].contains("UFI");
                     }
 
                     if (typeArr.length > 1) {
                         DebugLog.logDebug("AppBackend", "support function: " + typeArr[1]);
                         // Each flag is a substring test on the feature field, so W4, W5 and AN
-                        // need both letters together. Example: "CPE:LPSW4:80" gives LTE, primary
-                        // and secondary Wi-Fi, IPv4, and battery 80. supportDualWifi is set
-                        // whenever the feature field exists.
+                        // need both letters together. Example: "CPE:LPSW4:80" gives LTE, PoE,
+                        // sharing, WPA3 and 80 connections, as the bind writes them.
                         device.features.lteEnabled = typeArr[1].contains("L");
-                        device.features.supportPrimaryWifi = typeArr[1].contains("P");
-                        device.features.supportSecondaryWifi = typeArr[1].contains("S");
-                        device.features.guestWifiSupported = typeArr[1].contains("C");
-                        device.features.supportIpv4 = typeArr[1].contains("W4");
-                        device.features.supportIpv6 = typeArr[1].contains("W5");
-                        device.features.supportUsim = typeArr[1].contains("U");
-                        device.features.supportRom = typeArr[1].contains("AN");
-                        device.features.supportDualWifi = true;
+                        device.features.poeEnabled = typeArr[1].contains("P");
+                        device.features.sharedEnabled = typeArr[1].contains("S");
+                        device.features.bandSteerSupported = typeArr[1].contains("C");
+                        device.features.mSupportWpa3 = typeArr[1].contains("W4");
+                        device.features.mSupportWpa3AndExtend = typeArr[1].contains("W5");
+                        device.features.noDataManagement = typeArr[1].contains("U");
+                        device.features.supportNewTimedRestart = typeArr[1].contains("AN");
                     }
                     if (typeArr.length > 2) {
                         // A non-numeric third field throws NumberFormatException out of this
                         // callback, leaving the bond list partly filled.
-                        device.remoteBatteryLevel = Integer.parseInt(typeArr[2]);
+                        device.maxConnection = Integer.parseInt(typeArr[2]);
                     }
 
                     // Devices without a serial are never added.

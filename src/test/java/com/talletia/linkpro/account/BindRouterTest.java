@@ -17,8 +17,6 @@ import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.account.login.LoginWithPhoneActivity;
 import com.talletia.linkpro.backend.AppBackend;
-import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
-import com.talletia.linkpro.devicemanager.deviceinfo.RemoteBondDevice;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.home.BindDeviceActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
@@ -34,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import device.LocalDevice;
 import device.RemoteDevice;
@@ -119,20 +114,13 @@ public class BindRouterTest {
                 && "Home router".equals(backend.deviceState.getValue().remoteDevices.get(0).name));
         RemoteDevice bound = backend.deviceState.getValue().remoteDevices.get(0);
         assertEquals(RouterStandIn.get("fsn_no_get"), bound.serialNumber);
-        List<RemoteBondDevice> units = new ArrayList<>();
-        DeviceManagerEntry.getInstance(app).getRemoteBondDevices(new DeviceManagerEntry.CodeCallback<List<RemoteBondDevice>>() {
-            @Override
-            public void onSuccess(List<RemoteBondDevice> list) {
-                units.addAll(list);
-            }
-
-            @Override
-            public void onFailure(int code) {
-            }
-        });
-        CoreTestBase.waitUntil(() -> !units.isEmpty());
-        assertEquals(model, units.get(0).getDevicemodel());
         assertTrue(AppRun.screenTexts(remote.getWindow().getDecorView()).contains("Home router"));
+        // the remote control screen, opened again, loads the bound list itself: the unit there
+        // carries the router's model too
+        AppRun.clickText(home, app.getString(R.string.action_remote_control));
+        AppRun.next(home, SubActivity.class);
+        CoreTestBase.waitUntil(() -> backend.deviceState.getValue().remoteDevices.get(0) != bound);
+        assertEquals(model, backend.deviceState.getValue().remoteDevices.get(0).deviceModel);
 
         // off the router's Wi-Fi the router is out of reach: once its reads have failed in a row
         // (the app reads it every other 5 s tick) the app manages the bound unit instead, which the

@@ -185,7 +185,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             return ((LocalDevice) routerStatus.currentDevice).features.supportTSW;
         } else if (routerStatus.currentDevice instanceof RemoteDevice) {
             RemoteDevice device = (RemoteDevice) routerStatus.currentDevice;
-            if (FeatureConfig.isInCountryList(device.remoteModel))
+            if (FeatureConfig.isInCountryList(device.deviceModel))
                 return false;
             if (remoteRouter.getValue() != null && "-1".equals(remoteRouter.getValue().getSleepWakeswitch())) {
                 DebugLog.logDebug("ToolsViewModel", "NOT SUPPORT SLEEP REMOTE");

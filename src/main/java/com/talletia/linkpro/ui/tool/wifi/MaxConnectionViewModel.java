@@ -254,8 +254,8 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         boolean isMaxConnectSupport5;
 
         if (deviceInfo instanceof RemoteDevice) {
-            isMaxConnectSupport24 = FeatureConfig.isMaxConnect24GSupported(((RemoteDevice)deviceInfo).remoteModel);
-            isMaxConnectSupport5 = FeatureConfig.isMaxConnect5GSupported(((RemoteDevice)deviceInfo).remoteModel);
+            isMaxConnectSupport24 = FeatureConfig.isMaxConnect24GSupported(((RemoteDevice)deviceInfo).deviceModel);
+            isMaxConnectSupport5 = FeatureConfig.isMaxConnect5GSupported(((RemoteDevice)deviceInfo).deviceModel);
 
             if(remoteRouterInfo.getValue() != null && !isMaxConnectSupport5 && !isMaxConnectSupport24 && !TextUtils.isEmpty(remoteRouterInfo.getValue().getWifiMaxSupport())){
                 isMaxConnectSupport5 = "1".equals(remoteRouterInfo.getValue().getWifiMaxSupport());
