@@ -35,7 +35,8 @@
  * (IS_SUPPORT_SIP_ALG). Mobile data off and on (DISCONNECT_NETWORK, CONNECT_NETWORK) takes the PPP
  * link down and up (ppp_status). It reports the APN limits (apn_attr_max_apn_size 10 and the rest).
  * Its serial number (fsn_no_get) is what the account's bind names an indoor unit by; the web config
- * offers remote management (IS_SUPPORT_REMOTE).
+ * offers remote management (IS_SUPPORT_REMOTE) and a Wi-Fi that can be switched off
+ * (WIFI_SWITCH_SUPPORT).
  *
  * Like the router it answers both http and https (a self-signed certificate made with the JDK's
  * keytool at start) on one port: the first byte of a connection tells TLS from plain HTTP.
@@ -370,6 +371,9 @@ public final class RouterStandIn {
         config.put("IS_SUPPORT_USERNAME", "false");
         config.put("IS_SUPPORT_MULIT_USER", "false");
         config.put("HAS_WIFI", "true");
+        // its Wi-Fi can be switched off (switchWiFiModule): read at the outdoor unit's address,
+        // this Wi-Fi router's config is then no outdoor unit's (the SDK's getOduWebConfigValue)
+        config.put("WIFI_SWITCH_SUPPORT", "true");
         config.put("HAS_SMS", "true");
         config.put("HAS_PHONEBOOK", "true");
         config.put("DEVICE_MODEL", String.valueOf(values.get("model_name")));
