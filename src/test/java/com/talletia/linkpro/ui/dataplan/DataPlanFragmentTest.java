@@ -125,4 +125,23 @@ public class DataPlanFragmentTest extends CoreTestBase {
         Notification plan = notifications.getNotification(NotificationDispatcher.notificationIds[11]);
         shown(shadowOf(plan.contentIntent).getSavedIntent(), DataPlanFragment.class);
     }
+
+    @Test
+    public void monthlyPlanLimitDialogOpensInTheRoutersUnitAndSendsTheNewLimit() throws Exception {
+        // a 50 GB plan on the router (in its megabytes)
+        RouterStandIn.put("data_volume_limit_switch", "1");
+        RouterStandIn.put("data_volume_limit_size", "51200_1");
+        RouterStandIn.put("data_volume_limit_unit", "data");
+        DataPlanFragmentMonth f = shown(SubActivity.getLaunchIntent(app, DataPlanFragmentMonth.class, "plan"), DataPlanFragmentMonth.class);
+        waitUntil(() -> "50.0 GB".equals(summary(f, R.string.app_plan_data_limit_size_gx)));
+
+        choose(f, row(f, R.string.app_plan_data_limit_size_gx));
+        AlertDialog dialog = AppRun.showingDialogWith(R.id.server_factor);
+        EditText size = dialog.findViewById(R.id.data_size);
+        assertEquals("50.0", size.getText().toString());
+        assertEquals("GB", ((Spinner) dialog.findViewById(R.id.server_factor)).getSelectedItem());
+        size.setText("3");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "3072_1".equals(sent("data_volume_limit_size")));
+    }
 }
