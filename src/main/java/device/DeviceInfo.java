@@ -17,7 +17,6 @@ public class DeviceInfo implements Serializable {
     public String serialNumber = "";
     public String sn = "";
     public String markId = "";
-    public String model = "";
     public String remoteModel = "";
     public String deviceType = "";
     public boolean isIdu;

@@ -339,7 +339,7 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
         // choice for wireless clients. deviceState must hold a value.
         DeviceInfo curDevice = AppBackend.getInstance(getContext()).deviceState.getValue().currentDevice;
         if (curDevice instanceof LocalDevice) {
-            if (FeatureConfig.isInCityList(((LocalDevice) curDevice).model)) {
+            if (FeatureConfig.isInCityList(((LocalDevice) curDevice).deviceName)) {
                 if (isWirelessDevice()) {
                     mConnectionTimeLayout.setVisibility(View.GONE);
                     mConnectionModeLayout.setVisibility(View.GONE);

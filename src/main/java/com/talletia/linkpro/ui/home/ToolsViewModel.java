@@ -83,8 +83,8 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         DeviceInfo device = routerState.getValue().currentDevice;
         if (device instanceof LocalDevice) {
             LocalDevice adapter = (LocalDevice) device;
-            isOdu = FeatureConfig.isInCityList(adapter.model);
-            isRepeater = FeatureConfig.isInCountryList(adapter.model);
+            isOdu = FeatureConfig.isInCityList(adapter.deviceName);
+            isRepeater = FeatureConfig.isInCountryList(adapter.deviceName);
         }
     }
 
@@ -213,7 +213,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         }
         if (routerStatus.currentDevice instanceof LocalDevice) {
             LocalDevice device = (LocalDevice) routerStatus.currentDevice;
-            if (FeatureConfig.isInRemoteNames(device.model))
+            if (FeatureConfig.isInRemoteNames(device.deviceName))
                 return false;
             return device.features.signalSettingsSupported;
         } else if (routerStatus.currentDevice instanceof RemoteDevice) {
@@ -242,7 +242,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
 
         if (routerStatus.currentDevice instanceof LocalDevice) {
             LocalDevice device = (LocalDevice) routerStatus.currentDevice;
-            if (FeatureConfig.isInCarrierList(device.model))
+            if (FeatureConfig.isInCarrierList(device.deviceName))
                 return true;
             if (FeatureConfig.isInEmergencyNumbers("") || device.ledHidden)
                 return false;
@@ -270,8 +270,8 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         DeviceState routerStatus = routerState.getValue();
         if (routerStatus.currentDevice instanceof LocalDevice) {
             LocalDevice device = (LocalDevice) routerStatus.currentDevice;
-            isOdu = FeatureConfig.isInCityList(device.model);
-            isRepeater = FeatureConfig.isInCountryList(device.model);
+            isOdu = FeatureConfig.isInCityList(device.deviceName);
+            isRepeater = FeatureConfig.isInCountryList(device.deviceName);
         }
         return !isRepeater && !isOdu;
     }
@@ -305,7 +305,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
                 RemoteDevice device = (RemoteDevice) status.currentDevice;
                 if (device.features.autoRestartSupported)
                     return true;
-                if (FeatureConfig.isInRegionList(((RemoteDevice) status.currentDevice).model)) {
+                if (FeatureConfig.isInRegionList(((RemoteDevice) status.currentDevice).deviceModel)) {
                     return false;
                 }
             }
@@ -316,7 +316,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             LocalDevice device = (LocalDevice) status.currentDevice;
             // isSleepHidden is refreshed only for a LocalDevice and otherwise keeps its earlier
             // value.
-            isSleepHidden = FeatureConfig.isInRegionList(device.model);
+            isSleepHidden = FeatureConfig.isInRegionList(device.deviceName);
         }
         return !isSleepHidden && !isRemoteSupported();
     }
@@ -384,7 +384,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
             DeviceState states = routerState.getValue();
             boolean isCustomIndicate = false;
             if (states.currentDevice instanceof LocalDevice) {
-                isCustomIndicate = FeatureConfig.isInCarrierList(((LocalDevice) states.currentDevice).model);
+                isCustomIndicate = FeatureConfig.isInCarrierList(((LocalDevice) states.currentDevice).deviceName);
             }
             tools.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_led), getApplication().getString(R.string.device_tool_indicate_light), SubActivity.getLaunchIntent(getApplication(), isCustomIndicate ? IndicateLightFragmentCustom.class : isMeshDevice() ? MeshIndicateLightFragment.class : isRemoteSupported() ? IndicateLightFragmentOdu.class : IndicateLightFragment.class, getApplication().getString(R.string.device_tool_indicate_light))));
         }

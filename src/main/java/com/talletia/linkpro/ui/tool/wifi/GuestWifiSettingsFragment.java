@@ -600,29 +600,29 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         if ((dd instanceof LocalDevice)) {
             LocalDevice d = (LocalDevice) dd;
 
-            if (d != null && FeatureConfig.isApiVersionOne(d.model)) {
+            if (d != null && FeatureConfig.isApiVersionOne(d.deviceName)) {
                 mIsApiVersionOneDevice = true;
             }
-            if (d != null && FeatureConfig.isGuestTimeUnsupported(d.model)) {
+            if (d != null && FeatureConfig.isGuestTimeUnsupported(d.deviceName)) {
                 mIsSupportGuestTimeDevice = false;
             }
-            if (d != null && FeatureConfig.is2G5GSettingUnsupported(d.model)) {
+            if (d != null && FeatureConfig.is2G5GSettingUnsupported(d.deviceName)) {
                 mIsSupport2G5Gsetting = false;
             }
         } else if ((dd instanceof RemoteDevice)) {
             RemoteDevice d = (RemoteDevice) dd;
 
-            if (d != null && FeatureConfig.isApiVersionOne(d.model)) {
+            if (d != null && FeatureConfig.isApiVersionOne(d.deviceModel)) {
                 mIsApiVersionOneDevice = true;
             }
-            if (d != null && FeatureConfig.isGuestTimeUnsupported(d.model)) {
+            if (d != null && FeatureConfig.isGuestTimeUnsupported(d.deviceModel)) {
                 mIsSupportGuestTimeDevice = false;
             }
-            if (d != null && FeatureConfig.is2G5GSettingUnsupported(d.model)) {
+            if (d != null && FeatureConfig.is2G5GSettingUnsupported(d.deviceModel)) {
                 mIsSupport2G5Gsetting = false;
             }
 
-            DebugLog.logDebug(TAG, "DEVICE MODEL = " + d.model + ",mIsSupportGuestTimeDevice = " + mIsSupportGuestTimeDevice);
+            DebugLog.logDebug(TAG, "DEVICE MODEL = " + d.deviceModel + ",mIsSupportGuestTimeDevice = " + mIsSupportGuestTimeDevice);
 
         }
 
@@ -1785,13 +1785,13 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             if ((dd instanceof LocalDevice)) {
                 LocalDevice d = (LocalDevice) dd;
 
-                if (d != null && FeatureConfig.isApiVersionOne(d.model)) {
+                if (d != null && FeatureConfig.isApiVersionOne(d.deviceName)) {
                     mIsApiVersionOneDevice = true;
                 }
-                if (d != null && FeatureConfig.isGuestTimeUnsupported(d.model)) {
+                if (d != null && FeatureConfig.isGuestTimeUnsupported(d.deviceName)) {
                     mIsSupportGuestTimeDevice = false;
                 }
-                if (d != null && FeatureConfig.is2G5GSettingUnsupported(d.model)) {
+                if (d != null && FeatureConfig.is2G5GSettingUnsupported(d.deviceName)) {
                     mIsSupport2G5Gsetting = false;
                 }
             }
@@ -1801,13 +1801,13 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             if ((dd instanceof RemoteDevice)) {
                 RemoteDevice d = (RemoteDevice) dd;
 
-                if (d != null && FeatureConfig.isApiVersionOne(d.model)) {
+                if (d != null && FeatureConfig.isApiVersionOne(d.deviceModel)) {
                     mIsApiVersionOneDevice = true;
                 }
-                if (d != null && FeatureConfig.isGuestTimeUnsupported(d.model)) {
+                if (d != null && FeatureConfig.isGuestTimeUnsupported(d.deviceModel)) {
                     mIsSupportGuestTimeDevice = false;
                 }
-                if (d != null && FeatureConfig.is2G5GSettingUnsupported(d.model)) {
+                if (d != null && FeatureConfig.is2G5GSettingUnsupported(d.deviceModel)) {
                     mIsSupport2G5Gsetting = false;
                 }
             }
@@ -2209,7 +2209,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
 
             // Switch-save and direct-save local models apply the enable state as a normal save.
             // saveWifiSetting never sends these models back here, so there is no recursion.
-            if (d != null && (FeatureConfig.isGuestSwitchSaveModel(d.model) || FeatureConfig.isDirectSaveModel(d.model))) {
+            if (d != null && (FeatureConfig.isGuestSwitchSaveModel(d.deviceName) || FeatureConfig.isDirectSaveModel(d.deviceName))) {
                 saveWifiSetting();
                 return;
             }
@@ -2480,7 +2480,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 // Local models that are neither switch-save nor direct-save models turn the guest
                 // network off through openCommonWifiSetting, not saveWifiSettingsAll.
                 // openCommonWifiSetting only routes back here for the other models.
-                if (d != null && (!FeatureConfig.isGuestSwitchSaveModel(d.model)) && !FeatureConfig.isDirectSaveModel(d.model) && !(mSwitchGuestEnable.isChecked())) {
+                if (d != null && (!FeatureConfig.isGuestSwitchSaveModel(d.deviceName)) && !FeatureConfig.isDirectSaveModel(d.deviceName) && !(mSwitchGuestEnable.isChecked())) {
                     openCommonWifiSetting(false);
                     return;
                 }

@@ -70,7 +70,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
         if(max5GConnectionCount == 0 || max24GConnectionCount == 0){
             DeviceInfo info = advancedInfo.getValue().deviceInfo;
             if (info instanceof LocalDevice) {
-                if (FeatureConfig.isMaxConnect24GSupported(((LocalDevice) info).model) ) {
+                if (FeatureConfig.isMaxConnect24GSupported(((LocalDevice) info).deviceName) ) {
                     max24GConnectionCount = 32;
                     max5GConnectionCount = 32;
                 }
@@ -262,8 +262,8 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
                 isMaxConnectSupport24 = "0".equals(remoteRouterInfo.getValue().getWifiMaxSupport());
             }
         }else if(deviceInfo instanceof LocalDevice){
-            isMaxConnectSupport24 = FeatureConfig.isMaxConnect24GSupported(((LocalDevice)deviceInfo).model);
-            isMaxConnectSupport5 = FeatureConfig.isMaxConnect5GSupported(((LocalDevice)deviceInfo).model);
+            isMaxConnectSupport24 = FeatureConfig.isMaxConnect24GSupported(((LocalDevice)deviceInfo).deviceName);
+            isMaxConnectSupport5 = FeatureConfig.isMaxConnect5GSupported(((LocalDevice)deviceInfo).deviceName);
 
             if(runningState.getValue() != null && !isMaxConnectSupport5 && !isMaxConnectSupport5){
                 if(!TextUtils.isEmpty(runningState.getValue().DynamicMax)){
