@@ -16,10 +16,14 @@
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
- * It plays an ordinary router, the indoor unit of an indoor/outdoor pair: the modem (and so an
- * IMEI and a SIM's IMSI) is the outdoor unit's, so its imei and sim_imsi are empty, as the app
- * reads them (a non-zero imei, or a non-zero sim_imsi with no outdoor unit found, makes the
- * router itself the outdoor unit). put("imei", ...) makes it play an outdoor unit.
+ * It plays a router that holds its own modem and SIM: it reports the SIM's IMSI (sim_imsi) and
+ * no IMEI, which the app reads as the unit with the modem (isOdu: a non-zero sim_imsi with no
+ * outdoor unit found), so the home shows data usage and the tools offer messages, signal settings
+ * and diagnostics. The app also asks its outdoor-unit address, which here is this stand-in too; it
+ * takes a reply there for a separate outdoor unit only with a non-zero imei, so an imei would make
+ * this one router found twice (which object becomes current then depends on which reply comes
+ * first). put("sim_imsi", "") makes it play an indoor unit (no modem); put("imei", ...) makes the
+ * outdoor-unit address answer with an outdoor unit.
  * Setting the guest Wi-Fi's time limit (GuestSSIDActiveTime, hours) starts it: queryWiFiGuestLeftTime
  * then answers the whole limit in seconds (wiFiGuestLeftTime).
  * A firmware check (IF_UPGRADE, select_op "check") makes it report checking (dm_update_status
@@ -296,7 +300,7 @@ public final class RouterStandIn {
             "cr_version", "CR_V1.0", "wa_inner_version", "WA_INNER_V1.0", "wa_version", "WA_V1.0",
             "web_token_encode_type", "1",
             "manufacturer", "Stand-in", "model_name", "STANDIN-R1", "product_type", "CPE",
-            "hardware_version", "HW1.0", "imei", "", "sim_imsi", "", "fsn_no_get", "SN0000000001",
+            "hardware_version", "HW1.0", "imei", "", "sim_imsi", "001010000000001", "fsn_no_get", "SN0000000001",
             "msisdn", "13800000000", "sim_msisdn", "13800000000", "mac_address", "00:11:22:33:44:55",
             "lan_ipaddr", "192.0.2.1", "wan_ipaddr", "10.0.0.2", "ipv6_wan_ipaddr", "",
             "network_provider", "Stand-in Mobile", "network_type", "LTE", "rssi", "-70", "rscp", "",

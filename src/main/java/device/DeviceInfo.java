@@ -23,7 +23,6 @@ public class DeviceInfo implements Serializable {
     public boolean isOdu;
     public boolean isCpe;
     public boolean isUfi;
-    public boolean idu;
     public boolean abroad;
     public boolean dataEnabled;
     public boolean featureEnabled;

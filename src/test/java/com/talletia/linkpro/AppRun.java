@@ -24,6 +24,7 @@ import com.talletia.linkpro.service.MonitorService;
 import com.talletia.linkpro.ui.appguide.AppGuideActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.login.LocalLoginActivity;
+import com.talletia.linkpro.ui.login.LocalLoginActivityOdu;
 import com.talletia.linkpro.ui.startup.StartupActivity;
 
 import org.robolectric.Robolectric;
@@ -182,7 +183,8 @@ public final class AppRun {
 
     /**
      * On the home router page, once the local router is found: taps its login, enters the admin
-     * password in the login screen and waits until the screen closes.
+     * password in the login screen the app opens for it (an outdoor unit's, the router that holds
+     * the modem, or the indoor unit's) and waits until the screen closes.
      */
     public static void logInFromHome(HomeActivity home, String password) {
         waitUntil(() -> {
@@ -191,10 +193,31 @@ public final class AppRun {
         });
         home.findViewById(R.id.bt_local_login).performClick();
         ShadowLooper.idleMainLooper();
-        LocalLoginActivity login = next(home, LocalLoginActivity.class);
+        Intent opened = nextStarted(home);
+        if (opened != null && LocalLoginActivityOdu.class.getName().equals(opened.getComponent().getClassName())) {
+            LocalLoginActivityOdu login = Robolectric.buildActivity(LocalLoginActivityOdu.class, opened).setup().get();
+            ShadowLooper.idleMainLooper();
+            enterOduPassword(login, password);
+            waitUntil(login::isFinishing);
+            return;
+        }
+        if (opened == null || !LocalLoginActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            fail("the home page's login started " + opened);
+        }
+        LocalLoginActivity login = Robolectric.buildActivity(LocalLoginActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.bt_confirm).performClick();
         waitUntil(login::isFinishing);
+    }
+
+    /** Types the password in the outdoor unit's login screen and taps its login. */
+    public static void enterOduPassword(LocalLoginActivityOdu login, String password) {
+        ((EditText) login.findViewById(R.id.et_psw)).setText(password);
+        login.findViewById(R.id.bt_confirm2).performClick();
+        ShadowLooper.idleMainLooper();
+        // The ODU login asks the router for its password form a second after the tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Starts the activity that from started, checking it is of the given class. */

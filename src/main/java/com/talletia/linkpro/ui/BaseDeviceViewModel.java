@@ -98,16 +98,16 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
             DebugLog.logDebug("TAG", "isIduDevice = "
                     + localDevice.deviceType
                     + ", mIsIdu = "
-                    + localDevice.idu);
-            return localDevice.idu;
+                    + localDevice.isIdu);
+            return localDevice.isIdu;
         }
         if (deviceInfo instanceof RemoteDevice) {
             RemoteDevice managedRemoteDevice = ((RemoteDevice) deviceInfo);
             DebugLog.logDebug("TAG", "ManagedRemoteDevice isIduDevice = "
                     + managedRemoteDevice.deviceType
                     + ", mIsIdu = "
-                    + managedRemoteDevice.idu);
-            return managedRemoteDevice.idu;
+                    + managedRemoteDevice.isIdu);
+            return managedRemoteDevice.isIdu;
         }
         DebugLog.logDebug("TAG", "isIduDevice");
         return false;

@@ -1,11 +1,13 @@
 package com.talletia.linkpro.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.PopupMenu;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,12 +45,11 @@ public class HomeTabsTest {
         home.findViewById(R.id.nv_tools).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
-        // The tools list offers the router's tools, its web page among them (at the list's end).
-        RecyclerView tools = home.findViewById(R.id.recyclerViewToolList);
-        AppRun.waitUntil(() -> {
-            tools.scrollToPosition(tools.getAdapter() == null ? 0 : tools.getAdapter().getItemCount() - 1);
-            return texts(home).contains(home.getString(R.string.device_tool_web));
-        });
+        // The tools list offers the router's tools, its web page among them (at the list's end), and
+        // the tools of its modem: messages, network check and signal settings.
+        assertTrue(toolTitles(home).containsAll(java.util.Arrays.asList(home.getString(R.string.device_tool_web),
+                home.getString(R.string.device_tool_message), home.getString(R.string.device_tool_network_diagnostics),
+                home.getString(R.string.device_tool_signal_settings))));
 
         home.findViewById(R.id.nv_account).performClick();
         ShadowLooper.idleMainLooper();
@@ -77,6 +78,53 @@ public class HomeTabsTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_connect_router_qr_scan));
         assertEquals(WifiQRCodeCapture.class.getName(), AppRun.nextStarted(home).getComponent().getClassName());
+    }
+
+    /**
+     * An indoor unit (no modem or SIM of its own: no IMEI or SIM IMSI) has no data usage, messages,
+     * signal or network diagnostics to offer: logged in, its router page is the one without data
+     * usage and the tools tab leaves those tools out.
+     */
+    @Test
+    public void anIndoorUnitOffersNoModemTools() throws Exception {
+        AppRun.freshStart();
+        stubs.router.RouterStandIn.put("sim_imsi", "");
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        AppRun.logInFromHome(home, "admin");
+        AppRun.waitUntil(() -> routerPage(home) instanceof DeviceInfoWithNoDataUsageFragment);
+
+        home.findViewById(R.id.nv_tools).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> tools = toolTitles(home);
+        assertTrue(tools.contains(home.getString(R.string.device_tool_web)));
+        assertFalse(tools.contains(home.getString(R.string.device_tool_message)));
+        assertFalse(tools.contains(home.getString(R.string.device_tool_signal_settings)));
+        assertFalse(tools.contains(home.getString(R.string.device_tool_network_diagnostics)));
+    }
+
+    /** What the router page (the home's first tab) shows. */
+    public static Fragment routerPage(HomeActivity home) {
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof RouterFragment) {
+                return tab.getChildFragmentManager().findFragmentById(R.id.content_frame_layout);
+            }
+        }
+        return null;
+    }
+
+    /** The tools tab's rows, once its list ends with the router's web page. */
+    private static List<String> toolTitles(HomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.recyclerViewToolList);
+        List<String> titles = new java.util.ArrayList<>();
+        AppRun.waitUntil(() -> {
+            for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getItemCount(); row++) {
+                list.scrollToPosition(row);
+                ShadowLooper.idleMainLooper();
+                titles.addAll(AppRun.screenTexts(list));
+            }
+            return titles.contains(home.getString(R.string.device_tool_web));
+        });
+        return titles;
     }
 
     private static List<String> texts(HomeActivity home) {

@@ -3,10 +3,8 @@ package com.talletia.linkpro.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
 /**
  * Log in to the router with its admin password, after the start: a wrong password is refused
  * with the attempts left, the right one logs in and closes the screen.
@@ -34,9 +30,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+    /** An indoor unit (no modem of its own, so no IMEI or SIM IMSI) logs in through LocalLoginActivity. */
     @Test
     public void wrongPasswordIsRefusedThenTheAdminPasswordLogsIn() throws Exception {
         AppRun.freshStart();
+        stubs.router.RouterStandIn.put("sim_imsi", "");
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         LocalLoginActivity login = Robolectric.buildActivity(LocalLoginActivity.class,
                 new Intent(home, LocalLoginActivity.class)).setup().get();
@@ -54,15 +52,14 @@ public class LoginTest {
     }
 
     /**
-     * The ODU variant: a router that reports an IMEI (the outdoor unit, which holds the modem) is
-     * taken for a local outdoor unit, and the home page's login opens LocalLoginActivityOdu. Its
+     * The ODU variant: the stand-in's router, which holds the modem and SIM (it reports the SIM's
+     * IMSI), is taken for a local outdoor unit, and the home page's login opens LocalLoginActivityOdu. Its
      * screen logs in through the ODU login (loginOdu): a wrong password is refused with the
      * attempts left, the admin password logs in and closes the screen.
      */
     @Test
     public void outdoorUnitLogsInThroughItsOwnScreen() throws Exception {
         AppRun.freshStart();
-        stubs.router.RouterStandIn.put("imei", "860000000000001");
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         AppRun.waitUntil(() -> {
             View button = home.findViewById(R.id.bt_local_login);
@@ -74,24 +71,16 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
         LocalLoginActivityOdu login = AppRun.next(home, LocalLoginActivityOdu.class);
 
-        enterOdu(login, "wrong-one");
+        AppRun.enterOduPassword(login, "wrong-one");
         TextView error = login.findViewById(R.id.tv_password_error);
         AppRun.waitUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
         assertFalse(AppBackend.getInstance(login).loginState.getValue().loginInfo.loggedIn);
         assertEquals("4", stubs.router.RouterStandIn.get("psw_fail_num_str"));
 
-        enterOdu(login, "admin");
+        AppRun.enterOduPassword(login, "admin");
         AppRun.waitUntil(() -> AppBackend.getInstance(login).loginState.getValue().loginInfo.loggedIn);
         assertEquals("ok", stubs.router.RouterStandIn.get("loginfo"));
         AppRun.waitUntil(login::isFinishing);
-    }
-
-    private static void enterOdu(LocalLoginActivityOdu login, String password) {
-        ((EditText) login.findViewById(R.id.et_psw)).setText(password);
-        login.findViewById(R.id.bt_confirm2).performClick();
-        ShadowLooper.idleMainLooper();
-        // The ODU login asks the router for its password form a second after the tap.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void enter(LocalLoginActivity login, String password) {

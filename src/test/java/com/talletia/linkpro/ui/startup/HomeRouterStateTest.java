@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.ui.home.DeviceInfoFragment;
 import com.talletia.linkpro.ui.home.HomeActivity;
+import com.talletia.linkpro.ui.home.HomeTabsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +35,14 @@ public class HomeRouterStateTest {
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         AppRun.logInFromHome(home, "admin");
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
+        // The router holds the modem and SIM: its page is the one with the data usage.
+        assertTrue(HomeTabsTest.routerPage(home) instanceof DeviceInfoFragment);
     }
 
     /**
      * Logged in, the home stays on the router through a minute of the MonitorService's 5 s refresh
-     * ticks: the router (an indoor unit) looks for its outdoor unit and finds none, and the managed
-     * device is never dropped (which would show the connect page).
+     * ticks: the router (the unit with the modem) is read through its own refresh path, and the
+     * managed device is never dropped (which would show the connect page).
      */
     @Test
     public void homeStaysOnTheRouterThroughAMinuteOfRefreshTicks() throws Exception {
