@@ -1861,6 +1861,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                             AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).isRebootingLiveData.setValue(Boolean.TRUE);
                         }
                         device.serialNumber = info.getSerialNumber();
+                        device.mac = info.getMacAddress();
                         device.imei = info.getImeiId();
                         // Bindable to the account: it has an identity to bind by (an IMEI or a serial number).
                         device.supportBind = !TextUtils.isEmpty(device.imei) || !TextUtils.isEmpty(device.serialNumber);
@@ -2122,6 +2123,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 info.setHardwareVersion(data.getHardwareVersion());
                 info.setCrVersion(data.getCrVersion());
                 info.setSerialNumber(data.getSerialNumber());
+                info.setMacAddress(data.getHotspotMacAddress());
                 callback.onSuccess(info);
             }
 
@@ -2454,6 +2456,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     @Override
                     public void onSuccess(RouterInfo result) {
                         localDevice.imei = result.getImeiId();
+                        localDevice.mac = result.getMacAddress();
                         localDevice.imsi = result.getImsiId();
                         localDevice.serialNumber = result.getSerialNumber();
                         localDevice.supportBind = !TextUtils.isEmpty(localDevice.imei) || !TextUtils.isEmpty(localDevice.serialNumber);
@@ -2702,6 +2705,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 routerInfo.setFirmwareVersion(deviceExtendInfo.getFirmwareVersion());
                 routerInfo.setHardwareVersion(deviceExtendInfo.getHardwareVersion());
                 routerInfo.setSerialNumber(deviceExtendInfo.getSerialNumber());
+                routerInfo.setMacAddress(deviceExtendInfo.getHotspotMacAddress());
                 callback.onSuccess(routerInfo);
             }
 
@@ -5420,6 +5424,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
                 public void onSuccess(RouterInfo routerInfo) {
                     localDevice.imei = routerInfo.getImeiId();
+                    localDevice.mac = routerInfo.getMacAddress();
                     localDevice.imsi = routerInfo.getImsiId();
                     localDevice.serialNumber = routerInfo.getSerialNumber();
                     localDevice.supportBind = !TextUtils.isEmpty(localDevice.imei) || !TextUtils.isEmpty(localDevice.serialNumber);

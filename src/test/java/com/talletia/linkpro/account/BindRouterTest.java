@@ -114,7 +114,7 @@ public class BindRouterTest {
         AppRun.showingDialogWith(R.id.device_name).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 
         // the remote control screen lists the router under the name given; the unit carries the
-        // router's model
+        // router's model and MAC
         CoreTestBase.waitUntil(() -> !backend.deviceState.getValue().remoteDevices.isEmpty()
                 && "Home router".equals(backend.deviceState.getValue().remoteDevices.get(0).name));
         RemoteDevice bound = backend.deviceState.getValue().remoteDevices.get(0);
@@ -132,6 +132,7 @@ public class BindRouterTest {
         });
         CoreTestBase.waitUntil(() -> !units.isEmpty());
         assertEquals(model, units.get(0).getDevicemodel());
+        assertEquals(RouterStandIn.get("mac_address"), units.get(0).getMacaddress());
         assertTrue(AppRun.screenTexts(remote.getWindow().getDecorView()).contains("Home router"));
 
         // off the router's Wi-Fi the router is out of reach: once its reads have failed in a row

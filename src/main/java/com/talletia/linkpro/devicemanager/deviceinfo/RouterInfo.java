@@ -31,6 +31,17 @@ public class RouterInfo {
     // SN号
     private String mSerialNumber;
 
+    // the router's own MAC (mac_address)
+    private String mMacAddress;
+
+    public String getMacAddress() {
+        return mMacAddress;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.mMacAddress = macAddress;
+    }
+
     /**
      * WAN and second-WAN addresses are held separately for IPv4 and IPv6. All fields are null
      * until set, and setters store values unchecked.

@@ -78,6 +78,10 @@ public class DeviceExtendInfo extends BeanBase {
         return this;
     }
 
+    public String getHotspotMacAddress() {
+        return hotspotMacAddress;
+    }
+
     public DeviceExtendInfo setHotspotMacAddress(String hotspotMacAddress) {
         this.hotspotMacAddress = hotspotMacAddress;
         return this;
