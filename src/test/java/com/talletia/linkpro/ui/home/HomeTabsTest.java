@@ -47,9 +47,8 @@ public class HomeTabsTest {
         assertEquals(2, pager.getCurrentItem());
         // The tools list offers the router's tools, its web page among them (at the list's end), and
         // the tools of its modem: messages, network check and signal settings.
-        assertTrue(toolTitles(home).containsAll(java.util.Arrays.asList(home.getString(R.string.device_tool_web),
-                home.getString(R.string.device_tool_message), home.getString(R.string.device_tool_network_diagnostics),
-                home.getString(R.string.device_tool_signal_settings))));
+        toolTitles(home, R.string.device_tool_web, R.string.device_tool_message,
+                R.string.device_tool_network_diagnostics, R.string.device_tool_signal_settings);
 
         home.findViewById(R.id.nv_account).performClick();
         ShadowLooper.idleMainLooper();
@@ -95,8 +94,8 @@ public class HomeTabsTest {
 
         home.findViewById(R.id.nv_tools).performClick();
         ShadowLooper.idleMainLooper();
-        List<String> tools = toolTitles(home);
-        assertTrue(tools.contains(home.getString(R.string.device_tool_web)));
+        // (file sharing is listed once the tools are built for the router)
+        List<String> tools = toolTitles(home, R.string.device_tool_web, R.string.device_tool_fileshare);
         assertFalse(tools.contains(home.getString(R.string.device_tool_message)));
         assertFalse(tools.contains(home.getString(R.string.device_tool_signal_settings)));
         assertFalse(tools.contains(home.getString(R.string.device_tool_network_diagnostics)));
@@ -112,17 +111,18 @@ public class HomeTabsTest {
         return null;
     }
 
-    /** The tools tab's rows, once its list ends with the router's web page. */
-    private static List<String> toolTitles(HomeActivity home) {
+    /** The tools tab's rows, once they include the tools named. */
+    private static List<String> toolTitles(HomeActivity home, int... tools) {
         RecyclerView list = home.findViewById(R.id.recyclerViewToolList);
         List<String> titles = new java.util.ArrayList<>();
         AppRun.waitUntil(() -> {
+            titles.clear();
             for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getItemCount(); row++) {
                 list.scrollToPosition(row);
                 ShadowLooper.idleMainLooper();
                 titles.addAll(AppRun.screenTexts(list));
             }
-            return titles.contains(home.getString(R.string.device_tool_web));
+            return java.util.Arrays.stream(tools).allMatch(tool -> titles.contains(home.getString(tool)));
         });
         return titles;
     }
