@@ -17,13 +17,11 @@ public class DeviceInfo implements Serializable {
     public String serialNumber = "";
     public String sn = "";
     public String markId = "";
-    public String model = "";
     public String deviceType = "";
     public boolean isIdu;
     public boolean isOdu;
     public boolean isCpe;
     public boolean isUfi;
-    public boolean idu;
     public boolean abroad;
     public boolean dataEnabled;
     public boolean featureEnabled;

@@ -109,11 +109,12 @@ public class BindRouterTest {
         AppRun.showingDialogWith(R.id.device_name).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 
         // the remote control screen lists the router under the name given; the unit carries the
-        // router's model
+        // router's model and MAC
         CoreTestBase.waitUntil(() -> !backend.deviceState.getValue().remoteDevices.isEmpty()
                 && "Home router".equals(backend.deviceState.getValue().remoteDevices.get(0).name));
         RemoteDevice bound = backend.deviceState.getValue().remoteDevices.get(0);
         assertEquals(RouterStandIn.get("fsn_no_get"), bound.serialNumber);
+        assertEquals(RouterStandIn.get("mac_address"), bound.macAddress);
         assertTrue(AppRun.screenTexts(remote.getWindow().getDecorView()).contains("Home router"));
         // the remote control screen, opened again, loads the bound list itself: the unit there
         // carries the router's model too
