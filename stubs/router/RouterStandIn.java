@@ -28,6 +28,15 @@
  * Its Wi-Fi can optimise its channel (wifi_attr_support_ap_scan "1"; optimizeWiFiChannelManually
  * answers success) and the 2.4 GHz channel is automatic (SelectedChannel "0", read through
  * wifi_settings and written by selectWiFiChannelManually).
+ * It is dual-band: it reports Wi-Fi NV API version 2.0 (wifi_nv_api_version), so the app reads its
+ * Wi-Fi through the multi-chip API: queryAccessPointInfo lists chip 0 (2.4 GHz) and chip 1 (5 GHz),
+ * each with its main (access point 0) and guest (1) network, queryWiFiChipAdvancedInfo and
+ * queryWiFiChipCapacity each chip; the forms with an AccessPointIndex (setAccessPointInfo and the
+ * rest) and setWiFiChipAdvancedInfo keep what they write on their chip. Chip 0 keeps the keys of the
+ * web 6.0 fields (SSID1, m_SSID, ...), chip 1 the same keys with "_5G" (SSID1_5G, m_SSID_5G, ...).
+ * That API's coverage, WPS and MAC filter forms (setWiFiCoverage, startWps,
+ * setDeviceAccessControlList and their queries) keep and read the values of the web 6.0 ones.
+ * put("wifi_nv_api_version", "1.0") makes it a single-chip router.
  * The initial setup (WEB_WIFI_PASSWORD_INIT_SET) sets SSID1, WPAPSK1 and the admin password (its
  * SHA-256) and marks setup done (web_wifi_password_init_flag "1").
  * Its model is model_name (default STANDIN-R1, also the web config's DEVICE_MODEL); put("model_name", m)
@@ -103,8 +112,11 @@ public final class RouterStandIn {
         ALIASES.put("SET_WIFI_SSID1_SETTINGS", new String[]{"ssid", "SSID1", "passphrase", "WPAPSK1",
                 "passphrase", "WPAPSK1_encode", "security_mode", "AuthMode", "broadcastSsidEnabled", "HideSSID"});
         ALIASES.put("SET_WIFI_SSID2_SETTINGS", new String[]{"m_WPAPSK1", "m_WPAPSK1_encode"});
-        ALIASES.put("setAccessPointInfo", new String[]{"SSID", "SSID1", "Password", "WPAPSK1",
-                "AuthMode", "AuthMode", "ApMaxStationNumber", "MAX_Access_num"});
+        // the multi-chip Wi-Fi API's forms for the keys the web 6.0 fields read
+        ALIASES.put("setWiFiCoverage", new String[]{"WiFiCoverage", "wifi_coverage"});
+        ALIASES.put("startWps", new String[]{"WpsPin", "wps_pin", "WpsMode", "wps_mode"});
+        ALIASES.put("setDeviceAccessControlList", new String[]{"AclMode", "ACL_mode", "BlackMacList", "wifi_mac_black_list",
+                "BlackNameList", "wifi_hostname_black_list", "WhiteMacList", "wifi_mac_white_list"});
         ALIASES.put("switchWiFiModule", new String[]{"SwitchOption", "wifi_onoff_state"});
         ALIASES.put("CONNECT_NETWORK", new String[]{});
         ALIASES.put("SET_BEARER_PREFERENCE", new String[]{"BearerPreference", "net_select"});
@@ -126,10 +138,29 @@ public final class RouterStandIn {
         STATES.put("CONNECT_NETWORK", new String[]{"ppp_status", "ppp_connected"});
     }
 
-    /** Access point 1 (AccessPointIndex 1) is the guest network: its parameters land on the m_ keys. */
-    private static final String[] GUEST_AP = {"AccessPointSwitchStatus", "m_ssid_enable", "SSID", "m_SSID",
-        "Password", "m_WPAPSK1", "Password", "m_WPAPSK1_encode", "AuthMode", "m_AuthMode",
-        "ApMaxStationNumber", "m_MAX_Access_num"};
+    /**
+     * The multi-chip Wi-Fi API (queryAccessPointInfo and the forms with an AccessPointIndex): each
+     * field of access point 0 (the main network) and 1 (the guest network, the m_ keys) is kept
+     * under the key of the web 6.0 fields, chip 1 (5 GHz) under the key with "_5G".
+     */
+    private static final String[] MAIN_AP = {"SSID", "SSID1", "Password", "WPAPSK1", "Password", "WPAPSK1_encode",
+        "AuthMode", "AuthMode", "EncrypType", "EncrypType", "ApBroadcastDisabled", "HideSSID",
+        "ApIsolate", "NoForwarding", "ApMaxStationNumber", "MAX_Access_num", "AccessPointSwitchStatus", "ssid_enable",
+        "QrImageUrl", "QrImageUrl"};
+    private static final String[] GUEST_AP = {"SSID", "m_SSID", "Password", "m_WPAPSK1", "Password", "m_WPAPSK1_encode",
+        "AuthMode", "m_AuthMode", "EncrypType", "m_EncrypType", "ApBroadcastDisabled", "m_HideSSID",
+        "ApIsolate", "m_NoForwarding", "ApMaxStationNumber", "m_MAX_Access_num", "AccessPointSwitchStatus", "m_ssid_enable",
+        "QrImageUrl", "QrImageUrl", "GuestSSIDActiveTime", "GuestSSIDActiveTime"};
+    /** Each chip's radio (queryWiFiChipAdvancedInfo, setWiFiChipAdvancedInfo) and capacity. */
+    private static final String[] CHIP_INFO = {"CountryCode", "CountryCode", "WirelessMode", "HT_MCS",
+        "Band", "wifi_band", "BandWidth", "wifi_11n_cap", "Channel", "SelectedChannel"};
+    private static final Map<String, String[][]> CHIP_LISTS = new LinkedHashMap<>();
+    static {
+        CHIP_LISTS.put("queryAccessPointInfo", new String[][]{MAIN_AP, GUEST_AP});
+        CHIP_LISTS.put("queryWiFiChipAdvancedInfo", new String[][]{CHIP_INFO});
+        CHIP_LISTS.put("queryWiFiChipCapacity", new String[][]{{"MaxStationNumber", "MaxStationNumber",
+            "SupportedMaxApCount", "SupportedMaxApCount"}});
+    }
 
     /** Get commands that stand for a group of keys, answered with those keys. */
     private static final Map<String, String[]> GROUPS = new LinkedHashMap<>();
@@ -142,6 +173,17 @@ public final class RouterStandIn {
         GROUPS.put("pbm_capacity_info", new String[]{"pbm_dev_max_record_num", "pbm_dev_used_record_num",
                 "pbm_sim_max_record_num", "pbm_sim_used_record_num"});
         GROUPS.put("wifi_settings", new String[]{"SelectedChannel"});
+        GROUPS.put("queryDeviceAccessControlList", new String[]{"ACL_mode", "wifi_mac_black_list",
+                "wifi_hostname_black_list", "wifi_mac_white_list"});
+        GROUPS.put("queryWiFiModuleCapacity", new String[]{"WiFiChipCount", "IsSupportInternetWiFi",
+                "SupportedAccessControlMode"});
+    }
+
+    /** Get keys of the multi-chip Wi-Fi API that read a value kept under another key. */
+    private static final Map<String, String> READS = new LinkedHashMap<>();
+    static {
+        READS.put("queryWiFiCoverage", "wifi_coverage");
+        READS.put("queryWpsStatus", "WscModeOption");
     }
 
     private RouterStandIn() {
@@ -318,6 +360,17 @@ public final class RouterStandIn {
             "wifi_onoff_state", "1", "wifi_band", "b", "wifi_11n_cap", "1", "CountryCode", "CN",
             "m_SSID", "StandIn-Guest", "m_WPAPSK1", b64("guest1234"), "m_AuthMode", "WPA2PSK",
             "m_ssid_enable", "0", "m_MAX_Access_num", "8", "wiFiGuestLeftTime", "0",
+            // dual-band: the multi-chip Wi-Fi API, chip 1 (5 GHz) beside chip 0 (2.4 GHz)
+            "wifi_nv_api_version", "2.0", "WiFiChipCount", "2", "IsSupportInternetWiFi", "1",
+            "SupportedAccessControlMode", "2", "MaxStationNumber", "32", "SupportedMaxApCount", "2",
+            "ssid_enable", "1", "HT_MCS", "4", "QrImageUrl", "",
+            "SSID1_5G", "StandIn-WiFi-5G", "WPAPSK1_5G", b64("12345678"), "WPAPSK1_encode_5G", b64("12345678"),
+            "AuthMode_5G", "WPA2PSK", "EncrypType_5G", "AES", "HideSSID_5G", "0", "NoForwarding_5G", "0",
+            "MAX_Access_num_5G", "12", "ssid_enable_5G", "1",
+            "m_SSID_5G", "StandIn-Guest-5G", "m_WPAPSK1_5G", b64("guest1234"), "m_WPAPSK1_encode_5G", b64("guest1234"),
+            "m_AuthMode_5G", "WPA2PSK", "m_EncrypType_5G", "AES", "m_HideSSID_5G", "0", "m_NoForwarding_5G", "0",
+            "m_MAX_Access_num_5G", "8", "m_ssid_enable_5G", "0",
+            "wifi_band_5G", "a", "HT_MCS_5G", "6", "wifi_11n_cap_5G", "2",
             "sms_received_flag", "0", "sts_received_flag", "0", "sms_unread_num", "1",
             "sms_nv_total", "100", "sms_sim_total", "20", "sms_nvused_total", "2", "sms_simused_total", "0",
             "sms_nv_rev_total", "1", "sms_nv_send_total", "1", "sms_nv_draftbox_total", "0",
@@ -439,6 +492,27 @@ public final class RouterStandIn {
             reply.put("pbm_data", new ArrayList<>(contacts));
             return reply;
         }
+        if (CHIP_LISTS.containsKey(cmd)) {
+            // one entry per chip (and access point), in a list under ResponseList
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int chip = 0; chip < 2; chip++) {
+                for (int ap = 0; ap < CHIP_LISTS.get(cmd).length; ap++) {
+                    String[] fields = CHIP_LISTS.get(cmd)[ap];
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    entry.put("ChipIndex", chip);
+                    entry.put("AccessPointIndex", ap);
+                    for (int i = 0; i + 1 < fields.length; i += 2) {
+                        // chip 1 keeps its own value under the key with "_5G"; else it shares chip 0's
+                        Object value = values.get(chip == 1 && values.containsKey(fields[i + 1] + "_5G")
+                                ? fields[i + 1] + "_5G" : fields[i + 1]);
+                        entry.put(fields[i], value == null ? "" : value);
+                    }
+                    list.add(entry);
+                }
+            }
+            reply.put("ResponseList", list);
+            return reply;
+        }
         if (GROUPS.containsKey(cmd)) {
             for (String key : GROUPS.get(cmd)) {
                 Object value = values.get(key);
@@ -448,7 +522,7 @@ public final class RouterStandIn {
         }
         for (String key : cmd.split(",")) {
             if (!key.isEmpty()) {
-                Object value = values.get(key);
+                Object value = values.get(READS.getOrDefault(key, key));
                 reply.put(key, value == null ? "" : value);
             }
         }
@@ -534,13 +608,28 @@ public final class RouterStandIn {
             default:
                 break;
         }
+        // an access point's or a chip's fields are kept on their chip (below), not under their own names
+        String[] chipFields = params.containsKey("AccessPointIndex")
+                ? ("1".equals(params.get("AccessPointIndex")) ? GUEST_AP : MAIN_AP)
+                : "setWiFiChipAdvancedInfo".equals(goformId) ? CHIP_INFO : null;
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = entry.getKey();
-            if (!key.equals("goformId") && !key.equals("AD") && !key.equals("isTest")) {
+            if (!key.equals("goformId") && !key.equals("AD") && !key.equals("isTest")
+                    && (chipFields == null || !Arrays.asList(chipFields).contains(key))) {
                 values.put(key, entry.getValue());
             }
         }
-        String[] alias = "1".equals(params.get("AccessPointIndex")) ? GUEST_AP : ALIASES.get(goformId);
+        // ChipIndex 1 is the 5 GHz chip; 9 is both chips, the 5 GHz fields sent with "_5G"
+        String chip = params.get("ChipIndex");
+        for (int i = 0; chipFields != null && i + 1 < chipFields.length; i += 2) {
+            if (params.containsKey(chipFields[i])) {
+                values.put("1".equals(chip) ? chipFields[i + 1] + "_5G" : chipFields[i + 1], params.get(chipFields[i]));
+            }
+            if ("9".equals(chip) && params.containsKey(chipFields[i] + "_5G")) {
+                values.put(chipFields[i + 1] + "_5G", params.get(chipFields[i] + "_5G"));
+            }
+        }
+        String[] alias = ALIASES.get(goformId);
         if (alias != null) {
             for (int i = 0; i + 1 < alias.length; i += 2) {
                 if (params.containsKey(alias[i])) {

@@ -25,6 +25,8 @@ public class ExtraManagerImplement {
         HttpApiDevice.getInstance().getRealTimeStatus(new RespHandler<RealTimeStatus>(callback) {
             @Override
             public void onSuccess(RealTimeStatus src) {
+                // As the remote poll does: the router's version selects the Wi-Fi work.
+                HotSpotManagerImplement.register(src.getWifi_nv_api_version());
                 callback.operateSuccess(toPollingData(src));
             }
         });

@@ -11,19 +11,25 @@ import com.talletia.ztelink.bean.hotspot.data.HotspotCoverageCode;
 import com.talletia.ztelink.bean.hotspot.data.WhiteListoperation;
 import com.talletia.ztelink.bean.hotspot.data.WpsModeCode;
 import com.talletia.ztelink.reserved.manager.impl.hotspotwork.HotSpotManagerWork10;
+import com.talletia.ztelink.reserved.manager.impl.hotspotwork.HotSpotManagerWork20;
+import com.talletia.ztelink.reserved.manager.impl.hotspotwork.HotSpotManagerWorkBase;
 
 /**
- * Carries out the HotSpotManager's calls with the web 6.0 Wi-Fi work (HotSpotManagerWork10).
+ * Carries out the HotSpotManager's calls with the Wi-Fi work the router's version selects.
  * BaseManager finds each method by name and parameter types, so each is declared here.
  */
 public class HotSpotManagerImplement {
     private static HotSpotManagerImplement instance;
+    private static HotSpotManagerWorkBase work = HotSpotManagerWork10.getInstance();
 
     /**
-     * The router reports its Wi-Fi NV API version with each status reply. Only the web 6.0 Wi-Fi
-     * work is present, so every version is served by it.
+     * The router reports its Wi-Fi NV API version with each status reply: "1.0" or none (one
+     * chip, the web 6.0 fields) keeps the web work; any other (e.g. "2.0": one entry per chip and
+     * access point) selects the multi-chip work.
      */
     public static void register(String wifiNvApiVersion) {
+        work = wifiNvApiVersion == null || wifiNvApiVersion.isEmpty() || "1.0".equals(wifiNvApiVersion)
+                ? HotSpotManagerWork10.getInstance() : HotSpotManagerWork20.getInstance();
     }
 
     public static synchronized HotSpotManagerImplement getInstance() {
@@ -34,158 +40,158 @@ public class HotSpotManagerImplement {
     }
 
     public void getAccessPointList(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getAccessPointList(callback);
+        work.getAccessPointList(callback);
     }
 
     public void getAutoOptimizeWifiChannelStatus(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getAutoOptimizeWifiChannelStatus(callback);
+        work.getAutoOptimizeWifiChannelStatus(callback);
     }
 
     public void getChipAdvancedInfoList(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getChipAdvancedInfoList(callback);
+        work.getChipAdvancedInfoList(callback);
     }
 
     public void getChipCapabilityList(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getChipCapabilityList(callback);
+        work.getChipCapabilityList(callback);
     }
 
     public void getConnectedDeviceDuration(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getConnectedDeviceDuration(callback);
+        work.getConnectedDeviceDuration(callback);
     }
 
     public void getCurrentlyConnectedWiredDevicesInfo(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getCurrentlyConnectedWiredDevicesInfo(callback);
+        work.getCurrentlyConnectedWiredDevicesInfo(callback);
     }
 
     public void getCurrentlyConnectedWirelessDevicesInfo(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getCurrentlyConnectedWirelessDevicesInfo(callback);
+        work.getCurrentlyConnectedWirelessDevicesInfo(callback);
     }
 
     public void getGuestLimitationInfo(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getGuestLimitationInfo(callback);
+        work.getGuestLimitationInfo(callback);
     }
 
     public void getHotspotCoverage(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getHotspotCoverage(callback);
+        work.getHotspotCoverage(callback);
     }
 
     public void getHotspotModuleCapability(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getHotspotModuleCapability(callback);
+        work.getHotspotModuleCapability(callback);
     }
 
     public void getHotspotWakeSleepWeekInfo(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getHotspotWakeSleepWeekInfo(callback);
+        work.getHotspotWakeSleepWeekInfo(callback);
     }
 
     public void getMacFilterInfo(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getMacFilterInfo(callback);
+        work.getMacFilterInfo(callback);
     }
 
     public void getQrcImage(String type, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getQrcImage(type, callback);
+        work.getQrcImage(type, callback);
     }
 
     public void getRestartAndRestartTimeInfo(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getRestartAndRestartTimeInfo(callback);
+        work.getRestartAndRestartTimeInfo(callback);
     }
 
     public void getSleepTime(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getSleepTime(callback);
+        work.getSleepTime(callback);
     }
 
     public void getWakeupAndSleepTime(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getWakeupAndSleepTime(callback);
+        work.getWakeupAndSleepTime(callback);
     }
 
     public void getWpsStatus(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().getWpsStatus(callback);
+        work.getWpsStatus(callback);
     }
 
     public void openHotspotModuleLbd(CallbackInterface callback, boolean isOpenLbd) {
-        HotSpotManagerWork10.getInstance().openHotspotModuleLbd(callback, isOpenLbd);
+        work.openHotspotModuleLbd(callback, isOpenLbd);
     }
 
     public void openWps(AccessPointInfo accessPointInfo, WpsModeCode wpsMode, String pinCode, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().openWps(accessPointInfo, wpsMode, pinCode, callback);
+        work.openWps(accessPointInfo, wpsMode, pinCode, callback);
     }
 
     public void openWpsCAP(AccessPointInfo accessPointInfo, WpsModeCode wpsMode, String pinCode, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().openWpsCAP(accessPointInfo, wpsMode, pinCode, callback);
+        work.openWpsCAP(accessPointInfo, wpsMode, pinCode, callback);
     }
 
     public void optimizeWifiChannelAutomatically(int chipIndex, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().optimizeWifiChannelAutomatically(chipIndex, callback);
+        work.optimizeWifiChannelAutomatically(chipIndex, callback);
     }
 
     public void savePmfSettings(int pmf_mode, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().savePmfSettings(pmf_mode, callback);
+        work.savePmfSettings(pmf_mode, callback);
     }
 
     public void scanWifiChannel(int chipIndex, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().scanWifiChannel(chipIndex, callback);
+        work.scanWifiChannel(chipIndex, callback);
     }
 
     public void setAccessPointInfo(AccessPointInfo accessPointInfo, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setAccessPointInfo(accessPointInfo, callback);
+        work.setAccessPointInfo(accessPointInfo, callback);
     }
 
     public void setAccessPointInfo5GAnd24G(AccessPointInfo accessPointInfo, AccessPointInfo accessPointInfo2, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setAccessPointInfo5GAnd24G(accessPointInfo, accessPointInfo2, callback);
+        work.setAccessPointInfo5GAnd24G(accessPointInfo, accessPointInfo2, callback);
     }
 
     public void setChipAdvancedInfo(ChipAdvancedInfo chipAdvancedInfo, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setChipAdvancedInfo(chipAdvancedInfo, callback);
+        work.setChipAdvancedInfo(chipAdvancedInfo, callback);
     }
 
     public void setCurrentlyConnectedDeviceAlias(String mac, String hostName, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setCurrentlyConnectedDeviceAlias(mac, hostName, callback);
+        work.setCurrentlyConnectedDeviceAlias(mac, hostName, callback);
     }
 
     public void setGuestAccessPointInfo(AccessPointInfo accessPointInfo, int enable, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setGuestAccessPointInfo(accessPointInfo, enable, callback);
+        work.setGuestAccessPointInfo(accessPointInfo, enable, callback);
     }
 
     public void setGuestAccessTime(int guestTime, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setGuestAccessTime(guestTime, callback);
+        work.setGuestAccessTime(guestTime, callback);
     }
 
     public void setHotspotCoverage(HotspotCoverageCode code, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setHotspotCoverage(code, callback);
+        work.setHotspotCoverage(code, callback);
     }
 
     public void setMacFilterInfo(MacFilterInfo macFilterInfo, WhiteListoperation operation, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setMacFilterInfo(macFilterInfo, operation, callback);
+        work.setMacFilterInfo(macFilterInfo, operation, callback);
     }
 
     public void setMaxConnectionNum(int max, int txGain, boolean isCoverage, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setMaxConnectionNum(max, txGain, isCoverage, callback);
+        work.setMaxConnectionNum(max, txGain, isCoverage, callback);
     }
 
     public void setNfcOpenMode(boolean isOpenNfc, int chipIndex, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setNfcOpenMode(isOpenNfc, chipIndex, callback);
+        work.setNfcOpenMode(isOpenNfc, chipIndex, callback);
     }
 
     public void setRestartAndRestartTimeInfo(RetartAndRestartTime retartAndRestartTime, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setRestartAndRestartTimeInfo(retartAndRestartTime, callback);
+        work.setRestartAndRestartTimeInfo(retartAndRestartTime, callback);
     }
 
     public void setSleepTime(int sleepTime, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setSleepTime(sleepTime, callback);
+        work.setSleepTime(sleepTime, callback);
     }
 
     public void setWakeupAndSleepTime(WakeupAndSleepTime time, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().setWakeupAndSleepTime(time, callback);
+        work.setWakeupAndSleepTime(time, callback);
     }
 
     public void switchAccessPoint(AccessPointInfo accessPointInfo, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().switchAccessPoint(accessPointInfo, callback);
+        work.switchAccessPoint(accessPointInfo, callback);
     }
 
     public void switchHotspotChip(ChipGroup chipGroup, boolean enable, CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().switchHotspotChip(chipGroup, enable, callback);
+        work.switchHotspotChip(chipGroup, enable, callback);
     }
 
     public void wifiManualOptimize(CallbackInterface callback) {
-        HotSpotManagerWork10.getInstance().wifiManualOptimize(callback);
+        work.wifiManualOptimize(callback);
     }
 }

@@ -41,9 +41,10 @@ import java.util.concurrent.TimeUnit;
 import stubs.router.RouterStandIn;
 
 /**
- * Guest Wi-Fi, opened from the home tools tab: the guest network is turned on, then given a time
- * limit of four hours, whose countdown the screen shows (a password too short is refused on the
- * way).
+ * Guest Wi-Fi, opened from the home tools tab of a dual-band router: the guest network is turned
+ * on (the switch opens its 5 GHz guest network), then, with the 2.4 GHz one on too, the 5 GHz one
+ * renamed and both given a time limit of four hours, whose countdown the screen shows (a password
+ * too short is refused on the way).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestWifiTest {
@@ -94,6 +95,12 @@ public class GuestWifiTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The app's access points show the guest network of the chip (0: 2.4 GHz, 1: 5 GHz) on. */
+    private boolean guestOn(int chip) {
+        return backend.accessPointList.getValue().stream()
+                .anyMatch(ap -> !ap.mIsHost && ap.mChipIndex == chip && ap.mEnableHotSpotSwitch);
+    }
+
     private static void waitForRouter(String key, String value) {
         waitUntil(() -> value.equals(RouterStandIn.get(key)));
     }
@@ -109,7 +116,8 @@ public class GuestWifiTest {
         Switch enable = first.getView().findViewById(R.id.switch_guest_enable);
         enable.performClick();
         confirm();
-        waitForRouter("m_ssid_enable", "1");
+        // the router is dual-band: the guest network is turned on on its 5 GHz chip
+        waitForRouter("m_ssid_enable_5G", "1");
         // the screen closes two seconds after the router took it
         waitUntil(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -118,9 +126,13 @@ public class GuestWifiTest {
         // and is destroyed, its countdown listener with it
         screenController.pause().stop().destroy();
 
+        // its 2.4 GHz guest network is turned on at the router too (the switch opened the 5 GHz one)
+        waitUntil(() -> guestOn(1));
+        RouterStandIn.put("m_ssid_enable", "1");
         // opened again from its entry; its security row is reported while the access-point
         // list refills (the guest entries not yet back), as the spinner does at its next layout
         GuestWifiSettingsFragment screen = openGuestWifi(entry);
+        waitUntil(() -> guestOn(0));
         List<BackendAccessPointInfo> aps = backend.accessPointList.getValue();
         backend.accessPointList.setValue(new ArrayList<>());
         Spinner security = screen.mSpinnerSecurity;
@@ -136,12 +148,20 @@ public class GuestWifiTest {
         password.setText("guest1234");
         assertFalse(rule.isShown());
 
+        // the 5 GHz guest network shows with its own name, which is changed
+        EditText ssid5g = screen.getView().findViewById(R.id.et_ssid_5g);
+        assertEquals("StandIn-Guest-5G", ssid5g.getText().toString());
+        ssid5g.setText("Guest-Fast");
+
         Spinner time = screen.getView().findViewById(R.id.spinner_access_time_limit);
         time.setSelection(1);
         waitUntil(() -> time.getSelectedItemPosition() == 1);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         confirm();
         waitForRouter("GuestSSIDActiveTime", "4");
+        waitForRouter("m_SSID_5G", "Guest-Fast");
+        GuestWifiViewModel model = new ViewModelProvider(screen).get(GuestWifiViewModel.class);
+        waitUntil(() -> !model.saving.getValue());
         // two seconds after the save the screen reads the router's time left and counts it down
         // (each read of the router starts it again from the time left)
         TextView left = screen.getView().findViewById(R.id.clock_left);
@@ -151,7 +171,8 @@ public class GuestWifiTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return "03:59:59".equals(left.getText().toString());
         });
-        assertEquals("1", RouterStandIn.get("m_ssid_enable"));
+        assertEquals("1", RouterStandIn.get("m_ssid_enable_5G"));
+        assertEquals("4", RouterStandIn.get("GuestSSIDActiveTime_5G"));
         assertEquals("StandIn-Guest", RouterStandIn.get("m_SSID"));
         // the main network is left as it was
         assertEquals("StandIn-WiFi", RouterStandIn.get("SSID1"));

@@ -27,7 +27,8 @@ import stubs.router.RouterStandIn;
 
 /**
  * Wi-Fi settings, opened from the home tools tab: a too-short password is refused, then a new
- * SSID and password for 2.4 GHz are saved to the router.
+ * SSID and password for 2.4 GHz are saved to the router; the dual-band router's 5 GHz network
+ * shows and is saved on its own chip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSettingsTest {
@@ -37,14 +38,30 @@ public class WifiSettingsTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
-    @Test
-    public void shortPasswordIsRefusedThenSsidAndPasswordAreSaved() throws Exception {
+    /** The Wi-Fi settings screen, opened from the home tools tab. */
+    private static SubActivity openWifiSettings() throws Exception {
         HomeActivity home = ToolsRun.loggedInHome();
         home.findViewById(R.id.nv_tools).performClick();
         ShadowLooper.idleMainLooper();
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(home.getString(R.string.setting_wifi_title)));
         AppRun.clickText(home, home.getString(R.string.setting_wifi_title));
-        SubActivity screen = AppRun.next(home, SubActivity.class);
+        return AppRun.next(home, SubActivity.class);
+    }
+
+    /** Saves the screen's entries, confirming the warning that may follow. */
+    private static void save(SubActivity screen) {
+        assertTrue(screen.getSupportFragmentManager().getFragments().get(0)
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_save)));
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        if (confirm != null && confirm.isShowing()) {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    @Test
+    public void shortPasswordIsRefusedThenSsidAndPasswordAreSaved() throws Exception {
+        SubActivity screen = openWifiSettings();
         EditText ssid = screen.findViewById(R.id.et_ssid);
         EditText password = screen.findViewById(R.id.et_password);
         AppRun.waitUntil(() -> ssid.getText().length() > 0);
@@ -59,16 +76,25 @@ public class WifiSettingsTest {
         password.setText("a-long-enough-password");
         ShadowLooper.idleMainLooper();
         assertFalse(check.getVisibility() == View.VISIBLE);
-        assertTrue(screen.getSupportFragmentManager().getFragments().get(0)
-                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_save)));
-        ShadowLooper.idleMainLooper();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        if (confirm != null && confirm.isShowing()) {
-            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        save(screen);
         AppRun.waitUntil(() -> "Stand-in Home".equals(RouterStandIn.get("SSID1")));
         // The router keeps the Wi-Fi password in base64, as the app sends it.
         String password64 = java.util.Base64.getEncoder().encodeToString("a-long-enough-password".getBytes());
         AppRun.waitUntil(() -> password64.equals(RouterStandIn.get("WPAPSK1")));
+    }
+
+    /** The router is dual-band: its 5 GHz network shows beside the 2.4 GHz one and is renamed on its chip. */
+    @Test
+    public void fiveGhzNetworkIsShownAndSaved() throws Exception {
+        SubActivity screen = openWifiSettings();
+        EditText ssid5g = screen.findViewById(R.id.et_ssid_5G);
+        AppRun.waitUntil(() -> "StandIn-WiFi-5G".equals(ssid5g.getText().toString()));
+        assertEquals(View.VISIBLE, ssid5g.getVisibility());
+
+        ssid5g.setText("Stand-in Home 5G");
+        ShadowLooper.idleMainLooper();
+        save(screen);
+        AppRun.waitUntil(() -> "Stand-in Home 5G".equals(RouterStandIn.get("SSID1_5G")));
+        assertEquals("StandIn-WiFi", RouterStandIn.get("SSID1"));
     }
 }
