@@ -7,6 +7,7 @@ import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.hotspot.AccessPointInfo;
 import com.talletia.ztelink.bean.hotspot.ConnectedDeviceInfo;
 import com.talletia.ztelink.reserved.manager.HotSpotManager;
+import com.talletia.ztelink.reserved.manager.impl.HotSpotManagerImplement;
 
 import org.junit.Test;
 
@@ -43,6 +44,23 @@ public class HotSpotManagerTest extends RouterTestBase {
         List<AccessPointInfo> again = call(cb -> HotSpotManager.getInstance().getAccessPointList(cb));
         assertEquals("Home-5", again.get(0).getSsidInfo().getSSID());
         assertEquals("new-pass-42", again.get(0).getSsidInfo().getPassword());
+    }
+
+    /**
+     * The router's Wi-Fi NV API version picks the work: 2.0 the multi-chip one (each chip's main
+     * and guest network), 1.0 (or none) the single-chip web one.
+     */
+    @Test
+    public void routerVersionSelectsTheWifiWork() {
+        login();
+        HotSpotManagerImplement.register("2.0");
+        List<AccessPointInfo> dual = call(cb -> HotSpotManager.getInstance().getAccessPointList(cb));
+        assertEquals(4, dual.size());
+        assertEquals(1, dual.get(2).getChipIndex());
+        assertEquals("StandIn-WiFi-5G", dual.get(2).getSsidInfo().getSSID());
+
+        HotSpotManagerImplement.register("1.0");
+        assertEquals(2, HotSpotManagerTest.<List<AccessPointInfo>>call(cb -> HotSpotManager.getInstance().getAccessPointList(cb)).size());
     }
 
     @Test
