@@ -374,7 +374,7 @@ public final class RouterStandIn {
             "MAX_Access_num_5G", "12", "ssid_enable_5G", "1",
             "m_SSID_5G", "StandIn-Guest-5G", "m_WPAPSK1_5G", b64("guest1234"), "m_WPAPSK1_encode_5G", b64("guest1234"),
             "m_AuthMode_5G", "WPA2PSK", "m_EncrypType_5G", "AES", "m_HideSSID_5G", "0", "m_NoForwarding_5G", "0",
-            "m_MAX_Access_num_5G", "8", "m_ssid_enable_5G", "0",
+            "m_MAX_Access_num_5G", "8", "m_ssid_enable_5G", "0", "wifi_attr_chip2_support_ssid_num", "2",
             "wifi_band_5G", "a", "HT_MCS_5G", "6", "wifi_11n_cap_5G", "2",
             "sms_received_flag", "0", "sts_received_flag", "0", "sms_unread_num", "1",
             "sms_nv_total", "100", "sms_sim_total", "20", "sms_nvused_total", "2", "sms_simused_total", "0",
@@ -633,8 +633,9 @@ public final class RouterStandIn {
             if (params.containsKey(chipFields[i])) {
                 values.put("1".equals(chip) ? chipFields[i + 1] + "_5G" : chipFields[i + 1], params.get(chipFields[i]));
             }
-            if ("9".equals(chip) && params.containsKey(chipFields[i] + "_5G")) {
-                values.put(chipFields[i + 1] + "_5G", params.get(chipFields[i] + "_5G"));
+            if ("9".equals(chip) && (params.containsKey(chipFields[i] + "_5G") || params.containsKey(chipFields[i]))) {
+                // a field sent once for both chips sets both
+                values.put(chipFields[i + 1] + "_5G", params.getOrDefault(chipFields[i] + "_5G", params.get(chipFields[i])));
             }
         }
         String[] alias = ALIASES.get(goformId);

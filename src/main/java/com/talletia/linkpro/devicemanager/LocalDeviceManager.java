@@ -5135,7 +5135,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             this.val$routerRunningStateInfo.mTr069UserImprovNotifyFlag = pollingData.getDeviceInfo().getTr069UserImprovNotifyFlag();
             this.val$routerRunningStateInfo.mTr069ZteLinkFlag = pollingData.getDeviceInfo().getTr069ZteLinkFlag();
             this.val$routerRunningStateInfo.mChip2SupporGuestSsidNum = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
-            this.val$routerRunningStateInfo.mSupporSpeedControl = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
+            this.val$routerRunningStateInfo.mSupporSpeedControl = pollingData.getDeviceInfo().getWifi_attr_support_speed_control();
             this.val$routerRunningStateInfo.wifi_lbd_enable = pollingData.getDeviceInfo().getWifi_lbd_enable();
             this.val$routerRunningStateInfo.wifi_syncparas_flag = pollingData.getDeviceInfo().getWifi_syncparas_flag();
             // Only the exact string "1" turns hybrid support on; null or any other text gives false.

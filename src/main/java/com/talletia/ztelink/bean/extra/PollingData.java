@@ -472,6 +472,10 @@ public class PollingData extends BeanBase {
             return wifi_attr_chip2_support_ssid_num;
         }
 
+        public void setWifi_attr_chip2_support_ssid_num(String wifi_attr_chip2_support_ssid_num) {
+            this.wifi_attr_chip2_support_ssid_num = wifi_attr_chip2_support_ssid_num;
+        }
+
         public String getWifi_attr_support_coverage_setting() {
             return wifi_attr_support_coverage_setting;
         }

@@ -45,6 +45,7 @@ public class RealTimeStatus extends BeanBase {
     private String mesh_deploying_status = "";
     private String wifi_attr_support_speed_control = "";
     private String alg_sip_enable = "";
+    private String wifi_attr_chip2_support_ssid_num = "";
 
     public int getBattery_charging() {
         return battery_charging;
@@ -354,5 +355,13 @@ public class RealTimeStatus extends BeanBase {
 
     public void setAlg_sip_enable(String alg_sip_enable) {
         this.alg_sip_enable = alg_sip_enable;
+    }
+
+    public String getWifi_attr_chip2_support_ssid_num() {
+        return wifi_attr_chip2_support_ssid_num;
+    }
+
+    public void setWifi_attr_chip2_support_ssid_num(String wifi_attr_chip2_support_ssid_num) {
+        this.wifi_attr_chip2_support_ssid_num = wifi_attr_chip2_support_ssid_num;
     }
 }

@@ -78,6 +78,7 @@ public class ExtraManagerImplement {
         pollingData.getDeviceInfo().setWifiStartMode(WifiStartMode.get(src.getWifi_start_mode()));
         pollingData.getDeviceInfo().setWifi_attr_support_speed_control(src.getWifi_attr_support_speed_control());
         pollingData.getDeviceInfo().setAlg_sip_enable(src.getAlg_sip_enable());
+        pollingData.getDeviceInfo().setWifi_attr_chip2_support_ssid_num(src.getWifi_attr_chip2_support_ssid_num());
         return pollingData;
     }
 }

@@ -116,7 +116,8 @@ public class GuestWifiTest {
         Switch enable = first.getView().findViewById(R.id.switch_guest_enable);
         enable.performClick();
         confirm();
-        // the router is dual-band: the guest network is turned on on its 5 GHz chip
+        // the router is dual-band, a guest network on each chip: both are turned on
+        waitForRouter("m_ssid_enable", "1");
         waitForRouter("m_ssid_enable_5G", "1");
         // the screen closes two seconds after the router took it
         waitUntil(() -> {
@@ -126,9 +127,6 @@ public class GuestWifiTest {
         // and is destroyed, its countdown listener with it
         screenController.pause().stop().destroy();
 
-        // its 2.4 GHz guest network is turned on at the router too (the switch opened the 5 GHz one)
-        waitUntil(() -> guestOn(1));
-        RouterStandIn.put("m_ssid_enable", "1");
         // opened again from its entry; its security row is reported while the access-point
         // list refills (the guest entries not yet back), as the spinner does at its next layout
         GuestWifiSettingsFragment screen = openGuestWifi(entry);
