@@ -1600,13 +1600,13 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     /**
      * Checked means the password is shown.
      */
-    @OnCheckedChanged({R.id.toggle_hide_password, R.id.toggle_hide_password_5g})
+    @OnCheckedChanged({R.id.toggle_hide_guest_password, R.id.toggle_hide_guest_password_5g})
     public void onCheckdChanged(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
-            case R.id.toggle_hide_password:
+            case R.id.toggle_hide_guest_password:
                 setHidePasswordState(mEtPassword, !isChecked);
                 break;
-            case R.id.toggle_hide_password_5g:
+            case R.id.toggle_hide_guest_password_5g:
                 setHidePasswordState(mEtPassword5g, !isChecked);
                 break;
         }

@@ -1488,13 +1488,13 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     /**
      * A checked toggle shows the password in clear text.
      */
-    @OnCheckedChanged({ R.id.toggle_password_24g, R.id.toggle_password_5g })
+    @OnCheckedChanged({ R.id.toggle_hide_password, R.id.toggle_hide_password_5G })
     public void onCheckdChanged(CompoundButton btn, boolean isChecked) {
         switch (btn.getId()) {
-            case R.id.toggle_password_24g:
+            case R.id.toggle_hide_password:
                 setHidePasswordState(mEtPassword24G, !isChecked);
                 break;
-            case R.id.toggle_password_5g:
+            case R.id.toggle_hide_password_5G:
                 setHidePasswordState(mEtPassword5G, !isChecked);
                 break;
         }

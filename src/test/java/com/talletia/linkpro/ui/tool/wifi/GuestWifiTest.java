@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -135,6 +136,9 @@ public class GuestWifiTest {
         assertFalse(shadowOf(screenController.get()).getOptionsMenu().findItem(R.id.action_save).isEnabled());
         password.setText("guest1234");
         assertFalse(rule.isShown());
+        // its show-password toggle shows the password as typed
+        screen.getView().findViewById(R.id.toggle_hide_guest_password).performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
 
         Spinner time = screen.getView().findViewById(R.id.spinner_access_time_limit);
         time.setSelection(1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,6 +60,9 @@ public class WifiSettingsTest {
         password.setText("a-long-enough-password");
         ShadowLooper.idleMainLooper();
         assertFalse(check.getVisibility() == View.VISIBLE);
+        // its show-password toggle shows the password as typed
+        screen.findViewById(R.id.toggle_hide_password).performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         assertTrue(screen.getSupportFragmentManager().getFragments().get(0)
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_save)));
         ShadowLooper.idleMainLooper();
