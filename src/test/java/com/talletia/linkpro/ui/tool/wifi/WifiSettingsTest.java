@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,6 +77,9 @@ public class WifiSettingsTest {
         password.setText("a-long-enough-password");
         ShadowLooper.idleMainLooper();
         assertFalse(check.getVisibility() == View.VISIBLE);
+        // its show-password toggle shows the password as typed
+        screen.findViewById(R.id.toggle_hide_password).performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         save(screen);
         AppRun.waitUntil(() -> "Stand-in Home".equals(RouterStandIn.get("SSID1")));
         // The router keeps the Wi-Fi password in base64, as the app sends it.
