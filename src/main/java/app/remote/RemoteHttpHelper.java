@@ -97,7 +97,7 @@ public class RemoteHttpHelper {
             SchemeRegistry registry = new SchemeRegistry();
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sslSocketFactory, 443));
-            this.httpClient = new com.loopj.android.http.AsyncHttpClient(registry);
+            this.httpClient = new com.talletia.ztelink.reserved.httptransfer.HttpHelper.OwnContextClient(registry);
             this.httpClient.setTimeout(30000);
             this.httpClient.setUserAgent(StringUtils.getAgentInfo());
         } catch (Exception e) {

@@ -337,8 +337,8 @@ public class HttpHelper {
      * its connection while it runs: two requests at once read each other's (released) connection,
      * ConnectionShutdownException. Each request gets its own context over the client's.
      */
-    private static class OwnContextClient extends AsyncHttpClient {
-        OwnContextClient(SchemeRegistry schemeRegistry) {
+    public static class OwnContextClient extends AsyncHttpClient {
+        public OwnContextClient(SchemeRegistry schemeRegistry) {
             super(schemeRegistry);
         }
 
