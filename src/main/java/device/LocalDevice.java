@@ -12,8 +12,6 @@ public class LocalDevice extends DeviceInfo {
     public String wifiSsid = "";
     public String imsi = "";
     public String esn = "";
-    public String deviceMac = "";
-    public String localMac = "";
     public String identifier = "";
     public String imeiMeshId = "";
     public String manufacturer = "";

@@ -394,7 +394,7 @@ public class BackendObserver {
             LocalDevice managedLocalDevice = (LocalDevice) deviceState.currentDevice;
             if (managedLocalDevice != null) {
                 imei = managedLocalDevice.imei;
-                mac = managedLocalDevice.localMac;
+                mac = managedLocalDevice.mac;
             } else {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
             }
@@ -661,7 +661,7 @@ public class BackendObserver {
                 return false;
             }
             imei = managedLocalDevice.imei;
-            mac = managedLocalDevice.localMac;
+            mac = managedLocalDevice.mac;
         }
 
         for (RemoteDevice remoteDevice : allRemoteDevices) {

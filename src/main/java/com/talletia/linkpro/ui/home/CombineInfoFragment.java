@@ -413,7 +413,7 @@ public class CombineInfoFragment
             LocalDevice managedLocalDevice = (LocalDevice) deviceState.currentDevice;
             if (managedLocalDevice != null) {
                 imei = managedLocalDevice.imei;
-                id = managedLocalDevice.deviceMac;
+                id = managedLocalDevice.mac;
             } else {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
             }
@@ -479,7 +479,7 @@ public class CombineInfoFragment
 
             if (managedLocalDevice != null) {
                 alternateId = managedLocalDevice.imei;
-                id = managedLocalDevice.deviceMac;
+                id = managedLocalDevice.mac;
             } else {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
                 return false;
@@ -1642,7 +1642,7 @@ public class CombineInfoFragment
                 if (deviceState.localDevice != null) {
                     if (deviceState.remoteDevices.get(i).usesMacId) {
                         // Remote devices marked by the local device's MAC are skipped here.
-                        if (!deviceState.remoteDevices.get(i).imei.equals(deviceState.localDevice.deviceMac)) {
+                        if (!deviceState.remoteDevices.get(i).imei.equals(deviceState.localDevice.mac)) {
                             indexRefactorRemoteList.add(deviceState.remoteDevices.get(i));
                             continue;
                         }
@@ -1654,7 +1654,7 @@ public class CombineInfoFragment
                         // catch and the entry is kept.
                         try {
                             if (Long.valueOf(deviceState.localDevice.imei).intValue() == 0
-                                    && deviceState.remoteDevices.get(i).imei.equals(deviceState.localDevice.deviceMac)) {
+                                    && deviceState.remoteDevices.get(i).imei.equals(deviceState.localDevice.mac)) {
                                 continue;
                             }
                         } catch (Exception e) {
