@@ -1400,7 +1400,7 @@ public class AppBackend {
                     // the unit id the remote requests name (unitId), as refreshRemoteDevices sets it
                     device.deviceId = TextUtils.isEmpty(device.imei) ? device.serialNumber : device.imei;
                     device.deviceModel = tmp.getDevicemodel();
-                    device.macAddress = tmp.getMacaddress();
+                    device.mac = tmp.getMacaddress();
 
                     // Device type reads "<system>:<feature letters>:<number>"
                     String[] typeArr = tmp.getDevicetype().split(":");
@@ -4326,7 +4326,7 @@ public class AppBackend {
                         // the unit id the remote requests name (unitId): the IMEI, else the SN
                         remoteDevice.deviceId = TextUtils.isEmpty(remoteDevice.imei) ? remoteDevice.serialNumber : remoteDevice.imei;
                         remoteDevice.deviceModel = remoteBondDevice.getDevicemodel();
-                        remoteDevice.macAddress = remoteBondDevice.getMacaddress();
+                        remoteDevice.mac = remoteBondDevice.getMacaddress();
 
                         String type = remoteBondDevice.getDevicetype();
                         // Device type is colon-separated: kind, function letters, connection
@@ -4487,7 +4487,7 @@ public class AppBackend {
                         // the unit id the remote requests name (unitId): the IMEI, else the SN
                         remoteDevice.deviceId = TextUtils.isEmpty(remoteDevice.imei) ? remoteDevice.serialNumber : remoteDevice.imei;
                         remoteDevice.deviceModel = remoteBondDevice.getDevicemodel();
-                        remoteDevice.macAddress = remoteBondDevice.getMacaddress();
+                        remoteDevice.mac = remoteBondDevice.getMacaddress();
 
                         String type = remoteBondDevice.getDevicetype();
                         String[] strArray = type.split(":");

@@ -114,7 +114,10 @@ public class BindRouterTest {
                 && "Home router".equals(backend.deviceState.getValue().remoteDevices.get(0).name));
         RemoteDevice bound = backend.deviceState.getValue().remoteDevices.get(0);
         assertEquals(RouterStandIn.get("fsn_no_get"), bound.serialNumber);
-        assertEquals(RouterStandIn.get("mac_address"), bound.macAddress);
+        assertEquals(RouterStandIn.get("mac_address"), bound.mac);
+        // under the name the router's own MAC is kept, which the switch back from the unit to the
+        // router compares ("same hardware")
+        assertEquals(backend.deviceState.getValue().localDevice.mac, bound.mac);
         assertTrue(AppRun.screenTexts(remote.getWindow().getDecorView()).contains("Home router"));
         // the remote control screen, opened again, loads the bound list itself: the unit there
         // carries the router's model too
