@@ -12,7 +12,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -274,20 +278,47 @@ public final class AppRun {
         }
     }
 
-    /** Clicks the visible row under the activity's window that shows the text (a list row's view). */
+    /** Taps the visible text, where it is drawn, as a person does (see tap). */
     public static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             fail("no view shows " + text);
         }
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        if (view == null) {
-            fail("nothing to click for " + text);
-        }
-        view.performClick();
+        tap(view);
+    }
+
+    /**
+     * A tap as a person makes it: the view's window laid out at the display's size, the view
+     * scrolled into sight, then a touch down and up at the middle of the part of it that is drawn,
+     * sent to the window's root (whichever view is drawn there takes it). Fails when the view or a
+     * parent is hidden or the view has no size on the screen.
+     */
+    public static void tap(View view) {
         ShadowLooper.idleMainLooper();
+        View root = view.getRootView();
+        if (root.getWidth() == 0 || root.isLayoutRequested()) {
+            DisplayMetrics display = root.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, display.widthPixels, display.heightPixels);
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect drawn = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(drawn) || drawn.isEmpty()) {
+            fail("can't tap " + describe(view) + ": hidden or of no size on the screen");
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, drawn.exactCenterX(), drawn.exactCenterY(), 0);
+            root.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String describe(View view) {
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getId() == View.NO_ID ? view + text : view.getResources().getResourceEntryName(view.getId()) + text;
     }
 
     private static View find(View view, String text) {
