@@ -1,6 +1,7 @@
 package com.talletia.linkpro.ui.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
@@ -58,7 +60,10 @@ public class FirmwareUpdateFragmentTest extends CoreTestBase {
         TextView version = root.findViewById(R.id.text_view_new_version);
         waitUntil(() -> "V2.0".equals(version.getText().toString()));
         assertEquals("Security fixes", ((TextView) root.findViewById(R.id.text_view_new_version_desc)).getText().toString());
-        root.findViewById(R.id.button_bottom).performClick();
+        // only the offer's state shows: not "up to date", not "timed out"
+        assertFalse(root.findViewById(R.id.text_view_already_latest_title).isShown());
+        assertFalse(root.findViewById(R.id.text_view_checking_timeout).isShown());
+        AppRun.tap(root.findViewById(R.id.button_bottom));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
