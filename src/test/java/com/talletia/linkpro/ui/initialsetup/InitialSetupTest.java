@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PermissionInfo;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,8 +59,8 @@ public class InitialSetupTest {
         InitialSetupActivity setup = started(home, InitialSetupActivity.class);
         InitialPrivacyActivity privacy = started(setup, InitialPrivacyActivity.class);
         assertFalse(privacy.findViewById(R.id.start_init).isEnabled());
-        ((CheckBox) privacy.findViewById(R.id.privicy_box)).setChecked(true);
-        privacy.findViewById(R.id.start_init).performClick();
+        AppRun.tap(privacy.findViewById(R.id.privicy_box));
+        AppRun.tap(privacy.findViewById(R.id.start_init));
         AppRun.waitUntil(privacy::isFinishing);
         assertEquals("1", RouterStandIn.get("privacy_read_flag"));
 
@@ -86,8 +85,7 @@ public class InitialSetupTest {
         enter(setup, R.id.edittext_admin_password, "setup");
         assertTrue(finish.isEnabled());
 
-        finish.performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(finish);
         assertTrue(step(setup) instanceof InitialFinishFragment);
         AppRun.waitUntil(() -> "Home-Net".equals(RouterStandIn.get("SSID1")));
         assertEquals(b64("newpass123"), RouterStandIn.get("WPAPSK1"));
