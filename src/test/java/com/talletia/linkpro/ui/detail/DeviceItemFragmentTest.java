@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
@@ -42,7 +43,9 @@ public class DeviceItemFragmentTest extends CoreTestBase {
 
     private DeviceItemFragment open() {
         AppBackend backend = AppBackend.getInstance(app);
-        backend.deviceState.getValue().currentDevice = new LocalDevice();
+        LocalDevice router = new LocalDevice();
+        router.features.parentControlEnabled = true;
+        backend.deviceState.getValue().currentDevice = router;
         // the client list as the devices page holds it after its poll
         ClientDeviceInfo phone = new ClientDeviceInfo();
         phone.mMAC = MAC;
@@ -58,8 +61,7 @@ public class DeviceItemFragmentTest extends CoreTestBase {
 
     /** The screen that a tap on a view of f starts. */
     private static <T extends Fragment> T tap(Fragment f, int id, Class<T> next) {
-        f.getView().findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(f.getView().findViewById(id));
         return shown(shadowOf(f.requireActivity()).getNextStartedActivity(), next);
     }
 
@@ -120,15 +122,14 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         waitUntil(() -> "1".equals(backend.routerRunningState.getValue().mSupporSpeedControl));
         DeviceItemDetailFragment detail = tap(item, R.id.textView_device_detail_title, DeviceItemDetailFragment.class);
         DeviceItemTypeFragment type = tap(detail, R.id.layout_device_type, DeviceItemTypeFragment.class);
-        type.getView().findViewById(R.id.layout_high_speed).performClick();
+        AppRun.tap(type.getView().findViewById(R.id.layout_high_speed));
         waitUntil(() -> "1".equals(String.valueOf(RouterStandIn.get("wifi_speed_control_enable"))));
         assertEquals(MAC + ";", String.valueOf(RouterStandIn.get("wifi_speed_high_mac_list")));
     }
 
     /** The limit editor's time picker, set and confirmed. */
     private static void pickTime(ParentControlLimitFragment f, int row, int hour, int minute) {
-        f.getView().findViewById(row).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(f.getView().findViewById(row));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ZTETimePicker picker = dialog.findViewById(R.id.time_picker);
         picker.setCurrentHour(hour);
@@ -150,8 +151,8 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         assertEquals(limit.getString(R.string.limit_limit_policy_repeaet_tips), shadowOf(tip).getMessage().toString());
         assertNull(RouterStandIn.get("child_mac_rule_info"));
         // Monday and Friday, 08:30 to 21:00
-        days.getChildAt(1).performClick();
-        days.getChildAt(5).performClick();
+        AppRun.tap(days.getChildAt(1));
+        AppRun.tap(days.getChildAt(5));
         pickTime(limit, R.id.layout_end_time, 21, 0);
         pickTime(limit, R.id.layout_start_time, 8, 30);
         limit.onOptionsItemSelected(new RoboMenuItem(R.id.complete));
