@@ -2,12 +2,18 @@ package com.talletia.linkpro.ui.tool.autorestart;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.ListView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
+import com.talletia.linkpro.ui.widget.ZTETimePicker;
 
 import org.junit.Test;
 
@@ -15,7 +21,8 @@ import stubs.router.RouterStandIn;
 
 /**
  * The auto-restart schedule: turning it on asks for the mode and saves it with defaults for the
- * empty day and time fields; turning it off saves it disabled.
+ * empty day and time fields; turning it off saves it disabled; the day, time and buffer are
+ * picked by tapping their rows.
  */
 public class AutoRestartTest extends RouterScreenTest {
 
@@ -30,7 +37,7 @@ public class AutoRestartTest extends RouterScreenTest {
     public void weeklyScheduleTurnedOnWithDefaults() {
         RouterStandIn.put("reboot_schedule_enable", "0");
         AutoRestartFragment fragment = openScreen();
-        click(fragment.mSwitchAutoRestart);
+        AppRun.tap(fragment.mSwitchAutoRestart);
         AlertDialog modes = (AlertDialog) latestDialog();
         ListView list = modes.getListView();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -47,8 +54,32 @@ public class AutoRestartTest extends RouterScreenTest {
         RouterStandIn.put("reboot_schedule_mode", "2");
         RouterStandIn.put("reboot_dod", "15");
         AutoRestartFragment fragment = openScreen();
-        click(fragment.mSwitchAutoRestart);
+        AppRun.tap(fragment.mSwitchAutoRestart);
         waitForRouter("reboot_schedule_enable", "0");
         assertEquals("15", RouterStandIn.get("reboot_dod"));
+    }
+
+    @Test
+    public void dayTimeAndBufferPickedByTheirRows() {
+        RouterStandIn.put("reboot_schedule_enable", "1");
+        RouterStandIn.put("reboot_schedule_mode", "1");
+        RouterStandIn.put("reboot_dow", "1");
+        Activity screen = openScreen().getActivity();
+        AppRun.clickText(screen, context.getString(R.string.auto_restart_time_label));
+        AlertDialog picker = AppRun.showingDialogWith(R.id.tpStartTime);
+        ZTETimePicker time = picker.findViewById(R.id.tpStartTime);
+        time.setCurrentHour(3);
+        time.setCurrentMinute(30);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRouter("reboot_min1", "30");
+
+        AppRun.clickText(screen, context.getString(R.string.auto_restart_select_date));
+        AppRun.clickText(AppRun.next(screen, SubActivity.class), context.getString(R.string.friday));
+        waitForRouter("reboot_dow", "5");
+
+        AppRun.clickText(screen, context.getString(R.string.auto_restart_buffer_time));
+        AppRun.clickText(AppRun.next(screen, SubActivity.class), context.getString(R.string.auto_restart_buffer_4_hours));
+        waitForRouter("reboot_timeframe_hours1", "4");
+        assertEquals("03", RouterStandIn.get("reboot_hour1"));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
@@ -12,8 +14,8 @@ import org.junit.Test;
 import stubs.router.RouterStandIn;
 
 /**
- * The indicator lights: switching between always on and off at night (timed), as the screen
- * sends it to the router.
+ * The indicator lights: tapping the always-on and the off-during-set-hours
+ * rows sends the mode to the router.
  */
 public class IndicateLightTest extends RouterScreenTest {
 
@@ -30,7 +32,7 @@ public class IndicateLightTest extends RouterScreenTest {
         IndicateLightFragment fragment = openScreen();
         assertTrue(fragment.mRbAlwaysOpen.isChecked());
 
-        click(fragment.getView().findViewById(com.talletia.linkpro.R.id.rl_timing));
+        AppRun.clickText(fragment.getActivity(), context.getString(R.string.indicate_light_mode_scheduled));
         waitForRouter("night_mode_switch", "1");
         assertEquals("22:00", RouterStandIn.get("night_mode_start_time"));
         assertEquals("07:00", RouterStandIn.get("night_mode_end_time"));
@@ -44,7 +46,7 @@ public class IndicateLightTest extends RouterScreenTest {
         IndicateLightFragment fragment = openScreen();
         assertTrue(fragment.mRbTimeing.isChecked());
 
-        click(fragment.getView().findViewById(com.talletia.linkpro.R.id.rl_always_open));
+        AppRun.clickText(fragment.getActivity(), context.getString(R.string.indicate_light_mode_always_on));
         waitForRouter("night_mode_switch", "0");
         assertEquals("23:30", RouterStandIn.get("night_mode_start_time"));
         assertEquals("06:15", RouterStandIn.get("night_mode_end_time"));

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.ui.widget.ZTETimePicker;
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.router.RouterStandIn;
 
 /**
- * The sleep and wake-up times, opened from the tools tab: a time picked for sleep goes to the router with the wake-up time;
+ * The sleep and wake-up times, opened from the tools tab: the times picked on the sleep and the
+ * wake-up rows go to the router;
  * times less than ten minutes apart are refused with a warning; a router whose clock is not set
  * (neither SNTP nor the network's time) gets nothing. On the UFI's screen, the idle time picked
  * from its list goes to the router.
@@ -40,8 +42,8 @@ public class SleepWakeUpTest extends RouterScreenTest {
         return fragment;
     }
 
-    private AlertDialog pickSleepTime(SleepWakeUpFragment fragment, int hour, int minute) {
-        click(fragment.mRelativeLayoutSleep);
+    private AlertDialog pickTime(String row, SleepWakeUpFragment fragment, int hour, int minute) {
+        AppRun.clickText(fragment.getActivity(), row);
         AlertDialog dialog = (AlertDialog) latestDialog();
         ZTETimePicker picker = dialog.findViewById(R.id.tp_time);
         picker.setCurrentHour(hour);
@@ -51,17 +53,19 @@ public class SleepWakeUpTest extends RouterScreenTest {
     }
 
     @Test
-    public void sleepTimeGoesToTheRouter() {
+    public void sleepAndWakeTimesGoToTheRouter() {
         SleepWakeUpFragment fragment = openScreen();
-        pickSleepTime(fragment, 22, 30);
+        pickTime(context.getString(R.string.TS_open_open), fragment, 22, 30);
         waitForRouter("closeTime", "22:30");
-        assertEquals("07:00", RouterStandIn.get("openTime"));
+        pickTime(context.getString(R.string.TS_close_close), fragment, 6, 45);
+        waitForRouter("openTime", "06:45");
+        assertEquals("22:30", RouterStandIn.get("closeTime"));
     }
 
     @Test
     public void sleepTooCloseToWakeUpIsRefused() {
         SleepWakeUpFragment fragment = openScreen();
-        AlertDialog picker = pickSleepTime(fragment, 6, 55);
+        AlertDialog picker = pickTime(context.getString(R.string.TS_open_open), fragment, 6, 55);
         AlertDialog warning = (AlertDialog) latestDialog();
         assertTrue(warning != picker && warning.isShowing());
         assertEquals("23:00", RouterStandIn.get("closeTime"));
@@ -71,7 +75,7 @@ public class SleepWakeUpTest extends RouterScreenTest {
     public void routerWithoutItsClockSetKeepsTheTimes() {
         RouterStandIn.put("systime_mode", "manual");
         SleepWakeUpFragment fragment = openScreen();
-        pickSleepTime(fragment, 22, 30);
+        pickTime(context.getString(R.string.TS_open_open), fragment, 22, 30);
         waitUntil(() -> context.getString(R.string.TS_network_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("23:00", RouterStandIn.get("closeTime"));
     }
