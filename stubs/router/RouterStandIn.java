@@ -10,6 +10,9 @@
  * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1, and the WAN mode opms_wan_mode
  * that OPERATION_MODE and the WAN_GATEWAYMODE_* forms set; the mesh WPS start startWps_CAP
  * deploys the mesh: mesh_deploying_status and wifi_mesh_deployed "1"), and get commands return it.
+ * EDIT_HOSTNAME renames the client in station_list and lan_station_list; SIGNAL_QUALITY_RECORD_ADD
+ * keeps the record as signal_detect_record_<index> ("date($)location($)quality"), _DEL and _CLEAR
+ * remove it (the later ones move up) or all of them.
  * Keys never written answer "". LOGIN takes the admin password "admin" (base64, SHA-256 of the
  * base64 or the LD form, as the SDK sends them) and answers {"result":"0"}, any other {"result":"3"}
  * (psw_fail_num_str counts the tries left).
@@ -610,6 +613,29 @@ public final class RouterStandIn {
                 reply.put("result", "success");
                 return reply;
             }
+            case "EDIT_HOSTNAME":
+                // the client keeps the name given, in the client lists the app reads again
+                for (String list : new String[]{"station_list", "lan_station_list"}) {
+                    for (Map<String, String> station : (List<Map<String, String>>) values.get(list)) {
+                        if (station.get("mac_addr").equalsIgnoreCase(params.getOrDefault("mac", ""))) {
+                            station.put("hostname", params.get("hostname"));
+                        }
+                    }
+                }
+                break;
+            case "SIGNAL_QUALITY_RECORD_ADD":
+                values.put("signal_detect_record_" + params.get("index"), params.get("date") + "($)"
+                        + params.get("location") + "($)" + params.get("quality"));
+                break;
+            case "SIGNAL_QUALITY_RECORD_DEL":
+            case "SIGNAL_QUALITY_RECORD_CLEAR":
+                // a deleted record's place is taken by the later ones; clear deletes them all
+                for (int i = "SIGNAL_QUALITY_RECORD_DEL".equals(goformId) ? Integer.parseInt(params.get("index")) : 0; i < 10; i++) {
+                    Object next = "SIGNAL_QUALITY_RECORD_DEL".equals(goformId) ? values.get("signal_detect_record_" + (i + 1)) : null;
+                    values.put("signal_detect_record_" + i, next == null ? "" : next);
+                }
+                reply.put("result", "success");
+                return reply;
             case "":
                 reply.put("result", "failure");
                 return reply;

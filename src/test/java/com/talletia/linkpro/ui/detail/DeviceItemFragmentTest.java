@@ -83,6 +83,9 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         nameField(dialog).setText("Tablet");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "Tablet".equals(String.valueOf(RouterStandIn.get("hostname"))));
+        // the client list read again names it so: the devices tab's list and the device screen
+        waitUntil(() -> "Tablet".equals(AppBackend.getInstance(app).clientDeviceList.getValue().get(0).mHostName));
+        waitUntil(() -> "Tablet".equals(f.mTextViewDeviceName.getText().toString()));
     }
 
     @Test

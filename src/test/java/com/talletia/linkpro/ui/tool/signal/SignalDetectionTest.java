@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
@@ -47,5 +48,8 @@ public class SignalDetectionTest extends RouterScreenTest {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("location", "Living room");
         assertEquals("4", RouterStandIn.get("quality"));
+        // the records list, opened again, lists it
+        SignalQualitySettingsFragment again = openFromToolsTab(R.string.device_tool_signal_settings);
+        waitUntil(() -> AppRun.screenTexts(again.requireActivity().getWindow().getDecorView()).contains("Living room"));
     }
 }
