@@ -9,7 +9,10 @@
  *   POST /goform/goform_set_cmd_process  goformId=X&k=v...       -> {"result":"success"}
  *
  * Each unit keeps what set commands write (every parameter under its own name, and the goformId
- * under "last_goformId"); get commands return it, "" for keys never written. A request without a
+ * under "last_goformId"; SET_NODE's values, Node=a;b Value=x;y, under their node names); get
+ * commands return it, "" for keys never written. The state reads of the unit's nodes
+ * (cmd=tr069Node&node=a,b,c, -> {"a":..,"b":..,"c":..}) answer each node with the value kept under
+ * its name, or the one kept under the goform key the app writes it with (NODES). A request without a
  * token answers HTTP 401. A unit marked offline answers {"result":"offline"}, which the app reads as
  * the device being unreachable.
  *
@@ -49,6 +52,11 @@ public class RemoteManagementService implements HttpHandler {
     private static final Set<String> OFFLINE = ConcurrentHashMap.newKeySet();
     /** Bound units per account token: unit id -> the list entry. */
     private static final Map<String, Map<String, Map<String, String>>> BOUND = new ConcurrentHashMap<>();
+    /** Nodes that the app writes with goform commands, not SET_NODE: node -> the goform key. */
+    private static final Map<String, String> NODES = Map.of(
+            "Device.LEDS.NightMode.Enable", "night_mode_switch",
+            "Device.LEDS.NightMode.StartTime", "night_mode_start_time",
+            "Device.LEDS.NightMode.EndTime", "night_mode_end_time");
     /** Starts the cloud stand-in with this service on it; returns the base address to set. */
     public static String start() throws IOException {
         String base = CloudServer.start();
@@ -115,12 +123,24 @@ public class RemoteManagementService implements HttpHandler {
                     values.put(entry.getKey(), entry.getValue());
                 }
             }
+            if ("SET_NODE".equals(params.get("goformId"))) {
+                String[] nodes = params.getOrDefault("Node", "").split(";");
+                String[] nodeValues = params.getOrDefault("Value", "").split(";", -1);
+                for (int i = 0; i < nodes.length && i < nodeValues.length; i++) {
+                    values.put(nodes[i], nodeValues[i]);
+                }
+            }
             send(exchange, 200, "{\"result\":\"success\"}");
             return;
         }
         Map<String, String> reply = new LinkedHashMap<>();
         String cmd = params.get("cmd");
-        if (cmd != null) {
+        if ("tr069Node".equals(cmd)) {
+            for (String node : params.getOrDefault("node", "").split(",")) {
+                String value = values.containsKey(node) ? values.get(node) : values.get(NODES.getOrDefault(node, node));
+                reply.put(node, value == null ? "" : value);
+            }
+        } else if (cmd != null) {
             for (String name : cmd.split(",")) {
                 if (!name.isEmpty()) {
                     String value = values.get(name);

@@ -15,7 +15,6 @@ public class DeviceInfo implements Serializable {
     public String imei = "";
     public String mac = "";
     public String serialNumber = "";
-    public String sn = "";
     public String markId = "";
     public String deviceType = "";
     public boolean isIdu;

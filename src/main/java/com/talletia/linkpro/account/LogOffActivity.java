@@ -230,7 +230,7 @@ public class LogOffActivity extends AccountBaseActivity {
         while (iterator.hasNext()) {
             DeviceInfo device = iterator.next();
             String deviceImei = device.imei;
-            String deviceSn = device.sn;
+            String deviceSn = device.serialNumber;
             // A device goes to the SN list only when both ids are present and equal ignoring case.
             // A missing id or a mismatch sends it to the IMEI list. Example: imei "A1" with sn
             // "a1" goes to the SN list; imei "A1" with sn "B2" goes to the IMEI list.

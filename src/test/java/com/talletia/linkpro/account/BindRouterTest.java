@@ -1,6 +1,7 @@
 package com.talletia.linkpro.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -22,7 +23,9 @@ import com.talletia.linkpro.ui.home.BindDeviceActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.tool.indicatelight.IndicateLightFragment;
 import com.talletia.linkpro.ui.tool.indicatelight.IndicateLightViewModel;
+import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
+import com.talletia.linkpro.ui.tool.autorestart.AutoRestartFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +123,13 @@ public class BindRouterTest {
         // router compares ("same hardware")
         assertEquals(backend.deviceState.getValue().localDevice.mac, bound.mac);
         assertTrue(AppRun.screenTexts(remote.getWindow().getDecorView()).contains("Home router"));
+        // its row names it by its serial; a rename from the list reaches the unit
+        assertTrue(AppRun.screenTexts(remote.getWindow().getDecorView()).contains("SN: " + bound.serialNumber));
+        CoreTestBase.waitUntil(() -> System.currentTimeMillis() - backend.lastRemoteRequestTime > 500);
+        AppRun.clickText(remote, app.getString(R.string.device_rename_title));
+        ((EditText) AppRun.showingDialogWith(R.id.editName).findViewById(R.id.editName)).setText("Den router");
+        AppRun.showingDialogWith(R.id.editName).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreTestBase.waitUntil(() -> "Den router".equals(backend.deviceState.getValue().remoteDevices.get(0).name));
         // the remote control screen, opened again, loads the bound list itself: the unit there
         // carries the router's model too
         AppRun.clickText(home, app.getString(R.string.action_remote_control));
@@ -130,6 +141,10 @@ public class BindRouterTest {
         // (the app reads it every other 5 s tick) the app manages the bound unit instead, which the
         // home page's device spinner shows
         String unit = bound.deviceId;
+        // the unit's restart schedule: on, monthly, day 15
+        RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.enable", "1");
+        RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.restart_rule", "2");
+        RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.days", "15");
         app.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
                 .putString("MC7010IP", "127.0.0.1:1").commit();
         AppRun.leaveWifi();
@@ -142,7 +157,7 @@ public class BindRouterTest {
             Spinner devices = home.findViewById(R.id.spinner_device_list);
             return devices != null && devices.getSelectedItem() == backend.deviceState.getValue().currentDevice;
         });
-        assertEquals("Home router", backend.deviceState.getValue().currentDevice.name);
+        assertEquals("Den router", backend.deviceState.getValue().currentDevice.name);
         // the lights tool reads the unit's state through the remote service, and its timed mode
         // reaches the unit there
         IndicateLightFragment lights = (IndicateLightFragment) Robolectric.buildActivity(SubActivity.class,
@@ -153,5 +168,27 @@ public class BindRouterTest {
         lights.getView().findViewById(R.id.rl_timing).performClick();
         CoreTestBase.waitUntil(() -> "1".equals(RemoteManagementService.get(unit, "night_mode_switch")));
         assertEquals("SET_DEVICE_LED", RemoteManagementService.get(unit, "last_goformId"));
+        // More tools for the unit lists its tools and nothing loose
+        MoreToolsActivity more = ToolsRun.moreTools(home);
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(more.getWindow().getDecorView()).contains(app.getString(R.string.more_tools_wifi)));
+        assertFalse(AppRun.screenTexts(more.getWindow().getDecorView()).contains("0"));
+        // the auto restart tool shows the schedule the unit holds
+        SubActivity restart = Robolectric.buildActivity(SubActivity.class, SubActivity.getLaunchIntent(app,
+                AutoRestartFragment.class, "Auto restart")).setup().get();
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(restart.getWindow().getDecorView()).contains(app.getString(R.string.auto_restart_month_mode)));
+        assertTrue(AppRun.screenTexts(restart.getWindow().getDecorView()).contains("15"));
+        // on mobile data, an unbind from the list reaches the unit: the list read again no longer holds it
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        home.findViewById(R.id.nv_account).performClick();
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(app.getString(R.string.action_remote_control)));
+        AppRun.clickText(home, app.getString(R.string.action_remote_control));
+        SubActivity list = AppRun.next(home, SubActivity.class);
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(list.getWindow().getDecorView()).contains(app.getString(R.string.unbind_device))
+                && System.currentTimeMillis() - backend.lastRemoteRequestTime > 500);
+        AppRun.clickText(list, app.getString(R.string.unbind_device));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        CoreTestBase.waitUntil(() -> backend.deviceState.getValue().remoteDevices.isEmpty());
     }
 }

@@ -282,7 +282,7 @@ public class BoundDeviceListFragment extends BaseFragment implements Observer<Ob
             holder.deviceName.setSingleLine(true);
             holder.deviceName.setMaxWidth(400);
             String imei = mManagedRemoteDevice.imei;
-            String sn = mManagedRemoteDevice.sn;
+            String sn = mManagedRemoteDevice.serialNumber;
             // Shows the IMEI when the view model accepts the pair, otherwise the SN.
             if (mViewModel.isValidDeviceId(imei, sn)) {
                 holder.detailText.setText("IMEI: " + imei);

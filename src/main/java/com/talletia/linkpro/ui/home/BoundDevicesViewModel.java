@@ -66,7 +66,7 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
         }
         for (RemoteDevice remoteDevice : list) {
             String str3 = remoteDevice.imei;
-            String str4 = remoteDevice.sn;
+            String str4 = remoteDevice.serialNumber;
             if ((TextUtils.isEmpty(str3) || TextUtils.isEmpty(str4) || !str3.equalsIgnoreCase(str4)
                         || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str2) || !str4.equals(str2))
                         && !remoteDevice.imei.equals(str)) {
@@ -100,14 +100,14 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
      */
     public void renameDevice(RemoteDevice device, String userName) {
         String tempDeviceId = device.imei;
-        String p2 = device.sn;
+        String p2 = device.serialNumber;
         boolean isPrimaryCard = isValidDeviceId(tempDeviceId, p2);
         if (!isPrimaryCard) {
             tempDeviceId = p2;
         }
         DeviceInfo info = boundDevices.getValue().currentDevice;
         if (info != null && info instanceof RemoteDevice) {
-            if (info != null && (info.imei.equals(device.imei) || info.sn.equals(device.sn))) {
+            if (info != null && (info.imei.equals(device.imei) || info.serialNumber.equals(device.serialNumber))) {
                 devicePending = true;
                 unbinding.setValue(Boolean.TRUE);
             } else {
@@ -138,7 +138,7 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
     public void unbindDevice(RemoteDevice device) {
         renaming.setValue(Boolean.TRUE);
         String str = device.imei;
-        String str2 = device.sn;
+        String str2 = device.serialNumber;
         boolean isPrimaryCard = isValidDeviceId(str, str2);
         if (!isPrimaryCard) {
             str = str2;
