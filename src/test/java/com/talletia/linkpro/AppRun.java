@@ -19,7 +19,9 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -280,6 +282,7 @@ public final class AppRun {
 
     /** Taps the visible text, where it is drawn, as a person does (see tap). */
     public static void clickText(Activity activity, String text) {
+        layOut(activity.getWindow().getDecorView());
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             fail("no view shows " + text);
@@ -294,26 +297,68 @@ public final class AppRun {
      * parent is hidden or the view has no size on the screen.
      */
     public static void tap(View view) {
-        ShadowLooper.idleMainLooper();
         View root = view.getRootView();
+        layOut(root);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect drawn = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(drawn) || drawn.isEmpty()) {
+            fail("can't tap " + describe(view) + ": hidden or of no size on the screen");
+        }
+        int[] window = new int[2];
+        root.getLocationOnScreen(window);
+        float x = drawn.exactCenterX() + window[0];
+        float y = drawn.exactCenterY() + window[1];
+        // A popup over the window (the home's sign-in suggestion) takes the touch: a tap beside it
+        // closes it, and the person then taps again.
+        for (View popup = popupOver(root); popup != null; popup = popupOver(root)) {
+            int[] at = new int[2];
+            popup.getLocationOnScreen(at);
+            if (x >= at[0] && x < at[0] + popup.getWidth() && y >= at[1] && y < at[1] + popup.getHeight()) {
+                fail("can't tap " + describe(view) + ": a popup covers it");
+            }
+            touch(popup, x - at[0], y - at[1]);
+        }
+        touch(root, x - window[0], y - window[1]);
+    }
+
+    /** Runs the looper and lays the window out at the display's size where it waits for a layout. */
+    public static void layOut(View root) {
+        ShadowLooper.idleMainLooper();
         if (root.getWidth() == 0 || root.isLayoutRequested()) {
             DisplayMetrics display = root.getResources().getDisplayMetrics();
             root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, display.widthPixels, display.heightPixels);
         }
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Rect drawn = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(drawn) || drawn.isEmpty()) {
-            fail("can't tap " + describe(view) + ": hidden or of no size on the screen");
-        }
+    }
+
+    private static void touch(View root, float x, float y) {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, drawn.exactCenterX(), drawn.exactCenterY(), 0);
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
             root.dispatchTouchEvent(touch);
             touch.recycle();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The topmost popup window shown after (over) the root's window, or null. */
+    private static View popupOver(View root) {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> windows = (List<?>) views.get(WindowManagerGlobal.getInstance());
+            View over = null;
+            for (int i = windows.indexOf(root) + 1; i > 0 && i < windows.size(); i++) {
+                View window = (View) windows.get(i);
+                if (window.getClass().getName().startsWith(PopupWindow.class.getName()) && window.isShown()) {
+                    over = window;
+                }
+            }
+            return over;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String describe(View view) {

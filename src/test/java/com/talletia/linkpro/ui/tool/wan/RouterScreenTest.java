@@ -69,6 +69,7 @@ public abstract class RouterScreenTest {
         waitUntil(() -> {
             int rows = tools.getAdapter() == null ? 0 : tools.getAdapter().getItemCount();
             tools.scrollToPosition(rows == 0 ? 0 : row[0]++ % rows);
+            AppRun.layOut(home.getWindow().getDecorView());
             return AppRun.screenTexts(tools).contains(context.getString(title));
         });
         AppRun.clickText(home, context.getString(title));
