@@ -41,7 +41,7 @@ public class SimPinTest extends RouterScreenTest {
 
     private AlertDialog openPinDialog(SimUnlockPinFragment fragment) {
         waitUntil(() -> Boolean.TRUE.equals(model(fragment).loadingState.getValue()));
-        click(fragment.mBtSimUnlock);
+        AppRun.tap(fragment.mBtSimUnlock);
         latestDialog();
         return AppRun.showingDialogWith(R.id.edit_sim_pin_input);
     }
@@ -75,19 +75,23 @@ public class SimPinTest extends RouterScreenTest {
     }
 
     @Test
-    public void pinLockTurnedOnWithTheRightPin() {
+    public void pinLockTurnedOnAfterAWrongPin() {
         SimPinSettingsFragment fragment = open(SimPinSettingsFragment.class, "SIM PIN");
         waitUntil(() -> Boolean.TRUE.equals(model(fragment).loadingState.getValue()));
         RecyclerView list = fragment.mRecyclerViewMainList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOutWindow(list);
         ViewGroup enableRow = (ViewGroup) list.getChildAt(0);
         Switch lock = (Switch) enableRow.getChildAt(enableRow.getChildCount() - 1);
         assertFalse(lock.isChecked());
-        click(lock);
+        AppRun.tap(lock);
 
+        // a wrong PIN is refused with its message
         AlertDialog dialog = (AlertDialog) latestDialog();
+        TextView wrong = dialog.findViewById(R.id.tv_pin_attempt_error);
+        ((EditText) dialog.findViewById(R.id.et_pin)).setText("0000");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> wrong.isShown());
+        assertEquals(context.getString(R.string.sim_pin_wrong), wrong.getText().toString());
         ((EditText) dialog.findViewById(R.id.et_pin)).setText("1234");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("pin_status", "1");
@@ -110,11 +114,11 @@ public class SimPinTest extends RouterScreenTest {
     @Test
     public void pinSettingsOpenOnceMobileDataIsOff() {
         MoreToolsActivity tools = moreTools();
-        AppRun.clickText(tools, context.getString(R.string.sim_card_pin_security));
+        tapTool(tools, R.string.sim_card_pin_security);
         assertEquals(context.getString(R.string.operation_forbid), latestToast());
 
         MoreToolsActivity reopened = disconnectMobileData();
-        AppRun.clickText(reopened, context.getString(R.string.sim_card_pin_security));
+        tapTool(reopened, R.string.sim_card_pin_security);
         SubActivity screen = Robolectric.buildActivity(SubActivity.class, AppRun.nextStarted(reopened)).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SimPinSettingsFragment);
     }

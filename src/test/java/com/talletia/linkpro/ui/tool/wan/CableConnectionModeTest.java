@@ -37,7 +37,8 @@ public class CableConnectionModeTest extends RouterScreenTest {
     private CableNetworkConnectionModeSettingsFragment openScreen() {
         CableNetworkConnectionModeSettingsFragment fragment =
                 open(CableNetworkConnectionModeSettingsFragment.class, "Cable");
-        waitUntil(() -> fragment.mBtApply != null && fragment.mSpinnerCableConnectionType.getAdapter() != null);
+        CableConfigViewModel model = new androidx.lifecycle.ViewModelProvider(fragment).get(CableConfigViewModel.class);
+        waitUntil(() -> Boolean.TRUE.equals(model.configLoaded.getValue()));
         return fragment;
     }
 
@@ -45,10 +46,15 @@ public class CableConnectionModeTest extends RouterScreenTest {
     public void connectionTypeFromMoreToolsGoesToTheRouter() {
         disconnectMobileData();
         MoreToolsActivity tools = moreTools();
-        AppRun.clickText(tools, tools.getString(R.string.network_connection_type));
+        tapTool(tools, R.string.network_connection_type);
         NetworkConnectionTypeSettingsFragment screen = (NetworkConnectionTypeSettingsFragment) AppRun
                 .next(tools, SubActivity.class).getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        click(screen.mRbAuto);
+        // The router offers PPP, AUTO and PPPOE (its OPERATE_MODE): only their types are shown.
+        java.util.List<String> shown = AppRun.screenTexts(screen.getView());
+        assertEquals(java.util.Arrays.asList(context.getString(R.string.connection_type_auto),
+                context.getString(R.string.connection_type_cable),
+                context.getString(R.string.connection_type_wireless)), shown);
+        AppRun.tap(screen.mRbAuto);
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("opms_wan_mode", "AUTO");
     }
@@ -64,8 +70,10 @@ public class CableConnectionModeTest extends RouterScreenTest {
         assertFalse(fragment.mBtApply.isEnabled());
         fragment.mEtPppoePassword.setText("secret1");
         assertTrue(fragment.mBtApply.isEnabled());
+        // auto dial, the spinner's first entry: the account is applied, not a link cut
+        assertEquals(context.getString(R.string.btn_apply), fragment.mBtApply.getText().toString());
 
-        click(fragment.mBtApply);
+        AppRun.tap(fragment.mBtApply);
         // The router works over the mobile network: leaving it is confirmed first.
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("pppoe_username", "user@isp");
@@ -80,7 +88,7 @@ public class CableConnectionModeTest extends RouterScreenTest {
         fragment.mSpinnerCableConnectionType.setSelection(
                 CableNetworkConnectionModeSettingsFragment.CABLE_CONNECTION_TYPE_DHCP_INDEX);
         ShadowLooper.idleMainLooper();
-        click(fragment.mBtApply);
+        AppRun.tap(fragment.mBtApply);
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("opms_wan_mode", "DHCP");
     }
