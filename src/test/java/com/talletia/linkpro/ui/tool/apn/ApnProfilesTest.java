@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
@@ -58,7 +59,7 @@ public class ApnProfilesTest extends RouterScreenTest {
     }
 
     private void type(ViewGroup row, String text) {
-        click(row);
+        AppRun.tap(row);
         AlertDialog dialog = (AlertDialog) latestDialog();
         EditText field = (EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
         field.setText(text);
@@ -74,11 +75,10 @@ public class ApnProfilesTest extends RouterScreenTest {
         return create;
     }
 
-    /** Taps the list's row pos as a person does: its container opens the edit screen. */
+    /** Taps the list's row pos where it is drawn: its name and APN open the edit screen. */
     private CreateAndEditApnFragment tapRow(ApnSettingsFragment list, int pos) {
-        android.widget.BaseAdapter adapter = field(list, "mApnAdapter");
-        View row = adapter.getView(pos, null, new android.widget.FrameLayout(context));
-        click(row.findViewById(R.id.iconify_and_biaoti));
+        ShadowLooper.idleMainLooper();
+        AppRun.tap(list.mListView.getChildAt(pos).findViewById(R.id.iconify_and_biaoti));
         CreateAndEditApnFragment editor = next();
         waitUntil(() -> field(editor, "mApnProfileInfo") != null);
         return editor;
@@ -108,11 +108,24 @@ public class ApnProfilesTest extends RouterScreenTest {
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save_apn));
         waitUntil(() -> String.valueOf(RouterStandIn.get("APN_config1")).startsWith("Work($)office.apn"));
 
-        click(editor.mButtonDEleteApn);
+        AppRun.tap(editor.mButtonDEleteApn);
         AlertDialog confirm = (AlertDialog) latestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> "".equals(RouterStandIn.get("APN_config1")));
         assertTrue(String.valueOf(RouterStandIn.get("APN_config0")).startsWith("Default($)"));
+    }
+
+    /** Three profiles are listed and each opens its own fields from a tap on its row. */
+    @Test
+    public void eachOfThreeProfilesOpensByTap() {
+        RouterStandIn.put("APN_config1", "Work($)work.apn($)none($)($)($)IP");
+        RouterStandIn.put("APN_config2", "Home($)home.apn($)none($)($)($)IP");
+        ApnSettingsFragment list = openList();
+        waitUntil(() -> rows(list) == 3);
+        String[] apns = {"internet", "work.apn", "home.apn"};
+        for (int pos = 0; pos < 3; pos++) {
+            assertEquals(apns[pos], tapRow(list, pos).mTextViewApnValue.getText().toString());
+        }
     }
 
     @Test

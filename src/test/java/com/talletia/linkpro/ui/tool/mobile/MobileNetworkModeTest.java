@@ -3,13 +3,12 @@ package com.talletia.linkpro.ui.tool.mobile;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
@@ -24,22 +23,16 @@ import stubs.router.RouterStandIn;
  */
 public class MobileNetworkModeTest extends RouterScreenTest {
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-    }
-
     private MobileNetworkSettingsFragment openSettings() {
         MobileNetworkSettingsFragment fragment = open(MobileNetworkSettingsFragment.class, "Mobile network");
         MobileNetworkViewModel model = new ViewModelProvider(fragment).get(MobileNetworkViewModel.class);
         waitUntil(() -> Boolean.TRUE.equals(model.loading.getValue()));
-        layOut(fragment.mRecyclerViewMainList);
+        layOutWindow(fragment.mRecyclerViewMainList);
         return fragment;
     }
 
     private void pickSecondMode() {
-        click((ViewGroup) openSettings().mRecyclerViewMainList.getChildAt(0));
+        AppRun.tap(openSettings().mRecyclerViewMainList.getChildAt(0));
         AlertDialog modes = (AlertDialog) latestDialog();
         ListView choices = modes.getListView();
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
@@ -64,10 +57,10 @@ public class MobileNetworkModeTest extends RouterScreenTest {
     public void networksFoundAndOneRegistered() {
         disconnectMobileData();
         MobileNetworkSettingsFragment fragment = openSettings();
-        click((ViewGroup) fragment.mRecyclerViewMainList.getChildAt(2));
+        AppRun.tap(fragment.mRecyclerViewMainList.getChildAt(2));
         RecyclerView found = fragment.mRecyclerViewMobileNetworkList;
         waitUntil(() -> found.getAdapter().getItemCount() == 2);
-        layOut(found);
+        layOutWindow(found);
         click(found.getChildAt(0));
         waitForRouter("NetworkNumber", "46099");
     }
