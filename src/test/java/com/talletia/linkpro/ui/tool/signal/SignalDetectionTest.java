@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
@@ -33,7 +34,7 @@ public class SignalDetectionTest extends RouterScreenTest {
         SignalQualitySettingsFragment settings = openFromToolsTab(R.string.device_tool_signal_settings);
         SignalQualityViewModel model = new ViewModelProvider(settings).get(SignalQualityViewModel.class);
         waitUntil(() -> model.recordLiveData.getValue() != null);
-        click(settings.getView().findViewById(R.id.record_detect));
+        AppRun.tap(settings.getView().findViewById(R.id.record_detect));
         Intent detect = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SignalQualityDetectFragment.class.getName(), detect.getStringExtra("fragment"));
         Robolectric.buildActivity(SubActivity.class, detect).setup();
