@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * The home tabs as reached from the start: connected devices, the tools list and mine, each
- * opened from its tab; logged in, the router page's add button.
+ * opened by a tap on its tab's label; logged in, the router page's add button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -37,12 +38,12 @@ public class HomeTabsTest {
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         ViewPager pager = home.findViewById(R.id.vp_fragment_container);
 
-        home.findViewById(R.id.nv_devices).performClick();
+        AppRun.clickText(home, home.getString(R.string.nv_devices));
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
         AppRun.waitUntil(() -> home.findViewById(R.id.tv_online_list_label).isShown());
 
-        home.findViewById(R.id.nv_tools).performClick();
+        AppRun.clickText(home, home.getString(R.string.nv_tools));
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
         // The tools list offers the router's tools, its web page among them (at the list's end), and
@@ -50,7 +51,7 @@ public class HomeTabsTest {
         toolTitles(home, R.string.device_tool_web, R.string.device_tool_message,
                 R.string.device_tool_network_diagnostics, R.string.device_tool_signal_settings);
 
-        home.findViewById(R.id.nv_account).performClick();
+        AppRun.clickText(home, home.getString(R.string.nv_account));
         ShadowLooper.idleMainLooper();
         assertEquals(3, pager.getCurrentItem());
         // The router supports remote management: the remote control entry comes first, about and
@@ -91,14 +92,22 @@ public class HomeTabsTest {
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         AppRun.logInFromHome(home, "admin");
         AppRun.waitUntil(() -> routerPage(home) instanceof DeviceInfoWithNoDataUsageFragment);
+        // Logged in to the router but not to a cloud account: the sign-in suggestion pops up over
+        // the tabs and takes every tap until it is closed.
+        AppRun.waitUntil(() -> popup() != null && popup().isShowing());
+        popup().dismiss();
 
-        home.findViewById(R.id.nv_tools).performClick();
+        AppRun.clickText(home, home.getString(R.string.nv_tools));
         ShadowLooper.idleMainLooper();
         // (file sharing is listed once the tools are built for the router)
         List<String> tools = toolTitles(home, R.string.device_tool_web, R.string.device_tool_fileshare);
         assertFalse(tools.contains(home.getString(R.string.device_tool_message)));
         assertFalse(tools.contains(home.getString(R.string.device_tool_signal_settings)));
         assertFalse(tools.contains(home.getString(R.string.device_tool_network_diagnostics)));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** What the router page (the home's first tab) shows. */

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.home.DeviceInfoFragment;
 import com.talletia.linkpro.ui.home.HomeActivity;
@@ -15,6 +17,7 @@ import com.talletia.linkpro.ui.home.HomeTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,7 +27,7 @@ import device.LocalDevice;
 /**
  * The first job's last step: after consent and the guide, with the phone on the router's Wi-Fi,
  * the home router page finds the local router and offers its login; logged in, it shows the state
- * the router stand-in reports (its network provider).
+ * the router stand-in reports (its network provider) and the ring of the data used.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRouterStateTest {
@@ -37,6 +40,10 @@ public class HomeRouterStateTest {
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
         // The router holds the modem and SIM: its page is the one with the data usage.
         assertTrue(HomeTabsTest.routerPage(home) instanceof DeviceInfoFragment);
+        // The ring that draws the data used has room on the page.
+        View ring = home.findViewById(R.id.device_info_data_usage_donut);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ring.isShown() && ring.getHeight() > 0);
     }
 
     /**
