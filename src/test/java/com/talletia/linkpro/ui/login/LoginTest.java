@@ -67,9 +67,11 @@ public class LoginTest {
             return button != null && button.isShown() && state.currentDevice instanceof LocalDevice
                     && ((LocalDevice) state.currentDevice).isOdu;
         });
-        home.findViewById(R.id.bt_local_login).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(home.findViewById(R.id.bt_local_login));
         LocalLoginActivityOdu login = AppRun.next(home, LocalLoginActivityOdu.class);
+        // Its forgot-password link reads as one and opens the help.
+        AppRun.clickText(login, login.getString(R.string.login_forget_password));
+        assertEquals(ForgetAdminPasswordHelpActivity.class.getName(), AppRun.nextStarted(login).getComponent().getClassName());
 
         AppRun.enterOduPassword(login, "wrong-one");
         TextView error = login.findViewById(R.id.tv_password_error);
@@ -85,7 +87,7 @@ public class LoginTest {
 
     private static void enter(LocalLoginActivity login, String password) {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.bt_confirm).performClick();
+        AppRun.tap(login.findViewById(R.id.bt_confirm));
         ShadowLooper.idleMainLooper();
     }
 }

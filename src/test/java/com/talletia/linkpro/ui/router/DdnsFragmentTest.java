@@ -1,6 +1,6 @@
 package com.talletia.linkpro.ui.router;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Switch;
 
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
@@ -28,13 +29,12 @@ public class DdnsFragmentTest extends CoreTestBase {
         Intent intent = SubActivity.getLaunchIntent(app, DdnsFragment.class, "DDNS");
         View root = shown(intent, DdnsFragment.class).getView();
         Switch ddns = root.findViewById(R.id.ddns_switch);
-        View parameters = root.findViewById(R.id.ddns_parameter);
+        View field = root.findViewById(R.id.ddns_dialog_ip);
         ddns.setChecked(false);
-        ddns.performClick();
-        assertEquals(View.VISIBLE, parameters.getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.ddns_dialog_ip_lable).getVisibility());
-        ddns.performClick();
-        assertEquals(View.GONE, parameters.getVisibility());
+        AppRun.tap(ddns);
+        assertTrue(field.isShown());
+        AppRun.tap(ddns);
+        assertFalse(field.isShown());
     }
 
     @Test
@@ -42,7 +42,7 @@ public class DdnsFragmentTest extends CoreTestBase {
         waitForLocalRouter();
         Intent intent = SubActivity.getLaunchIntent(app, OthersSettingFragment.class, "Others");
         Switch sipAlg = shown(intent, OthersSettingFragment.class).getView().findViewById(R.id.algsip_switch);
-        sipAlg.performClick();
+        AppRun.tap(sipAlg);
         waitUntil(() -> "1".equals(RouterStandIn.get("alg_sip_enable")));
         // the poll brings the router's value back, and the refreshed switch shows it
         waitUntil(() -> "1".equals(AppBackend.getInstance(app).routerRunningState.getValue().mAlgSipEnable));

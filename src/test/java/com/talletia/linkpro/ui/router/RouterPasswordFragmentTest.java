@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Changing the router's admin password from its screen, against the router stand-in (login
- * password "admin"): the old password is checked by the router, mismatched new ones are refused.
+ * password "admin"): the old password is checked by the router, mismatched new ones are refused;
+ * a field's Show toggle shows what was typed.
  */
 public class RouterPasswordFragmentTest extends CoreTestBase {
 
@@ -61,6 +64,15 @@ public class RouterPasswordFragmentTest extends CoreTestBase {
         f.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         // success leaves the screen
         waitUntil(() -> f.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void theShowToggleShowsTheTypedPassword() {
+        RouterPasswordFragment f = open();
+        fill(f, "admin", "secret123", "secret123");
+        AppRun.clickText(f.requireActivity(), f.getString(R.string.login_password_show));
+        EditText old = f.getView().findViewById(R.id.et_old_password);
+        assertFalse(old.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
