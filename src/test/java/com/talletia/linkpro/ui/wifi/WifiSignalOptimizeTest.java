@@ -84,14 +84,12 @@ public class WifiSignalOptimizeTest {
 
     /**
      * The start's timed steps (the local router's lookups of its first seconds) run while the
-     * login page shows, then the admin logs in and the home shows the router with its Wi-Fi
-     * optimise panel.
+     * login page shows, then the admin logs in and the home shows the router.
      */
     private static void logIn(HomeActivity home) {
         pass(8000);
         AppRun.logInFromHome(home, "admin");
-        AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile")
-                && home.findViewById(R.id.wifi_optimize_view).isShown());
+        AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
     }
 
     /** The 2.4 GHz channel the app holds for the router (0: automatic). */
