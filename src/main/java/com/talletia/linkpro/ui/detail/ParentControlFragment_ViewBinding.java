@@ -17,9 +17,9 @@ public class ParentControlFragment_ViewBinding implements Unbinder {
 
   public View addLimitButton;
 
-  public View addLimitEntryView;
+  public View cancelView;
 
-  public View addLimitExtraView;
+  public View okView;
 
   public ParentControlFragment_ViewBinding(final ParentControlFragment target, View source) {
     this.target = target;
@@ -38,17 +38,17 @@ public class ParentControlFragment_ViewBinding implements Unbinder {
         target.addLimit(v);
       }
     });
-    // Three separate views all call addLimit.
-    view = Utils.findRequiredView(source, R.id.layout_parent_control_entry, "method 'addLimit'");
-    addLimitEntryView = view;
+    // Cancel and OK of select mode call addLimit too; it tells the three apart by id.
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'addLimit'");
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addLimit(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_add_limit, "method 'addLimit'");
-    addLimitExtraView = view;
+    view = Utils.findRequiredView(source, R.id.ok, "method 'addLimit'");
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,9 +71,9 @@ public class ParentControlFragment_ViewBinding implements Unbinder {
     // Each listener is detached so the views no longer hold the fragment.
     addLimitButton.setOnClickListener(null);
     addLimitButton = null;
-    addLimitEntryView.setOnClickListener(null);
-    addLimitEntryView = null;
-    addLimitExtraView.setOnClickListener(null);
-    addLimitExtraView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    okView.setOnClickListener(null);
+    okView = null;
   }
 }

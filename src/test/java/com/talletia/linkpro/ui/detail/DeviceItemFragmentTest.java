@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import device.LocalDevice;
 import stubs.router.RouterStandIn;
@@ -61,6 +63,8 @@ public class DeviceItemFragmentTest extends CoreTestBase {
 
     /** The screen that a tap on a view of f starts. */
     private static <T extends Fragment> T tap(Fragment f, int id, Class<T> next) {
+        // a row shows once the router has answered the screen's queries
+        waitUntil(() -> f.getView().findViewById(id).isShown());
         AppRun.tap(f.getView().findViewById(id));
         return shown(shadowOf(f.requireActivity()).getNextStartedActivity(), next);
     }
@@ -163,5 +167,20 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         // the device is added to the children, then its rule
         assertEquals(MAC, String.valueOf(RouterStandIn.get("mac")));
         assertEquals(MAC + ";15+08:30,21:00,1;", String.valueOf(RouterStandIn.get("child_mac_rule_info")));
+    }
+
+    @Test
+    public void deletesAParentalControlRule() {
+        RouterStandIn.put("child_mac_rule_info", MAC + ";15+08:30,21:00,1;2+10:00,11:00,1;");
+        ParentControlFragment control = tap(open(), R.id.textView_parent_control_title, ParentControlFragment.class);
+        waitUntil(() -> control.mRecyclerViewLimit.getAdapter().getItemCount() == 2);
+        control.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_select_mode));
+        ListView rules = control.getView().findViewById(R.id.listview);
+        AppRun.layOut(rules.getRootView());
+        AppRun.tap(rules.getChildAt(1));
+        // the list takes the tap once the press has lasted
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.tap(control.getView().findViewById(R.id.ok));
+        waitUntil(() -> (MAC + ";15+08:30,21:00,1;").equals(String.valueOf(RouterStandIn.get("child_mac_rule_info"))));
     }
 }
