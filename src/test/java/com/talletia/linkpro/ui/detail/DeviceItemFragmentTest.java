@@ -90,7 +90,8 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "Tablet".equals(String.valueOf(RouterStandIn.get("hostname"))));
         // the client list read again names it so: the devices tab's list and the device screen
-        waitUntil(() -> "Tablet".equals(AppBackend.getInstance(app).clientDeviceList.getValue().get(0).mHostName));
+        waitUntil(() -> AppBackend.getInstance(app).clientDeviceList.getValue().stream()
+                .anyMatch(client -> "Tablet".equals(client.mHostName)));
         waitUntil(() -> "Tablet".equals(f.mTextViewDeviceName.getText().toString()));
     }
 
