@@ -222,6 +222,14 @@ public class PollingData extends BeanBase {
             this.mesh_deploying_status = mesh_deploying_status;
         }
 
+        public void setWeb_wifi_nfc_flag(String web_wifi_nfc_flag) {
+            this.web_wifi_nfc_flag = web_wifi_nfc_flag;
+        }
+
+        public void setWeb_wifi_nfc_switch(String web_wifi_nfc_switch) {
+            this.web_wifi_nfc_switch = web_wifi_nfc_switch;
+        }
+
         public boolean isRoam() {
             return roam;
         }

@@ -43,6 +43,8 @@ public class RealTimeStatus extends BeanBase {
     private String wifi_start_mode = "";
     private String wifi_mesh_deployed = "";
     private String mesh_deploying_status = "";
+    private String web_wifi_nfc_flag = "";
+    private String web_wifi_nfc_switch = "";
     private String wifi_attr_support_speed_control = "";
     private String alg_sip_enable = "";
     private String wifi_attr_chip2_support_ssid_num = "";
@@ -331,6 +333,22 @@ public class RealTimeStatus extends BeanBase {
 
     public void setWifi_mesh_deployed(String wifi_mesh_deployed) {
         this.wifi_mesh_deployed = wifi_mesh_deployed;
+    }
+
+    public String getWeb_wifi_nfc_flag() {
+        return web_wifi_nfc_flag;
+    }
+
+    public String getWeb_wifi_nfc_switch() {
+        return web_wifi_nfc_switch;
+    }
+
+    public void setWeb_wifi_nfc_flag(String web_wifi_nfc_flag) {
+        this.web_wifi_nfc_flag = web_wifi_nfc_flag;
+    }
+
+    public void setWeb_wifi_nfc_switch(String web_wifi_nfc_switch) {
+        this.web_wifi_nfc_switch = web_wifi_nfc_switch;
     }
 
     public String getMesh_deploying_status() {

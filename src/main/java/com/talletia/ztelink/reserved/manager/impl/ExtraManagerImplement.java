@@ -65,6 +65,8 @@ public class ExtraManagerImplement {
         pollingData.getPppInfo().setSignalbar_5g(src.getSignalbar_5g());
         pollingData.getPppInfo().setWifi_mesh_deployed(src.getWifi_mesh_deployed());
         pollingData.getPppInfo().setMesh_deploying_status(src.getMesh_deploying_status());
+        pollingData.getPppInfo().setWeb_wifi_nfc_flag(src.getWeb_wifi_nfc_flag());
+        pollingData.getPppInfo().setWeb_wifi_nfc_switch(src.getWeb_wifi_nfc_switch());
 
         pollingData.getSmsInfo().setUnreadNum(src.getSms_unread_num());
         pollingData.getSmsInfo().setReceivedFlag("1".equals(src.getSms_received_flag()));
