@@ -436,6 +436,11 @@ public final class RouterStandIn {
         config.put("DEVICE_MODEL", String.valueOf(values.get("model_name")));
         config.put("IS_SUPPORT_SIP_ALG", "true");
         config.put("MAX_STATION_NUMBER", "32");
+        if ("2.0".equals(values.get("wifi_nv_api_version"))) {
+            // dual-band: the 5 GHz chip's own client limit and channel plan per country
+            config.put("MAX_STATION_NUMBER_5G", "16");
+            config.put("countryCode_5g", "[{\"codes\":[\"CN\"],\"channels\":[149,153,157,161,165]}]");
+        }
         config.put("OPERATE_MODE", "[\"PPP\",\"AUTO\",\"PPPOE\"]");
         config.put("IS_SUPPORT_REMOTE", "true");
         return config;

@@ -828,6 +828,10 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                            int position,
                                            long id) {
                     BackendAccessPointInfo ap = mViewModel.getGuest24GApFromList();
+                    if (ap == null) {
+                        // the list is refilling: the rows stay as bound until the guest entry is back
+                        return;
+                    }
                     boolean show24G = ap != null && ap.mEnableHotSpotSwitch;
 
                     if (ap != null && position == 0 && WifiConfigUtils.indexOfValue(mAuthModeInfos,
@@ -1582,7 +1586,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 mEtSsid5g.setGravity(Gravity.RIGHT);
                 mEtPassword5g.setGravity(Gravity.RIGHT);
             }
-            updateMaxConnectionLimit(mSpinnerMaxConnection, mViewModel.getMaxStations(guestAp5g.mBand));
+            updateMaxConnectionLimit(mSpinnerMaxConnection5g, mViewModel.getMaxStations(guestAp5g.mBand));
             mSwitchNoForwarding5g.setChecked(guestAp5g.mNoForwarding);
             m5gSeparateLine.setVisibility(ap.mEnableHotSpotSwitch ? View.VISIBLE : View.GONE);
         } else {

@@ -119,11 +119,11 @@ public class MeshDevicesTest extends RouterScreenTest {
         guide.onCreateOptionsMenu(menu, new MenuInflater(context));
         guide.onOptionsItemSelected(menu.getItem(0));
         assertEquals(MeshHelpFragment.class.getName(), AppRun.nextStarted(mesh.getActivity()).getStringExtra("fragment"));
-        click(mesh.getActivity().findViewById(R.id.mesh_start_add_device_btn));
+        AppRun.tap(mesh.getActivity().findViewById(R.id.mesh_start_add_device_btn));
         SubActivity start = AppRun.next(mesh.getActivity(), SubActivity.class);
         assertTrue(mesh.getActivity().isFinishing());
 
-        click(start.findViewById(R.id.id_mesh_start));
+        AppRun.tap(start.findViewById(R.id.id_mesh_start));
         // the router's mesh WPS by push button; the screen follows the router's deploying state
         waitUntil(() -> context.getString(R.string.find_device_result_success_speed_up).equals(shownMessage()));
         assertEquals("PBC", RouterStandIn.get("WpsMode"));
@@ -149,7 +149,7 @@ public class MeshDevicesTest extends RouterScreenTest {
     public void satelliteRenamedThenRemoved() {
         deployedMesh();
         MeshDevicesTopologyFragment topology = topology();
-        click(topology.getActivity().findViewById(R.id.layout_one_sub));
+        AppRun.tap(topology.getActivity().findViewById(R.id.layout_one_sub));
         SubActivity screen = AppRun.next(topology.getActivity(), SubActivity.class);
         MeshDeviceDetailFragment detail = (MeshDeviceDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
 

@@ -33,7 +33,7 @@ public class CoverageModeTest {
         RadioButton standard = screen.findViewById(R.id.radiobutton_mode_standard);
         AppRun.waitUntil(standard::isChecked);
 
-        screen.findViewById(R.id.radiobutton_mode_penetrate).performClick();
+        AppRun.tap(screen.findViewById(R.id.radiobutton_mode_penetrate_click));
         AppRun.waitUntil(() -> "long_mode".equals(RouterStandIn.get("wifi_coverage")));
         assertTrue(((RadioButton) screen.findViewById(R.id.radiobutton_mode_penetrate)).isChecked());
         assertFalse(standard.isChecked());

@@ -111,6 +111,7 @@ public class GuestWifiTest {
         // the tools tab offers guest Wi-Fi, the router's configuration having a second SSID
         String title = home.getString(R.string.device_tool_guest_wifi);
         waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(title));
+        WifiSettingsTest.closeSuggestion();
         AppRun.clickText(home, title);
         Intent entry = AppRun.nextStarted(home);
         GuestWifiSettingsFragment first = openGuestWifi(entry);
@@ -147,12 +148,15 @@ public class GuestWifiTest {
         password.setText("guest1234");
         assertFalse(rule.isShown());
         // its show-password toggle shows the password as typed
-        screen.getView().findViewById(R.id.toggle_hide_guest_password).performClick();
+        AppRun.tap(screen.getView().findViewById(R.id.toggle_hide_guest_password));
         assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
 
         // the 5 GHz guest network shows with its own name, which is changed
         EditText ssid5g = screen.getView().findViewById(R.id.et_ssid_5g);
         assertEquals("StandIn-Guest-5G", ssid5g.getText().toString());
+        // each band's limit spinner offers its own chip's limit (MAX_STATION_NUMBER, _5G)
+        assertEquals(32, ((Spinner) screen.getView().findViewById(R.id.spinner_max_connection)).getCount());
+        assertEquals(16, ((Spinner) screen.getView().findViewById(R.id.spinner_max_connection_5g)).getCount());
         ssid5g.setText("Guest-Fast");
 
         Spinner time = screen.getView().findViewById(R.id.spinner_access_time_limit);

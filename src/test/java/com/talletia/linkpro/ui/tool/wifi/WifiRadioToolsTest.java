@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.ui.widget.ZTENumberPicker;
 import com.talletia.linkpro.utils.FeatureConfig;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +43,22 @@ public class WifiRadioToolsTest extends RouterScreenTest {
         shadowOf(list).clickOnItem(which);
         AlertDialog confirm = (AlertDialog) latestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Taps the More tools row titled so, the list (at the display's size) scrolled to it as a person does. */
+    static void tapTool(MoreToolsActivity tools, String title) {
+        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
+        View root = tools.getWindow().getDecorView();
+        DisplayMetrics display = root.getResources().getDisplayMetrics();
+        int[] row = {0};
+        waitUntil(() -> {
+            list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
+            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, display.widthPixels, display.heightPixels);
+            return AppRun.screenTexts(list).contains(title);
+        });
+        AppRun.clickText(tools, title);
     }
 
     @Test
@@ -93,8 +112,10 @@ public class WifiRadioToolsTest extends RouterScreenTest {
         waitUntil(() -> "STANDIN-P2".equals(FeatureConfig.defaultValue));
         MoreToolsActivity tools = moreTools();
         assertTrue(AppRun.screenTexts(tools.getWindow().getDecorView()).containsAll(Arrays.asList(
-                context.getString(R.string.channel_bandwidth), context.getString(R.string.nfc))));
-        AppRun.clickText(tools, context.getString(R.string.network_mode));
+                context.getString(R.string.channel_bandwidth), context.getString(R.string.nfc),
+                // the dual-band router lists channels 149-165 for its country (countryCode_5g)
+                context.getString(R.string.channel_frequency))));
+        tapTool(tools, context.getString(R.string.network_mode));
         SubActivity screen = Robolectric.buildActivity(SubActivity.class, AppRun.nextStarted(tools)).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof NetworkModeFragment);
     }
@@ -103,7 +124,7 @@ public class WifiRadioToolsTest extends RouterScreenTest {
     @Test
     public void otherSettingsOpenFromMoreTools() {
         MoreToolsActivity tools = moreTools();
-        AppRun.clickText(tools, context.getString(R.string.others_setting));
+        tapTool(tools, context.getString(R.string.others_setting));
         SubActivity screen = Robolectric.buildActivity(SubActivity.class, AppRun.nextStarted(tools)).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof OthersSettingFragment);
     }

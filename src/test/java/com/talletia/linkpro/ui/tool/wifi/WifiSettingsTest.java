@@ -3,11 +3,15 @@ package com.talletia.linkpro.ui.tool.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.method.HideReturnsTransformationMethod;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.router.RouterStandIn;
@@ -39,12 +44,22 @@ public class WifiSettingsTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
+    /** A tap outside the home's sign-in suggestion closes it (the home takes no tap while it shows). */
+    static void closeSuggestion() {
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (tip != null && tip.isShowing()) {
+            long now = SystemClock.uptimeMillis();
+            tip.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -1, -1, 0));
+        }
+    }
+
     /** The Wi-Fi settings screen, opened from the home tools tab. */
     private static SubActivity openWifiSettings() throws Exception {
         HomeActivity home = ToolsRun.loggedInHome();
         home.findViewById(R.id.nv_tools).performClick();
         ShadowLooper.idleMainLooper();
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(home.getString(R.string.setting_wifi_title)));
+        closeSuggestion();
         AppRun.clickText(home, home.getString(R.string.setting_wifi_title));
         return AppRun.next(home, SubActivity.class);
     }
@@ -71,14 +86,15 @@ public class WifiSettingsTest {
         ShadowLooper.idleMainLooper();
         // The screen's check label asks for 8 to 63 characters.
         TextView check = screen.findViewById(R.id.pwd_check);
-        assertEquals(View.VISIBLE, check.getVisibility());
+        assertTrue(check.isShown());
+        assertEquals(screen.getString(R.string.wifi_password_length_error), check.getText().toString());
 
         ssid.setText("Stand-in Home");
         password.setText("a-long-enough-password");
         ShadowLooper.idleMainLooper();
         assertFalse(check.getVisibility() == View.VISIBLE);
         // its show-password toggle shows the password as typed
-        screen.findViewById(R.id.toggle_hide_password).performClick();
+        AppRun.tap(screen.findViewById(R.id.toggle_hide_password));
         assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         save(screen);
         AppRun.waitUntil(() -> "Stand-in Home".equals(RouterStandIn.get("SSID1")));

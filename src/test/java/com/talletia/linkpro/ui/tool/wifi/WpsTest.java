@@ -54,7 +54,7 @@ public class WpsTest {
         pin.setText("12345670");
         ShadowLooper.idleMainLooper();
         assertTrue(screen.findViewById(R.id.button_start_wps).isEnabled());
-        screen.findViewById(R.id.button_start_wps).performClick();
+        AppRun.tap(screen.findViewById(R.id.button_start_wps));
         AppRun.waitUntil(() -> "12345670".equals(RouterStandIn.get("wps_pin")));
         AppRun.waitUntil(() -> "PIN".equals(RouterStandIn.get("wps_mode")));
         assertTrue(WpsCountDownTimerManager.getInstance().isRunning());
