@@ -197,8 +197,7 @@ public final class AppRun {
             View button = home.findViewById(R.id.bt_local_login);
             return button != null && button.isShown();
         });
-        home.findViewById(R.id.bt_local_login).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(home.findViewById(R.id.bt_local_login));
         Intent opened = nextStarted(home);
         if (opened != null && LocalLoginActivityOdu.class.getName().equals(opened.getComponent().getClassName())) {
             LocalLoginActivityOdu login = Robolectric.buildActivity(LocalLoginActivityOdu.class, opened).setup().get();
@@ -213,15 +212,14 @@ public final class AppRun {
         LocalLoginActivity login = Robolectric.buildActivity(LocalLoginActivity.class, opened).setup().get();
         ShadowLooper.idleMainLooper();
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.bt_confirm).performClick();
+        tap(login.findViewById(R.id.bt_confirm));
         waitUntil(login::isFinishing);
     }
 
     /** Types the password in the outdoor unit's login screen and taps its login. */
     public static void enterOduPassword(LocalLoginActivityOdu login, String password) {
         ((EditText) login.findViewById(R.id.et_psw)).setText(password);
-        login.findViewById(R.id.bt_confirm2).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(login.findViewById(R.id.bt_confirm2));
         // The ODU login asks the router for its password form a second after the tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

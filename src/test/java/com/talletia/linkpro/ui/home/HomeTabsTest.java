@@ -74,7 +74,7 @@ public class HomeTabsTest {
     public void theAddButtonOffersTheQrCodeScanWhenLoggedIn() throws Exception {
         HomeActivity home = ToolsRun.loggedInHome();
         AppRun.waitUntil(() -> home.findViewById(R.id.img_add) != null && home.findViewById(R.id.img_add).isShown());
-        home.findViewById(R.id.img_add).performClick();
+        AppRun.tap(home.findViewById(R.id.img_add));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_connect_router_qr_scan));
         assertEquals(WifiQRCodeCapture.class.getName(), AppRun.nextStarted(home).getComponent().getClassName());
@@ -93,9 +93,8 @@ public class HomeTabsTest {
         AppRun.logInFromHome(home, "admin");
         AppRun.waitUntil(() -> routerPage(home) instanceof DeviceInfoWithNoDataUsageFragment);
         // Logged in to the router but not to a cloud account: the sign-in suggestion pops up over
-        // the tabs and takes every tap until it is closed.
+        // the tabs and takes every tap until a tap beside it closes it.
         AppRun.waitUntil(() -> popup() != null && popup().isShowing());
-        popup().dismiss();
 
         AppRun.clickText(home, home.getString(R.string.nv_tools));
         ShadowLooper.idleMainLooper();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
@@ -14,7 +13,6 @@ import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The router's details as More tools opens them: the model is the one the router reports, and the
@@ -25,16 +23,7 @@ public class RouterDetailFragmentTest extends RouterScreenTest {
     @Test
     public void showsTheRoutersModelAndOnlyTheRowsItHas() {
         MoreToolsActivity tools = moreTools();
-        // the list at the screen's size, scrolled down until the row shows, as a person does
-        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
-        list.requestLayout();
-        int[] row = {0};
-        waitUntil(() -> {
-            list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
-            ShadowLooper.idleMainLooper();
-            return AppRun.screenTexts(list).contains(tools.getString(R.string.router_info));
-        });
-        AppRun.clickText(tools, tools.getString(R.string.router_info));
+        tapTool(tools, R.string.router_info);
         SubActivity detail = AppRun.next(tools, SubActivity.class);
         TextView model = detail.findViewById(R.id.textview_model_name);
         waitUntil(() -> "STANDIN-R1".equals(model.getText().toString()));

@@ -63,7 +63,7 @@ public abstract class RouterScreenTest {
     /** Taps the tool the home's tools tab lists under the title and hands back the screen it opens. */
     @SuppressWarnings("unchecked")
     protected <F extends Fragment> F openFromToolsTab(int title) {
-        click(home.findViewById(R.id.nv_tools));
+        AppRun.clickText(home, context.getString(R.string.nv_tools));
         RecyclerView tools = home.findViewById(R.id.recyclerViewToolList);
         int[] row = {0};
         waitUntil(() -> {

@@ -63,8 +63,7 @@ public class GuestWifiTest {
     public void openToolsTab() throws Exception {
         home = ToolsRun.loggedInHome();
         backend = AppBackend.getInstance(home);
-        home.findViewById(R.id.nv_tools).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.clickText(home, home.getString(R.string.nv_tools));
     }
 
     /**
@@ -111,7 +110,6 @@ public class GuestWifiTest {
         // the tools tab offers guest Wi-Fi, the router's configuration having a second SSID
         String title = home.getString(R.string.device_tool_guest_wifi);
         waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(title));
-        WifiSettingsTest.closeSuggestion();
         AppRun.clickText(home, title);
         Intent entry = AppRun.nextStarted(home);
         GuestWifiSettingsFragment first = openGuestWifi(entry);

@@ -29,7 +29,7 @@ public class NfcTest extends RouterScreenTest {
         AppRun.runStartedMonitor();
         waitUntil(() -> "STANDIN-P2".equals(FeatureConfig.defaultValue));
         MoreToolsActivity tools = moreTools();
-        WifiRadioToolsTest.tapTool(tools, context.getString(R.string.nfc));
+        tapTool(tools, R.string.nfc);
         SubActivity screen = AppRun.next(tools, SubActivity.class);
         AppRun.tap(screen.findViewById(R.id.nfc_setting_switch));
         AlertDialog pick = (AlertDialog) latestDialog();
@@ -39,7 +39,7 @@ public class NfcTest extends RouterScreenTest {
         assertEquals("1", RouterStandIn.get("web_wifi_nfc_switch"));
 
         waitUntil(() -> "3".equals(AppBackend.getInstance(context).routerRunningState.getValue().mWifiNfcFlag));
-        WifiRadioToolsTest.tapTool(tools, context.getString(R.string.nfc));
+        tapTool(tools, R.string.nfc);
         SubActivity again = AppRun.next(tools, SubActivity.class);
         assertTrue(((Switch) again.findViewById(R.id.nfc_setting_switch)).isChecked());
         TextView pickShown = again.findViewById(R.id.tv_wif_name);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.ui.widget.ZTENumberPicker;
 import com.talletia.linkpro.utils.FeatureConfig;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,22 +41,6 @@ public class WifiRadioToolsTest extends RouterScreenTest {
         shadowOf(list).clickOnItem(which);
         AlertDialog confirm = (AlertDialog) latestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** Taps the More tools row titled so, the list (at the display's size) scrolled to it as a person does. */
-    static void tapTool(MoreToolsActivity tools, String title) {
-        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
-        View root = tools.getWindow().getDecorView();
-        DisplayMetrics display = root.getResources().getDisplayMetrics();
-        int[] row = {0};
-        waitUntil(() -> {
-            list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
-            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, display.widthPixels, display.heightPixels);
-            return AppRun.screenTexts(list).contains(title);
-        });
-        AppRun.clickText(tools, title);
     }
 
     @Test
@@ -115,7 +97,7 @@ public class WifiRadioToolsTest extends RouterScreenTest {
                 context.getString(R.string.channel_bandwidth), context.getString(R.string.nfc),
                 // the dual-band router lists channels 149-165 for its country (countryCode_5g)
                 context.getString(R.string.channel_frequency))));
-        tapTool(tools, context.getString(R.string.network_mode));
+        tapTool(tools, R.string.network_mode);
         SubActivity screen = Robolectric.buildActivity(SubActivity.class, AppRun.nextStarted(tools)).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof NetworkModeFragment);
     }
@@ -124,7 +106,7 @@ public class WifiRadioToolsTest extends RouterScreenTest {
     @Test
     public void otherSettingsOpenFromMoreTools() {
         MoreToolsActivity tools = moreTools();
-        tapTool(tools, context.getString(R.string.others_setting));
+        tapTool(tools, R.string.others_setting);
         SubActivity screen = Robolectric.buildActivity(SubActivity.class, AppRun.nextStarted(tools)).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof OthersSettingFragment);
     }

@@ -3,15 +3,11 @@ package com.talletia.linkpro.ui.tool.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.method.HideReturnsTransformationMethod;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.router.RouterStandIn;
@@ -44,22 +39,11 @@ public class WifiSettingsTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
-    /** A tap outside the home's sign-in suggestion closes it (the home takes no tap while it shows). */
-    static void closeSuggestion() {
-        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (tip != null && tip.isShowing()) {
-            long now = SystemClock.uptimeMillis();
-            tip.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -1, -1, 0));
-        }
-    }
-
     /** The Wi-Fi settings screen, opened from the home tools tab. */
     private static SubActivity openWifiSettings() throws Exception {
         HomeActivity home = ToolsRun.loggedInHome();
-        home.findViewById(R.id.nv_tools).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.clickText(home, home.getString(R.string.nv_tools));
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(home.getString(R.string.setting_wifi_title)));
-        closeSuggestion();
         AppRun.clickText(home, home.getString(R.string.setting_wifi_title));
         return AppRun.next(home, SubActivity.class);
     }
