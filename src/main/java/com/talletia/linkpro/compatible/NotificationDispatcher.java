@@ -157,8 +157,8 @@ public class NotificationDispatcher {
             return;
         }
         Intent intent = SubActivity.getLaunchIntent(context, DataPlanFragment.class, context.getString(R.string.my_data_plan));
-        notificationManager.notify(notificationIds[11], builder(context, data, context.getString(R.string.notification_data_warning_title),
-                context.getString(R.string.notification_data_warning_content, data.firstText + " / " + data.secondText), intent).build());
+        notificationManager.notify(notificationIds[11], builder(11, context, data, context.getString(R.string.notification_data_warning_title),
+                context.getString(R.string.notification_data_usage_content, data.firstText + " / " + data.secondText), intent).build());
     }
 
     /** Type 6: a file being received (sign is its size, direction the bytes so far). */
@@ -171,21 +171,21 @@ public class NotificationDispatcher {
         notifyTransfer(7, context, data);
     }
 
-    /** A tap opens the file share history, where the transfers are listed. */
+    /** A tap opens the file share history on its received (6) or sent (7) tab. */
     private void notifyTransfer(int type, Context context, TrafficFormatter data) {
-        NotificationCompat.Builder builder = builder(context, data, data.firstText, null,
-                new Intent(context, FileShareHistoryActivity.class))
+        NotificationCompat.Builder builder = builder(type, context, data, data.firstText, null,
+                new Intent(context, FileShareHistoryActivity.class).putExtra("file_history_tab", type == 7 ? 1 : 0))
                 .setProgress(100, data.sign > 0 ? (int) (100 * data.direction / data.sign) : 0, false);
         notificationManager.notify(notificationIds[type], builder.build());
     }
 
-    private NotificationCompat.Builder builder(Context context, TrafficFormatter data, String title, String text, Intent intent) {
+    private NotificationCompat.Builder builder(int type, Context context, TrafficFormatter data, String title, String text, Intent intent) {
         return new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(data.iconResource)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setOnlyAlertOnce(true)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent,
+                .setContentIntent(PendingIntent.getActivity(context, notificationIds[type], intent,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 }

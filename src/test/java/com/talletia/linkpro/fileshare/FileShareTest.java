@@ -132,5 +132,10 @@ public class FileShareTest {
         assertNotNull(notifications.getNotification(NotificationDispatcher.notificationIds[6]));
         assertEquals(FileShareHistoryActivity.class.getName(),
                 shadowOf(sent.contentIntent).getSavedIntent().getComponent().getClassName());
+        // the Sent notification opens the history on its Sent tab
+        FileShareHistoryActivity fromSent = Robolectric.buildActivity(FileShareHistoryActivity.class,
+                shadowOf(sent.contentIntent).getSavedIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((TabLayout) fromSent.findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 }

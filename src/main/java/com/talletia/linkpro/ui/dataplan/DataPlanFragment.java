@@ -310,8 +310,8 @@ public class DataPlanFragment extends BaseFragment implements Observer<Object> {
         mSettingsAdapter.setItems(mSettingsItemList);
         if (mRecyclerViewMainList.getLayoutManager() == null) {
             mRecyclerViewMainList.setLayoutManager(new LinearLayoutManager(getContext()));
+            mRecyclerViewMainList.setAdapter(mSettingsAdapter);
         }
-        mRecyclerViewMainList.setAdapter(mSettingsAdapter);
 
         DataPlanInfo info = mViewModel.dataPlanInfo.getValue();
         // The header label depends on both the cycle (monthly or total) and the unit (data or

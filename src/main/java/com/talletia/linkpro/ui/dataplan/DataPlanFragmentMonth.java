@@ -103,8 +103,8 @@ public class DataPlanFragmentMonth extends BaseFragment implements Observer<Obje
         mSettingsAdapter.setItems(mSettingsItemList);
         if (mRecyclerViewMainList.getLayoutManager() == null) {
             mRecyclerViewMainList.setLayoutManager(new LinearLayoutManager(getContext()));
+            mRecyclerViewMainList.setAdapter(mSettingsAdapter);
         }
-        mRecyclerViewMainList.setAdapter(mSettingsAdapter);
         DataPlanInfo info = mViewModel.dataPlanInfo.getValue();
 
         getString(R.string.app_plan_graphic_data);

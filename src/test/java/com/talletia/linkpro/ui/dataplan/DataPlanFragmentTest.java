@@ -11,7 +11,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.widget.Switch;
+import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,19 +36,23 @@ import stubs.router.RouterStandIn;
 /** The data plan as the home page's "my data plan" button opens it, on the router stand-in. */
 public class DataPlanFragmentTest extends CoreTestBase {
 
-    /** The settings row with this title, as the list binds it. */
-    private static SettingsAdapter.ViewHolder row(Fragment f, int title) {
+    /** The position of the settings row with this title. */
+    private static int position(Fragment f, int title) {
         RecyclerView list = f.getView().findViewById(R.id.recycler_view_main_list);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            SettingsAdapter.ViewHolder row = (SettingsAdapter.ViewHolder) adapter.createViewHolder(list, 0);
-            adapter.bindViewHolder(row, i);
-            if (((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row.itemView).getChildAt(0)).getChildAt(0))
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (((TextView) ((ViewGroup) ((ViewGroup) row(list, i).itemView).getChildAt(0)).getChildAt(0))
                     .getText().toString().equals(f.getString(title))) {
-                return row;
+                return i;
             }
         }
         throw new AssertionError("no row " + f.getString(title));
+    }
+
+    /** The settings row at this position, as the list binds it. */
+    private static SettingsAdapter.ViewHolder row(RecyclerView list, int position) {
+        SettingsAdapter.ViewHolder row = (SettingsAdapter.ViewHolder) list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, position);
+        return row;
     }
 
     private static String sent(String key) {
@@ -55,13 +60,21 @@ public class DataPlanFragmentTest extends CoreTestBase {
     }
 
     private static String summary(Fragment f, int title) {
-        ViewGroup texts = (ViewGroup) ((ViewGroup) row(f, title).itemView).getChildAt(0);
+        RecyclerView list = f.getView().findViewById(R.id.recycler_view_main_list);
+        ViewGroup texts = (ViewGroup) ((ViewGroup) row(list, position(f, title)).itemView).getChildAt(0);
         return ((TextView) texts.getChildAt(1)).getText().toString();
     }
 
-    private static void choose(Fragment f, SettingsAdapter.ViewHolder row) {
-        row.itemView.performClick();
-        ShadowLooper.idleMainLooper();
+    /** Scrolls the list to the row with this title and taps it there, as a person does. */
+    private static void choose(Fragment f, int title) {
+        ((RecyclerView) f.getView().findViewById(R.id.recycler_view_main_list)).scrollToPosition(position(f, title));
+        // the window lays out the list's rows there
+        View root = f.getView().getRootView();
+        DisplayMetrics display = f.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, display.widthPixels, display.heightPixels);
+        AppRun.clickText(f.requireActivity(), f.getString(title));
     }
 
     @Test
@@ -78,8 +91,9 @@ public class DataPlanFragmentTest extends CoreTestBase {
         TextView unit = f.getView().findViewById(R.id.tv_data_used_unit);
         waitUntil(() -> "2.0 GB".equals(used.getText() + " " + unit.getText()));
 
-        // the plan switched on
-        ((Switch) ((ViewGroup) row(f, R.string.data_plan_settings_title).itemView).getChildAt(1)).setChecked(true);
+        // the plan switched on by a tap on its switch (the first row)
+        RecyclerView list = f.getView().findViewById(R.id.recycler_view_main_list);
+        AppRun.tap(((ViewGroup) list.getChildAt(0)).getChildAt(1));
         waitUntil(() -> "1".equals(sent("data_volume_limit_switch")));
         // the default plan: 50 GB (in the router's megabytes), warning at 80 %, cleared on the 1st
         assertEquals("51200_1", sent("data_volume_limit_size"));
@@ -91,14 +105,14 @@ public class DataPlanFragmentTest extends CoreTestBase {
                 && "50.0 GB".equals(summary(f, R.string.data_plan_data_limit_size_title)));
 
         // the limit: a value left empty changes nothing, then 2 GB
-        choose(f, row(f, R.string.data_plan_data_limit_size_title));
+        choose(f, R.string.data_plan_data_limit_size_title);
         AlertDialog dialog = AppRun.showingDialogWith(R.id.custom_value_edit);
         EditText value = dialog.findViewById(R.id.custom_value_edit);
         value.setText("");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("51200_1", sent("data_volume_limit_size"));
-        choose(f, row(f, R.string.data_plan_data_limit_size_title));
+        choose(f, R.string.data_plan_data_limit_size_title);
         dialog = AppRun.showingDialogWith(R.id.custom_value_edit);
         ((EditText) dialog.findViewById(R.id.custom_value_edit)).setText("2");
         ((Spinner) dialog.findViewById(R.id.custom_value_unit)).setSelection(1);
@@ -107,7 +121,7 @@ public class DataPlanFragmentTest extends CoreTestBase {
         waitUntil(() -> "2.0 GB".equals(summary(f, R.string.data_plan_data_limit_size_title)));
 
         // the warning threshold, dragged to 90 %
-        choose(f, row(f, R.string.main_menu_item_data_warning));
+        choose(f, R.string.main_menu_item_data_warning);
         DataWarningSettingFragment warning = shown(shadowOf(f.requireActivity()).getNextStartedActivity(), DataWarningSettingFragment.class);
         SeekBar seek = warning.getView().findViewById(R.id.alert_perc_seek_bar);
         warning.onStartTrackingTouch(seek);
@@ -118,7 +132,7 @@ public class DataPlanFragmentTest extends CoreTestBase {
         // with the plan on, the poll posts the data used of the plan; a tap opens the data plan
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         // (a poll that ran before the plan reached the router posts the old total; the next one the new)
-        String text = app.getString(R.string.notification_data_warning_content, "2.0GB / 2.0GB");
+        String text = app.getString(R.string.notification_data_usage_content, "2.0GB / 2.0GB");
         waitUntil(() -> notifications.getNotification(NotificationDispatcher.notificationIds[11]) != null
                 && text.equals(String.valueOf(notifications.getNotification(NotificationDispatcher.notificationIds[11])
                         .extras.getCharSequence(Notification.EXTRA_TEXT))));
@@ -135,7 +149,7 @@ public class DataPlanFragmentTest extends CoreTestBase {
         DataPlanFragmentMonth f = shown(SubActivity.getLaunchIntent(app, DataPlanFragmentMonth.class, "plan"), DataPlanFragmentMonth.class);
         waitUntil(() -> "50.0 GB".equals(summary(f, R.string.app_plan_data_limit_size_gx)));
 
-        choose(f, row(f, R.string.app_plan_data_limit_size_gx));
+        choose(f, R.string.app_plan_data_limit_size_gx);
         AlertDialog dialog = AppRun.showingDialogWith(R.id.server_factor);
         EditText size = dialog.findViewById(R.id.data_size);
         assertEquals("50.0", size.getText().toString());

@@ -1,7 +1,9 @@
 package com.talletia.linkpro.ui.dataplan;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -32,6 +34,9 @@ public class DataWarningTest extends RouterScreenTest {
         ShadowNotificationManager notifications =
                 shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         whileMonitorRuns(() -> notifications.getNotification(101) != null);
+        // it says how much of the plan is left
+        assertEquals("Left of your plan this period: 250.0 MB",
+                notifications.getNotification(101).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         RouterStandIn.put("monthly_rx_bytes", String.valueOf(100L << 20));
         whileMonitorRuns(() -> notifications.getNotification(101) == null);
