@@ -114,7 +114,7 @@ public class AccountJobsTest {
     @Test
     public void signUpWithEmail() {
         LoginMainActivity main = openAccountEntry();
-        main.findViewById(R.id.welcome_register).performClick();
+        tap(main, R.id.welcome_register);
         RegisterWithPhoneActivity withPhone = next(main, RegisterWithPhoneActivity.class);
         tap(withPhone, R.id.register_with_email);
         RegisterActivity register = next(withPhone, RegisterActivity.class);
@@ -136,7 +136,7 @@ public class AccountJobsTest {
     @Test
     public void signUpWithPhoneUsingTheIssuedCode() {
         LoginMainActivity main = openAccountEntry();
-        main.findViewById(R.id.welcome_register).performClick();
+        tap(main, R.id.welcome_register);
         RegisterWithPhoneActivity register = next(main, RegisterWithPhoneActivity.class);
 
         type(register, R.id.edit_username, "Ann");
@@ -159,7 +159,7 @@ public class AccountJobsTest {
     public void logInRefusesAWrongPasswordAndTakesTheRightOne() throws Exception {
         phoneAccount("abc12!");
         LoginMainActivity main = openAccountEntry();
-        main.findViewById(R.id.login_button).performClick();
+        tap(main, R.id.login_button);
         LoginWithPhoneActivity login = next(main, LoginWithPhoneActivity.class);
         assertEquals("+86", text(login, R.id.change_area_code));
 
@@ -184,7 +184,7 @@ public class AccountJobsTest {
         await((com.talletia.iot.IGeneralListener<Boolean> l) -> auth.signup("Bob", email, "old12!", "86", l));
 
         LoginMainActivity main = openAccountEntry();
-        main.findViewById(R.id.login_button).performClick();
+        tap(main, R.id.login_button);
         LoginWithPhoneActivity withPhone = next(main, LoginWithPhoneActivity.class);
         tap(withPhone, R.id.tv_sign_in_with_email);
         LoginActivity login = next(withPhone, LoginActivity.class);
@@ -243,7 +243,7 @@ public class AccountJobsTest {
     @Test
     public void pickACountryCodeForPhoneLogIn() {
         LoginMainActivity main = openAccountEntry();
-        main.findViewById(R.id.login_button).performClick();
+        tap(main, R.id.login_button);
         LoginWithPhoneActivity login = next(main, LoginWithPhoneActivity.class);
         tap(login, R.id.change_area_code);
         Intent request = shadowOf(login).getNextStartedActivityForResult().intent;

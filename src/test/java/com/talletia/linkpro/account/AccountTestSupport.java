@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talletia.iot.IGeneralListener;
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.account.login.CountryCodeManager;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.backend.PreferenceHelper;
@@ -72,8 +73,7 @@ public final class AccountTestSupport {
     public static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.isEnabled());
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(view);
     }
 
     public static String text(Activity activity, int id) {

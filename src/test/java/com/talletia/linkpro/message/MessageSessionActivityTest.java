@@ -141,7 +141,7 @@ public class MessageSessionActivityTest {
     public void sendAnSms() {
         MessageChatActivity chat = openChat("10086");
         ((EditText) chat.findViewById(R.id.edit_text)).setText("Hello from the app");
-        chat.findViewById(R.id.send_btn).performClick();
+        AppRun.tap(chat.findViewById(R.id.send_btn));
         waitUntil(() -> storedSms("Hello from the app") != null);
         assertEquals("10086", storedSms("Hello from the app").get("number"));
         assertEquals("2", storedSms("Hello from the app").get("tag"));
@@ -173,7 +173,7 @@ public class MessageSessionActivityTest {
         reload();
         MessageChatActivity chat = openChat("10086");
         ((EditText) chat.findViewById(R.id.edit_text)).setText("One too many");
-        chat.findViewById(R.id.send_btn).performClick();
+        AppRun.tap(chat.findViewById(R.id.send_btn));
         ShadowLooper.idleMainLooper();
         assertEquals(chat.getString(R.string.send_message_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(2, RouterStandIn.messages().size());

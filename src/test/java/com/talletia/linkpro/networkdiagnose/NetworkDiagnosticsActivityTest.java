@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
@@ -25,7 +26,7 @@ public class NetworkDiagnosticsActivityTest extends CoreTestBase {
         ActivityController<NetworkDiagnosticsActivity> controller =
                 Robolectric.buildActivity(NetworkDiagnosticsActivity.class).setup();
         NetworkDiagnosticsActivity activity = controller.get();
-        activity.findViewById(R.id.button_start_diagnosis).performClick();
+        AppRun.tap(activity.findViewById(R.id.button_start_diagnosis));
         TextView state = activity.findViewById(R.id.diagnosis_state);
         long end = System.currentTimeMillis() + 10000;
         while (!app.getString(R.string.diagnostics_recheck).equals(state.getText().toString())

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
@@ -104,7 +105,7 @@ public class FeedBackFragmentTest extends CoreTestBase {
         ActivityController<SubActivity> form = Robolectric.buildActivity(SubActivity.class,
                 SubActivity.getLaunchIntent(app, FeedBackFragment.class, "feedback")).setup();
         FeedBackFragment f = fragmentOf(form.get(), FeedBackFragment.class);
-        f.getView().findViewById(R.id.feedback_img_add_pic).performClick();
+        AppRun.tap(f.getView().findViewById(R.id.feedback_img_add_pic));
         Intent next = shadowOf(form.get()).getNextStartedActivity();
         form.pause();
         ActivityController<SubActivity> picker = Robolectric.buildActivity(SubActivity.class, next).setup();
@@ -126,14 +127,14 @@ public class FeedBackFragmentTest extends CoreTestBase {
         assertFalse(submit.isEnabled());
         ((EditText) f.getView().findViewById(R.id.edit_text)).setText("The Wi-Fi drops at night");
         assertFalse(submit.isEnabled());
-        f.getView().findViewById(R.id.probability_once).performClick();
+        AppRun.tap(f.getView().findViewById(R.id.probability_once));
         assertTrue(submit.isEnabled());
         // butterknife takes one click per frame
         ShadowLooper.idleMainLooper();
         // the phone's Wi-Fi state as the app holds it (the router poll sets it too): not
         // connected, so submit asks first
         AppBackend.getInstance(app).isRebootingLiveData.setValue(false);
-        submit.performClick();
+        AppRun.tap(submit);
         ShadowLooper.idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(f.getString(R.string.connection_board_state_abnormal_message),

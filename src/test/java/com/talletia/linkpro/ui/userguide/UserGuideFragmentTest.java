@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.SubActivity;
@@ -40,10 +43,14 @@ public class UserGuideFragmentTest extends CoreTestBase {
             if (adapter.getItemViewType(i) != 0) {
                 continue;
             }
-            // the row as the list binds it, tapped
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
-            adapter.bindViewHolder(row, i);
-            row.itemView.performClick();
+            // the row where the list shows it, tapped
+            list.scrollToPosition(i);
+            View root = list.getRootView();
+            DisplayMetrics display = app.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, display.widthPixels, display.heightPixels);
+            AppRun.tap(list.findViewHolderForAdapterPosition(i).itemView);
             Intent next = shadowOf(guide).getNextStartedActivity();
             assertNotNull(next);
             SubActivity page = Robolectric.buildActivity(SubActivity.class, next).setup().get();
