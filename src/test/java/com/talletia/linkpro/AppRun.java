@@ -307,14 +307,11 @@ public final class AppRun {
         float x = drawn.exactCenterX() + window[0];
         float y = drawn.exactCenterY() + window[1];
         // A popup over the window (the home's sign-in suggestion) takes the touch: a tap beside it
-        // closes it, and the person then taps again.
+        // (just above it, or below it at the top) closes it, and the person then taps the view.
         for (View popup = popupOver(root); popup != null; popup = popupOver(root)) {
             int[] at = new int[2];
             popup.getLocationOnScreen(at);
-            if (x >= at[0] && x < at[0] + popup.getWidth() && y >= at[1] && y < at[1] + popup.getHeight()) {
-                fail("can't tap " + describe(view) + ": a popup covers it");
-            }
-            touch(popup, x - at[0], y - at[1]);
+            touch(popup, popup.getWidth() / 2f, at[1] > 0 ? -1 : popup.getHeight() + 1);
         }
         touch(root, x - window[0], y - window[1]);
     }

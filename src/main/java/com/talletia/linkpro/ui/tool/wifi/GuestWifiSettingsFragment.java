@@ -1223,8 +1223,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     || mViewModel.getGuest5GApFromList() != null && mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch);
             setMenuItemColor(mSaveMenu, mSaveMenu.isEnabled() ? R.color.menu_text_enable : R.color.menu_text_disable);
             mParameterContainer.setVisibility(ap != null ? View.VISIBLE : View.GONE);
-            // Guest Wi-Fi can not be configured: lock the switch, the save menu and the editors
-            if (!mViewModel.isGuestSsidEmpty()) {
+            // Guest Wi-Fi can not be configured while the Wi-Fi is off: lock the switch, the save
+            // menu and the editors
+            if (!mViewModel.isHost24GEnabled()) {
                 // The not-configurable toast appears at most once per fragment instance. The
                 // locking below still runs on every call.
                 if (!showOneTime) {

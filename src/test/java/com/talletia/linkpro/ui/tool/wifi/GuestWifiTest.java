@@ -114,7 +114,7 @@ public class GuestWifiTest {
         Intent entry = AppRun.nextStarted(home);
         GuestWifiSettingsFragment first = openGuestWifi(entry);
         Switch enable = first.getView().findViewById(R.id.switch_guest_enable);
-        enable.performClick();
+        AppRun.tap(enable);
         confirm();
         // the router is dual-band, a guest network on each chip: both are turned on
         waitForRouter("m_ssid_enable", "1");
