@@ -230,6 +230,10 @@ public class PollingData extends BeanBase {
             this.web_wifi_nfc_switch = web_wifi_nfc_switch;
         }
 
+        public void setWifi_attr_support_ap_scan(String wifi_attr_support_ap_scan) {
+            this.wifi_attr_support_ap_scan = wifi_attr_support_ap_scan;
+        }
+
         public boolean isRoam() {
             return roam;
         }

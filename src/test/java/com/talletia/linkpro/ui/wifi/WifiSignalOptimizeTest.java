@@ -41,8 +41,7 @@ public class WifiSignalOptimizeTest {
     @Test
     public void theRocketOptimisesTheRoutersChannel() throws Exception {
         HomeActivity home = loggedInHome();
-        home.findViewById(R.id.rocket_icon).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(home.findViewById(R.id.rocket_icon));
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
@@ -64,8 +63,7 @@ public class WifiSignalOptimizeTest {
         RouterStandIn.put("SelectedChannel", "6");
         logIn(home);
         AppRun.waitUntil(() -> channel24G() == 6);
-        home.findViewById(R.id.rocket_icon).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(home.findViewById(R.id.rocket_icon));
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -84,12 +82,14 @@ public class WifiSignalOptimizeTest {
 
     /**
      * The start's timed steps (the local router's lookups of its first seconds) run while the
-     * login page shows, then the admin logs in and the home shows the router.
+     * login page shows, then the admin logs in and the home shows the router with its Wi-Fi
+     * optimise panel (the router reports it can scan for access points).
      */
     private static void logIn(HomeActivity home) {
         pass(8000);
         AppRun.logInFromHome(home, "admin");
-        AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
+        AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile")
+                && home.findViewById(R.id.wifi_optimize_view).isShown());
     }
 
     /** The 2.4 GHz channel the app holds for the router (0: automatic). */

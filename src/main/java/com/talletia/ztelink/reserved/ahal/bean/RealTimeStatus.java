@@ -45,6 +45,7 @@ public class RealTimeStatus extends BeanBase {
     private String mesh_deploying_status = "";
     private String web_wifi_nfc_flag = "";
     private String web_wifi_nfc_switch = "";
+    private String wifi_attr_support_ap_scan = "";
     private String wifi_attr_support_speed_control = "";
     private String alg_sip_enable = "";
     private String wifi_attr_chip2_support_ssid_num = "";
@@ -349,6 +350,14 @@ public class RealTimeStatus extends BeanBase {
 
     public void setWeb_wifi_nfc_switch(String web_wifi_nfc_switch) {
         this.web_wifi_nfc_switch = web_wifi_nfc_switch;
+    }
+
+    public String getWifi_attr_support_ap_scan() {
+        return wifi_attr_support_ap_scan;
+    }
+
+    public void setWifi_attr_support_ap_scan(String wifi_attr_support_ap_scan) {
+        this.wifi_attr_support_ap_scan = wifi_attr_support_ap_scan;
     }
 
     public String getMesh_deploying_status() {

@@ -67,6 +67,7 @@ public class ExtraManagerImplement {
         pollingData.getPppInfo().setMesh_deploying_status(src.getMesh_deploying_status());
         pollingData.getPppInfo().setWeb_wifi_nfc_flag(src.getWeb_wifi_nfc_flag());
         pollingData.getPppInfo().setWeb_wifi_nfc_switch(src.getWeb_wifi_nfc_switch());
+        pollingData.getPppInfo().setWifi_attr_support_ap_scan(src.getWifi_attr_support_ap_scan());
 
         pollingData.getSmsInfo().setUnreadNum(src.getSms_unread_num());
         pollingData.getSmsInfo().setReceivedFlag("1".equals(src.getSms_received_flag()));
