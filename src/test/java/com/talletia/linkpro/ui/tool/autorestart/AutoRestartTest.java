@@ -27,7 +27,7 @@ import stubs.router.RouterStandIn;
 public class AutoRestartTest extends RouterScreenTest {
 
     private AutoRestartFragment openScreen() {
-        AutoRestartFragment fragment = open(AutoRestartFragment.class, "Auto restart");
+        AutoRestartFragment fragment = openFromToolsTab(R.string.device_tool_auto_restart);
         AutoRestartViewModel model = new ViewModelProvider(fragment).get(AutoRestartViewModel.class);
         waitUntil(() -> model.restartInfo.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
         return fragment;

@@ -20,7 +20,7 @@ import stubs.router.RouterStandIn;
 public class IndicateLightTest extends RouterScreenTest {
 
     private IndicateLightFragment openScreen() {
-        IndicateLightFragment fragment = open(IndicateLightFragment.class, "Lights");
+        IndicateLightFragment fragment = openFromToolsTab(R.string.device_tool_indicate_light);
         IndicateLightViewModel model = new ViewModelProvider(fragment).get(IndicateLightViewModel.class);
         waitUntil(() -> model.lightInfo.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
         return fragment;
