@@ -320,11 +320,17 @@ public final class AppRun {
     public static void layOut(View root) {
         ShadowLooper.idleMainLooper();
         if (root.getWidth() == 0 || root.isLayoutRequested()) {
-            DisplayMetrics display = root.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, display.widthPixels, display.heightPixels);
+            layOutWindow(root);
         }
+    }
+
+    /** The window that holds v laid out at the display's size, as the device draws it. */
+    public static void layOutWindow(View v) {
+        View root = v.getRootView();
+        DisplayMetrics display = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, display.widthPixels, display.heightPixels);
     }
 
     private static void touch(View root, float x, float y) {

@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.util.DisplayMetrics;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -69,11 +67,7 @@ public class DataPlanFragmentTest extends CoreTestBase {
     private static void choose(Fragment f, int title) {
         ((RecyclerView) f.getView().findViewById(R.id.recycler_view_main_list)).scrollToPosition(position(f, title));
         // the window lays out the list's rows there
-        View root = f.getView().getRootView();
-        DisplayMetrics display = f.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, display.widthPixels, display.heightPixels);
+        AppRun.layOutWindow(f.getView());
         AppRun.clickText(f.requireActivity(), f.getString(title));
     }
 

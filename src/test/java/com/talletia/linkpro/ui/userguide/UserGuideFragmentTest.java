@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.util.DisplayMetrics;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +43,7 @@ public class UserGuideFragmentTest extends CoreTestBase {
             }
             // the row where the list shows it, tapped
             list.scrollToPosition(i);
-            View root = list.getRootView();
-            DisplayMetrics display = app.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, display.widthPixels, display.heightPixels);
+            AppRun.layOutWindow(list);
             AppRun.tap(list.findViewHolderForAdapterPosition(i).itemView);
             Intent next = shadowOf(guide).getNextStartedActivity();
             assertNotNull(next);

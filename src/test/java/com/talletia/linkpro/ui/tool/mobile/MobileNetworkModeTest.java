@@ -27,7 +27,7 @@ public class MobileNetworkModeTest extends RouterScreenTest {
         MobileNetworkSettingsFragment fragment = open(MobileNetworkSettingsFragment.class, "Mobile network");
         MobileNetworkViewModel model = new ViewModelProvider(fragment).get(MobileNetworkViewModel.class);
         waitUntil(() -> Boolean.TRUE.equals(model.loading.getValue()));
-        layOutWindow(fragment.mRecyclerViewMainList);
+        AppRun.layOutWindow(fragment.mRecyclerViewMainList);
         return fragment;
     }
 
@@ -60,7 +60,7 @@ public class MobileNetworkModeTest extends RouterScreenTest {
         AppRun.tap(fragment.mRecyclerViewMainList.getChildAt(2));
         RecyclerView found = fragment.mRecyclerViewMobileNetworkList;
         waitUntil(() -> found.getAdapter().getItemCount() == 2);
-        layOutWindow(found);
+        AppRun.layOutWindow(found);
         click(found.getChildAt(0));
         waitForRouter("NetworkNumber", "46099");
     }

@@ -79,7 +79,7 @@ public class SimPinTest extends RouterScreenTest {
         SimPinSettingsFragment fragment = open(SimPinSettingsFragment.class, "SIM PIN");
         waitUntil(() -> Boolean.TRUE.equals(model(fragment).loadingState.getValue()));
         RecyclerView list = fragment.mRecyclerViewMainList;
-        layOutWindow(list);
+        AppRun.layOutWindow(list);
         ViewGroup enableRow = (ViewGroup) list.getChildAt(0);
         Switch lock = (Switch) enableRow.getChildAt(enableRow.getChildCount() - 1);
         assertFalse(lock.isChecked());

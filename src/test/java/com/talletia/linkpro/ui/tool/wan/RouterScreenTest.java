@@ -88,21 +88,12 @@ public abstract class RouterScreenTest {
         return tools;
     }
 
-    /** The window that holds v laid out at the display's size, as the device draws it. */
-    protected static void layOutWindow(View v) {
-        View root = v.getRootView();
-        android.util.DisplayMetrics display = root.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, display.widthPixels, display.heightPixels);
-    }
-
     /** Scrolls More tools' list, as a person does, until the tool's row is on the screen, and taps it. */
     protected void tapTool(MoreToolsActivity tools, int title) {
         RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
         int[] row = {0};
         waitUntil(() -> {
-            layOutWindow(list);
+            AppRun.layOutWindow(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView label = list.getChildAt(i).findViewById(R.id.title);
                 if (label != null && context.getString(title).equals(String.valueOf(label.getText()))
