@@ -832,18 +832,18 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         // the list is refilling: the rows stay as bound until the guest entry is back
                         return;
                     }
-                    boolean show24G = ap != null && ap.mEnableHotSpotSwitch;
+                    boolean show24G = ap.mEnableHotSpotSwitch;
 
-                    if (ap != null && position == 0 && WifiConfigUtils.indexOfValue(mAuthModeInfos,
+                    if (position == 0 && WifiConfigUtils.indexOfValue(mAuthModeInfos,
                             WifiConfigUtils.authModeToString(ap.mAuthMode)) != 0) {
                         popupDialog(DIALOG_SECURITY_NONE, false);
                     }
 
                     TextView tv = (TextView) view;
-                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",24G MODE = " + (ap == null ? null : WifiConfigUtils.authModeToString(ap.mAuthMode)));
+                    DebugLog.logDebug(TAG, "guest Security TextView = " + tv.getText().toString() + ",24G MODE = " + WifiConfigUtils.authModeToString(ap.mAuthMode));
                     // The WPA3 warning matches on the displayed label text, not the mapped value.
                     // Renaming the label changes when it appears.
-                    if (ap != null && tv.getText().toString().contains("WPA3") && (WifiConfigUtils.authModeToString(ap.mAuthMode) != "WPA3PSK")
+                    if (tv.getText().toString().contains("WPA3") && (WifiConfigUtils.authModeToString(ap.mAuthMode) != "WPA3PSK")
                             && (WifiConfigUtils.authModeToString(ap.mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC, false);
                     }
