@@ -38,6 +38,8 @@ public class CoreFlowTest extends CoreTestBase {
     @Test
     public void pollingPutsTheRouterStateIntoTheBackend() {
         RouterStandIn.put("network_provider", "Stand-in Mobile");
+        // the app's own find of the router stand-in would replace the device set here
+        waitForLocalRouter();
         AppBackend backend = AppBackend.getInstance(app);
         DeviceState state = backend.deviceState.getValue();
         state.currentDevice = new LocalDevice();

@@ -44,6 +44,8 @@ public class DeviceItemFragmentTest extends CoreTestBase {
     private static final String MAC = "AA:BB:CC:00:11:22";
 
     private DeviceItemFragment open() {
+        // the app's own find of the router stand-in would replace the device set here
+        waitForLocalRouter();
         AppBackend backend = AppBackend.getInstance(app);
         LocalDevice router = new LocalDevice();
         router.features.parentControlEnabled = true;
