@@ -3768,14 +3768,6 @@ public class AppBackend {
 
     public Context mContext;
 
-    public MutableLiveData<RestartAndRestartTimeInfo> mRestartAndRestartTimeInfo
-            = new MutableLiveData<>();
-    public MutableLiveData<IndicateLightInfo> mIndicateLightInfo = new MutableLiveData<>();
-    public MutableLiveData<WakeupAndSleepTimeInfo> mWakeupAndSleepTimeInfo
-            = new MutableLiveData<>();
-    // save backendAP list
-    public MutableLiveData<List<BackendAccessPointInfo>> mBackendAccessPointList
-            = new MutableLiveData<>();
     public MutableLiveData<List<ClientDeviceInfo>> mClientDeviceList
             = new MutableLiveData<>();
     public MutableLiveData<ClientMACFilterInfo> mClientMacFilterInfo
@@ -4055,7 +4047,7 @@ public class AppBackend {
                             + i);
                 }
                 // When no SSID is reported, an empty list is still handed over.
-                mBackendAccessPointList.setValue(apList);
+                accessPointList.setValue(apList);
         RestartAndRestartTimeInfo mRestartAndRestartTimeInfo1 = new RestartAndRestartTimeInfo();
         mRestartAndRestartTimeInfo1.setRebootEnable(info.getRebootEnable());
         mRestartAndRestartTimeInfo1.setRebootMode(info.getRebootRule());
@@ -4075,26 +4067,26 @@ public class AppBackend {
             mRestartAndRestartTimeInfo1.setRebootTimeFrame2(info.getRebootFrameTime());
         }
 
-            mRestartAndRestartTimeInfo.setValue(mRestartAndRestartTimeInfo1);
+            restartInfo.setValue(mRestartAndRestartTimeInfo1);
             DebugLog.logDebug(TAG, "mRestartAndRestartTimeInfo  ="
-                    + mRestartAndRestartTimeInfo.getValue().getRebootEnable() + ","
-                    + mRestartAndRestartTimeInfo.getValue().getRebootDod() + ","
-                    + mRestartAndRestartTimeInfo.getValue().getRebootDow() + ","
-                    + mRestartAndRestartTimeInfo.getValue().getRebootMode() + ","
-                    + mRestartAndRestartTimeInfo.getValue().getRebootHour1() + ","
-                    + mRestartAndRestartTimeInfo.getValue().getRebootHour2() + ","
-                    + mRestartAndRestartTimeInfo.getValue().getRebootTimeFrame1());
+                    + restartInfo.getValue().getRebootEnable() + ","
+                    + restartInfo.getValue().getRebootDod() + ","
+                    + restartInfo.getValue().getRebootDow() + ","
+                    + restartInfo.getValue().getRebootMode() + ","
+                    + restartInfo.getValue().getRebootHour1() + ","
+                    + restartInfo.getValue().getRebootHour2() + ","
+                    + restartInfo.getValue().getRebootTimeFrame1());
 
         IndicateLightInfo mIndicateLightInfo1 = new IndicateLightInfo();
         mIndicateLightInfo1.setmFunctionIsOpened(info.getLedNightModeEnable());
         mIndicateLightInfo1.setmStartTime(info.getLedNightModeStartTime());
         mIndicateLightInfo1.setmEndTime(info.getLedNightModeEndTime());
 
-            mIndicateLightInfo.setValue(mIndicateLightInfo1);
+            indicateLightInfo.setValue(mIndicateLightInfo1);
             DebugLog.logDebug(TAG,
-                    "mIndicateLightInfo INFO =" + mIndicateLightInfo.getValue().getmStartTime() + ","
-                            + mIndicateLightInfo.getValue().getmEndTime() + ","
-                            + mIndicateLightInfo.getValue().getmFunctionIsOpened());
+                    "mIndicateLightInfo INFO =" + indicateLightInfo.getValue().getmStartTime() + ","
+                            + indicateLightInfo.getValue().getmEndTime() + ","
+                            + indicateLightInfo.getValue().getmFunctionIsOpened());
 
         WakeupAndSleepTimeInfo mWakeupAndSleepTimeInfo1 = new WakeupAndSleepTimeInfo();
         // Opening and closing both take the one sleep-wake switch.
@@ -4103,11 +4095,11 @@ public class AppBackend {
         mWakeupAndSleepTimeInfo1.setOpenTime(info.getSleepWaketime());
         mWakeupAndSleepTimeInfo1.setCloseTime(info.getSleepStartTime());
 
-            mWakeupAndSleepTimeInfo.setValue(mWakeupAndSleepTimeInfo1);
+            wakeupSleepTimeInfo.setValue(mWakeupAndSleepTimeInfo1);
             DebugLog.logDebug(TAG,
-                    "mWakeupAndSleepTimeInfo INFO =" + mWakeupAndSleepTimeInfo.getValue().getCloseEnable() + ","
-                            + mWakeupAndSleepTimeInfo.getValue().getCloseTime() + ","
-                            + mWakeupAndSleepTimeInfo.getValue().getOpenTime()
+                    "mWakeupAndSleepTimeInfo INFO =" + wakeupSleepTimeInfo.getValue().getCloseEnable() + ","
+                            + wakeupSleepTimeInfo.getValue().getCloseTime() + ","
+                            + wakeupSleepTimeInfo.getValue().getOpenTime()
                             + ", getWiFiCoverageValue = " + info.getWiFiCoverageValue());
 
         final String WIFI_SENSITIVE_RANGE = "60,80,100";

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.entity.User;
@@ -25,7 +26,6 @@ import com.talletia.linkpro.ui.tool.indicatelight.IndicateLightFragment;
 import com.talletia.linkpro.ui.tool.indicatelight.IndicateLightViewModel;
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
-import com.talletia.linkpro.ui.tool.autorestart.AutoRestartFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -141,10 +141,12 @@ public class BindRouterTest {
         // (the app reads it every other 5 s tick) the app manages the bound unit instead, which the
         // home page's device spinner shows
         String unit = bound.deviceId;
-        // the unit's restart schedule: on, monthly, day 15
+        // the unit's restart schedule: on, monthly, day 15, 03:30
         RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.enable", "1");
         RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.restart_rule", "2");
         RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.days", "15");
+        RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.reboot_hour", "3");
+        RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.reboot_min", "30");
         app.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
                 .putString("MC7010IP", "127.0.0.1:1").commit();
         AppRun.leaveWifi();
@@ -158,6 +160,22 @@ public class BindRouterTest {
             return devices != null && devices.getSelectedItem() == backend.deviceState.getValue().currentDevice;
         });
         assertEquals("Den router", backend.deviceState.getValue().currentDevice.name);
+        // the auto restart tool, opened from the tools tab once the app has read the unit, shows
+        // the schedule the unit holds
+        CoreTestBase.waitUntil(() -> backend.remoteRouterInfo.getValue() != null);
+        AppRun.clickText(home, app.getString(R.string.nv_tools));
+        RecyclerView tools = home.findViewById(R.id.recyclerViewToolList);
+        int[] row = {0};
+        CoreTestBase.waitUntil(() -> {
+            int rows = tools.getAdapter() == null ? 0 : tools.getAdapter().getItemCount();
+            tools.scrollToPosition(rows == 0 ? 0 : row[0]++ % rows);
+            AppRun.layOut(home.getWindow().getDecorView());
+            return AppRun.screenTexts(tools).contains(app.getString(R.string.device_tool_auto_restart));
+        });
+        AppRun.clickText(home, app.getString(R.string.device_tool_auto_restart));
+        SubActivity restart = AppRun.next(home, SubActivity.class);
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(restart.getWindow().getDecorView()).contains(app.getString(R.string.auto_restart_month_mode)));
+        assertTrue(AppRun.screenTexts(restart.getWindow().getDecorView()).containsAll(java.util.List.of("15", "03:30")));
         // the lights tool reads the unit's state through the remote service, and its timed mode
         // reaches the unit there
         IndicateLightFragment lights = (IndicateLightFragment) Robolectric.buildActivity(SubActivity.class,
@@ -172,11 +190,6 @@ public class BindRouterTest {
         MoreToolsActivity more = ToolsRun.moreTools(home);
         CoreTestBase.waitUntil(() -> AppRun.screenTexts(more.getWindow().getDecorView()).contains(app.getString(R.string.more_tools_wifi)));
         assertFalse(AppRun.screenTexts(more.getWindow().getDecorView()).contains("0"));
-        // the auto restart tool shows the schedule the unit holds
-        SubActivity restart = Robolectric.buildActivity(SubActivity.class, SubActivity.getLaunchIntent(app,
-                AutoRestartFragment.class, "Auto restart")).setup().get();
-        CoreTestBase.waitUntil(() -> AppRun.screenTexts(restart.getWindow().getDecorView()).contains(app.getString(R.string.auto_restart_month_mode)));
-        assertTrue(AppRun.screenTexts(restart.getWindow().getDecorView()).contains("15"));
         // on mobile data, an unbind from the list reaches the unit: the list read again no longer holds it
         org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
