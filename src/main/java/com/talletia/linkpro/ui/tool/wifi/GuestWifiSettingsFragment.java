@@ -682,13 +682,10 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
 
         mEtPassword.addTextChangedListener(mEtPasswordWatcher);
 
-        // The 5G editors report changes only if mHas5G was already true at this point.
-        if (mHas5G) {
-            mCheckBoxHideSsid5g.setOnCheckedChangeListener((buttonView, isChecked) -> updateSaveValid());
-            mEtSsid5g.addTextChangedListener(mEtSsidWatcher5g);
-            mSpinnerSecurity5g.setOnItemSelectedListener(mSecuritySelectionListener5g);
-            mEtPassword5g.addTextChangedListener(mEtPasswordWatcher_5G);
-        }
+        mCheckBoxHideSsid5g.setOnCheckedChangeListener((buttonView, isChecked) -> updateSaveValid());
+        mEtSsid5g.addTextChangedListener(mEtSsidWatcher5g);
+        mSpinnerSecurity5g.setOnItemSelectedListener(mSecuritySelectionListener5g);
+        mEtPassword5g.addTextChangedListener(mEtPasswordWatcher_5G);
         mEtSsid.addTextChangedListener(mEtSsidWatcher);
         updateHidePasswordState();
         updateApInfoViews();
@@ -819,7 +816,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     /**
      * Position 0 is treated as the no-security entry. The warning appears only when moving to it
      * from a device mode stored at another index. Initial binding to the device mode therefore
-     * does not trigger it.
+     * does not trigger it, nor does the spinner's first fill (position 0) before the form is bound
+     * (mPreAppInfo).
      */
     private AdapterView.OnItemSelectedListener mSecuritySelectionListener =
             new AdapterView.OnItemSelectedListener() {
@@ -834,7 +832,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     }
                     boolean show24G = ap.mEnableHotSpotSwitch;
 
-                    if (position == 0 && WifiConfigUtils.indexOfValue(mAuthModeInfos,
+                    if (mPreAppInfo != null && position == 0 && WifiConfigUtils.indexOfValue(mAuthModeInfos,
                             WifiConfigUtils.authModeToString(ap.mAuthMode)) != 0) {
                         popupDialog(DIALOG_SECURITY_NONE, false);
                     }
@@ -866,7 +864,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                            long id) {
                     BackendAccessPointInfo ap = mViewModel.getGuest5GApFromList();
                     boolean show5G = ap != null && ap.mEnableHotSpotSwitch;
-                    if (ap != null && position == 0 && WifiConfigUtils.indexOfValue(mAuthModeInfos,
+                    if (ap != null && mPreAppInfo != null && position == 0 && WifiConfigUtils.indexOfValue(mAuthModeInfos,
                             WifiConfigUtils.authModeToString(ap.mAuthMode)) != 0) {
                         popupDialog(DIALOG_SECURITY_NONE_5G, false);
                     }
@@ -1013,6 +1011,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 mHas5G = true;
             }
 
+        } else if (mViewModel.getGuest5GApFromList() != null) {
+            mHas5G = mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch;
         }
         GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
 

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +46,8 @@ import stubs.router.RouterStandIn;
  * Guest Wi-Fi, opened from the home tools tab of a dual-band router: the guest network is turned
  * on (the switch opens its 5 GHz guest network), then, with the 2.4 GHz one on too, the 5 GHz one
  * renamed and both given a time limit of four hours, whose countdown the screen shows (a password
- * too short is refused on the way).
+ * too short is refused on the way). Opened again, the screen asks nothing, and a change to the
+ * 5 GHz guest network alone is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestWifiTest {
@@ -105,8 +107,8 @@ public class GuestWifiTest {
         waitUntil(() -> value.equals(RouterStandIn.get(key)));
     }
 
-    @Test
-    public void guestWifiTurnedOnThenGivenATimeLimit() {
+    /** Guest Wi-Fi turned on from its screen, which closes once the router took it, then opened again. */
+    private GuestWifiSettingsFragment reopenedAfterTurningOn() {
         // the tools tab offers guest Wi-Fi, the router's configuration having a second SSID
         String title = home.getString(R.string.device_tool_guest_wifi);
         waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(title));
@@ -126,10 +128,14 @@ public class GuestWifiTest {
         });
         // and is destroyed, its countdown listener with it
         screenController.pause().stop().destroy();
+        return openGuestWifi(entry);
+    }
 
+    @Test
+    public void guestWifiTurnedOnThenGivenATimeLimit() {
         // opened again from its entry; its security row is reported while the access-point
         // list refills (the guest entries not yet back), as the spinner does at its next layout
-        GuestWifiSettingsFragment screen = openGuestWifi(entry);
+        GuestWifiSettingsFragment screen = reopenedAfterTurningOn();
         waitUntil(() -> guestOn(0));
         List<BackendAccessPointInfo> aps = backend.accessPointList.getValue();
         backend.accessPointList.setValue(new ArrayList<>());
@@ -180,5 +186,27 @@ public class GuestWifiTest {
         assertEquals("StandIn-Guest", RouterStandIn.get("m_SSID"));
         // the main network is left as it was
         assertEquals("StandIn-WiFi", RouterStandIn.get("SSID1"));
+    }
+
+    /** Opened again, the screen asks nothing: its security row's first fill (Open) is no pick. */
+    @Test
+    public void guestWifiReopenedAsksNothing() {
+        reopenedAfterTurningOn();
+        String warning = home.getString(R.string.security_none_warning);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && AppRun.screenTexts(dialog.getWindow().getDecorView()).contains(warning)));
+    }
+
+    /** Opened again, a new password for the 5 GHz guest network alone is taken and saved. */
+    @Test
+    public void guestWifi5GPasswordAloneSaved() {
+        GuestWifiSettingsFragment screen = reopenedAfterTurningOn();
+        ((EditText) screen.getView().findViewById(R.id.et_password_5g)).setText("fast5678");
+        assertFalse(screen.getView().findViewById(R.id.password_check_label_5g).isShown());
+        assertTrue(shadowOf(screenController.get()).getOptionsMenu().findItem(R.id.action_save).isEnabled());
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        confirm();
+        // the router keeps the 5 GHz guest password (base64, as sent) under its key with "_5G"
+        waitForRouter("m_WPAPSK1_5G", Base64.getEncoder().encodeToString("fast5678".getBytes()));
     }
 }
