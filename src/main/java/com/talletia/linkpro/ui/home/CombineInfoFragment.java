@@ -386,10 +386,10 @@ public class CombineInfoFragment
         PopupMenu menu = new PopupMenu(getActivity(), view);
         menu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
-                case R.id.menu_connect_first:
+                case R.id.menu_connect_router_wifi_settings:
                     AppUtils.openWifiSettings();
                     break;
-                case R.id.menu_connect_second:
+                case R.id.menu_connect_router_qr_scan:
                     AppUtils.openWifiQrScanner();
                     break;
                 default:
@@ -399,7 +399,7 @@ public class CombineInfoFragment
         });
         menu.inflate(R.menu.menu_connect_new_router);
         if (!FeatureConfig.isFeatureEnabled()) {
-            menu.getMenu().findItem(R.id.menu_connect_first).setVisible(false);
+            menu.getMenu().findItem(R.id.menu_connect_router_wifi_settings).setVisible(false);
         }
         menu.show();
     }

@@ -26,7 +26,7 @@ public class CombineInfoFragment_ViewBinding implements Unbinder {
   public View imgBindView;
 
   /**
-   * Kept so unbind can detach the click listener from img_bg, which has no field on the fragment.
+   * Kept so unbind can detach the click listener from img_add, which has no field on the fragment.
    */
   public View secondClickView;
 
@@ -107,7 +107,7 @@ public class CombineInfoFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Both img_bind and img_bg go to the same onClick, so the handler has to tell them apart
+        // Both img_bind and img_add go to the same onClick, so the handler has to tell them apart
         // by view id.
         target.onClick(v);
       }
@@ -116,8 +116,8 @@ public class CombineInfoFragment_ViewBinding implements Unbinder {
     target.mMeshStatusTips = Utils.findRequiredViewAsType(source, R.id.mesh_status_tips, "field 'mMeshStatusTips'", TextView.class);
     target.mImgLight = Utils.findRequiredViewAsType(source, R.id.img_light, "field 'mImgLight'", ImageView.class);
     target.mTopolopyContainer = Utils.findRequiredViewAsType(source, R.id.topology_container, "field 'mTopolopyContainer'", RelativeLayout.class);
-    // img_bg is needed only for its click, so no fragment field is set.
-    view = Utils.findRequiredView(source, R.id.img_bg, "method 'onClick'");
+    // img_add is needed only for its click, so no fragment field is set.
+    view = Utils.findRequiredView(source, R.id.img_add, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.PopupMenu;
+import android.provider.Settings;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -21,8 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -71,13 +72,31 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void theAddButtonOffersTheQrCodeScanWhenLoggedIn() throws Exception {
+    public void theAddButtonOffersTheQrCodeScanAndWifiSettingsWhenLoggedIn() throws Exception {
         HomeActivity home = ToolsRun.loggedInHome();
         AppRun.waitUntil(() -> home.findViewById(R.id.img_add) != null && home.findViewById(R.id.img_add).isShown());
-        AppRun.tap(home.findViewById(R.id.img_add));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_connect_router_qr_scan));
+        // each item once, the scan opening the QR scan screen and Wi-Fi the system's Wi-Fi settings
+        ListView items = addMenu(home);
+        assertEquals(Arrays.asList(home.getString(R.string.setting_wifi_title), home.getString(R.string.qrcode)),
+                AppRun.screenTexts(items));
+        pick(items, 1);
         assertEquals(WifiQRCodeCapture.class.getName(), AppRun.nextStarted(home).getComponent().getClassName());
+        pick(addMenu(home), 0);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    /** The add button's menu, opened by a tap on the button. */
+    private static ListView addMenu(HomeActivity home) {
+        AppRun.tap(home.findViewById(R.id.img_add));
+        ListView items = (ListView) popup().getContentView();
+        AppRun.layOut(items.getRootView());
+        return items;
+    }
+
+    /** Taps the menu's item; the list takes the tap once the press has lasted. */
+    private static void pick(ListView items, int position) {
+        AppRun.tap(items.getChildAt(position));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /**
