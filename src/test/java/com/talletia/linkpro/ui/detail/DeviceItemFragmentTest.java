@@ -1,6 +1,7 @@
 package com.talletia.linkpro.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,15 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         waitUntil(() -> AppBackend.getInstance(app).clientDeviceList.getValue().stream()
                 .anyMatch(client -> "Tablet".equals(client.mHostName)));
         waitUntil(() -> "Tablet".equals(f.mTextViewDeviceName.getText().toString()));
+    }
+
+    @Test
+    public void anOnlineDeviceOffersRenameOnly() {
+        DeviceItemFragment f = open();
+        AppRun.layOut(f.requireActivity().getWindow().getDecorView());
+        assertFalse(AppRun.screenTexts(f.requireActivity().getWindow().getDecorView()).contains("Delete"));
+        AppRun.clickText(f.requireActivity(), "Rename");
+        assertEquals("Phone", nameField((AlertDialog) ShadowDialog.getLatestDialog()).getText().toString());
     }
 
     @Test
