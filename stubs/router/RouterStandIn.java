@@ -25,8 +25,9 @@
  * and diagnostics. The app also asks its outdoor-unit address, which here is this stand-in too; it
  * takes a reply there for a separate outdoor unit only with a non-zero imei, so an imei would make
  * this one router found twice (which object becomes current then depends on which reply comes
- * first). put("sim_imsi", "") makes it play an indoor unit (no modem); put("imei", ...) makes the
- * outdoor-unit address answer with an outdoor unit.
+ * first). put("sim_imsi", "") makes it play an indoor unit (no modem), a router with mesh (the web
+ * config's WIFI_MESH_SUPPORT); put("imei", ...) makes the outdoor-unit address answer with an
+ * outdoor unit.
  * Setting the guest Wi-Fi's time limit (GuestSSIDActiveTime, hours) starts it: queryWiFiGuestLeftTime
  * then answers the whole limit in seconds (wiFiGuestLeftTime).
  * A firmware check (IF_UPGRADE, select_op "check") makes it report checking (dm_update_status
@@ -446,6 +447,8 @@ public final class RouterStandIn {
         }
         config.put("OPERATE_MODE", "[\"PPP\",\"AUTO\",\"PPPOE\"]");
         config.put("IS_SUPPORT_REMOTE", "true");
+        // the indoor unit (no SIM of its own) is a router with mesh
+        config.put("WIFI_MESH_SUPPORT", String.valueOf("".equals(values.get("sim_imsi"))));
         return config;
     }
 

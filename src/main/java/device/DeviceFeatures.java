@@ -34,7 +34,6 @@ public class DeviceFeatures implements Serializable {
     // No router value names it: the tools list offers signal settings unless its model checks say otherwise
     public boolean signalSettingsSupported = true;
     public boolean sleepWakeUfiSupported;
-    public boolean wifiStartEnabled;
     public int guestMaxConnections;
     public int max24GConnection;
     public int max5GConnection;

@@ -84,7 +84,7 @@ public class DeviceHomeViewModel extends BaseDeviceViewModel {
         } else {
             DeviceInfo info = deviceInfo.getValue().currentDevice;
             if (info != null && info.features != null) {
-                return info.features.wifiStartEnabled;
+                return info.features.meshSupported;
             }
         }
         return false;

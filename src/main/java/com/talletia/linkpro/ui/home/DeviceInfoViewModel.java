@@ -180,7 +180,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
         } else {
             DeviceInfo deviceInfo = deviceStatus.getValue().currentDevice;
             if (deviceInfo != null && deviceInfo.features != null) {
-                return deviceInfo.features.wifiStartEnabled;
+                return deviceInfo.features.meshSupported;
             } else {
                 return false;
             }

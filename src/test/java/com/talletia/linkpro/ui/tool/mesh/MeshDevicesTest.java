@@ -24,7 +24,9 @@ import com.talletia.ztelink.bean.extra.data.WifiStartMode;
 import com.talletia.ztelink.bean.mesh.MeshDevice;
 import com.talletia.ztelink.bean.mesh.OnlineDevice;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -38,15 +40,43 @@ import java.util.function.BooleanSupplier;
 import stubs.router.RouterStandIn;
 
 /**
- * Mesh, from the screens the home's mesh status opens (MeshSettingsContainerFragment): with no
- * mesh yet, its guide starts one by WPS; with a deployed mesh (the router and one satellite on
- * line, a second satellite known but off line) it shows the topology and the device list, and the
- * satellite's screen renames it and removes it.
+ * Mesh, from the screens a tap on the home's mesh status opens (MeshSettingsContainerFragment) on a
+ * router with mesh: with no mesh yet, its guide starts one by WPS; with a deployed mesh (the router
+ * and one satellite on line, a second satellite known but off line) it shows the topology and the
+ * device list, and the satellite's screen renames it and removes it.
  */
 public class MeshDevicesTest extends RouterScreenTest {
     private static final String ROUTER = "AA:BB:CC:DD:EE:01";
     private static final String SATELLITE = "AA:BB:CC:DD:EE:02";
     private static final String OFF_LINE = "AA:BB:CC:DD:EE:03";
+
+    /**
+     * A router with mesh: the indoor unit (no SIM of its own), its home reached from the app's
+     * start and logged in with the admin password. Its Wi-Fi has no channel optimisation, so the
+     * home's mesh entry is the one the router's mesh support shows (not the optimise panel's).
+     */
+    @Override
+    @Before
+    public void startLoggedIn() throws Exception {
+        AppRun.freshStart();
+        RouterStandIn.put("sim_imsi", "");
+        RouterStandIn.put("wifi_attr_support_ap_scan", "0");
+        home = AppRun.agreeAndPassGuide(AppRun.launch());
+        AppRun.logInFromHome(home, "admin");
+        context = RuntimeEnvironment.getApplication();
+        waitUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue() != null);
+    }
+
+    /** The mesh screen, opened by a tap on the mesh entry of the home's router page. */
+    private Fragment meshFromHome() {
+        waitUntil(() -> home.findViewById(R.id.mesh_status_view) != null && home.findViewById(R.id.mesh_status_view).isShown());
+        // (starts the app's start queued are not the entry's)
+        while (AppRun.nextStarted(home) != null) {
+        }
+        AppRun.tap(home.findViewById(R.id.mesh_status_view));
+        SubActivity screen = AppRun.next(home, SubActivity.class);
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    }
 
     /**
      * The app reads the router's state anew in its refresh, which MonitorService's 5 s tick drives
@@ -72,7 +102,7 @@ public class MeshDevicesTest extends RouterScreenTest {
 
     /** The mesh screen with its topology shown, once the topology and the nodes on line are in. */
     private MeshDevicesTopologyFragment topology() {
-        Fragment mesh = open(MeshSettingsContainerFragment.class, context.getString(R.string.menu_mesh));
+        Fragment mesh = meshFromHome();
         Fragment devices = mesh.getChildFragmentManager().findFragmentByTag(MeshDevicesContainerFragment.class.getName());
         MeshDevicesTopologyFragment topology = (MeshDevicesTopologyFragment) devices.getChildFragmentManager()
                 .findFragmentByTag(MeshDevicesTopologyFragment.class.getName());
@@ -112,7 +142,7 @@ public class MeshDevicesTest extends RouterScreenTest {
         // the start sends the WPS of the router's access points, as the refresh brings them
         refreshUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue().mWifiStartMode == WifiStartMode.CAP
                 && !AppBackend.getInstance(context).accessPointList.getValue().isEmpty());
-        Fragment mesh = open(MeshSettingsContainerFragment.class, context.getString(R.string.menu_mesh));
+        Fragment mesh = meshFromHome();
         // the guide's menu item opens the mesh help page
         Fragment guide = mesh.getChildFragmentManager().findFragmentByTag(MeshGuideFragment.class.getName());
         Menu menu = new MenuBuilder(context);
