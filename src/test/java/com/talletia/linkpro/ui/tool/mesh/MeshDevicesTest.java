@@ -43,7 +43,8 @@ import stubs.router.RouterStandIn;
  * Mesh, from the screens a tap on the home's mesh status opens (MeshSettingsContainerFragment) on a
  * router with mesh: with no mesh yet, its guide starts one by WPS; with a deployed mesh (the router
  * and one satellite on line, a second satellite known but off line) it shows the topology and the
- * device list, and the satellite's screen renames it and removes it.
+ * device list (whose menu opens help and goes back to the topology), and the satellite's screen
+ * renames it and removes it.
  */
 public class MeshDevicesTest extends RouterScreenTest {
     private static final String ROUTER = "AA:BB:CC:DD:EE:01";
@@ -170,9 +171,24 @@ public class MeshDevicesTest extends RouterScreenTest {
 
         // the view's toggle in the screen's menu: the nodes on line, and the known one off line
         android.app.Activity screen = topology.getActivity();
-        shadowOf(screen).clickMenuItem(R.id.mesh_visual_title_toolbar);
+        chooseFromToolbar(screen, R.id.mesh_visual_title_toolbar);
         waitUntil(() -> AppRun.screenTexts(screen.getWindow().getDecorView()).contains(OFF_LINE));
         assertTrue(AppRun.screenTexts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("Hall", "Attic", SATELLITE)));
+
+        // the list's menu opens the mesh help, and its toggle brings the topology back
+        chooseFromToolbar(screen, R.id.mesh_help);
+        assertEquals(MeshHelpFragment.class.getName(), AppRun.nextStarted(screen).getStringExtra("fragment"));
+        chooseFromToolbar(screen, R.id.mesh_refresh);
+        waitUntil(() -> screen.findViewById(R.id.layout_one_sub) != null && screen.findViewById(R.id.layout_one_sub).isShown());
+    }
+
+    /** Chooses the item of the screen's toolbar menu, as a tap on it there does. */
+    private static void chooseFromToolbar(android.app.Activity screen, int item) {
+        ShadowLooper.idleMainLooper();
+        Menu menu = ((androidx.appcompat.widget.Toolbar) screen.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        assertTrue(menu.findItem(item).isVisible() && menu.findItem(item).getTitle().length() > 0);
+        menu.performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
