@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -67,6 +68,18 @@ public class StartupTest {
 
         HomeActivity home = AppRun.next(guide, HomeActivity.class);
         assertTrue(AppRun.screenTexts(home.getWindow().getDecorView()).contains(home.getString(R.string.nv_tv_router)));
+    }
+
+    @Test
+    public void theGuidesFirstPageSaysWhatTheAppOffers() {
+        ActivityController<StartupActivity> startup = AppRun.launch();
+        AppRun.privacyDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        AppGuideActivity guide = AppRun.next(startup.get(), AppGuideActivity.class);
+        AppRun.layOutWindow(guide.getWindow().getDecorView());
+        assertEquals(Arrays.asList("Your router at a glance",
+                "See your router's status, its signal and how much data you have used."),
+                AppRun.screenTexts(guide.findViewById(R.id.view_pager)).subList(0, 2));
     }
 
     @Test
