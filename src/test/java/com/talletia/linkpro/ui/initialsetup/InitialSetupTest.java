@@ -82,6 +82,9 @@ public class InitialSetupTest {
         enter(setup, R.id.edittext_ssid, "Home-Net");
         enter(setup, R.id.edittext_admin_password, "adm1");
         assertFalse(finish.isEnabled());
+        TextView adminTips = setup.findViewById(R.id.tv_web_password_tips);
+        assertTrue(adminTips.isShown());
+        assertEquals("The admin password must be 5 to 32 characters.", adminTips.getText().toString());
         enter(setup, R.id.edittext_admin_password, "setup");
         assertTrue(finish.isEnabled());
 

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
@@ -157,6 +158,8 @@ public class MeshDevicesTest extends RouterScreenTest {
         int toasts = ShadowToast.shownToastCount();
         rename(detail, "   ");
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Enter a location name",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast)).getText().toString());
         assertNull(RouterStandIn.get("hostname"));
 
         MeshDetailViewModel model = field(detail, "mViewModel");
