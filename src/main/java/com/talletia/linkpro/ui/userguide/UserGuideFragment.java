@@ -225,7 +225,7 @@ public class UserGuideFragment extends BaseFragment {
 
     @OnClick
     public void onClick(View view) {
-
+        SubActivity.launch(getActivity(), FeedBackFragment.class, getString(R.string.faq_feedback_title));
     }
 
     @Override

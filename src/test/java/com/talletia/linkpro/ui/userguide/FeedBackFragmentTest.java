@@ -29,6 +29,8 @@ import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.home.HomeActivity;
+import com.talletia.linkpro.ui.startup.StartupActivity;
 import com.talletia.linkpro.utils.PhotoLoader;
 
 import org.junit.Test;
@@ -40,11 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The feedback form with a photo picked from the device's pictures. The first commit builds the
- * post and stops there (it has no sender and no screen that opens the form), so the form is run
- * up to that point: the upload starts, or a too large attachment is refused.
+ * The feedback form, opened from the user guide's button, with a photo picked from the device's
+ * pictures. The first commit builds the post and stops there (it has no sender), so the form is
+ * run up to that point: the upload starts, or a too large attachment is refused.
  */
 public class FeedBackFragmentTest extends CoreTestBase {
 
@@ -166,6 +169,25 @@ public class FeedBackFragmentTest extends CoreTestBase {
         Dialog upload = ShadowDialog.getLatestDialog();
         assertTrue(upload.isShowing());
         assertTrue(shows(upload.getWindow().getDecorView(), f.getString(R.string.app_upload_start)));
+    }
+
+    @Test
+    public void feedbackIsSentFromTheUserGuidesButton() {
+        // a later launch, the app guide done: the start leads home, and its mine tab to the user guide
+        AppBackend.getInstance(app).appGuideDone.setValue(true);
+        ActivityController<StartupActivity> start = AppRun.launch();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        HomeActivity home = AppRun.next(start.get(), HomeActivity.class);
+        AppRun.clickText(home, home.getString(R.string.nv_account));
+        RecyclerView mine = home.findViewById(R.id.main_list);
+        waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 1);
+        mine.scrollToPosition(mine.getAdapter().getItemCount() - 1);
+        AppRun.clickText(home, home.getString(R.string.action_user_guide));
+        SubActivity guide = AppRun.next(home, SubActivity.class);
+        AppRun.clickText(guide, guide.getString(R.string.faq_feedback_title));
+        FeedBackFragment f = fragmentOf(AppRun.next(guide, SubActivity.class), FeedBackFragment.class);
+        submit(f);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), f.getString(R.string.app_upload_start)));
     }
 
     @Test
