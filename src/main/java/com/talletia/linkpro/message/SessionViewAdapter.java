@@ -110,10 +110,10 @@ public class SessionViewAdapter extends BaseAdapter {
         // names[0] goes to nameView and names[1] to contentView, so the array needs at least two
         // entries.
         String[] names = entity.getNames();
-        // Unread sessions show a single line: names[1] if outgoing, otherwise names[0]. Read
-        // sessions always show names[1] and add names[0] only when it is non-empty.
+        // Unread sessions show a single line: names[1] if outgoing or unnamed, otherwise names[0].
+        // Read sessions always show names[1] and add names[0] only when it is non-empty.
         if (unread != 0) {
-            if (entity.isOutgoing()) {
+            if (entity.isOutgoing() || names[0].equals("")) {
                 holder.contentView.setVisibility(0);
                 holder.contentView.setText(names[1]);
                 holder.nameView.setVisibility(8);

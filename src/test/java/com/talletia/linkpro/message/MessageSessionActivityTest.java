@@ -195,6 +195,20 @@ public class MessageSessionActivityTest {
     }
 
     @Test
+    public void anUnreadMessageFromANumberWithNoNameShowsTheNumber() {
+        Map<String, String> sms = new HashMap<>(RouterStandIn.messages().get(1));
+        sms.put("id", "20");
+        sms.put("number", "13812345678");
+        sms.put("tag", "1");
+        RouterStandIn.messages().add(sms);
+        reload();
+        MessageSessionActivity sessions = Robolectric.buildActivity(MessageSessionActivity.class).setup().get();
+        ListView list = sessions.findViewById(R.id.session_list);
+        AppRun.layOutWindow(list);
+        assertTrue(AppRun.screenTexts(list.getChildAt(rowOf(list, "13812345678"))).contains("13812345678"));
+    }
+
+    @Test
     public void readAPhonebookContactWhileWritingANewMessage() {
         MessageNewActivity writer = Robolectric.buildActivity(MessageNewActivity.class).setup().get();
         ((EditText) writer.findViewById(R.id.phone_number)).setText("Stand");
