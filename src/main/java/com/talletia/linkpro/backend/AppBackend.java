@@ -3783,8 +3783,6 @@ public class AppBackend {
     public MutableLiveData<DataPlanInfo> mDataPlanInfo
             = new MutableLiveData<>();
 
-    public MutableLiveData<Integer> mConnectedCount = new MutableLiveData<>();
-
     public boolean mIsFirstLoad = true;
 
     public MutableLiveData<String> mDeviceNum = new MutableLiveData<>();
@@ -4177,7 +4175,7 @@ public class AppBackend {
     public void observeConnectedCount(LifecycleOwner owner, Observer<? super Integer> observer) {
         // LiveData requires this call on the main thread. The observer stops receiving once the
         // owner is destroyed.
-        mConnectedCount.observe(owner, observer);
+        connectedCountLiveData.observe(owner, observer);
     }
     public MutableLiveData<List<ClientDeviceInfo>> remoteClientsLiveData = new MutableLiveData<>();
     public long lastRemoteRequestTime = 0;

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +17,18 @@ import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
+import com.talletia.linkpro.ui.BaseDialogFragment;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
+import com.talletia.linkpro.ui.tool.ToolsRun;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubs.router.RouterStandIn;
 
@@ -57,6 +65,31 @@ public class CableConnectionModeTest extends RouterScreenTest {
         AppRun.tap(screen.mRbAuto);
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("opms_wan_mode", "AUTO");
+    }
+
+    /** The monitor's tick renews the open list: mobile data switched off there, the type opens. */
+    @Test
+    public void connectionTypeOpensAfterMobileDataIsSwitchedOffInTheOpenList() {
+        MoreToolsActivity tools = ToolsRun.moreTools(home);
+        AppRun.runStartedMonitor();
+        // the list shows mobile data on
+        waitUntil(() -> Boolean.TRUE.equals(AppBackend.getInstance(context).connected.getValue()));
+        // The loading dialog's spinner would run the clock past the dialog's 12 s limit at once:
+        // frames wait for the clock, which moves 1 ms a poll, so the dialog closes only when the
+        // router's state changes.
+        ShadowChoreographer.setPaused(true);
+        AppRun.tap(shownTool(tools, R.string.mobile_data).findViewById(R.id.switch_widget));
+        String loading = BaseDialogFragment.class.getName();
+        BooleanSupplier shown = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            return tools.getSupportFragmentManager().findFragmentByTag(loading) != null;
+        };
+        waitUntil(shown);
+        waitUntil(() -> !shown.getAsBoolean());
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        tapTool(tools, R.string.network_connection_type);
+        AppRun.next(tools, SubActivity.class);
     }
 
     @Test
