@@ -1239,7 +1239,7 @@ public class AppBackend {
      * Compares the device count in the reply with the stored count and with the current client
      * list size. It refetches clients if either differs. Example: stored "3", reply "3", list size
      * 2 triggers a refetch. A non-numeric count throws from Integer.valueOf. The stored count is
-     * not updated by this method.
+     * then updated by updateRouterInfo.
      */
     public void fetchRouterInfo(DeviceManagerEntry.Callback<Boolean> callback) {
         deviceManager.getRemoteRouterLocal(new DeviceManagerEntry.Callback<RemoteRouterInfo>() {
@@ -3219,17 +3219,10 @@ public class AppBackend {
         });
     }
 
-    // the wifi screens' names for lists held above
-    public MutableLiveData<List<ClientDeviceInfo>> mDeviceList = clientDeviceList;
-    public MutableLiveData<List<ClientDeviceInfo>> guest24gClientList = blockedClientList;
-    public MutableLiveData<Boolean> mIsWifiBusy = busy2;
     // state the wifi and guest wifi screens share
     public MutableLiveData<Boolean> mWifiSettingSaving = new MutableLiveData<>(false);
     public MutableLiveData<String> mGuestWifiStatus = new MutableLiveData<>();
     public MutableLiveData<Boolean> mIsConfiguring = new MutableLiveData<>(false);
-    public MutableLiveData<String> mPassword24G = new MutableLiveData<>();
-    public MutableLiveData<String> mPassword5G = new MutableLiveData<>();
-    public MutableLiveData<String> guestPassword24g = new MutableLiveData<>();
     public MutableLiveData<List<BackendAccessPointInfo>> mGuestAccessPointInfos = new MutableLiveData<>();
     public MutableLiveData<Boolean> mGatewayExit = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
@@ -3776,16 +3769,8 @@ public class AppBackend {
     // save backendAP list
     public MutableLiveData<List<BackendAccessPointInfo>> mBackendAccessPointList
             = new MutableLiveData<>();
-    public MutableLiveData<List<ClientDeviceInfo>> mClientDeviceList
-            = new MutableLiveData<>();
-    public MutableLiveData<ClientMACFilterInfo> mClientMacFilterInfo
-            = new MutableLiveData<>();
-    public MutableLiveData<DataPlanInfo> mDataPlanInfo
-            = new MutableLiveData<>();
 
     public boolean mIsFirstLoad = true;
-
-    public MutableLiveData<String> mDeviceNum = new MutableLiveData<>();
 
     public MutableLiveData<WifiCoverageMode> mWifiCoverageMode = new MutableLiveData<>();
 
@@ -3898,13 +3883,13 @@ public class AppBackend {
             routerRunningStateInfoWithDataInfo.routerRunningStateInfo = routerRunningStateInfo;
             // post it
             routerRunningState.setValue(routerRunningStateInfoWithDataInfo.routerRunningStateInfo);
-            mDataPlanInfo.setValue(routerRunningStateInfoWithDataInfo.dataPlanInfo);
+            this.dataPlanInfo.setValue(routerRunningStateInfoWithDataInfo.dataPlanInfo);
         }catch (Exception e){
             e.printStackTrace();
         }
 
         // This runs even when the block above failed, because the catch does not return.
-        mDeviceNum.setValue(info.getDeviceNum());
+        deviceNumLiveData.setValue(info.getDeviceNum());
             List<BackendAccessPointInfo> apList = new ArrayList<>();
             BackendAccessPointInfo backendAPInfo;
             AccessPointInfo apInfo;
@@ -4152,9 +4137,9 @@ public class AppBackend {
         ClientMACFilterInfo clientMacFilterInfo;
         // An existing filter object is reused and only its filter mode changes, so its other
         // fields keep their earlier values.
-        if(mClientMacFilterInfo.getValue()!=null){
+        if(this.clientMacFilterInfo.getValue()!=null){
 
-            clientMacFilterInfo= mClientMacFilterInfo.getValue();
+            clientMacFilterInfo= this.clientMacFilterInfo.getValue();
 
         }else{
             clientMacFilterInfo=new ClientMACFilterInfo();
@@ -4165,9 +4150,9 @@ public class AppBackend {
     }
 
     public final void refreshClientDevices() {
-        // Precondition: mClientDeviceList must already hold a list, because a null value throws
+        // Precondition: clientDeviceList must already hold a list, because a null value throws
         // here. The list is cleared in place, and that same instance is passed on.
-        List<ClientDeviceInfo> deviceList = mClientDeviceList.getValue();
+        List<ClientDeviceInfo> deviceList = clientDeviceList.getValue();
         deviceList.clear();
         setClientDevices(deviceList);
     }

@@ -1440,15 +1440,15 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             DebugLog.logDebug(TAG, ",ap.mAuthMode = " + ap.mAuthMode + ", 24 SPINER index = " +
                     WifiConfigUtils.indexOfValue(mAuthModeInfos, WifiConfigUtils.authModeToString(ap.mAuthMode)));
             // Before display, an invalid stored password is replaced in place with the output of
-            // fixInvalidPassword. A non-empty guestPassword24g from AppBackend then takes
-            // precedence over it.
+            // fixInvalidPassword. A non-empty pending password in AppBackend (userNickname, the
+            // SSID 2 slot) then takes precedence over it.
             if (ap.mPassword != null && !StringUtils.isHotspotPasswordValid(ap.mPassword)) {
                 ap.mPassword = mViewModel.trimHotspotPassword(ap.mPassword);
             }
-            if (TextUtils.isEmpty(AppBackend.getInstance(getContext()).guestPassword24g.getValue())) {
+            if (TextUtils.isEmpty(AppBackend.getInstance(getContext()).userNickname.getValue())) {
                 mEtPassword.setText(ap.mPassword);
             } else {
-                mEtPassword.setText(AppBackend.getInstance(getContext()).guestPassword24g.getValue());
+                mEtPassword.setText(AppBackend.getInstance(getContext()).userNickname.getValue());
             }
         } else {
             if (ap.mPassword != null) {

@@ -82,9 +82,9 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public GuestWifiViewModel(Application application) {
         super(application);
-        deviceList= AppBackend.getInstance(application).mDeviceList;
+        deviceList= AppBackend.getInstance(application).clientDeviceList;
         clientConnections.setValue(new ArrayList<>());
-        clientDevices= AppBackend.getInstance(application).mClientDeviceList;
+        clientDevices= AppBackend.getInstance(application).clientDeviceList;
         wifiOn= AppBackend.getInstance(application).wifiEnabled;
         saving = AppBackend.getInstance(application).mWifiSettingSaving;
         guestWifiStatus = AppBackend.getInstance(application).mGuestWifiStatus;

@@ -375,10 +375,10 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
      * treat 0 as a lower bound of 1.
      */
     public int getGuest24gClientOnlineDeviceCount() {
-        if (AppBackend.getInstance(getContext()).guest24gClientList.getValue() == null) {
+        if (AppBackend.getInstance(getContext()).blockedClientList.getValue() == null) {
             return 0;
         }
-        return AppBackend.getInstance(getContext()).guest24gClientList.getValue().size();
+        return AppBackend.getInstance(getContext()).blockedClientList.getValue().size();
     }
 
     public int getGuest5gClientOnlineDeviceCount() {

@@ -1535,8 +1535,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         // For remote devices a non-empty password cached in AppBackend takes precedence over the
         // one in the AP info. A null AP password shows as an empty field.
         if (AppUtils.hasSpecialConnectionState(getContext()) &&
-             !TextUtils.isEmpty(AppBackend.getInstance(getContext()).mPassword24G.getValue())) {
-            mEtPassword24G.setText(AppBackend.getInstance(getContext()).mPassword24G.getValue());
+             !TextUtils.isEmpty(AppBackend.getInstance(getContext()).loginToken.getValue())) {
+            mEtPassword24G.setText(AppBackend.getInstance(getContext()).loginToken.getValue());
         } else {
             String mPassword = accessPointInfo.mPassword;
             if (mPassword != null) {
@@ -1602,9 +1602,9 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         mCheckBoxHideSsid5G.setChecked(accessPointInfo.mHideHotSpot);
         mSpinnerSecurity5G.setSelection(WifiConfigUtils.indexOfValue(authModeInfos,
                         WifiConfigUtils.authModeToString(accessPointInfo.mAuthMode)));
-        if (!TextUtils.isEmpty(AppBackend.getInstance(getContext()).mPassword5G.getValue()) &&
+        if (!TextUtils.isEmpty(AppBackend.getInstance(getContext()).guestWifiSsid.getValue()) &&
                 AppUtils.hasSpecialConnectionState(getContext())) {
-            mEtPassword5G.setText(AppBackend.getInstance(getContext()).mPassword5G.getValue());
+            mEtPassword5G.setText(AppBackend.getInstance(getContext()).guestWifiSsid.getValue());
         } else {
             String mPassword = accessPointInfo.mPassword;
             if (mPassword != null) {
@@ -1953,7 +1953,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         // Skip refreshing while the user has unsaved changes or the backend is busy
                         if (checkWifiSettingsChanged(wifiSettings) &&
                                 checkWifiSettingsValid(wifiSettings)
-                                || AppBackend.getInstance(getContext()).mIsWifiBusy.getValue()) {
+                                || AppBackend.getInstance(getContext()).busy2.getValue()) {
                             mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PAD_STATUS, 30000);
                         } else {
                             // Set for the length of the refresh; saveWifiSetting defers remote
