@@ -1239,7 +1239,7 @@ public class AppBackend {
      * Compares the device count in the reply with the stored count and with the current client
      * list size. It refetches clients if either differs. Example: stored "3", reply "3", list size
      * 2 triggers a refetch. A non-numeric count throws from Integer.valueOf. The stored count is
-     * not updated by this method.
+     * then updated by updateRouterInfo.
      */
     public void fetchRouterInfo(DeviceManagerEntry.Callback<Boolean> callback) {
         deviceManager.getRemoteRouterLocal(new DeviceManagerEntry.Callback<RemoteRouterInfo>() {
@@ -3219,17 +3219,10 @@ public class AppBackend {
         });
     }
 
-    // the wifi screens' names for lists held above
-    public MutableLiveData<List<ClientDeviceInfo>> mDeviceList = clientDeviceList;
-    public MutableLiveData<List<ClientDeviceInfo>> guest24gClientList = blockedClientList;
-    public MutableLiveData<Boolean> mIsWifiBusy = busy2;
     // state the wifi and guest wifi screens share
     public MutableLiveData<Boolean> mWifiSettingSaving = new MutableLiveData<>(false);
     public MutableLiveData<String> mGuestWifiStatus = new MutableLiveData<>();
     public MutableLiveData<Boolean> mIsConfiguring = new MutableLiveData<>(false);
-    public MutableLiveData<String> mPassword24G = new MutableLiveData<>();
-    public MutableLiveData<String> mPassword5G = new MutableLiveData<>();
-    public MutableLiveData<String> guestPassword24g = new MutableLiveData<>();
     public MutableLiveData<List<BackendAccessPointInfo>> mGuestAccessPointInfos = new MutableLiveData<>();
     public MutableLiveData<Boolean> mGatewayExit = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
@@ -3768,25 +3761,7 @@ public class AppBackend {
 
     public Context mContext;
 
-    public MutableLiveData<List<ClientDeviceInfo>> mClientDeviceList
-            = new MutableLiveData<>();
-    public MutableLiveData<ClientMACFilterInfo> mClientMacFilterInfo
-            = new MutableLiveData<>();
-    public MutableLiveData<DataPlanInfo> mDataPlanInfo
-            = new MutableLiveData<>();
-
-    public MutableLiveData<Integer> mConnectedCount = new MutableLiveData<>();
-
     public boolean mIsFirstLoad = true;
-
-    public MutableLiveData<String> mDeviceNum = new MutableLiveData<>();
-
-    public MutableLiveData<WifiCoverageMode> mWifiCoverageMode = new MutableLiveData<>();
-
-    public MutableLiveData<String> mLoginToken = new MutableLiveData<>();
-    public MutableLiveData<String> mUserNickname = new MutableLiveData<>();
-    public MutableLiveData<String> mGuestWifiSsid = new MutableLiveData<>();
-    public MutableLiveData<String> mDeviceName = new MutableLiveData<>();
 
     /**
      * A null info is ignored. Empty numeric strings read as 0, except the alert percent, which
@@ -3892,13 +3867,13 @@ public class AppBackend {
             routerRunningStateInfoWithDataInfo.routerRunningStateInfo = routerRunningStateInfo;
             // post it
             routerRunningState.setValue(routerRunningStateInfoWithDataInfo.routerRunningStateInfo);
-            mDataPlanInfo.setValue(routerRunningStateInfoWithDataInfo.dataPlanInfo);
+            this.dataPlanInfo.setValue(routerRunningStateInfoWithDataInfo.dataPlanInfo);
         }catch (Exception e){
             e.printStackTrace();
         }
 
         // This runs even when the block above failed, because the catch does not return.
-        mDeviceNum.setValue(info.getDeviceNum());
+        deviceNumLiveData.setValue(info.getDeviceNum());
             List<BackendAccessPointInfo> apList = new ArrayList<>();
             BackendAccessPointInfo backendAPInfo;
             AccessPointInfo apInfo;
@@ -3920,11 +3895,11 @@ public class AppBackend {
 
                 // a locally kept password wins until the router reports the same one
                 ssidInfo.setPassword(info.getWiFiPsw1());
-                if(!TextUtils.isEmpty(mLoginToken.getValue())&&mLoginToken.getValue().equals(info.getWiFiPsw1())){
+                if(!TextUtils.isEmpty(loginToken.getValue())&&loginToken.getValue().equals(info.getWiFiPsw1())){
                     DebugLog.logDebug(TAG, "mWiFiPsw1: reset null");
-                    mLoginToken.setValue(null);
-                }else if(!TextUtils.isEmpty(mLoginToken.getValue())){
-                    ssidInfo.setPassword(mLoginToken.getValue());
+                    loginToken.setValue(null);
+                }else if(!TextUtils.isEmpty(loginToken.getValue())){
+                    ssidInfo.setPassword(loginToken.getValue());
                 }
 
                 ssidInfo.setNoForwarding(info.getWifi1IsolationEnable());
@@ -3935,7 +3910,7 @@ public class AppBackend {
                 apList.add(backendAPInfo);
                 // The password itself is never logged, only "***" when a local value is present.
                 DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid1" + apInfo+", mWiFiPsw1 = "
-                        + (TextUtils.isEmpty(mLoginToken.getValue()) ? "" : "***"));
+                        + (TextUtils.isEmpty(loginToken.getValue()) ? "" : "***"));
 
             }
 
@@ -3947,14 +3922,14 @@ public class AppBackend {
                 ssidInfo.setAuthMode(AuthMode.fromRemoteStringValue(info.getWifiSecurity2()));
                 ssidInfo.setHideSSID(!info.getWifiBroadcast2());
                 ssidInfo.setPassword(info.getWiFiPsw2());
-                // This follows the same rule as SSID1. A non-empty mUserNickname replaces the
+                // This follows the same rule as SSID1. A non-empty userNickname replaces the
                 // router's password until the router reports that same value, and then it is
                 // cleared.
-                if(!TextUtils.isEmpty(mUserNickname.getValue())&&mUserNickname.getValue().equals(info.getWiFiPsw2())){
+                if(!TextUtils.isEmpty(userNickname.getValue())&&userNickname.getValue().equals(info.getWiFiPsw2())){
                     DebugLog.logDebug(TAG, "mWiFiPsw2: reset null");
-                    mUserNickname.setValue(null);
-                }else if(!TextUtils.isEmpty(mUserNickname.getValue())){
-                    ssidInfo.setPassword(mUserNickname.getValue());
+                    userNickname.setValue(null);
+                }else if(!TextUtils.isEmpty(userNickname.getValue())){
+                    ssidInfo.setPassword(userNickname.getValue());
                 }
 
                 if (!TextUtils.isEmpty(info.getWifiMaxConnect2())) {
@@ -3976,7 +3951,7 @@ public class AppBackend {
                 backendAPInfo = convertAccessPoint(apInfo,info);
                 apList.add(backendAPInfo);
                 DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid2" + apInfo+", mWiFiPsw2 = "
-                        + (TextUtils.isEmpty(mUserNickname.getValue()) ? "" : "***"));
+                        + (TextUtils.isEmpty(userNickname.getValue()) ? "" : "***"));
             }
 
             //ssid3
@@ -3991,12 +3966,12 @@ public class AppBackend {
                 }
 
                 ssidInfo.setPassword(info.getWiFiPsw3());
-                // This follows the same rule as SSID1, using mGuestWifiSsid for the third SSID.
-                if(!TextUtils.isEmpty(mGuestWifiSsid.getValue()) && mGuestWifiSsid.getValue().equals(info.getWiFiPsw3())){
+                // This follows the same rule as SSID1, using guestWifiSsid for the third SSID.
+                if(!TextUtils.isEmpty(guestWifiSsid.getValue()) && guestWifiSsid.getValue().equals(info.getWiFiPsw3())){
                     DebugLog.logDebug(TAG, "mWiFiPsw3: reset null");
-                    mGuestWifiSsid.setValue(null);
-                }else if(!TextUtils.isEmpty(mGuestWifiSsid.getValue())){
-                    ssidInfo.setPassword(mGuestWifiSsid.getValue());
+                    guestWifiSsid.setValue(null);
+                }else if(!TextUtils.isEmpty(guestWifiSsid.getValue())){
+                    ssidInfo.setPassword(guestWifiSsid.getValue());
                 }
                 ssidInfo.setNoForwarding(info.getWifi3IsolationEnable());
                 apInfo.setSsidInfo(ssidInfo);
@@ -4004,7 +3979,7 @@ public class AppBackend {
                 backendAPInfo = convertAccessPoint(apInfo,info);
                 apList.add(backendAPInfo);
                 DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid3" + apInfo+", mWiFiPsw3 = "
-                        + (TextUtils.isEmpty(mGuestWifiSsid.getValue()) ? "" : "***"));
+                        + (TextUtils.isEmpty(guestWifiSsid.getValue()) ? "" : "***"));
             }
 
             //ssid4
@@ -4019,12 +3994,12 @@ public class AppBackend {
                 }
 
                 ssidInfo.setPassword(info.getWiFiPsw4());
-                // This follows the same rule as SSID1, using mDeviceName for the fourth SSID.
-                if(!TextUtils.isEmpty(mDeviceName.getValue())&&mDeviceName.getValue().equals(info.getWiFiPsw4())){
+                // This follows the same rule as SSID1, using deviceName for the fourth SSID.
+                if(!TextUtils.isEmpty(deviceName.getValue())&&deviceName.getValue().equals(info.getWiFiPsw4())){
                     DebugLog.logDebug(TAG, "mWiFiPsw4: reset null");
-                    mDeviceName.setValue(null);
-                }else if(!TextUtils.isEmpty(mDeviceName.getValue())){
-                    ssidInfo.setPassword(mDeviceName.getValue());
+                    deviceName.setValue(null);
+                }else if(!TextUtils.isEmpty(deviceName.getValue())){
+                    ssidInfo.setPassword(deviceName.getValue());
                 }
                 ssidInfo.setNoForwarding(info.getWifi4IsolationEnable());
                 apInfo.setSsidInfo(ssidInfo);
@@ -4037,7 +4012,7 @@ public class AppBackend {
                 backendAPInfo = convertAccessPoint(apInfo,info);
                 apList.add(backendAPInfo);
                 DebugLog.logDebug(TAG, "getRemoteWifiInfo: ssid4" + apInfo + ", mWiFiPsw4 = "
-                        + (TextUtils.isEmpty(mDeviceName.getValue()) ? "" : "***"));
+                        + (TextUtils.isEmpty(deviceName.getValue()) ? "" : "***"));
             }
 
                 for(int i=0;i<apList.size();i++){
@@ -4141,14 +4116,14 @@ public class AppBackend {
                 break;
         }
 
-        mWifiCoverageMode.setValue(mode);
+        wifiCoverageMode.setValue(mode);
 
         ClientMACFilterInfo clientMacFilterInfo;
         // An existing filter object is reused and only its filter mode changes, so its other
         // fields keep their earlier values.
-        if(mClientMacFilterInfo.getValue()!=null){
+        if(this.clientMacFilterInfo.getValue()!=null){
 
-            clientMacFilterInfo= mClientMacFilterInfo.getValue();
+            clientMacFilterInfo= this.clientMacFilterInfo.getValue();
 
         }else{
             clientMacFilterInfo=new ClientMACFilterInfo();
@@ -4159,9 +4134,9 @@ public class AppBackend {
     }
 
     public final void refreshClientDevices() {
-        // Precondition: mClientDeviceList must already hold a list, because a null value throws
+        // Precondition: clientDeviceList must already hold a list, because a null value throws
         // here. The list is cleared in place, and that same instance is passed on.
-        List<ClientDeviceInfo> deviceList = mClientDeviceList.getValue();
+        List<ClientDeviceInfo> deviceList = clientDeviceList.getValue();
         deviceList.clear();
         setClientDevices(deviceList);
     }
@@ -4169,7 +4144,7 @@ public class AppBackend {
     public void observeConnectedCount(LifecycleOwner owner, Observer<? super Integer> observer) {
         // LiveData requires this call on the main thread. The observer stops receiving once the
         // owner is destroyed.
-        mConnectedCount.observe(owner, observer);
+        connectedCountLiveData.observe(owner, observer);
     }
     public MutableLiveData<List<ClientDeviceInfo>> remoteClientsLiveData = new MutableLiveData<>();
     public long lastRemoteRequestTime = 0;

@@ -21,14 +21,14 @@ import app.logging.DebugLog;
 /**
  * Holds the Wi-Fi coverage mode for the connected device, a loading flag and the last mode set
  * successfully. currentMode is the backend's shared field, so writes here reach every observer of
- * AppBackend.mWifiCoverageMode.
+ * AppBackend.wifiCoverageMode.
  */
 public class CoverageModeViewModel extends BaseDeviceViewModel {
     private static final String TAG = "CoverageModeViewModel";
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public MutableLiveData<WifiCoverageMode> selectedMode = new MutableLiveData<>();
     public LiveData<RemoteRouterInfo> mRouterInfo;
-    public MutableLiveData<WifiCoverageMode> currentMode = AppBackend.getInstance(getApplication()).mWifiCoverageMode;
+    public MutableLiveData<WifiCoverageMode> currentMode = AppBackend.getInstance(getApplication()).wifiCoverageMode;
 
     public CoverageModeViewModel(Application application) {
         super(application);
