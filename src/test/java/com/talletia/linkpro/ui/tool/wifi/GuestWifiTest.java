@@ -173,13 +173,15 @@ public class GuestWifiTest {
         GuestWifiViewModel model = new ViewModelProvider(screen).get(GuestWifiViewModel.class);
         waitUntil(() -> !model.saving.getValue());
         // two seconds after the save the screen reads the router's time left and counts it down
-        // (each read of the router starts it again from the time left)
+        // (each read of the router starts it again from the time left; the clock may have moved on
+        // before it is looked at, as a request the HTTP client retries sleeps on it)
         TextView left = screen.getView().findViewById(R.id.clock_left);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitUntil(() -> "04:00:00".equals(left.getText().toString()));
+        waitUntil(() -> left.getText().toString().matches("04:00:00|03:59:\\d\\d"));
+        String shown = left.getText().toString();
         waitUntil(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return "03:59:59".equals(left.getText().toString());
+            return left.getText().toString().compareTo(shown) < 0;
         });
         assertEquals("1", RouterStandIn.get("m_ssid_enable_5G"));
         assertEquals("4", RouterStandIn.get("GuestSSIDActiveTime_5G"));
