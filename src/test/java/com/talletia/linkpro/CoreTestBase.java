@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.remote.RemoteHttpHelper;
 import device.LocalDevice;
 import device.RemoteDevice;
 
@@ -62,6 +63,9 @@ public abstract class CoreTestBase {
         DeviceManagerEntry.instance = null;
         LocalDeviceManager.instance = null;
         RemoteDeviceManager.instance = null;
+        // the remote service's HTTP client too: one kept from an earlier test class still holds
+        // that test's connections, and a read here could wait on them
+        RemoteHttpHelper.instance = null;
         // the backend's observer (it starts the MonitorService) and the local manager's flag for
         // the local router having answered, as in a new process
         BackendObserver.instance = null;
