@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.entity.User;
@@ -163,17 +162,7 @@ public class BindRouterTest {
         // the auto restart tool, opened from the tools tab once the app has read the unit, shows
         // the schedule the unit holds
         CoreTestBase.waitUntil(() -> backend.remoteRouterInfo.getValue() != null);
-        AppRun.clickText(home, app.getString(R.string.nv_tools));
-        RecyclerView tools = home.findViewById(R.id.recyclerViewToolList);
-        int[] row = {0};
-        CoreTestBase.waitUntil(() -> {
-            int rows = tools.getAdapter() == null ? 0 : tools.getAdapter().getItemCount();
-            tools.scrollToPosition(rows == 0 ? 0 : row[0]++ % rows);
-            AppRun.layOut(home.getWindow().getDecorView());
-            return AppRun.screenTexts(tools).contains(app.getString(R.string.device_tool_auto_restart));
-        });
-        AppRun.clickText(home, app.getString(R.string.device_tool_auto_restart));
-        SubActivity restart = AppRun.next(home, SubActivity.class);
+        android.app.Activity restart = ToolsRun.openFromToolsTab(home, R.string.device_tool_auto_restart).requireActivity();
         CoreTestBase.waitUntil(() -> AppRun.screenTexts(restart.getWindow().getDecorView()).contains(app.getString(R.string.auto_restart_month_mode)));
         assertTrue(AppRun.screenTexts(restart.getWindow().getDecorView()).containsAll(java.util.List.of("15", "03:30")));
         // the lights tool reads the unit's state through the remote service, and its timed mode

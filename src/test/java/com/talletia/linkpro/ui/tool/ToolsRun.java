@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
+import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -44,5 +49,22 @@ public final class ToolsRun {
                 new Intent(home, MoreToolsActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         return tools;
+    }
+
+    /** Taps the tool the home's tools tab lists under the title and hands back the screen it opens. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F openFromToolsTab(HomeActivity home, int title) {
+        AppRun.clickText(home, home.getString(R.string.nv_tools));
+        RecyclerView tools = home.findViewById(R.id.recyclerViewToolList);
+        int[] row = {0};
+        AppRun.waitUntil(20000, () -> {
+            int rows = tools.getAdapter() == null ? 0 : tools.getAdapter().getItemCount();
+            tools.scrollToPosition(rows == 0 ? 0 : row[0]++ % rows);
+            AppRun.layOut(home.getWindow().getDecorView());
+            return AppRun.screenTexts(tools).contains(home.getString(title));
+        });
+        AppRun.clickText(home, home.getString(title));
+        SubActivity activity = AppRun.next(home, SubActivity.class);
+        return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 }

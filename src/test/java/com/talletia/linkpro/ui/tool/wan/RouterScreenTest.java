@@ -61,20 +61,8 @@ public abstract class RouterScreenTest {
     }
 
     /** Taps the tool the home's tools tab lists under the title and hands back the screen it opens. */
-    @SuppressWarnings("unchecked")
     protected <F extends Fragment> F openFromToolsTab(int title) {
-        AppRun.clickText(home, context.getString(R.string.nv_tools));
-        RecyclerView tools = home.findViewById(R.id.recyclerViewToolList);
-        int[] row = {0};
-        waitUntil(() -> {
-            int rows = tools.getAdapter() == null ? 0 : tools.getAdapter().getItemCount();
-            tools.scrollToPosition(rows == 0 ? 0 : row[0]++ % rows);
-            AppRun.layOut(home.getWindow().getDecorView());
-            return AppRun.screenTexts(tools).contains(context.getString(title));
-        });
-        AppRun.clickText(home, context.getString(title));
-        SubActivity activity = AppRun.next(home, SubActivity.class);
-        return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        return ToolsRun.openFromToolsTab(home, title);
     }
 
     /** More tools opened from the home, its list laid out tall enough to show every row. */
