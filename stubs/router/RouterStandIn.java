@@ -18,6 +18,8 @@
  * (psw_fail_num_str counts the tries left).
  * The SMS list (sms_data_total) and the phonebook (pbm_data_total) are kept as lists, their texts
  * in UCS-2 hex as the router keeps them.
+ * Its indicator light (LED_STATE, "0x0" lit, "0x1" off) follows the Indicate light tool's setting:
+ * off during the night hours it keeps (night_mode_switch "1", night_mode_start_time to _end_time).
  * The stand-in says it does not use red encryption (IS_SUPPORT_RED_ENCRYPT "false").
  * It plays a router that holds its own modem and SIM: it reports the SIM's IMSI (sim_imsi) and
  * no IMEI, which the app reads as the unit with the modem (isOdu: a non-zero sim_imsi with no
@@ -541,11 +543,30 @@ public final class RouterStandIn {
         }
         for (String key : cmd.split(",")) {
             if (!key.isEmpty()) {
-                Object value = values.get(READS.getOrDefault(key, key));
+                Object value = "LED_STATE".equals(key) ? ledState() : values.get(READS.getOrDefault(key, key));
                 reply.put(key, value == null ? "" : value);
             }
         }
         return reply;
+    }
+
+    /**
+     * Its indicator light as the Indicate light tool left it: lit ("0x0"), or off ("0x1") from
+     * night_mode_start_time to night_mode_end_time on its own clock while night_mode_switch is "1"
+     * (the led_night_mode_ keys where the web config's USE_NEW_NV is "true", see ToolForms).
+     */
+    private static String ledState() {
+        String nv = "true".equals(values.get("config.USE_NEW_NV")) ? "led_night_mode_" : "night_mode_";
+        if (!"1".equals(values.get(nv + "switch"))) {
+            return "0x0";
+        }
+        String now = java.time.LocalTime.now().toString().substring(0, 5);
+        String start = String.valueOf(values.get(nv + "start_time"));
+        String end = String.valueOf(values.get(nv + "end_time"));
+        // hours that pass midnight (22:00 to 07:00) are off before the end or from the start
+        boolean off = start.compareTo(end) <= 0 ? now.compareTo(start) >= 0 && now.compareTo(end) < 0
+                : now.compareTo(start) >= 0 || now.compareTo(end) < 0;
+        return off ? "0x1" : "0x0";
     }
 
     static synchronized Object set(Map<String, String> params) {
