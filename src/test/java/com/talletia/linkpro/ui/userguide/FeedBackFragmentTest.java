@@ -2,6 +2,7 @@ package com.talletia.linkpro.ui.userguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -188,6 +193,26 @@ public class FeedBackFragmentTest extends CoreTestBase {
         FeedBackFragment f = fragmentOf(AppRun.next(guide, SubActivity.class), FeedBackFragment.class);
         submit(f);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), f.getString(R.string.app_upload_start)));
+    }
+
+    private static int fill(Drawable background) {
+        return ((BitmapDrawable) background).getBitmap().getPixel(1, 1);
+    }
+
+    @Test
+    public void thePickedHowOftenReadsAndHeadingsColourOnlyTheirMark() {
+        View form = fragmentOf(Robolectric.buildActivity(SubActivity.class,
+                SubActivity.getLaunchIntent(app, FeedBackFragment.class, "feedback")).setup().get(), FeedBackFragment.class).getView();
+        TextView once = form.findViewById(R.id.probability_once);
+        TextView always = form.findViewById(R.id.probability_always);
+        AppRun.tap(once);
+        assertNotEquals(fill(once.getBackground()), once.getCurrentTextColor());
+        assertNotEquals(fill(always.getBackground()), fill(once.getBackground()));
+        for (int id : new int[]{R.id.feedback_tab, R.id.probability_occurrence_title, R.id.time_occurrence_title}) {
+            Spanned heading = (Spanned) ((TextView) form.findViewById(id)).getText();
+            ForegroundColorSpan mark = heading.getSpans(0, heading.length(), ForegroundColorSpan.class)[0];
+            assertEquals(" *", heading.subSequence(heading.getSpanStart(mark), heading.getSpanEnd(mark)).toString());
+        }
     }
 
     @Test
