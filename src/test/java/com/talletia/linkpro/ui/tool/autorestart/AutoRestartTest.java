@@ -1,10 +1,12 @@
 package com.talletia.linkpro.ui.tool.autorestart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.widget.ListView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -77,6 +79,9 @@ public class AutoRestartTest extends RouterScreenTest {
         AppRun.clickText(AppRun.next(screen, SubActivity.class), context.getString(R.string.friday));
         waitForRouter("reboot_dow", "5");
 
+        // the buffer row's chevron shows
+        AppRun.layOut(screen.getWindow().getDecorView());
+        assertTrue(screen.findViewById(R.id.iv_chevron).getGlobalVisibleRect(new Rect()));
         AppRun.clickText(screen, context.getString(R.string.auto_restart_buffer_time));
         AppRun.clickText(AppRun.next(screen, SubActivity.class), context.getString(R.string.auto_restart_buffer_4_hours));
         waitForRouter("reboot_timeframe_hours1", "4");

@@ -91,9 +91,12 @@ public class GuestWifiTest {
         return screen;
     }
 
+    /** Answers yes to the screen's question, which asks before anything is saved. */
     private static void confirm() {
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Save the changes?", shadowOf(question).getMessage().toString());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
