@@ -10,6 +10,7 @@
  * forms write to, e.g. SET_WIFI_SSID1_SETTINGS ssid -> SSID1, and the WAN mode opms_wan_mode
  * that OPERATION_MODE and the WAN_GATEWAYMODE_* forms set; the mesh WPS start startWps_CAP
  * deploys the mesh: mesh_deploying_status and wifi_mesh_deployed "1"), and get commands return it.
+ * wifi_station_mac_time reports each Wi-Fi client of station_list by MAC: seconds since it joined.
  * EDIT_HOSTNAME renames the client in station_list and lan_station_list; SIGNAL_QUALITY_RECORD_ADD
  * keeps the record as signal_detect_record_<index> ("date($)location($)quality"), _DEL and _CLEAR
  * remove it (the later ones move up) or all of them.
@@ -107,6 +108,8 @@ public final class RouterStandIn {
     private static HttpsServer httpsServer;
     private static ServerSocket front;
     private static final Map<String, Object> values = new ConcurrentHashMap<>();
+    /** When each client joined (its MAC -> the stand-in's clock, ms). */
+    private static final Map<String, Long> joined = new ConcurrentHashMap<>();
     private static final List<Map<String, String>> messages = new ArrayList<>();
     private static final List<Map<String, String>> contacts = new ArrayList<>();
     private static String adminPassword;
@@ -332,6 +335,7 @@ public final class RouterStandIn {
      */
     public static synchronized void reset() {
         values.clear();
+        joined.clear();
         messages.clear();
         nextReply = null;
         contacts.clear();
@@ -419,6 +423,7 @@ public final class RouterStandIn {
         station.put("addr_type", "DHCP");
         station.put("ssid_index", ssidIndex);
         station.put("connect_time", "600");
+        joined.put(mac, System.currentTimeMillis() - 600_000L); // it joined connect_time ago
         return station;
     }
 
@@ -505,6 +510,16 @@ public final class RouterStandIn {
                 }
             }
             reply.put("messages", list);
+            return reply;
+        }
+        if ("wifi_station_mac_time".equals(cmd)) {
+            // each Wi-Fi client's seconds since it joined, under its MAC (one not seen before joins now)
+            Map<String, String> times = new LinkedHashMap<>();
+            for (Map<String, String> station : (List<Map<String, String>>) values.get("station_list")) {
+                long since = joined.computeIfAbsent(station.get("mac_addr"), mac -> System.currentTimeMillis());
+                times.put(station.get("mac_addr"), String.valueOf((System.currentTimeMillis() - since) / 1000));
+            }
+            reply.put(cmd, times);
             return reply;
         }
         if ("pbm_data_total".equals(cmd)) {

@@ -25,9 +25,11 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientDeviceInfo;
 import com.talletia.linkpro.devicemanager.deviceinfo.ClientMACFilterInfo;
 import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.widget.ZTETimePicker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -145,6 +147,26 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         AppRun.tap(type.getView().findViewById(R.id.layout_high_speed));
         waitUntil(() -> "1".equals(String.valueOf(RouterStandIn.get("wifi_speed_control_enable"))));
         assertEquals(MAC + ";", String.valueOf(RouterStandIn.get("wifi_speed_high_mac_list")));
+    }
+
+    /** A Wi-Fi client's details, opened from the devices tab, say how long it has been connected. */
+    @Test
+    public void aWifiClientShowsHowLongItHasBeenConnected() {
+        // a router in use, its initial setup done
+        RouterStandIn.put("web_wifi_password_init_flag", "1");
+        waitForLocalRouter();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppRun.logInFromHome(home, "admin");
+        AppRun.clickText(home, home.getString(R.string.nv_devices));
+        waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Phone"));
+        AppRun.clickText(home, "Phone");
+        DeviceItemFragment item = fragmentOf(AppRun.next(home, SubActivity.class), DeviceItemFragment.class);
+        DeviceItemDetailFragment detail = tap(item, R.id.textView_device_detail_title, DeviceItemDetailFragment.class);
+        // the phone joined the router ten minutes before the start
+        waitUntil(() -> detail.mTvConnectionTime.getText().toString().matches("0 h 1\\d min"));
+        assertTrue(detail.mConnectionTimeLayout.isShown());
+        assertTrue(detail.mOlineTimeLayout.isShown());
+        assertFalse(detail.mTvConnectionOnlineTime.getText().toString().isEmpty());
     }
 
     /** The limit editor's time picker, set and confirmed. */
