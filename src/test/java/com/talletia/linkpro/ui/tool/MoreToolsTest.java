@@ -11,7 +11,7 @@ import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 
 import org.junit.Test;
 
-/** More tools as the tools tab's button opens it: its toolbar and its rows say what they are. */
+/** More tools as the tools tab's button opens it: its toolbar and its rows say what they are, and the restart row asks first. */
 public class MoreToolsTest extends RouterScreenTest {
 
     @Test
@@ -20,7 +20,10 @@ public class MoreToolsTest extends RouterScreenTest {
         AppRun.clickText(home, "More tools");
         MoreToolsActivity tools = AppRun.next(home, MoreToolsActivity.class);
         assertTrue(AppRun.screenTexts(tools.getWindow().getDecorView()).contains("More tools"));
-        TextView restart = shownTool(tools, R.string.reboot_title_text).findViewById(R.id.title);
-        assertEquals("Restart router", restart.getText().toString());
+        android.view.View row = shownTool(tools, R.string.reboot_title_text);
+        assertEquals("Restart router", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertTrue(row.findViewById(R.id.arrow).getGlobalVisibleRect(new android.graphics.Rect()));
+        AppRun.tap(row);
+        assertTrue(AppRun.screenTexts(latestDialog().getWindow().getDecorView()).contains("Restart the router?"));
     }
 }
