@@ -54,6 +54,8 @@
  * Its serial number (fsn_no_get) is what the account's bind names an indoor unit by; the web config
  * offers remote management (IS_SUPPORT_REMOTE) and a Wi-Fi that can be switched off
  * (WIFI_SWITCH_SUPPORT).
+ * Its WAN cable link is up (stand_in_cable_link "up"; "down" unplugs it): wanLinks says what the
+ * router reports of it for the WAN mode it holds, one link or, as a dual WAN, both.
  *
  * Like the router it answers both http and https (a self-signed certificate made with the JDK's
  * keytool at start) on one port: the first byte of a connection tells TLS from plain HTTP.
@@ -393,6 +395,14 @@ public final class RouterStandIn {
             "wifi_attr_support_ap_scan", "1", "wifi_2g_acs_time", "", "SelectedChannel", "0",
             "apn_attr_max_apn_size", "10", "apn_attr_default_apn_size", "1", "apn_profile_name_max_length", "32",
             "pppd_attr_ipv6_support", "ipv4v6", "apn_attr_forbidden_auto_apn", "0",
+            // the WAN ports' cable link and what each port gets over it (reported by wanLinks)
+            "stand_in_cable_link", "up",
+            "mwan_wanlan1_link_mode", "DHCP", "mwan_wanlan1_wan_ipaddr", "198.51.100.23",
+            "mwan_wanlan1_ipv6_wan_ipaddr", "2001:db8:100::23",
+            "mwan_wanlan1_linkdown_speed", "655360", "mwan_wanlan1_linkup_speed", "262144",
+            "mwan_wanlan2_link_mode", "DHCP", "mwan_wanlan2_wan_ipaddr", "203.0.113.45",
+            "mwan_wanlan2_ipv6_wan_ipaddr", "2001:db8:113::45",
+            "mwan_wanlan2_linkdown_speed", "1310720", "mwan_wanlan2_linkup_speed", "131072",
         };
         for (int i = 0; i < defaults.length; i += 2) {
             values.put(defaults[i], defaults[i + 1]);
@@ -539,13 +549,56 @@ public final class RouterStandIn {
             }
             return reply;
         }
+        Map<String, Object> wan = wanLinks();
         for (String key : cmd.split(",")) {
             if (!key.isEmpty()) {
-                Object value = values.get(READS.getOrDefault(key, key));
+                Object value = wan.containsKey(key) ? wan.get(key) : values.get(READS.getOrDefault(key, key));
                 reply.put(key, value == null ? "" : value);
             }
         }
         return reply;
+    }
+
+    /**
+     * The WAN link values the router reports for the WAN mode it holds (opms_wan_mode) and its cable
+     * link (stand_in_cable_link "up" or "down"). The status of the link the mode runs over the cable
+     * (DHCP dhcp_wan_status, STATIC static_wan_status, PPPOE pppoe_status) follows the cable, the
+     * others read down; with it up, the WAN address and traffic are those of WAN port 1. Auto runs
+     * DHCP over the cable when it is up, else the mobile link (opms_wan_auto_mode). A dual WAN
+     * (MULTIWAN) reports both ports (mwan_wanlan1_, mwan_wanlan2_: link_ok or port_out, link mode,
+     * speeds, addresses), which no other mode reports.
+     */
+    private static Map<String, Object> wanLinks() {
+        Map<String, Object> wan = new LinkedHashMap<>();
+        String mode = String.valueOf(values.get("opms_wan_mode"));
+        boolean up = "up".equals(values.get("stand_in_cable_link"));
+        if ("AUTO".equals(mode)) {
+            wan.put("opms_wan_auto_mode", up ? "AUTO_DHCP" : "AUTO_LTE_GATEWAY");
+        }
+        // the cable link's status, of the one the mode runs over the cable (the others are down)
+        String status = "DHCP".equals(mode) || "AUTO".equals(mode) ? "dhcp_wan_status"
+                : "STATIC".equals(mode) ? "static_wan_status" : "PPPOE".equals(mode) ? "pppoe_status" : null;
+        wan.put("dhcp_wan_status", up && "dhcp_wan_status".equals(status) ? "1" : "0");
+        wan.put("static_wan_status", up && "static_wan_status".equals(status) ? "1" : "0");
+        // a PPPoE link also stays down once cut (WAN_GATEWAYMODE_PPPOE action_link "disconnect")
+        wan.put("pppoe_status", up && "pppoe_status".equals(status) && !"disconnect".equals(values.get("action_link"))
+                ? "ppp_connected" : "ppp_disconnected");
+        if (status != null && up) {
+            wan.put("wan_ipaddr", values.get("STATIC".equals(mode) ? "static_wan_ipaddr" : "mwan_wanlan1_wan_ipaddr"));
+            wan.put("ipv6_wan_ipaddr", "STATIC".equals(mode) ? "" : values.get("mwan_wanlan1_ipv6_wan_ipaddr"));
+            wan.put("realtime_rx_thrpt", values.get("mwan_wanlan1_linkdown_speed"));
+            wan.put("realtime_tx_thrpt", values.get("mwan_wanlan1_linkup_speed"));
+        }
+        boolean dual = "MULTIWAN".equals(mode);
+        for (String port : new String[]{"mwan_wanlan1_", "mwan_wanlan2_"}) {
+            wan.put(port + "link_state", !dual ? "" : up ? "link_ok" : "port_out");
+            for (String key : new String[]{"link_mode", "wan_ipaddr", "ipv6_wan_ipaddr", "linkup_speed", "linkdown_speed"}) {
+                if (!dual || !up && !key.equals("link_mode")) {
+                    wan.put(port + key, "");
+                }
+            }
+        }
+        return wan;
     }
 
     static synchronized Object set(Map<String, String> params) {

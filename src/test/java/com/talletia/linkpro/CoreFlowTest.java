@@ -43,9 +43,10 @@ public class CoreFlowTest extends CoreTestBase {
         AppBackend backend = AppBackend.getInstance(app);
         DeviceState state = backend.deviceState.getValue();
         state.currentDevice = new LocalDevice();
-        backend.routerRunningState.setValue(null);
+        // (the app never holds a null state: its observers would throw on a reply of its refresh)
+        RouterRunningStateInfo before = backend.routerRunningState.getValue();
         backend.pollRouterRunningState();
-        waitUntil(() -> backend.routerRunningState.getValue() != null);
+        waitUntil(() -> backend.routerRunningState.getValue() != before);
         RouterRunningStateInfo info = backend.routerRunningState.getValue();
         assertEquals("Stand-in Mobile", info.mNetworkProvider);
     }

@@ -246,16 +246,32 @@ public class PollingData extends BeanBase {
             return DDNS_function_enable;
         }
 
+        public void setDDNS_function_enable(String DDNS_function_enable) {
+            this.DDNS_function_enable = DDNS_function_enable;
+        }
+
         public String getNAT_setting_function_enable() {
             return NAT_setting_function_enable;
+        }
+
+        public void setNAT_setting_function_enable(String NAT_setting_function_enable) {
+            this.NAT_setting_function_enable = NAT_setting_function_enable;
         }
 
         public String getIf_has_select() {
             return if_has_select;
         }
 
+        public void setIf_has_select(String if_has_select) {
+            this.if_has_select = if_has_select;
+        }
+
         public String getSelect_op() {
             return select_op;
+        }
+
+        public void setSelect_op(String select_op) {
+            this.select_op = select_op;
         }
 
         public String getMesh_deploying_status() {
@@ -270,12 +286,24 @@ public class PollingData extends BeanBase {
             return spn_b1_flag;
         }
 
+        public void setSpn_b1_flag(String spn_b1_flag) {
+            this.spn_b1_flag = spn_b1_flag;
+        }
+
         public String getSpn_b2_flag() {
             return spn_b2_flag;
         }
 
+        public void setSpn_b2_flag(String spn_b2_flag) {
+            this.spn_b2_flag = spn_b2_flag;
+        }
+
         public String getSpn_name_data() {
             return spn_name_data;
+        }
+
+        public void setSpn_name_data(String spn_name_data) {
+            this.spn_name_data = spn_name_data;
         }
 
         public String getWeb_wifi_nfc_flag() {
@@ -290,6 +318,10 @@ public class PollingData extends BeanBase {
             return wifi_2g_acs_time;
         }
 
+        public void setWifi_2g_acs_time(String wifi_2g_acs_time) {
+            this.wifi_2g_acs_time = wifi_2g_acs_time;
+        }
+
         public String getWifi_attr_support_ap_scan() {
             return wifi_attr_support_ap_scan;
         }
@@ -298,36 +330,72 @@ public class PollingData extends BeanBase {
             return wifi_attr_support_wifi_moving;
         }
 
+        public void setWifi_attr_support_wifi_moving(String wifi_attr_support_wifi_moving) {
+            this.wifi_attr_support_wifi_moving = wifi_attr_support_wifi_moving;
+        }
+
         public String getMwan_wanlan1_link_mode() {
             return mwan_wanlan1_link_mode;
+        }
+
+        public void setMwan_wanlan1_link_mode(String mwan_wanlan1_link_mode) {
+            this.mwan_wanlan1_link_mode = mwan_wanlan1_link_mode;
         }
 
         public String getMwan_wanlan1_link_state() {
             return mwan_wanlan1_link_state;
         }
 
+        public void setMwan_wanlan1_link_state(String mwan_wanlan1_link_state) {
+            this.mwan_wanlan1_link_state = mwan_wanlan1_link_state;
+        }
+
         public long getMwan_wanlan1_linkdown_speed() {
             return mwan_wanlan1_linkdown_speed;
+        }
+
+        public void setMwan_wanlan1_linkdown_speed(long mwan_wanlan1_linkdown_speed) {
+            this.mwan_wanlan1_linkdown_speed = mwan_wanlan1_linkdown_speed;
         }
 
         public long getMwan_wanlan1_linkup_speed() {
             return mwan_wanlan1_linkup_speed;
         }
 
+        public void setMwan_wanlan1_linkup_speed(long mwan_wanlan1_linkup_speed) {
+            this.mwan_wanlan1_linkup_speed = mwan_wanlan1_linkup_speed;
+        }
+
         public String getMwan_wanlan2_link_mode() {
             return mwan_wanlan2_link_mode;
+        }
+
+        public void setMwan_wanlan2_link_mode(String mwan_wanlan2_link_mode) {
+            this.mwan_wanlan2_link_mode = mwan_wanlan2_link_mode;
         }
 
         public String getMwan_wanlan2_link_state() {
             return mwan_wanlan2_link_state;
         }
 
+        public void setMwan_wanlan2_link_state(String mwan_wanlan2_link_state) {
+            this.mwan_wanlan2_link_state = mwan_wanlan2_link_state;
+        }
+
         public long getMwan_wanlan2_linkdown_speed() {
             return mwan_wanlan2_linkdown_speed;
         }
 
+        public void setMwan_wanlan2_linkdown_speed(long mwan_wanlan2_linkdown_speed) {
+            this.mwan_wanlan2_linkdown_speed = mwan_wanlan2_linkdown_speed;
+        }
+
         public long getMwan_wanlan2_linkup_speed() {
             return mwan_wanlan2_linkup_speed;
+        }
+
+        public void setMwan_wanlan2_linkup_speed(long mwan_wanlan2_linkup_speed) {
+            this.mwan_wanlan2_linkup_speed = mwan_wanlan2_linkup_speed;
         }
     }
 
@@ -404,6 +472,10 @@ public class PollingData extends BeanBase {
             return cableMode;
         }
 
+        public void setCableMode(CableMode cableMode) {
+            this.cableMode = cableMode;
+        }
+
         public WifiStartMode getWifiStartMode() {
             return wifiStartMode;
         }
@@ -414,6 +486,10 @@ public class PollingData extends BeanBase {
 
         public HttpApiData.AUTO_MODE getOpmsWanAutoMode() {
             return opmsWanAutoMode;
+        }
+
+        public void setOpmsWanAutoMode(HttpApiData.AUTO_MODE opmsWanAutoMode) {
+            this.opmsWanAutoMode = opmsWanAutoMode;
         }
 
         public boolean isSimInitComplete() {
@@ -440,44 +516,88 @@ public class PollingData extends BeanBase {
             return dhcpWanStatus;
         }
 
+        public void setDhcpWanStatus(String dhcpWanStatus) {
+            this.dhcpWanStatus = dhcpWanStatus;
+        }
+
         public String getStaticWanStatus() {
             return staticWanStatus;
+        }
+
+        public void setStaticWanStatus(String staticWanStatus) {
+            this.staticWanStatus = staticWanStatus;
         }
 
         public String getPppoeStatus() {
             return pppoeStatus;
         }
 
+        public void setPppoeStatus(String pppoeStatus) {
+            this.pppoeStatus = pppoeStatus;
+        }
+
         public String getHybrid_mode_enable() {
             return hybrid_mode_enable;
+        }
+
+        public void setHybrid_mode_enable(String hybrid_mode_enable) {
+            this.hybrid_mode_enable = hybrid_mode_enable;
         }
 
         public String getMeshRole() {
             return meshRole;
         }
 
+        public void setMeshRole(String meshRole) {
+            this.meshRole = meshRole;
+        }
+
         public String getPort_status() {
             return port_status;
+        }
+
+        public void setPort_status(String port_status) {
+            this.port_status = port_status;
         }
 
         public String getPrivacy_read_flag() {
             return privacy_read_flag;
         }
 
+        public void setPrivacy_read_flag(String privacy_read_flag) {
+            this.privacy_read_flag = privacy_read_flag;
+        }
+
         public String getTr069UserImprovFlag() {
             return tr069UserImprovFlag;
+        }
+
+        public void setTr069UserImprovFlag(String tr069UserImprovFlag) {
+            this.tr069UserImprovFlag = tr069UserImprovFlag;
         }
 
         public String getTr069UserImprovNotifyFlag() {
             return tr069UserImprovNotifyFlag;
         }
 
+        public void setTr069UserImprovNotifyFlag(String tr069UserImprovNotifyFlag) {
+            this.tr069UserImprovNotifyFlag = tr069UserImprovNotifyFlag;
+        }
+
         public String getTr069ZteLinkFlag() {
             return tr069ZteLinkFlag;
         }
 
+        public void setTr069ZteLinkFlag(String tr069ZteLinkFlag) {
+            this.tr069ZteLinkFlag = tr069ZteLinkFlag;
+        }
+
         public String getVoltameter_have_or_not() {
             return voltameter_have_or_not;
+        }
+
+        public void setVoltameter_have_or_not(String voltameter_have_or_not) {
+            this.voltameter_have_or_not = voltameter_have_or_not;
         }
 
         public String getWifi_attr_chip2_support_ssid_num() {
@@ -492,8 +612,16 @@ public class PollingData extends BeanBase {
             return wifi_attr_support_coverage_setting;
         }
 
+        public void setWifi_attr_support_coverage_setting(String wifi_attr_support_coverage_setting) {
+            this.wifi_attr_support_coverage_setting = wifi_attr_support_coverage_setting;
+        }
+
         public String getWifi_attr_support_dynamic_max_access() {
             return wifi_attr_support_dynamic_max_access;
+        }
+
+        public void setWifi_attr_support_dynamic_max_access(String wifi_attr_support_dynamic_max_access) {
+            this.wifi_attr_support_dynamic_max_access = wifi_attr_support_dynamic_max_access;
         }
 
         public String getWifi_attr_support_speed_control() {
@@ -508,44 +636,88 @@ public class PollingData extends BeanBase {
             return wifi_beamform_enable;
         }
 
+        public void setWifi_beamform_enable(String wifi_beamform_enable) {
+            this.wifi_beamform_enable = wifi_beamform_enable;
+        }
+
         public String getWifi_lbd_enable() {
             return wifi_lbd_enable;
+        }
+
+        public void setWifi_lbd_enable(String wifi_lbd_enable) {
+            this.wifi_lbd_enable = wifi_lbd_enable;
         }
 
         public String getWifi_syncparas_flag() {
             return wifi_syncparas_flag;
         }
 
+        public void setWifi_syncparas_flag(String wifi_syncparas_flag) {
+            this.wifi_syncparas_flag = wifi_syncparas_flag;
+        }
+
         public String getZte_sales_register_enable() {
             return zte_sales_register_enable;
+        }
+
+        public void setZte_sales_register_enable(String zte_sales_register_enable) {
+            this.zte_sales_register_enable = zte_sales_register_enable;
         }
 
         public String getZte_support_vsim() {
             return zte_support_vsim;
         }
 
+        public void setZte_support_vsim(String zte_support_vsim) {
+            this.zte_support_vsim = zte_support_vsim;
+        }
+
         public String getifi_pmf_enable() {
             return wifi_pmf_enable;
+        }
+
+        public void setWifi_pmf_enable(String wifi_pmf_enable) {
+            this.wifi_pmf_enable = wifi_pmf_enable;
         }
 
         public String getifi_pmf_enable1() {
             return wifi_pmf_enable1;
         }
 
+        public void setWifi_pmf_enable1(String wifi_pmf_enable1) {
+            this.wifi_pmf_enable1 = wifi_pmf_enable1;
+        }
+
         public String getMwan_wanlan1_wan_ipaddr() {
             return mwan_wanlan1_wan_ipaddr;
+        }
+
+        public void setMwan_wanlan1_wan_ipaddr(String mwan_wanlan1_wan_ipaddr) {
+            this.mwan_wanlan1_wan_ipaddr = mwan_wanlan1_wan_ipaddr;
         }
 
         public String getMwan_wanlan2_wan_ipaddr() {
             return mwan_wanlan2_wan_ipaddr;
         }
 
+        public void setMwan_wanlan2_wan_ipaddr(String mwan_wanlan2_wan_ipaddr) {
+            this.mwan_wanlan2_wan_ipaddr = mwan_wanlan2_wan_ipaddr;
+        }
+
         public String getMwan_wanlan1_ipv6_wan_ipaddr() {
             return mwan_wanlan1_ipv6_wan_ipaddr;
         }
 
+        public void setMwan_wanlan1_ipv6_wan_ipaddr(String mwan_wanlan1_ipv6_wan_ipaddr) {
+            this.mwan_wanlan1_ipv6_wan_ipaddr = mwan_wanlan1_ipv6_wan_ipaddr;
+        }
+
         public String getMwan_wanlan2_ipv6_wan_ipaddr() {
             return mwan_wanlan2_ipv6_wan_ipaddr;
+        }
+
+        public void setMwan_wanlan2_ipv6_wan_ipaddr(String mwan_wanlan2_ipv6_wan_ipaddr) {
+            this.mwan_wanlan2_ipv6_wan_ipaddr = mwan_wanlan2_ipv6_wan_ipaddr;
         }
     }
 

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
+import stubs.router.RouterStandIn;
+
 /**
  * The tools as a person reaches them: the app started against the router stand-in, logged in
  * with the admin password, then the more-tools list.
@@ -26,9 +28,15 @@ public final class ToolsRun {
     private ToolsRun() {
     }
 
-    /** The home screen after the start, not logged in to the router. */
-    public static HomeActivity home() throws Exception {
+    /**
+     * The home screen after the start, not logged in to the router; the router stand-in plays a
+     * router with the given key, value pairs.
+     */
+    public static HomeActivity home(String... router) throws Exception {
         AppRun.freshStart();
+        for (int i = 0; i + 1 < router.length; i += 2) {
+            RouterStandIn.put(router[i], router[i + 1]);
+        }
         HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
         // The start's queued steps may open the guide more than once, and the start screen opens the
         // home again 1.5 s later; those starts are not the tools'.
@@ -38,8 +46,8 @@ public final class ToolsRun {
         return home;
     }
 
-    public static HomeActivity loggedInHome() throws Exception {
-        HomeActivity home = home();
+    public static HomeActivity loggedInHome(String... router) throws Exception {
+        HomeActivity home = home(router);
         AppRun.logInFromHome(home, "admin");
         return home;
     }

@@ -2,6 +2,7 @@ package com.talletia.ztelink.reserved.ahal.bean;
 
 import android.text.TextUtils;
 import com.talletia.ztelink.bean.device.data.ModemStatusCode;
+import com.talletia.ztelink.bean.ppp.data.CableMode;
 import com.talletia.ztelink.bean.ppp.data.CpeMode;
 import com.talletia.ztelink.bean.ppp.data.PppStatus;
 import com.talletia.ztelink.bean.update.data.UpdateStatusCode;
@@ -25,7 +26,7 @@ public class RealTimeStatus extends BeanBase {
     private String network_type = "";
     private String LTE_CA_type = "";
     private String wan_lte_ca = "";
-    private CpeMode opms_wan_mode = CpeMode.WIRELESS;
+    private String opms_wan_mode = "";
     private PppStatus ppp_status = PppStatus.PPP_DISCONNECTED;
     private long realtime_rx_thrpt;
     private long realtime_tx_thrpt;
@@ -49,6 +50,48 @@ public class RealTimeStatus extends BeanBase {
     private String wifi_attr_support_speed_control = "";
     private String alg_sip_enable = "";
     private String wifi_attr_chip2_support_ssid_num = "";
+    private String opms_wan_auto_mode = "";
+    private String spn_b1_flag = "";
+    private String spn_b2_flag = "";
+    private String spn_name_data = "";
+    private String DDNS_function_enable = "";
+    private String NAT_setting_function_enable = "";
+    private String if_has_select = "";
+    private String select_op = "";
+    private String wifi_2g_acs_time = "";
+    private String wifi_attr_support_wifi_moving = "";
+    private String mwan_wanlan1_link_mode = "";
+    private String mwan_wanlan1_link_state = "";
+    private long mwan_wanlan1_linkdown_speed;
+    private long mwan_wanlan1_linkup_speed;
+    private String mwan_wanlan2_link_mode = "";
+    private String mwan_wanlan2_link_state = "";
+    private long mwan_wanlan2_linkdown_speed;
+    private long mwan_wanlan2_linkup_speed;
+    private String dhcp_wan_status = "";
+    private String static_wan_status = "";
+    private String pppoe_status = "";
+    private String hybrid_mode_enable = "";
+    private String mesh_role = "";
+    private String port_status = "";
+    private String privacy_read_flag = "";
+    private String tr069_user_improv_flag = "-1";
+    private String tr069_user_improv_notify_flag = "0";
+    private String tr069_zte_link_flag = "-1";
+    private String voltameter_have_or_not = "";
+    private String wifi_attr_support_coverage_setting = "";
+    private String wifi_attr_support_dynamic_max_access = "";
+    private String wifi_beamform_enable = "";
+    private String wifi_lbd_enable = "";
+    private String wifi_syncparas_flag = "";
+    private String zte_sales_register_enable = "";
+    private String zte_support_vsim = "";
+    private String wifi_pmf_enable = "";
+    private String wifi_pmf_enable1 = "";
+    private String mwan_wanlan1_wan_ipaddr = "";
+    private String mwan_wanlan2_wan_ipaddr = "";
+    private String mwan_wanlan1_ipv6_wan_ipaddr = "";
+    private String mwan_wanlan2_ipv6_wan_ipaddr = "";
 
     public int getBattery_charging() {
         return battery_charging;
@@ -191,11 +234,18 @@ public class RealTimeStatus extends BeanBase {
     }
 
     public CpeMode getOpms_wan_mode() {
-        return opms_wan_mode;
+        return CpeMode.fromStringValue(opms_wan_mode);
     }
 
     public void setOpms_wan_mode(String opms_wan_mode) {
-        this.opms_wan_mode = CpeMode.fromStringValue(opms_wan_mode);
+        this.opms_wan_mode = opms_wan_mode;
+    }
+
+    /**
+     * The cable mode that opms_wan_mode names (PPPOE, DHCP, STATIC or MULTIWAN); PPPOE for the others.
+     */
+    public CableMode getCableMode() {
+        return CableMode.fromStringValue(opms_wan_mode);
     }
 
     public PppStatus getPpp_status() {
@@ -390,5 +440,341 @@ public class RealTimeStatus extends BeanBase {
 
     public void setWifi_attr_chip2_support_ssid_num(String wifi_attr_chip2_support_ssid_num) {
         this.wifi_attr_chip2_support_ssid_num = wifi_attr_chip2_support_ssid_num;
+    }
+
+    public String getOpms_wan_auto_mode() {
+        return opms_wan_auto_mode;
+    }
+
+    public void setOpms_wan_auto_mode(String opms_wan_auto_mode) {
+        this.opms_wan_auto_mode = opms_wan_auto_mode;
+    }
+
+    public String getSpn_b1_flag() {
+        return spn_b1_flag;
+    }
+
+    public void setSpn_b1_flag(String spn_b1_flag) {
+        this.spn_b1_flag = spn_b1_flag;
+    }
+
+    public String getSpn_b2_flag() {
+        return spn_b2_flag;
+    }
+
+    public void setSpn_b2_flag(String spn_b2_flag) {
+        this.spn_b2_flag = spn_b2_flag;
+    }
+
+    public String getSpn_name_data() {
+        return spn_name_data;
+    }
+
+    public void setSpn_name_data(String spn_name_data) {
+        this.spn_name_data = spn_name_data;
+    }
+
+    public String getDDNS_function_enable() {
+        return DDNS_function_enable;
+    }
+
+    public void setDDNS_function_enable(String DDNS_function_enable) {
+        this.DDNS_function_enable = DDNS_function_enable;
+    }
+
+    public String getNAT_setting_function_enable() {
+        return NAT_setting_function_enable;
+    }
+
+    public void setNAT_setting_function_enable(String NAT_setting_function_enable) {
+        this.NAT_setting_function_enable = NAT_setting_function_enable;
+    }
+
+    public String getIf_has_select() {
+        return if_has_select;
+    }
+
+    public void setIf_has_select(String if_has_select) {
+        this.if_has_select = if_has_select;
+    }
+
+    public String getSelect_op() {
+        return select_op;
+    }
+
+    public void setSelect_op(String select_op) {
+        this.select_op = select_op;
+    }
+
+    public String getWifi_2g_acs_time() {
+        return wifi_2g_acs_time;
+    }
+
+    public void setWifi_2g_acs_time(String wifi_2g_acs_time) {
+        this.wifi_2g_acs_time = wifi_2g_acs_time;
+    }
+
+    public String getWifi_attr_support_wifi_moving() {
+        return wifi_attr_support_wifi_moving;
+    }
+
+    public void setWifi_attr_support_wifi_moving(String wifi_attr_support_wifi_moving) {
+        this.wifi_attr_support_wifi_moving = wifi_attr_support_wifi_moving;
+    }
+
+    public String getMwan_wanlan1_link_mode() {
+        return mwan_wanlan1_link_mode;
+    }
+
+    public void setMwan_wanlan1_link_mode(String mwan_wanlan1_link_mode) {
+        this.mwan_wanlan1_link_mode = mwan_wanlan1_link_mode;
+    }
+
+    public String getMwan_wanlan1_link_state() {
+        return mwan_wanlan1_link_state;
+    }
+
+    public void setMwan_wanlan1_link_state(String mwan_wanlan1_link_state) {
+        this.mwan_wanlan1_link_state = mwan_wanlan1_link_state;
+    }
+
+    public long getMwan_wanlan1_linkdown_speed() {
+        return mwan_wanlan1_linkdown_speed;
+    }
+
+    public void setMwan_wanlan1_linkdown_speed(Long mwan_wanlan1_linkdown_speed) {
+        this.mwan_wanlan1_linkdown_speed = mwan_wanlan1_linkdown_speed;
+    }
+
+    public long getMwan_wanlan1_linkup_speed() {
+        return mwan_wanlan1_linkup_speed;
+    }
+
+    public void setMwan_wanlan1_linkup_speed(Long mwan_wanlan1_linkup_speed) {
+        this.mwan_wanlan1_linkup_speed = mwan_wanlan1_linkup_speed;
+    }
+
+    public String getMwan_wanlan2_link_mode() {
+        return mwan_wanlan2_link_mode;
+    }
+
+    public void setMwan_wanlan2_link_mode(String mwan_wanlan2_link_mode) {
+        this.mwan_wanlan2_link_mode = mwan_wanlan2_link_mode;
+    }
+
+    public String getMwan_wanlan2_link_state() {
+        return mwan_wanlan2_link_state;
+    }
+
+    public void setMwan_wanlan2_link_state(String mwan_wanlan2_link_state) {
+        this.mwan_wanlan2_link_state = mwan_wanlan2_link_state;
+    }
+
+    public long getMwan_wanlan2_linkdown_speed() {
+        return mwan_wanlan2_linkdown_speed;
+    }
+
+    public void setMwan_wanlan2_linkdown_speed(Long mwan_wanlan2_linkdown_speed) {
+        this.mwan_wanlan2_linkdown_speed = mwan_wanlan2_linkdown_speed;
+    }
+
+    public long getMwan_wanlan2_linkup_speed() {
+        return mwan_wanlan2_linkup_speed;
+    }
+
+    public void setMwan_wanlan2_linkup_speed(Long mwan_wanlan2_linkup_speed) {
+        this.mwan_wanlan2_linkup_speed = mwan_wanlan2_linkup_speed;
+    }
+
+    public String getDhcp_wan_status() {
+        return dhcp_wan_status;
+    }
+
+    public void setDhcp_wan_status(String dhcp_wan_status) {
+        this.dhcp_wan_status = dhcp_wan_status;
+    }
+
+    public String getStatic_wan_status() {
+        return static_wan_status;
+    }
+
+    public void setStatic_wan_status(String static_wan_status) {
+        this.static_wan_status = static_wan_status;
+    }
+
+    public String getPppoe_status() {
+        return pppoe_status;
+    }
+
+    public void setPppoe_status(String pppoe_status) {
+        this.pppoe_status = pppoe_status;
+    }
+
+    public String getHybrid_mode_enable() {
+        return hybrid_mode_enable;
+    }
+
+    public void setHybrid_mode_enable(String hybrid_mode_enable) {
+        this.hybrid_mode_enable = hybrid_mode_enable;
+    }
+
+    public String getMesh_role() {
+        return mesh_role;
+    }
+
+    public void setMesh_role(String mesh_role) {
+        this.mesh_role = mesh_role;
+    }
+
+    public String getPort_status() {
+        return port_status;
+    }
+
+    public void setPort_status(String port_status) {
+        this.port_status = port_status;
+    }
+
+    public String getPrivacy_read_flag() {
+        return privacy_read_flag;
+    }
+
+    public void setPrivacy_read_flag(String privacy_read_flag) {
+        this.privacy_read_flag = privacy_read_flag;
+    }
+
+    public String getTr069_user_improv_flag() {
+        return tr069_user_improv_flag;
+    }
+
+    public void setTr069_user_improv_flag(String tr069_user_improv_flag) {
+        this.tr069_user_improv_flag = tr069_user_improv_flag;
+    }
+
+    public String getTr069_user_improv_notify_flag() {
+        return tr069_user_improv_notify_flag;
+    }
+
+    public void setTr069_user_improv_notify_flag(String tr069_user_improv_notify_flag) {
+        this.tr069_user_improv_notify_flag = tr069_user_improv_notify_flag;
+    }
+
+    public String getTr069_zte_link_flag() {
+        return tr069_zte_link_flag;
+    }
+
+    public void setTr069_zte_link_flag(String tr069_zte_link_flag) {
+        this.tr069_zte_link_flag = tr069_zte_link_flag;
+    }
+
+    public String getVoltameter_have_or_not() {
+        return voltameter_have_or_not;
+    }
+
+    public void setVoltameter_have_or_not(String voltameter_have_or_not) {
+        this.voltameter_have_or_not = voltameter_have_or_not;
+    }
+
+    public String getWifi_attr_support_coverage_setting() {
+        return wifi_attr_support_coverage_setting;
+    }
+
+    public void setWifi_attr_support_coverage_setting(String wifi_attr_support_coverage_setting) {
+        this.wifi_attr_support_coverage_setting = wifi_attr_support_coverage_setting;
+    }
+
+    public String getWifi_attr_support_dynamic_max_access() {
+        return wifi_attr_support_dynamic_max_access;
+    }
+
+    public void setWifi_attr_support_dynamic_max_access(String wifi_attr_support_dynamic_max_access) {
+        this.wifi_attr_support_dynamic_max_access = wifi_attr_support_dynamic_max_access;
+    }
+
+    public String getWifi_beamform_enable() {
+        return wifi_beamform_enable;
+    }
+
+    public void setWifi_beamform_enable(String wifi_beamform_enable) {
+        this.wifi_beamform_enable = wifi_beamform_enable;
+    }
+
+    public String getWifi_lbd_enable() {
+        return wifi_lbd_enable;
+    }
+
+    public void setWifi_lbd_enable(String wifi_lbd_enable) {
+        this.wifi_lbd_enable = wifi_lbd_enable;
+    }
+
+    public String getWifi_syncparas_flag() {
+        return wifi_syncparas_flag;
+    }
+
+    public void setWifi_syncparas_flag(String wifi_syncparas_flag) {
+        this.wifi_syncparas_flag = wifi_syncparas_flag;
+    }
+
+    public String getZte_sales_register_enable() {
+        return zte_sales_register_enable;
+    }
+
+    public void setZte_sales_register_enable(String zte_sales_register_enable) {
+        this.zte_sales_register_enable = zte_sales_register_enable;
+    }
+
+    public String getZte_support_vsim() {
+        return zte_support_vsim;
+    }
+
+    public void setZte_support_vsim(String zte_support_vsim) {
+        this.zte_support_vsim = zte_support_vsim;
+    }
+
+    public String getWifi_pmf_enable() {
+        return wifi_pmf_enable;
+    }
+
+    public void setWifi_pmf_enable(String wifi_pmf_enable) {
+        this.wifi_pmf_enable = wifi_pmf_enable;
+    }
+
+    public String getWifi_pmf_enable1() {
+        return wifi_pmf_enable1;
+    }
+
+    public void setWifi_pmf_enable1(String wifi_pmf_enable1) {
+        this.wifi_pmf_enable1 = wifi_pmf_enable1;
+    }
+
+    public String getMwan_wanlan1_wan_ipaddr() {
+        return mwan_wanlan1_wan_ipaddr;
+    }
+
+    public void setMwan_wanlan1_wan_ipaddr(String mwan_wanlan1_wan_ipaddr) {
+        this.mwan_wanlan1_wan_ipaddr = mwan_wanlan1_wan_ipaddr;
+    }
+
+    public String getMwan_wanlan2_wan_ipaddr() {
+        return mwan_wanlan2_wan_ipaddr;
+    }
+
+    public void setMwan_wanlan2_wan_ipaddr(String mwan_wanlan2_wan_ipaddr) {
+        this.mwan_wanlan2_wan_ipaddr = mwan_wanlan2_wan_ipaddr;
+    }
+
+    public String getMwan_wanlan1_ipv6_wan_ipaddr() {
+        return mwan_wanlan1_ipv6_wan_ipaddr;
+    }
+
+    public void setMwan_wanlan1_ipv6_wan_ipaddr(String mwan_wanlan1_ipv6_wan_ipaddr) {
+        this.mwan_wanlan1_ipv6_wan_ipaddr = mwan_wanlan1_ipv6_wan_ipaddr;
+    }
+
+    public String getMwan_wanlan2_ipv6_wan_ipaddr() {
+        return mwan_wanlan2_ipv6_wan_ipaddr;
+    }
+
+    public void setMwan_wanlan2_ipv6_wan_ipaddr(String mwan_wanlan2_ipv6_wan_ipaddr) {
+        this.mwan_wanlan2_ipv6_wan_ipaddr = mwan_wanlan2_ipv6_wan_ipaddr;
     }
 }

@@ -19,6 +19,8 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 import com.talletia.linkpro.ui.BaseDialogFragment;
 import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.home.CombineInfoFragment;
+import com.talletia.linkpro.ui.home.HomeTabsTest;
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
 
@@ -38,7 +40,8 @@ import stubs.router.RouterStandIn;
  * DHCP; a static address that is not an IPv4 address is refused before anything is sent; the
  * router's own mode and static address are what the screen shows, and the tools list names it.
  * The connection type that More tools offers on this mobile router goes to the router once mobile
- * data is off.
+ * data is off: Auto, with the router's cable link up, brings the cable mode to the home; a router
+ * with hybrid mode is offered Hybrid, which on an indoor unit brings both wired links to the home.
  */
 public class CableConnectionModeTest extends RouterScreenTest {
 
@@ -50,21 +53,66 @@ public class CableConnectionModeTest extends RouterScreenTest {
         return fragment;
     }
 
+    /** Network connection type, opened from More tools. */
+    private NetworkConnectionTypeSettingsFragment connectionType() {
+        MoreToolsActivity tools = moreTools();
+        tapTool(tools, R.string.network_connection_type);
+        return (NetworkConnectionTypeSettingsFragment) AppRun
+                .next(tools, SubActivity.class).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    /** The type picked goes to the router once confirmed. */
+    private void pick(View type, String opMode) {
+        AppRun.tap(type);
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRouter("opms_wan_mode", opMode);
+    }
+
+    /**
+     * Auto goes to the router, which runs DHCP over its cable link (up): the home reads the cable
+     * mode, on line, with the cable's speeds.
+     */
     @Test
     public void connectionTypeFromMoreToolsGoesToTheRouter() {
         disconnectMobileData();
-        MoreToolsActivity tools = moreTools();
-        tapTool(tools, R.string.network_connection_type);
-        NetworkConnectionTypeSettingsFragment screen = (NetworkConnectionTypeSettingsFragment) AppRun
-                .next(tools, SubActivity.class).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        NetworkConnectionTypeSettingsFragment screen = connectionType();
         // The router offers PPP, AUTO and PPPOE (its OPERATE_MODE): only their types are shown.
         java.util.List<String> shown = AppRun.screenTexts(screen.getView());
         assertEquals(java.util.Arrays.asList(context.getString(R.string.connection_type_auto),
                 context.getString(R.string.connection_type_cable),
                 context.getString(R.string.connection_type_wireless)), shown);
-        AppRun.tap(screen.mRbAuto);
-        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitForRouter("opms_wan_mode", "AUTO");
+        pick(screen.mRbAuto, "AUTO");
+        // the cable's 2.0 Mbit/s up and 5.0 down
+        waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                context.getString(R.string.TR069_CABLE_MODE), context.getString(R.string.TR069_ONLINE_UPPER), "2.0", "5.0")));
+    }
+
+    /** A router that reports hybrid mode (hybrid_mode_enable) is offered Hybrid. */
+    @Test
+    public void connectionTypeOffersHybridWhereTheRouterHasIt() {
+        RouterStandIn.put("hybrid_mode_enable", "1");
+        disconnectMobileData();
+        NetworkConnectionTypeSettingsFragment screen = connectionType();
+        assertTrue(AppRun.screenTexts(screen.getView()).contains(context.getString(R.string.connection_type_hybrid)));
+    }
+
+    /**
+     * An indoor unit with hybrid mode: Hybrid picked and confirmed, the router runs its two wired
+     * links (MULTIWAN) and the home is the combine page, each link up with its speeds; Router info
+     * gives their addresses.
+     */
+    @Test
+    @RouterPlays({"sim_imsi", "", "hybrid_mode_enable", "1", "LED_STATE", "000"})
+    public void hybridPickedTheHomeShowsBothWiredLinks() {
+        pick(connectionType().mRbHybrid, "MULTIWAN");
+        waitUntil(() -> HomeTabsTest.routerPage(home) instanceof CombineInfoFragment);
+        // link 1 2.0 Mbit/s up and 5.0 down, link 2 1.0 and 10.0: 3.0 and 15.0 in all
+        waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("2.0", "5.0", "1.0", "10.0", "3.0", "15.0")));
+        MoreToolsActivity tools = moreTools();
+        tapTool(tools, R.string.router_info);
+        View info = AppRun.next(tools, SubActivity.class).findViewById(R.id.fl_content);
+        waitUntil(() -> AppRun.screenTexts(info).containsAll(java.util.Arrays.asList("198.51.100.23", "203.0.113.45")));
     }
 
     /** The monitor's tick renews the open list: mobile data switched off there, the type opens. */

@@ -19,6 +19,9 @@ import com.talletia.linkpro.ui.tool.ToolsRun;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.util.function.BooleanSupplier;
 
 import stubs.router.RouterStandIn;
@@ -40,12 +47,30 @@ public abstract class RouterScreenTest {
     protected Context context;
     protected HomeActivity home;
 
+    /** The router the stand-in plays from the app's start for this test: key, value pairs. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.METHOD)
+    protected @interface RouterPlays {
+        String[] value();
+    }
+
+    private String[] router = {};
+
+    @Rule
+    public final TestWatcher routerOfTheTest = new TestWatcher() {
+        @Override
+        protected void starting(Description test) {
+            RouterPlays plays = test.getAnnotation(RouterPlays.class);
+            router = plays == null ? new String[0] : plays.value();
+        }
+    };
+
     @Before
     public void startLoggedIn() throws Exception {
         // The router's tool rules answer from the app's start: it reads the web config once.
         RouterStandIn.start();
         ToolForms.install();
-        home = ToolsRun.loggedInHome();
+        home = ToolsRun.loggedInHome(router);
         context = RuntimeEnvironment.getApplication();
         // The screens read the router's running state that the app polls once logged in.
         waitUntil(() -> AppBackend.getInstance(context).routerRunningState.getValue() != null);
