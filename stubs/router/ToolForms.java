@@ -22,7 +22,7 @@
  *
  * Web UI config: /config.json answers RouterStandIn's config, the network modes the router offers
  * (AUTO_MODES: automatic, 4G only, 3G only) and each value a test stores under "config.KEY"
- * (e.g. config.AUTO_MODES; config.OPERATE_MODE with MULTIWAN offers the two-cable Hybrid type).
+ * (e.g. config.AUTO_MODES).
  *
  * Every other request goes on to RouterStandIn unchanged.
  *
@@ -63,7 +63,7 @@ public final class ToolForms {
     private static void config(HttpExchange exchange) throws IOException {
         Map<String, Object> config = new LinkedHashMap<>(RouterStandIn.webConfig());
         config.put("AUTO_MODES", DEFAULT_MODES);
-        for (String key : new String[]{"AUTO_MODES", "NOT_SUPPORT_MANUAL_APN", "USE_NEW_NV", "OPERATE_MODE"}) {
+        for (String key : new String[]{"AUTO_MODES", "NOT_SUPPORT_MANUAL_APN", "USE_NEW_NV"}) {
             Object value = RouterStandIn.get("config." + key);
             if (value != null) {
                 config.put(key, value);

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,33 +74,5 @@ public final class ToolsRun {
         AppRun.clickText(home, home.getString(title));
         SubActivity activity = AppRun.next(home, SubActivity.class);
         return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-    }
-
-    /** Scrolls More tools' list, as a person does, until the tool's row is on the screen, and taps it. */
-    public static void tapTool(MoreToolsActivity tools, int title) {
-        shownTool(tools, title);
-        AppRun.clickText(tools, tools.getString(title));
-    }
-
-    /** Scrolls More tools' list, as a person does, until the tool's row is on the screen, and hands it back. */
-    public static View shownTool(MoreToolsActivity tools, int title) {
-        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
-        int[] row = {0};
-        View[] shown = {null};
-        AppRun.waitUntil(20000, () -> {
-            AppRun.layOutWindow(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView label = list.getChildAt(i).findViewById(R.id.title);
-                if (label != null && tools.getString(title).equals(String.valueOf(label.getText()))
-                        && label.getGlobalVisibleRect(new android.graphics.Rect())) {
-                    shown[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-            list.scrollToPosition(rows == 0 ? 0 : row[0]++ % rows);
-            return false;
-        });
-        return shown[0];
     }
 }

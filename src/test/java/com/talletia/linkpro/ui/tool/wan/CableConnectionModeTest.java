@@ -98,21 +98,38 @@ public class CableConnectionModeTest extends RouterScreenTest {
 
     /**
      * An indoor unit with hybrid mode: Hybrid picked and confirmed, the router runs its two wired
-     * links (MULTIWAN) and the home is the combine page, each link up with its speeds; Router info
-     * gives their addresses.
+     * links (MULTIWAN) and the home is the combine page, each value by its label: the totals, each
+     * link's state and speeds, the router's light lit; Router info gives their addresses.
      */
     @Test
-    @RouterPlays({"sim_imsi", "", "hybrid_mode_enable", "1", "LED_STATE", "000"})
+    @RouterPlays({"sim_imsi", "", "hybrid_mode_enable", "1"})
     public void hybridPickedTheHomeShowsBothWiredLinks() {
         pick(connectionType().mRbHybrid, "MULTIWAN");
         waitUntil(() -> HomeTabsTest.routerPage(home) instanceof CombineInfoFragment);
         // link 1 2.0 Mbit/s up and 5.0 down, link 2 1.0 and 10.0: 3.0 and 15.0 in all
         waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("2.0", "5.0", "1.0", "10.0", "3.0", "15.0")));
+        View page = HomeTabsTest.routerPage(home).getView();
+        java.util.List<String> shown = AppRun.screenTexts(page);
+        for (java.util.List<String> reads : java.util.Arrays.asList(
+                java.util.Arrays.asList("Indicator lights", "Connected", "Upload", "3.0", "MB/s", "Download", "15.0", "MB/s"),
+                java.util.Arrays.asList("Upload", "Download", "WAN1", "2.0", "MB/s", "5.0", "MB/s", "WAN2", "1.0", "MB/s", "10.0", "MB/s"))) {
+            assertTrue(shown + " reads " + reads, java.util.Collections.indexOfSubList(shown, reads) >= 0);
+        }
+        assertEquals(R.mipmap.wire_link1, drawn(page, R.id.layout_wire_indicator));
+        assertEquals(R.mipmap.wire_link2, drawn(page, R.id.layout_wire_indicator2));
+        assertEquals(R.drawable.img_indicator_light_on, drawn(page, R.id.img_light));
         MoreToolsActivity tools = moreTools();
         tapTool(tools, R.string.router_info);
         View info = AppRun.next(tools, SubActivity.class).findViewById(R.id.fl_content);
         waitUntil(() -> AppRun.screenTexts(info).containsAll(java.util.Arrays.asList("198.51.100.23", "203.0.113.45")));
+    }
+
+    /** The resource of the image a shown view draws. */
+    private static int drawn(View page, int id) {
+        android.widget.ImageView image = page.findViewById(id);
+        assertTrue(image.isShown());
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     /** The monitor's tick renews the open list: mobile data switched off there, the type opens. */

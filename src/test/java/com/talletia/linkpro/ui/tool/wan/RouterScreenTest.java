@@ -103,12 +103,29 @@ public abstract class RouterScreenTest {
 
     /** Scrolls More tools' list, as a person does, until the tool's row is on the screen, and taps it. */
     protected void tapTool(MoreToolsActivity tools, int title) {
-        ToolsRun.tapTool(tools, title);
+        shownTool(tools, title);
+        AppRun.clickText(tools, context.getString(title));
     }
 
     /** Scrolls More tools' list, as a person does, until the tool's row is on the screen, and hands it back. */
     protected View shownTool(MoreToolsActivity tools, int title) {
-        return ToolsRun.shownTool(tools, title);
+        RecyclerView list = tools.findViewById(R.id.recyclerView_more_tools_main_content);
+        int[] row = {0};
+        View[] shown = {null};
+        waitUntil(() -> {
+            AppRun.layOutWindow(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView label = list.getChildAt(i).findViewById(R.id.title);
+                if (label != null && context.getString(title).equals(String.valueOf(label.getText()))
+                        && label.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    shown[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
+            return false;
+        });
+        return shown[0];
     }
 
     @After
