@@ -32,6 +32,8 @@ import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.login.LocalLoginActivity;
 import com.talletia.linkpro.ui.login.LocalLoginActivityOdu;
 import com.talletia.linkpro.ui.startup.StartupActivity;
+import com.talletia.ztelink.reserved.manager.BaseManager;
+import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +78,7 @@ public final class AppRun {
         // Replies still on their way to an earlier test's app land first, while its objects stand.
         settle(500);
         dropSingletons();
+        dropWebConfig();
         pointAtStandIns();
         RuntimeEnvironment.getApplication().onCreate();
     }
@@ -108,6 +111,19 @@ public final class AppRun {
             } catch (Throwable ignored) {
                 // a class that cannot be loaded holds no singleton to drop
             }
+        }
+    }
+
+    /**
+     * The router's web config (and its web API version) that the ztelink SDK keeps in static fields
+     * once read, with their load states, back to a new process's: none, not loaded.
+     */
+    public static void dropWebConfig() throws Exception {
+        DeviceManagerImplement.resetWebConfigValue();
+        for (String name : new String[]{"_webApiVersion", "_webConfigInitState", "oduwebConfigInitState"}) {
+            Field field = DeviceManagerImplement.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, field.getType() == String.class ? "" : BaseManager.InitState.NOT_INITED);
         }
     }
 

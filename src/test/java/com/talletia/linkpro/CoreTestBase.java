@@ -63,9 +63,10 @@ public abstract class CoreTestBase {
         DeviceManagerEntry.instance = null;
         LocalDeviceManager.instance = null;
         RemoteDeviceManager.instance = null;
-        // the remote service's HTTP client too: one kept from an earlier test class still holds
-        // that test's connections, and a read here could wait on them
+        // the remote service's HTTP client too, with the connections an earlier test left in it
         RemoteHttpHelper.instance = null;
+        // and the router's web config that the SDK keeps in static fields
+        AppRun.dropWebConfig();
         // the backend's observer (it starts the MonitorService) and the local manager's flag for
         // the local router having answered, as in a new process
         BackendObserver.instance = null;
