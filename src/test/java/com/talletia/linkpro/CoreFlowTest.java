@@ -43,9 +43,10 @@ public class CoreFlowTest extends CoreTestBase {
         AppBackend backend = AppBackend.getInstance(app);
         DeviceState state = backend.deviceState.getValue();
         state.currentDevice = new LocalDevice();
-        backend.routerRunningState.setValue(null);
+        // emptied as the app's own reset empties it (never to none: the monitor's data-plan check reads it)
+        backend.routerRunningState.setValue(new RouterRunningStateInfo());
         backend.pollRouterRunningState();
-        waitUntil(() -> backend.routerRunningState.getValue() != null);
+        waitUntil(() -> !backend.routerRunningState.getValue().mNetworkProvider.isEmpty());
         RouterRunningStateInfo info = backend.routerRunningState.getValue();
         assertEquals("Stand-in Mobile", info.mNetworkProvider);
     }

@@ -96,15 +96,20 @@ public abstract class CoreTestBase {
      */
     protected void assertRemoteReadReachesTheUnit(RemoteDevice unit) {
         waitForLocalRouter();
-        AppBackend.getInstance(app).deviceState.getValue().currentDevice = unit;
         RemoteManagementService.put(unit.deviceId, "onlineState", "online");
-        assertTrue(readOnlineState());
+        assertTrue(readOnlineState(unit));
         RemoteManagementService.setOffline(unit.deviceId, true);
-        assertFalse(readOnlineState());
+        assertFalse(readOnlineState(unit));
     }
 
-    /** The managed device's on-line state read as the app reads it: true if it answered. */
-    private boolean readOnlineState() {
+    /**
+     * The unit's on-line state read as the app reads the managed device's: true if it answered. The
+     * unit is made the managed device right before the read: the app's next check of the managed
+     * device (its refresh, at a time the test does not set) puts the local router back in place of
+     * a unit that its bound list lacks, and the local router's read never answers.
+     */
+    private boolean readOnlineState(RemoteDevice unit) {
+        AppBackend.getInstance(app).deviceState.getValue().currentDevice = unit;
         AtomicReference<Boolean> answered = new AtomicReference<>();
         DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
             @Override
