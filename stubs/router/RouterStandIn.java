@@ -297,15 +297,17 @@ public final class RouterStandIn {
 
     /**
      * The hook for ToolForms beside it (the SIM and APN rules): its handler for path on both
-     * servers; a path handled already stays as it is. webConfig() and set(params) are open to it.
+     * servers, in place of one added for the path before (the servers would keep both, the first
+     * answering). webConfig() and set(params) are open to it.
      */
     static synchronized void addHandler(String path, com.sun.net.httpserver.HttpHandler handler) {
         for (HttpServer s : new HttpServer[]{server, httpsServer}) {
             try {
-                s.createContext(path, handler);
-            } catch (IllegalArgumentException handledAlready) {
-                // the earlier handler stays
+                s.removeContext(path);
+            } catch (IllegalArgumentException notHandledYet) {
+                // the path's first handler
             }
+            s.createContext(path, handler);
         }
     }
 
