@@ -63,9 +63,10 @@ public abstract class CoreTestBase {
         DeviceManagerEntry.instance = null;
         LocalDeviceManager.instance = null;
         RemoteDeviceManager.instance = null;
-        // the remote service's HTTP client too: one kept from an earlier test class still holds
-        // that test's connections, and a read here could wait on them
+        // the remote service's HTTP client too, with the connections an earlier test left in it
         RemoteHttpHelper.instance = null;
+        // and the router's web config that the SDK keeps in static fields
+        AppRun.dropWebConfig();
         // the backend's observer (it starts the MonitorService) and the local manager's flag for
         // the local router having answered, as in a new process
         BackendObserver.instance = null;
@@ -95,15 +96,20 @@ public abstract class CoreTestBase {
      */
     protected void assertRemoteReadReachesTheUnit(RemoteDevice unit) {
         waitForLocalRouter();
-        AppBackend.getInstance(app).deviceState.getValue().currentDevice = unit;
         RemoteManagementService.put(unit.deviceId, "onlineState", "online");
-        assertTrue(readOnlineState());
+        assertTrue(readOnlineState(unit));
         RemoteManagementService.setOffline(unit.deviceId, true);
-        assertFalse(readOnlineState());
+        assertFalse(readOnlineState(unit));
     }
 
-    /** The managed device's on-line state read as the app reads it: true if it answered. */
-    private boolean readOnlineState() {
+    /**
+     * The unit's on-line state read as the app reads the managed device's: true if it answered. The
+     * unit is made the managed device right before the read: the app's next check of the managed
+     * device (its refresh, at a time the test does not set) puts the local router back in place of
+     * a unit that its bound list lacks, and the local router's read never answers.
+     */
+    private boolean readOnlineState(RemoteDevice unit) {
+        AppBackend.getInstance(app).deviceState.getValue().currentDevice = unit;
         AtomicReference<Boolean> answered = new AtomicReference<>();
         DeviceManagerEntry.getInstance(app).getOnlineState(new DeviceManagerEntry.Callback<DeviceOnLineState>() {
             @Override
