@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,9 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
 
 import device.LocalDevice;
 import device.RemoteDevice;
@@ -189,8 +191,21 @@ public class BindRouterTest {
         SubActivity list = AppRun.next(home, SubActivity.class);
         CoreTestBase.waitUntil(() -> AppRun.screenTexts(list.getWindow().getDecorView()).contains(app.getString(R.string.unbind_device))
                 && System.currentTimeMillis() - backend.lastRemoteRequestTime > 500);
-        AppRun.clickText(list, app.getString(R.string.unbind_device));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the screen reads the bound list as it opens (three reads), and each reply sets the list's
+        // adapter again, which drops the rows and a click still queued on one: a tap lost so is
+        // made again, until the question shows
+        Supplier<AlertDialog> question = () -> {
+            AlertDialog shown = AppRun.showingDialogWith(android.R.id.message);
+            return shown != null && AppRun.screenTexts(shown.getWindow().getDecorView())
+                    .contains(app.getString(R.string.device_remove_details)) ? shown : null;
+        };
+        CoreTestBase.waitUntil(() -> {
+            if (question.get() == null) {
+                AppRun.clickText(list, app.getString(R.string.unbind_device));
+            }
+            return question.get() != null;
+        });
+        question.get().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         CoreTestBase.waitUntil(() -> backend.deviceState.getValue().remoteDevices.isEmpty());
     }
 }
