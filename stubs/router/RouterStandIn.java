@@ -272,7 +272,16 @@ public final class RouterStandIn {
             try (Socket backend = new Socket(InetAddress.getLoopbackAddress(), port)) {
                 OutputStream toBackend = backend.getOutputStream();
                 toBackend.write(first);
-                Thread up = new Thread(() -> copy(in, toBackend), "router-stand-in-up");
+                Thread up = new Thread(() -> {
+                    copy(in, toBackend);
+                    // the client hung up: the server is told so, else it waits on the rest of a
+                    // request (a TLS handshake) that never comes, and its one thread serves no one
+                    try {
+                        backend.shutdownOutput();
+                    } catch (IOException e) {
+                        // closed already
+                    }
+                }, "router-stand-in-up");
                 up.setDaemon(true);
                 up.start();
                 copy(backend.getInputStream(), c.getOutputStream());
