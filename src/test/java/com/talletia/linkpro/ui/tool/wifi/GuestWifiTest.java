@@ -177,7 +177,7 @@ public class GuestWifiTest {
         waitUntil(() -> !model.saving.getValue());
         // two seconds after the save the screen reads the router's time left and counts it down
         // (each read of the router starts it again from the time left; the clock may have moved on
-        // before it is looked at, as a request the HTTP client retries sleeps on it)
+        // before it is looked at)
         TextView left = screen.getView().findViewById(R.id.clock_left);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitUntil(() -> left.getText().toString().matches("04:00:00|03:59:\\d\\d"));
