@@ -301,7 +301,9 @@ public final class AppRun {
         if (view == null) {
             fail("no view shows " + text);
         }
-        tap(view);
+        // no looper run between the find and the touch: a reply landing in between may rebuild
+        // the rows (the devices tab sets a new adapter on each client list), detaching the view
+        tapLaidOut(view);
     }
 
     /**
@@ -311,8 +313,12 @@ public final class AppRun {
      * parent is hidden or the view has no size on the screen.
      */
     public static void tap(View view) {
+        layOut(view.getRootView());
+        tapLaidOut(view);
+    }
+
+    private static void tapLaidOut(View view) {
         View root = view.getRootView();
-        layOut(root);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         Rect drawn = new Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(drawn) || drawn.isEmpty()) {
