@@ -242,7 +242,24 @@ public final class AppRun {
 
     /** Starts the activity that from started, checking it is of the given class. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = nextStarted(from);
+        return start(from, nextStarted(from), cls);
+    }
+
+    /**
+     * Taps the text until an activity starts, checking it is of the given class: a reply landing
+     * between the touch and its click may set a list's rows anew (the devices and tools tabs do),
+     * which drops the click as the row leaves the window, as it would drop a person's.
+     */
+    public static <T extends Activity> T openByText(Activity from, String text, Class<T> cls) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            clickText(from, text);
+            return (started[0] = nextStarted(from)) != null;
+        });
+        return start(from, started[0], cls);
+    }
+
+    private static <T extends Activity> T start(Activity from, Intent intent, Class<T> cls) {
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             fail(from.getClass().getSimpleName() + " did not start " + cls.getSimpleName() + " but " + intent);
         }

@@ -159,8 +159,7 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         AppRun.logInFromHome(home, "admin");
         AppRun.clickText(home, home.getString(R.string.nv_devices));
         waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains("Phone"));
-        AppRun.clickText(home, "Phone");
-        DeviceItemFragment item = fragmentOf(AppRun.next(home, SubActivity.class), DeviceItemFragment.class);
+        DeviceItemFragment item = fragmentOf(AppRun.openByText(home, "Phone", SubActivity.class), DeviceItemFragment.class);
         DeviceItemDetailFragment detail = tap(item, R.id.textView_device_detail_title, DeviceItemDetailFragment.class);
         // the phone joined the router ten minutes before the start
         waitUntil(() -> detail.mTvConnectionTime.getText().toString().matches("0 h 1\\d min"));

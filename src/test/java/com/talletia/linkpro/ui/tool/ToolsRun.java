@@ -71,8 +71,7 @@ public final class ToolsRun {
             AppRun.layOut(home.getWindow().getDecorView());
             return AppRun.screenTexts(tools).contains(home.getString(title));
         });
-        AppRun.clickText(home, home.getString(title));
-        SubActivity activity = AppRun.next(home, SubActivity.class);
+        SubActivity activity = AppRun.openByText(home, home.getString(title), SubActivity.class);
         return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 }

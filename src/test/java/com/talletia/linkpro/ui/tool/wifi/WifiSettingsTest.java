@@ -44,8 +44,7 @@ public class WifiSettingsTest {
         HomeActivity home = ToolsRun.loggedInHome();
         AppRun.clickText(home, home.getString(R.string.nv_tools));
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(home.getString(R.string.setting_wifi_title)));
-        AppRun.clickText(home, home.getString(R.string.setting_wifi_title));
-        return AppRun.next(home, SubActivity.class);
+        return AppRun.openByText(home, home.getString(R.string.setting_wifi_title), SubActivity.class);
     }
 
     /** Saves the screen's entries, confirming the warning that may follow. */
