@@ -4,8 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
@@ -17,6 +23,7 @@ import com.talletia.linkpro.ui.home.HomeTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -73,5 +80,27 @@ public class HomeRouterStateTest {
         }
         assertFalse(dropped.get());
         assertTrue(AppRun.screenTexts(home.getWindow().getDecorView()).contains("Stand-in Mobile"));
+    }
+
+    /**
+     * The ring's words that it paints white ("Data used" over the figure) read on what the ring
+     * stands on: beside the donut (drawn in the middle 80% of its width), the page as drawn is a
+     * colour white stands out from.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRingsWhiteWordsReadOnWhatTheRingStandsOn() throws Exception {
+        AppRun.freshStart();
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        AppRun.logInFromHome(home, "admin");
+        AppRun.waitUntil(() -> HomeTabsTest.routerPage(home) instanceof DeviceInfoFragment);
+        View decor = home.getWindow().getDecorView();
+        AppRun.layOut(decor);
+        Rect ring = new Rect();
+        assertTrue(home.findViewById(R.id.device_info_data_usage_donut).getGlobalVisibleRect(ring));
+        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(drawn));
+        int under = drawn.getPixel(ring.left + 1, ring.centerY());
+        assertTrue("white on " + Integer.toHexString(under), ColorUtils.calculateContrast(Color.WHITE, under) >= 4.5);
     }
 }
