@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,6 +124,45 @@ public class HomeTabsTest {
         assertFalse(tools.contains(home.getString(R.string.device_tool_message)));
         assertFalse(tools.contains(home.getString(R.string.device_tool_signal_settings)));
         assertFalse(tools.contains(home.getString(R.string.device_tool_network_diagnostics)));
+    }
+
+    /**
+     * Logged in, the router page reads each speed by its label, value and unit on one row (2.0
+     * Mbit/s up and 5.0 down), and the provider and the network type apart.
+     */
+    @Test
+    public void theRouterPageReadsEachSpeedByItsLabel() throws Exception {
+        View page = speedsShown("001010000000001");
+        assertTrue(page.findViewById(R.id.tv_network_type).getLeft() > page.findViewById(R.id.tv_network_provider).getRight());
+        assertEquals(Arrays.asList("Upload", "2.0", "Mbps"), row(page, R.id.tv_upload_speed));
+        assertEquals(Arrays.asList("Download", "5.0", "Mbps"), row(page, R.id.tv_download_sped));
+    }
+
+    /** So does an indoor unit's page: its labels are the upload_speed and download_sped views it binds. */
+    @Test
+    public void anIndoorUnitsRouterPageReadsEachSpeedByItsLabel() throws Exception {
+        View page = speedsShown("");
+        assertEquals(Arrays.asList("Upload", "2.0", "MB/S"), row(page, R.id.tv_upload_speed));
+        assertEquals(Arrays.asList("Download", "5.0", "MB/S"), row(page, R.id.tv_download_sped));
+    }
+
+    /** The router page, logged in, once it shows the router's speeds. */
+    private static View speedsShown(String simImsi) throws Exception {
+        AppRun.freshStart();
+        stubs.router.RouterStandIn.put("sim_imsi", simImsi);
+        stubs.router.RouterStandIn.put("realtime_tx_thrpt", "262144");
+        stubs.router.RouterStandIn.put("realtime_rx_thrpt", "655360");
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        AppRun.logInFromHome(home, "admin");
+        AppRun.waitUntil(() -> routerPage(home) != null && routerPage(home).getView() != null
+                && "5.0".contentEquals(((TextView) routerPage(home).getView().findViewById(R.id.tv_download_sped)).getText()));
+        AppRun.layOut(routerPage(home).getView());
+        return routerPage(home).getView();
+    }
+
+    /** The texts shown on the speed's row. */
+    private static List<String> row(View page, int speed) {
+        return AppRun.screenTexts((View) page.findViewById(speed).getParent());
     }
 
     private static PopupWindow popup() {
