@@ -54,6 +54,9 @@
  * tells it another, which the app reads on its next refresh. The web config offers SIP ALG
  * (IS_SUPPORT_SIP_ALG). Mobile data off and on (DISCONNECT_NETWORK, CONNECT_NETWORK) takes the PPP
  * link down and up (ppp_status). It reports the APN limits (apn_attr_max_apn_size 10 and the rest).
+ * It keeps each day's traffic (daily_flow_information_within31_list_get): today's is what its
+ * connection's counters report (realtime_rx_bytes, realtime_tx_bytes, realtime_time); a list put() is
+ * answered as put.
  * Its serial number (fsn_no_get) is what the account's bind names an indoor unit by; the web config
  * offers remote management (IS_SUPPORT_REMOTE) and a Wi-Fi that can be switched off
  * (WIFI_SWITCH_SUPPORT).
@@ -114,6 +117,8 @@ public final class RouterStandIn {
     private static final Map<String, Object> values = new ConcurrentHashMap<>();
     /** When each client joined (its MAC -> the stand-in's clock, ms). */
     private static final Map<String, Long> joined = new ConcurrentHashMap<>();
+    /** Each day's traffic: its date -> received and sent bytes and connected seconds. */
+    private static final java.util.TreeMap<java.time.LocalDate, long[]> days = new java.util.TreeMap<>();
     private static final List<Map<String, String>> messages = new ArrayList<>();
     private static final List<Map<String, String>> contacts = new ArrayList<>();
     private static String adminPassword;
@@ -351,6 +356,7 @@ public final class RouterStandIn {
     public static synchronized void reset() {
         values.clear();
         joined.clear();
+        days.clear();
         messages.clear();
         nextReply = null;
         contacts.clear();
@@ -581,11 +587,38 @@ public final class RouterStandIn {
         for (String key : cmd.split(",")) {
             if (!key.isEmpty()) {
                 Object value = "LED_STATE".equals(key) ? ledState()
+                        : "daily_flow_information_within31_list_get".equals(key) && !values.containsKey(key) ? dailyFlow()
                         : wan.containsKey(key) ? wan.get(key) : values.get(READS.getOrDefault(key, key));
                 reply.put(key, value == null ? "" : value);
             }
         }
         return reply;
+    }
+
+    /**
+     * The traffic of the last 31 days it kept, newest first (daily_flow_information_within31_list_get):
+     * the text of a JSON array of days, each {id, year, month, day, rx_bytes, tx_bytes, time}, month
+     * counted from 0 as the app compares it with Calendar.MONTH. Today's is the traffic of the
+     * connection it reports (realtime_rx_bytes, realtime_tx_bytes, realtime_time), which came up
+     * today; the days before keep what they had.
+     */
+    private static String dailyFlow() {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        days.put(today, new long[]{Long.parseLong(String.valueOf(values.get("realtime_rx_bytes"))),
+            Long.parseLong(String.valueOf(values.get("realtime_tx_bytes"))), Long.parseLong(String.valueOf(values.get("realtime_time")))});
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<java.time.LocalDate, long[]> day : days.descendingMap().headMap(today.minusDays(31)).entrySet()) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("id", list.size() + 1);
+            entry.put("year", day.getKey().getYear());
+            entry.put("month", day.getKey().getMonthValue() - 1);
+            entry.put("day", day.getKey().getDayOfMonth());
+            entry.put("rx_bytes", day.getValue()[0]);
+            entry.put("tx_bytes", day.getValue()[1]);
+            entry.put("time", day.getValue()[2]);
+            list.add(entry);
+        }
+        return gson.toJson(list);
     }
 
     /**

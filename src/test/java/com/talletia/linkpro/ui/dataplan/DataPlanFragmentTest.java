@@ -135,6 +135,17 @@ public class DataPlanFragmentTest extends CoreTestBase {
     }
 
     @Test
+    public void showsTodaysUseFromTheRoutersDailyTraffic() throws Exception {
+        // today's connection: 3 MB received, 1 MB sent (this month: 5 MB)
+        RouterStandIn.put("realtime_rx_bytes", String.valueOf(3L << 20));
+        RouterStandIn.put("realtime_tx_bytes", String.valueOf(1L << 20));
+        DataPlanFragment f = shown(SubActivity.getLaunchIntent(app, DataPlanFragment.class, "plan"), DataPlanFragment.class);
+        TextView today = f.getView().findViewById(R.id.tv_data_today_used);
+        TextView unit = f.getView().findViewById(R.id.tv_data_today_used_unit);
+        waitUntil(() -> "4.0 MB".equals(today.getText() + " " + unit.getText()));
+    }
+
+    @Test
     public void monthlyPlanLimitDialogOpensInTheRoutersUnitAndSendsTheNewLimit() throws Exception {
         // a 50 GB plan on the router (in its megabytes)
         RouterStandIn.put("data_volume_limit_switch", "1");
