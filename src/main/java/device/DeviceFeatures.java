@@ -26,7 +26,9 @@ public class DeviceFeatures implements Serializable {
     public boolean mUseWebFeature;
     public boolean mSupportWpa3AndExtend;
     public boolean autoRestartSupported;
-    public boolean indicateLightSupported;
+    // No bound unit's list names it: true, as the local loaders take a flag the router doesn't
+    // report, so the unit's own "-1" for LED night mode decides
+    public boolean indicateLightSupported = true;
     public boolean meshSupported;
     public boolean messageSupported;
     public boolean poeEnabled;
@@ -49,7 +51,8 @@ public class DeviceFeatures implements Serializable {
     public boolean notSupportAutoApn;
     public boolean supportOPmodeSetting;
     public boolean supportSuggestedPosition;
-    public boolean supportTSW;
+    // As indicateLightSupported: a bound unit's own "-1" for its sleep switch decides
+    public boolean supportTSW = true;
     // Nothing in the app clears it: a local device is available to manage unless told otherwise
     public boolean available = true;
 }

@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.AppRun;
@@ -22,15 +20,12 @@ import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.home.BindDeviceActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
-import com.talletia.linkpro.ui.tool.indicatelight.IndicateLightFragment;
-import com.talletia.linkpro.ui.tool.indicatelight.IndicateLightViewModel;
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -148,6 +143,13 @@ public class BindRouterTest {
         RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.days", "15");
         RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.reboot_hour", "3");
         RemoteManagementService.put(unit, "Device.REBOOTSCHEDULE.reboot_min", "30");
+        // its lights off from 23:20 to 06:50; it sleeps at 23:10 and wakes at 06:40
+        RemoteManagementService.put(unit, "night_mode_switch", "1");
+        RemoteManagementService.put(unit, "night_mode_start_time", "23:20");
+        RemoteManagementService.put(unit, "night_mode_end_time", "06:50");
+        RemoteManagementService.put(unit, "Device.SLEEP.web_sleep_switch", "1");
+        RemoteManagementService.put(unit, "Device.SLEEP.web_sleep_time", "23:10");
+        RemoteManagementService.put(unit, "Device.SLEEP.web_wake_time", "06:40");
         app.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
                 .putString("MC7010IP", "127.0.0.1:1").commit();
         AppRun.leaveWifi();
@@ -167,16 +169,29 @@ public class BindRouterTest {
         android.app.Activity restart = ToolsRun.openFromToolsTab(home, R.string.device_tool_auto_restart).requireActivity();
         CoreTestBase.waitUntil(() -> AppRun.screenTexts(restart.getWindow().getDecorView()).contains(app.getString(R.string.auto_restart_month_mode)));
         assertTrue(AppRun.screenTexts(restart.getWindow().getDecorView()).containsAll(java.util.List.of("15", "03:30")));
-        // the lights tool reads the unit's state through the remote service, and its timed mode
-        // reaches the unit there
-        IndicateLightFragment lights = (IndicateLightFragment) Robolectric.buildActivity(SubActivity.class,
-                SubActivity.getLaunchIntent(app, IndicateLightFragment.class, "Lights")).setup().get()
-                .getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        IndicateLightViewModel lightsModel = new ViewModelProvider(lights).get(IndicateLightViewModel.class);
-        CoreTestBase.waitUntil(() -> lightsModel.lightInfo.getValue() != null && backend.remoteRouterInfo.getValue() != null);
-        lights.getView().findViewById(R.id.rl_timing).performClick();
-        CoreTestBase.waitUntil(() -> "1".equals(RemoteManagementService.get(unit, "night_mode_switch")));
+        // the tools tab's lights row shows the unit's lights, and always-on reaches the unit
+        android.app.Activity lights = ToolsRun.openFromToolsTab(home, R.string.device_tool_indicate_light).requireActivity();
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(lights.getWindow().getDecorView()).containsAll(java.util.List.of("23:20", "06:50")));
+        AppRun.clickText(lights, app.getString(R.string.indicate_light_mode_always_on));
+        CoreTestBase.waitUntil(() -> "0".equals(RemoteManagementService.get(unit, "night_mode_switch")));
         assertEquals("SET_DEVICE_LED", RemoteManagementService.get(unit, "last_goformId"));
+        // a unit that marks its lights "-1" has none to offer; its sleep row shows its times
+        RemoteManagementService.put(unit, "night_mode_switch", "-1");
+        android.app.Activity sleep = ToolsRun.openFromToolsTab(home, R.string.device_tool_sleep_wake).requireActivity();
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(sleep.getWindow().getDecorView()).containsAll(java.util.List.of("23:10", "06:40")));
+        // the sleep screen has read the unit again; the remote control screen reads the bound
+        // list, and the tools tab, its rows built anew on that, leaves the lights out
+        home.findViewById(R.id.nv_account).performClick();
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(app.getString(R.string.action_remote_control)));
+        AppRun.clickText(home, app.getString(R.string.action_remote_control));
+        AppRun.next(home, SubActivity.class);
+        AppRun.clickText(home, app.getString(R.string.nv_tools));
+        CoreTestBase.waitUntil(() -> {
+            AppRun.layOut(home.getWindow().getDecorView());
+            java.util.List<String> rows = AppRun.screenTexts(home.findViewById(R.id.recyclerViewToolList));
+            return rows.contains(app.getString(R.string.device_tool_sleep_wake))
+                    && !rows.contains(app.getString(R.string.device_tool_indicate_light));
+        });
         // More tools for the unit lists its tools and nothing loose
         MoreToolsActivity more = ToolsRun.moreTools(home);
         CoreTestBase.waitUntil(() -> AppRun.screenTexts(more.getWindow().getDecorView()).contains(app.getString(R.string.more_tools_wifi)));
