@@ -950,8 +950,8 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
                 && !isIduDevice()) {
             mTvUploadSpeed.setEnabled(true);
             mTvDownloadSpeed.setEnabled(true);
-            mTvUploadSpeed.setTextColor(R.color.gray_color);
-            mTvDownloadSpeed.setTextColor(R.color.gray_color);
+            mTvUploadSpeed.setTextColor(getResources().getColor(R.color.gray_color));
+            mTvDownloadSpeed.setTextColor(getResources().getColor(R.color.gray_color));
         }
 
     }

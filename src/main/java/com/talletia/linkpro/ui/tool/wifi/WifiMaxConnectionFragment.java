@@ -453,10 +453,10 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
                 if (mViewModel.isBandSteerEnabled()){
                     mParameter_container24g.setEnabled(false);
                     mParameter_container5g.setEnabled(false);
-                    mTextWifi_24g_connection_lable.setTextColor(R.color.color_off_line);
-                    mTextWifi_5g_connection_lable.setTextColor(R.color.color_off_line);
-                    mTextView24gConnectionNum.setTextColor(R.color.color_off_line);
-                    mTextView5gConnectionNum.setTextColor(R.color.color_off_line);
+                    mTextWifi_24g_connection_lable.setTextColor(getResources().getColor(R.color.color_off_line));
+                    mTextWifi_5g_connection_lable.setTextColor(getResources().getColor(R.color.color_off_line));
+                    mTextView24gConnectionNum.setTextColor(getResources().getColor(R.color.color_off_line));
+                    mTextView5gConnectionNum.setTextColor(getResources().getColor(R.color.color_off_line));
                 }else{
                     mParameter_container24g.setEnabled(true);
                     mParameter_container5g.setEnabled(true);
@@ -528,10 +528,10 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
                 if (mViewModel.isBandSteerEnabled()){
                     mParameter_container24g.setEnabled(false);
                     mParameter_container5g.setEnabled(false);
-                    mTextWifi_24g_connection_lable.setTextColor(R.color.color_off_line);
-                    mTextWifi_5g_connection_lable.setTextColor(R.color.color_off_line);
-                    mTextView24gConnectionNum.setTextColor(R.color.color_off_line);
-                    mTextView5gConnectionNum.setTextColor(R.color.color_off_line);
+                    mTextWifi_24g_connection_lable.setTextColor(getResources().getColor(R.color.color_off_line));
+                    mTextWifi_5g_connection_lable.setTextColor(getResources().getColor(R.color.color_off_line));
+                    mTextView24gConnectionNum.setTextColor(getResources().getColor(R.color.color_off_line));
+                    mTextView5gConnectionNum.setTextColor(getResources().getColor(R.color.color_off_line));
                 }else{
                     mParameter_container24g.setEnabled(true);
                     mParameter_container5g.setEnabled(true);
@@ -610,14 +610,14 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
             mParameter_container5g.setEnabled(false);
             mParameter_container24gguest.setEnabled(false);
             mParameter_container5gguest.setEnabled(false);
-            mTextWifi_24g_connection_lable.setTextColor(R.color.color_off_line);
-            mTextWifi_5g_connection_lable.setTextColor(R.color.color_off_line);
-            mTextWifi_24g_guest_lable.setTextColor(R.color.color_off_line);
-            mTextWifi_5g_guest_lable.setTextColor(R.color.color_off_line);
-            mTextView24gConnectionNum.setTextColor(R.color.color_off_line);
-            mTextView5gConnectionNum.setTextColor(R.color.color_off_line);
-            mTextView24gGuestConnectionNum.setTextColor(R.color.color_off_line);
-            mTextView5gGuestConnectionNum.setTextColor(R.color.color_off_line);
+            mTextWifi_24g_connection_lable.setTextColor(getResources().getColor(R.color.color_off_line));
+            mTextWifi_5g_connection_lable.setTextColor(getResources().getColor(R.color.color_off_line));
+            mTextWifi_24g_guest_lable.setTextColor(getResources().getColor(R.color.color_off_line));
+            mTextWifi_5g_guest_lable.setTextColor(getResources().getColor(R.color.color_off_line));
+            mTextView24gConnectionNum.setTextColor(getResources().getColor(R.color.color_off_line));
+            mTextView5gConnectionNum.setTextColor(getResources().getColor(R.color.color_off_line));
+            mTextView24gGuestConnectionNum.setTextColor(getResources().getColor(R.color.color_off_line));
+            mTextView5gGuestConnectionNum.setTextColor(getResources().getColor(R.color.color_off_line));
         }else{
             mParameter_container24g.setEnabled(true);
             mParameter_container5g.setEnabled(true);

@@ -87,6 +87,22 @@ public class CableConnectionModeTest extends RouterScreenTest {
                 context.getString(R.string.TR069_CABLE_MODE), context.getString(R.string.TR069_ONLINE_UPPER), "2.0", "5.0")));
     }
 
+    /** Auto in cable mode, then the cable unplugged: the home leaves cable mode, its speeds grey. */
+    @Test
+    public void cableUnpluggedTheHomesSpeedsAreGrey() {
+        disconnectMobileData();
+        pick(connectionType().mRbAuto, "AUTO");
+        waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(context.getString(R.string.TR069_CABLE_MODE)));
+        RouterStandIn.put("stand_in_cable_link", "down");
+        // the app's monitor (started by the app) polls the router's state
+        AppRun.runStartedMonitor();
+        waitUntil(() -> !AppRun.screenTexts(home.getWindow().getDecorView()).contains(context.getString(R.string.TR069_CABLE_MODE)));
+        View page = HomeTabsTest.routerPage(home).getView();
+        for (int speed : new int[]{R.id.tv_upload_speed, R.id.tv_download_sped}) {
+            assertEquals(context.getColor(R.color.gray_color), ((android.widget.TextView) page.findViewById(speed)).getCurrentTextColor());
+        }
+    }
+
     /** A router that reports hybrid mode (hybrid_mode_enable) is offered Hybrid. */
     @Test
     public void connectionTypeOffersHybridWhereTheRouterHasIt() {
