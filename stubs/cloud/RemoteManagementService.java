@@ -12,7 +12,8 @@
  * under "last_goformId"; SET_NODE's values, Node=a;b Value=x;y, under their node names); get
  * commands return it, "" for keys never written. The state reads of the unit's nodes
  * (cmd=tr069Node&node=a,b,c, -> {"a":..,"b":..,"c":..}) answer each node with the value kept under
- * its name, or the one kept under the goform key the app writes it with (NODES). A request without a
+ * its name, or the one kept under the goform key the app writes it with (NODES; a goform write drops
+ * the value kept under the node's name, so what the unit was told last answers). A request without a
  * token answers HTTP 401. A unit marked offline answers {"result":"offline"}, which the app reads as
  * the device being unreachable.
  *
@@ -56,7 +57,10 @@ public class RemoteManagementService implements HttpHandler {
     private static final Map<String, String> NODES = Map.of(
             "Device.LEDS.NightMode.Enable", "night_mode_switch",
             "Device.LEDS.NightMode.StartTime", "night_mode_start_time",
-            "Device.LEDS.NightMode.EndTime", "night_mode_end_time");
+            "Device.LEDS.NightMode.EndTime", "night_mode_end_time",
+            "Device.SLEEP.web_sleep_time", "closeTime",
+            "Device.SLEEP.web_wake_time", "openTime",
+            "Device.SLEEP.web_sleep_switch", "openEnable");
     /** Starts the cloud stand-in with this service on it; returns the base address to set. */
     public static String start() throws IOException {
         String base = CloudServer.start();
@@ -116,6 +120,7 @@ public class RemoteManagementService implements HttpHandler {
         }
         Map<String, String> values = unitValues(unit);
         if (path.endsWith("/goform_set_cmd_process")) {
+            NODES.forEach((node, name) -> { if (params.containsKey(name)) values.remove(node); });
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if ("goformId".equals(entry.getKey())) {
                     values.put("last_goformId", entry.getValue());

@@ -22,6 +22,7 @@ import com.talletia.linkpro.ui.home.BindDeviceActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
 import com.talletia.linkpro.ui.tool.ToolsRun;
+import com.talletia.linkpro.ui.widget.ZTETimePicker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -179,6 +180,19 @@ public class BindRouterTest {
         RemoteManagementService.put(unit, "night_mode_switch", "-1");
         android.app.Activity sleep = ToolsRun.openFromToolsTab(home, R.string.device_tool_sleep_wake).requireActivity();
         CoreTestBase.waitUntil(() -> AppRun.screenTexts(sleep.getWindow().getDecorView()).containsAll(java.util.List.of("23:10", "06:40")));
+        // a sleep time picked on its sleep row reaches the unit; the screen shows it once the save's
+        // read of the unit is back, and when opened again
+        AppRun.clickText(sleep, app.getString(R.string.TS_open_open));
+        AlertDialog picker = AppRun.showingDialogWith(R.id.tp_time);
+        ((ZTETimePicker) picker.findViewById(R.id.tp_time)).setCurrentHour(1);
+        ((ZTETimePicker) picker.findViewById(R.id.tp_time)).setCurrentMinute(10);
+        AppRun.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        CoreTestBase.waitUntil(() -> "01:10".equals(RemoteManagementService.get(unit, "closeTime"))
+                && !backend.isUpdatingLiveData.getValue());
+        assertEquals("SAVE_TSW", RemoteManagementService.get(unit, "last_goformId"));
+        assertTrue(AppRun.screenTexts(sleep.getWindow().getDecorView()).containsAll(java.util.List.of("01:10", "06:40")));
+        android.app.Activity sleepAgain = ToolsRun.openFromToolsTab(home, R.string.device_tool_sleep_wake).requireActivity();
+        CoreTestBase.waitUntil(() -> AppRun.screenTexts(sleepAgain.getWindow().getDecorView()).containsAll(java.util.List.of("01:10", "06:40")));
         // the sleep screen has read the unit again; the remote control screen reads the bound
         // list, and the tools tab, its rows built anew on that, leaves the lights out
         home.findViewById(R.id.nv_account).performClick();
