@@ -102,5 +102,15 @@ public class HomeRouterStateTest {
         decor.draw(new Canvas(drawn));
         int under = drawn.getPixel(ring.left + 1, ring.centerY());
         assertTrue("white on " + Integer.toHexString(under), ColorUtils.calculateContrast(Color.WHITE, under) >= 4.5);
+        // Drawn at its own size, as the phone draws it, the ring crosses its middle column at the
+        // top as a band, not a hairline.
+        View donut = home.findViewById(R.id.device_info_data_usage_donut);
+        Bitmap own = Bitmap.createBitmap(donut.getWidth(), donut.getHeight(), Bitmap.Config.ARGB_8888);
+        donut.draw(new Canvas(own));
+        int y = 0, navy = home.getColor(R.color.donut_area_background);
+        while (own.getPixel(own.getWidth() / 2, y) == navy) y++;
+        int top = y;
+        while (own.getPixel(own.getWidth() / 2, y) != navy) y++;
+        assertTrue("ring " + (y - top) + " px", y - top >= 8 * home.getResources().getDisplayMetrics().density);
     }
 }
