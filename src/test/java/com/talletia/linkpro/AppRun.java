@@ -26,12 +26,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.remote.RemoteHttpHelper;
 import com.talletia.linkpro.service.MonitorService;
 import com.talletia.linkpro.ui.appguide.AppGuideActivity;
 import com.talletia.linkpro.ui.home.HomeActivity;
 import com.talletia.linkpro.ui.login.LocalLoginActivity;
 import com.talletia.linkpro.ui.login.LocalLoginActivityOdu;
 import com.talletia.linkpro.ui.startup.StartupActivity;
+import com.talletia.ztelink.reserved.httptransfer.HttpHelper;
 import com.talletia.ztelink.reserved.manager.BaseManager;
 import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 
@@ -215,6 +217,10 @@ public final class AppRun {
         });
         tap(home.findViewById(R.id.bt_local_login));
         Intent opened = nextStarted(home);
+        // a router poll that failed on a busy machine has the backend open the home again (goHome)
+        while (opened != null && HomeActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = nextStarted(home);
+        }
         if (opened != null && LocalLoginActivityOdu.class.getName().equals(opened.getComponent().getClassName())) {
             LocalLoginActivityOdu login = Robolectric.buildActivity(LocalLoginActivityOdu.class, opened).setup().get();
             ShadowLooper.idleMainLooper();
@@ -471,6 +477,36 @@ public final class AppRun {
             monitor.destroy();
             monitor = null;
         }
+        letRepliesLand();
+    }
+
+    /**
+     * Run at a test's end: the router's and the cloud's replies still on their way land in this test,
+     * not in the next one's start, where a window they lay out finds no application.
+     */
+    private static void letRepliesLand() {
+        List<com.loopj.android.http.AsyncHttpClient> clients = new ArrayList<>();
+        try {
+            Field helper = HttpHelper.class.getDeclaredField("m_instance");
+            helper.setAccessible(true);
+            for (Field field : HttpHelper.class.getDeclaredFields()) {
+                if (field.getType() == com.loopj.android.http.AsyncHttpClient.class && helper.get(null) != null) {
+                    field.setAccessible(true);
+                    clients.add((com.loopj.android.http.AsyncHttpClient) field.get(helper.get(null)));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (RemoteHttpHelper.instance != null) {
+            clients.add(RemoteHttpHelper.instance.httpClient);
+        }
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            ShadowLooper.idleMainLooper();
+        } while (System.currentTimeMillis() < end && clients.stream().anyMatch(client -> client != null
+                && ((java.util.concurrent.ThreadPoolExecutor) client.getThreadPool()).getActiveCount() > 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /**
