@@ -489,10 +489,11 @@ public final class AppRun {
         try {
             Field helper = HttpHelper.class.getDeclaredField("m_instance");
             helper.setAccessible(true);
+            Object local = helper.get(null);
             for (Field field : HttpHelper.class.getDeclaredFields()) {
-                if (field.getType() == com.loopj.android.http.AsyncHttpClient.class && helper.get(null) != null) {
+                if (local != null && field.getType() == com.loopj.android.http.AsyncHttpClient.class) {
                     field.setAccessible(true);
-                    clients.add((com.loopj.android.http.AsyncHttpClient) field.get(helper.get(null)));
+                    clients.add((com.loopj.android.http.AsyncHttpClient) field.get(local));
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -502,10 +503,16 @@ public final class AppRun {
             clients.add(RemoteHttpHelper.instance.httpClient);
         }
         long end = System.currentTimeMillis() + 20000;
-        do {
+        // as waitUntil's loop, without failing: a reply that never comes leaves the next test as before
+        while (System.currentTimeMillis() < end && clients.stream().anyMatch(client -> client != null
+                && ((java.util.concurrent.ThreadPoolExecutor) client.getThreadPool()).getActiveCount() > 0)) {
             ShadowLooper.idleMainLooper();
-        } while (System.currentTimeMillis() < end && clients.stream().anyMatch(client -> client != null
-                && ((java.util.concurrent.ThreadPoolExecutor) client.getThreadPool()).getActiveCount() > 0));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         ShadowLooper.idleMainLooper();
     }
 
