@@ -92,8 +92,9 @@ public class NetworkOperatorUtils {
                  if (null != language && language.endsWith("zh") && !spn.contains(context.getString(R.string.service_provider_broadnet))) {
                      return context.getString(R.string.service_provider_cmcc);
                  }
+                 return context.getString(R.string.service_provider_broadnet);
              } else {
-                 context.getString(R.string.service_provider_broadnet);
+                 return context.getString(R.string.service_provider_broadnet);
              }
         }
         return "";
