@@ -97,7 +97,9 @@ public class DeviceRequests extends AbstractRemoteRequest {
         params.add("devicetype", deviceType);
         params.add("devicemodel", deviceModel);
         params.add("devicename", deviceName);
-        params.add("binding", "force");
+        if (forceBind) {
+            params.add("binding", "force");
+        }
         return sendRequest(token, null, "/goform/goform_set_cmd_process", params, callback);
     }
 
