@@ -613,10 +613,10 @@ public class HotspotApi extends AbstractRemoteRequest {
             result[1] += ";" + hostItem.getHostname();
         }
         if (!result[0].isEmpty()) {
-            // Every entry was prefixed with ';', so the leading run of semicolons is stripped.
+            // Every entry was prefixed with ';', so the first semicolon is stripped.
             // result[0] is non-empty only when the list had items.
-            result[0] = result[0].replaceAll("^;*", "");
-            result[1] = result[1].replaceAll("^;*", "");
+            result[0] = result[0].substring(1);
+            result[1] = result[1].substring(1);
         }
         return result;
     }

@@ -246,10 +246,9 @@ public abstract class HttpApiWlan extends AbstractHttpApiBase {
         }
         // Index 0 is empty only for an empty list, since every item adds at least ';'.
         if (!deleteMacList[0].isEmpty()) {
-            // The pattern strips every leading ';', not only the first, so empty values at the
-            // head of the list are dropped as well.
-            deleteMacList[0] = deleteMacList[0].replaceAll("^;*", "");
-            deleteMacList[1] = deleteMacList[1].replaceAll("^;*", "");
+            // Only the first ';' is stripped, so empty values at the head of the list keep their place.
+            deleteMacList[0] = deleteMacList[0].substring(1);
+            deleteMacList[1] = deleteMacList[1].substring(1);
         }
         return deleteMacList;
     }
