@@ -88,8 +88,14 @@ public class RemoteHttpHelper {
         try {
             // bundled server certificate is the only trusted entry
             InputStream crtStream = context.getResources().openRawResource(2131755010);
-            CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            Certificate ca = cf.generateCertificate(crtStream);
+            CertificateFactory cf;
+            Certificate ca;
+            try {
+                cf = CertificateFactory.getInstance("X.509");
+                ca = cf.generateCertificate(crtStream);
+            } finally {
+                crtStream.close();
+            }
             KeyStore keystore = KeyStore.getInstance("PKCS12", "BC");
             keystore.load(null, null);
             keystore.setCertificateEntry("trust", ca);
@@ -116,9 +122,11 @@ public class RemoteHttpHelper {
         if (checkAsyncMode(handler)) {
             this.httpClient.addHeader("Referer", baseUrl + "/");
             this.httpClient.addHeader("Token", token);
-            // A null or empty ruleId skips the unitId call. Bind-unit requests rely on this.
+            // A null or empty ruleId clears the unitId header. Bind-unit requests rely on this.
             if (!TextUtils.isEmpty(ruleId)) {
                 this.httpClient.addHeader("unitId", ruleId);
+            } else {
+                this.httpClient.removeHeader("unitId");
             }
             SDKLog.d("Remote-HttpHelper", "url:" + urlPath + " params:" + params);
             // Only the exact set path takes the o branch. Every other path, including
