@@ -52,8 +52,8 @@ public class MotorTrackerSDK {
     }
 
     public void stop() {
-        // This shuts down the static pool shared by all instances. Later requests are rejected and
-        // no callback fires.
+        // This shuts down the static pool shared by all instances. The next request starts a new
+        // one.
         AsyncNetCall.ThreadPoolHolder.stop();
     }
 

@@ -105,9 +105,10 @@ public abstract class AsyncNetCall<T> {
 
         public static void stop() {
             try {
-                // Interrupts running calls. The pool is never recreated, so it accepts no work
-                // afterwards.
-                pool.shutdownNow();
+                // Interrupts running calls. The next submit creates a new pool.
+                synchronized (ThreadPoolHolder.class) {
+                    pool.shutdownNow();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -115,9 +116,13 @@ public abstract class AsyncNetCall<T> {
 
         public static void submit(Runnable run) {
             try {
-                // After stop, the submit is rejected and the request is dropped with only a stack
-                // trace.
-                pool.submit(run);
+                // After stop, a new pool is created before the request is queued.
+                synchronized (ThreadPoolHolder.class) {
+                    if (pool.isShutdown()) {
+                        pool = Executors.newFixedThreadPool(5);
+                    }
+                    pool.submit(run);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
