@@ -201,14 +201,16 @@ public class AuthAPIImpl extends APICommon implements IAuthAPI {
         AsyncAuthNetCall<AuthResp<String>> task = new AsyncAuthNetCall<AuthResp<String>>(context, listener) {
             @Override
             public void onAuthOk(AuthResp<String> ret) {
-                savedUser.setToken(ret.data);
-                saveUser(savedUser);
+                if (savedUser != null) {
+                    savedUser.setToken(ret.data);
+                    saveUser(savedUser);
+                }
                 listener.onSuccess(savedUser);
             }
         };
 
         task.call(getAuthRequestApi().updatePassword(ParamMap.create()
-                .param("user", savedUser.getUser())
+                .param("user", savedUser != null ? savedUser.getUser() : null)
                 .param("encPwd", MD5.md5(pwd))
                 .param("newEncPwd", MD5.md5(newPwd))
                 .build()));
