@@ -35,7 +35,12 @@ public class PolygonFenceAdapter extends TypeAdapter<Polygon> {
 
     @Override
     public void write(JsonWriter writer, Polygon value) throws IOException {
-        //get polygon points as a string and write to the writer.
-        writer.value(gson.toJson(value.getPoints()));
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        //write polygon points to the writer as a JSON array.
+        gson.toJson(value.getPoints(), new TypeToken<List<Point>>() {
+        }.getType(), writer);
     }
 }
