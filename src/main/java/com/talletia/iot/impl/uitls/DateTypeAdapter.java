@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Reads and writes dates as "yyyy-MM-dd HH:mm:ss" text.
@@ -22,7 +23,9 @@ public class DateTypeAdapter extends TypeAdapter<Date> {
         }
         // A new formatter per call, because SimpleDateFormat is not thread-safe.
         String format = "yyyy-MM-dd HH:mm:ss";
-        out.value(new SimpleDateFormat(format).format(value));
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        out.value(formatter.format(value));
     }
 
     @Override
