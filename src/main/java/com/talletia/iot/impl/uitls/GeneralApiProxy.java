@@ -51,6 +51,15 @@ public class GeneralApiProxy<T> implements InvocationHandler {
         CacheKey.set(key);
         try {
             return method.invoke(api, args);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw e;
         } finally {
             CacheKey.remove();
         }
