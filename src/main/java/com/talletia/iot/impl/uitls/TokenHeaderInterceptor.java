@@ -39,7 +39,7 @@ public class TokenHeaderInterceptor implements Interceptor {
             e.printStackTrace();
             return;
         }
-        if (user != null) {
+        if (user != null && user.getToken() != null) {
             setToken(user.getToken());
         }
     }
