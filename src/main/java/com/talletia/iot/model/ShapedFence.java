@@ -126,7 +126,7 @@ public class ShapedFence<T extends Shape> extends Fence {
      * Returns null for null input, an unknown type or a syntax error in either pass.
      */
     public static ShapedFence<? extends Shape> fromJson(JsonElement json) {
-        if(json == null) {
+        if(json == null || json.isJsonNull()) {
             return null;
         }
         Gson gson = new Gson();
