@@ -82,7 +82,9 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
             switch (msg.what){
                 case SET_USER_NAME_SUCCESS:
                     dimissWaitingDialog();
-                    mTextViewUserName.setText(mUser.getNickname());
+                    if (mTextViewUserName != null) {
+                        mTextViewUserName.setText(mUser.getNickname());
+                    }
                     mZteAccountManager.updateLoginStatus(true);
                     break;
                 case SET_USER_NAME_FAIL:
@@ -218,7 +220,8 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
                 }
                 showWaitingDialog();
                 // The nickname is set on the cached user before the server answers. On failure
-                // that object keeps the new value.
+                // the previous value is restored.
+                final String oldNickname = mUser.getNickname();
                 mUser.setNickname(String.valueOf(editText.getText()));
                 ZteAccountManager.getInstance(AccountAndSafeActivity.this).getAuthAPI().updateUser(mUser, new IGeneralListener<Void>() {
                     @Override
@@ -230,6 +233,7 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
                     @Override
                     public void onError(int i, String s) {
                         DebugLog.logDebug(TAG, "set user name fail");
+                        mUser.setNickname(oldNickname);
                         handler.sendEmptyMessage(SET_USER_NAME_FAIL);
                     }
                 });
