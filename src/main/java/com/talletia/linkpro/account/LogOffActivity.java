@@ -79,6 +79,9 @@ public class LogOffActivity extends AccountBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DebugLog.logDebug(TAG, "msg.what = " + msg.what);
+            if (mLinearLayoutCheckPassword == null && (msg.what == TYPE_LOGIN_SUCC || msg.what == TYPE_LOGIN_FAIL)) {
+                return;
+            }
             switch (msg.what) {
                 case TYPE_LOGIN_SUCC:
                     // The log-off panel is shown only on this path, after a successful password
@@ -224,17 +227,20 @@ public class LogOffActivity extends AccountBaseActivity {
 
         // Device ids are collected into two comma-separated lists.
         StringBuilder unbindIdUseImei = new StringBuilder();
-        StringBuilder unbindIdUseSn = new StringBuilder();
+        final StringBuilder unbindIdUseSn = new StringBuilder();
 
         Iterator<RemoteDevice> iterator = remoteDeviceList.iterator();
         while (iterator.hasNext()) {
             DeviceInfo device = iterator.next();
             String deviceImei = device.imei;
             String deviceSn = device.serialNumber;
-            // A device goes to the SN list only when both ids are present and equal ignoring case.
-            // A missing id or a mismatch sends it to the IMEI list. Example: imei "A1" with sn
+            // A device goes to the SN list when both ids are present and equal ignoring case, or
+            // by its SN when it has no IMEI. Any other missing id or a mismatch sends it to the
+            // IMEI list. Example: imei "A1" with sn
             // "a1" goes to the SN list; imei "A1" with sn "B2" goes to the IMEI list.
-            if (TextUtils.isEmpty(deviceImei) || TextUtils.isEmpty(deviceSn) || !deviceImei.equalsIgnoreCase(deviceSn)) {
+            if (TextUtils.isEmpty(deviceImei) && !TextUtils.isEmpty(deviceSn)) {
+                unbindIdUseSn.append(deviceSn).append(",");
+            } else if (TextUtils.isEmpty(deviceImei) || TextUtils.isEmpty(deviceSn) || !deviceImei.equalsIgnoreCase(deviceSn)) {
                 unbindIdUseImei.append(deviceImei).append(",");
             } else {
                 // The IMEI is appended here; it equals the SN up to letter case.
@@ -243,8 +249,8 @@ public class LogOffActivity extends AccountBaseActivity {
 
         }
         DebugLog.logDebug(TAG, "unbindIdUseImei = " + unbindIdUseImei.toString() + ",unbindIdUseSn = " + unbindIdUseSn);
-        // The SN list is used only when the IMEI list is empty. When both lists have entries, only
-        // the IMEI list is sent.
+        // The SN list is sent on its own only when the IMEI list is empty. When both lists have
+        // entries, the IMEI list is sent first and the SN list after it succeeds.
         if (!TextUtils.isEmpty(unbindIdUseImei.toString())) {
             // Drops the trailing comma: "111,222," becomes "111,222".
             StringBuilder imeis = new StringBuilder(unbindIdUseImei.substring(0, unbindIdUseImei.length() - 1));
@@ -261,9 +267,7 @@ public class LogOffActivity extends AccountBaseActivity {
                 public void onSuccess(Boolean val) {
                     // The account is deleted only after the devices are unbound. If unbinding
                     // fails, cancellation failure is reported and no delete is attempted.
-                    ZteAccountManager.getInstance(
-                            getApplicationContext()
-                    ).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {
+                    final IGeneralListener<Void> deleteListener = new IGeneralListener<Void>() {
 
                         @Override
                         public void onSuccess(Void result) {
@@ -278,7 +282,23 @@ public class LogOffActivity extends AccountBaseActivity {
                             handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
                             AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                         }
-                    });
+                    };
+                    if (!TextUtils.isEmpty(unbindIdUseSn.toString())) {
+                        DeviceManagerEntry.getInstance(getApplication()).setRemoteFlagE(unbindIdUseSn.substring(0, unbindIdUseSn.length() - 1), false, new DeviceManagerEntry.Callback<Boolean>() {
+                            @Override
+                            public void onFailure() {
+                                handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
+                                DebugLog.logDebug(TAG, "unbindDevice use sn failure");
+                            }
+
+                            @Override
+                            public void onSuccess(Boolean value) {
+                                ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().deleteAccount(deleteListener);
+                            }
+                        });
+                    } else {
+                        ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().deleteAccount(deleteListener);
+                    }
                     DebugLog.logDebug(TAG, "unbindDevice use imei=" + val);
                 }
             });
@@ -370,6 +390,8 @@ public class LogOffActivity extends AccountBaseActivity {
 
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(TYPE_LOGIN_SUCC);
+        handler.removeMessages(TYPE_LOGIN_FAIL);
         // mUnbinder is null if onCreate never reached the bind call. unbind throws if run twice,
         // so it is called only here.
         if (this.mUnbinder != null) {
