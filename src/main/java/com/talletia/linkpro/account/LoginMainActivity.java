@@ -46,7 +46,7 @@ public class LoginMainActivity extends AccountBaseActivity {
 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Fullscreen is set once per creation; onPause clears it.
+    // Fullscreen is set on creation and again on each resume; onPause clears it.
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.activity_login_main);
@@ -69,6 +69,8 @@ public class LoginMainActivity extends AccountBaseActivity {
 
   public void onResume() {
     super.onResume();
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN);
     // The returned instance is not used here.
     AppBackend.getInstance(this);
     boolean isPrivacy = PreferenceHelper.getInstance(getApplicationContext()).isPrivacyPolicyRead();
