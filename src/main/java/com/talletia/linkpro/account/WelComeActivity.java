@@ -53,10 +53,8 @@ public class WelComeActivity extends Activity {
         if (isNetWorkEabled) {
             // The token login runs only when the stored state says logged in and a user can be
             // read for the current token. Otherwise the login screen is shown.
-            if (mAccountInfo.account.loggedIn && ZteAccountManager.getInstance(this).getUser2() != null) {
-                if (mAccountInfo.account.loggedIn) {
-                    startActivity(new Intent(this, AccountAndSafeActivity.class));
-                }
+            if (mAccountInfo != null && mAccountInfo.account.loggedIn
+                    && ZteAccountManager.getInstance(this).getUser2() != null) {
 
                 // Both callbacks post to the handler, so navigation and status updates run on the
                 // thread that created it.
