@@ -157,14 +157,15 @@ public class CountryCodeListActivity extends AccountBaseActivity {
                     .setPositiveButton(R.string.account_ok_btn, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Empty, non-numeric or out-of-range input leaves -1. That -1 is then
-                            // stored and set as the code, and initPreference reads it as no custom
-                            // code.
+                            // Empty, non-numeric or out-of-range input leaves -1. In that case
+                            // nothing is stored and the dialog just closes.
                             int countryCode = -1;
                             try {
                                 countryCode = Integer.valueOf(et.getEditableText().toString().trim());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dialog.dismiss();
+                                return;
                             }
                             CountryCodeManager.getInstance(getActivity()).getCountryCodes().put(pref.getKey(), countryCode);
                             PreferenceUtil.putInteger(getContext(), "OTHER_COUNTRY_CODE", countryCode);
