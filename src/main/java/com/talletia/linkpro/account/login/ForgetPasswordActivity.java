@@ -218,6 +218,9 @@ public class ForgetPasswordActivity extends AccountBaseActivity implements TextW
         confirmPwdEt.addTextChangedListener(this);
         confirmPwdEt.setOnFocusChangeListener(this);
         accountEmailTv.addTextChangedListener(this);
+        if (!TextUtils.isEmpty(mEmail)) {
+            accountEmailTv.setText(mEmail);
+        }
         pwdEmailTv.setText(accountEmailTv.getText().toString().trim());
     }
 
@@ -338,6 +341,7 @@ public class ForgetPasswordActivity extends AccountBaseActivity implements TextW
         // The email is read from the field again at submit time, not taken from the text shown on
         // the code panel.
         String strEmail = accountEmailTv.getEditableText().toString().trim();
+        showWaitingDialog();
         ZteAccountManager.getInstance(this).getAuthAPI()
                 .resetPassword(strEmail, code, newPwd, new IGeneralListener<Void>() {
                     @Override
@@ -470,10 +474,11 @@ public class ForgetPasswordActivity extends AccountBaseActivity implements TextW
                 setPwdBtn.setTextColor(getResources().getColor(R.color.black38));
             }
         } else {
-            // Only the enabled state changes here. The background and text colour stay as they
-            // were last set.
+            // The button is disabled and shown with the disabled look.
             pwdErrorTv.setVisibility(View.GONE);
             setPwdBtn.setEnabled(false);
+            setPwdBtn.setBackground(getResources().getDrawable(R.drawable.login_main_disable_button));
+            setPwdBtn.setTextColor(getResources().getColor(R.color.black38));
         }
     }
 
