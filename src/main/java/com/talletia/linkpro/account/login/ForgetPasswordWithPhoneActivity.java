@@ -300,6 +300,8 @@ public class ForgetPasswordWithPhoneActivity extends AccountBaseActivity impleme
             // While one or both fields are empty, no mismatch message is shown.
             pwdErrorTv.setVisibility(View.GONE);
             setPwdBtn.setEnabled(false);
+            setPwdBtn.setBackground(getResources().getDrawable(R.drawable.rounded_rectangle_button_bg_disabled));
+            setPwdBtn.setTextColor(getResources().getColor(R.color.rounded_rectangle_button_text_disabled));
         }
 
     }
