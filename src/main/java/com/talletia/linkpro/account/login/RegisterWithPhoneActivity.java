@@ -114,6 +114,7 @@ public class RegisterWithPhoneActivity extends AccountBaseActivity
 
     private final int DEFALUT_COUNT_DOWN = 60;
     private int countDown = DEFALUT_COUNT_DOWN;
+    private Timer countDownTimer;
 
     private int mCountryCode;
     String mPassword;
@@ -511,7 +512,7 @@ public class RegisterWithPhoneActivity extends AccountBaseActivity
      * the task and restores the button.
      */
     private void startCountDownTimer() {
-        Timer countDownTimer = new Timer();
+        countDownTimer = new Timer();
         countDown = DEFALUT_COUNT_DOWN;
         countDownTimer.schedule(new TimerTask() {
             @Override
@@ -541,7 +542,7 @@ public class RegisterWithPhoneActivity extends AccountBaseActivity
             if (enableRegisterBtn()) {
                 registerBtn.setBackgroundResource(R.drawable.button_shape_radius30);
             } else {
-                registerBtn.setBackgroundResource(2131231170);
+                registerBtn.setBackgroundResource(R.drawable.register_button_disabled_bg);
             }
         }
     }
@@ -573,6 +574,10 @@ public class RegisterWithPhoneActivity extends AccountBaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         if (policyAgreenCb != null) {
             policyAgreenCb = null;
         }
