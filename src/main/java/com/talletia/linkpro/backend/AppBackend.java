@@ -419,8 +419,8 @@ public class AppBackend {
         List<BackendAccessPointInfo> apList1 = new ArrayList<BackendAccessPointInfo>();
         List<BackendAccessPointInfo> apList2 = new ArrayList<BackendAccessPointInfo>();
 
-        // This one SsidInfo is filled in and attached for every SSID below, so each block sets its
-        // fields on the same object.
+        // A fresh SsidInfo is filled in and attached for each SSID below, so no field carries over
+        // from an earlier SSID.
         SsidInfo ssidInfo = new SsidInfo();
         // An SSID with an empty name gets no access point entry, so the list holds between zero
         // and four entries.
@@ -455,6 +455,7 @@ public class AppBackend {
         }
         if (!TextUtils.isEmpty(info.getSsid2())) {
             AccessPointInfo apInfo = new AccessPointInfo(0, 1);
+            ssidInfo = new SsidInfo();
             ssidInfo.setSsid(info.getSsid2());
             ssidInfo.setAuthMode(AuthMode.fromRemoteStringValue(info.getWifiSecurity2()));
             ssidInfo.setHideSSID(!info.getWifiBroadcast2());
@@ -490,6 +491,7 @@ public class AppBackend {
 
         if (!TextUtils.isEmpty(info.getSsid3())) {
             AccessPointInfo apInfo = new AccessPointInfo(1, 0);
+            ssidInfo = new SsidInfo();
             ssidInfo.setSsid(info.getSsid3());
 
             ssidInfo.setAuthMode(AuthMode.fromRemoteStringValue(info.getWifiSecurity3()));
@@ -516,6 +518,7 @@ public class AppBackend {
 
         if (!TextUtils.isEmpty(info.getSsid4())) {
             AccessPointInfo apInfo = new AccessPointInfo(1, 1);
+            ssidInfo = new SsidInfo();
             ssidInfo.setSsid(info.getSsid4());
             ssidInfo.setAuthMode(AuthMode.fromRemoteStringValue(info.getWifiSecurity4()));
             ssidInfo.setHideSSID(!info.getWifiBroadcast4());
@@ -806,6 +809,7 @@ public class AppBackend {
         }
         if (!TextUtils.isEmpty(data.getSsid2())) {
             AccessPointInfo apInfo = new AccessPointInfo(0, 1);
+            ssidInfo = new SsidInfo();
             ssidInfo.setSsid(data.getSsid2());
             ssidInfo.setAuthMode(AuthMode.fromRemoteStringValue(data.getWifiSecurity2()));
             ssidInfo.setHideSSID(!data.getWifiBroadcast2());
@@ -842,6 +846,7 @@ public class AppBackend {
         }
         if (!TextUtils.isEmpty(data.getSsid3())) {
             AccessPointInfo apInfo = new AccessPointInfo(1, 0);
+            ssidInfo = new SsidInfo();
             ssidInfo.setSsid(data.getSsid3());
             ssidInfo.setAuthMode(AuthMode.fromRemoteStringValue(data.getWifiSecurity3()));
             ssidInfo.setHideSSID(!data.getWifiBroadcast3());
@@ -867,6 +872,7 @@ public class AppBackend {
         }
         if (!TextUtils.isEmpty(data.getSsid4())) {
             AccessPointInfo apInfo = new AccessPointInfo(1, 1);
+            ssidInfo = new SsidInfo();
             ssidInfo.setSsid(data.getSsid4());
             ssidInfo.setAuthMode(AuthMode.fromRemoteStringValue(data.getWifiSecurity4()));
             ssidInfo.setHideSSID(!data.getWifiBroadcast4());
@@ -1878,7 +1884,7 @@ public class AppBackend {
                                 && list.containsAll(accessPointInfos)) {
                             // Keep the current list when the comparison runs through every entry.
                             for (int i = 0; i < list.size()
-                                    && !AppBackend.isSameAccessPoint(AppBackend.this, list.get(i), accessPointInfos.get(i)); i++) {
+                                    && AppBackend.isSameAccessPoint(AppBackend.this, list.get(i), accessPointInfos.get(i)); i++) {
                                 if (i == list.size() - 1) {
                                     return;
                                 }
@@ -1927,7 +1933,7 @@ public class AppBackend {
                         AppBackend backend = AppBackend.this;
                         backend.updateStatusCode.setValue(backend.routerRunningState.getValue().mUpdateStatusCode);
                     }
-                    AppBackend.bumpPendingCount(AppBackend.this);
+                    AppBackend.setRefreshCount(AppBackend.this, AppBackend.getRefreshCount(AppBackend.this) + 1);
                     // Restricted devices never request the data plan. Flag 8 is marked directly so
                     // it is still set on this path.
                     if (!AppBackend.this.isCurrentDeviceRestricted()) {
@@ -2584,9 +2590,9 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                List<ClientDeviceInfo> list = AppBackend.this.blockedClientList.getValue();
+                List<ClientDeviceInfo> list = AppBackend.this.blockedClientsLiveData.getValue();
                 list.clear();
-                AppBackend.this.blockedClientList.setValue(list);
+                AppBackend.this.blockedClientsLiveData.setValue(list);
             }
 
             @Override
@@ -2594,10 +2600,10 @@ public class AppBackend {
                 // A null reply stores a new empty list. On failure the held list is emptied in
                 // place instead.
                 if (data == null) {
-                    AppBackend.this.blockedClientList.setValue(new ArrayList<>());
+                    AppBackend.this.blockedClientsLiveData.setValue(new ArrayList<>());
                     return;
                 }
-                AppBackend.this.blockedClientList.setValue(data);
+                AppBackend.this.blockedClientsLiveData.setValue(data);
             }
         });
 
@@ -4813,6 +4819,7 @@ public class AppBackend {
             deviceManager.getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
                 @Override
                 public void onSuccess(RouterRunningStateInfo routerRunningStateInfo) {
+                    AppBackend.addLoadingFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                     // A reply is accepted if it is logged in, if the app is not logged in, or if
                     // the current local device needs no login. A logged-out reply never replaces
                     // the state while the app is logged in.
@@ -5492,8 +5499,8 @@ public class AppBackend {
 
     /** The last state becomes "offline" from the third failure in a row. */
     static void handleConnectionLost(AppBackend b) {
-        b.offlineCount++;
-        if (b.offlineCount >= 3) {
+        // The caller raises offlineCount after this runs, so a count of 2 here is the third failure.
+        if (b.offlineCount >= 2) {
             b.lastOnlineState = OFFLINE;
         }
     }
