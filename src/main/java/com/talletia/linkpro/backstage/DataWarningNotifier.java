@@ -111,7 +111,7 @@ public class DataWarningNotifier {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this.context, 101, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(this.context, 101, intent, PendingIntent.FLAG_NO_CREATE);
+            pendingIntent = PendingIntent.getActivity(this.context, 101, intent, 0);
         }
 
         notifyBuilder.setContentTitle(this.context.getString(R.string.notification_data_warning_title))
