@@ -71,11 +71,12 @@ public class GlobalBroadcastHandler {
 
         IntentFilter intentFilter = createIntentFilter();
         if (receiver != null && intentFilter != null) {
-            // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app. Before level
+            // 33 the flag is ignored, so a signature permission that only this app holds does it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                activity.registerReceiver(receiver, intentFilter);
+                activity.registerReceiver(receiver, intentFilter, activity.getPackageName() + ".permission.APP_BROADCAST", null);
             }
         }
     }
