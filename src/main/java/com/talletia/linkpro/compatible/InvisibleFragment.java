@@ -30,8 +30,12 @@ public class InvisibleFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSION_CODE) {
-            // Any denied entry reports false. An empty grantResults array falls through and
-            // reports true.
+            // Any denied entry reports false. An empty grantResults array means the request was
+            // cancelled and reports false.
+            if (grantResults.length == 0) {
+                callback.onResult(false);
+                return;
+            }
             for (int i = 0; i < grantResults.length; i++) {
                 int grantResult = grantResults[i];
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
