@@ -161,7 +161,7 @@ public class MccCallingCodes {
                 return 299;
 
             case "292":
-                return 223;
+                return 378;
 
             case "293":
                 return 386;
