@@ -1144,10 +1144,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int i) {
-                // Failure shows a long toast on the application context and does not call
-                // callback.onFailure(). Callers only hear back from this method on success.
+                // Failure shows a long toast on the application context and then calls
+                // callback.onFailure().
                 Toast.makeText(LocalDeviceManager.getAppContext(LocalDeviceManager.this),
                         LocalDeviceManager.getAppContext(LocalDeviceManager.this).getString(R.string.error_failed_to_apply_new_config), Toast.LENGTH_LONG).show();
+                callback.onFailure();
             }
 
             @Override
@@ -1174,9 +1175,10 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
             @Override
             public void onSuccess(List<ConnectedDeviceInfo> zTEConnectedDeviceInfos) {
-                // A null or empty list returns here without calling either callback method, so the
-                // caller gets no reply when no wireless clients are connected.
+                // A null or empty list reports success with an empty list when no wireless
+                // clients are connected.
                 if (zTEConnectedDeviceInfos == null || zTEConnectedDeviceInfos.isEmpty()) {
+                    callback.onSuccess(clientWirelessDeviceList);
                     return;
                 }
                 for (ConnectedDeviceInfo zTEConnectedDeviceInfo : zTEConnectedDeviceInfos) {
@@ -1355,7 +1357,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onSuccess(List<ConnectedDeviceInfo> zTEConnectedDeviceInfos) {
                 List<ClientDeviceInfo> clients = new ArrayList<>();
-                // Unlike getOnlineClients, a null or empty result still reports success, with an
+                // As in getOnlineClients, a null or empty result still reports success, with an
                 // empty list.
                 if (zTEConnectedDeviceInfos == null || zTEConnectedDeviceInfos.isEmpty()) {
                     callback.onSuccess(clients);
@@ -3306,14 +3308,16 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 break;
         }
         // Compare with the currently known whitelist to tell the device whether entries were added or removed
-        List<ClientMACFilterInfo.MACFilterItem> wl = AppBackend.getInstance(context).clientMacFilterInfo.getValue().mWhiteList;
+        ClientMACFilterInfo cachedFilterInfo = AppBackend.getInstance(context).clientMacFilterInfo.getValue();
+        List<ClientMACFilterInfo.MACFilterItem> wl = (cachedFilterInfo == null || cachedFilterInfo.mWhiteList == null)
+                ? new ArrayList<>() : cachedFilterInfo.mWhiteList;
         // Only the list sizes are compared. For example, a cached list of 3 and a new list of 4
         // gives Add, and 3 against 2 gives Delete. Swapping one entry for another keeps the size
         // the same, so the result is None.
         WhiteListoperation whiteListOperation = WhiteListoperation.None;
-        if (wl.size() > clientMACFilterInfo.mWhiteList.size()) {
+        if (wl.size() > whitelist.size()) {
             whiteListOperation = WhiteListoperation.Delete;
-        } else if (wl.size() < clientMACFilterInfo.mWhiteList.size()) {
+        } else if (wl.size() < whitelist.size()) {
             whiteListOperation = WhiteListoperation.Add;
         }
         hotSpotManager.setMacFilterInfo(macFilterInfo, whiteListOperation, new LocalTransferCallback<Result>() {
@@ -4622,7 +4626,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
 
     @Override
     public void setLedBrightness(int brightness, Callback<Boolean> callback) {
-        // A failure here is shown to the user as a long toast and is not passed to the callback.
+        // A failure here is shown to the user as a long toast and is also passed to the callback.
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -4630,6 +4634,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                         getAppContext(LocalDeviceManager.this)
                                 .getString(2131820784),
                         Toast.LENGTH_LONG).show();
+                callback.onFailure();
             }
 
             @Override
@@ -4722,7 +4727,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                         LocalTransferCallback<HostNameList>() {
                             @Override
                             public void onFailure(int errorCode) {
-
+                                callback.onFailure();
                             }
 
                             @Override
