@@ -339,6 +339,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     ClientDeviceConnectionInfo lostInfo = new ClientDeviceConnectionInfo();
                     if (!loseMacMap.isEmpty()) {
                         for (Map.Entry<String, String> entry : loseMacMap.entrySet()) {
+                            lostInfo = new ClientDeviceConnectionInfo();
                             lostInfo.mMAC = "";
                             // A lost entry's value is read as "time,chip,ap", which is a different
                             // field order from access_point_info.
@@ -482,6 +483,9 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                 (connectedWirelessDeviceList.getStation_list() != null) ?
                                         connectedWirelessDeviceList.getStation_list().size() : 0);
                         List<StationItem> stationItems = connectedWirelessDeviceList.getStation_list();
+                        if (stationItems == null) {
+                            stationItems = new ArrayList<>();
+                        }
                         boolean allHaveSsid = true;
                         /**
                          * 只有存在没有 ssid 的设备时才需要继续判断
@@ -566,6 +570,9 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         // recent reply.
                         RemoteDeviceManager.hostNameList = hostNameList;
                         List<StationItem> finalStationItems = connectedWirelessDeviceList.getStation_list();
+                        if (finalStationItems == null) {
+                            finalStationItems = new ArrayList<>();
+                        }
                         List<ConnectedDeviceInfo> connectedDeviceInfos = new ArrayList<ConnectedDeviceInfo>();
                         Map<String, String> hostName = hostNameList.getHostNameMap();
 
@@ -1060,10 +1067,12 @@ public class RemoteDeviceManager implements DeviceManagerApi {
          * Handles the remote response
          */
         AbstractRemoteRespHandler<IndicateLightBean> updateLedCallback = new AbstractRemoteRespHandler<IndicateLightBean>() {
-            // Failure is only passed to the base handler here.
+            // The base handling runs first, then the error is forwarded so the caller's onFailure
+            // runs.
             @Override
             public void onFailure(int errorCode) {
                 super.onFailure(errorCode);
+                getIndicateLightCallback.onFailure(errorCode);
             }
 
             @Override
@@ -3111,9 +3120,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         // The operation depends only on the whitelist sizes. For example, old 2 and new 3 gives
         // Add, old 3 and new 2 gives Delete. Replacing one entry with another keeps the size, so
         // it gives None.
-        if (oldClientMACFilterInfo.mWhiteList.size() > clientMACFilterInfo.mWhiteList.size()) {
+        int oldWhiteListSize = (oldClientMACFilterInfo == null || oldClientMACFilterInfo.mWhiteList == null)
+                ? 0 : oldClientMACFilterInfo.mWhiteList.size();
+        if (oldWhiteListSize > itemsB.size()) {
             whiteListoperation = WhiteListoperation.Delete;
-        } else if (oldClientMACFilterInfo.mWhiteList.size() < clientMACFilterInfo.mWhiteList.size()) {
+        } else if (oldWhiteListSize < itemsB.size()) {
             whiteListoperation = WhiteListoperation.Add;
         } else {
             whiteListoperation = WhiteListoperation.None;
@@ -3141,7 +3152,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             } else {
                 // subList returns a view over the current whitelist that ends before the last
                 // element. For example, with 3 entries only the first 2 are sent.
-                List<HostItem> removeList = macFilterInfo.getWhiteList().subList(0, macFilterInfo.getWhiteList().size() - 1);
+                List<HostItem> removeList = macFilterInfo.getWhiteList().subList(0, Math.max(0, macFilterInfo.getWhiteList().size() - 1));
                 macFilterInfo.setMacFilterList(macFilterInfo.getBlackList(), removeList);
                 hotspotService.setMacFilter(getRouterId(), getDeviceIdentifier(), macFilterInfo, commonToResultCallback);
             }
@@ -3460,8 +3471,8 @@ public class RemoteDeviceManager implements DeviceManagerApi {
         };
         // Only DATA maps to "data". Every other limit type is sent as "time".
         String dataType = (type == RouterRunningStateInfo.TrafficLimitType.DATA) ? "data" : "time";
-        int timeLimitSeconds = (int) timeLimitHours * 60 * 60;
-        long dataLimitBytes = (long) dataLimitMb * 1024 * 1024;
+        int timeLimitSeconds = (int) (timeLimitHours * 60 * 60);
+        long dataLimitBytes = (long) (dataLimitMb * 1024 * 1024);
 
         apnRequester.calibrateFlow(getRouterId(), getDeviceIdentifier(), dataType,
                 timeLimitSeconds, dataLimitBytes, request);
@@ -4628,6 +4639,8 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     accessHotspotApi(RemoteDeviceManager.this).setWakeupSleepTime(accessRouterId(RemoteDeviceManager.this),
                                     accessDeviceIdentifier(RemoteDeviceManager.this),
                                     wakeupAndSleepTime, remoteRespHandler);
+                } else {
+                    resultCallback.onFailure();
                 }
             }
 
@@ -4749,10 +4762,10 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                                                             dstRenameBlackList.add(new ClientMACFilterInfo.
                                                                     MACFilterItem(ls.getMac(), hostNameListData.getHostNameMap().get(ls.getMac())));
                                                         }
-                                                        DebugLog.logDebug("RemoteDeviceManager", "HostNameList dstRenameBlackList");
-                                                        clientMACFilterInfo.mRenameBlackList = dstRenameBlackList;
-                                                        resultCallback.onSuccess(clientMACFilterInfo);
                                                     }
+                                                    DebugLog.logDebug("RemoteDeviceManager", "HostNameList dstRenameBlackList");
+                                                    clientMACFilterInfo.mRenameBlackList = dstRenameBlackList;
+                                                    resultCallback.onSuccess(clientMACFilterInfo);
                                                 } else {
                                                     DebugLog.logDebug("RemoteDeviceManager", "HostNameList NO RenameBlackList");
                                                     resultCallback.onSuccess(clientMACFilterInfo);
@@ -5048,10 +5061,9 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             // the wrapper exposes.
             this.routerRunningStateInfoWithDataInfo.dataPlanInfo = this.dataPlanInfo;
             this.routerRunningStateInfoWithDataInfo.routerRunningStateInfo = this.routerRunningStateInfo;
-            // When a callback is present, the result is reported here and the traffic requests below
-            // are not made.
-            if (this.callback != null) {
-                this.callback.onSuccess(this.routerRunningStateInfoWithDataInfo);
+            // Without a callback there is nobody to report to, so the traffic requests below are not
+            // made. With one, the last stage of the chain reports the result.
+            if (this.callback == null) {
                 return;
             }
 
@@ -5065,6 +5077,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     new AbstractRemoteRespHandler<TrafficInfo>(dataTrafficInfoTransferCallback) {
                         @Override
                         public void onFailure(int errorCode) {
+                            dataTrafficInfoTransferCallback.onFailure(errorCode);
                         }
 
                         @Override
