@@ -1,5 +1,7 @@
 package com.talletia.linkpro.devicemanager.deviceinfo;
 
+import java.util.Objects;
+
 /**
  * Settings of one wireless access point. All fields are public and written directly.
  */
@@ -174,5 +176,12 @@ public class BackendAccessPointInfo {
                 && mBand == item.mBand
                 && mChannel == item.mChannel
                 && mIsHost == item.mIsHost;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mChipIndex, mAccessPointIndex, mEnableHotSpotSwitch, mQrCodeUrl,
+                mMaxConnectedCount, mSSID, mPassword, mAuthMode, mHideHotSpot, mNoForwarding,
+                mEncrypType, mCountryCode, mWirelessMode, mBandWidth, mBand, mChannel, mIsHost);
     }
 }
