@@ -44,7 +44,7 @@ public class ClientDeviceInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(new Object[]{this.mMAC, this.mHostName, this.mIP, this.mMacOfConnectedMeshDevice, this.mIndex, this.mDeviceAccessType, this.mAddressType, this.mLanConnectTime, this.mLastConnectTime, this.mOfflineTime});
+        return Objects.hash(new Object[]{this.mMAC, this.mHostName, this.mIP, this.mMacOfConnectedMeshDevice, this.mDeviceAccessType, this.mAddressType});
     }
 
     public enum DeviceAccessType {
