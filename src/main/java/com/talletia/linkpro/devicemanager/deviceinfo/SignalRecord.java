@@ -66,6 +66,7 @@ public class SignalRecord {
             // The separator is the literal "($)". Example: "100($)hall($)4" gives time 100,
             // location "hall", quality 4.
             String[] array = recordString.split("\\(\\$\\)");
+            try {
             if (array.length == ITEM_NUM) {
                 mRecordString = recordString;
                 mTime = Long.parseLong(array[INDEX_TIME]);
@@ -81,6 +82,9 @@ public class SignalRecord {
                 mTime = Long.parseLong(array[INDEX_TIME]);
                 mLocation = "";
                 mQuality = -1;
+            }
+            } catch (NumberFormatException e) {
+                mRecordString = null; // 时间或质量不是数字，视为无效记录
             }
         }
 
