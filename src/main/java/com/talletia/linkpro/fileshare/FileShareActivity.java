@@ -107,8 +107,10 @@ public class FileShareActivity extends BaseActivity {
         @Override
         public void onHistoryChanged(boolean isJump) {
             DebugLog.logDebug(TAG, "notifyRebindingDateSet: isJump=" + isJump);
-            // Opens the history screen on its send tab.
-            displayFileShareHistory(FILE_SHARE_HISTORY_SEND);
+            // Opens the history screen on its send tab when a jump is requested.
+            if (isJump) {
+                displayFileShareHistory(FILE_SHARE_HISTORY_SEND);
+            }
         }
 
         @Override
@@ -204,12 +206,29 @@ public class FileShareActivity extends BaseActivity {
      * time. Images come first, then videos, and click positions index into this combined order.
      */
     private void bindAlbumAdapter(GridView albumGridView) {
+        if (_albumItemSelected != null) {
+            for (int p = 0; p < _albumItemSelected.length && p < _AlbumList.size(); p++) {
+                if (!_albumItemSelected[p]) {
+                    continue;
+                }
+                String fPath = _AlbumList.get(p).getExtra();
+                FileShareItem fi = new FileShareItem(_AlbumList.get(p).getName(), fPath,
+                        FileShareManager.getInstance(FileShareActivity.this).getFileSize(fPath));
+                for (int i = 0; i < _sendFileList.size(); i++) {
+                    if (fi.isSameFile(_sendFileList.get(i))) {
+                        _sendFileList.remove(i);
+                        break;
+                    }
+                }
+            }
+        }
         _AlbumList = FileShareManager.getInstance(FileShareActivity.this).queryImages();
         _AlbumList.addAll(FileShareManager.getInstance(FileShareActivity.this).queryVideos());
 
         _albumAdapter = new AlbumAdapter(_AlbumList);
         albumGridView.setAdapter(_albumAdapter);
         albumGridView.setOnItemClickListener(new AlbumClickListener());
+        setShareAppsInfo(_lastSelectedDeviceView == null ? 0 : 1, _sendFileList.size());
     }
 
     private void bindAppAdapter(GridView appGridView) {
