@@ -10,7 +10,7 @@ public class FileShareHistoryActivity extends BaseActivity implements FileShareH
 
     /**
      * Holds the most recently created instance. finishActivity and getInstance read it, and null
-     * means none has been created yet.
+     * means none has been created yet or it has been destroyed.
      */
     private static Activity sInstance;
 
@@ -45,6 +45,14 @@ public class FileShareHistoryActivity extends BaseActivity implements FileShareH
                     .commit();
         }
         sInstance = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
     }
 
     public void onListFragmentInteraction(FileShareItem item) {
