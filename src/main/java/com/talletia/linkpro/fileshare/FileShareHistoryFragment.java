@@ -34,8 +34,8 @@ public class FileShareHistoryFragment extends Fragment implements FileShareHisto
 
     private static final String TAG = "FileShareHistoryFragment";
     /**
-     * This field is static, so the current tab is shared by all instances. Each constructor call
-     * overwrites it.
+     * This field is static, so the current tab is shared by all instances. Each call of the
+     * constructor taking a tab overwrites it.
      */
     private static int mFileShareHistoryTab;
     private FileShareViewModel mViewModel;
@@ -44,6 +44,9 @@ public class FileShareHistoryFragment extends Fragment implements FileShareHisto
     private Button mDeleteOkBtn;
     private Button mDeleteCancelBtn;
 
+
+    public FileShareHistoryFragment() {
+    }
 
     public FileShareHistoryFragment(int fileShareHistoryTab) {
 
@@ -105,9 +108,11 @@ public class FileShareHistoryFragment extends Fragment implements FileShareHisto
             public void onClick(View v) {
 
                 DebugLog.logDebug(TAG, "onClick: mFileShareHistoryTab=" + mFileShareHistoryTab);
-                // This relies on the child fragments being ordered by page position, with the
-                // fragment for the current tab already created.
-                FileShareHistoryItemFragment fragment = (FileShareHistoryItemFragment) getChildFragmentManager().getFragments().get(mFileShareHistoryTab);
+                // The fragment for the current tab is looked up by the tag the pager gives that page.
+                FileShareHistoryItemFragment fragment = (FileShareHistoryItemFragment) getChildFragmentManager().findFragmentByTag("f" + sectionsPagerAdapter.getItemId(mFileShareHistoryTab));
+                if (fragment == null) {
+                    return;
+                }
                 SparseArray<FileShareItem> selectedItem = fragment.getFileShareHistoryItemRecyclerViewAdapter().getSelectedItems();
 
                 // Nothing selected means no dialog opens.
@@ -184,9 +189,9 @@ public class FileShareHistoryFragment extends Fragment implements FileShareHisto
                 mFileShareHistoryTab = position;
                 showFileReceiveSavePosition(position == 0 ? true : false);
                 FileShareHistoryFragment fragment = FileShareHistoryFragment.this;
-                // Assumes the child fragment at this position already exists.
-                FileShareHistoryItemFragment historyItemFragment = (FileShareHistoryItemFragment) fragment.getChildFragmentManager().getFragments().get(position);
-                fragment.showDeleteModeLayout(historyItemFragment.getDeleteMode());
+                // A page whose fragment does not exist yet is not in delete mode.
+                FileShareHistoryItemFragment historyItemFragment = (FileShareHistoryItemFragment) fragment.getChildFragmentManager().findFragmentByTag("f" + sectionsPagerAdapter.getItemId(position));
+                fragment.showDeleteModeLayout(historyItemFragment != null && historyItemFragment.getDeleteMode());
             }
         });
     }
