@@ -221,6 +221,15 @@ public class FileShareHistoryItemFragment extends Fragment implements FileShareH
     }
 
     @Override
+    public void onPause() {
+        // Another page may already have registered its own listener, which stays.
+        if (FileShareManager.getInstance(getActivity()).listener == fileShareListener) {
+            FileShareManager.getInstance(getActivity()).setListener(null);
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onSelectItemAll(boolean selectAll) {
         updateDeleteModeView();
     }
