@@ -92,7 +92,7 @@ public class FileShareHistoryItemRecyclerViewAdapter
                         "application/vnd.android.package-archive");
                 context.startActivity(i);
             } else {
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri data = FileProvider.getUriForFile(context, "com.talletia.linkpro.fileprovider", file);
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -219,6 +219,7 @@ public class FileShareHistoryItemRecyclerViewAdapter
         }
         // Only state 3 shows the result layout. States 4, 5 and 6 share one status icon, and
         // states 8 and -1 share another.
+        holder.resultLayout.setVisibility(View.GONE);
         if (item.getState() == 0) {
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.resultLayout.setVisibility(View.GONE);
