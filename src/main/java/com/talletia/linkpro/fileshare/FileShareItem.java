@@ -122,9 +122,9 @@ public class FileShareItem implements Cloneable, Serializable {
 
         FileShareItem item = (FileShareItem) obj;
         if (item.getStartTime() == startTime
-                && item.getName().equals(name)
+                && item.getName().equals(getName())
                 && item.getFileSize() == fileSize
-                && item.getExtra().equals(subtitle)
+                && item.getExtra().equals(getExtra())
                 && item.getType() == type) {
             return true;
         } else {
@@ -150,8 +150,8 @@ public class FileShareItem implements Cloneable, Serializable {
 
     @Override
     public int hashCode() {
-        return name.hashCode()
-                + subtitle.hashCode()
+        return getName().hashCode()
+                + getExtra().hashCode()
                 + (int) (startTime ^ (startTime >>> 32)) * 37
                 + (int) (fileSize ^ (fileSize >>> 32)) * 31
                 + type;
@@ -215,7 +215,7 @@ public class FileShareItem implements Cloneable, Serializable {
      * transfers.
      */
     public boolean isSameFile(FileShareItem o) {
-        if (o.getName().equals(name) && o.getFileSize() == fileSize && o.getExtra().equals(subtitle)) {
+        if (o.getName().equals(getName()) && o.getFileSize() == fileSize && o.getExtra().equals(getExtra())) {
             return true;
         }
         return false;
