@@ -197,11 +197,11 @@ public class FileShareManager extends BaseEventReceiver {
         List<FileShareItem> files = new ArrayList<>();
         try {
             // A missing key or bad entry stops parsing, and the items parsed so far are returned.
-            // file_size is read as an int.
+            // file_size is read as a long.
             JSONArray array = obj.getJSONArray(key);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject file = array.getJSONObject(i);
-                files.add(new FileShareItem(file.getString("file_name"), file.getInt("file_size")));
+                files.add(new FileShareItem(file.getString("file_name"), file.getLong("file_size")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -902,7 +902,7 @@ public class FileShareManager extends BaseEventReceiver {
 
         try {
             synchronized (fileLock) {
-                FileWriter writer = new FileWriter(new File(filePath), appending);
+                try (FileWriter writer = new FileWriter(new File(filePath), appending)) {
                 for (FileShareItem item : items) {
                     // The first item with no name or an unknown size (-1) ends the loop, so no
                     // later item in the list is written either.
@@ -914,14 +914,16 @@ public class FileShareManager extends BaseEventReceiver {
                     writer.write("\r\n");
                     // history.indexOf relies on FileShareItem equality. A matched item is moved to
                     // just before the first active entry, or to the end when none is active.
-                    int index = history.indexOf(item);
-                    if (index != -1) {
-                        history.remove(index);
-                        int firstCompleted = findFirstCompleted(history);
-                        if (firstCompleted >= 0) {
-                            history.add(firstCompleted, item);
-                        } else if (firstCompleted == -1) {
-                            history.add(history.size(), item);
+                    synchronized (historyLock) {
+                        int index = history.indexOf(item);
+                        if (index != -1) {
+                            history.remove(index);
+                            int firstCompleted = findFirstCompleted(history);
+                            if (firstCompleted >= 0) {
+                                history.add(firstCompleted, item);
+                            } else if (firstCompleted == -1) {
+                                history.add(history.size(), item);
+                            }
                         }
                     }
 
@@ -935,7 +937,7 @@ public class FileShareManager extends BaseEventReceiver {
                         }
                     }
                 }
-                writer.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1279,10 +1281,14 @@ public class FileShareManager extends BaseEventReceiver {
                 String timeStamp = String.valueOf(new Date().getTime());
                 // The suffix goes before the first dot, using the last 6 digits of the millisecond
                 // clock. "a.tar.gz" at a clock ending in 123456 becomes "a_123456.tar.gz". A name
-                // with no dot makes substring throw, and the method returns null.
-                String newName = fileName.substring(0, fileName.indexOf('.'));
+                // with no dot gets the suffix at its end.
+                int dot = fileName.indexOf('.');
+                if (dot == -1) {
+                    dot = fileName.length();
+                }
+                String newName = fileName.substring(0, dot);
                 newName += "_" + timeStamp.substring(timeStamp.length() - 6);
-                newName += fileName.substring(fileName.indexOf('.'));
+                newName += fileName.substring(dot);
 
                 // Colons in the name become underscores.
                 newName = newName.replace(":", "_");
