@@ -227,11 +227,13 @@ public class HotspotService extends BaseEventReceiver {
     }
 
     private void closeAllConnections() {
-        for (FileConnection fileConnection : connections) {
-            Socket socket = fileConnection.socket;
-            closeSocket(socket);
+        synchronized (connections) {
+            for (FileConnection fileConnection : connections) {
+                Socket socket = fileConnection.socket;
+                closeSocket(socket);
+            }
+            connections.clear();
         }
-        connections.clear();
     }
 
     private void closeActiveConnections() {
@@ -360,20 +362,25 @@ public class HotspotService extends BaseEventReceiver {
         }
 
         private void addConnection(FileConnection fileConnection) {
-            Iterator<FileConnection> iterator = connections.iterator();
-            while (iterator.hasNext()) {
-                FileConnection conn = iterator.next();
-                if (conn.socket.isClosed()) {
-                    iterator.remove();
+            synchronized (connections) {
+                Iterator<FileConnection> iterator = connections.iterator();
+                while (iterator.hasNext()) {
+                    FileConnection conn = iterator.next();
+                    if (conn.socket.isClosed()) {
+                        iterator.remove();
+                    }
                 }
+                connections.add(fileConnection);
             }
-            connections.add(fileConnection);
         }
 
         private FileShareItem readFileHeader() throws IOException {
             long fileSize;
             byte[] sizebyte = new byte[8];
             int filenameLength = in.read();
+            if (filenameLength == -1) {
+                throw new IOException("Connection closed");
+            }
             byte[] filename = new byte[filenameLength];
             readExactly(in, filename, filenameLength);
             readExactly(in, sizebyte, 8);
@@ -403,6 +410,9 @@ public class HotspotService extends BaseEventReceiver {
             byte[] buffer = new byte[length];
             fileItem.setStateAndNotify(1, getContext());
             long remain = fileSize;
+            if (fileSize == 0) {
+                sendProgressReply(out, 0);
+            }
             int len;
             while (remain >= length) {
                 len = in.read(buffer, 0, length);
@@ -470,9 +480,21 @@ public class HotspotService extends BaseEventReceiver {
                     "Socket Read Timeout,when receive file data");
                 listener.onChunkWritten(os, null, -1, fileItem);
             } catch (IOException e) {
-                listener.onChunkWritten(os, null, -1, fileItem);
+                // A connection closed before the header was read has no item to report.
+                if (fileItem != null) {
+                    listener.onChunkWritten(os, null, -1, fileItem);
+                }
                 DebugLog.logError("NetWorkBiz", "IOException");
                 e.printStackTrace();
+            } finally {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                closeSocket(socket);
             }
             DebugLog.logDebug("NetWorkBiz", "tcp client退出线程");
         }
@@ -545,6 +567,7 @@ public class HotspotService extends BaseEventReceiver {
                 while (true) {
                     try {
                         if (readAndDispatch(in, remoteIP) == -1) {
+                            closePeer(remoteIP);
                             break;
                         }
                     } catch (JSONException e) {
@@ -644,8 +667,11 @@ public class HotspotService extends BaseEventReceiver {
                 DatagramPacket packet = new DatagramPacket(message.getBytes(), message.getBytes().length,
                     InetAddress.getByName(intf), udpPort);
                 sndLock.acquire();
-                udpSocket.send(packet);
-                sndLock.release();
+                try {
+                    udpSocket.send(packet);
+                } finally {
+                    sndLock.release();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -756,8 +782,11 @@ public class HotspotService extends BaseEventReceiver {
                         rcvLock.acquire();
 
                         // Blocks until a packet arrives
-                        udpSocket.receive(packet);
-                        rcvLock.release();
+                        try {
+                            udpSocket.receive(packet);
+                        } finally {
+                            rcvLock.release();
+                        }
 
                         // Receive UDP message entries
                         DeviceResponse deviceResponse = parseUdpPacket(packet);
@@ -769,7 +798,7 @@ public class HotspotService extends BaseEventReceiver {
                             }
                         }
                         messageQueue.offer(deviceResponse);
-                        if (!deviceId.equals(WifiReceiver.getInstance(
+                        if (deviceResponse.getPayload() != null && !deviceId.equals(WifiReceiver.getInstance(
                             getContext()).getIpAddress())) {
                             DebugLog.logDebug("NetWorkBiz", "RECV UDP MSG"
                                 + deviceId + " " + deviceResponse.getPayload().toString());
@@ -834,7 +863,14 @@ public class HotspotService extends BaseEventReceiver {
 
         private void connectAndSend(FileShareItem fileItem) throws IOException {
             String address = fileItem.getMimeType();
-            Socket socket = new Socket(address, fileServerPort);
+            Socket socket;
+            try {
+                socket = new Socket(address, fileServerPort);
+            } catch (IOException e) {
+                listener.onChunkWritten(null, null, -1, fileItem);
+                promotePendingFile();
+                throw e;
+            }
             activeConnection = new FileConnection(socket, fileItem);
             socket.setSoTimeout(30 * 1000);
             OutputStream os = socket.getOutputStream();
@@ -877,15 +913,18 @@ public class HotspotService extends BaseEventReceiver {
             fileItem.setState(1);
             listener.onFileStart(fileItem.getMimeType(), fileItem);
             BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
-            while (count != fileSize) {
-                len = in.read(buffer, 0, length);
-                if (-1 == len) {
-                    break;
+            try {
+                while (count != fileSize) {
+                    len = in.read(buffer, 0, length);
+                    if (-1 == len) {
+                        break;
+                    }
+                    count += len;
+                    os.write(buffer, 0, len);
                 }
-                count += len;
-                os.write(buffer, 0, len);
+            } finally {
+                in.close();
             }
-            in.close();
         }
 
         class FileAckReader implements Runnable {
