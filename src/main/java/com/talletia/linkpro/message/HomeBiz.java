@@ -165,7 +165,7 @@ public class HomeBiz extends BaseBiz {
         if (!isLogined) {
             String pswd = PasswordStore.getPassword();
 
-            if (!CheckDeviceInput.isLoginPasswordValid(pswd)) {
+            if (CheckDeviceInput.isLoginPasswordValid(pswd)) {
                 DeviceManager.getInstance().login(pswd, false, loginCallback);
             }
         }
