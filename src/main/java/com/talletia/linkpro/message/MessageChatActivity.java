@@ -17,6 +17,8 @@ import com.talletia.linkpro.R;
 import com.talletia.ztelink.bean.sms.SmsContent;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -80,18 +82,26 @@ public class MessageChatActivity extends AbstractActivity {
     public void refreshMessages() {
         messages.clear();
         List<Long> unread = new ArrayList<>();
+        List<SmsContent> all = new ArrayList<>();
         for (String number : numbers) {
             Map<Long, SmsContent> session = SmsBiz.getInstance().getSessionMap(number);
             if (session == null) {
                 continue;
             }
-            for (SmsContent sms : session.values()) {
-                ChatMessage message = toChatMessage(sms);
-                if (message.getType() == 1) {
-                    unread.add(message.getId());
-                }
-                messages.add(message);
+            all.addAll(session.values());
+        }
+        Collections.sort(all, new Comparator<SmsContent>() {
+            @Override
+            public int compare(SmsContent a, SmsContent b) {
+                return Long.compare(ChatMessage.parseRouterDate(a.getDate()), ChatMessage.parseRouterDate(b.getDate()));
             }
+        });
+        for (SmsContent sms : all) {
+            ChatMessage message = toChatMessage(sms);
+            if (message.getType() == 1) {
+                unread.add(message.getId());
+            }
+            messages.add(message);
         }
         String lastDay = null;
         for (ChatMessage message : messages) {
@@ -109,7 +119,9 @@ public class MessageChatActivity extends AbstractActivity {
             return;
         }
         List<ChatMessage> toSend = new ArrayList<>();
-        toSend.add(new ChatMessage(-1L, numbers.get(0), content, 5, System.currentTimeMillis()));
+        for (String number : numbers) {
+            toSend.add(new ChatMessage(-1L, number, content, 5, System.currentTimeMillis()));
+        }
         // A saved draft of this conversation is replaced by the message sent.
         List<Long> draftIds = new ArrayList<>();
         long draftId = SmsBiz.getInstance().getDraft(numbers.get(0)).getId();
