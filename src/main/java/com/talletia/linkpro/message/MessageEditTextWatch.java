@@ -71,7 +71,7 @@ public class MessageEditTextWatch implements TextWatcher {
 		boolean isCheck = false;
 		// Trim the inserted text while the message exceeds the allowed number of parts
 		while (isMaxMessage) {
-			text = text.substring(start + count - 1, start + count);
+			text = text.substring(0, start + count - 1) + text.substring(start + count);
 			count--;
 			isCheck = true;
 			checkMessageIsMax(text);
