@@ -53,7 +53,9 @@ public class MessageSessionActivity extends AbstractActivity {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                setDeleteMode(true);
+                if (!deleteMode) {
+                    setDeleteMode(true);
+                }
                 sessionList.get(position).setChecked(true);
                 adapter.notifyDataSetChanged();
                 return true;
