@@ -161,6 +161,7 @@ public class PhonebookBiz extends BaseBiz {
         HomeBiz.getInstance().getCurrentData();
         switch (this.state) {
             case notLoad:
+                this.state = LoadState.Loading;
                 loadPhonebooks();
                 return;
             case Failure:
@@ -274,7 +275,9 @@ public class PhonebookBiz extends BaseBiz {
                 list = this.this$0.notifyList;
                 antiList = this.this$0.blockList;
             }
-            list.add(this.val$number);
+            if (!list.contains(this.val$number)) {
+                list.add(this.val$number);
+            }
             antiList.remove(this.val$number);
             SystemUtils.sendAppBroadcastAction("PhonebookBiz Mark Number Over");
         }
