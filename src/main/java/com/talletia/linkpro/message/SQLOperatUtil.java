@@ -90,8 +90,8 @@ public class SQLOperatUtil {
 
         public void clearData() {
             SQLiteDatabase database = getWritableDatabase();
-            database.delete(TABLE_NAME_ACTIVITY, "ID=?", null);
-            database.delete(TABLE_NAME_ACTIVITY, "ID=?", null);
+            database.delete(TABLE_NAME_ACTIVITY, null, null);
+            database.delete(TABLE_NAME_DEVICE, null, null);
             database.close();
         }
 
