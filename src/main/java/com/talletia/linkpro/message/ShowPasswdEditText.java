@@ -49,6 +49,8 @@ public class ShowPasswdEditText extends AppCompatEditText {
         }
         // Bounds are required because setCompoundDrawables uses each drawable's bounds as given.
         this.hideButton.setBounds(0, 0, this.hideButton.getIntrinsicWidth(), this.hideButton.getIntrinsicHeight());
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawables(drawables[0], drawables[1], this.hideButton, drawables[3]);
         this.showButton = getResources().getDrawable(R.drawable.visiable);
         this.showButton.setBounds(0, 0, this.showButton.getIntrinsicWidth(), this.showButton.getIntrinsicHeight());
         // Bit 2 is set for TYPE_CLASS_NUMBER and also for phone (3). Such input becomes a number
