@@ -474,7 +474,7 @@ public class SmsBiz extends BaseBiz {
             // it, not before.
             clearSmsData();
             loadStatus = LoadStatus.Failure;
-        } else {
+        } else if (nvtCapacity.getMax() == 0) {
             clearSmsData();
             loadStatus = LoadStatus.Loaded;
             SystemUtils.sendAppBroadcastAction(SMS_NOT_SUPPORT);
@@ -485,8 +485,8 @@ public class SmsBiz extends BaseBiz {
     public boolean needsLoad() {
 
         // False only when Loaded with max 0, which is the state the "not supported" branch leaves
-        // behind. Any load failure after reaching Loaded also lands here, because clearSmsData
-        // resets max to 0.
+        // behind. A load failure after reaching Loaded with a non-zero max keeps the cache and
+        // capacity, so it does not land here.
         return loadStatus != LoadStatus.Loaded || nvtCapacity.getMax() != 0;
     }
 
@@ -586,14 +586,14 @@ public class SmsBiz extends BaseBiz {
             @Override
             public void onSuccess(Result data) {
                 if (!data.isSuccess()) {
-                    updateReadTags(ids, true);
+                    updateReadTags(ids, false);
                 }
             }
 
             @Override
             public void onFailure(int error) {
                 super.onFailure(error);
-                updateReadTags(ids, true);
+                updateReadTags(ids, false);
             }
         });
         return true;
@@ -750,7 +750,9 @@ public class SmsBiz extends BaseBiz {
         }
         DebugLog.logDebug(TAG, "ids.size() = " + ids.size());
         final List<String> phoneNumbers = new ArrayList<>();
-        phoneNumbers.add(selectedSmsList.get(0).getNumber());
+        for (ChatMessage message : selectedSmsList) {
+            phoneNumbers.add(message.getNumber());
+        }
         final String content = selectedSmsList.get(0).getContent();
         if (ids.size() <= 0) {
             DebugLog.logDebug(TAG, "sendSms phoneNumbers = " + phoneNumbers);
