@@ -257,8 +257,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
         @Override
         public void run() {
             DebugLog.logDebug(TAG, "check mobile data");
-            // On a hotspot, the result depends only on whether the query succeeds. The returned
-            // flag is ignored.
+            // On a hotspot, the check passes only if the query succeeds and returns true.
             if (isAndroidHotspot()) {
                 DeviceManagerEntry.getInstance(getApplication()).queryMobileDataState(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
@@ -268,7 +267,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
 
                     @Override
                     public void onSuccess(Boolean flag) {
-                        scheduleResult(true, DELAY_TIME);
+                        scheduleResult(flag, DELAY_TIME);
                     }
                 });
             } else {
@@ -286,11 +285,12 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
         @Override
         public void run() {
             if (isAndroidHotspot()) {
-                // onFailure reports nothing, so complete is never called and the sequence stops at
-                // this item. It passes only if the flag is true and the modem is initialised.
+                // onFailure reports a failed result. It passes only if the flag is true and the
+                // modem is initialised.
                 DeviceManagerEntry.getInstance(getApplication()).queryFlag(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
+                        scheduleResult(false, DELAY_TIME);
                     }
 
                     @Override
@@ -302,6 +302,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
                 DeviceManagerEntry.getInstance(getApplication()).checkEnabled(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
+                        scheduleResult(false, DELAY_TIME);
                     }
 
                     @Override
@@ -321,10 +322,11 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
 
         @Override
         public void run() {
-            // onFailure reports nothing, so the run stops here without a summary.
+            // onFailure reports a failed result.
             DeviceManagerEntry.getInstance(getApplication()).getApnProfile(new DeviceManagerEntry.Callback<ApnProfileInfo>() {
                 @Override
                 public void onFailure() {
+                    scheduleResult(false, DELAY_TIME);
                 }
 
                 @Override
