@@ -150,6 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     public void checkPermission() {
         // On API 33 and up, notifications and fine location are requested together when either is
         // missing, apart from the subclass list below and with its own request code.
+        boolean notificationRequestPending = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] PERMISSIONS_FINE_LOCATION = {
                     android.Manifest.permission.POST_NOTIFICATIONS,
@@ -166,6 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
                         PERMISSIONS_FINE_LOCATION,
                         POST_NOTIFICATIONS_REQUEST_CODE
                 );
+                notificationRequestPending = true;
             }
         }
 
@@ -196,8 +198,11 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
             }
 
             // The rationale batch goes first; the direct batch follows from
-            // onRequestPermissionsResult once the rationale batch is answered.
-            if (mPermissionsToRequest.size() > 0) {
+            // onRequestPermissionsResult once the rationale batch is answered. While the API 33
+            // request is pending, both batches start from its result instead.
+            if (notificationRequestPending) {
+                // Started from onRequestPermissionsResult.
+            } else if (mPermissionsToRequest.size() > 0) {
                 mHandler.sendEmptyMessage(EventHandler.MSG_REQUEST_PERMISSION_DIALOG);
             } else if (mPermissionsToRequestDirectly.size() > 0) {
                 mHandler.sendEmptyMessage(EventHandler.MSG_REQUEST_PERMISSIONS_DIRECTLY);
@@ -301,8 +306,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     }
 
     /**
-     * Returns the requested permissions whose protection level has the dangerous bit. If package
-     * or permission lookup throws, the names collected so far are returned, possibly none.
+     * Returns the requested permissions whose protection level has the dangerous bit. An unknown
+     * permission is skipped; if package lookup throws, the names collected so far are returned,
+     * possibly none.
      */
     public List<String> getAllRuntimePermissions() {
         List<String> permissions = new ArrayList<>();
@@ -312,9 +318,13 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
                     PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (packageInfo != null) {
                 for (String permission : packageInfo) {
-                    PermissionInfo info = pm.getPermissionInfo(permission, 0);
-                    if ((info.protectionLevel & PermissionInfo.PROTECTION_DANGEROUS) != 0) {
-                        permissions.add(info.name);
+                    try {
+                        PermissionInfo info = pm.getPermissionInfo(permission, 0);
+                        if ((info.protectionLevel & PermissionInfo.PROTECTION_DANGEROUS) != 0) {
+                            permissions.add(info.name);
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -578,7 +588,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     /**
      * Grant results are not read here. The chain is rationale batch, then direct batch, then a
      * fresh check through checkSelfPermission in doCheckPermissionsResult. Request code 108 from
-     * checkPermission falls to default.
+     * checkPermission starts the first pending batch.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -595,6 +605,13 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
             case REQUIRE_PERMISSIONS_DIRECTLY_CODE:
                 mPermissionsToRequestDirectly.clear();
                 mHandler.sendEmptyMessage(EventHandler.MSG_CHECK_PERMISSIONS_RESULT);
+                break;
+            case POST_NOTIFICATIONS_REQUEST_CODE:
+                if (mPermissionsToRequest.size() > 0) {
+                    mHandler.sendEmptyMessage(EventHandler.MSG_REQUEST_PERMISSION_DIALOG);
+                } else if (mPermissionsToRequestDirectly.size() > 0) {
+                    mHandler.sendEmptyMessage(EventHandler.MSG_REQUEST_PERMISSIONS_DIRECTLY);
+                }
                 break;
 
             default:
@@ -696,7 +713,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     }
 
     public void removeCustomLoadingDialog() {
-        if (mCustomLoadingDialog != null && mCustomLoadingDialog.getFragmentManager() != null && mLoadingDialog != null) {
+        if (mCustomLoadingDialog != null && mCustomLoadingDialog.getFragmentManager() != null) {
             try{
                 mCustomLoadingDialog.dismiss();
                 mCustomLoadingDialog = null;
@@ -710,8 +727,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
     }
 
     /**
-     * Guards show and remove of the loading dialog. If dismiss throws, mLoadingDialog stays set
-     * and later showLoadingDialog calls return without showing.
+     * Guards show and remove of the loading dialog. The reference is cleared even when dismiss
+     * throws, so a later showLoadingDialog can show a new one.
      */
     private final Object mLoadingDialogLock = new Object();
     public void removeLoadingDialog() {
@@ -722,6 +739,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
                     mLoadingDialog.dismiss();
                     mLoadingDialog = null;
                 } catch (Exception e){
+                    mLoadingDialog = null;
                     e.fillInStackTrace();
                 }
             }
