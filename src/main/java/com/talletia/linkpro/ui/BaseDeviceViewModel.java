@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.lang.ref.WeakReference;
+
 import androidx.lifecycle.AndroidViewModel;
 
 import com.talletia.linkpro.backend.AppBackend;
@@ -32,15 +34,18 @@ public abstract class BaseDeviceViewModel extends AndroidViewModel {
 
     public boolean observing;
 
+    private WeakReference<BaseActivity> observedActivity;
+
     /**
      * One-shot per view model: once either observe method has run, later calls register nothing,
-     * even with a different owner.
+     * except that a new activity replacing the observed one is registered again.
      */
     public final void observeActivityState(BaseActivity activity) {
-        if (!observing) {
+        if (!observing || (observedActivity != null && observedActivity.get() != activity)) {
             AppBackend.getInstance(getApplication()).observeConnectedCount(
                     activity,
                     this::onDeviceStateChanged);
+            observedActivity = new WeakReference<>(activity);
             observing = true;
         }
     }
