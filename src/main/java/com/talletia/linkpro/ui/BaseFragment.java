@@ -402,6 +402,8 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
                 mCancelEnableCustomLoadingDialog = null;
                 mCustomLoadingMessage = null;
             } catch (Exception e) {
+                mCancelEnableCustomLoadingDialog = null;
+                mCustomLoadingMessage = null;
                 e.printStackTrace();
             }
         }
@@ -452,6 +454,7 @@ public abstract class BaseFragment extends Fragment implements DialogFactory {
                     mLoadingDialog.dismiss();
                     mLoadingDialog = null;
                 } catch (Exception e) {
+                    mLoadingDialog = null;
                     e.printStackTrace();
                 }
             }
