@@ -99,6 +99,13 @@ public class SubActivity extends BaseActivity {
             return;
         }
 
+        // After recreation the fragment manager has already restored the hosted fragment.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (restored != null) {
+            mFragment = restored;
+            return;
+        }
+
         // Any failure (unknown class, not a Fragment, no usable constructor) is only printed. The
         // activity stays open with an empty container.
         try {
