@@ -3,6 +3,7 @@ package com.talletia.linkpro.ui.about;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -24,7 +25,7 @@ public class ContactUsActivity extends BaseActivity {
 				// mail app.
 				Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
 				emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-				emailIntent.setType("text/plain");
+				emailIntent.setData(Uri.parse("mailto:"));
 				startActivity(Intent.createChooser(emailIntent, null));
 			}
 		});
