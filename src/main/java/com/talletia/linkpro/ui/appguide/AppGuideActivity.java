@@ -41,7 +41,7 @@ public class AppGuideActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private GuidePagerAdapter mAdapter;
 
-    @OnClick
+    @OnClick(R.id.bt_go)
     public void go(View view) {
         if (view.getId() == R.id.bt_go)
             setGuideDone();
