@@ -457,7 +457,7 @@ public class DataPlanFragment extends BaseFragment implements Observer<Object> {
                             // is caught here, so the dialog closes and nothing is sent to the view
                             // model.
                             try {
-                                float value = Float.parseFloat(editText.getText().toString());
+                                float value = Float.parseFloat(editText.getText().toString().replace(',', '.'));
                                 int index = spinner.getSelectedItemPosition();
                                 long unit = 1024 * 1024;
                                 // Spinner positions must line up with INDEX_MB, INDEX_GB and
@@ -515,7 +515,7 @@ public class DataPlanFragment extends BaseFragment implements Observer<Object> {
                         .setView(v)
                         .setPositiveButton(R.string.ok, (dialog1, which) -> {
                             try {
-                                float value = Float.parseFloat(editText.getText().toString());
+                                float value = Float.parseFloat(editText.getText().toString().replace(',', '.'));
                                 // Hours typed by the user are converted back to seconds, so 1.5
                                 // becomes 5400.
                                 value *= 3600f;
@@ -594,7 +594,7 @@ public class DataPlanFragment extends BaseFragment implements Observer<Object> {
                         .setView(v)
                         .setPositiveButton(R.string.ok, (dialog1, which) -> {
                             try {
-                                float value = Float.parseFloat(editText.getText().toString());
+                                float value = Float.parseFloat(editText.getText().toString().replace(',', '.'));
                                 DebugLog.logDebug(TAG, "SelectedItemPosition= " + spinner.getSelectedItemPosition());
                                 int index = spinner.getSelectedItemPosition();
                                 long unit = 1024 * 1024;
@@ -648,7 +648,7 @@ public class DataPlanFragment extends BaseFragment implements Observer<Object> {
                         .setView(v)
                         .setPositiveButton(R.string.ok, (dialog1, which) -> {
                             try {
-                                float value = Float.parseFloat(editText.getText().toString());
+                                float value = Float.parseFloat(editText.getText().toString().replace(',', '.'));
                                 value *= 3600f;
                                 // Seconds go in the time argument, and the data argument is zero.
                                 mViewModel.updateTrafficLimit(TrafficLimitType.TIME, value, 0f);
