@@ -138,11 +138,10 @@ public class DataPlanFragmentKddi extends BaseFragment implements Observer<Objec
         String[] dataAvailableStr = AppUtils.formatFileSize(getContext(), dataAvailable);
         String dataAvailableValue = dataAvailableStr[0];
         dataAvailableUnit = dataAvailableStr[1];
-        // The plan unit follows the unit of today's usage only when daily records exist. Otherwise
+        // For a data limit the plan unit follows the unit of the limit size itself. Otherwise
         // it keeps the default data unit string.
-        if (!(dataPlanInfo.mDailyTrafficInfoList == null || dataPlanInfo.mDailyTrafficInfoList.isEmpty())) {
-            long todayUse = mViewModel.getTodayUsage();
-            dataPlanUnit = AppUtils.formatFileSize(getContext(), todayUse)[1];
+        if (dataPlanInfo.mDataVolumeLimitUnit == RouterRunningStateInfo.TrafficLimitType.DATA) {
+            dataPlanUnit = AppUtils.formatFileSize(getContext(), dataPlanInfo.mTrafficLimitSize)[1];
         }
 
         String dataPlanLimitSize = getPlanDataLimitSizeSummary();
@@ -161,7 +160,7 @@ public class DataPlanFragmentKddi extends BaseFragment implements Observer<Objec
         mTvDataAvailableUnit.setText(dataAvailableUnit);
         mTvDataPlan.setText(dataPlanValue);
 
-        if (unlimited) {
+        if (unlimited || dataPlanInfo.mDataVolumeLimitUnit != RouterRunningStateInfo.TrafficLimitType.DATA) {
             mTvDataPlanUnit.setVisibility(View.GONE);
         } else {
             mTvDataPlanUnit.setVisibility(View.VISIBLE);
