@@ -335,7 +335,7 @@ public class DataPlanFragmentMonth extends BaseFragment implements Observer<Obje
                         .setCustomTitle(customDataPalnTitle(R.string.app_plan_data_limit_size_gx))
                         .setPositiveButton(R.string.app_ok, (dialog1, which) -> {
                             try {
-                                float size = Float.parseFloat(limitSizeEditText.getText().toString());
+                                float size = Float.parseFloat(limitSizeEditText.getText().toString().replace(',', '.'));
                                 // Binary units: MB = 2^20, GB = 2^30, TB = 2^40. For example, 1.5
                                 // GB becomes 1.5 * 1073741824 = 1610612736 bytes.
                                 long unit = 1048576L;
