@@ -332,7 +332,7 @@ public class DataPlanFragmentThreeDays extends BaseFragment implements Observer<
                                         // Empty or non-numeric input throws here. The catch below
                                         // then swallows it, the dialog closes, and no limit is
                                         // sent.
-                                        float temp = Float.parseFloat(editText.getText().toString());
+                                        float temp = Float.parseFloat(editText.getText().toString().replace(',', '.'));
                                         int limitIndex = spinner.getSelectedItemPosition();
                                         // Spinner positions are read through INDEX_MB, INDEX_GB
                                         // and INDEX_TB, so these constants must follow the item
