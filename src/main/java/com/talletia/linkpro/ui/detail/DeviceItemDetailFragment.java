@@ -176,9 +176,10 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
 
         mTvMacAddr.setText(mViewModel.getCurrentMac());
 
-        // This method only ever hides the IP row; it never sets it back to visible.
+        // The IP row is shown only while an address is known.
         if (!TextUtils.isEmpty(deviceInfo.ip)) {
             mTvIpAddr.setText(deviceInfo.ip);
+            mIpAddressLayout.setVisibility(View.VISIBLE);
         } else {
             mIpAddressLayout.setVisibility(View.GONE);
         }
