@@ -416,7 +416,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
         if (mInKids != null && mInKids.getValue()) {
             return false;
         }
-        if (!mViewModel.isCurrentDevice() && isOnlineDevice() && !mOnlineStatusOfDevice.equals("blacklist")) {
+        if (!mViewModel.isCurrentDevice() && isOnlineDevice() && !"blacklist".equals(mOnlineStatusOfDevice)) {
             if (FeatureConfig.isInBannedNames("")) {
                 return false;
             }
@@ -440,7 +440,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
         final boolean isOperatingCurrentDeviceInfo = isOperatingCurrentDevice();
         // The black list is consulted only in filter mode 2. In any other mode an empty list is
         // checked, which yields false. An entry counts only when the status extra is "offline".
-        boolean blackListStauts = isCurrenDeviceInTheBlackList(mViewModel.macFilterInfo.getValue().filterMode == 2 ? mViewModel.macFilterInfo.getValue().mBlackList : new ArrayList<>(), getClientDeviceItemInfo().mac) && mOnlineStatusOfDevice.equals("offline");
+        boolean blackListStauts = isCurrenDeviceInTheBlackList(mViewModel.macFilterInfo.getValue().filterMode == 2 ? mViewModel.macFilterInfo.getValue().mBlackList : new ArrayList<>(), getClientDeviceItemInfo().mac) && "offline".equals(mOnlineStatusOfDevice);
         builder.setCustomTitle(customTitle(isOperatingCurrentDeviceInfo || blackListStauts ?
                 getString(R.string.action_deviceitem_block_device) : getString(R.string.action_deviceitem_add_to_blacklist)));
         builder.setMessage(isOperatingCurrentDeviceInfo ? getString(R.string.device_item_unable_to_move_to_blacklist) : blackListStauts ? getString(R.string.device_item_to_be_online) :
@@ -964,7 +964,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
             case R.id.button_add_to_mac_filter:
                 // The unblock path is chosen either by the status extra or by the button text
                 // matching the move-to-white label that updateViews sets in filter mode 2.
-                if (mOnlineStatusOfDevice.equals("blacklist")
+                if ("blacklist".equals(mOnlineStatusOfDevice)
                         || mButtonMacFilter.getText().toString().equalsIgnoreCase(getString(R.string.device_move_to_white))) {
                     mViewModel.updateBlackListItem();
                     showCancelEnableLoadingDialog();
@@ -988,7 +988,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
                 } else {
                     switch (getClientDeviceItemInfo().status) {
                         case OFF_LINE_DEVICE:
-                            if (!mOnlineStatusOfDevice.equals("blacklist")) {
+                            if (!"blacklist".equals(mOnlineStatusOfDevice)) {
                                 popupDialog(DIALOG_ADD_TO_BLACK_LIST, true);
                             } else {
                                 mViewModel.updateBlackListItem();
