@@ -168,6 +168,9 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
         BackendAccessPointInfo.HotSpotBand band = BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ;
 
         if (hostAps == null || hostAps.isEmpty()) {
+            if (mList == null) {
+                return band;
+            }
             for (ClientDeviceConnectionInfo item : mList) {
                 if (item.mMAC.equalsIgnoreCase(mac)) {
                     if (item.mChipIndex == 0) {
@@ -211,6 +214,9 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
     public String getSsidIndex(String mac){
         List<ClientDeviceInfo> clientDeviceList = onlineDeviceList.getValue();
         String index = "";
+        if (clientDeviceList == null) {
+            return index;
+        }
         for (int i = 0; i < clientDeviceList.size(); i++) {
             if (getCurrentMac() != null && getCurrentMac().equalsIgnoreCase(clientDeviceList.get(i).mMAC)) {
                 index = clientDeviceList.get(i).mSsidIndex;
@@ -289,6 +295,9 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
        
        
         if (hostAps == null || hostAps.isEmpty()) {
+            if (mList == null) {
+                return false;
+            }
             for (ClientDeviceConnectionInfo item : mList) {
                 if (item.mMAC.equalsIgnoreCase(mac)) {
                     if (item.mAccessPointIndex != 0) {
@@ -522,6 +531,9 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
 
         List<MACFilterItem> macFilterDevices = null;
         ClientMACFilterInfo clientMacFilter = macFilterInfo.getValue();
+        if (clientMacFilter == null) {
+            return;
+        }
         // mRenameBlackList takes precedence whenever it has entries. mBlackList is used only when
         // it is empty.
         if (macFilterInfo.getValue().mRenameBlackList.size() > 0) {
@@ -599,6 +611,9 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
             return;
         }
         final List<ClientDeviceInfo> clientDevices = onlineDeviceList.getValue();
+        if (clientDevices == null) {
+            return;
+        }
         // This runs before the empty-list check, so routerMac is refreshed even when the selected
         // device is absent.
         for(int i=0;i<clientDevices.size();i++){
