@@ -171,6 +171,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
                         mViewModel.toggleLimitEnabled(mMac, mFinishCallBack);
                         changeViewMode(0);
                         updateParentControlSessionView();
+                        selectAllSession(false);
                     }
 
                     @Override
@@ -208,6 +209,9 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
             return;
         }
         dataList.clear();
+        selectCount = 0;
+        mSelectedAll = false;
+        updateOkButtonStatus();
         for (int i = 0; i < mLimitListData.size(); i++) {
             ParentControlInfo.Limit limit = mLimitListData.get(i);
             ParentControlSession session = new ParentControlSession();
@@ -304,7 +308,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mRecyclerViewLimit.isComputingLayout()) {
+                    if (getActivity() == null || mRecyclerViewLimit.isComputingLayout()) {
                         return;
                     }
                     try {
@@ -600,6 +604,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
         notifydata();
 
         selectCount = selectAll ? dataList.size() : 0;
+        mSelectedAll = selectAll;
         setActionBarTitle(selectAll ? dataList.size() : 0);
         setActionBarIcon();
         updateOkButtonStatus();
@@ -664,6 +669,7 @@ public class ParentControlFragment extends BaseFragment implements Observer<Obje
             holder.endTimeView.setText(item.endTime);
             holder.weekView.setText(formatWeek(item.week));
             // An enabled value of "1" means on; any other value shows the switch off.
+            ParentControlViewHolder.getEnabledSwitch(holder).setOnCheckedChangeListener(null);
             ParentControlViewHolder.getEnabledSwitch(holder).setChecked(item.enabled.equals("1"));
             // Writes the full rule string back with only this position's enabled flag changed. For
             // example, with two rules, turning off position 1 gives "mac;w0+s0,e0,en0;w1+s1,e1,0;"
