@@ -76,8 +76,8 @@ public class ParentControlLimitFragment extends BaseFragment implements Observer
         // closes. The activity null check covers results arriving after the fragment is detached.
         @Override
         public void onFailure() {
-            AppUtils.showLongToast(getContext(), getString(R.string.no_enough_device));
             if (getActivity() != null) {
+                AppUtils.showLongToast(getActivity(), getActivity().getString(R.string.no_enough_device));
                 getActivity().finish();
             }
         }
@@ -331,8 +331,8 @@ public class ParentControlLimitFragment extends BaseFragment implements Observer
                     }
                     @Override
                     public void onFailure() {
-                        AppUtils.showLongToast(getContext(), getString(R.string.no_enough_device));
                         if (getActivity() != null) {
+                            AppUtils.showLongToast(getActivity(), getActivity().getString(R.string.no_enough_device));
                             getActivity().finish();
                         }
                     }
@@ -455,8 +455,13 @@ public class ParentControlLimitFragment extends BaseFragment implements Observer
         // The end time must be strictly after the start. The hour can't go below the start hour,
         // and within that hour the minute starts one past the start minute. Start 08:30 allows
         // 08:31 at the earliest.
-        mTimePicker.setHourMinValue(startHour);
-        mTimePicker.setMinMinValue(startMinute + 1);
+        if (startMinute == 59) {
+            mTimePicker.setHourMinValue(startHour + 1);
+            mTimePicker.setMinMinValue(0);
+        } else {
+            mTimePicker.setHourMinValue(startHour);
+            mTimePicker.setMinMinValue(startMinute + 1);
+        }
 
         mTimePicker.setCurrentHour(getHour(mTvEndTime.getText().toString()));
         mTimePicker.setCurrentMinute(getMin(mTvEndTime.getText().toString()));
@@ -506,7 +511,7 @@ public class ParentControlLimitFragment extends BaseFragment implements Observer
             mTimePicker.setMinMaxValue(59);
         } else {
             mTimePicker.setHourMaxValue(endHour);
-            mTimePicker.setMinMaxValue(endMinute - 1);
+            mTimePicker.setMinMaxValue(getHour(mTvStartTime.getText().toString()) < endHour ? 59 : endMinute - 1);
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
