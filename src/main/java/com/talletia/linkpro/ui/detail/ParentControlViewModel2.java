@@ -87,6 +87,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
             @Override
             public void onSuccess(Boolean data) {
                 DebugLog.logDebug(TAG, "data = " + data);
+                ParentControlViewModel2.this.mLoading.setValue(false);
                 resultCallback.onSuccess(data);
             }
         });
