@@ -123,6 +123,7 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
      * prompt with the tip, logged in opens the account page.
      */
     private void updateAccountView() {
+        mTvAccountTitle.setVisibility(View.VISIBLE);
         if (!isSupportRemote()) {
             mAccountIcon.setImageDrawable(mViewModel.context.getDrawable(2131230902));
             AccountInfo accountInfo = mViewModel.accountInfoLiveData.getValue().accountInfo;
