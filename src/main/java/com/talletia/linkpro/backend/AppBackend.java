@@ -1450,7 +1450,7 @@ public class AppBackend {
                 // It stays unchanged if none match. mLastRequestTime is skipped on this path.
                 if (isOtherRemote) {
                     for (int j = 0; j < state.remoteDevices.size(); j++) {
-                        if (state.remoteDevices.get(j).imei.equals(targetSn)
+                        if (targetSn != null && targetSn.equals(state.remoteDevices.get(j).imei)
                                 || state.remoteDevices.get(j).serialNumber.equals(targetSn)) {
                             state.currentDevice = state.remoteDevices.get(j);
                         }

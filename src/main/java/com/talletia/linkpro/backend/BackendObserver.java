@@ -678,7 +678,7 @@ public class BackendObserver {
                 return true;
             }
 
-            if (remoteDevice.imei.equals(imei)) {
+            if (remoteImei != null && remoteImei.equals(imei)) {
                 return true;
             }
         }

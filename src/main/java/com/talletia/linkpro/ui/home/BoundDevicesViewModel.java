@@ -69,7 +69,7 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
             String str4 = remoteDevice.serialNumber;
             if ((TextUtils.isEmpty(str3) || TextUtils.isEmpty(str4) || !str3.equalsIgnoreCase(str4)
                         || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str2) || !str4.equals(str2))
-                        && !remoteDevice.imei.equals(str)) {
+                        && (str3 == null || !str3.equals(str))) {
                 continue;
             }
             return true;
@@ -105,9 +105,10 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
         if (!isPrimaryCard) {
             tempDeviceId = p2;
         }
+        devicePending = false;
         DeviceInfo info = boundDevices.getValue().currentDevice;
         if (info != null && info instanceof RemoteDevice) {
-            if (info != null && (info.imei.equals(device.imei) || info.serialNumber.equals(device.serialNumber))) {
+            if (info != null && ((info.imei != null && info.imei.equals(device.imei)) || info.serialNumber.equals(device.serialNumber))) {
                 devicePending = true;
                 unbinding.setValue(Boolean.TRUE);
             } else {
@@ -126,6 +127,7 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
                     }
                     @Override
                     public void onFailure() {
+                        unbinding.setValue(Boolean.FALSE);
                         DebugLog.logDebug(TAG, "renameDevice failure");
                     }
                 });
