@@ -344,11 +344,11 @@ public class CombineInfoFragment
         if (handler == null) handler = new CustomHandler();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
                 mCombineInfo.getLayoutParams();
-        // The int cast applies to density alone, before the multiply: density 2.75 gives 2 * 290 =
-        // 580 px. The params object is changed in place, and onTick re-applies the same object on
+        // The int cast applies after the multiply: density 2.75 gives 2.75 * 290 = 797 px. The
+        // params object is changed in place, and onTick re-applies the same object on
         // every tick.
-        params.height = params.width = (int) getActivity()
-                .getResources().getDisplayMetrics().density * 290;
+        params.height = params.width = (int) (getActivity()
+                .getResources().getDisplayMetrics().density * 290);
         // Stopping before starting restarts the shared timer from the beginning.
         CombineTimerManager.getInstance().stop();
         CombineTimerManager.getInstance().start();
@@ -498,7 +498,7 @@ public class CombineInfoFragment
                 return true;
             }
 
-            if (remoteDevice.imei.equals(alternateId)) return true;
+            if (imeiId != null && imeiId.equals(alternateId)) return true;
         }
         return false;
     }
@@ -933,6 +933,7 @@ public class CombineInfoFragment
             // the non-IDU path.
             if (info.mBatteryExist) {
                 mBatteryContainer.setVisibility(View.VISIBLE);
+                mTvBatteryPercent.setVisibility(View.VISIBLE);
                 mTvBatteryPercent.setText(info.mBatteryCharging ? getString(R.string.charging_string)
                         : "0".equals(info.Voltameter_have_or_not) ? "" : info.mBatteryPercent + "%");
             } else {
@@ -1078,7 +1079,7 @@ public class CombineInfoFragment
                 mDownloadWiredSpeed.setText("--");
             } else {
                 mTvUploadSpeed.setText(R.string.not_connected);
-                mTvDownloadSpeed.setText(R.string.download_speed_unit);
+                mTvDownloadSpeed.setText(R.string.not_connected);
                 mUploadWiredSpeed.setText(R.string.not_connected);
                 mUploadWiredSpeed2.setText(R.string.not_connected);
                 mDownloadWiredSpeed2.setText(R.string.not_connected);
