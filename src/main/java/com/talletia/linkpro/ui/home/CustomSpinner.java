@@ -25,8 +25,9 @@ public class CustomSpinner extends Spinner {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Regaining window focus after an open is treated as the popup closing. mOpenInitiated is
-        // never reset, so every later focus regain also reports a close.
+        // reset here, so only the first focus regain after an open reports a close.
         if (hasFocus && mOpenInitiated) {
+            mOpenInitiated = false;
             if (null != mListener) {
                 mListener.onSpinnerClosed();
             }
