@@ -979,7 +979,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
                 return true;
             }
             // IMEI match, compared case-sensitively.
-            if (deviceInfo.imei.equals(currentDeviceImei))
+            if (deviceImei != null && deviceImei.equals(currentDeviceImei))
                 return true;
         }
 
@@ -1092,6 +1092,9 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // A popup still showing when the view goes away is closed with the success message. The
         // toast uses the application context, which outlives the view.
         if (optimizePopup != null && optimizePopup.isShowing()) {
