@@ -326,6 +326,14 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
         mViewModel.resetWifiSettings();
     }
 
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private boolean isMenuOpened = false;
 
     private void updateDevicesSpinner() {
@@ -831,6 +839,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
                 percentStr = runningStateInfo.mBatteryPercent + "%";
             }
             mTvBatteryPercent.setText(percentStr);
+            mTvBatteryPercent.setVisibility(View.VISIBLE);
         } else {
             mBatteryIcon.setVisibility(View.GONE);
             mTvBatteryPercent.setVisibility(View.GONE);
