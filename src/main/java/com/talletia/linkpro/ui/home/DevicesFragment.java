@@ -225,9 +225,9 @@ public class DevicesFragment extends BaseFragment {
 
         boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().loginInfo.loggedIn;
 
-        list = mViewModel.deviceList.getValue();
+        list = mViewModel.deviceList.getValue() != null ? mViewModel.deviceList.getValue() : new ArrayList<ClientDeviceInfo>();
         // The label counts the whole deviceList, before any blacklist filtering below.
-        mTextViewOnlineDeviceLabel.setText(getString(2131821374, mViewModel.deviceList.getValue().size()));
+        mTextViewOnlineDeviceLabel.setText(getString(2131821374, list.size()));
         if (mOnlineDeviceAdapter == null) {
             mOnlineDeviceAdapter = new OnlineDeviceAdapter();
         }
@@ -402,8 +402,10 @@ public class DevicesFragment extends BaseFragment {
             }
 
             if (isCurrenDeviceInTheBlackList(blackList, device.mMAC)) {
+                holder.itemView.setVisibility(View.GONE);
                 return;
             }
+            holder.itemView.setVisibility(View.VISIBLE);
 
             DebugLog.logDebug(TAG, "onBindViewHolder: " + device.mIndex);
 
@@ -498,6 +500,8 @@ public class DevicesFragment extends BaseFragment {
             // The last row hides its divider.
             if (position == onlineDevices.size() - 1) {
                 holder.divider.setVisibility(View.GONE);
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
         }
 
@@ -701,6 +705,7 @@ public class DevicesFragment extends BaseFragment {
             if (mBlackListExpandAnimator == null) {
                 mBlackListExpandAnimator = new ViewExpandAnimator(mRecyclerViewBlackList, mImageViewBlackListExpand);
             }
+            mBlackListExpandAnimator.setViews(mRecyclerViewBlackList, mImageViewBlackListExpand);
             mBlackListExpandAnimator.toggle();
         });
     }
