@@ -409,7 +409,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             // `enabled` is false, the app guide is done and the guide-finished flag is clear.
             // showConfirmDilog sets `enabled` true, so the prompt appears at most once.
             if (!AppUtils.hasSpecialConnectionState(getApplicationContext())) {
-                LocalDevice ld = (LocalDevice) mViewModel.deviceState.getValue().currentDevice;
+                LocalDevice ld = mViewModel.deviceState.getValue().currentDevice instanceof LocalDevice
+                        ? (LocalDevice) mViewModel.deviceState.getValue().currentDevice : null;
                 if (!AppBackend.getInstance(getApplication()).enabled.getValue()
                         && ld != null && ld.loginOk
                         && AppBackend.getInstance(getApplication()).appGuideDone.getValue()
