@@ -308,7 +308,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
                         }
                         detacheLists.add((RemoteDevice) state.remoteDevices.get(i));
 
-                    } else if (state.localOduDevice != null && !state.remoteDevices.get(i).id.equals(state.localDevice.id)) {
+                    } else if (state.localOduDevice != null && !state.remoteDevices.get(i).id.equals(state.localDevice != null ? state.localDevice.id : state.localOduDevice.id)) {
                         detacheLists.add((RemoteDevice) state.remoteDevices.get(i));
                     } else if (state.localDevice != null && state.localDevice.isIdu && !state.remoteDevices.get(i).id.equals(state.localDevice.peerId)) {
                         detacheLists.add((RemoteDevice) state.remoteDevices.get(i));
