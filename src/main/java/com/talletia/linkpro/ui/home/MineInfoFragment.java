@@ -57,6 +57,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
     }
 
     private void updateAccountView() {
+        mTvAccountTitle.setVisibility(View.VISIBLE);
         // Without remote support, the header shows the selected device instead of the account. It
         // returns early, so no account click listeners are set here.
         if(!isSupportRemote()){
@@ -147,12 +148,14 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
         public ImageView iconView;
         public TextView titleView;
         public ImageView actionView;
+        private final int actionDefaultVisibility;
 
         public MineInfoViewHolder(View view) {
             super(view);
             iconView = view.findViewById(R.id.icon);
             titleView = view.findViewById(R.id.title);
             actionView = view.findViewById(2131296801);
+            actionDefaultVisibility = actionView.getVisibility();
         }
     }
 
@@ -171,6 +174,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
 
             holder.iconView.setImageDrawable(item.icon);
             holder.titleView.setText(item.title);
+            holder.actionView.setVisibility(holder.actionDefaultVisibility);
 
             // A disabled row gets no new listener here, and being disabled also keeps the view
             // from performing clicks.
