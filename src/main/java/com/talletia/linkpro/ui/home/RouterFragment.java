@@ -255,8 +255,10 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
                 if (mViewModel.rebootFlag.getValue() || mViewModel.mobileDataEnabled.getValue() || FeatureConfig.isInDisabledFeatures("")) {
                     targetViewState = VIEW_STATE_DEVICE_INFO;
                 } else {
-                    startActivity(new Intent(getContext().getApplicationContext(), InitialSetupActivity.class));
-                    mViewModel.restartFlag.setValue(Boolean.TRUE);
+                    if (!Boolean.TRUE.equals(mViewModel.restartFlag.getValue())) {
+                        startActivity(new Intent(getContext().getApplicationContext(), InitialSetupActivity.class));
+                        mViewModel.restartFlag.setValue(Boolean.TRUE);
+                    }
                     targetViewState = VIEW_STATE_INITIAL_SETUP;
                 }
             } else {
