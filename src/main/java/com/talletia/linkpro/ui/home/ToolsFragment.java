@@ -147,9 +147,9 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
             // The adapter keeps the list object it is given, without copying. The setAdapter call
             // below makes RecyclerView rebind all rows.
             mAdapter.setItems(mViewModel.toolsLive.getValue());
-            // Only installs a grid when no layout manager is set, so a LinearLayoutManager left by
-            // the remote branch stays in place.
-            if(mRecyclerViewToolList.getLayoutManager() == null) {
+            // Installs a grid whenever the current layout manager is not a grid, so a
+            // LinearLayoutManager left by the remote branch is replaced.
+            if(!(mRecyclerViewToolList.getLayoutManager() instanceof GridLayoutManager)) {
                 mRecyclerViewToolList.setLayoutManager(new GridLayoutManager(getContext(), COLUMNS));
             }
             mRecyclerViewToolList.setAdapter(mAdapter);
@@ -254,6 +254,8 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
             // either actions are disabled or the tool is not visible.
             if (!tool.isHighlighted() && (!mViewModel.actionEnabled.getValue() || !tool.isVisible())) {
                 holder.itemView.setAlpha(TOOL_ITEM_DISABLE_ALPHA);
+            } else {
+                holder.itemView.setAlpha(1F);
             }
         }
 
