@@ -105,6 +105,7 @@ public class InitialFinishFragment extends BaseFragment {
             mWifiName24g.setText(getString(R.string.synchronously_ssid_prompt, mInitialSetupWifiAndWebPasswordInfo.getmSSID()));
             mWifiPwd24g.setText(getString(R.string.synchronously_key_prompt, mInitialSetupWifiAndWebPasswordInfo.getmWifi_password()));
             mWifiName5g.setVisibility(View.GONE);
+            mWifiPwd5g.setVisibility(View.GONE);
         } else {
             mWifiName24g.setText(getString(R.string.wifi_name_prompt, mInitialSetupWifiAndWebPasswordInfo.getmSSID()));
             mWifiPwd24g.setText(getString(R.string.wifi_password_prompt, mInitialSetupWifiAndWebPasswordInfo.getmWifi_password()));
@@ -115,7 +116,7 @@ public class InitialFinishFragment extends BaseFragment {
                 mWifiName5g.setText(getString(R.string.wifi_name_5g, mInitialSetupWifiAndWebPasswordInfo.getSSID_5G()));
                 // This check can hide the 5G name and password rows again, right after they were
                 // made visible.
-                if (TextUtils.isEmpty(mInitialSetupWifiAndWebPasswordInfo.getWifi_password_5G()) || TextUtils.isEmpty(mInitialSetupWifiAndWebPasswordInfo.getSSID_5G()) || AppUtils.isValidSsid(mInitialSetupWifiAndWebPasswordInfo.getSSID_5G()) || TextUtils.isEmpty(AppUtils.validatePassword(getContext(), mInitialSetupWifiAndWebPasswordInfo.getWifi_password_5G()))) {
+                if (TextUtils.isEmpty(mInitialSetupWifiAndWebPasswordInfo.getWifi_password_5G()) || TextUtils.isEmpty(mInitialSetupWifiAndWebPasswordInfo.getSSID_5G()) || !AppUtils.isValidSsid(mInitialSetupWifiAndWebPasswordInfo.getSSID_5G()) || !TextUtils.isEmpty(AppUtils.validatePassword(getContext(), mInitialSetupWifiAndWebPasswordInfo.getWifi_password_5G()))) {
                     mWifiName5g.setVisibility(View.GONE);
                     mWifiPwd5g.setVisibility(View.GONE);
                 }
