@@ -121,6 +121,7 @@ public class InitialPrivacyActivity extends BaseActivity {
                 @Override
                 public void onFailure() {
                     removeLoadingDialog();
+                    if (handler != null) handler.removeCallbacksAndMessages(null);
                     AppUtils.showLongToast(InitialPrivacyActivity.this,getString(R.string.login_fail));
                 }
 
@@ -128,7 +129,7 @@ public class InitialPrivacyActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Boolean result) {
                     removeLoadingDialog();
-                    handler.removeCallbacksAndMessages(null);
+                    if (handler != null) handler.removeCallbacksAndMessages(null);
                     // Only a true result closes this screen and reveals the setup activity
                     // underneath.
                     if (result)
