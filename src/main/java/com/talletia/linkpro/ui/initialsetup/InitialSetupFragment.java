@@ -128,6 +128,9 @@ public class InitialSetupFragment extends BaseFragment implements Observer<Objec
         if (AppUtils.hasSpecialConnectionState(getContext()) || mViewModel.isAbroadDevice()) {
             return false;
         } else {
+            if (mViewModel.routerRunningState.getValue() == null) {
+                return false;
+            }
             DebugLog.logDebug(TAG, "wanMode " + mViewModel.routerRunningState.getValue().mWanMode.name());
             if (mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.CABLE ||
                     mViewModel.routerRunningState.getValue().mWanMode == RouterRunningStateInfo.WanMode.AUTO) {
@@ -150,6 +153,7 @@ public class InitialSetupFragment extends BaseFragment implements Observer<Objec
      */
     private void startToInitialWifiSetup() {
         if (!isLaunchInitialWifiSetup) {
+            isLaunchInitialWifiSetup = true;
             if (isCableModeSetting()) {
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_container, new NetWorkInitialFragment(0)).commit();
@@ -162,12 +166,15 @@ public class InitialSetupFragment extends BaseFragment implements Observer<Objec
 
     private boolean isInsertCable(List<ClientDeviceInfo> list) {
         DebugLog.logDebug(TAG,"isInsertCable = " + list);
+        if (list == null) {
+            return false;
+        }
         for(int i = 0; i < list.size(); i++) {
             if(list.get(i).mDeviceAccessType == ClientDeviceInfo.DeviceAccessType.WIRED_DEVICE) {
                 return true;
             }
         }
-        return true;
+        return false;
     }
 
     private void updateViews() {
