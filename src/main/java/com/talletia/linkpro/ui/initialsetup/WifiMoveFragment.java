@@ -81,6 +81,8 @@ public class WifiMoveFragment extends BaseFragment {
 
         @Override
         public void onFailure() {
+            movePopup.dismiss();
+            popupDialog(DIALOG_MOVE_FAILED, false);
         }
     };
 
@@ -121,6 +123,9 @@ public class WifiMoveFragment extends BaseFragment {
         });
         // Arrival of move data is the only way to reach the success dialog.
         mWifiMoveViewModel.pppoeMoveData.observe(this, pppoeMoveData -> {
+            if (movePopup != null) {
+                movePopup.dismiss();
+            }
             popupDialog(DIALOG_MOVE_SUCCESS, false);
         });
         // Same loop for the Wi-Fi path, keyed on the 2G status: "2" fetches data, "3" fails, and
@@ -143,6 +148,9 @@ public class WifiMoveFragment extends BaseFragment {
             }
         });
         mWifiMoveViewModel.wifiMoveData.observe(this, wifiMoveData -> {
+            if (movePopup != null) {
+                movePopup.dismiss();
+            }
             popupDialog(DIALOG_MOVE_SUCCESS, false);
         });
         // Read before any click can happen, so callback and both dialogs always see the final
