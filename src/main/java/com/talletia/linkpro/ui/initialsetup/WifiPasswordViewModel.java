@@ -25,14 +25,14 @@ public class WifiPasswordViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).setInitialWifiAndPassword(infos, new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                // Only the success path touches passwordResult. onError leaves its previous value,
-                // so observers hear nothing then.
+                // Both paths update passwordResult; a failure reports false,
+                // so observers hear about it too.
                 passwordResult.setValue(result);
             }
 
             @Override
             public void onFailure() {
-
+                passwordResult.setValue(false);
             }
 
         });
