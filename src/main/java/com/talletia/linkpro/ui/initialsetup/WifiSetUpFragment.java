@@ -405,6 +405,7 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
                     mWifiPwd5g.setText(mEditTextWifiPassword.getText().toString());
                     mEtSsid5g.setText(mEditTextSsid.getText().toString() + "_5G");
                 }
+                btnEnable();
             }
         });
 
@@ -725,8 +726,8 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
     private void setHidePasswordState(EditText editText, boolean isHide) {
         if (!TextUtils.isEmpty(editText.getText())) {
             String checkPassword = editText.getText().toString();
-            if (checkPassword.indexOf("/r") >= 0 || checkPassword.indexOf("\n") >= 0) {
-                editText.setText(checkPassword.replace("/r", "").replace("\n", "").trim());
+            if (checkPassword.indexOf("\r") >= 0 || checkPassword.indexOf("\n") >= 0) {
+                editText.setText(checkPassword.replace("\r", "").replace("\n", "").trim());
             }
             // The selection is saved and restored so that switching the transformation method
             // doesn't move the cursor.
