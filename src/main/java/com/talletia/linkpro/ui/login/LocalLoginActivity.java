@@ -108,8 +108,8 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
             return;
         }
         String password = mEtPassword.getText().toString();
-        if ((password.indexOf("/r") >= 0) || (password.indexOf("\n") >= 0)) {
-            password = password.replace("/r", "").replace("\n", "").trim();
+        if ((password.indexOf("\r") >= 0) || (password.indexOf("\n") >= 0)) {
+            password = password.replace("\r", "").replace("\n", "").trim();
             mEtPassword.setText(password);
         }
         int start = mEtPassword.getSelectionStart();
@@ -376,8 +376,8 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
             public void afterTextChanged(Editable s) {
                 updateConfirmButtonStyle();
                 String password = s.toString();
-                if ((password.indexOf("/r") >= 0) || (password.indexOf("\n") >= 0)) {
-                    password = password.replace("/r", "").replace("\n", "").trim();
+                if ((password.indexOf("\r") >= 0) || (password.indexOf("\n") >= 0)) {
+                    password = password.replace("\r", "").replace("\n", "").trim();
                     if (TextUtils.isEmpty(password)) {
                         return;
                     }
@@ -388,6 +388,11 @@ public class LocalLoginActivity extends BaseActivity implements Observer<Object>
                     }
 
                     DebugLog.logDebug(TAG, "afterTextChanged mIsMultiUser = " + mIsMultiUser);
+                    if (mIsMultiUser && TextUtils.isEmpty(mEtUserName.getText())) {
+                        mEtPassword.setText(password);
+                        mEtPassword.setSelection(password.length());
+                        return;
+                    }
                     mEtPassword.setVisibility(View.GONE);
                     mEtPasswordReplace.setVisibility(View.VISIBLE);
                     mEtPasswordReplace.setTransformationMethod
