@@ -367,6 +367,11 @@ public class LocalLoginActivityOdu extends BaseActivity implements Observer<Obje
                                     getString(com.talletia.linkpro.R.string.login_wrong_password_length));
                             return;
                         }
+                        if (mIsMultiUser && TextUtils.isEmpty(mEtUserName.getText())) {
+                            mEtPassword.setText(tempPassword);
+                            mEtPassword.setSelection(tempPassword.length());
+                            return;
+                        }
                         mEtPassword.setVisibility(View.GONE);
                         mEtPasswordReplace.setVisibility(View.VISIBLE);
                         mEtPasswordReplace.setTransformationMethod(
