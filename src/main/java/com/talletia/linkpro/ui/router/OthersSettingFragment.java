@@ -122,12 +122,13 @@ public class OthersSettingFragment extends BaseFragment implements Observer<Obje
         });
 
         mSwitchAlgSipEnable.setOnClickListener(view -> {
-            // Sends the switch's new state. Failure is only logged, and the switch keeps the
-            // user's value until the next updateViews.
-            mViewModel.applyBoolSetting(mSwitchAlgSipEnable.isChecked(), new DeviceManagerEntry.Callback<Boolean>() {
+            // Sends the switch's new state. On failure the switch goes back to its previous value.
+            final boolean requested = mSwitchAlgSipEnable.isChecked();
+            mViewModel.applyBoolSetting(requested, new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onFailure() {
                     DebugLog.logDebug(TAG, "setSipAlg failure");
+                    mSwitchAlgSipEnable.post(() -> mSwitchAlgSipEnable.setChecked(!requested));
                 }
 
                 @Override
