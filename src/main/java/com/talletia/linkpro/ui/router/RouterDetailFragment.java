@@ -124,7 +124,7 @@ public class RouterDetailFragment extends BaseFragment implements Observer<Objec
     private void fillLocationWithDeviceNV(String countryValue) {
         if (Integer.valueOf(countryValue) != UNKNOWN_AREA_CODE) {
             CountryInfo info = mAreaCodeAndCountryMap.get(Integer.valueOf(countryValue));
-            setText(mTextViewCountryName, info.name);
+            setText(mTextViewCountryName, info == null ? null : info.name);
         }
     }
     /**
