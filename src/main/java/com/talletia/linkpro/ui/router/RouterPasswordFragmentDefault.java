@@ -210,7 +210,7 @@ public class RouterPasswordFragmentDefault extends BaseFragment implements Obser
         } else {
             check2 = false;
         }
-        boolean equals = newPwd.contains(newPwdConfirm);
+        boolean equals = newPwd.equals(newPwdConfirm);
         // The confirm label stays hidden while that field is unfocused or empty.
         mTextViewConfirmNewPwdCheckResult.setVisibility((check2 && equals) || !mEditTextNewPwdConfirm.isFocused() || newPwdConfirm.length() == 0 ? View.INVISIBLE : View.VISIBLE);
         boolean isNewContains = newPwdConfirm.length() >= PWD_MIN_LENGTH && newPwdConfirm.length() <= PWD_MAX_LENGTH && newPwdConfirm.length() != 0;
