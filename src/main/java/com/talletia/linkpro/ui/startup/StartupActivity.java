@@ -66,6 +66,9 @@ public class StartupActivity extends AppCompatActivity implements Observer<Boole
 
         // Drops queued step messages so none are handled after the activity is destroyed.
         mStepHandler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void startup() {
