@@ -217,6 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogFa
             case DIALOG_LOCAL_LOGOUT_WARNING:
                 return createLocalLogoutWarningDialog();
             case DIALOG_LOADING:
+            case DIALOG_CANCEL_ENABLE_LOADING:
                 return createLoadingDialog();
             // OK requests the rationale batch; Cancel goes to the result check, which shows the
             // fail dialog if anything is still missing.

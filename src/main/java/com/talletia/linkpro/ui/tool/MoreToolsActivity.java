@@ -142,12 +142,8 @@ public class MoreToolsActivity extends BaseActivity {
         mInKids.setValue(false);
         mViewModel = new ViewModelProvider(this).get(MoreToolsViewModel.class);
         // The cancel-enable loading dialog is tied to the max-connection update in
-        // createMaxConnectionSetReset, and is only shown or removed under the special connection
-        // state.
+        // createMaxConnectionSetReset, and is shown or removed whenever mWifiSetting changes.
         mWifiSetting.observe(this, in24KidsModule -> {
-            if (!AppUtils.hasSpecialConnectionState(getApplication())) {
-                return;
-            }
             if (in24KidsModule.booleanValue()) {
                 showCancelEnableLoadingDialog();
             } else {
@@ -939,7 +935,7 @@ public class MoreToolsActivity extends BaseActivity {
             }
             if(getAccessPointInfo5G()!=null&&getAccessPointInfo24G()!=null
                     &&getAccessPointInfo5G().mEnableHotSpotSwitch&&getAccessPointInfo24G().mEnableHotSpotSwitch
-                    &&getAccessPointInfo5G().mPassword == getAccessPointInfo24G().mPassword
+                    &&TextUtils.equals(getAccessPointInfo5G().mPassword, getAccessPointInfo24G().mPassword)
                     &&getAccessPointInfo5G().mAuthMode == getAccessPointInfo24G().mAuthMode
                     &&getAccessPointInfo5G().mHideHotSpot==getAccessPointInfo24G().mHideHotSpot
                     &&getAccessPointInfo5G().mNoForwarding==getAccessPointInfo24G().mNoForwarding
