@@ -174,27 +174,31 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 
 	//更新数据漫游到设备
 	public void setDataRoamSwitch(boolean isChecked) {
-		// Both results are ignored. Apart from the constructor, only loadMobileDataState writes
-		// roamSwitch.
+		// A failed or rejected change re-reads the device state. Apart from the constructor, only
+		// loadMobileDataState writes roamSwitch.
 		DebugLog.logDebug("MoreToolsViewModel", "setDataRoamSwitch isAndroidHotspot = " + isAndroidHotspot());
 		if (isAndroidHotspot()) {
 			DeviceManagerEntry.getInstance(getApplication()).setFlagH(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
+					if (!Boolean.TRUE.equals(aBoolean)) loadMobileDataState();
 				}
 
 				@Override
 				public void onFailure() {
+					loadMobileDataState();
 				}
 			});
 		} else {
 			DeviceManagerEntry.getInstance(getApplication()).setBooleanFlag(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
+					if (!Boolean.TRUE.equals(aBoolean)) loadMobileDataState();
 				}
 
 				@Override
 				public void onFailure() {
+					loadMobileDataState();
 				}
 			});
 		}
@@ -251,7 +255,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				});
 			} else {
 				// Turning data off is only requested while PPP is connected. Otherwise no request
-				// is sent and callback is never called.
+				// is sent and callback gets onFailure.
 				if (isPppConnected()) {
 					DeviceManagerEntry.getInstance(getApplication()).checkFlagE(new DeviceManagerEntry.Callback<Boolean>() {
 						@Override
@@ -264,6 +268,8 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 							callback.onFailure();
 						}
 					});
+				} else {
+					callback.onFailure();
 				}
 			}
 		}
