@@ -489,6 +489,9 @@ public class ApnSettingsFragment extends BaseFragment implements Observer<Object
             } else {
                mSelectSpnType = "manual";
             }
+            mApnAdapter.notifyDataSetChanged();
+            mTextViewApnSize.setText(getString(R.string.textview_apn_size, mApnAdapter.getCount()));
+            getActivity().invalidateOptionsMenu();
             changeApnModeNoPPPconnected();
          }
       }
@@ -701,6 +704,7 @@ public class ApnSettingsFragment extends BaseFragment implements Observer<Object
                } else {
                   mPos = pos;
                   mItem = item;
+                  mSpinnerSelect = false;
                   changeApnNoPPPconnected();
                }
             }
