@@ -165,7 +165,8 @@ public class AutoRestartFragment extends BaseFragment implements Observer<Object
                 info.setRebootEnable("0");
                 mAutoRestartViewModel.saveRestartInfo(info, mUnIniteSystemTimeCallBack);
             } else {
-                popupDialog(DIALOG_PICK_MODE_SELECT, true);
+                // Back or an outside tap saves nothing, so the switch goes back to the stored state.
+                popupDialog(DIALOG_PICK_MODE_SELECT, true, dialog -> mSwitchAutoRestart.setChecked(mAutoRestartViewModel.restartInfo.getValue().getRebootEnable()));
             }
         });
 
