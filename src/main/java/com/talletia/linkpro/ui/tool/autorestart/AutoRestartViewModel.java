@@ -268,6 +268,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
                 @Override
                 public void onFailure() {
                     loading.setValue(false);
+                    refreshRestartInfo();
                 }
             });
         } else {
@@ -282,6 +283,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
                 @Override
                 public void onFailure() {
                     loading.setValue(false);
+                    refreshRestartInfo();
                 }
             });
         }
@@ -313,6 +315,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
             @Override
             public void onFailure() {
                 loading.setValue(false);
+                refreshRestartInfo();
             }
         });
     }
@@ -342,6 +345,7 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
             @Override
             public void onFailure() {
                 loading.setValue(false);
+                refreshRestartInfo();
             }
         });
     }
