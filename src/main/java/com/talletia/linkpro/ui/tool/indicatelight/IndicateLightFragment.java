@@ -326,7 +326,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
 
         // Stored times are reused only when start and end are both non-empty. Otherwise the 22:00
         // to 07:00 default applies.
-        if(temp1.getmStartTime() != null && !temp1.getmStartTime().isEmpty() && !temp1.getmEndTime().isEmpty()){
+        if(temp1.getmStartTime() != null && !temp1.getmStartTime().isEmpty() && temp1.getmEndTime() != null && !temp1.getmEndTime().isEmpty()){
             DebugLog.logDebug(TAG,"StartTime NOEmpty");
             lightInfo.setmStartTime(temp1.getmStartTime());
             lightInfo.setmEndTime(temp1.getmEndTime());
