@@ -102,8 +102,8 @@ public class IndicateLightFragmentCustom extends BaseFragment implements Observe
 
     @Override
     public void initViews() {
-        // The listener is attached before the setChecked below, so that call reaches
-        // BodyLightListener whenever it changes the switch state.
+        // The listener is attached here and detached around the setChecked below, so showing the
+        // stored state does not write it back.
         mSwitchBodyLight.setOnCheckedChangeListener(mSwitchBodyLightListener);
         // Shown until onChanged sees loading become false.
         showCancelEnableLoadingDialog();
@@ -112,7 +112,9 @@ public class IndicateLightFragmentCustom extends BaseFragment implements Observe
         if (indicateLightInfoCustom == null) {
             return;
         }
+        mSwitchBodyLight.setOnCheckedChangeListener(null);
         mSwitchBodyLight.setChecked(OPENED.equals(indicateLightInfoCustom.getBodySwitchOpened()));
+        mSwitchBodyLight.setOnCheckedChangeListener(mSwitchBodyLightListener);
         mRbStyleBreathe.setChecked(OPENED.equals(indicateLightInfoCustom.getmBodyStyle()));
         mRbStyleBlink.setChecked(CLOSED.equals(indicateLightInfoCustom.getmBodyStyle()));
         if (mSwitchBodyLight.isChecked()) {
@@ -145,7 +147,9 @@ public class IndicateLightFragmentCustom extends BaseFragment implements Observe
         if (indicateLightInfoCustom == null) {
             return;
         }
+        mSwitchBodyLight.setOnCheckedChangeListener(null);
         mSwitchBodyLight.setChecked(OPENED.equals(indicateLightInfoCustom.getBodySwitchOpened()));
+        mSwitchBodyLight.setOnCheckedChangeListener(mSwitchBodyLightListener);
         mRbStyleBreathe.setChecked(OPENED.equals(indicateLightInfoCustom.getmBodyStyle()));
         mRbStyleBlink.setChecked(CLOSED.equals(indicateLightInfoCustom.getmBodyStyle()));
         if (mSwitchBodyLight.isChecked()) {
@@ -234,11 +238,14 @@ public class IndicateLightFragmentCustom extends BaseFragment implements Observe
     }
 
     /**
-     * Keeps the stored style and changes only the switch value. customLightInfo must hold a value,
-     * because getmBodyStyle is called on it with no null check.
+     * Keeps the stored style and changes only the switch value. Nothing is sent while
+     * customLightInfo holds no value.
      */
     public void setIndicateLightInfo(boolean checked) {
         IndicateLightInfoCustom indicateLightInfoCustom = mIndicateLightViewModel.customLightInfo.getValue();
+        if (indicateLightInfoCustom == null) {
+            return;
+        }
         IndicateLightInfoCustom indicateLightInfo = new IndicateLightInfoCustom();
         indicateLightInfo.setmBodyStyle(indicateLightInfoCustom.getmBodyStyle());
         indicateLightInfo.setBodySwitchOpened(checked ? OPENED : CLOSED);
@@ -246,9 +253,8 @@ public class IndicateLightFragmentCustom extends BaseFragment implements Observe
     }
 
     /**
-     * Forwards every change of the switch to setIndicateLightInfo, including changes made by
-     * setChecked in initViews and changeUi. Its constructor is private, so only this fragment
-     * creates it.
+     * Forwards every change of the switch made by the user to setIndicateLightInfo. Its
+     * constructor is private, so only this fragment creates it.
      */
     public class BodyLightListener implements CompoundButton.OnCheckedChangeListener {
 
