@@ -93,7 +93,7 @@ public class IndicateLightFragmentOdu extends BaseFragment implements Observer<O
                 // trigger a second write.
                 mRbTimeing.setOnCheckedChangeListener(null);
                 mRbTimeing.setChecked(false);
-                mRbTimeing.setOnCheckedChangeListener(mAlwaysOpenCheckedChangeListener);
+                mRbTimeing.setOnCheckedChangeListener(mTimingCheckedChangeListener);
 
                 // Writes on both checking and unchecking: true sends "1", false sends "0".
                 mIndicateLightViewModel.setLightText(b ? OPENED : CLOSED, mUnIniteSystemTimeCallBack);
