@@ -129,12 +129,30 @@ public class MeshIndicateLightFragment extends BaseFragment {
                     mMacLocationMapOfRe.put(mReMac, mReLocation);
                 }
             }
+            IndicateLightInfo capLightInfo = mViewModel.capInfo.getValue();
+            if (capLightInfo != null) {
+                updateCapDeviceView(capLightInfo, mCapLocation);
+                if (TextUtils.isEmpty(mCapLocation)) {
+                    showCancelEnableLoadingDialog();
+                } else {
+                    removeCancelEnableLoadingDialog();
+                }
+            }
+            List<MeshReIndicateLightData> reList = mViewModel.reDevices.getValue();
+            if (reList != null && !reList.isEmpty()) {
+                mSubMeshDeviceAdapter.setData(reList, mMacLocationMapOfRe);
+                if (mMacLocationMapOfRe.isEmpty()) {
+                    showCancelEnableLoadingDialog();
+                } else {
+                    removeCancelEnableLoadingDialog();
+                }
+            }
 
         });
         mViewModel.capInfo.observe(this, indicateLightInfo -> {
             if (indicateLightInfo != null) {
-                // mCapLocation stays empty until onlineDevices has delivered a CAP node. Until a
-                // later capInfo arrives with the location known, the loading dialog stays up.
+                // mCapLocation stays empty until onlineDevices has delivered a CAP node. Until
+                // onlineDevices delivers the location, the loading dialog stays up.
                 updateCapDeviceView(indicateLightInfo, mCapLocation);
                 DebugLog.logDebug(TAG, "mCapLocation = " + mCapLocation);
                 if (TextUtils.isEmpty(mCapLocation)) {
