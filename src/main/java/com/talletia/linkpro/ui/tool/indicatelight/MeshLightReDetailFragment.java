@@ -166,7 +166,7 @@ public class MeshLightReDetailFragment extends BaseFragment {
 
             targetReInfo.setLed_night_mode_switch(OPENED);
             targetReInfo.setLed_night_mode_start_time(startTime);
-            targetReInfo.setLed_night_mode_end_time(reInfo.getNight_mode_end_time());
+            targetReInfo.setLed_night_mode_end_time(reInfo.getLed_night_mode_end_time());
 
             String mac = reInfo.getMac_address();
             targetReInfo.setMac_address(mac);
