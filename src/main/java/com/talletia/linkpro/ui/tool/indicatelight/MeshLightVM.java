@@ -51,11 +51,16 @@ public class MeshLightVM extends BaseDeviceViewModel {
             } else {
                 //delete offline device
                 for (com.talletia.ztelink.bean.mesh.OnlineDevice onlineDevice : onlineDevicesList) {
+                    boolean removed = false;
                     for (MeshDeviceItem device : MeshSessionCache.removedDevices) {
                         // the logic is judge online devices mac is exsit on cache device list;
-                        if (!TextUtils.isEmpty(device.getMacAddr()) && !(device.getMacAddr().toUpperCase()).equals(onlineDevice.getMac_addr().toUpperCase())) {
-                            list.add(toConnectedDevice(onlineDevice));
+                        if (!TextUtils.isEmpty(device.getMacAddr()) && (device.getMacAddr().toUpperCase()).equals(onlineDevice.getMac_addr().toUpperCase())) {
+                            removed = true;
+                            break;
                         }
+                    }
+                    if (!removed) {
+                        list.add(toConnectedDevice(onlineDevice));
                     }
                 }
                 // when device is all offline ,must be init cache
