@@ -69,6 +69,10 @@ public class MeshReIndicateLightAdapter extends RecyclerView.Adapter<MeshReIndic
         } else if ("0".equals(data.getNight_mode_switch()) || "0".equals(data.getLed_night_mode_switch())) {
             holder.status.setText(R.string.indicate_light_night_off);
             holder.time.setVisibility(View.INVISIBLE);
+        } else {
+            holder.status.setText("");
+            holder.time.setText("");
+            holder.time.setVisibility(View.INVISIBLE);
         }
         // The position is captured at bind time and passed to the listener unchanged.
         holder.itemView.setOnClickListener(view -> notifyItemClicked(position, view));
