@@ -55,10 +55,10 @@ public class ConnectedDeviceAdapter extends RecyclerView.Adapter<ConnectedDevice
     public BackendAccessPointInfo.HotSpotBand getBandByMac(String deviceMac) {
         // 5 GHz is returned whenever a lookup does not settle the band.
         BackendAccessPointInfo.HotSpotBand band = BackendAccessPointInfo.HotSpotBand.BAND_5_GHZ;
-        // Both indexes start at 0. A MAC missing from the connection list is therefore matched
-        // against the access point at chip 0, index 0.
+        // Both indexes start at 0. A MAC missing from the connection list gets the 5 GHz default.
         int chipIndex = 0;
         int accessPointIndex = 0;
+        boolean matched = false;
 
         List<BackendAccessPointInfo> accessPoints = AppBackend.getInstance(context).accessPointList.getValue();
         List<ClientDeviceConnectionInfo> deviceConnectionInfos =
@@ -72,8 +72,13 @@ public class ConnectedDeviceAdapter extends RecyclerView.Adapter<ConnectedDevice
                     if (clientDeviceConnectionInfo.mMAC.equalsIgnoreCase(deviceMac)) {
                         chipIndex = clientDeviceConnectionInfo.mChipIndex;
                         accessPointIndex = clientDeviceConnectionInfo.mAccessPointIndex;
+                        matched = true;
                         break;
                     }
+                }
+
+                if (!matched) {
+                    return band;
                 }
 
                 // If no access point has the same chip and access point index, the 5 GHz default
@@ -117,9 +122,9 @@ public class ConnectedDeviceAdapter extends RecyclerView.Adapter<ConnectedDevice
      * @return
      */
     public boolean isRepeaterDevice(String deviceMac) {
-        // Same lookup as getBandByMac. A MAC not found falls back to chip 0, index 0 and is judged
-        // by that access point's host flag.
-        int chipIndex = 0;
+        // Same lookup as getBandByMac. A MAC not found matches no access point, so it is not
+        // counted as a repeater.
+        int chipIndex = -1;
         int accessPointIndex = 0;
 
         List<BackendAccessPointInfo> accessPoints =
