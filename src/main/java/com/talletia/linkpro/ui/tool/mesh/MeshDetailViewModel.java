@@ -46,13 +46,15 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
 
     /**
      * Fetches fresh history first because the remove parameter needs the other node MACs. If that
-     * fetch fails or returns nothing, no remove request is sent and removeResult is not updated.
+     * fetch fails, removeResult is set to false; if it returns nothing, no remove request is sent
+     * and removeResult is not updated.
      */
     public void removeDevice(String macAddress) {
         DeviceManagerEntry.getInstance(getApplication()).getMeshDevices(new DeviceManagerEntry.Callback<List<MeshDevice>>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("MeshDetailViewModel", "get mesh devices history fail ");
+                removeResult.setValue(false);
             }
 
             @Override
@@ -169,8 +171,8 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
                 if (!TextUtils.isEmpty(macFromNewUpdatedList) && macFromNewUpdatedList.toUpperCase().equals(macFromOldList.toUpperCase())) {
                     c.mHostName = renamedClient.mHostName;
                 }
-                resultClients.add(c);
             }
+            resultClients.add(c);
         }
         return resultClients;
     }
@@ -179,12 +181,16 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
     public final List<ClientDeviceInfo> excludeCachedClients(List<ClientDeviceInfo> clients) {
         List<ClientDeviceInfo> result = new ArrayList<>();
         for (ClientDeviceInfo c : clients) {
+            boolean disconnected = false;
             for (ClientDeviceInfo disconnectedClient: MeshSessionCache.disconnectedClients) {
                 final String macFromOldList = c.mMAC;
                 final String macFromNewUpdatedList = disconnectedClient.mMAC;
-                if (!TextUtils.isEmpty(macFromNewUpdatedList) && !macFromNewUpdatedList.toUpperCase().equals(macFromOldList.toUpperCase())) {
-                    result.add(c);
+                if (!TextUtils.isEmpty(macFromNewUpdatedList) && macFromNewUpdatedList.toUpperCase().equals(macFromOldList.toUpperCase())) {
+                    disconnected = true;
                 }
+            }
+            if (!disconnected) {
+                result.add(c);
             }
         }
         return result;
