@@ -119,14 +119,18 @@ public class MeshDeviceDetailFragment extends BaseFragment {
         mViewModel.filteredClients.observe(this, (clients)-> mConnectedTerminalAdapter.setDevices(clients));
 
         // On success, the loading dialog stays up for 3000 ms before the activity finishes. On
-        // failure, only a network error toast is shown.
+        // failure, the loading dialog is closed and a network error toast is shown.
         mViewModel.removeResult.observe(this, success -> {
             if (success){
                 mTextViewLocationSummary.postDelayed(() -> {
                     removeLoadingDialog();
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                    }
                 }, 3000);
             } else {
+                removeLoadingDialog();
                 AppUtils.showLongToast(getContext(), getString(R.string.common_ui_network_error));
             }
         });
@@ -413,6 +417,7 @@ public class MeshDeviceDetailFragment extends BaseFragment {
         mViewModel.editedLocation.observe(this, (newLocation) -> {
             mMeshData.setLocation(newLocation);
             mTextViewLocationSummary.setText(newLocation);
+            mLayoutLocation.setVisibility(View.VISIBLE);
         });
 
         initConnectedDeviceAdapter();
