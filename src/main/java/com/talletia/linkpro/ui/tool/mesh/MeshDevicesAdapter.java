@@ -1,6 +1,7 @@
 package com.talletia.linkpro.ui.tool.mesh;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,9 @@ public class MeshDevicesAdapter extends RecyclerView.Adapter<MeshDevicesAdapter.
         // colour and the secondary view is hidden.
         if(!TextUtils.isEmpty(ll2)) {
             viewHolder.primaryText.setText(ll1);
+            viewHolder.primaryText.setTextColor(viewHolder.primaryTextColors);
             viewHolder.secondaryText.setText(ll2);
+            viewHolder.secondaryText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.primaryText.setText(ll1);
             viewHolder.primaryText.setTextColor(context.getResources().getColor(R.color.off_line_icon_color));
@@ -135,12 +138,14 @@ public class MeshDevicesAdapter extends RecyclerView.Adapter<MeshDevicesAdapter.
        public TextView secondaryText;
        public ImageView signalIcon;
        public View extraView;
+       private final ColorStateList primaryTextColors;
 
        public MeshDeviceViewHolder(View itemView) {
            super(itemView);
            typeIcon = itemView.findViewById(R.id.mesh_item_type);
            signalIcon = itemView.findViewById(R.id.mesh_item_signal_icon);
            primaryText = itemView.findViewById(R.id.mesh_item_main);
+           primaryTextColors = primaryText.getTextColors();
            secondaryText = itemView.findViewById(R.id.mesh_item_vice);
            extraView = itemView.findViewById(R.id.mesh_item_arrow);
         }
