@@ -205,11 +205,16 @@ public class MeshDevicesViewModel extends MeshViewModel
                 connectedDeviceItems = toDeviceItems(deviceList);
             } else {
                 for (OnlineDevice dev : deviceList) {
+                    boolean removed = false;
                     for (MeshDeviceItem v : MeshSessionCache.removedDevices) {
                         if (!TextUtils.isEmpty(v.getMacAddress())
-                                && !v.getMacAddress().toUpperCase().equals(dev.getMac_addr().toUpperCase())) {
-                            connectedDeviceItems.add(toDeviceItem(dev));
+                                && v.getMacAddress().toUpperCase().equals(dev.getMac_addr().toUpperCase())) {
+                            removed = true;
+                            break;
                         }
+                    }
+                    if (!removed) {
+                        connectedDeviceItems.add(toDeviceItem(dev));
                     }
                 }
                 if(deviceList.size() == connectedDeviceItems.size()){
