@@ -33,7 +33,8 @@ public class MeshHelpFragment extends BaseFragment {
     public void initViews() {
     }
 
-    @OnClick
+    @OnClick({R.id.mesh_privacy_personal, R.id.mesh_privacy_guest, R.id.mesh_pos,
+            R.id.mesh_delete_mode, R.id.mesh_find_device_mode})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.mesh_privacy_personal) {
