@@ -173,6 +173,7 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
                 // removed and the activity closes with no result dialog.
                 stepDialog.dismiss();
                 if (isInitialize) {
+                    mMeshStartViewModel.routerState.removeObserver(MeshStartFragment.this);
                     if (MESH_DEPLOYED.equals(mMeshStartViewModel.routerState.getValue().mMeshIsDeployed)) {
                         popupDialog(DIALOG_MESH_SUCCESS, false);
                     } else {
@@ -185,6 +186,10 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
 
             }
         };
+        // A timeout in setup mode removed the observer; a new run attaches it again, seeded as in
+        // onCreate so a state left from the earlier run is not acted on.
+        currentMeshStatus = mMeshStartViewModel.routerState.getValue().mMeshRunningState;
+        mMeshStartViewModel.routerState.observe(this, this);
         // Shown before the timer starts so stepDialog exists when onFinish runs.
         popupDialog(DIALOG_MESH_START, false);
         countDownTimer.start();
@@ -246,7 +251,7 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
             }
 
             case DIALOG_MESH_SUCCESS: {
-                return new AlertDialog.Builder(getContext()).setCustomTitle(customTitle(getString(R.string.wifi_connect_failed)))
+                return new AlertDialog.Builder(getContext()).setCustomTitle(customTitle(""))
                                                             .setMessage(R.string.find_device_result_success_speed_up)
                                                             .setPositiveButton(R.string.connect_ok, (d, w) -> {
                                                                 d.dismiss();
