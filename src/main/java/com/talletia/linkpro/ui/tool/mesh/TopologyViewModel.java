@@ -160,8 +160,8 @@ public class TopologyViewModel extends MeshViewModel {
     }
 
     /**
-     * With a cache, a node is added for every pair of online device and cached node whose MACs
-     * differ. For example, with cache [A] and online [A, B], only B is added: 1 node against 2
+     * With a cache, an online device is added only when no cached node has the same MAC. For
+     * example, with cache [A] and online [A, B], only B is added: 1 node against 2
      * online, so the cache is kept.
      */
     public final void updateMeshNodes(List<OnlineDevice> meshDevicesOnline) {
@@ -173,14 +173,19 @@ public class TopologyViewModel extends MeshViewModel {
             //没有缓存，直接用meshDevicesOnline创建
             meshNodes = buildMeshNodes(meshDevicesOnline);
         } else {
-            //有缓存：在线设备每与一个缓存节点的mac不同，就添加一个节点
+            //有缓存：仅添加mac不在缓存节点中的在线设备
             for (OnlineDevice device : meshDevicesOnline) {
+                boolean removed = false;
                 for (MeshDeviceItem node : MeshSessionCache.removedDevices) {
-                    // MACs are compared in upper case. Cached nodes with an empty MAC never add
-                    // entries.
-                    if (!TextUtils.isEmpty(node.getMac()) && !node.getMac().toUpperCase().equals(device.getMac_addr().toUpperCase())) {
-                        meshNodes.add(toMeshNode(device));
+                    // MACs are compared in upper case. Cached nodes with an empty MAC never
+                    // match.
+                    if (!TextUtils.isEmpty(node.getMac()) && node.getMac().toUpperCase().equals(device.getMac_addr().toUpperCase())) {
+                        removed = true;
+                        break;
                     }
+                }
+                if (!removed) {
+                    meshNodes.add(toMeshNode(device));
                 }
             }
 
