@@ -253,6 +253,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
             case REGISTER_SUCCESS:
                 removeCustomLoadingDialog();
                 mRecyclerViewMobileNetworkList.setVisibility(View.GONE);
+                mTvMobileNetworkListLabel.setVisibility(View.GONE);
                 AppUtils.showLongToast(getActivity(),
                         getString(2131821207));
                 break;
