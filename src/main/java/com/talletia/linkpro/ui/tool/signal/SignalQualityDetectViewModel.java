@@ -7,8 +7,11 @@ import android.os.Message;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.ui.BaseDeviceViewModel;
+
+import app.logging.AppUtils;
 
 public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
 
@@ -25,6 +28,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
      */
     public int quality = 0;
     public Handler eventHandler = new EventHandler();
+    private boolean stopped = false;
 
 
     public SignalQualityDetectViewModel(Application application) {
@@ -86,6 +90,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
             public void onSuccess(Boolean result) {
                 // Clearing pending messages ends the poll loop before finishing.
                 eventHandler.removeCallbacksAndMessages(null);
+                stopped = true;
                 pendingCount++;
                 finished.setValue(true);
             }
@@ -110,6 +115,10 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
 
             @Override
             public void onFailure() {
+                // No level to show: a network error is shown and finished closes the screen.
+                AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.common_ui_network_error));
+                pendingCount++;
+                finished.setValue(true);
             }
         });
     }
@@ -128,7 +137,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
                     eventHandler.removeCallbacksAndMessages(null);
                     detectionDone.setValue(true);
                     fetchQuality();
-                } else {
+                } else if (!stopped) {
                     eventHandler.sendEmptyMessageDelayed(EventHandler.MSG_GET_PROCESS, 1000);
                 }
             }
@@ -140,6 +149,13 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
                 stopDetect();
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopped = true;
+        eventHandler.removeCallbacksAndMessages(null);
     }
 
     public class EventHandler extends Handler {
