@@ -140,9 +140,9 @@ public class SignalQualitySettingsFragment extends BaseFragment implements Obser
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.signal_tool_menu, menu);
         mDeleteMenu = menu.findItem(R.id.action_delete_record);
-        // Stays hidden until updateRecordInfoViews finds records. updateMenu null-checks because
-        // records can arrive before this menu exists.
-        mDeleteMenu.setVisible(false);
+        // Shown only while updateRecordInfoViews has records on screen. updateMenu null-checks
+        // because records can arrive before this menu exists.
+        mDeleteMenu.setVisible(mRecordInfoAdapter != null);
         mHelpMenu = menu.findItem(R.id.action_help);
     }
 
