@@ -49,6 +49,8 @@ public class SignalQualityViewModel extends BaseDeviceViewModel {
                 // delete, or a delete-all not reported as successful, reloads.
                 if (aBoolean && position == -1) {
                     recordLiveData.getValue().clearRecordInfo();
+                    pendingRefreshCount++;
+                    recordLiveData.setValue(recordLiveData.getValue());
                 } else {
                     loadRecords();
                 }
