@@ -42,8 +42,6 @@ import settings.SettingsItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class SimPinSettingsFragment extends BaseFragment implements Observer<SimStatus> {
 
@@ -249,31 +247,28 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                                     if(mViewModel.simStatus.getValue().mLeftInputPinTimes <= 0){
                                         dialog.dismiss();
                                         popupDialog(DIALOG_PUK_CONFIRM, false);
+                                        return;
                                     }
                                     etPin.setEnabled(true);
                                     tbPin.setEnabled(true);
                                     etPin.requestFocus();
                                     etPin.setSelection(etPin.getText().length());
-                                    // The keyboard is requested 300 ms later from the Timer's own
-                                    // thread, after focus has returned to the PIN field.
-                                    new Timer().schedule(new TimerTask() {
-                                        public void run() {
-                                            InputMethodManager inputManager =
-                                                    (InputMethodManager)(getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
-                                            inputManager.showSoftInput(etPin, 0);
-                                        }
+                                    // The keyboard is requested 300 ms later on the main thread,
+                                    // after focus has returned to the PIN field.
+                                    etPin.postDelayed(() -> {
+                                        InputMethodManager inputManager =
+                                                (InputMethodManager) etPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                        inputManager.showSoftInput(etPin, 0);
                                     }, 300);
                                 }
                             });
                 });
                 // The keyboard is requested 300 ms after the dialog is shown, once the PIN field
                 // has focus.
-                new Timer().schedule(new TimerTask() {
-                    public void run() {
-                        InputMethodManager inputManager =
-                                (InputMethodManager)(getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputManager.showSoftInput(etPin, 0);
-                    }
+                etPin.postDelayed(() -> {
+                    InputMethodManager inputManager =
+                            (InputMethodManager) etPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.showSoftInput(etPin, 0);
                 }, 300);
             }
         });
@@ -491,12 +486,10 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                 dialog.dismiss();
                 popupDialog(DIALOG_PUK_CONFIRM, false);
             } else {
-                new Timer().schedule(new TimerTask() {
-                    public void run() {
-                        InputMethodManager inputManager =
-                                (InputMethodManager)(getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputManager.showSoftInput(etOldPin, 0);
-                    }
+                etOldPin.postDelayed(() -> {
+                    InputMethodManager inputManager =
+                            (InputMethodManager) etOldPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.showSoftInput(etOldPin, 0);
                 }, 300);
             }
         }
@@ -563,15 +556,11 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                     tvAttemptErr));
             // The keyboard for the old PIN field is requested 300 ms after show. This, and the
             // click handler above, are set up only when a cancel button exists.
-            new java.util.Timer().schedule(
-                    new java.util.TimerTask() {
-                        public void run() {
-                            android.view.inputmethod.InputMethodManager inputManager =
-                                    (android.view.inputmethod.InputMethodManager)(getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
-                            inputManager.showSoftInput(etOldPin, 0);
-                        }
-                    },
-                    300);
+            etOldPin.postDelayed(() -> {
+                android.view.inputmethod.InputMethodManager inputManager =
+                        (android.view.inputmethod.InputMethodManager) etOldPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.showSoftInput(etOldPin, 0);
+            }, 300);
         }
     }
 
@@ -596,15 +585,11 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                     tvAttemptWarning,
                     tvAttemptCounts));
             // The keyboard for the PUK field is requested 300 ms after show.
-            new java.util.Timer().schedule(
-                    new java.util.TimerTask() {
-                        public void run() {
-                            android.view.inputmethod.InputMethodManager inputManager =
-                                    (android.view.inputmethod.InputMethodManager)(getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
-                            inputManager.showSoftInput(etPuk, 0);
-                        }
-                    },
-                    300);
+            etPuk.postDelayed(() -> {
+                android.view.inputmethod.InputMethodManager inputManager =
+                        (android.view.inputmethod.InputMethodManager) etPuk.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.showSoftInput(etPuk, 0);
+            }, 300);
         }
     }
 
@@ -686,12 +671,10 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                             tbConfirmNewPin.setEnabled(true);
                             etPuk.requestFocus();
                             etPuk.setSelection(etPuk.getText().length());
-                            new Timer().schedule(new TimerTask() {
-                                public void run() {
-                                    InputMethodManager inputManager =
-                                            (InputMethodManager)(getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
-                                    inputManager.showSoftInput(etPuk, 0);
-                                }
+                            etPuk.postDelayed(() -> {
+                                InputMethodManager inputManager =
+                                        (InputMethodManager) etPuk.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                inputManager.showSoftInput(etPuk, 0);
                             }, 300);
                         }
                     }
