@@ -174,12 +174,14 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
                     });
                 });
                 //Automatically pop up input method
-                new java.util.Timer().schedule(new TimerTask() {
+                final java.util.Timer timer = new java.util.Timer();
+                timer.schedule(new TimerTask() {
                     public void run() {
+                        timer.cancel();
                         // Runs on a java.util.Timer thread, not the main thread. The 300 ms delay
                         // gives the shown dialog time to take focus before the keyboard is
                         // requested.
-                        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        InputMethodManager inputMethodManager = (InputMethodManager) etPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.showSoftInput(etPin, 0);
                     }
                 }, 300);
@@ -415,10 +417,12 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
                     tvInputPUKError, tvConfirmNewPinError, pukLocked,
                     okButton, cancelButton, dialog, tvLastPukError, tvLeftInputPUKTimes));
             // Automatically pop up input method
-            new java.util.Timer().schedule(new TimerTask() {
+            final java.util.Timer timer = new java.util.Timer();
+            timer.schedule(new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     // Runs on a java.util.Timer thread 300 ms after the dialog is shown.
-                    InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) etPuk.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.showSoftInput(etPuk, 0);
                 }
             }, 300);

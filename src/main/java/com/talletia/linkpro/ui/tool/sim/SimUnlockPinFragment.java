@@ -200,10 +200,12 @@ public class SimUnlockPinFragment extends BaseFragment implements Observer<Devic
                             _btn_pin.setEnabled(true);
                         }
                     }
-                    // This runs for every outcome. During the 20 s wait, the field and its toggle
-                    // are editable again while OK and Cancel stay disabled.
-                    etPin.setEnabled(true);
-                    _btn_pin.setEnabled(true);
+                    // This runs for every outcome except the 20 s wait, during which the field and
+                    // its toggle stay disabled until the delayed check re-enables them.
+                    if (result || !isMaxAttemptError) {
+                        etPin.setEnabled(true);
+                        _btn_pin.setEnabled(true);
+                    }
                 });
             });
             // The keyboard is requested 300 ms after show, once the dialog window exists.
@@ -211,8 +213,9 @@ public class SimUnlockPinFragment extends BaseFragment implements Observer<Devic
             final TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     //输入法请求焦点
-                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) etPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(etPin, 0);
                 }
             };
@@ -345,11 +348,13 @@ public class SimUnlockPinFragment extends BaseFragment implements Observer<Devic
         }
         confirmBtn.setEnabled(false); // default state, disable it
         confirmBtn.setOnClickListener(view -> _confirmPukChange(tv_puk, btn_puk, tv_pin1, btn_pin1, tv_pin2, btn_pin2, _text_input_puk_error2, _test_input_pin_error, _imgv_loading, confirmBtn, cancelBtn, confirmDialog, _text_input_puk_enter, _text_next_puk_left, view));
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 //输入法请求焦点
-                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) tv_puk.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(tv_puk, 0);
             }
         }, 300);
