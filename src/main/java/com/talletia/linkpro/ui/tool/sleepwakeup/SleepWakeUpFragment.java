@@ -353,18 +353,26 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
         if (item == null) {
             return;
         }
-        // These may be null or empty. The labels below then show 06:00 and 22:00, but the pickers
-        // parse the raw values: null gives the current time and "" gives 00:00.
+        // These may be null or empty. Blank values are replaced with 06:00 and 22:00, the same
+        // defaults the labels show and the switch path saves.
         mWakeUpTime = item.getOpenTime();
         mSleepTime = item.getCloseTime();
+        if (TextUtils.isEmpty(mWakeUpTime)) {
+            mWakeUpTime = "06:00";
+        }
+        if (TextUtils.isEmpty(mSleepTime)) {
+            mSleepTime = "22:00";
+        }
         SharedPreferences mShareSwitchCheckbox =
                 Objects.requireNonNull(getActivity()).getSharedPreferences("SwitchSleepWakeupState",
                         Context.MODE_PRIVATE);
         SharedPreferences.Editor mSwitchCheckboxEditor = mShareSwitchCheckbox.edit();
 
-        // The switch is on if either enable is set. If the call comes after the 500 ms window, it
-        // reaches the listener and issues a save.
+        // The switch is on if either enable is set. The listener is detached here, so this
+        // never issues a save.
+        mSwitchSleepWakeup.setOnCheckedChangeListener(null);
         mSwitchSleepWakeup.setChecked(item.getOpenEnable() || item.getCloseEnable());
+        mSwitchSleepWakeup.setOnCheckedChangeListener(mSwitchSleepWakeupListener);
         if (mSwitchSleepWakeup.isChecked()) {
             mLinearLayoutOpenStatus.setVisibility(View.VISIBLE);
             // The stored flag mirrors the device state so initViews can show the switch before the
