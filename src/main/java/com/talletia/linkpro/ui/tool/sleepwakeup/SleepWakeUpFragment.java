@@ -94,7 +94,11 @@ public class SleepWakeUpFragment extends BaseFragment implements Observer<Object
             // save.
             mSwitchSleepWakeup.setChecked(mLinearLayoutOpenStatus.getVisibility() == View.VISIBLE);
             mSwitchSleepWakeup.setOnCheckedChangeListener(mSwitchSleepWakeupListener);
-            Toast.makeText(Objects.requireNonNull(getContext()).getApplicationContext(), getString(R.string.TS_network_error)
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
+            Toast.makeText(context.getApplicationContext(), context.getString(R.string.TS_network_error)
                     , Toast.LENGTH_SHORT)
                     .show();
         }

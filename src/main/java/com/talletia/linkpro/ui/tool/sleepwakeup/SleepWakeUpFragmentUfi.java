@@ -73,7 +73,11 @@ public class SleepWakeUpFragmentUfi extends BaseFragment implements Observer<Obj
 
         @Override
         public void onFailure() {
-            Toast.makeText(getContext().getApplicationContext(), getString(R.string
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
+            Toast.makeText(context.getApplicationContext(), context.getString(R.string
                     .http_network_error), Toast.LENGTH_SHORT).show();
         }
     };
