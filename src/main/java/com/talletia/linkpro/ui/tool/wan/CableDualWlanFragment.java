@@ -391,6 +391,13 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 				mBtApply.setEnabled(!(TextUtils.isEmpty(mEtPppoeUserName.getText()) || TextUtils.isEmpty(mEtPppoePassword.getText())));
 				mBtApply.setBackground((TextUtils.isEmpty(mEtPppoeUserName.getText()) || TextUtils.isEmpty(mEtPppoePassword.getText())) ? getResources().getDrawable(2131231170) : getResources().getDrawable(2131231169));
 				break;
+			case CABLE_CONNECTION_TYPE_STATIC_INDEX:
+				mBtApply.setEnabled(AppUtils.isValidIpv4(mEtStaticIp.getText().toString())
+						&& AppUtils.isValidIpv4(mEtStaticIpMask.getText().toString())
+						&& AppUtils.isValidIpv4(mEtStaticDefaultGateWay.getText().toString())
+						&& AppUtils.isValidIpv4(mEtStaticPreferredDns.getText().toString())
+						&& AppUtils.isValidIpv4(mEtStaticBackupDns.getText().toString()));
+				break;
 		}
 	}
 

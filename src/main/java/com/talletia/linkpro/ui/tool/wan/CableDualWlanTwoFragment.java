@@ -331,6 +331,13 @@ public class CableDualWlanTwoFragment extends BaseFragment implements Observer<C
                 mBtApply.setEnabled(!TextUtils.isEmpty(mEtPppoeUserName.getText())
                         && !TextUtils.isEmpty(mEtPppoePassword.getText()));
                 break;
+            case CABLE_CONNECTION_TYPE_STATIC_INDEX:
+                mBtApply.setEnabled(AppUtils.isValidIpv4(mEtStaticIp.getText().toString())
+                        && AppUtils.isValidIpv4(mEtStaticIpMask.getText().toString())
+                        && AppUtils.isValidIpv4(mEtStaticDefaultGateWay.getText().toString())
+                        && AppUtils.isValidIpv4(mEtStaticPreferredDns.getText().toString())
+                        && AppUtils.isValidIpv4(mEtStaticBackupDns.getText().toString()));
+                break;
 
             default:
                 break;
