@@ -552,12 +552,14 @@ public class CableNetworkConnectionModeSettingsFragment
         }
       }
     } else {
-      // Every non-PPPoE selection resets the button to an enabled, blue "Apply". If the PPPoE
+      // Every non-PPPoE selection resets the button to a blue "Apply", enabled as
+      // updateApplyButtonState allows. If the PPPoE
       // position is selected but the device has no stored PPPoE parameters, none of the branches
       // above run and the button stays as it was.
       mBtApply.setEnabled(true);
       mBtApply.setText(R.string.btn_apply);
       mBtApply.setBackground(getResources().getDrawable(R.drawable.button_blue_background));
+      updateApplyButtonState();
     }
 
   }
