@@ -290,7 +290,14 @@ public class NetworkConnectionTypeSettingsFragment extends BaseFragment implemen
                 // dialog, and the buttons stay as just set until the next redraw.
                 AppUtils.showLongToast(getActivity(), getString(R.string.sim_wanmode_info));
             } else {
-                popupDialog(DIALOG_TYPE_CHANGE_ALERT, true);
+                // The dialog fragment replaces a dialog's own cancel listener, so back and outside
+                // taps are caught on dismiss: the buttons have cleared the flag by then.
+                popupDialog(DIALOG_TYPE_CHANGE_ALERT, true, dialog -> {
+                    if (mAlterWindowShowing) {
+                        mAlterWindowShowing = false;
+                        updateViews();
+                    }
+                });
             }
         }
     }
