@@ -276,12 +276,17 @@ public class BandwidthViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug("ChannelBandwidthViewModel", "setChipAdvancedInfo onFailure");
                 AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.setting_saving_failed));
                 saving.setValue(false);
+                if (callback != null) {
+                    callback.onFailure();
+                }
             }
 
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("ChannelBandwidthViewModel", "setChipAdvancedInfo onSuccess");
-
+                if (callback != null) {
+                    callback.onSuccess(result);
+                }
             }
         }));
     }
