@@ -177,11 +177,14 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
                             loading.setValue(false);
                         }
                     });
+                } else {
+                    AppBackend.getInstance(getApplication()).mIsConfiguring.setValue(false);
                 }
             }
 
             @Override
             public void onFailure() {
+                AppBackend.getInstance(getApplication()).mIsConfiguring.setValue(false);
                 loading.setValue(false);
                 // Only a failed set shows a toast. A failed second read just clears the flags.
                 AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.device_manager_action_fail_toast));
