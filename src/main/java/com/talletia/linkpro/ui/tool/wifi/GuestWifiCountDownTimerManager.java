@@ -44,6 +44,7 @@ public class GuestWifiCountDownTimerManager {
         if(countDownTimer == null){
             countDownTimer = new GuestWifiCountDownTimer(millisInFuture, 1000);
         }
+        countDownTimer.cancel();
         countDownTimer.start();
         running = true;
     }
