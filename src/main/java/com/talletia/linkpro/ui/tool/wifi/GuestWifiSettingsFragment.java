@@ -261,6 +261,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
     public class EventHandler extends Handler {
         private static final int MSG_REFRESH_PAD_STATUS = 1;
         private static final int MSG_DELAY_WIFI_SETTING = 2;
+        private static final int MSG_DELAY_WIFI_OPEN = 3;
 
         public EventHandler(Looper looper) {
             super(looper);
@@ -353,6 +354,13 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     }
                     saveWifiSetting();
                     break;
+                case MSG_DELAY_WIFI_OPEN:
+                    if (getActivity() == null || mHandler == null) {
+                        DebugLog.logDebug(TAG, "activity out");
+                        return;
+                    }
+                    openWifiSettingRemote(msg.arg1 == 1);
+                    break;
             }
         }
     }
@@ -372,6 +380,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         apSettings24.authMode = getSecurityModeFromIndex(
                 mAuthModeInfos.get(mSpinnerSecurity.getSelectedItemPosition()).getValue());
         apSettings24.password = mEtPassword.getText().toString();
+        apSettings24.noForwarding = mSwitchNoForwarding.isChecked();
         if (FeatureConfig.isGuestSwitchSaveModel("")) {
             apSettings24.enabled = mSwitchGuestEnable.isChecked();
         } else {
@@ -416,6 +425,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         apSettings24.authMode = getSecurityModeFromIndex(
                 mAuthModeInfos.get(mSpinnerSecurity.getSelectedItemPosition()).getValue());
         apSettings24.password = mEtPassword.getText().toString();
+        apSettings24.noForwarding = mSwitchNoForwarding.isChecked();
         apSettings24.enabled = mSwitchGuestEnable.isChecked();
         wifiSettings.guestAp24G = apSettings24;
         wifiSettings.guestAccessTime = getGuestAccessTimeLimitFromIndex(mSpinnerAccessTimeLimit.getSelectedItemPosition());
@@ -2052,9 +2062,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                     openCommonWifiSetting(mSwitchGuestEnable.isChecked());
                                 })
                         .setNegativeButton(R.string.no, (dialog, which) -> {
-                            // Unchecking re-enters the switch listener, which returns once the
+                            // Reverting re-enters the switch listener, which returns once the
                             // switch matches the device state.
-                            mSwitchGuestEnable.setChecked(false);
+                            mSwitchGuestEnable.setChecked(!mSwitchGuestEnable.isChecked());
                         }).create();
             case DIALOG_OPEN_GUEST_WIFI_REMOTE:
                 return new AlertDialog.Builder(getContext())
@@ -2338,8 +2348,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         }
         if (mWifirefreshing && (mWaitAccount < 6)) {
             mWaitAccount++;
-            mHandler.removeMessages(EventHandler.MSG_DELAY_WIFI_SETTING);
-            mHandler.sendEmptyMessageDelayed(EventHandler.MSG_DELAY_WIFI_SETTING, 1000);
+            mHandler.removeMessages(EventHandler.MSG_DELAY_WIFI_OPEN);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(EventHandler.MSG_DELAY_WIFI_OPEN,
+                    gEnable ? 1 : 0, 0), 1000);
             return;
         }
         mViewModel.bandSteerSwitching.setValue(true);
