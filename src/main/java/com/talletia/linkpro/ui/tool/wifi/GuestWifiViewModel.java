@@ -161,7 +161,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // When the guest access time changed on a listed model, only the time is written, through
         // saveApWithIndex. SSID, password and other edits in wifiSettings are not sent on this
         // path.
-        if (isTimeChanged && FeatureConfig.isInBlockedNames(((LocalDevice) deviceInfo).deviceName)
+        if (isTimeChanged && isLocalDevice && FeatureConfig.isInBlockedNames(((LocalDevice) deviceInfo).deviceName)
                 && !FeatureConfig.isInOperatorList("")) {
             if ((guestAp24G != null) && guestAp24G.enabled && (guestAp5G != null) && guestAp5G.enabled) {
                 // With both guest bands enabled, no entry is passed. The access time travels in
@@ -544,10 +544,10 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
         if (settings.hostAp24G != null) {
             host24G  = copyApInfo(findHost24GAp());
-            // This parses as (entry changed) || (no band steering && sync flag differs). A
+            // With a cached entry, this is (entry changed) || (no band steering && sync flag differs). A
             // sync-flag change alone resends the entry with its current values.
-            if (host24G != null && isApSettingChanged(host24G, settings.hostAp24G)
-                    || !isBandSteerEnabled() && needSyncParas(settings.syncTo5G)) {
+            if (host24G != null && (isApSettingChanged(host24G, settings.hostAp24G)
+                    || !isBandSteerEnabled() && needSyncParas(settings.syncTo5G))) {
                 host24G.mSSID = settings.hostAp24G.ssid;
                 host24G.mAuthMode = settings.hostAp24G.authMode;
                 host24G.mEncrypType = host24G.mAuthMode.toEncrypType();
@@ -563,8 +563,8 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
         if (settings.hostAp5G != null) {
             BackendAccessPointInfo host5GCopy = copyApInfo(findHost5GAp());
-            if (host5GCopy != null && isApSettingChanged(host5GCopy, settings.hostAp5G)
-                    || !isBandSteerEnabled() && needSyncParas(settings.syncTo5G)) {
+            if (host5GCopy != null && (isApSettingChanged(host5GCopy, settings.hostAp5G)
+                    || !isBandSteerEnabled() && needSyncParas(settings.syncTo5G))) {
                 host5GCopy.mSSID = settings.hostAp5G.ssid;
                 host5GCopy.mAuthMode = settings.hostAp5G.authMode;
                 host5GCopy.mEncrypType = host5GCopy.mAuthMode.toEncrypType();
@@ -1687,6 +1687,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
             @Override
             public void onFailure() {
+                AppBackend.getInstance(getApplication()).busy2.setValue(false);
                 DebugLog.logDebug(TAG, "onFailure");
             }
 
@@ -2340,7 +2341,6 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                     AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                                         @Override
                                         public void onFailure() {
-                                            mLbdCallback.onSuccess(result);
                                             bandSteerSwitching.setValue(false);
                                         }
 
@@ -2384,7 +2384,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             // Cached entries in slots 1 and 3 are changed in place, and the same
                             // list is passed back in so observers are notified.
                             if (list.size() > 1 && list.get(1)!=null)
-                                list.get(1).mEnableHotSpotSwitch = guestWifi5GEnabled;
+                                list.get(1).mEnableHotSpotSwitch = guestWifi24GEnabled;
                             if (list.size() > 3 && list.get(3)!=null)
                                 list.get(3).mEnableHotSpotSwitch = guestWifi5GEnabled;
                             AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
@@ -2513,8 +2513,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     saving.setValue(false);
                     guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
 
-                    List<BackendAccessPointInfo> list = accessPoints.getValue();
-                    list.clear();
+                    List<BackendAccessPointInfo> list = new ArrayList<>();
                     AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
                 }
 
