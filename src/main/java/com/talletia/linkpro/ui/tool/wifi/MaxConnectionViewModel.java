@@ -167,7 +167,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
                             count = max24;
                         }
                     } else {
-                        count = info.features.max5GConnection;
+                        count = max5GConnectionCount;
                     }
                     return count;
                 }
@@ -265,13 +265,11 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
             isMaxConnectSupport24 = FeatureConfig.isMaxConnect24GSupported(((LocalDevice)deviceInfo).deviceName);
             isMaxConnectSupport5 = FeatureConfig.isMaxConnect5GSupported(((LocalDevice)deviceInfo).deviceName);
 
-            if(runningState.getValue() != null && !isMaxConnectSupport5 && !isMaxConnectSupport5){
+            if(runningState.getValue() != null && !isMaxConnectSupport5 && !isMaxConnectSupport24){
                 if(!TextUtils.isEmpty(runningState.getValue().DynamicMax)){
                     isMaxConnectSupport5 = "1".equals(runningState.getValue().DynamicMax);
                     isMaxConnectSupport24 = "0".equals(runningState.getValue().DynamicMax);
                 }
-            } else {
-                return false;
             }
         } else {
             return false;
@@ -415,7 +413,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
             return false;
         }
 
-        return "1".equals(runningState.getValue().wifi_lbd_enable);
+        return runningState.getValue() != null && "1".equals(runningState.getValue().wifi_lbd_enable);
     }
 
 
