@@ -39,6 +39,8 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
     private static final int DIALOG_PICK_SSID_SELECT = 102;
     RouterStateViewModel mViewModel;
     AlertDialog dialogConfirm;
+    /** Set once a network is picked in the DIALOG_PICK_SSID dialog, so its dismiss keeps the switch. */
+    boolean mNfcPicked;
     @BindView(R.id.nfc_setting_switch)
     Switch mNfcSettingSwitch;
 
@@ -98,6 +100,7 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
                     choiceItem = R.array.nfc_open_frequency_2g;
                 }
                 builder.setSingleChoiceItems(choiceItem, 5, (dialog, which) -> {
+                    mNfcPicked = true;
                     showCancelEnableLoadingDialog();
                     // Maps the choice index to the device flag. With 5G optimization, item 0
                     // becomes 1 and item 1 becomes 3. Otherwise the flag is which + 1, e.g. item 2
@@ -189,7 +192,15 @@ public class NfcSettingFragment extends BaseFragment implements Observer<Object>
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (mNfcSettingSwitch.isChecked()) {
-                popupDialog(DIALOG_PICK_SSID, true);
+                // The dialog fragment replaces a dialog's own cancel listener, so back and outside
+                // taps are caught on dismiss: without a pick, the switch goes back off.
+                mNfcPicked = false;
+                popupDialog(DIALOG_PICK_SSID, true, dialog -> {
+                    if (!mNfcPicked) {
+                        mNfcSettingSwitch.setChecked(false);
+                        mLinearLayoutOpenStatus.setVisibility(View.GONE);
+                    }
+                });
             } else {
                 if (!"0".equals(mViewModel.runningState.getValue().mWifiNfcSwitch)) {
                     showCancelEnableLoadingDialog();
