@@ -56,6 +56,7 @@ public class RouterStateViewModel extends BaseDeviceViewModel
 
             @Override
             public void onFailure() {
+                wifiSwitching.setValue(false);
                 callback.onFailure();
             }
         });
