@@ -237,6 +237,7 @@ public class WifiChannelViewModel extends BaseDeviceViewModel
 			@Override
 			public void onSuccess(Boolean s) {
 				DebugLog.logDebug("WifiMaxConnectionViewModel", "setChipAdvancedInfo onSuccess");
+				if (callback != null) callback.onSuccess(s);
 			}
 
 			@Override
@@ -244,6 +245,7 @@ public class WifiChannelViewModel extends BaseDeviceViewModel
 				DebugLog.logDebug("WifiMaxConnectionViewModel", "setChipAdvancedInfo onFailure");
 				AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.err_generic_text));
 				saving.setValue(false);
+				if (callback != null) callback.onFailure();
 			}
 		});
 	}
