@@ -119,7 +119,7 @@ public class WifiMaxConnectionFragment extends BaseFragment implements Observer<
                     if (mViewModel.runningState.getValue()!= null){
                         if (!is24G5GDiffSetttingMainGuestBind && !is24G5GDiffSettting
                                 && !TextUtils.isEmpty(mViewModel.runningState.getValue().DynamicMax)){
-                            is24G5GDiffSetttingMainGuestBind = "1".equals(mViewModel.remoteRouterInfo.getValue().getWifiMaxSupport());
+                            is24G5GDiffSetttingMainGuestBind = "1".equals(mViewModel.runningState.getValue().DynamicMax);
                             is24G5GDiffSettting = "0".equals(mViewModel.runningState.getValue().DynamicMax);
                         }
                     }
