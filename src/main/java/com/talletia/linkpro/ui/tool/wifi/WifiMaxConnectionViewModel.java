@@ -262,8 +262,8 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 	}
 
 	/**
-	 * Sends the mode with indexSetting 1 for the given chip. Success is only logged; failure
-	 * clears saving and shows a generic error toast.
+	 * Sends the mode with indexSetting 1 for the given chip. Success only notifies the callback;
+	 * failure clears saving, shows a generic error toast and notifies the callback.
 	 */
 	public void setChipWirelessMode(int mode, int chipIndex, DeviceManagerEntry.Callback<Boolean> callback)
 	{
@@ -319,6 +319,10 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 			public void onSuccess(Boolean success)
 			{
 				DebugLog.logDebug("WifiMaxConnectionViewModel", "setChipAdvancedInfo onSuccess");
+				if (callback != null)
+				{
+					callback.onSuccess(success);
+				}
 			}
 
 			@Override
@@ -327,6 +331,10 @@ public class WifiMaxConnectionViewModel extends BaseDeviceViewModel
 				saving.setValue(false);
 				AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.err_generic_text));
 				DebugLog.logDebug("WifiMaxConnectionViewModel", "setChipAdvancedInfo onFailure");
+				if (callback != null)
+				{
+					callback.onFailure();
+				}
 			}
 		});
 	}
