@@ -1258,9 +1258,10 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             if (isCustomLoadingDialogShowing() && (AppUtils.hasSpecialConnectionState(getContext()))) {
                 removeCustomLoadingDialog();
             }
-            DebugLog.logDebug(TAG, "updateApInfoViews shouldRefreshNow =" + mViewModel.decrementRetryCount());
+            boolean shouldRefreshNow = mViewModel.decrementRetryCount();
+            DebugLog.logDebug(TAG, "updateApInfoViews shouldRefreshNow =" + shouldRefreshNow);
             removeCancelEnableCustomLoadingDialog();
-            if (mViewModel.decrementRetryCount() || isCancelEnableLoadingDialogShowing()) {
+            if (shouldRefreshNow || isCancelEnableLoadingDialogShowing()) {
                 updateApInfoViews();
             }
         }
@@ -1551,11 +1552,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         }
 
         // When the stored count is beyond the band limit, the list is rebuilt up to the stored
-        // count so that its index exists. Example: limit 8 and stored 10 gives 8 < 9, so the list
+        // count so that its index exists. Example: limit 8 and stored 10 gives 8 < 10, so the list
         // becomes 1..10 and index 9 is selected.
         updateMaxConnectionLimit(mSpinnerMaxConnection24G,
                 mViewModel.getMaxStations(accessPointInfo.mBand));
-        if (mViewModel.getMaxStations(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount - 1) {
+        if (mViewModel.getMaxStations(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount) {
             updateMaxConnectionLimit(mSpinnerMaxConnection24G,
                     accessPointInfo.mMaxConnectedCount);
             mSpinnerMaxConnection24G.setSelection(accessPointInfo.mMaxConnectedCount - 1);
@@ -1621,7 +1622,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
         updateMaxConnectionLimit(mSpinnerMaxConnection5G,
                 mViewModel.getMaxStations(accessPointInfo.mBand));
-        if (mViewModel.getMaxStations(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount - 1) {
+        if (mViewModel.getMaxStations(accessPointInfo.mBand) < accessPointInfo.mMaxConnectedCount) {
             updateMaxConnectionLimit(mSpinnerMaxConnection5G,
                     accessPointInfo.mMaxConnectedCount);
             mSpinnerMaxConnection5G.setSelection(accessPointInfo.mMaxConnectedCount - 1);
@@ -2030,8 +2031,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
 
     private boolean checkWifiSettingsValid(GuestWifiViewModel.WifiSettings wifiSettings) {
         if (AppUtils.hasSpecialConnectionState(getContext())) {
-            if (!((wifiSettings.hostAp24G != null) && !TextUtils.isEmpty(wifiSettings.hostAp24G.ssid))) {
-                return true;
+            if ((wifiSettings.hostAp24G != null) && TextUtils.isEmpty(wifiSettings.hostAp24G.ssid)) {
+                return false;
             }
 
             if (mWifiHas5G &&
