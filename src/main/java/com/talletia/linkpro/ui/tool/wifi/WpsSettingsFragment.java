@@ -237,7 +237,7 @@ public class WpsSettingsFragment extends BaseFragment implements WpsCountDownTim
                 }
                 TextView selectedViewSsid = (TextView) mSpinnerWpsSSID.getSelectedView();
                 if (selectedViewSsid != null) {
-                    selectedViewSsid.setTextColor(getResources().getColor(R.color.colorTextNormal));
+                    selectedViewSsid.setTextColor(getResources().getColor(R.color.colorAccent));
                 }
             }
             mLayoutTimeCountDown.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class WpsSettingsFragment extends BaseFragment implements WpsCountDownTim
                         // The guest 2.4 GHz access point may be null, which skips the auth check.
                         BackendAccessPointInfo temp = mViewModel.getGuest24GhzAccessPoint();
                         if (temp != null && !temp.mEnableHotSpotSwitch) {
-                            temp = mViewModel.getHost5GhzAccessPoint();
+                            temp = mViewModel.getGuest5GhzAccessPoint();
                         }
                         if (temp != null && !TextUtils.isEmpty(temp.mAuthMode.toString())) {
                             if (temp.mAuthMode.toString().contains("WPA3")) {
