@@ -36,8 +36,19 @@ public class AutoUpdateFragment extends BaseFragment implements Observer<Object>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this).get(AutoUpdateViewModel.class);
-        // Each emission closes the loading dialog opened in initViews, then re-syncs the switch.
-        mViewModel.autoModeEnabled.observe(this, autoModeEnabled -> {
+    }
+
+    @Override
+    public void initViews() {
+        DebugLog.logDebug(TAG, "initViews");
+        // The dialog stays open until autoModeEnabled first emits.
+        showCancelEnableLoadingDialog();
+        mSwitchAutoUpgrade.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            DebugLog.logDebug(TAG, "switch_auto_upgrade = " + isChecked);
+            mViewModel.saveAutoUpdateParams(isChecked);
+        });
+        // Each emission closes the loading dialog opened above, then re-syncs the switch.
+        mViewModel.autoModeEnabled.observe(getViewLifecycleOwner(), autoModeEnabled -> {
             DebugLog.logDebug(TAG, "mIsAutoModeEnabled = " + autoModeEnabled);
             removeCancelEnableLoadingDialog();
             // 设置前先清空listener避免setChecked导致没必要的回调触发ui更新
@@ -49,17 +60,6 @@ public class AutoUpdateFragment extends BaseFragment implements Observer<Object>
                 DebugLog.logDebug(TAG, "onChanged switch_auto_upgrade = " + isChecked);
                 mViewModel.saveAutoUpdateParams(isChecked);
             });
-        });
-    }
-
-    @Override
-    public void initViews() {
-        DebugLog.logDebug(TAG, "initViews");
-        // The dialog stays open until autoModeEnabled first emits.
-        showCancelEnableLoadingDialog();
-        mSwitchAutoUpgrade.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            DebugLog.logDebug(TAG, "switch_auto_upgrade = " + isChecked);
-            mViewModel.saveAutoUpdateParams(isChecked);
         });
     }
 
