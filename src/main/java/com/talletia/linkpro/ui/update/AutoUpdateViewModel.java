@@ -17,6 +17,7 @@ public class AutoUpdateViewModel extends BaseDeviceViewModel {
     public MutableLiveData<Boolean> autoModeEnabled = new MutableLiveData<>();
     private int intervalDay = 0;
     private boolean updateWhenRoam = false;
+    private boolean paramsLoaded = false;
 
     public AutoUpdateViewModel(Application application) {
         super(application);
@@ -33,14 +34,19 @@ public class AutoUpdateViewModel extends BaseDeviceViewModel {
             public void onSuccess(AutoUpdateParams data) {
                 autoModeEnabled.postValue(data.isEnableAutoMode());
                 // These values are cached so a save keeps the device's own settings. Until a load
-                // succeeds they stay 0 and false, and a save sends those values.
+                // succeeds they are not sent, and a save reloads the settings instead.
                 intervalDay = data.getIntervalDay();
                 updateWhenRoam = data.isEnableUpdateWhenRoam();
+                paramsLoaded = true;
             }
         });
     }
 
     public void saveAutoUpdateParams(boolean autoModeEnabled) {
+        if (!paramsLoaded) {
+            loadAutoUpdateParams();
+            return;
+        }
         AutoUpdateParams params = new AutoUpdateParams();
         params.setEnableAutoMode(autoModeEnabled);
         params.setIntervalDay(intervalDay);
@@ -48,6 +54,7 @@ public class AutoUpdateViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).setAutoUpdate(params, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
+                AutoUpdateViewModel.this.autoModeEnabled.postValue(!autoModeEnabled);
             }
 
             @Override
