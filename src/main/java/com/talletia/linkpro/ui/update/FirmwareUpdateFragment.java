@@ -196,7 +196,7 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
         }
     }
 
-     @OnClick
+     @OnClick(R.id.button_bottom)
     public void onClick(View view){
         int id = view.getId();
         switch (id) {
@@ -314,15 +314,16 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
 
         @Override
         public void onFinish(){
-            // Both branches fall back to the "already latest" layout. Only a check still stuck in
-            // CHECKING after 90 s also shows the failure toast.
+            // Both branches fall back to the "already latest" layout, unless a new version or update
+            // progress is showing. Only a check still stuck in CHECKING after 90 s also shows the
+            // failure toast.
             if (mViewModel.updateStatusCode.getValue()
                     == RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING) {
                 DebugLog.logDebug(TAG, "checking timer finish");
                 mViewModel.loadRouterVersion();
                 showLatestVersionLayout(mViewModel.crVersion.getValue(), true);
                 AppUtils.showLongToast(getContext(), getString(R.string.get_new_version_fail));
-            } else {
+            } else if (mLayoutNewVersionDetail.getVisibility() != View.VISIBLE) {
                 mViewModel.loadRouterVersion();
                 showLatestVersionLayout(mViewModel.crVersion.getValue(), true);
             }
@@ -435,7 +436,7 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
         DebugLog.logDebug(TAG, "currStatusCode = " + currStatusCode +
                 ",mPreUpdateStatusCode = " + mPreUpdateStatusCode);
         // Layouts change only on status transitions. A repeated CHECKING notification, from any of
-        // the observed values, is what starts the timeout, not the first one.
+        // the observed values, still starts the timeout if the transition into it has not.
         if (currStatusCode == mPreUpdateStatusCode) {
             if (currStatusCode == RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING &&
                     !mTimerHasLaunched) {
@@ -490,6 +491,10 @@ public class FirmwareUpdateFragment extends BaseFragment implements Observer<Obj
                     break;
                 case UPDATE_CHECK_CHECKING:
                     showCheckingVersionLayout();
+                    if (!mTimerHasLaunched) {
+                        DebugLog.logDebug(TAG, "checking timer start");
+                        launchTimer();
+                    }
                     break;
                 case UPDATE_CHECK_NO_NEW_PACKAGE:
                     mViewModel.loadRouterVersion();
