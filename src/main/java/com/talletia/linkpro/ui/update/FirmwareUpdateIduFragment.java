@@ -102,7 +102,7 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
             if (updateStatusCode == UpdateStatusCode.UPDATE_CHECK_CHECKING) {
                 DebugLog.logDebug(TAG, "checking timer finish");
                 mViewModel.loadRouterVersion();
-                showLatestVersionLayout(mViewModel.currentVersion.getValue(), true);
+                showLatestVersionLayout(mViewModel.currentVersion.getValue(), false);
                 AppUtils.showLongToast(getContext(), getString(R.string.firmware_update_checking_failed_hint));
             }
         }
@@ -170,8 +170,8 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
 
         DebugLog.logDebug(TAG, "currStatusCode = " + currStatusCode + ",mPreUpdateStatusCode = " + mPreUpdateStatusCode);
         // A repeated status, such as a version or description update that also triggers onChanged,
-        // does not re-render. Because of this, the timeout timer starts only when CHECKING is seen
-        // a second time in a row, not on the transition into it.
+        // does not re-render. A repeated CHECKING still starts the timeout timer if it has not
+        // started yet.
         if (currStatusCode == mPreUpdateStatusCode) {
             if (currStatusCode == UpdateStatusCode.UPDATE_CHECK_CHECKING && !mTimerHasLaunched) {
                 DebugLog.logDebug(TAG, "checking timer start");
@@ -209,6 +209,10 @@ public class FirmwareUpdateIduFragment extends BaseFragment implements Observer<
                 break;
             case UPDATE_CHECK_CHECKING:
                 showCheckingVersionLayout();
+                if (!mTimerHasLaunched) {
+                    DebugLog.logDebug(TAG, "checking timer start");
+                    launchTimer();
+                }
                 break;
             case UPDATE_INSTALLING:
                 mViewModel.loadUpdatePackageInfo();
