@@ -110,6 +110,8 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
 
     private long mInitTime = 0;
 
+    private final Handler mRetryHandler = new Handler();
+
 
     /**
      * Runs once, 90 s after launch, with 1 s ticks that do nothing. It acts only if the status is
@@ -246,7 +248,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
     }
 
 
-    @OnClick
+    @OnClick(R.id.button_bottom)
     public void onClick(View view) {
         if (view.getId() == R.id.button_bottom) {
             // With an optional package pending, the update is confirmed first. Otherwise the tap
@@ -350,9 +352,9 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
         }
         DebugLog.logDebug(TAG, "currStatusCode = " + currStatusCode + ",mPreUpdateStatusCode = " + mPreUpdateStatusCode);
         // Transitions are handled only when the code changes; repeated onChanged calls with the
-        // same code return here. Any of the four observed values triggers a refresh. So the
-        // timeout timer starts on the second refresh that still sees the checking code: the first
-        // one switches into the checking case and records it.
+        // same code return here. Any of the four observed values triggers a refresh. The timeout
+        // timer starts when the checking case is entered, or on a later refresh that still sees
+        // the checking code if it has not started yet.
         if (currStatusCode == mPreUpdateStatusCode) {
             // The timer starts at most once per fragment instance, because mTimerHasLaunched is
             // never cleared.
@@ -394,6 +396,10 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
             case UPDATE_CHECK_CHECKING: {
                 DebugLog.logDebug(TAG, "UPDATE_CHECK_CHECKING");
                 showCheckingVersionLayout();
+                if (!mTimerHasLaunched) {
+                    DebugLog.logDebug(TAG, "checking timer start");
+                    launchTimer();
+                }
                 break;
             }
 
@@ -754,6 +760,9 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
 
 
     private void showLatestVersionLayout(String currentVersion, boolean showAlreadyLatestTitle) {
+        if (getView() == null) {
+            return;
+        }
         // Any call within 10 s of initViews is dropped, and the checking layout stays up. For
         // example, with initViews at t=0, a result at t=6 s is ignored, but one at t=12 s is
         // shown. The caller does not retry, so an early result is only replaced by a later status
@@ -849,7 +858,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
 
                 String versionLatest = mViewModel.currentVersion.getValue();
                 if (TextUtils.isEmpty(versionLatest)) {
-                    new Handler().postDelayed(new Runnable() {
+                    mRetryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mViewModel.loadUpdatePackageInfoOdu(new DeviceManagerEntry.Callback<UpdatePackageInfoOdu>() {
@@ -862,7 +871,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
                                 public void onSuccess(UpdatePackageInfoOdu result) {
                                     String versionLatestone = mViewModel.currentVersion.getValue();
                                     if (TextUtils.isEmpty(versionLatestone)) {
-                                        new Handler().postDelayed(new Runnable() {
+                                        mRetryHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mViewModel.loadUpdatePackageInfoOdu(new DeviceManagerEntry.Callback<UpdatePackageInfoOdu>() {
@@ -876,7 +885,7 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
                                                         String versionLatestonetwo = mViewModel.currentVersion.getValue();
                                                         if (TextUtils.isEmpty(versionLatestonetwo)) {
 
-                                                            new Handler().postDelayed(new Runnable() {
+                                                            mRetryHandler.postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {
 
@@ -916,5 +925,6 @@ public class FirmwareUpdateOduFragment extends BaseFragment implements Observer<
         super.onDestroy();
         // Cancelling stops onFinish from running after the fragment is destroyed.
         mVersionCheckingTimer.cancel();
+        mRetryHandler.removeCallbacksAndMessages(null);
     }
 }
