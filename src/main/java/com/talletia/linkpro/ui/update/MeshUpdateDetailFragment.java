@@ -216,7 +216,7 @@ public class MeshUpdateDetailFragment extends BaseFragment {
     public void initViews() {
     }
 
-    @OnClick
+    @OnClick(R.id.btn_bottom)
     public void onClick(View view) {
         if (view.getId() == R.id.btn_bottom) {
             DebugLog.logDebug(TAG, "mIsOptionalPackage = " + mIsOptionalPackage);
@@ -294,6 +294,7 @@ public class MeshUpdateDetailFragment extends BaseFragment {
                                 || "download_completed".equals(currStatusCode)) {
                             showNewVersionDetailLayout(mNewVersionStr, mViewModel.versionDescription.getValue(), currStatusCode);
                             mButtonBottom.setText(R.string.btn_update_confirm);
+                            mPreStatusCode = currStatusCode.toLowerCase();
                             break;
                         }
                         DebugLog.logDebug(TAG, "mNewVersionStr = " + mNewVersionStr + ",mCurrentVersionStr = " + mCurrentVersionStr + ",mPreStatusCode = " + mPreStatusCode + ",currStatusCode = " + currStatusCode + ",mButtonBottom TEXT = " + mButtonBottom.getText().toString());
