@@ -93,7 +93,7 @@ public class MeshUpdateViewModel extends BaseDeviceViewModel {
             public void onSuccess(Boolean data) {
                 //sub success
                 DebugLog.logDebug("MeshUpdateViewModel", "MESH_FOTA_GET_INFO_BEGIN success");
-                buildMeshUpdateList();
+                updateMeshList();
                 DeviceManagerEntry.getInstance(getApplication()).setFirmwareUpdateChoice(FirmwareUpdateChoice.CHECK_FOR_UPDATE, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
