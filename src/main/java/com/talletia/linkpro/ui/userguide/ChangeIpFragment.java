@@ -69,6 +69,9 @@ public class ChangeIpFragment extends BaseFragment {
         editText2.setText(ips[1]);
         editText3.setText(ips[2]);
         editText4.setText(ips[3]);
+        text2 = ips[1];
+        text3 = ips[2];
+        text4 = ips[3];
 
         editText1.addTextChangedListener(new TextWatcher() {
             @Override
@@ -175,8 +178,7 @@ public class ChangeIpFragment extends BaseFragment {
         editText4.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // text4 stays null until the field is first edited, and TextUtils.isEmpty treats
-                // null as empty.
+                // text4 starts from the stored value and then follows each edit of the field.
                 if (TextUtils.isEmpty(text4) && keyCode == KeyEvent.KEYCODE_DEL) {
                     editText3.setFocusable(true);
                     editText3.requestFocus();
