@@ -129,7 +129,7 @@ public class FeedBackFragment extends BaseFragment {
             && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openClumb();
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                 new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
@@ -179,7 +179,8 @@ public class FeedBackFragment extends BaseFragment {
                 + (mHour < 10 ? "0" + mHour : mHour) + ":" + (mMinute < 10 ? "0" + mMinute : mMinute));
     }
 
-    @OnClick
+    @OnClick({R.id.submit, R.id.feedback_img_add_pic, R.id.time_state, R.id.probability_always,
+        R.id.probability_interval, R.id.probability_once})
     @SuppressLint("NonConstantResourceId")
     public void viewClick(View view) {
         switch (view.getId()) {
@@ -460,20 +461,20 @@ public class FeedBackFragment extends BaseFragment {
             selectPhotoBeans = new ArrayList<>();
         } else {
             selectPhotoBeans = PhotoLoader.getInstance().selectedPhotos;
+            // Drop selections whose files no longer exist
+            Iterator<SelectPhotoBean> iterator = selectPhotoBeans.iterator();
+            while (iterator.hasNext()) {
+                SelectPhotoBean selectPhotoBean = iterator.next();
+                File file = new File(selectPhotoBean.getPath());
+                if (!file.exists()) {
+                    iterator.remove();
+                }
+            }
             // At three or more attachments the add button is hidden.
             if (selectPhotoBeans.size() >= 3) {
                 mFeedbackImgAdd.setVisibility(View.GONE);
             } else {
                 mFeedbackImgAdd.setVisibility(View.VISIBLE);
-            }
-        }
-        // Drop selections whose files no longer exist
-        Iterator<SelectPhotoBean> iterator = selectPhotoBeans.iterator();
-        while (iterator.hasNext()) {
-            SelectPhotoBean selectPhotoBean = iterator.next();
-            File file = new File(selectPhotoBean.getPath());
-            if (!file.exists()) {
-                iterator.remove();
             }
         }
         photoAdapter.notifyDataSetChanged();
