@@ -181,6 +181,13 @@ public class AuthAPITest {
     }
 
     @Test
+    public void anotherSdkStillAnswersAfterOneWasStopped() throws Exception {
+        new MotorTrackerSDK(context, "MC801A").stop();
+        signup("secret1");
+        assertEquals(email, signin(email, "secret1").value.getUser());
+    }
+
+    @Test
     public void unreachableServerIsANetworkError() throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
