@@ -30,6 +30,7 @@ import com.talletia.linkpro.account.login.LoginWithPhoneActivity;
 import com.talletia.linkpro.account.login.RegisterActivity;
 import com.talletia.linkpro.account.login.RegisterWithPhoneActivity;
 import com.talletia.linkpro.backend.AppBackend;
+import com.talletia.linkpro.backend.PreferenceHelper;
 import com.talletia.linkpro.countrypick.CountryPickerActivity;
 
 import org.junit.Before;
@@ -255,5 +256,11 @@ public class AccountJobsTest {
         shadowOf(login).receiveResult(request, Activity.RESULT_CANCELED, null);
 
         assertEquals("+44", text(login, R.id.change_area_code));
+    }
+
+    @Test
+    public void accountEntryBeforeThePrivacyConsentOpensTheLogInEntry() {
+        PreferenceHelper.getInstance(context).setPrivacyPolicyRead(false);
+        openAccountEntry();
     }
 }
