@@ -46,6 +46,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import java.util.UUID;
 
 import stubs.cloud.AccountService;
+import stubs.cloud.RemoteManagementService;
 
 /**
  * Each cloud-account job run from where the app opens it (the home screen's account entry opens
@@ -239,6 +240,51 @@ public class AccountJobsTest {
         next(logOff, LoginMainActivity.class);
 
         assertEquals(IAuthAPI.AUTH_NO_USER, signInCode("abc12!"));
+    }
+
+    @Test
+    public void logOffUnbindsARouterBoundByItsSerialNumber() throws Exception {
+        String remote = RemoteManagementService.start();
+        RemoteManagementService.reset();
+        // the remote managers and their HTTP client as in a new process, not an earlier test's
+        com.talletia.linkpro.devicemanager.DeviceManagerEntry.instance = null;
+        com.talletia.linkpro.devicemanager.RemoteDeviceManager.instance = null;
+        app.remote.RemoteHttpHelper.instance = null;
+        context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+                .putString("REMOTE_SERVER_URL", remote).commit();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(AppBackend.REMEMBER_REMOTE_STATE_KEY, true).commit();
+        phoneAccount("abc12!");
+        signedIn("abc12!");
+        String token = AppBackend.getInstance(context).loginState.getValue().account.token;
+        // a router that reports no IMEI is bound by its serial number
+        assertEquals("{\"state\":\"200\"}", remoteCall(remote, token, "POST", "goformId=set_bind_unit_sn&sn=SN0001"
+                + "&macaddress=00:11:22:33:44:55&devicemodel=MC801A&devicename=Home&devicetype=ODU:52"));
+        AppBackend.getInstance(context).refreshRemoteDevices(true);
+        waitFor("bound router", () -> !AppBackend.getInstance(context).deviceState.getValue().remoteDevices.isEmpty());
+
+        AccountAndSafeActivity account = Robolectric.buildActivity(AccountAndSafeActivity.class).setup().get();
+        tap(account, R.id.log_off);
+        LogOffActivity logOff = next(account, LogOffActivity.class);
+        type(logOff, R.id.et_password, "abc12!");
+        tap(logOff, R.id.check_password);
+        waitFor("log-off panel", () -> visible(logOff, R.id.relativeLayoutLogOff));
+        tap(logOff, R.id.button_log_off);
+        waitForToast(context.getString(R.string.account_cancellation_succ));
+
+        assertEquals("[]", remoteCall(remote, token, "GET", "cmd=get_bind_unit"));
+    }
+
+    private static String remoteCall(String base, String token, String method, String form) throws Exception {
+        boolean post = "POST".equals(method);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base
+                + "/goform/goform_" + (post ? "set" : "get") + "_cmd_process" + (post ? "" : "?" + form)).openConnection();
+        c.setRequestProperty("Token", token);
+        if (post) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Test
