@@ -64,6 +64,17 @@ public class MessageRulesTest {
     }
 
     @Test
+    public void typingPastFivePartsDropsOnlyWhatWasTyped() {
+        Application app = RuntimeEnvironment.getApplication();
+        EditText body = new EditText(app);
+        body.addTextChangedListener(new MessageEditTextWatch(new TextView(app), body, new ImageButton(app)));
+        body.setText(repeat("a", 400));
+        // One character of another alphabet makes the 401 characters six parts of 67.
+        body.getText().append("\u4f60");
+        assertEquals(repeat("a", 400), body.getText().toString());
+    }
+
+    @Test
     public void recipientsMustBePhoneNumbers() {
         PhonebookBiz biz = PhonebookBiz.getInstance();
         assertTrue(biz.isValidNumber("+8613812345678"));
