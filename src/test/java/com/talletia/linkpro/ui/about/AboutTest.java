@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.Switch;
 
 import com.talletia.linkpro.AppRun;
@@ -15,6 +17,7 @@ import com.talletia.linkpro.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -74,6 +77,25 @@ public class AboutTest {
         Switch detailLog = logs.findViewById(R.id.setting_item_1);
         detailLog.setChecked(!detailLog.isChecked());
         assertEquals(detailLog.isChecked(), DebugLog.detailLogEnabled);
+    }
+
+    @Test
+    public void theContactMailOpensInAMailApp() {
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        // A mail app as the system lists one: it writes mails to mailto addresses.
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(contact.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(contact.getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+        contact.findViewById(R.id.contact_email).performClick();
+        Intent chooser = shadowOf(contact).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(contact).getNextStartedActivity();
+        }
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(1, contact.getPackageManager().queryIntentActivities(mail, 0).size());
     }
 
     private static List<String> texts(android.app.Activity activity) {
