@@ -3,6 +3,7 @@ package com.talletia.linkpro.networkdiagnose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,5 +37,22 @@ public class NetworkDiagnosticsActivityTest extends CoreTestBase {
         assertEquals(app.getString(R.string.diagnostics_recheck), state.getText().toString());
         assertTrue(((android.widget.LinearLayout) activity.findViewById(R.id.list)).getChildCount() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_num).getVisibility());
+    }
+
+    /** With the router out of reach, its queries fail: the diagnosis still ends with a summary. */
+    @Test
+    public void aRouterThatDoesNotAnswerStillEndsTheDiagnosis() {
+        AppBackend.getInstance(app).routerRunningState.setValue(new RouterRunningStateInfo());
+        app.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE).edit()
+                .putString("MC7010IP", "127.0.0.1:1").commit();
+        NetworkDiagnosticsActivity activity = Robolectric.buildActivity(NetworkDiagnosticsActivity.class).setup().get();
+        AppRun.tap(activity.findViewById(R.id.button_start_diagnosis));
+        TextView state = activity.findViewById(R.id.diagnosis_state);
+        long end = System.currentTimeMillis() + 10000;
+        while (!app.getString(R.string.diagnostics_recheck).equals(state.getText().toString())
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        }
+        assertEquals(app.getString(R.string.diagnostics_recheck), state.getText().toString());
     }
 }
