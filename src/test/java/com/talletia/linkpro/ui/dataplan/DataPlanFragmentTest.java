@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Locale;
+
 import settings.SettingsAdapter;
 import stubs.router.RouterStandIn;
 
@@ -162,5 +164,29 @@ public class DataPlanFragmentTest extends CoreTestBase {
         size.setText("3");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "3072_1".equals(sent("data_volume_limit_size")));
+    }
+
+    @Test
+    public void monthlyPlanLimitTakesADecimalCommaTypedInTheDevicesLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            // a 1.5 GB plan on the router (in its megabytes)
+            RouterStandIn.put("data_volume_limit_switch", "1");
+            RouterStandIn.put("data_volume_limit_size", "1536_1");
+            RouterStandIn.put("data_volume_limit_unit", "data");
+            DataPlanFragmentMonth f = shown(SubActivity.getLaunchIntent(app, DataPlanFragmentMonth.class, "plan"), DataPlanFragmentMonth.class);
+            waitUntil(() -> "1,5 GB".equals(summary(f, R.string.app_plan_data_limit_size_gx)));
+
+            choose(f, R.string.app_plan_data_limit_size_gx);
+            AlertDialog dialog = AppRun.showingDialogWith(R.id.server_factor);
+            EditText size = dialog.findViewById(R.id.data_size);
+            assertEquals("1,5", size.getText().toString());
+            size.setText("2,5");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> "2560_1".equals(sent("data_volume_limit_size")));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
