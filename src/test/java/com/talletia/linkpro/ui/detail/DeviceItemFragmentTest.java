@@ -217,4 +217,18 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         AppRun.tap(control.getView().findViewById(R.id.ok));
         waitUntil(() -> (MAC + ";15+08:30,21:00,1;").equals(String.valueOf(RouterStandIn.get("child_mac_rule_info"))));
     }
+
+    @Test
+    public void selectingAllOfOneRuleRemovesTheDevicesEntry() {
+        RouterStandIn.put("child_mac_rule_info", MAC + ";15+08:30,21:00,1;");
+        ParentControlFragment control = tap(open(), R.id.textView_parent_control_title, ParentControlFragment.class);
+        waitUntil(() -> control.mRecyclerViewLimit.getAdapter().getItemCount() == 1);
+        // select mode, then the same menu item selects all
+        control.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_select_mode));
+        control.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_select_mode));
+        AppRun.tap(control.getView().findViewById(R.id.ok));
+        // the device leaves the children (its entry goes), rather than keeping an empty rule list
+        waitUntil(() -> MAC.equals(String.valueOf(RouterStandIn.get("mac"))));
+        assertNotEquals(MAC + ";", String.valueOf(RouterStandIn.get("child_mac_rule_info")));
+    }
 }
