@@ -133,4 +133,14 @@ public class StartupTest {
         assertEquals(HomeActivity.class.getName(), AppRun.nextStarted(again.get()).getComponent().getClassName());
         assertTrue(again.get().isFinishing());
     }
+
+    @Test
+    public void leavingDuringTheDelayStartsNoHome() {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setPrivacyPolicyRead(true);
+        AppBackend.getInstance(RuntimeEnvironment.getApplication()).appGuideDone.setValue(true);
+        ActivityController<StartupActivity> startup = AppRun.launch();
+        startup.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertNull(AppRun.nextStarted(startup.get()));
+    }
 }
