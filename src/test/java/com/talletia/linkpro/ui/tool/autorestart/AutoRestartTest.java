@@ -1,6 +1,7 @@
 package com.talletia.linkpro.ui.tool.autorestart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.ui.widget.ZTETimePicker;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.router.RouterStandIn;
 
@@ -48,6 +50,17 @@ public class AutoRestartTest extends RouterScreenTest {
         assertEquals("1", RouterStandIn.get("reboot_schedule_mode"));
         assertEquals("1", RouterStandIn.get("reboot_dow"));
         assertEquals("0", RouterStandIn.get("reboot_hour1"));
+    }
+
+    @Test
+    public void backingOutOfTheModeChoiceTurnsTheSwitchOffAgain() {
+        RouterStandIn.put("reboot_schedule_enable", "0");
+        AutoRestartFragment fragment = openScreen();
+        AppRun.tap(fragment.mSwitchAutoRestart);
+        latestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(fragment.mSwitchAutoRestart.isChecked());
+        assertEquals("0", RouterStandIn.get("reboot_schedule_enable"));
     }
 
     @Test
