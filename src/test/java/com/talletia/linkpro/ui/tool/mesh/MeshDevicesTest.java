@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -225,6 +226,27 @@ public class MeshDevicesTest extends RouterScreenTest {
         // the screen closes three seconds after the router confirms
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void satelliteWithNoLocationShowsTheOneGiven() {
+        deployedMesh();
+        RouterStandIn.put("wifi_mesh_device_list", "[{\"mac_addr\":\"" + ROUTER + "\",\"ip_addr\":\"192.0.2.1\","
+                + "\"location\":\"Hall\",\"nodeType\":0,\"rssi\":\"\"},{\"mac_addr\":\"" + SATELLITE
+                + "\",\"ip_addr\":\"192.0.2.20\",\"location\":\"\",\"nodeType\":1,\"rssi\":\"-50\"}]");
+        MeshDevicesTopologyFragment topology = topology();
+        AppRun.tap(topology.getActivity().findViewById(R.id.layout_one_sub));
+        SubActivity screen = AppRun.next(topology.getActivity(), SubActivity.class);
+        MeshDeviceDetailFragment detail = (MeshDeviceDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        // no location yet: its row is hidden until one is given
+        View location = field(detail, "mLayoutLocation");
+        assertEquals(View.GONE, location.getVisibility());
+
+        MeshDetailViewModel model = field(detail, "mViewModel");
+        rename(detail, "Study");
+        waitUntil(() -> "Study".equals(model.editedLocation.getValue()));
+        assertTrue(location.isShown());
+        assertTrue(texts(detail).contains("Study"));
     }
 
     @Test
