@@ -1,6 +1,7 @@
 package com.talletia.linkpro.ui.tool.mesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -247,6 +248,28 @@ public class MeshDevicesTest extends RouterScreenTest {
         waitUntil(() -> "Study".equals(model.editedLocation.getValue()));
         assertTrue(location.isShown());
         assertTrue(texts(detail).contains("Study"));
+    }
+
+    @Test
+    public void satelliteRemovalThatFailsClosesTheWait() {
+        deployedMesh();
+        MeshDevicesTopologyFragment topology = topology();
+        AppRun.tap(topology.getActivity().findViewById(R.id.layout_one_sub));
+        SubActivity screen = AppRun.next(topology.getActivity(), SubActivity.class);
+        MeshDeviceDetailFragment detail = (MeshDeviceDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        MeshDetailViewModel model = field(detail, "mViewModel");
+
+        chooseOption(detail, R.id.item_mesh_remove);
+        waitUntil(() -> context.getString(R.string.mesh_remove_device_alert).equals(shownMessage()));
+        // the router is busy and answers the removal's first request with a failure
+        RouterStandIn.replyNext("{\"result\":\"offline\"}");
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> Boolean.FALSE.equals(model.removeResult.getValue()));
+        ShadowLooper.idleMainLooper();
+        // the wait closes and the screen stays, with nothing removed
+        assertFalse(detail.isLoadingDialogDialogShowing());
+        assertFalse(screen.isFinishing());
+        assertNull(RouterStandIn.get("macAddress"));
     }
 
     @Test
