@@ -103,6 +103,18 @@ public class CableConnectionModeTest extends RouterScreenTest {
         }
     }
 
+    /** The type's warning dismissed with the back key: the screen shows the router's type again. */
+    @Test
+    public void connectionTypeWarningDismissedShowsTheRoutersTypeAgain() {
+        disconnectMobileData();
+        NetworkConnectionTypeSettingsFragment screen = connectionType();
+        assertFalse(screen.mRbAuto.isChecked());
+        AppRun.tap(screen.mRbAuto);
+        latestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.mRbAuto.isChecked());
+    }
+
     /** A router that reports hybrid mode (hybrid_mode_enable) is offered Hybrid. */
     @Test
     public void connectionTypeOffersHybridWhereTheRouterHasIt() {
