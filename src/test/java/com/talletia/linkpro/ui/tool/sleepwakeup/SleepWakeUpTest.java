@@ -62,6 +62,21 @@ public class SleepWakeUpTest extends RouterScreenTest {
         assertEquals("22:30", RouterStandIn.get("closeTime"));
     }
 
+    /** A router without a sleep time: a wake-up time picked goes with the 22:00 the screen shows. */
+    @Test
+    public void wakeUpTimePickedWithoutASleepTimeSendsTheShownSleepTime() {
+        RouterStandIn.put("openEnable", "1");
+        RouterStandIn.put("closeEnable", "1");
+        RouterStandIn.put("openTime", "07:00");
+        RouterStandIn.put("closeTime", "");
+        SleepWakeUpFragment fragment = openFromToolsTab(R.string.device_tool_sleep_wake);
+        SleepWakeTimeViewModel model = new ViewModelProvider(fragment).get(SleepWakeTimeViewModel.class);
+        waitUntil(() -> model.sleepTimeInfo.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
+        pickTime(context.getString(R.string.TS_close_close), fragment, 6, 45);
+        waitForRouter("openTime", "06:45");
+        assertEquals("22:00", RouterStandIn.get("closeTime"));
+    }
+
     @Test
     public void sleepTooCloseToWakeUpIsRefused() {
         SleepWakeUpFragment fragment = openScreen();
