@@ -1,6 +1,7 @@
 package com.talletia.linkpro.ui.tool.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.utils.FeatureConfig;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.router.RouterStandIn;
 
@@ -45,5 +47,21 @@ public class NfcTest extends RouterScreenTest {
         TextView pickShown = again.findViewById(R.id.tv_wif_name);
         assertTrue(pickShown.isShown());
         assertEquals(context.getString(R.string.nfc_open_the_main_network) + " 2.4G", pickShown.getText().toString());
+    }
+
+    /** The pick dismissed with the back key: nothing is sent, and the switch goes back off. */
+    @Test
+    public void nfcPickDismissedLeavesTheSwitchOff() {
+        RouterStandIn.put("model_name", "STANDIN-P2");
+        AppRun.runStartedMonitor();
+        waitUntil(() -> "STANDIN-P2".equals(FeatureConfig.defaultValue));
+        MoreToolsActivity tools = moreTools();
+        tapTool(tools, R.string.nfc);
+        SubActivity screen = AppRun.next(tools, SubActivity.class);
+        Switch nfc = screen.findViewById(R.id.nfc_setting_switch);
+        AppRun.tap(nfc);
+        latestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(nfc.isChecked());
     }
 }
