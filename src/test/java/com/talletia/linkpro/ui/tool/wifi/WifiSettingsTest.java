@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 
@@ -39,9 +40,9 @@ public class WifiSettingsTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
-    /** The Wi-Fi settings screen, opened from the home tools tab. */
-    private static SubActivity openWifiSettings() throws Exception {
-        HomeActivity home = ToolsRun.loggedInHome();
+    /** The Wi-Fi settings screen, opened from the home tools tab; the router plays the given key, value pairs. */
+    private static SubActivity openWifiSettings(String... router) throws Exception {
+        HomeActivity home = ToolsRun.loggedInHome(router);
         AppRun.clickText(home, home.getString(R.string.nv_tools));
         AppRun.waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(home.getString(R.string.setting_wifi_title)));
         return AppRun.openByText(home, home.getString(R.string.setting_wifi_title), SubActivity.class);
@@ -99,5 +100,17 @@ public class WifiSettingsTest {
         save(screen);
         AppRun.waitUntil(() -> "Stand-in Home 5G".equals(RouterStandIn.get("SSID1_5G")));
         assertEquals("StandIn-WiFi", RouterStandIn.get("SSID1"));
+    }
+
+    /** The router keeps a 2.4 GHz limit one above the band's maximum (32): the spinner offers and shows it. */
+    @Test
+    public void limitOneAboveTheBandsMaximumIsShown() throws Exception {
+        SubActivity screen = openWifiSettings("MAX_Access_num", "33");
+        EditText ssid = screen.findViewById(R.id.et_ssid);
+        AppRun.waitUntil(() -> ssid.getText().length() > 0);
+        ShadowLooper.idleMainLooper();
+        Spinner limit = screen.findViewById(R.id.spinner_max_connection);
+        assertEquals(33, limit.getCount());
+        assertEquals("33", limit.getSelectedItem());
     }
 }
