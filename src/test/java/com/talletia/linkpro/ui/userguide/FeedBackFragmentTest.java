@@ -3,6 +3,7 @@ package com.talletia.linkpro.ui.userguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -41,12 +43,14 @@ import com.talletia.linkpro.utils.PhotoLoader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -213,6 +217,26 @@ public class FeedBackFragmentTest extends CoreTestBase {
             ForegroundColorSpan mark = heading.getSpans(0, heading.length(), ForegroundColorSpan.class)[0];
             assertEquals(" *", heading.subSequence(heading.getSpanStart(mark), heading.getSpanEnd(mark)).toString());
         }
+    }
+
+    /** The app may not yet read the pictures: tapping add photo asks, and once granted the picker opens. */
+    @Test
+    public void grantingThePicturePermissionsOpensThePicker() throws Exception {
+        photo(2048);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        SubActivity form = Robolectric.buildActivity(SubActivity.class,
+                SubActivity.getLaunchIntent(app, FeedBackFragment.class, "feedback")).setup().get();
+        AppRun.tap(fragmentOf(form, FeedBackFragment.class).getView().findViewById(R.id.feedback_img_add_pic));
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).containsAll(Arrays.asList(storage)));
+        shadowOf(app).grantPermissions(storage);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertNotNull(next);
+        fragmentOf(Robolectric.buildActivity(SubActivity.class, next).setup().get(), SelectPhotoFragment.class);
     }
 
     @Test
