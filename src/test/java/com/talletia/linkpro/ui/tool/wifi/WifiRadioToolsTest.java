@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.router.OthersSettingFragment;
 import com.talletia.linkpro.ui.tool.MoreToolsActivity;
@@ -83,6 +84,17 @@ public class WifiRadioToolsTest extends RouterScreenTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("MAX_Access_num", "32");
+    }
+
+    /** The router limits each band on its own (DynamicMax "0"): the main 2.4 GHz picker opens as the separate bands' one. */
+    @Test
+    @RouterPlays({"wifi_attr_support_dynamic_max_access", "0"})
+    public void perBandLimitPickerOpens() {
+        waitUntil(() -> "0".equals(AppBackend.getInstance(context).routerRunningState.getValue().DynamicMax));
+        WifiMaxConnectionFragment screen = open(WifiMaxConnectionFragment.class, context.getString(R.string.wifi_max_connection));
+        click(screen.getView().findViewById(R.id.parameter_container_24g));
+        assertTrue(AppRun.screenTexts(latestDialog().getWindow().getDecorView())
+                .contains(context.getString(R.string.song_hrtc_ssid_24G_5G_separate)));
     }
 
     /** A router of a model in the phase-2 list: More tools offers its Wi-Fi radio rows. */
