@@ -90,6 +90,25 @@ public class CoreFlowTest extends CoreTestBase {
     }
 
     @Test
+    public void routerWithoutWifiClientsAnswersTheClientQueryWithNone() {
+        RouterStandIn.put("station_list", new ArrayList<>());
+        AppBackend.getInstance(app).deviceState.getValue().currentDevice = new LocalDevice();
+        AtomicReference<List<ClientDeviceInfo>> reply = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getClientDevices(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+            @Override
+            public void onSuccess(List<ClientDeviceInfo> clients) {
+                reply.set(clients);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitUntil(() -> reply.get() != null);
+        assertTrue(reply.get().isEmpty());
+    }
+
+    @Test
     public void remoteReadGoesThroughTheRemoteService() {
         AppBackend.getInstance(app).loginState.getValue().account.token = "token-1";
         RemoteDevice device = new RemoteDevice();
