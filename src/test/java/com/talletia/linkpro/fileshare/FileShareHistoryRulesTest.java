@@ -3,7 +3,6 @@ package com.talletia.linkpro.fileshare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -53,8 +52,21 @@ public class FileShareHistoryRulesTest {
         // Newest first in the history.
         assertEquals(incoming, manager.history.get(0));
 
-        // A name without an extension is not received.
-        assertNull(receiver.openOutputStream("10.0.0.5", new FileShareItem("notes", 4)));
+        // A name without an extension is received with the stamp at its end.
+        FileShareItem plain = new FileShareItem("notes", 4);
+        OutputStream plainOut = receiver.openOutputStream("10.0.0.5", plain);
+        assertNotNull(plainOut);
+        plainOut.close();
+        assertTrue(plain.getName().matches("notes_\\d{6}"));
+    }
+
+    @Test
+    public void anOfferedFileOverTwoGigabytesKeepsItsSize() {
+        FileShareManager manager = new FileShareManager(RuntimeEnvironment.getApplication());
+        long size = 3L * 1024 * 1024 * 1024;
+        List<FileShareItem> offered = manager.parseFileArray(
+                manager.buildFileListMessage(Arrays.asList(new FileShareItem("film.mp4", size)), 0), "file_list");
+        assertEquals(size, offered.get(0).getFileSize());
     }
 
     @Test
