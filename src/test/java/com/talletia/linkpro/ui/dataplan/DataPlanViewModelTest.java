@@ -10,6 +10,9 @@ import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 
 import org.junit.Test;
 
+import device.RemoteDevice;
+import stubs.cloud.RemoteManagementService;
+
 /** The data plan's settings units: megabytes for a data limit, hours for a time limit. */
 public class DataPlanViewModelTest extends CoreTestBase {
 
@@ -33,5 +36,18 @@ public class DataPlanViewModelTest extends CoreTestBase {
         info.mDataVolumeLimitUnit = RouterRunningStateInfo.TrafficLimitType.TIME;
         info.mTrafficLimitSize = 7200;          // seconds
         assertEquals(2f, model(info).createSettings().mTrafficLimitSize, 0.001f);
+    }
+
+    @Test
+    public void aTimeLimitOfOneAndAHalfHoursReachesTheUnitWhole() {
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.loginState.getValue().account.token = "token-1";
+        RemoteDevice unit = new RemoteDevice();
+        unit.deviceId = "unit-1";
+        DataPlanViewModel model = model(new DataPlanInfo());
+        backend.deviceState.getValue().currentDevice = unit;
+        model.updateTrafficLimit(RouterRunningStateInfo.TrafficLimitType.TIME, 5400, 0);
+        waitUntil(() -> "FLOW_CALIBRATION_MANUAL".equals(RemoteManagementService.get("unit-1", "last_goformId")));
+        assertEquals("5400", RemoteManagementService.get("unit-1", "time"));
     }
 }
