@@ -267,76 +267,70 @@ public class LogOffActivity extends AccountBaseActivity {
                 public void onSuccess(Boolean val) {
                     // The account is deleted only after the devices are unbound. If unbinding
                     // fails, cancellation failure is reported and no delete is attempted.
-                    final IGeneralListener<Void> deleteListener = new IGeneralListener<Void>() {
-
-                        @Override
-                        public void onSuccess(Void result) {
-                            DebugLog.logDebug(TAG, "delete account use imei success");
-                            handler.sendEmptyMessage(ACCOUNT_CANCELLATION_SUCC);
-                            AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
-                        }
-
-                        @Override
-                        public void onError(int i, String s) {
-                            DebugLog.logDebug(TAG, "delete account use imei  faili =" + i + ",s =" + s);
-                            handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
-                            AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
-                        }
-                    };
                     if (!TextUtils.isEmpty(unbindIdUseSn.toString())) {
-                        DeviceManagerEntry.getInstance(getApplication()).setRemoteFlagE(unbindIdUseSn.substring(0, unbindIdUseSn.length() - 1), false, new DeviceManagerEntry.Callback<Boolean>() {
+                        unbindSnAndDeleteAccount(unbindIdUseSn.substring(0, unbindIdUseSn.length() - 1));
+                    } else {
+                        ZteAccountManager.getInstance(
+                                getApplicationContext()
+                        ).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {
+
                             @Override
-                            public void onFailure() {
-                                handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
-                                DebugLog.logDebug(TAG, "unbindDevice use sn failure");
+                            public void onSuccess(Void result) {
+                                DebugLog.logDebug(TAG, "delete account use imei success");
+                                handler.sendEmptyMessage(ACCOUNT_CANCELLATION_SUCC);
+                                AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                             }
 
                             @Override
-                            public void onSuccess(Boolean value) {
-                                ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().deleteAccount(deleteListener);
+                            public void onError(int i, String s) {
+                                DebugLog.logDebug(TAG, "delete account use imei  faili =" + i + ",s =" + s);
+                                handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
+                                AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                             }
                         });
-                    } else {
-                        ZteAccountManager.getInstance(getApplicationContext()).getAuthAPI().deleteAccount(deleteListener);
                     }
                     DebugLog.logDebug(TAG, "unbindDevice use imei=" + val);
                 }
             });
         } else if (!TextUtils.isEmpty(unbindIdUseSn.toString())) {
-            StringBuilder sns = new StringBuilder(unbindIdUseSn.substring(0, unbindIdUseSn.length() - 1));
-            DeviceManagerEntry.getInstance(getApplication()).setRemoteFlagE(sns.toString(), false, new DeviceManagerEntry.Callback<Boolean>() {
-                @Override
-                public void onFailure() {
-                    handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
-                    DebugLog.logDebug(TAG, "unbindDevice use sn failure");
-                }
-
-                @Override
-                public void onSuccess(Boolean value) {
-                    ZteAccountManager.getInstance(
-                            getApplicationContext()
-                    ).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {
-
-                        @Override
-                        public void onSuccess(Void object) {
-                            DebugLog.logDebug(TAG, "delete account use sn success");
-                            handler.sendEmptyMessage(ACCOUNT_CANCELLATION_SUCC);
-                            AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
-                        }
-
-                        @Override
-                        public void onError(int i, String s) {
-                            DebugLog.logDebug(TAG, "delete account use sn fail,i =" + i + ",s =" + s);
-                            handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
-                            AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
-                        }
-                    });
-                    DebugLog.logDebug(TAG, "unbindDevice use sn =" + value);
-                }
-            });
+            unbindSnAndDeleteAccount(unbindIdUseSn.substring(0, unbindIdUseSn.length() - 1));
         }
 
 
+    }
+
+    /** Unbinds the devices of the given SN list, then deletes the account. */
+    private void unbindSnAndDeleteAccount(String sns) {
+        DeviceManagerEntry.getInstance(getApplication()).setRemoteFlagE(sns, false, new DeviceManagerEntry.Callback<Boolean>() {
+            @Override
+            public void onFailure() {
+                handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
+                DebugLog.logDebug(TAG, "unbindDevice use sn failure");
+            }
+
+            @Override
+            public void onSuccess(Boolean value) {
+                ZteAccountManager.getInstance(
+                        getApplicationContext()
+                ).getAuthAPI().deleteAccount(new IGeneralListener<Void>() {
+
+                    @Override
+                    public void onSuccess(Void object) {
+                        DebugLog.logDebug(TAG, "delete account use sn success");
+                        handler.sendEmptyMessage(ACCOUNT_CANCELLATION_SUCC);
+                        AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+                        DebugLog.logDebug(TAG, "delete account use sn fail,i =" + i + ",s =" + s);
+                        handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
+                        AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
+                    }
+                });
+                DebugLog.logDebug(TAG, "unbindDevice use sn =" + value);
+            }
+        });
     }
 
     /**
