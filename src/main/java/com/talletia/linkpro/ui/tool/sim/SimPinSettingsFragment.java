@@ -255,21 +255,13 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                                     etPin.setSelection(etPin.getText().length());
                                     // The keyboard is requested 300 ms later on the main thread,
                                     // after focus has returned to the PIN field.
-                                    etPin.postDelayed(() -> {
-                                        InputMethodManager inputManager =
-                                                (InputMethodManager) etPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                        inputManager.showSoftInput(etPin, 0);
-                                    }, 300);
+                                    showKeyboardLater(etPin);
                                 }
                             });
                 });
                 // The keyboard is requested 300 ms after the dialog is shown, once the PIN field
                 // has focus.
-                etPin.postDelayed(() -> {
-                    InputMethodManager inputManager =
-                            (InputMethodManager) etPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.showSoftInput(etPin, 0);
-                }, 300);
+                showKeyboardLater(etPin);
             }
         });
 
@@ -486,11 +478,7 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                 dialog.dismiss();
                 popupDialog(DIALOG_PUK_CONFIRM, false);
             } else {
-                etOldPin.postDelayed(() -> {
-                    InputMethodManager inputManager =
-                            (InputMethodManager) etOldPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.showSoftInput(etOldPin, 0);
-                }, 300);
+                showKeyboardLater(etOldPin);
             }
         }
     }
@@ -556,11 +544,7 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                     tvAttemptErr));
             // The keyboard for the old PIN field is requested 300 ms after show. This, and the
             // click handler above, are set up only when a cancel button exists.
-            etOldPin.postDelayed(() -> {
-                android.view.inputmethod.InputMethodManager inputManager =
-                        (android.view.inputmethod.InputMethodManager) etOldPin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(etOldPin, 0);
-            }, 300);
+            showKeyboardLater(etOldPin);
         }
     }
 
@@ -585,11 +569,7 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                     tvAttemptWarning,
                     tvAttemptCounts));
             // The keyboard for the PUK field is requested 300 ms after show.
-            etPuk.postDelayed(() -> {
-                android.view.inputmethod.InputMethodManager inputManager =
-                        (android.view.inputmethod.InputMethodManager) etPuk.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(etPuk, 0);
-            }, 300);
+            showKeyboardLater(etPuk);
         }
     }
 
@@ -671,15 +651,20 @@ public class SimPinSettingsFragment extends BaseFragment implements Observer<Sim
                             tbConfirmNewPin.setEnabled(true);
                             etPuk.requestFocus();
                             etPuk.setSelection(etPuk.getText().length());
-                            etPuk.postDelayed(() -> {
-                                InputMethodManager inputManager =
-                                        (InputMethodManager) etPuk.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                inputManager.showSoftInput(etPuk, 0);
-                            }, 300);
+                            showKeyboardLater(etPuk);
                         }
                     }
             );
         }
+    }
+
+    /** Requests the keyboard for the field 300 ms later on the main thread, once it has focus. */
+    private static void showKeyboardLater(EditText field) {
+        field.postDelayed(() -> {
+            InputMethodManager inputManager =
+                    (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(field, 0);
+        }, 300);
     }
 
     private void setHidePasswordState(EditText editText, boolean isHide) {
