@@ -214,12 +214,7 @@ public class FileShareActivity extends BaseActivity {
                 String fPath = _AlbumList.get(p).getExtra();
                 FileShareItem fi = new FileShareItem(_AlbumList.get(p).getName(), fPath,
                         FileShareManager.getInstance(FileShareActivity.this).getFileSize(fPath));
-                for (int i = 0; i < _sendFileList.size(); i++) {
-                    if (fi.isSameFile(_sendFileList.get(i))) {
-                        _sendFileList.remove(i);
-                        break;
-                    }
-                }
+                removeFromSendList(fi);
             }
         }
         _AlbumList = FileShareManager.getInstance(FileShareActivity.this).queryImages();
@@ -622,6 +617,16 @@ public class FileShareActivity extends BaseActivity {
         }
     }
 
+    /** Removes the first queued file that isSameFile matches. */
+    private void removeFromSendList(FileShareItem fi) {
+        for (int i = 0; i < _sendFileList.size(); i++) {
+            if (fi.isSameFile(_sendFileList.get(i))) {
+                _sendFileList.remove(i);
+                break;
+            }
+        }
+    }
+
     public class AlbumClickListener implements AdapterView.OnItemClickListener {
 
         @Override
@@ -634,13 +639,7 @@ public class FileShareActivity extends BaseActivity {
 
             FileShareItem fi = new FileShareItem(fName, fPath, fSize);
             if (_albumItemSelected[position]) {
-                for (int i = 0; i < _sendFileList.size(); i++) {
-                    FileShareItem fi2 = _sendFileList.get(i);
-                    if (fi.isSameFile(fi2)) {
-                        _sendFileList.remove(i);
-                        break;
-                    }
-                }
+                removeFromSendList(fi);
                 _albumItemSelected[position] = false;
                 setItemChecked(view, false);
             } else {
@@ -663,13 +662,7 @@ public class FileShareActivity extends BaseActivity {
             long fSize = FileShareManager.getInstance(FileShareActivity.this).getFileSize(fPath);
             FileShareItem fi = new FileShareItem(fName, fPath, fSize);
             if (_appItemSelected[position]) {
-                for (int i = 0; i < _sendFileList.size(); i++) {
-                    FileShareItem fi2 = _sendFileList.get(i);
-                    if (fi.isSameFile(fi2)) {
-                        _sendFileList.remove(i);
-                        break;
-                    }
-                }
+                removeFromSendList(fi);
 
                 _appItemSelected[position] = false;
                 setItemChecked(view, false);
