@@ -1,5 +1,6 @@
 package com.talletia.linkpro.ui.userguide;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -100,7 +101,12 @@ public class SelectPhotoFragment extends BaseFragment {
         recyclerView.setAdapter(photoAdapter);
 
         // The loader's callback switches to the UI thread before it touches any views.
-        PhotoLoader.getInstance().loadPhotosAsync(getActivity(), () -> getActivity().runOnUiThread(() -> {
+        PhotoLoader.getInstance().loadPhotosAsync(getActivity(), () -> {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
             removeLoadingDialog();
             // From here on, the adapter reads PhotoLoader's own photos list object directly. A
             // null or empty result shows the empty image instead of the grid.
@@ -114,7 +120,8 @@ public class SelectPhotoFragment extends BaseFragment {
                 mEmptyImg.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
-        }));
+            });
+        });
     }
 
 
@@ -128,6 +135,7 @@ public class SelectPhotoFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
             PhotoViewHolder holder = (PhotoViewHolder) viewholder;
             SelectPhotoBean photoBean = photoBeanList.get(position);
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(photoBean.isCheck());
             try {
                 String path = "file://" + photoBean.getPath();
@@ -174,6 +182,7 @@ public class SelectPhotoFragment extends BaseFragment {
          * are already selected; otherwise the box is unchecked again.
          */
         private void onSelectionChanged(int position, PhotoViewHolder holder, CompoundButton buttonView, boolean isChecked) {
+            photoBeanList.get(position).setCheck(isChecked);
             if (!isChecked) {
                 String pathUris = photoBeanList.get(position).getPath();
                 for (SelectPhotoBean selectPhotoBean : PhotoLoader.getInstance().selectedPhotos) {
