@@ -18,6 +18,7 @@ public class VideoPreviewFragment extends BaseFragment {
     VideoView videoView;
 
     private String mPath;
+    private int mPosition;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -41,6 +42,7 @@ public class VideoPreviewFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
+        mPosition = videoView.getCurrentPosition();
         videoView.pause();
     }
 
@@ -48,7 +50,8 @@ public class VideoPreviewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every onResume, including the first, straight after initViews has started
-        // playback.
-        videoView.resume();
+        // playback; it continues from the position saved in onPause without reopening the media.
+        videoView.seekTo(mPosition);
+        videoView.start();
     }
 }
