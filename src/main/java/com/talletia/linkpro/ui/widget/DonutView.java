@@ -41,7 +41,7 @@ import device.RemoteDevice;
  * Ring-shaped usage gauge. In data-usage mode it draws a 270-degree arc with a core circle, an
  * indicator triangle and usage text. Otherwise it draws a full ring that rotates while the network
  * is connected. Drawing and touch handling use the paints, gradients and animator built in the
- * two-argument constructor. mRemoteDeviceStatus is assigned only when attrs is non-null.
+ * two-argument constructor, which assigns mRemoteDeviceStatus only when attrs is non-null.
  */
 public class DonutView extends View {
 
@@ -136,7 +136,8 @@ public class DonutView extends View {
 
 
   public DonutView(Context context) {
-    super(context);
+    this(context, null);
+    mRemoteDeviceStatus = AppBackend.getInstance(context).deviceStatus;
   }
 
   public DonutView(Context context, AttributeSet attrs) {
