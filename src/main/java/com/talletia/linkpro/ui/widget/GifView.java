@@ -2,6 +2,7 @@ package com.talletia.linkpro.ui.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.os.SystemClock;
@@ -23,7 +24,7 @@ public class GifView extends AppCompatImageView {
 
     private Movie mMovie;
     private long mMovieStart = 0;
-    private int mOriginalLayerType = View.LAYER_TYPE_NONE;
+    private int mOriginalLayerType = -1;
     private boolean mIsAnimation = false;
     private boolean mIsOver = false;
     private boolean mDisplayOnlyOnce = false;
@@ -160,7 +161,11 @@ public class GifView extends AppCompatImageView {
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         // Decodes the new resource so a GIF background replaces the current movie.
-        init(resid);
+        try {
+            init(resid);
+        } catch (Resources.NotFoundException e) {
+            // Ids with no raw data, such as 0 or a colour, leave the current movie as is.
+        }
     }
 
     /**
