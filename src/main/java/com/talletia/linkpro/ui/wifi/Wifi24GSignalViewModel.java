@@ -71,7 +71,7 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
             @Override
             public void onFailure() {
-
+                scanning.setValue(false);
             }
 
             @Override
@@ -92,8 +92,8 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
     }
 
     public void scanChannel() {
-        // This overlap guard uses the scanning flag, which is set just below and cleared only in
-        // onSuccess.
+        // This overlap guard uses the scanning flag, which is set just below and cleared in
+        // onSuccess or onFailure.
         if(scanning.getValue())
             return;
         scanning.setValue(true);
@@ -102,7 +102,7 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getApChannels(0, new DeviceManagerEntry.Callback<List<ApChannelInfo>>() {
             @Override
             public void onFailure() {
-
+                scanning.setValue(false);
             }
 
             @Override
