@@ -83,7 +83,7 @@ public class Wifi5GSignalViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getApChannels(1, new DeviceManagerEntry.Callback<List<ApChannelInfo>>() {
             @Override
             public void onFailure() {
-
+                scanning.setValue(false);
             }
 
             @Override
