@@ -2,6 +2,9 @@ package com.talletia.linkpro.ui.wifi;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class WifiQrPayload {
     public Context context;
     public String ssid = "";
@@ -42,7 +45,25 @@ public class WifiQrPayload {
     }
 
     public final String[] splitFields(String data) {
-        return data.split(";");
+        // Splits on unescaped semicolons and removes the backslash from escaped characters.
+        List<String> out = new ArrayList<>();
+        StringBuilder cur = new StringBuilder();
+        for (int i = 0; i < data.length(); i++) {
+            char c = data.charAt(i);
+            if (c == '\\' && i + 1 < data.length()) {
+                cur.append(data.charAt(++i));
+            } else if (c == ';') {
+                out.add(cur.toString());
+                cur.setLength(0);
+            } else {
+                cur.append(c);
+            }
+        }
+        out.add(cur.toString());
+        while (!out.isEmpty() && out.get(out.size() - 1).isEmpty()) {
+            out.remove(out.size() - 1);
+        }
+        return out.toArray(new String[0]);
     }
 
     public final String stripPrefix(String payload) {
