@@ -112,9 +112,9 @@ public class WifiStrengthIndicator extends View {
         } else if (mSystemInfo < 11) {
             level = 1;
         } else if (mSystemInfo < 21) {
-            level = 3;
+            level = 2;
         }else{
-            level = 4;
+            level = 3;
         }
 
         switch (level) {
