@@ -77,7 +77,7 @@ public class DualWifiUitls {
     public void stop() {
         // Drops the queued recheck, which ends the polling.
         handler.removeMessages(10001);
-        handler = null;
+        started = false;
     }
 
     public final void checkOnce() {
