@@ -705,7 +705,7 @@ public class FeatureConfig {
         }
         String[] names = remoteNames.split(",");
         for (String name : names) {
-            if (value.equals(name)) {
+            if (name.equals(value)) {
                 return true;
             }
         }
