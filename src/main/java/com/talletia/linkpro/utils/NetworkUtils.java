@@ -20,7 +20,7 @@ public class NetworkUtils {
     public static final List<String> umtsNetworkTypes = Arrays.asList("HSDPA", "HSUPA", "HSPA", "UMTS", "HSPA+", "TDSCDMA", "CDMA2000", "EVDO", "EVDO_EHRPD", "CDMA_EVDO", "HSDPA_HSUPA", "HSUPA_HSDPA");
     public static final List<String> dcNetworkTypes = Arrays.asList("DC-HSPA+", "DC", "DC-HSDPA", "DC-HSPA");
     public static final List<String> lteNetworkTypes = Arrays.asList("LTE");
-    public static final List<String> lteAdvancedNetworkTypes = Arrays.asList("LTE+", "LTE_CA", "LTE_A ");
+    public static final List<String> lteAdvancedNetworkTypes = Arrays.asList("LTE+", "LTE_CA", "LTE_A");
     public static final List<String> nrNetworkTypes = Arrays.asList("ENDC", "LTE-NSA", "SA", "NR5G", "NR5G-SA");
 
     /**
