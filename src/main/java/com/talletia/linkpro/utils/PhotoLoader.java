@@ -127,6 +127,7 @@ public class PhotoLoader {
                         MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC");
 
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     long id = cursor.getLong(0);
@@ -134,7 +135,7 @@ public class PhotoLoader {
                     String mimeType = cursor.getString(2);
                     long size = cursor.getLong(3);
                     String displayName = cursor.getString(4);
-                    boolean isVideo = mimeType.contains("video");
+                    boolean isVideo = mimeType != null && mimeType.contains("video");
                     // Duration is read only for videos; images get 0.
                     long duration = isVideo ? cursor.getLong(5) : 0;
                     // Rows lacking a path or MIME type are skipped. Inside do-while, continue
@@ -170,7 +171,9 @@ public class PhotoLoader {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
     }
 }
