@@ -15,7 +15,7 @@ public class ChildGroupListBean extends BeanBase {
         this.devices = devices;
     }
 
-    public static class ChildDevice {
+    public static class ChildDevice implements java.io.Serializable {
         private String hostname = "";
         private String idx = "";
         private String mac = "";
