@@ -87,6 +87,10 @@ public class DeviceExtendInfo extends BeanBase {
         return this;
     }
 
+    public String getHotspotWebUIVersion() {
+        return hotspotWebUIVersion;
+    }
+
     public DeviceExtendInfo setHotspotWebUIVersion(String hotspotWebUIVersion) {
         this.hotspotWebUIVersion = hotspotWebUIVersion;
         return this;
