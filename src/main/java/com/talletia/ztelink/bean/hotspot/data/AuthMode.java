@@ -80,6 +80,10 @@ public enum AuthMode {
                 return "WPA2PSK";
             case WPAPSKWPA2PSK:
                 return "WPAPSKWPA2PSK";
+            case SHARED:
+                return "SHARED";
+            case WPAPSK:
+                return "WPAPSK";
             case OPEN:
             default:
                 return "OPEN";
