@@ -76,8 +76,8 @@ public abstract class AbstractHttpApiBase {
     }
 
 	public RequestHandle sendWifiMoveRequest(final String url, final RequestParams params, final ResponseHandlerInterface handler) {
-		// Queries only web_token_encode_type, unlike doHttpQuery, which asks for every field
-		// TokenInfo declares. AD is then built the same way as in sendRequest.
+		// Queries every field TokenInfo declares, as doHttpQuery does. AD is then built the
+		// same way as in sendRequest.
 		doHttpWifiMoveQuery(new RequestParams(), new RespHandler<TokenInfo>(){
 			@Override
 			public void onSuccess(TokenInfo data) {
@@ -141,7 +141,7 @@ public abstract class AbstractHttpApiBase {
         return doHttpQuery(new RequestParams(), handler, needDA);
     }
 	public RequestHandle doHttpWifiMoveQuery(RequestParams params, RespHandler handler){
-		params.add("cmd", "web_token_encode_type");
+		params.add("cmd", BeanBase.getCommaDelimitedFiledsForHttpQuery(TokenInfo.class));
 		params.add("multi_data", "1");
 		return sendRequest("/goform/goform_get_cmd_process", params, handler);
 	}
