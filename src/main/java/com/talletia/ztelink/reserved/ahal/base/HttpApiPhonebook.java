@@ -101,7 +101,10 @@ public abstract class HttpApiPhonebook extends AbstractHttpApiBase {
 
             @Override
             public void onFailure(int code) {
-                handler.onFailure(code);
+                if (!executor.isShutdown()) {
+                    executor.shutdown();
+                    handler.onFailure(code);
+                }
             }});
     }
 
