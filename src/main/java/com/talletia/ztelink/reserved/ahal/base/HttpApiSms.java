@@ -85,7 +85,7 @@ public abstract class HttpApiSms extends AbstractHttpApiBase {
             public void onSuccess(SmsStatus smsStatus) {
                 // A result of 1 is not reported and leaves the executor running, so the next
                 // scheduled tick asks again.
-                if (smsStatus.getSms_cmd_status_result() != 1){
+                if (smsStatus.getSms_cmd_status_result() != 1 && !executor.isShutdown()){
                     executor.shutdown();
                     handler.onSuccess(smsStatus);
                 }
