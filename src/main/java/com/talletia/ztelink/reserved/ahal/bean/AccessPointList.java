@@ -61,9 +61,10 @@ public class AccessPointList extends BeanBase {
                 lists.add(accessPointInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A bad entry wipes every entry collected so far, but the loop keeps going. The
-                // result then holds only the entries after the last bad one.
+                // A bad entry wipes every entry collected so far and stops the loop, so the
+                // result is then empty.
                 lists.clear();
+                break;
             }
         }
         return lists;
