@@ -519,11 +519,11 @@ public class HttpApiDataWeb60 extends HttpApiData {
             params.add("apn_wan_apn", apnItem.wanApn);
             params.add("apn_ppp_auth_mode", apnItem.pppAuthMode.getStringValue());
             params.add("apn_ppp_username", apnItem.pppUsername);
-            params.add("apn_ppp_passwd", apnItem.pppPasswd);
+            params.add("apn_ppp_passwd", AESRedTools.isSupportRedEncrypt ? AESRedTools.encodeAesData(apnItem.pppPasswd) : apnItem.pppPasswd);
             params.add("apn_ipv6_wan_apn", apnItem.ipv6WanApn);
             params.add("apn_ipv6_ppp_auth_mode", apnItem.ipv6PppAuthMode.getStringValue());
             params.add("apn_ipv6_ppp_username", apnItem.ipv6PppUsername);
-            params.add("apn_ipv6_ppp_passwd", apnItem.ipv6PppPasswd);
+            params.add("apn_ipv6_ppp_passwd", AESRedTools.isSupportRedEncrypt ? AESRedTools.encodeAesData(apnItem.ipv6PppPasswd) : apnItem.ipv6PppPasswd);
         }
         return sendRequest("/goform/goform_set_cmd_process", params, handler);
     }
@@ -564,7 +564,7 @@ public class HttpApiDataWeb60 extends HttpApiData {
      * Each call creates its own single-thread executor and polls ppp_status at once and then every
      * second. checkConnState only sends an asynchronous request, so the one-second delay counts
      * from the send, not from the reply. The executor is shut down only from checkConnState once
-     * the state settles.
+     * the state settles or a check fails.
      */
     public void startCheckConnStatus(StatusCheckHandler<PPPStatus> handler) {
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
@@ -583,8 +583,8 @@ public class HttpApiDataWeb60 extends HttpApiData {
                 PppStatus pppStatus = result.getPpp_status();
                 // Only a disconnected or connected state ends polling. Any intermediate state
                 // leaves the executor running, so the check is sent again a second later.
-                if (PppStatus.PPP_DISCONNECTED == pppStatus
-                        || pppStatus.isConnected()) { // stop polling once the PPP state has settled
+                if (!executor.isShutdown() && (PppStatus.PPP_DISCONNECTED == pppStatus
+                        || pppStatus.isConnected())) { // stop polling once the PPP state has settled
                     // shutdown() stops further scheduled checks but does not cancel requests
                     // already sent, so a reply still in flight can reach this callback afterwards.
                     executor.shutdown();
@@ -594,7 +594,10 @@ public class HttpApiDataWeb60 extends HttpApiData {
 
             @Override
             public void onFailure(int httpRespCode) {
-                handler.onFailure(httpRespCode);
+                if (!executor.isShutdown()) {
+                    executor.shutdown();
+                    handler.onFailure(httpRespCode);
+                }
             }
         });
     }
