@@ -929,7 +929,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
         params.add("goformId", "SET_WIFI_SPEED");
         params.add("wifi_speed_control_enable", wifiSpeedOpen ? "1" : "0");
         params.add("wifi_speed_high_mac_list", mActiveDevice);
-        params.add("wifi_speed_low_mac_list", "");
+        params.add("wifi_speed_low_mac_list", mDisactiveDevice);
         return sendRequest("/goform/goform_set_cmd_process", params, listener);
     }
 
