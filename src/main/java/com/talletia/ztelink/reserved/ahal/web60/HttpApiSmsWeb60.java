@@ -187,7 +187,7 @@ public class HttpApiSmsWeb60 extends HttpApiSms {
     private String formatTimeToSmsTime(Time time) {
         // 时区以符号加小时数表示
         return String.format(
-            Locale.getDefault(),
+            Locale.US,
             "%02d;%02d;%02d;%02d;%02d;%02d;%s%d;",
             time.year % 100,
             time.month + 1,
