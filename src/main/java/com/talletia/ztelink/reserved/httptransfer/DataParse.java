@@ -104,7 +104,7 @@ public class DataParse {
         // For example, "smsList" becomes "getSmsList". getMethod finds only public methods, so
         // getters must be public.
         String methodName = "get" + fieldName.substring(0, 1).toUpperCase(
-                Locale.getDefault()) + fieldName.substring(1);
+                Locale.ROOT) + fieldName.substring(1);
         Method met = cls.getMethod(methodName);
         return met.invoke(obj);
     }
@@ -112,7 +112,7 @@ public class DataParse {
     public static <T> void invokeSetterMethod(Class<T> cls, Object obj, String fieldName,
                                               Object value) throws IllegalAccessException, InvocationTargetException {
         String setterName = "set" + fieldName.substring(0, 1).toUpperCase(
-                Locale.getDefault()) + fieldName.substring(1);
+                Locale.ROOT) + fieldName.substring(1);
         Method setter;
         try {
             // The setter is matched by the value's exact runtime class, so an Integer value finds
