@@ -161,10 +161,7 @@ public class HttpHelper {
             String ip = WifiManagerUtil.getGatewayAddr(context);
             if (checkGateway(ip,handler))
             {
-                String localObject1 = "http://" + ip + path;
-                String localObject2 = "https://" + ip + path;
-                this.client.get(context, localObject1, handler);
-                return this.clientHttps.get(context, localObject2, handler);
+                return this.currentClient.get(context, HTTPS_PROTOCOL + "://" + ip + path, handler);
             }
         }
         return null;
@@ -194,7 +191,12 @@ public class HttpHelper {
         try {
             this.mSharePrefOfRememberPsw = context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE);
             InputStream localInputStream = context.getResources().openRawResource(R.raw.client_key);
-            Certificate localCertificate = CertificateFactory.getInstance("X.509").generateCertificate(localInputStream);
+            Certificate localCertificate;
+            try {
+                localCertificate = CertificateFactory.getInstance("X.509").generateCertificate(localInputStream);
+            } finally {
+                localInputStream.close();
+            }
             KeyStore localKeyStore = KeyStore.getInstance("PKCS12", "BC");
             localKeyStore.load(null, null);
             localKeyStore.setCertificateEntry("trust", localCertificate);
@@ -203,6 +205,8 @@ public class HttpHelper {
             localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
             this.clientHttps = new OwnContextClient(localSchemeRegistry);
+            this.clientHttps.setTimeout(15000);
+            this.clientHttps.setUserAgent(StringUtils.getAgentInfo());
             this.client = new OwnContextClient(localSchemeRegistry);
             this.client.setTimeout(15000);
             this.client.setUserAgent(StringUtils.getAgentInfo());
@@ -418,8 +422,8 @@ public class HttpHelper {
         mIsIdu = isIdu;
     }
     public void setOduDeviceIpInsteadOfUrl(boolean isIp) {
-        SDKLog.d(TAG, "mHttpsProxyOdu = " + mHttpsProxyOdu);
-        mHttpsProxyOdu = !mHttpsProxyOdu;
+        SDKLog.d(TAG, "mIsIp = " + isIp);
+        mIsIp = isIp;
     }
     public synchronized RequestHandle sendRequest(String path, RequestParams params, ResponseHandlerInterface handler, boolean isOdu) {
 
