@@ -193,7 +193,7 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
 
     @Override
     public void getWifiSpeed(final CallbackInterface callback) {
-        HttpApiDevice.getInstance().getWifiSpeed(new RespHandler<WifiSpeedStatus>() {
+        HttpApiDevice.getInstance().getWifiSpeed(new RespHandler<WifiSpeedStatus>(callback) {
             public void onSuccess(WifiSpeedStatus result) {
                 callback.operateSuccess(result);
             }
@@ -215,7 +215,7 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
 
     @Override
     public void getWifiOptimizeSupport(final CallbackInterface callback) {
-        HttpApiDevice.getInstance().getWifiOptimizeSupport(new RespHandler<WifiOpimizeStatus>() {
+        HttpApiDevice.getInstance().getWifiOptimizeSupport(new RespHandler<WifiOpimizeStatus>(callback) {
             public void onSuccess(WifiOpimizeStatus result) {
                 callback.operateSuccess(result);
             }
@@ -1922,7 +1922,7 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
         // Otherwise control falls through to the immediate success at the end.
         if (odujsonObject == null || oduwebConfigInitState != InitState.INITED) {
             if (oduwebConfigInitState != InitState.INITING) {
-                this.setWebConfigInitState(InitState.INITING);
+                this.setOduWebConfigInitState(InitState.INITING);
 
                 OduWebConfigHttpResponseHandler handler = new OduWebConfigHttpResponseHandler();
                 final HttpApiDevice httpApiDevice = (HttpApiDevice) AhalFactoryBase.getInstance().getApiModule(AhalFactoryBase.ApiModule.Device);
@@ -2192,9 +2192,9 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
         try {
             // As with the main config, an unloaded config or an absent key yields "".
             if (odujsonObject != null && odujsonObject.has(key) && odujsonObject.getString(key) != null) {
-                SDKLog.d(TAG, "odujsonObject.getString = " + odujsonObject.getString("HAS_WIFI"));
+                SDKLog.d(TAG, "odujsonObject.getString = " + odujsonObject.optString("HAS_WIFI"));
                 // the ODU config is ignored when HAS_WIFI and WIFI_SWITCH_SUPPORT are both true
-                if("true".equals(odujsonObject.getString("HAS_WIFI"))){
+                if("true".equals(odujsonObject.optString("HAS_WIFI"))){
                     if("true".equals(odujsonObject.getString("WIFI_SWITCH_SUPPORT"))){
                         return "";
                     }
