@@ -58,6 +58,7 @@ public class UssdManagerImplement implements UssdManagerInterface {
             @Override
             public void onFailure(int errorEvent) {
                 SDKLog.d(TAG, "getCancel, onFailure: " + errorEvent);
+                callback.operateFailure(errorEvent);
             }
         };
         HttpApiUssd.getInstance().getUssdFlag(respHandler);
@@ -125,6 +126,7 @@ public class UssdManagerImplement implements UssdManagerInterface {
             @Override
             public void onFailure(int errorEvent) {
                 SDKLog.d(TAG, "getFlag, onFailure: " + errorEvent);
+                callback.operateFailure(errorEvent);
             }
         };
         HttpApiUssd.getInstance().getUssdFlag(respHandler);
@@ -138,12 +140,15 @@ public class UssdManagerImplement implements UssdManagerInterface {
                 SDKLog.d(TAG, "cancelNumber, success: " + response.isSuccess());
                 if (response.isSuccess()) {
                     getCancelFlag(callback);
+                } else {
+                    callback.operateSuccess(new Result(false));
                 }
             }
 
             @Override
             public void onFailure(int errorEvent) {
                 SDKLog.d(TAG, "cancelNumber, onFailure: " + errorEvent);
+                callback.operateFailure(errorEvent);
             }
         };
         // Drops any pending flag poll first, so an earlier send or reply cannot keep polling and
@@ -170,6 +175,7 @@ public class UssdManagerImplement implements UssdManagerInterface {
             @Override
             public void onFailure(int errorEvent) {
                 SDKLog.d(TAG, "replyNumber, onFailure: " + errorEvent);
+                callback.operateFailure(errorEvent);
             }
         };
         HttpApiUssd.getInstance().replyUssdNumber(number, respHandler);
@@ -193,6 +199,7 @@ public class UssdManagerImplement implements UssdManagerInterface {
             @Override
             public void onFailure(int errorEvent) {
                 SDKLog.d(TAG, "sendNumber, onFailure: " + errorEvent);
+                callback.operateFailure(errorEvent);
             }
         };
         HttpApiUssd.getInstance().sendUssdNumber(number, respHandler);
