@@ -283,7 +283,7 @@ public abstract class HotSpotManagerWorkBase {
             public void onSuccess(final ConnectedWirelessDeviceList connectedWirelessDeviceList) {
                 // Aliases are requested only after the station list has arrived, and the result
                 // keeps the station list's order and size.
-                RespHandler<HostNameList> handler = new RespHandler<HostNameList>(){
+                RespHandler<HostNameList> handler = new RespHandler<HostNameList>(callback){
                     @Override
                     public void onSuccess(HostNameList hostNameList) {
                         List<StationItem> stationList = connectedWirelessDeviceList.getStation_list();
@@ -325,7 +325,7 @@ public abstract class HotSpotManagerWorkBase {
         RespHandler<ConnectedWiredDeviceList> handler = new RespHandler<ConnectedWiredDeviceList>(callback){
             @Override
             public void onSuccess(final ConnectedWiredDeviceList connectedWiredDeviceList) {
-                RespHandler<HostNameList> handler = new RespHandler<HostNameList>(){
+                RespHandler<HostNameList> handler = new RespHandler<HostNameList>(callback){
                     @Override
                     public void onSuccess(HostNameList hostNameList) {
                         // The wired list is read from lan_station_list. Unlike the wireless
