@@ -239,6 +239,43 @@ public class FeedBackFragmentTest extends CoreTestBase {
         fragmentOf(Robolectric.buildActivity(SubActivity.class, next).setup().get(), SelectPhotoFragment.class);
     }
 
+    /** A picked photo stays picked when its cell is reused for another photo, and shows checked again. */
+    @Test
+    public void aPickedPhotoStaysPickedWhenItsCellIsReused() throws Exception {
+        File picked = photo(2048);
+        File other = File.createTempFile("photo", ".jpg");
+        pictures.addRow(new Object[]{2L, other.getPath(), "image/jpeg", 2048L, other.getName(), 0L});
+        RecyclerView grid = fragmentOf(Robolectric.buildActivity(SubActivity.class,
+                SubActivity.getLaunchIntent(app, SelectPhotoFragment.class, null)).setup().get(),
+                SelectPhotoFragment.class).getView().findViewById(R.id.pelect_photo);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
+        CheckBox box = cell.itemView.findViewById(R.id.photo_check_text);
+        grid.getAdapter().bindViewHolder(cell, 0);
+        box.setChecked(true);
+        grid.getAdapter().bindViewHolder(cell, 1);
+        assertFalse(box.isChecked());
+        assertEquals(1, PhotoLoader.getInstance().selectedPhotos.size());
+        assertEquals(picked.getPath(), PhotoLoader.getInstance().selectedPhotos.get(0).getPath());
+        grid.getAdapter().bindViewHolder(cell, 0);
+        assertTrue(box.isChecked());
+    }
+
+    /** Opened again, the picker shows the photo picked before as checked. */
+    @Test
+    public void thePickerOpenedAgainShowsThePickedPhotoChecked() throws Exception {
+        photo(2048);
+        FeedBackFragment f = formWithPhoto();
+        AppRun.tap(f.getView().findViewById(R.id.feedback_img_add_pic));
+        RecyclerView grid = fragmentOf(Robolectric.buildActivity(SubActivity.class,
+                shadowOf(f.getActivity()).getNextStartedActivity()).setup().get(),
+                SelectPhotoFragment.class).getView().findViewById(R.id.pelect_photo);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(cell, 0);
+        assertTrue(((CheckBox) cell.itemView.findViewById(R.id.photo_check_text)).isChecked());
+    }
+
     @Test
     public void attachmentsOver100MegabytesAreRefused() throws Exception {
         photo(101L * 1024 * 1024);
