@@ -261,6 +261,17 @@ public class FeedBackFragmentTest extends CoreTestBase {
         assertTrue(box.isChecked());
     }
 
+    /** A media row without a type is left out and the other photos still load. */
+    @Test
+    public void aRowWithoutATypeDoesNotStopThePicker() throws Exception {
+        photo(2048);
+        pictures.addRow(new Object[]{2L, "/sdcard/unknown.bin", null, 10L, "unknown.bin", 0L});
+        RecyclerView grid = fragmentOf(Robolectric.buildActivity(SubActivity.class,
+                SubActivity.getLaunchIntent(app, SelectPhotoFragment.class, null)).setup().get(),
+                SelectPhotoFragment.class).getView().findViewById(R.id.pelect_photo);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+    }
+
     /** Opened again, the picker shows the photo picked before as checked. */
     @Test
     public void thePickerOpenedAgainShowsThePickedPhotoChecked() throws Exception {
