@@ -74,6 +74,19 @@ public class WifiSignalOptimizeTest {
         assertTrue(popup == null || !popup.isShowing() || popup.getContentView().findViewById(R.id.tv_optimize) == null);
     }
 
+    @Test
+    public void aFailedChannelScanLetsTheNextScanRun() throws Exception {
+        loggedInHome();
+        Wifi24GSignalViewModel wifi24G = new Wifi24GSignalViewModel(RuntimeEnvironment.getApplication());
+        Wifi5GSignalViewModel wifi5G = new Wifi5GSignalViewModel(RuntimeEnvironment.getApplication());
+        // This router's channel scan fails.
+        wifi24G.scanChannel();
+        wifi5G.scanChannel();
+        pass(500);
+        assertFalse(wifi24G.scanning.getValue());
+        assertFalse(wifi5G.scanning.getValue());
+    }
+
     private static HomeActivity loggedInHome() throws Exception {
         HomeActivity home = ToolsRun.home();
         logIn(home);
