@@ -37,6 +37,14 @@ public class WifiQrPayloadTest {
     }
 
     @Test
+    public void readsEscapedCharactersInAField() {
+        WifiQrPayload payload = parse("WIFI:T:WPA;S:My\\;Net;P:pa\\;ss\\\\1;;");
+        assertEquals("My;Net", payload.ssid);
+        assertEquals("pa;ss\\1", payload.password);
+        assertEquals("WPA", payload.security);
+    }
+
+    @Test
     public void refusesOtherTexts() {
         // Not a Wi-Fi code at all.
         assertFalse(parse("https://example.org").hasContent());
