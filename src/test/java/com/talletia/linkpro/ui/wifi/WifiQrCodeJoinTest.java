@@ -52,4 +52,24 @@ public class WifiQrCodeJoinTest {
         assertEquals("\"Guest\"", wifi.getConfiguredNetworks().get(0).SSID);
         assertTrue(capture.isFinishing());
     }
+
+    @Test
+    public void withWifiOffAWifiCodeTurnsItOnAndJoins() throws Exception {
+        AppRun.freshStart();
+        Context app = RuntimeEnvironment.getApplication();
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        WifiQRCodeCapture capture = Robolectric.buildActivity(WifiQRCodeCapture.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WifiQrCodeViewModel viewModel = new ViewModelProvider(capture).get(WifiQrCodeViewModel.class);
+        viewModel.startCapture(capture.viewfinderView, capture.mWifiQrCodeCaptureCallback, null);
+        // Wi-Fi is switched off while the camera looks at the code.
+        WifiManager wifi = viewModel.wifiConnector.wifiManager;
+        wifi.setWifiEnabled(false);
+
+        capture.mWifiQrCodeCaptureCallback.onDecoded(new Result("WIFI:T:WPA;S:Guest;P:secret123;;", null, null, BarcodeFormat.QR_CODE));
+        ShadowLooper.idleMainLooper();
+        assertTrue(wifi.isWifiEnabled());
+        // The network was added and enabled, so the screen closes.
+        assertTrue(capture.isFinishing());
+    }
 }
