@@ -52,7 +52,7 @@ public class CableParameters extends BeanBase {
         this.cpePppoeParamWlan2 = cpePppoeParamWlan2;
     }
 
-    public static class CpeStaticParam {
+    public static class CpeStaticParam implements java.io.Serializable {
         private String staticWanIpaddr;
         private String staticWanNetmask;
         private String staticWanGateway;
@@ -89,7 +89,7 @@ public class CableParameters extends BeanBase {
         }
     }
 
-    public static class CpePppoeParam {
+    public static class CpePppoeParam implements java.io.Serializable {
         private String pppoeUsername;
         private String pppoePassword;
         private DialMode pppoeDialMode;
@@ -124,7 +124,7 @@ public class CableParameters extends BeanBase {
      * PPPoE settings of one WAN port of a dual-WAN router (wlanIndex 1 or 2), with that port's
      * PPPoE and DHCP states as the router reports them.
      */
-    public static class CpePppoeParamWlan {
+    public static class CpePppoeParamWlan implements java.io.Serializable {
         private int wlanIndex;
         private String pppoeUsername;
         private String pppoePassword;
