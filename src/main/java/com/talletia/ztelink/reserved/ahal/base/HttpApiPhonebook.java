@@ -70,6 +70,9 @@ public abstract class HttpApiPhonebook extends AbstractHttpApiBase {
         checkPbWriteStatus(new RespHandler<PbStatus>() {
             @Override
             public void onSuccess(PbStatus data) {
+                if (executor.isShutdown()) {
+                    return;
+                }
                int currentFlag = data.getPbm_write_flag();
                 // 0, 6, 7, 8, 99 and any unlisted value all end polling. Only 1 to 5 and 20 keep
                 // it going.
