@@ -93,17 +93,19 @@ public abstract class HttpApiSms extends AbstractHttpApiBase {
 
             @Override
             public void onFailure(int errorCode) {
-               // Each failure is passed on but leaves the executor running, so polling and
-               // reporting continue until a later result other than 1 arrives.
-               handler.onFailure(errorCode);
+               // A failure ends polling, like a final result, and is passed on once.
+               if (!executor.isShutdown()) {
+                   executor.shutdown();
+                   handler.onFailure(errorCode);
+               }
             }
         });
     }
 
     /**
      * Polls the flag for cmd, starting at once, on a new single-thread executor for each call.
-     * Only a result other than 1 shuts it down. The executor is not returned, so the caller has no
-     * handle to stop it.
+     * A result other than 1 or a failure shuts it down. The executor is not returned, so the
+     * caller has no handle to stop it.
      */
     public void startCheckSmsStatus(final StatusCheckHandler<SmsStatus> handler, final SmsProcessCmd cmd) {
         final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
