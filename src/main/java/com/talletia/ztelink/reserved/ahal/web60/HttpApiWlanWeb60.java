@@ -115,7 +115,7 @@ public class HttpApiWlanWeb60 extends HttpApiWlan {
 
   private String getPowerTime() {
     // Formats the phone's local clock on a 24-hour scale, so 7:05 pm becomes "19:05".
-    SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.US);
     return format.format(new Date());
   }
 
