@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * SD card share commands for the web60 interface. Every card path a caller passes is relative to
@@ -152,7 +151,7 @@ public class HttpApiHttpShareWeb60 extends HttpApiHttpShare {
         HttpHelper.CustomUploadRequestParams params = new HttpHelper.CustomUploadRequestParams();
 
         // add time
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String time = ShowDataUtils.transFormatTime();
         // Only the formatted time is sent here, with no Unix-seconds field as in
         // getParamsWithTime.
         params.put("path_SD_CARD_time", time);
