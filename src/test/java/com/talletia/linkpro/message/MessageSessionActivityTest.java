@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -149,6 +150,22 @@ public class MessageSessionActivityTest {
         ListView bubbles = chat.findViewById(R.id.chat_list);
         waitUntil(() -> bubbles.getAdapter().getCount() == 2
                 && ((ChatMessage) bubbles.getAdapter().getItem(1)).getType() == 2);
+    }
+
+    /** A phone set to Arabic still stamps a sent message with the ASCII digits the router reads. */
+    @Test
+    public void aMessageSentInArabicHasAnAsciiTime() {
+        MessageChatActivity chat = openChat("10086");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            ((EditText) chat.findViewById(R.id.edit_text)).setText("Arabic phone");
+            AppRun.tap(chat.findViewById(R.id.send_btn));
+            waitUntil(() -> storedSms("Arabic phone") != null);
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertTrue(storedSms("Arabic phone").get("date").matches("[0-9;+-]+"));
     }
 
     @Test
