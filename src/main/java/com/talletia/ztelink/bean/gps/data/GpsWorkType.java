@@ -1,5 +1,7 @@
 package com.talletia.ztelink.bean.gps.data;
 
+import java.util.Locale;
+
 public enum GpsWorkType {
     SINGLE,
     PERIODIC;
@@ -20,6 +22,6 @@ public enum GpsWorkType {
     public String toString() {
         // Lower-case names match the text fromStringValue expects, e.g. PERIODIC becomes
         // "periodic".
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 }
