@@ -3,6 +3,7 @@ package com.talletia.ztelink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.talletia.linkpro.AppRun;
 import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.hotspot.AccessPointInfo;
 import com.talletia.ztelink.bean.hotspot.ConnectedDeviceInfo;
@@ -12,6 +13,7 @@ import com.talletia.ztelink.reserved.manager.impl.HotSpotManagerImplement;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.router.RouterStandIn;
 
@@ -73,5 +75,26 @@ public class HotSpotManagerTest extends RouterTestBase {
         List<ConnectedDeviceInfo> wired = call(cb -> HotSpotManager.getInstance().getCurrentlyConnectedWiredDevicesInfo(cb));
         assertEquals(1, wired.size());
         assertEquals("192.0.2.11", wired.get(0).getIpAddr());
+    }
+
+    /** The Wi-Fi QR image is asked for once, so its callback answers once. */
+    @Test
+    public void qrImageCallbackAnswersOnce() {
+        login();
+        AtomicInteger answers = new AtomicInteger();
+        HotSpotManager.getInstance().getQrcImage("/img/qrcode_ssid_wifikey.png", new SdkCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                answers.incrementAndGet();
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+                answers.incrementAndGet();
+            }
+        });
+        waitUntil(() -> answers.get() > 0);
+        AppRun.settle(1000);
+        assertEquals(1, answers.get());
     }
 }
