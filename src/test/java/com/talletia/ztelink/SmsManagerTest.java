@@ -13,6 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import stubs.router.RouterStandIn;
 
@@ -71,5 +72,19 @@ public class SmsManagerTest extends RouterTestBase {
         assertTrue(deleted.isSuccess());
         List<SmsContent> list = call(cb -> SmsManager.getInstance().getAllSmsData(cb));
         assertTrue(list.isEmpty());
+    }
+
+    /** On a phone set to Turkish the messages still carry their ids. */
+    @Test
+    public void smsIdsAreReadUnderATurkishLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            login();
+            List<SmsContent> list = call(cb -> SmsManager.getInstance().getNewSmsData(cb));
+            assertEquals(1L, list.get(0).getId());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
