@@ -224,11 +224,11 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
 
     @Override
     public void getOfflineDevicesInfo(CallbackInterface callback) {
-        HttpApiDevice.getInstance().getOfflineDevicesInfo(new RespHandler<OfflineDeviceList>() {
+        HttpApiDevice.getInstance().getOfflineDevicesInfo(new RespHandler<OfflineDeviceList>(callback) {
             @Override
             public void onSuccess(OfflineDeviceList data) {
                 final OfflineDeviceList listData = data;
-                HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>() {
+                HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>(callback) {
 
                     @Override
                     public void onSuccess(HostNameList data) {
@@ -266,10 +266,10 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
 
     @Override
     public void getOfflineDevicesInfoNewNv(CallbackInterface callback) {
-        HttpApiDevice.getInstance().getOfflineDevicesInfoNewNv(new RespHandler<OfflineDeviceList>() {
+        HttpApiDevice.getInstance().getOfflineDevicesInfoNewNv(new RespHandler<OfflineDeviceList>(callback) {
             public void onSuccess(OfflineDeviceList data) {
                 final OfflineDeviceList listData = data;
-                HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>() {
+                HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>(callback) {
 
                     public void onSuccess(HostNameList data) {
                         List<StationItem> stationList = listData.getOffline_station_list();
@@ -551,7 +551,7 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
 
     @Override
     public void getHostNameList(final CallbackInterface callback) {
-        HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>() {
+        HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>(callback) {
             public void onSuccess(HostNameList responseString) {
                 callback.operateSuccess(responseString);
             }
