@@ -7,6 +7,7 @@ import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.device.DeviceBasicInfo;
 import com.talletia.ztelink.bean.device.LoginResult;
 import com.talletia.ztelink.bean.device.LoginStatusInfo;
+import com.talletia.ztelink.reserved.httptransfer.RespHandler;
 import com.talletia.ztelink.reserved.manager.DeviceManager;
 import com.talletia.ztelink.reserved.manager.SdkManager;
 
@@ -69,5 +70,27 @@ public class DeviceManagerTest extends RouterTestBase {
         assertEquals(3, old.getResult());
         LoginResult renewed = call(cb -> DeviceManager.getInstance().login("s3cret", false, cb));
         assertEquals(0, renewed.getResult());
+    }
+
+    @Test
+    public void mainConfigStillLoadsAfterTheOutdoorUnitIsAsked() {
+        login();
+        RouterStandIn.put("model_name", ""); // no outdoor unit: its config names no device model
+        DeviceManager.getInstance().resetWebConfigValue();
+        DeviceManager.getInstance().doGetOduWebConfig(null);
+        DeviceManager.getInstance().initManagerForCallback(null);
+        waitUntil(() -> SdkManager.getInstance().isSdkInited()
+                && "2".equals(DeviceManager.getInstance().getWebConfigValue("WEB_ATTR_IF_SUPPORT_SHA256")));
+    }
+
+    @Test
+    public void failedReadsReachTheCaller() {
+        login();
+        RouterStandIn.replyNext("{\"result\":\"offline\"}");
+        Outcome<Object> speed = run(cb -> DeviceManager.getInstance().getWifiSpeed(cb));
+        assertEquals(Integer.valueOf(RespHandler.ERROR_CODE_CONVERT), speed.failure);
+        RouterStandIn.replyNext("{\"result\":\"offline\"}");
+        Outcome<Object> offline = run(cb -> DeviceManager.getInstance().getOfflineDevicesInfo(cb));
+        assertEquals(Integer.valueOf(RespHandler.ERROR_CODE_CONVERT), offline.failure);
     }
 }
