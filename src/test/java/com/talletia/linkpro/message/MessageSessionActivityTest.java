@@ -56,9 +56,12 @@ public class MessageSessionActivityTest {
     }
 
     private static Map<String, String> storedSms(String content) {
-        for (Map<String, String> sms : RouterStandIn.messages()) {
-            if (content.equals(CodeUtils.decode(sms.get("content")))) {
-                return sms;
+        // The stand-in's server thread adds messages under the class lock.
+        synchronized (RouterStandIn.class) {
+            for (Map<String, String> sms : RouterStandIn.messages()) {
+                if (content.equals(CodeUtils.decode(sms.get("content")))) {
+                    return sms;
+                }
             }
         }
         return null;
