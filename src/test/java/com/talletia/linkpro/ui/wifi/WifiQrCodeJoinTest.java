@@ -28,18 +28,24 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class WifiQrCodeJoinTest {
 
-    @Test
-    public void aWifiCodeJoinsItsNetworkOtherTextDoesNot() throws Exception {
+    /** The capture screen on a silent phone, with capture started. */
+    private static WifiQRCodeCapture startedCapture() throws Exception {
         AppRun.freshStart();
         Context app = RuntimeEnvironment.getApplication();
         // A silent phone: the screen then plays no beep.
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         WifiQRCodeCapture capture = Robolectric.buildActivity(WifiQRCodeCapture.class).setup().get();
         ShadowLooper.idleMainLooper();
-        WifiQrCodeViewModel viewModel = new ViewModelProvider(capture).get(WifiQrCodeViewModel.class);
         // What the preview surface's creation does on a phone: capture starts with the screen's callback.
-        viewModel.startCapture(capture.viewfinderView, capture.mWifiQrCodeCaptureCallback, null);
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        new ViewModelProvider(capture).get(WifiQrCodeViewModel.class)
+                .startCapture(capture.viewfinderView, capture.mWifiQrCodeCaptureCallback, null);
+        return capture;
+    }
+
+    @Test
+    public void aWifiCodeJoinsItsNetworkOtherTextDoesNot() throws Exception {
+        WifiQRCodeCapture capture = startedCapture();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 
         capture.mWifiQrCodeCaptureCallback.onDecoded(new Result("https://example.org", null, null, BarcodeFormat.QR_CODE));
         ShadowLooper.idleMainLooper();
@@ -55,15 +61,9 @@ public class WifiQrCodeJoinTest {
 
     @Test
     public void withWifiOffAWifiCodeTurnsItOnAndJoins() throws Exception {
-        AppRun.freshStart();
-        Context app = RuntimeEnvironment.getApplication();
-        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        WifiQRCodeCapture capture = Robolectric.buildActivity(WifiQRCodeCapture.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        WifiQrCodeViewModel viewModel = new ViewModelProvider(capture).get(WifiQrCodeViewModel.class);
-        viewModel.startCapture(capture.viewfinderView, capture.mWifiQrCodeCaptureCallback, null);
+        WifiQRCodeCapture capture = startedCapture();
         // Wi-Fi is switched off while the camera looks at the code.
-        WifiManager wifi = viewModel.wifiConnector.wifiManager;
+        WifiManager wifi = new ViewModelProvider(capture).get(WifiQrCodeViewModel.class).wifiConnector.wifiManager;
         wifi.setWifiEnabled(false);
 
         capture.mWifiQrCodeCaptureCallback.onDecoded(new Result("WIFI:T:WPA;S:Guest;P:secret123;;", null, null, BarcodeFormat.QR_CODE));
