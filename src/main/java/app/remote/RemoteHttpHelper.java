@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.loopj.android.http.ResponseHandlerInterface;
+import com.talletia.linkpro.R;
 import com.talletia.ztelink.reserved.httptransfer.SSLSocketFactoryRemote;
 import com.talletia.ztelink.reserved.utils.SDKLog;
 import com.talletia.ztelink.reserved.utils.StringUtils;
@@ -35,7 +36,7 @@ public class RemoteHttpHelper {
     public RemoteHttpHelper() {
         try {
             // context is not set yet here; init(Context) builds the client if this fails
-            InputStream crtStream = context.getResources().openRawResource(2131755010);
+            InputStream crtStream = context.getResources().openRawResource(R.raw.client_key);
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             Certificate ca = cf.generateCertificate(crtStream);
             KeyStore keystore = KeyStore.getInstance("PKCS12", "BC");
@@ -87,7 +88,7 @@ public class RemoteHttpHelper {
         }
         try {
             // bundled server certificate is the only trusted entry
-            InputStream crtStream = context.getResources().openRawResource(2131755010);
+            InputStream crtStream = context.getResources().openRawResource(R.raw.client_key);
             CertificateFactory cf;
             Certificate ca;
             try {

@@ -98,7 +98,7 @@ public class LogOffActivity extends AccountBaseActivity {
                     if (errorInfo.code == 1103) {
                         mWrongPassword.setVisibility(View.VISIBLE);
                     } else {
-                        AppUtils.showLongToast(LogOffActivity.this.getApplicationContext(), getString(2131820872));
+                        AppUtils.showLongToast(LogOffActivity.this.getApplicationContext(), getString(R.string.error_ussd_retry));
                     }
 
                     // The waiting dialog is closed after both success and failure of the check.
@@ -344,11 +344,11 @@ public class LogOffActivity extends AccountBaseActivity {
                 // HideReturnsTransformationMethod shows the text and PasswordTransformationMethod
                 // masks it. The flag flips after the branch, so it records the new state.
                 if (!this.mIsShowPassword) {
-                    Drawable drawable = getResources().getDrawable(2131231054);
+                    Drawable drawable = getResources().getDrawable(R.drawable.log_off_password_shown);
                     mImageViewHiddenCode.setImageDrawable(drawable);
                     this.mEditTextPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    Drawable drawable = getResources().getDrawable(2131231055);
+                    Drawable drawable = getResources().getDrawable(R.drawable.log_off_password_hidden);
                     mImageViewHiddenCode.setImageDrawable(drawable);
                     this.mEditTextPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }

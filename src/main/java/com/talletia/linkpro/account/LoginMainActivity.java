@@ -89,7 +89,7 @@ public class LoginMainActivity extends AccountBaseActivity {
       // characters 187 to 198. The final character stays outside the link.
       SpannableString ss = new SpannableString(dispString);
       // link the agreement text near the end of the message to the protocol address
-      ss.setSpan(new URLSpan(getString(2131820631)), dispString.length() - 1 - agreeCheckedText.length(), dispString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      ss.setSpan(new URLSpan(getString(R.string.app_privacy_policy_url)), dispString.length() - 1 - agreeCheckedText.length(), dispString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.license_dialog_content_layout, null, false);
       view.setText(ss);
       // The URLSpan responds to taps only with LinkMovementMethod set.

@@ -1693,7 +1693,7 @@ public class AppBackend {
                             // Returning here skips bumpPendingCount, so showing the toast does not
                             // also count as a pending failure.
                             AppUtils.showLongToast(AppBackend.getContext(AppBackend.this),
-                                    AppBackend.getContext(AppBackend.this).getString(2131820726));
+                                    AppBackend.getContext(AppBackend.this).getString(R.string.connect_server_fail));
                             return;
                         }
                     }
@@ -3699,7 +3699,7 @@ public class AppBackend {
                                     (deviceStatus.getValue())&&
                                     AppUtils.hasSpecialConnectionState(getContext(AppBackend.this)) && statusCode.getValue().intValue() == 127
                                     ) {
-                                AppUtils.showLongToast(getContext(AppBackend.this), getContext(AppBackend.this).getString(2131820726));
+                                AppUtils.showLongToast(getContext(AppBackend.this), getContext(AppBackend.this).getString(R.string.connect_server_fail));
                                 // When the band warning toast is shown, this return skips
                                 // clearLoadingFlag, so the loading flag stays as it was.
                                 return;

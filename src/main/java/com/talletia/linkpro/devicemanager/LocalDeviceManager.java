@@ -4632,7 +4632,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             public void onFailure(int errorCode) {
                 Toast.makeText(getAppContext(LocalDeviceManager.this),
                         getAppContext(LocalDeviceManager.this)
-                                .getString(2131820784),
+                                .getString(R.string.delete_fail),
                         Toast.LENGTH_LONG).show();
                 callback.onFailure();
             }

@@ -153,8 +153,8 @@ public class FileShareActivity extends BaseActivity {
         _mPager.setOffscreenPageLimit(2);
         _mPager.setCurrentItem(0);
 
-        GridView appGridView = appPage.findViewById(2131296395);
-        _albumGridView = albumPage.findViewById(2131296381);
+        GridView appGridView = appPage.findViewById(R.id.application_gridview);
+        _albumGridView = albumPage.findViewById(R.id.album_gridview);
 
         bindAppAdapter(appGridView);
 
@@ -277,7 +277,7 @@ public class FileShareActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        _applicationButtons = findViewById(2131296394);
+        _applicationButtons = findViewById(R.id.application_buttons);
         _deviceLinearLayout = (LinearLayout) findViewById(R.id.deviceLinearLayout);
         _aniDraw = (AnimationDrawable) ((ImageView) findViewById(R.id.search_anim_img)).getDrawable();
         mShareTips = findViewById(R.id.share_apps_tv);
@@ -303,14 +303,14 @@ public class FileShareActivity extends BaseActivity {
             findViewById(R.id.nonet_linearlayout).setVisibility(View.VISIBLE);
             findViewById(R.id.deviceScrollView).setVisibility(View.GONE);
 
-            findViewById(2131297508).setVisibility(View.GONE);
+            findViewById(R.id.shareTile).setVisibility(View.GONE);
             findViewById(R.id.myViewPager).setVisibility(View.GONE);
             findViewById(R.id.llBottom).setVisibility(View.GONE);
         }else {
             findViewById(R.id.nonet_linearlayout).setVisibility(View.GONE);
             findViewById(R.id.deviceScrollView).setVisibility(View.VISIBLE);
 
-            findViewById(2131297508).setVisibility(View.VISIBLE);
+            findViewById(R.id.shareTile).setVisibility(View.VISIBLE);
             findViewById(R.id.myViewPager).setVisibility(View.VISIBLE);
             findViewById(R.id.llBottom).setVisibility(View.VISIBLE);
         }
@@ -416,7 +416,7 @@ public class FileShareActivity extends BaseActivity {
             findViewById(R.id.nonet_linearlayout).setVisibility(View.VISIBLE);
             findViewById(R.id.deviceScrollView).setVisibility(View.GONE);
 
-            findViewById(2131297508).setVisibility(View.GONE);
+            findViewById(R.id.shareTile).setVisibility(View.GONE);
             findViewById(R.id.myViewPager).setVisibility(View.GONE);
             findViewById(R.id.llBottom).setVisibility(View.GONE);
             return;
@@ -760,7 +760,7 @@ public class FileShareActivity extends BaseActivity {
             if (_appItemSelected[position]) {
                 holder.selectIcon.setImageResource(R.drawable.icon_checked_normal);
             } else {
-                holder.selectIcon.setImageResource(2131230855);
+                holder.selectIcon.setImageResource(R.drawable.icon_select_normal);
             }
             holder.appIconView.setImageDrawable(item.loadIcon(getPackageManager()));
             holder.appLabelView.setText(item.loadLabel(getPackageManager()));
@@ -791,8 +791,8 @@ public class FileShareActivity extends BaseActivity {
             this.list = list;
             options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.pic_no)
-                .showImageForEmptyUri(2131230918)
-                .showImageOnFail(2131230919)
+                .showImageForEmptyUri(R.drawable.image_empty)
+                .showImageOnFail(R.drawable.image_failed)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
@@ -833,7 +833,7 @@ public class FileShareActivity extends BaseActivity {
             if (_albumItemSelected[position]) {
                 albumViewHolder.selectIcon.setImageResource(R.drawable.icon_checked_normal);
             } else {
-                albumViewHolder.selectIcon.setImageResource(2131230855);
+                albumViewHolder.selectIcon.setImageResource(R.drawable.icon_select_normal);
             }
             if (list.get(position).isCompleted()) {
                 albumViewHolder.checkedMark.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class FileShareHistoryItemRecyclerViewAdapter
         // The loader is configured on every adapter construction, before any row can be bound.
         imageLoader.init(new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build());
-        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2131231041).showImageForEmptyUri(2131230918).showImageOnFail(2131230919)
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_loading).showImageForEmptyUri(R.drawable.image_empty).showImageOnFail(R.drawable.image_failed)
                 .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
@@ -176,7 +176,7 @@ public class FileShareHistoryItemRecyclerViewAdapter
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         final FileShareItem item = items.get(position);
         holder.item = items.get(position);
-        holder.iconView.setImageResource(2131231051);
+        holder.iconView.setImageResource(R.drawable.ic_file_default);
         holder.statusIcon.setVisibility(View.VISIBLE);
         holder.statusIcon.setClickable(false);
         // APK icons are read from the file only in state 3; other APK states show a fixed
@@ -186,14 +186,14 @@ public class FileShareHistoryItemRecyclerViewAdapter
             if (item.getState() == 3) {
                 Drawable icon = loadApkIcon(context, items.get(position).getPath());
                 if (icon == null) {
-                    icon = context.getDrawable(2131230873);
+                    icon = context.getDrawable(R.drawable.ic_file_apk);
                 }
                 holder.iconView.setImageDrawable(icon);
             } else {
-                holder.iconView.setImageResource(2131230873);
+                holder.iconView.setImageResource(R.drawable.ic_file_apk);
             }
         } else if (item.getType() != 0 && item.getState() != 3) {
-            holder.iconView.setImageResource(2131231051);
+            holder.iconView.setImageResource(R.drawable.ic_file_default);
         } else {
             imageLoader.displayImage("file://" + items.get(position).getPath(), holder.iconView, displayOptions);
         }
@@ -202,11 +202,11 @@ public class FileShareHistoryItemRecyclerViewAdapter
         holder.sizeView.setText(sizeString);
         holder.speedView.setText(FileShareManager.getInstance(context).formatSize(item.getFileSize()));
         if (item.getType() == 0) {
-            holder.typeView.setText(context.getResources().getString(2131820963));
-            holder.resultView.setText(context.getResources().getString(2131820963) + sizeString);
+            holder.typeView.setText(context.getResources().getString(R.string.file_send));
+            holder.resultView.setText(context.getResources().getString(R.string.file_send) + sizeString);
         } else if (item.getType() == 1) {
-            holder.typeView.setText(context.getResources().getString(2131820961));
-            holder.resultView.setText(context.getResources().getString(2131820961) + sizeString);
+            holder.typeView.setText(context.getResources().getString(R.string.file_receive));
+            holder.resultView.setText(context.getResources().getString(R.string.file_receive) + sizeString);
         }
         holder.timeView.setVisibility(View.INVISIBLE);
         // A startTime of 0 means no start was recorded, and the time view stays invisible but
@@ -238,27 +238,27 @@ public class FileShareHistoryItemRecyclerViewAdapter
             holder.resultLayout.setVisibility(View.VISIBLE);
             holder.progressLayout.setVisibility(View.GONE);
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageResource(2131230897);
+            holder.statusIcon.setImageResource(R.drawable.ic_status_success);
         } else if (item.getState() == 4) {
             holder.progressLayout.setVisibility(View.GONE);
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageResource(2131230919);
+            holder.statusIcon.setImageResource(R.drawable.image_failed);
         } else if (item.getState() == 6) {
             holder.progressLayout.setVisibility(View.GONE);
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageResource(2131230919);
+            holder.statusIcon.setImageResource(R.drawable.image_failed);
         } else if (item.getState() == 8) {
             holder.progressLayout.setVisibility(View.GONE);
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageResource(2131230926);
+            holder.statusIcon.setImageResource(R.drawable.ic_status_waiting);
         } else if (item.getState() == -1) {
             holder.progressLayout.setVisibility(View.GONE);
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageResource(2131230926);
+            holder.statusIcon.setImageResource(R.drawable.ic_status_waiting);
         } else if (item.getState() == 5) {
             holder.progressLayout.setVisibility(View.GONE);
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageResource(2131230919);
+            holder.statusIcon.setImageResource(R.drawable.image_failed);
         }
         // In select mode a tap toggles the checkbox and records the item under the position
         // captured at bind time. The listener learns whether every row is now selected.
@@ -289,7 +289,7 @@ public class FileShareHistoryItemRecyclerViewAdapter
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493005, parent, false);
+                .inflate(R.layout.fragment_file_share_history_item, parent, false);
         return new ItemViewHolder(view);
     }
 

@@ -17,6 +17,7 @@ import android.provider.MediaStore.Images.Media;
 import android.provider.MediaStore.Video;
 import android.text.TextUtils;
 
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.compatible.BaseEventReceiver;
 import com.talletia.linkpro.compatible.NotificationDispatcher;
 import com.talletia.linkpro.compatible.TrafficFormatter;
@@ -849,11 +850,11 @@ public class FileShareManager extends BaseEventReceiver {
     }
 
     public final void showTransferNotification(FileShareItem item) {
-        String message = getContext().getResources().getString(2131820961);
+        String message = getContext().getResources().getString(R.string.file_receive);
         int type = 6;
 
         if (item.getType() == 0) {
-            message = getContext().getResources().getString(2131820963);
+            message = getContext().getResources().getString(R.string.file_send);
             type = 7;
         }
 

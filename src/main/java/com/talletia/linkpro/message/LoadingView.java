@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import com.talletia.linkpro.R;
 
 public class LoadingView extends RelativeLayout {
 	private ProgressBar bar;
@@ -29,7 +30,7 @@ public class LoadingView extends RelativeLayout {
 	}
 
 	public void init(Activity activity) {
-		setBackgroundResource(2131231121);
+		setBackgroundResource(R.drawable.loading);
 		layout = activity.findViewById(android.R.id.content);
 		bar = new ProgressBar(activity, null, android.R.attr.progressBarStyle);
 		addView(bar);

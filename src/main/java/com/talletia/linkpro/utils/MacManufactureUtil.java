@@ -29,7 +29,7 @@ public class MacManufactureUtil {
     public MacManufactureUtil(Context context) {
         manufacturerByMac = new Hashtable<>();
         iconByManufacturer = new Hashtable<>();
-        InputStream is = context.getResources().openRawResource(2131755012);
+        InputStream is = context.getResources().openRawResource(R.raw.mac_manufacturer);
         BufferedReader bf = new BufferedReader(new InputStreamReader(is));
         String line;
         try {

@@ -369,7 +369,7 @@ public class RegisterActivity extends AccountBaseActivity implements View.OnClic
                 // Policy consent is checked before form validity, so an unchecked box is reported
                 // even when the input is also invalid.
                 if (mSharePref.getBoolean(KEY_POLICY, false) == false) {
-                    showAlertDialog(getString(R.string.pop_title), getString(2131821494));
+                    showAlertDialog(getString(R.string.pop_title), getString(R.string.request_agree_policy));
                     return;
                 }
                 if (!enableRegisterBtn()) {

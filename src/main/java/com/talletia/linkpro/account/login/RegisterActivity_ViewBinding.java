@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.talletia.linkpro.R;
 
 /**
  * Binds each RegisterActivity view by resource id from the given root. findRequiredViewAsType
@@ -25,33 +26,33 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.regEditName = Utils.findRequiredViewAsType(source,
-        2131297406, "field 'regEditName'", EditText.class);
+        R.id.register_name, "field 'regEditName'", EditText.class);
     target.regEditEmail = Utils.findRequiredViewAsType(source,
-        2131297405, "field 'regEditEmail'", EditText.class);
+        R.id.register_email, "field 'regEditEmail'", EditText.class);
     target.regEditPassword = Utils.findRequiredViewAsType(source,
-        2131297407, "field 'regEditPassword'", EditText.class);
+        R.id.register_password, "field 'regEditPassword'", EditText.class);
     target.regShowpw = Utils.findRequiredViewAsType(source,
-        2131297410, "field 'regShowpw'", ImageView.class);
+        R.id.register_show_pw, "field 'regShowpw'", ImageView.class);
     target.regEditCfpassword = Utils.findRequiredViewAsType(source,
-        2131297404, "field 'regEditCfpassword'", EditText.class);
+        R.id.register_cfpassword, "field 'regEditCfpassword'", EditText.class);
     target.regShowcfpw = Utils.findRequiredViewAsType(source,
-        2131297409, "field 'regShowcfpw'", ImageView.class);
+        R.id.register_show_cfpw, "field 'regShowcfpw'", ImageView.class);
     target.regPasswordTips = Utils.findRequiredViewAsType(source,
-        2131297336, "field 'regPasswordTips'", TextView.class);
+        R.id.prompt_pw, "field 'regPasswordTips'", TextView.class);
     target.regPasswordConfTips = Utils.findRequiredViewAsType(source,
-        2131297333, "field 'regPasswordConfTips'", TextView.class);
+        R.id.prompt_cfpw, "field 'regPasswordConfTips'", TextView.class);
     target.regEmailTips = Utils.findRequiredViewAsType(source,
-        2131297334, "field 'regEmailTips'", TextView.class);
+        R.id.prompt_email, "field 'regEmailTips'", TextView.class);
     target.registerBtn = Utils.findRequiredViewAsType(source,
-        2131297403, "field 'registerBtn'", Button.class);
+        R.id.register_btn, "field 'registerBtn'", Button.class);
     target.regWithPhone = Utils.findRequiredViewAsType(source,
-        2131297412, "field 'regWithPhone'", TextView.class);
+        R.id.register_with_phone, "field 'regWithPhone'", TextView.class);
     target.policyAgreenTv = Utils.findRequiredViewAsType(source,
-        2131297314, "field 'policyAgreenTv'", TextView.class);
+        R.id.policy_agreen_tv, "field 'policyAgreenTv'", TextView.class);
     target.policyAgreenCb = Utils.findRequiredViewAsType(source,
-        2131297313, "field 'policyAgreenCb'", CheckBox.class);
+        R.id.policy_agreen_cb, "field 'policyAgreenCb'", CheckBox.class);
     target.mTextViewSelectCountry = Utils.findRequiredViewAsType(source,
-        2131296651, "field 'mTextViewSelectCountry'", TextView.class);
+        R.id.editText_country, "field 'mTextViewSelectCountry'", TextView.class);
   }
 
   @Override

@@ -18,13 +18,13 @@ import java.util.Locale;
  */
 public class ShareZteLinkActivity extends BaseActivity {
 
-    private static final int ID_IMG_HOME = 2131231174;
-    private static final int ID_TEXT_HOME = 2131821543;
-    private static final int ID_TEXT_TO_ABROAD = 2131821545;
+    private static final int ID_IMG_HOME = R.drawable.img_qr_code_home;
+    private static final int ID_TEXT_HOME = R.string.share_text_home;
+    private static final int ID_TEXT_TO_ABROAD = R.string.share_text_to_abroad;
 
-    private static final int ID_IMG_ABROAD = 2131231173;
-    private static final int ID_TEXT_ABROAD = 2131821542;
-    private static final int ID_TEXT_TO_HOME = 2131821546;
+    private static final int ID_IMG_ABROAD = R.drawable.img_qr_code_abroad;
+    private static final int ID_TEXT_ABROAD = R.string.share_text_abroad;
+    private static final int ID_TEXT_TO_HOME = R.string.share_text_to_home;
 
     private static final String LOCALE_ZH = Locale.CHINESE.getLanguage();
     private static final String LOCALE_JAPAN = Locale.JAPAN.getLanguage();

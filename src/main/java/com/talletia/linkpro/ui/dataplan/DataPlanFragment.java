@@ -74,17 +74,17 @@ public class DataPlanFragment extends BaseFragment implements Observer<Object> {
     private static final String KEY_PLAN_DATA_WARNING = "plan_data_warning";
     private static final String KEY_PLAN_RESET = "plan_data_reset";
 
-    @BindView(2131297331)
+    @BindView(R.id.progress_circular)
     RecyclerView mRecyclerViewMainList;
-    @BindView(2131297553)
+    @BindView(R.id.spinner_cable_connection_type)
     TextView mTvDataUsed;
-    @BindView(2131297555)
+    @BindView(R.id.spinner_ddns_mode)
     TextView mTvDataUsedUnit;
-    @BindView(2131297554)
+    @BindView(R.id.spinner_cable_pppoe_dial_mode)
     TextView mTvDataUsedLabel;
-    @BindView(2131297551)
+    @BindView(R.id.speed_view)
     TextView mTvDataTodayUsed;
-    @BindView(2131297552)
+    @BindView(R.id.spinner)
     TextView mTvDataTodayUsedUnit;
 
     private DataPlanViewModel mViewModel;

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.logging.AppUtils;
 import app.logging.DebugLog;
 
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.deviceinfo.DataPlanInfo;
@@ -275,7 +276,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
                 float mTrafficLimitSize = settings.mTrafficLimitSize;
                 // warn when the rejected limit was not a whole number
                 if (mTrafficLimitSize != Math.round(Float.valueOf(mTrafficLimitSize).floatValue())) {
-                    AppUtils.showShortToast(getApplication(), getApplication().getString(2131820773));
+                    AppUtils.showShortToast(getApplication(), getApplication().getString(R.string.data_set_fail));
                 }
                 loadingState.setValue(false);
             }

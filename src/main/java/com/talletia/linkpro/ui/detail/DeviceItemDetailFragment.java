@@ -104,7 +104,7 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(2131492976, container, false);
+        return inflater.inflate(R.layout.fragment_device_item_detail, container, false);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
     @OnClick
     public void onClick(View view) {
         Intent intent = SubActivity.getLaunchIntent(getContext(), DeviceItemTypeFragment.class,
-                getString(2131820834));
+                getString(R.string.device_type_title));
         intent.putExtra("mac_addr", mViewModel.getCurrentMac());
         intent.putExtra("high_mac_addr", mViewModel.highMac.getValue());
         startActivity(intent);
@@ -157,17 +157,17 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
             DebugLog.logDebug(TAG, "blackListInfo updateViews mHostName = " + deviceInfo.hostName + ",mMAC = " + deviceInfo.mac);
             mTvDeviceName.setText(deviceInfo.hostName);
         }
-        mTvDeviceType.setText(mViewModel.isCurrentDevice() ? 2131820831
-                : 2131820828);
+        mTvDeviceType.setText(mViewModel.isCurrentDevice() ? R.string.device_type_high_speed
+                : R.string.device_type_auto);
 
         // This is the label for every address type other than STATIC_ACCESS and CUSTOM_ACCESS.
-        String addrType = getString(2131820605);
+        String addrType = getString(R.string.address_type_dynamic);
         switch (deviceInfo.addressType) {
         case STATIC_ACCESS:
-            addrType = getString(2131820606);
+            addrType = getString(R.string.address_type_static);
             break;
         case CUSTOM_ACCESS:
-            addrType = getString(2131820604);
+            addrType = getString(R.string.address_type_custom);
             break;
         default:
             break;
@@ -205,20 +205,20 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
                 // "5G", then extender. A later match overwrites an earlier one.
                 String connectionMode = mViewModel.getHotSpotBand(mViewModel.getCurrentMac())
                         == BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ
-                        ? getString(2131820731)
-                        : getString(2131820732);
+                        ? getString(R.string.connection_type_2_4_ghz)
+                        : getString(R.string.connection_type_5_ghz);
                 if (!TextUtils.isEmpty(mViewModel.getSsidIndex(mViewModel.getCurrentMac()))) {
                     if ("5G_agent".equals(mViewModel.getSsidIndex(mViewModel.getCurrentMac()))
                             || "5G".equals(mViewModel.getSsidIndex(mViewModel.getCurrentMac()))) {
-                        connectionMode = getString(2131821373);
+                        connectionMode = getString(R.string.online_client_device_connection_type_5_ghz);
                     }
                 }
                 if (mViewModel.isOnExtender(mViewModel.getCurrentMac())) {
-                    connectionMode = getString(2131821647);
+                    connectionMode = getString(R.string.tool_wifi_guest);
                 }
                 mTvConnectionMode.setText(connectionMode);
             } else {
-                mTvConnectionMode.setText(getString(2131820573));
+                mTvConnectionMode.setText(getString(R.string.access_type_wired));
             }
             mConnectionTimeLayout.setVisibility(View.VISIBLE);
             mTvUsedTraffic.setText(UNKNOWN_INFO_STRING);
@@ -297,14 +297,14 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
             if (isWirelessDevice()) {
                 String connectionMode = mViewModel.getHotSpotBand(mViewModel.getCurrentMac())
                         == BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ
-                        ? getString(2131820731)
-                        : getString(2131820732);
+                        ? getString(R.string.connection_type_2_4_ghz)
+                        : getString(R.string.connection_type_5_ghz);
                 if (mViewModel.isOnExtender(mViewModel.getCurrentMac())) {
-                    connectionMode = getString(2131821647);
+                    connectionMode = getString(R.string.tool_wifi_guest);
                 }
                 mTvConnectionMode.setText(connectionMode);
             } else {
-                mTvConnectionMode.setText(getString(2131820573));
+                mTvConnectionMode.setText(getString(R.string.access_type_wired));
             }
         }
         // A block-listed device is detected either way: by its status or by the raw intent extra.

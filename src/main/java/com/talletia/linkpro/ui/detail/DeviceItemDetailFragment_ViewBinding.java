@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.talletia.linkpro.R;
 
 /**
  * Binds the detail fragment's views by resource id and routes the device type row's clicks to
@@ -24,7 +25,7 @@ public class DeviceItemDetailFragment_ViewBinding implements Unbinder {
     View view;
     // The field is typed as a plain View, and the same view is the click source. The reference is
     // kept so unbind can detach its listener.
-    view = Utils.findRequiredView(source, 2131296963, "field 'mDeviceTypeLayout' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_device_type, "field 'mDeviceTypeLayout' and method 'onClick'");
     target.mDeviceTypeLayout = view;
     deviceTypeLayoutView = view;
     // The debouncing listener ignores further clicks until it re-enables itself on the main
@@ -35,24 +36,24 @@ public class DeviceItemDetailFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mUsedTrafficLayout = Utils.findRequiredViewAsType(source, 2131297048, "field 'mUsedTrafficLayout'", LinearLayout.class);
-    target.mConnectionModeLayout = Utils.findRequiredViewAsType(source, 2131297097, "field 'mConnectionModeLayout'", LinearLayout.class);
-    target.mConnectionTimeLayout = Utils.findRequiredViewAsType(source, 2131296958, "field 'mConnectionTimeLayout'", LinearLayout.class);
-    target.mOlineTimeLayout = Utils.findRequiredViewAsType(source, 2131297013, "field 'mOlineTimeLayout'", LinearLayout.class);
-    target.mTvConnectionOnlineTime = Utils.findRequiredViewAsType(source, 2131297768, "field 'mTvConnectionOnlineTime'", TextView.class);
-    target.mLatConnectedTimeLayout = Utils.findRequiredViewAsType(source, 2131297103, "field 'mLatConnectedTimeLayout'", LinearLayout.class);
-    target.mLatOfflineTimeLayout = Utils.findRequiredViewAsType(source, 2131297104, "field 'mLatOfflineTimeLayout'", LinearLayout.class);
-    target.mTvDeviceName = Utils.findRequiredViewAsType(source, 2131296593, "field 'mTvDeviceName'", TextView.class);
-    target.mTvDeviceType = Utils.findRequiredViewAsType(source, 2131297714, "field 'mTvDeviceType'", TextView.class);
-    target.mTvUsedTraffic = Utils.findRequiredViewAsType(source, 2131297811, "field 'mTvUsedTraffic'", TextView.class);
-    target.mTvConnectionMode = Utils.findRequiredViewAsType(source, 2131296528, "field 'mTvConnectionMode'", TextView.class);
-    target.mTvConnectionTime = Utils.findRequiredViewAsType(source, 2131297701, "field 'mTvConnectionTime'", TextView.class);
-    target.mTvAddrType = Utils.findRequiredViewAsType(source, 2131296377, "field 'mTvAddrType'", TextView.class);
-    target.mTvMacAddr = Utils.findRequiredViewAsType(source, 2131297121, "field 'mTvMacAddr'", TextView.class);
-    target.mIpAddressLayout = Utils.findRequiredView(source, 2131297102, "field 'mIpAddressLayout'");
-    target.mTvIpAddr = Utils.findRequiredViewAsType(source, 2131296862, "field 'mTvIpAddr'", TextView.class);
-    target.mTvLastConnectedTime = Utils.findRequiredViewAsType(source, 2131296886, "field 'mTvLastConnectedTime'", TextView.class);
-    target.mTvLastofflineTime = Utils.findRequiredViewAsType(source, 2131296887, "field 'mTvLastofflineTime'", TextView.class);
+    target.mUsedTrafficLayout = Utils.findRequiredViewAsType(source, R.id.layout_used_traffic, "field 'mUsedTrafficLayout'", LinearLayout.class);
+    target.mConnectionModeLayout = Utils.findRequiredViewAsType(source, R.id.ll_connection_mode, "field 'mConnectionModeLayout'", LinearLayout.class);
+    target.mConnectionTimeLayout = Utils.findRequiredViewAsType(source, R.id.layout_connection_time, "field 'mConnectionTimeLayout'", LinearLayout.class);
+    target.mOlineTimeLayout = Utils.findRequiredViewAsType(source, R.id.layout_online_time, "field 'mOlineTimeLayout'", LinearLayout.class);
+    target.mTvConnectionOnlineTime = Utils.findRequiredViewAsType(source, R.id.textView_online_time_summary, "field 'mTvConnectionOnlineTime'", TextView.class);
+    target.mLatConnectedTimeLayout = Utils.findRequiredViewAsType(source, R.id.ll_last_connected_time, "field 'mLatConnectedTimeLayout'", LinearLayout.class);
+    target.mLatOfflineTimeLayout = Utils.findRequiredViewAsType(source, R.id.ll_last_offline_time, "field 'mLatOfflineTimeLayout'", LinearLayout.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name_summary, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDeviceType = Utils.findRequiredViewAsType(source, R.id.textView_device_type_summary, "field 'mTvDeviceType'", TextView.class);
+    target.mTvUsedTraffic = Utils.findRequiredViewAsType(source, R.id.textView_used_traffic_summary, "field 'mTvUsedTraffic'", TextView.class);
+    target.mTvConnectionMode = Utils.findRequiredViewAsType(source, R.id.connection_mode_summary, "field 'mTvConnectionMode'", TextView.class);
+    target.mTvConnectionTime = Utils.findRequiredViewAsType(source, R.id.textView_connection_time_summary, "field 'mTvConnectionTime'", TextView.class);
+    target.mTvAddrType = Utils.findRequiredViewAsType(source, R.id.address_type_summary, "field 'mTvAddrType'", TextView.class);
+    target.mTvMacAddr = Utils.findRequiredViewAsType(source, R.id.mac_address_summary, "field 'mTvMacAddr'", TextView.class);
+    target.mIpAddressLayout = Utils.findRequiredView(source, R.id.ll_ip_address, "field 'mIpAddressLayout'");
+    target.mTvIpAddr = Utils.findRequiredViewAsType(source, R.id.ip_address_summary, "field 'mTvIpAddr'", TextView.class);
+    target.mTvLastConnectedTime = Utils.findRequiredViewAsType(source, R.id.last_connected_time_summary, "field 'mTvLastConnectedTime'", TextView.class);
+    target.mTvLastofflineTime = Utils.findRequiredViewAsType(source, R.id.last_offline_time_summary, "field 'mTvLastofflineTime'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.talletia.linkpro.R;
 
 /**
  * Binds DeviceItemFragment's views. Seven clickable views all call the same target.onClick, which
@@ -34,16 +35,16 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImageViewDeviceIcon = Utils.findRequiredViewAsType(source, 2131296826, "field 'mImageViewDeviceIcon'", ImageView.class);
-    target.mTextViewDeviceName = Utils.findRequiredViewAsType(source, 2131297713, "field 'mTextViewDeviceName'", TextView.class);
-    target.mTextViewConnectionTimeTitle = Utils.findRequiredViewAsType(source, 2131297702, "field 'mTextViewConnectionTimeTitle'", TextView.class);
-    target.mTextViewConnectionTimeSummary = Utils.findRequiredViewAsType(source, 2131297701, "field 'mTextViewConnectionTimeSummary'", TextView.class);
-    target.mTextViewUsedTrafficTitle = Utils.findRequiredViewAsType(source, 2131297812, "field 'mTextViewUsedTrafficTitle'", TextView.class);
-    target.mTextViewUsedTrafficSummary = Utils.findRequiredViewAsType(source, 2131297811, "field 'mTextViewUsedTrafficSummary'", TextView.class);
+    target.mImageViewDeviceIcon = Utils.findRequiredViewAsType(source, R.id.imageView_device_icon, "field 'mImageViewDeviceIcon'", ImageView.class);
+    target.mTextViewDeviceName = Utils.findRequiredViewAsType(source, R.id.textView_device_name, "field 'mTextViewDeviceName'", TextView.class);
+    target.mTextViewConnectionTimeTitle = Utils.findRequiredViewAsType(source, R.id.textView_connection_time_title, "field 'mTextViewConnectionTimeTitle'", TextView.class);
+    target.mTextViewConnectionTimeSummary = Utils.findRequiredViewAsType(source, R.id.textView_connection_time_summary, "field 'mTextViewConnectionTimeSummary'", TextView.class);
+    target.mTextViewUsedTrafficTitle = Utils.findRequiredViewAsType(source, R.id.textView_used_traffic_title, "field 'mTextViewUsedTrafficTitle'", TextView.class);
+    target.mTextViewUsedTrafficSummary = Utils.findRequiredViewAsType(source, R.id.textView_used_traffic_summary, "field 'mTextViewUsedTrafficSummary'", TextView.class);
     // A view that is both a field and a click source is looked up once, stored typed in the field,
     // and stored untyped here so unbind can clear its listener.
-    view = Utils.findRequiredView(source, 2131296451, "field 'mButtonMacFilter' and method 'onClick'");
-    target.mButtonMacFilter = Utils.castView(view, 2131296451, "field 'mButtonMacFilter'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_add_to_mac_filter, "field 'mButtonMacFilter' and method 'onClick'");
+    target.mButtonMacFilter = Utils.castView(view, R.id.button_add_to_mac_filter, "field 'mButtonMacFilter'", Button.class);
     macFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +52,8 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297770, "field 'mTextViewParentControlSummary' and method 'onClick'");
-    target.mTextViewParentControlSummary = Utils.castView(view, 2131297770, "field 'mTextViewParentControlSummary'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textView_parent_control_summary, "field 'mTextViewParentControlSummary' and method 'onClick'");
+    target.mTextViewParentControlSummary = Utils.castView(view, R.id.textView_parent_control_summary, "field 'mTextViewParentControlSummary'", TextView.class);
     parentControlSummaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +61,8 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297771, "field 'mTextViewParentControlTitle' and method 'onClick'");
-    target.mTextViewParentControlTitle = Utils.castView(view, 2131297771, "field 'mTextViewParentControlTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textView_parent_control_title, "field 'mTextViewParentControlTitle' and method 'onClick'");
+    target.mTextViewParentControlTitle = Utils.castView(view, R.id.textView_parent_control_title, "field 'mTextViewParentControlTitle'", TextView.class);
     parentControlTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +70,8 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296840, "field 'mImageParentalIcon' and method 'onClick'");
-    target.mImageParentalIcon = Utils.castView(view, 2131296840, "field 'mImageParentalIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageView_parental_control, "field 'mImageParentalIcon' and method 'onClick'");
+    target.mImageParentalIcon = Utils.castView(view, R.id.imageView_parental_control, "field 'mImageParentalIcon'", ImageView.class);
     parentalIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,11 +79,11 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mDivider2 = Utils.findRequiredView(source, 2131296604, "field 'mDivider2'");
-    target.mImageTimerTip = Utils.findRequiredViewAsType(source, 2131296846, "field 'mImageTimerTip'", ImageView.class);
+    target.mDivider2 = Utils.findRequiredView(source, R.id.divider2, "field 'mDivider2'");
+    target.mImageTimerTip = Utils.findRequiredViewAsType(source, R.id.imageView_timer_tip, "field 'mImageTimerTip'", ImageView.class);
     // These three views have no field in the fragment; they are bound only for clicks, and the
     // references here are the only ones kept.
-    view = Utils.findRequiredView(source, 2131296825, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imageView_device_detail, "method 'onClick'");
     iconClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +91,7 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297708, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.textView_device_detail_title, "method 'onClick'");
     titleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +99,7 @@ public class DeviceItemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297707, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.textView_device_detail_summary, "method 'onClick'");
     summaryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

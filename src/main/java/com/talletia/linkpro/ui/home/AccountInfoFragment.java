@@ -125,7 +125,7 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
     private void updateAccountView() {
         mTvAccountTitle.setVisibility(View.VISIBLE);
         if (!isSupportRemote()) {
-            mAccountIcon.setImageDrawable(mViewModel.context.getDrawable(2131230902));
+            mAccountIcon.setImageDrawable(mViewModel.context.getDrawable(R.drawable.account_remote_unsupported));
             AccountInfo accountInfo = mViewModel.accountInfoLiveData.getValue().accountInfo;
             if (accountInfo != null) {
                 mTvAccountTitle.setText(accountInfo.name);
@@ -135,9 +135,9 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
             mTvTip.setVisibility(View.GONE);
         } else if (!mViewModel.loginStateLiveData.getValue().loginState.loggedIn) {
             mAccountIcon
-                .setImageDrawable(mViewModel.context.getDrawable(2131230901));
+                .setImageDrawable(mViewModel.context.getDrawable(R.drawable.account_not_logged_in));
             mAccountIcon.setOnClickListener(view -> goZTEAccountLogin());
-            mTvAccountTitle.setText(2131821795);
+            mTvAccountTitle.setText(R.string.wps_ssid_is_wpa3);
             // The guard avoids replacing the title listener on every refresh; the logged-in branch
             // clears it to null, so it is attached again after logout.
             if (!mTvAccountTitle.hasOnClickListeners()) {
@@ -146,7 +146,7 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
             mTvTip.setVisibility(View.VISIBLE);
         } else {
             mAccountIcon
-                .setImageDrawable(mViewModel.context.getDrawable(2131230903));
+                .setImageDrawable(mViewModel.context.getDrawable(R.drawable.account_logged_in));
             mAccountIcon.setOnClickListener(view -> goZTEAccountLogined());
             mTvAccountTitle.setText(mViewModel.loginStateLiveData.getValue().loginState.userName);
             mTvAccountTitle.setOnClickListener(null);
@@ -203,7 +203,7 @@ public class AccountInfoFragment extends BaseFragment implements Observer<Object
         @Override
         public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
-                2131492894, parent, false);
+                R.layout.item_account_menu, parent, false);
             return new MenuViewHolder(view);
         }
 

@@ -49,43 +49,43 @@ public class DevicesFragment extends BaseFragment {
 
     private static final String TAG = "DevicesFragment";
 
-    @BindView(2131296684)
+    @BindView(R.id.et_confirm_new_pin)
     ImageView mImageViewOfflineExpand;
 
-    @BindView(2131296685)
+    @BindView(R.id.et_hash_code)
     ImageView mImageViewOnlineExpand;
 
-    @BindView(2131296746)
+    @BindView(R.id.fragment_container_view_tag)
     LinearLayout mLayoutOfflineDevice;
 
-    @BindView(2131296747)
+    @BindView(R.id.get_sms_code_btn)
     LinearLayout mLayoutOfflineDeviceBar;
 
-    @BindView(2131296748)
+    @BindView(R.id.ghost_view)
     LinearLayout mLayoutOnlineDevice;
 
-    @BindView(2131297162)
+    @BindView(R.id.move_tv)
     RecyclerView mRecyclerViewOfflineList;
 
-    @BindView(2131297163)
+    @BindView(R.id.mtrl_calendar_day_selector_frame)
     RecyclerView mRecyclerViewOnlineList;
 
-    @BindView(2131296683)
+    @BindView(R.id.et_cable_static_preferred_dns)
     ImageView mImageViewBlackListExpand;
 
-    @BindView(2131296745)
+    @BindView(R.id.fragment_container)
     LinearLayout mLayoutBlackListDevice;
 
-    @BindView(2131297160)
+    @BindView(R.id.move_text)
     RecyclerView mRecyclerViewBlackList;
 
-    @BindView(2131297582)
+    @BindView(R.id.spinner_security_container)
     TextView mTextViewOnlineDeviceLabel;
 
-    @BindView(2131297420)
+    @BindView(R.id.relativeLayout_password)
     TextView mTextViewOfflineDeviceLabel;
 
-    @BindView(2131297395)
+    @BindView(R.id.recycler_view_mobile_network_list)
     TextView mTextViewBlacklistDeviceLabel;
 
     MacManufactureUtil mMacUtil;
@@ -107,12 +107,12 @@ public class DevicesFragment extends BaseFragment {
      * Sets count labels to 0 before any data arrives.
      */
     private void initConnectedDeviceNumber() {
-        mTextViewOnlineDeviceLabel.setText(getString(2131821374,
+        mTextViewOnlineDeviceLabel.setText(getString(R.string.online_client_device_label,
                 0));
         if (mLayoutOfflineDevice.getVisibility() == View.VISIBLE) {
-            mTextViewOfflineDeviceLabel.setText(getString(2131821353, 0));
+            mTextViewOfflineDeviceLabel.setText(getString(R.string.offline_client_device_label, 0));
         }
-        mTextViewBlacklistDeviceLabel.setText(getString(2131820657,
+        mTextViewBlacklistDeviceLabel.setText(getString(R.string.blacklist_client_device_label,
                 0));
     }
 
@@ -178,7 +178,7 @@ public class DevicesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492982, container, false);
+        return inflater.inflate(R.layout.fragment_devices, container, false);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class DevicesFragment extends BaseFragment {
 
         list = mViewModel.deviceList.getValue() != null ? mViewModel.deviceList.getValue() : new ArrayList<ClientDeviceInfo>();
         // The label counts the whole deviceList, before any blacklist filtering below.
-        mTextViewOnlineDeviceLabel.setText(getString(2131821374, list.size()));
+        mTextViewOnlineDeviceLabel.setText(getString(R.string.online_client_device_label, list.size()));
         if (mOnlineDeviceAdapter == null) {
             mOnlineDeviceAdapter = new OnlineDeviceAdapter();
         }
@@ -238,9 +238,9 @@ public class DevicesFragment extends BaseFragment {
         // When not logged in, all three sections get placeholder labels, and the online and
         // blacklist adapters get empty lists. The offline recycler keeps whatever it had.
         if (!isLoginSuccess && !AppUtils.hasSpecialConnectionState(getContext())) {
-            mTextViewOnlineDeviceLabel.setText(getString(2131821375));
-            mTextViewBlacklistDeviceLabel.setText(getString(2131820658));
-            mTextViewOfflineDeviceLabel.setText(getString(2131821354));
+            mTextViewOnlineDeviceLabel.setText(getString(R.string.online_client_device_label_loginout));
+            mTextViewBlacklistDeviceLabel.setText(getString(R.string.blacklist_client_device_label_loginout));
+            mTextViewOfflineDeviceLabel.setText(getString(R.string.offline_client_device_label_loginout));
             localList = new ArrayList<ClientDeviceInfo>();
             mOnlineDeviceAdapter.setOnlineDevices(localList);
             mRecyclerViewOnlineList.setAdapter(mOnlineDeviceAdapter);
@@ -299,15 +299,15 @@ public class DevicesFragment extends BaseFragment {
         boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().loginInfo.loggedIn;
 
         if (!isLoginSuccess && !AppUtils.hasSpecialConnectionState(getContext())) {
-            mTextViewOnlineDeviceLabel.setText(getString(2131821375));
-            mTextViewBlacklistDeviceLabel.setText(getString(2131820658));
-            mTextViewOfflineDeviceLabel.setText(getString(2131821354));
+            mTextViewOnlineDeviceLabel.setText(getString(R.string.online_client_device_label_loginout));
+            mTextViewBlacklistDeviceLabel.setText(getString(R.string.blacklist_client_device_label_loginout));
+            mTextViewOfflineDeviceLabel.setText(getString(R.string.offline_client_device_label_loginout));
             return;
         }
         // With the section hidden, nothing is bound and the label keeps its earlier text.
         if (mLayoutOfflineDevice.getVisibility() == View.GONE)
             return;
-        mTextViewOfflineDeviceLabel.setText(getString(2131821353,
+        mTextViewOfflineDeviceLabel.setText(getString(R.string.offline_client_device_label,
                 mViewModel.wifiClientList.getValue().size()));
         if (mOfflineDeviceAdapter == null)
             mOfflineDeviceAdapter = new OfflineDeviceAdapter();
@@ -339,9 +339,9 @@ public class DevicesFragment extends BaseFragment {
             super(itemView);
             icon = itemView.findViewById(R.id.icon);
             title = itemView.findViewById(R.id.title);
-            subtitle = itemView.findViewById(2131297641);
-            divider = itemView.findViewById(2131296871);
-            statusIcon = itemView.findViewById(2131297063);
+            subtitle = itemView.findViewById(R.id.summary);
+            divider = itemView.findViewById(R.id.item_divider);
+            statusIcon = itemView.findViewById(R.id.limit_time_icon);
         }
     }
 
@@ -354,7 +354,7 @@ public class DevicesFragment extends BaseFragment {
             super(itemView);
             icon = itemView.findViewById(R.id.icon);
             title = itemView.findViewById(R.id.title);
-            divider = itemView.findViewById(2131296871);
+            divider = itemView.findViewById(R.id.item_divider);
         }
     }
 
@@ -367,7 +367,7 @@ public class DevicesFragment extends BaseFragment {
             super(itemView);
             icon = itemView.findViewById(R.id.icon);
             title = itemView.findViewById(R.id.title);
-            divider = itemView.findViewById(2131296871);
+            divider = itemView.findViewById(R.id.item_divider);
         }
     }
 
@@ -416,7 +416,7 @@ public class DevicesFragment extends BaseFragment {
             DebugLog.logDebug(TAG, "onBindViewHolderhostName: " + hostName);
 
             if (device.mDeviceAccessType == ClientDeviceInfo.DeviceAccessType.WIRED_DEVICE) {
-                holder.icon.setImageResource(2131230909);
+                holder.icon.setImageResource(R.drawable.ic_device_wired);
             } else {
                 holder.icon.setImageResource(mMacUtil.getDeviceImage(hostName,device.mMAC));
             }
@@ -430,7 +430,7 @@ public class DevicesFragment extends BaseFragment {
             } else {
                 // Otherwise, the row whose IP matches this phone gets the extra suffix string.
                 holder.title.setText(isOperatingCurrentDevice(device)
-                        ? (hostName + getString(2131821376))
+                        ? (hostName + getString(R.string.online_device_self))
                         : hostName);
             }
             DebugLog.logDebug(TAG, "deviceInfo.mSsidIndex = " + device.mSsidIndex + ",mDeviceAccessType = "
@@ -439,19 +439,19 @@ public class DevicesFragment extends BaseFragment {
                 // The label starts from getHotSpotBand; any band other than BAND_2_4_GHZ gets the
                 // second string. "5G" in mSsidIndex or mIndex forces that second string, and a
                 // guest client overrides both, since it is checked last.
-                String ssid = mViewModel.getHotSpotBand(device.mMAC) == BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ? getString(2131821372) : getString(2131821373);
+                String ssid = mViewModel.getHotSpotBand(device.mMAC) == BackendAccessPointInfo.HotSpotBand.BAND_2_4_GHZ? getString(R.string.online_client_device_connection_type_2_4_ghz) : getString(R.string.online_client_device_connection_type_5_ghz);
                 if ((!TextUtils.isEmpty(device.mSsidIndex)
                         && device.mSsidIndex.contains("5G"))
                         || (!TextUtils.isEmpty(device.mIndex)
                         &&  device.mIndex.contains("5G"))) {
-                    ssid = getString(2131821373);
+                    ssid = getString(R.string.online_client_device_connection_type_5_ghz);
                 }
                 boolean isGuest = mViewModel.isGuestClient(device.mMAC);
                 if (isGuest) {
-                    ssid = getString(2131821647);
+                    ssid = getString(R.string.tool_wifi_guest);
                 }
                 long connectTime = mViewModel.getConnectionTime(device.mMAC);
-                String timeStr = getString(2131821371, AppUtils.formatDuration(getContext(), connectTime));
+                String timeStr = getString(R.string.online_client_device_connection_time, AppUtils.formatDuration(getContext(), connectTime));
 
                 // The connection time is appended only when positive. Prefs stores the shown time
                 // under the MAC key, or 0 when none is shown.
@@ -464,9 +464,9 @@ public class DevicesFragment extends BaseFragment {
                 }
             } else if (device.mDeviceAccessType == ClientDeviceInfo.DeviceAccessType.WIRED_DEVICE) {
                 long connectTime = mViewModel.getLanConnectTime(device.mMAC);
-                String timeStr = getString(2131821371, AppUtils.formatDuration(getContext(), connectTime));
+                String timeStr = getString(R.string.online_client_device_connection_time, AppUtils.formatDuration(getContext(), connectTime));
 
-                String lan = getString(2131820573);
+                String lan = getString(R.string.access_type_wired);
                 // For wired rows, the time is hidden and 0 is stored when it is 0 or in no-login
                 // mode.
                 if (connectTime == 0 || AppUtils.hasSpecialConnectionState(getContext())) {
@@ -507,7 +507,7 @@ public class DevicesFragment extends BaseFragment {
 
         @Override
         public DevicesFragment.OnlineDeviceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new OnlineDeviceHolder(LayoutInflater.from(getContext()).inflate(2131493107, parent, false));
+            return new OnlineDeviceHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_online_device, parent, false));
         }
 
         public void setOnlineDevices(List<ClientDeviceInfo> devices) {
@@ -538,7 +538,7 @@ public class DevicesFragment extends BaseFragment {
             ClientDeviceInfo device = offlineDevices.get(position);
             String hostName = "--".equals(device.mHostName) ? device.mMAC : device.mHostName;
             if (device.mDeviceAccessType == ClientDeviceInfo.DeviceAccessType.WIRED_DEVICE) {
-                holder.icon.setImageResource(2131230909);
+                holder.icon.setImageResource(R.drawable.ic_device_wired);
             } else {
                 holder.icon.setImageResource(mMacUtil.getDeviceImage(hostName,device.mMAC));
             }
@@ -559,7 +559,7 @@ public class DevicesFragment extends BaseFragment {
         public DevicesFragment.OfflineDeviceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The offline and blacklist rows inflate the same layout, so their holders look up the
             // same view ids.
-            return new OfflineDeviceHolder(LayoutInflater.from(getContext()).inflate(2131492929, parent, false));
+            return new OfflineDeviceHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_offline_device, parent, false));
         }
 
         public void setOfflineDevices(List<ClientDeviceInfo> devices) {
@@ -599,7 +599,7 @@ public class DevicesFragment extends BaseFragment {
 
         @Override
         public DevicesFragment.BlackListDeviceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new BlackListDeviceHolder(LayoutInflater.from(parent.getContext()).inflate(2131492929, parent, false));
+            return new BlackListDeviceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offline_device, parent, false));
         }
 
         public void setBlackListItems(List<ClientMACFilterInfo.MACFilterItem> items) {
@@ -620,9 +620,9 @@ public class DevicesFragment extends BaseFragment {
         boolean isLoginSuccess = AppBackend.getInstance(getActivity().getApplicationContext()).loginState.getValue().loginInfo.loggedIn;
 
         if (!isLoginSuccess && !AppUtils.hasSpecialConnectionState(getContext())) {
-            mTextViewOnlineDeviceLabel.setText(getString(2131821375));
-            mTextViewBlacklistDeviceLabel.setText(getString(2131820658));
-            mTextViewOfflineDeviceLabel.setText(getString(2131821354));
+            mTextViewOnlineDeviceLabel.setText(getString(R.string.online_client_device_label_loginout));
+            mTextViewBlacklistDeviceLabel.setText(getString(R.string.blacklist_client_device_label_loginout));
+            mTextViewOfflineDeviceLabel.setText(getString(R.string.offline_client_device_label_loginout));
             return;
         }
         // The blacklist section is shown only with filterMode 2 on a non-ODU device. Otherwise it
@@ -657,7 +657,7 @@ public class DevicesFragment extends BaseFragment {
             int i = 0;
             while (i < blackList.size()) {
                 if (!TextUtils.isEmpty(blackList.get(i).mHostName)
-                        && getString(2131821675).equals(TextUtils.isEmpty(blackList.get(i).mHostName))) {
+                        && getString(R.string.unknown).equals(TextUtils.isEmpty(blackList.get(i).mHostName))) {
                     localList.add(blackList.get(i));
                 } else {
                     // Each entry takes its host name from the wifiClientList item with the same
@@ -677,7 +677,7 @@ public class DevicesFragment extends BaseFragment {
                         // An entry still without a name after the lookup gets the placeholder
                         // string. The entry is kept either way.
                         if (TextUtils.isEmpty(blackList.get(i).mHostName)) {
-                            blackList.get(i).mHostName = getString(2131821675);
+                            blackList.get(i).mHostName = getString(R.string.unknown);
                             localList.add(blackList.get(i));
                         } else {
                             localList.add(blackList.get(i));
@@ -691,7 +691,7 @@ public class DevicesFragment extends BaseFragment {
             }
         }
         // The label counts the entries kept in localList, not the raw filter list.
-        mTextViewBlacklistDeviceLabel.setText(getString(2131820657,
+        mTextViewBlacklistDeviceLabel.setText(getString(R.string.blacklist_client_device_label,
                 localList.size()));
         if (mBlackListAdapter == null) {
             mBlackListAdapter = new BlackListAdapter();

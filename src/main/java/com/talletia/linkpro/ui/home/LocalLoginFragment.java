@@ -193,22 +193,22 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
                     mBtLocalLogin.setVisibility(View.GONE);
                     mBtIduLocalLogin.setVisibility(View.VISIBLE);
                     mBtOduLocalLogin.setVisibility(View.GONE);
-                    mBtLocalLogin.setText(2131821105);
+                    mBtLocalLogin.setText(R.string.local_login_bt_idu_text);
                 } else if (((LocalDevice) selectedDevice).isOdu && state.localDevice.available) {
                     mBtLocalLogin.setVisibility(View.GONE);
-                    mBtLocalLogin.setText(2131821106);
+                    mBtLocalLogin.setText(R.string.local_login_bt_odu_text);
                     mBtIduLocalLogin.setVisibility(View.GONE);
                     mBtOduLocalLogin.setVisibility(View.VISIBLE);
                 } else {
                     mBtLocalLogin.setVisibility(View.GONE);
                     mBtIduLocalLogin.setVisibility(View.VISIBLE);
                     mBtOduLocalLogin.setVisibility(View.VISIBLE);
-                    mBtLocalLogin.setText(2131821107);
+                    mBtLocalLogin.setText(R.string.local_login_bt_text);
                 }
             }
         } else {
             // In every other case only the single generic button is shown.
-            mBtLocalLogin.setText(2131821107);
+            mBtLocalLogin.setText(R.string.local_login_bt_text);
             mBtLocalLogin.setVisibility(View.VISIBLE);
             mBtIduLocalLogin.setVisibility(View.GONE);
             mBtOduLocalLogin.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493033, container, false);
+        return inflater.inflate(R.layout.fragment_local_login, container, false);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class LocalLoginFragment extends BaseFragment implements Observer<DeviceS
 
             return false;
         });
-        menu.inflate(2131558401);
+        menu.inflate(R.menu.menu_local_login_connect);
         // The QR scan entry is hidden unless the feature is enabled.
         if (!FeatureConfig.isFeatureEnabled()) {
             menu.getMenu().findItem(R.id.action_scan_qr).setVisible(false);

@@ -77,7 +77,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             // The icon listener is replaced on each call. The title listener is added only when
             // absent, and the logged-in branch clears it, so a later logout adds it again.
             mAccountIcon.setOnClickListener(view-> goZTEAccountLogin());
-            mTvAccountTitle.setText(2131821804);
+            mTvAccountTitle.setText(R.string.zte_account_info_go_login);
             if (!mTvAccountTitle.hasOnClickListeners()) {
                 mTvAccountTitle.setOnClickListener(view-> goZTEAccountLogin());
             }
@@ -134,7 +134,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493057, container, false);
+        return inflater.inflate(R.layout.fragment_mine_info, container, false);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             super(view);
             iconView = view.findViewById(R.id.icon);
             titleView = view.findViewById(R.id.title);
-            actionView = view.findViewById(2131296801);
+            actionView = view.findViewById(R.id.icon_chevron);
             actionDefaultVisibility = actionView.getVisibility();
         }
     }
@@ -192,12 +192,12 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
             DebugLog.logDebug(TAG,"isLogined = "+isLogined);
             // One item, matched by its title text, shows a dialog instead when no account is
             // logged in. The dialog's only button just closes it.
-            if (item.title.equals(getString(2131821806))
+            if (item.title.equals(getString(R.string.zte_account_info_option_bound_device))
                     && !isLogined) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.setTitle(getString(2131820847));
-                builder.setMessage(getString(2131821143));
-                builder.setPositiveButton(getString(2131821367),null);
+                builder.setTitle(getString(R.string.dlg_mention_title));
+                builder.setMessage(getString(R.string.login_tips));
+                builder.setPositiveButton(getString(R.string.ok),null);
                 AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
@@ -215,7 +215,7 @@ public class MineInfoFragment extends BaseFragment implements Observer<Object> {
         @Override
         public MineInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131492893, parent, false);
+                    .inflate(R.layout.item_mine_info, parent, false);
             return new MineInfoViewHolder(view);
         }
 

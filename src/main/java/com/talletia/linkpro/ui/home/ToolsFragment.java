@@ -65,10 +65,10 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
      * model, and cancel only dismisses.
      */
     private Dialog createRebootDialog(Context context) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setCustomTitle(customTitle(getString(2131821472)));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setCustomTitle(customTitle(getString(R.string.reboot_device_dlg_title)));
 
-        int msg = mViewModel.isMeshDevice() ? 2131821473 : 2131821470;
-        return builder.setMessage(msg).setPositiveButton(2131821471, (dialog, which) -> {
+        int msg = mViewModel.isMeshDevice() ? R.string.reboot_device_mesh_dlg_msg : R.string.reboot_device_dlg_msg;
+        return builder.setMessage(msg).setPositiveButton(R.string.reboot_device_dlg_ok, (dialog, which) -> {
             mViewModel.refreshDevices();
         }).setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss()).create();
     }
@@ -87,22 +87,22 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
         }
         if(mMoreToolsCategorys.isEmpty()) {
             mMoreToolsCategorys.clear();
-            MoreToolsActivity.ToolCategory basicSettings = new MoreToolsActivity.ToolCategory(getActivity().getString(2131821221));
-            MoreToolsActivity.ToolCategory otherSettings = new MoreToolsActivity.ToolCategory(getActivity().getString(2131821220));
+            MoreToolsActivity.ToolCategory basicSettings = new MoreToolsActivity.ToolCategory(getActivity().getString(R.string.more_tool_category_router_settings));
+            MoreToolsActivity.ToolCategory otherSettings = new MoreToolsActivity.ToolCategory(getActivity().getString(R.string.more_tool_category_other_settings));
             mMoreToolsCategorys.add(basicSettings);
             mMoreToolsCategorys.add(otherSettings);
             List<MoreToolsActivity.ToolItem> basicTools = new ArrayList<>();
-            basicTools.add(new MoreToolsActivity.ToolItem(getActivity().getDrawable(2131231004), getActivity().getString(2131821249), null, null,
-                    SubActivity.getLaunchIntent(getActivity(), RouterDetailFragment.class, getString(2131820792)),null,"router_info"));
-            basicTools.add(new MoreToolsActivity.ToolItem(getActivity().getDrawable(2131231028), getActivity().getString(2131821246), null, null, null,
+            basicTools.add(new MoreToolsActivity.ToolItem(getActivity().getDrawable(R.drawable.ic_router_info), getActivity().getString(R.string.more_tool_router_info), null, null,
+                    SubActivity.getLaunchIntent(getActivity(), RouterDetailFragment.class, getString(R.string.device_detail_title)),null,"router_info"));
+            basicTools.add(new MoreToolsActivity.ToolItem(getActivity().getDrawable(R.drawable.ic_reboot), getActivity().getString(R.string.more_tool_reboot), null, null, null,
                     () -> popupDialog(DIALOG_REBOOT, false),"reboot"));
             basicSettings.setItems(basicTools);
             List<MoreToolsActivity.ToolItem> otherTools = new ArrayList<>();
             // Opens the URI held in a string resource with ACTION_VIEW.
-            otherTools.add(new MoreToolsActivity.ToolItem(getActivity().getDrawable(2131231009), getActivity().getString(2131821812), null, null, null, () -> {
+            otherTools.add(new MoreToolsActivity.ToolItem(getActivity().getDrawable(R.drawable.ic_help_link), getActivity().getString(R.string.ztelink_privacy_policy_title), null, null, null, () -> {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setData(Uri.parse(getString(2131821807)));
+                intent.setData(Uri.parse(getString(R.string.zte_router_privacy_policy_url)));
                 startActivity(intent);
             },"zte_router_privacy_policy"));
             otherSettings.setItems(otherTools);
@@ -160,7 +160,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
                     if (mViewModel.actionEnabled.getValue()) {
                         goMoreTools();
                     } else {
-                        AppUtils.showLongToast(getActivity(), getString(2131820995));
+                        AppUtils.showLongToast(getActivity(), getString(R.string.function_unavailable));
                     }
                 });
             }
@@ -180,7 +180,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493187, container, false);
+        return inflater.inflate(R.layout.fragment_tools, container, false);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
 
         @Override
         public ToolViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext()).inflate(2131493186, parent, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_tool, parent, false);
             return new ToolViewHolder(view);
         }
 
@@ -277,10 +277,10 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
                 try {
                     getActivity().startActivity(tool.intent);
                 } catch (Exception e) {
-                    AppUtils.showLongToast(getActivity(), getString(2131820995));
+                    AppUtils.showLongToast(getActivity(), getString(R.string.function_unavailable));
                 }
             } else {
-                AppUtils.showLongToast(getActivity(), getString(2131820995));
+                AppUtils.showLongToast(getActivity(), getString(R.string.function_unavailable));
             }
         }
     }
@@ -309,12 +309,12 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
                 if (position < end + 1) {
                     // The view type is a layout resource id, inflated directly in
                     // onCreateViewHolder.
-                    return position == start ? 2131493059 : 2131493060;
+                    return position == start ? R.layout.item_more_tools_category : R.layout.item_more_tools;
                 }
                 start += category.getItems().size() + 1;
             }
             // Fallback for positions past the last category: the item-row layout.
-            return 2131493060;
+            return R.layout.item_more_tools;
         }
 
         @Override
@@ -410,7 +410,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
         /**
          * Same value getItemViewType returns for item rows.
          */
-        public int layoutRes = 2131493060;
+        public int layoutRes = R.layout.item_more_tools;
         public ImageView icon;
         public TextView title;
         public TextView subtitle;
@@ -420,7 +420,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
             icon = itemView.findViewById(R.id.icon);
             title = itemView.findViewById(R.id.title);
             subtitle = itemView.findViewById(R.id.subtitle);
-            toggle = itemView.findViewById(2131296444);
+            toggle = itemView.findViewById(R.id.bt_switch);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.talletia.linkpro.R;
 
 /**
  * Binds the five TextViews of InitialFinishFragment from the inflated view.
@@ -15,11 +16,11 @@ public class InitialFinishFragment_ViewBinding implements Unbinder {
   public InitialFinishFragment_ViewBinding(InitialFinishFragment target, View source) {
     this.target = target;
 
-    target.mWifiRestartTv = Utils.findRequiredViewAsType(source, 2131298072, "field 'mWifiRestartTv'", TextView.class);
-    target.mWifiName24g = Utils.findRequiredViewAsType(source, 2131298065, "field 'mWifiName24g'", TextView.class);
-    target.mWifiName5g = Utils.findRequiredViewAsType(source, 2131298066, "field 'mWifiName5g'", TextView.class);
-    target.mWifiPwd5g = Utils.findRequiredViewAsType(source, 2131298071, "field 'mWifiPwd5g'", TextView.class);
-    target.mWifiPwd24g = Utils.findRequiredViewAsType(source, 2131298070, "field 'mWifiPwd24g'", TextView.class);
+    target.mWifiRestartTv = Utils.findRequiredViewAsType(source, R.id.wifi_restart_tv, "field 'mWifiRestartTv'", TextView.class);
+    target.mWifiName24g = Utils.findRequiredViewAsType(source, R.id.wifi_name_24g, "field 'mWifiName24g'", TextView.class);
+    target.mWifiName5g = Utils.findRequiredViewAsType(source, R.id.wifi_name_5g, "field 'mWifiName5g'", TextView.class);
+    target.mWifiPwd5g = Utils.findRequiredViewAsType(source, R.id.wifi_pwd_5g, "field 'mWifiPwd5g'", TextView.class);
+    target.mWifiPwd24g = Utils.findRequiredViewAsType(source, R.id.wifi_pwd_24g, "field 'mWifiPwd24g'", TextView.class);
   }
 
   /**

@@ -94,7 +94,7 @@ public class InitialPrivacyActivity extends BaseActivity {
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         mPrivicyBox.setMovementMethod(LinkMovementMethod.getInstance());
 
-        mPrivicyBox.setHintTextColor(getResources().getColor(2131099904));
+        mPrivicyBox.setHintTextColor(getResources().getColor(R.color.initial_privacy_hint));
         mPrivicyBox.setText(spanStr);
         // Start is enabled only while the privacy box is checked.
         mPrivicyBox.setOnCheckedChangeListener((v, isCheck) -> {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.talletia.linkpro.R;
 
 /**
  * Binds the name label, both checkboxes and the start button of InitialPrivacyActivity.
@@ -17,10 +18,10 @@ public class InitialPrivacyActivity_ViewBinding implements Unbinder {
   public InitialPrivacyActivity_ViewBinding(InitialPrivacyActivity target, View source) {
     this.target = target;
 
-    target.mDeviceName = Utils.findRequiredViewAsType(source, 2131296592, "field 'mDeviceName'", TextView.class);
-    target.mPrivicyBox = Utils.findRequiredViewAsType(source, 2131297324, "field 'mPrivicyBox'", CheckBox.class);
-    target.mCityBox = Utils.findRequiredViewAsType(source, 2131296510, "field 'mCityBox'", CheckBox.class);
-    target.mStartInit = Utils.findRequiredViewAsType(source, 2131297621, "field 'mStartInit'", Button.class);
+    target.mDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'mDeviceName'", TextView.class);
+    target.mPrivicyBox = Utils.findRequiredViewAsType(source, R.id.privicy_box, "field 'mPrivicyBox'", CheckBox.class);
+    target.mCityBox = Utils.findRequiredViewAsType(source, R.id.city_box, "field 'mCityBox'", CheckBox.class);
+    target.mStartInit = Utils.findRequiredViewAsType(source, R.id.start_init, "field 'mStartInit'", Button.class);
   }
 
   /**

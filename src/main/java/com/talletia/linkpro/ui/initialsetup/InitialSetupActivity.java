@@ -117,26 +117,26 @@ public class InitialSetupActivity extends BaseActivity {
             switch (currentStep) {
                 case 1: {
                     hideActionBar();
-                    mNum1View.setBackgroundColor(getResources().getColor(2131099682));
-                    mNum2View.setBackgroundColor(getResources().getColor(2131099682));
-                    mNum1Imag.setImageResource(2131231153);
-                    mNum2Imag.setImageResource(2131231154);
-                    mNum3Imag.setImageResource(2131231156);
+                    mNum1View.setBackgroundColor(getResources().getColor(R.color.initial_setup_step_pending));
+                    mNum2View.setBackgroundColor(getResources().getColor(R.color.initial_setup_step_pending));
+                    mNum1Imag.setImageResource(R.drawable.ic_setup_step_1_pending);
+                    mNum2Imag.setImageResource(R.drawable.ic_setup_step_2_pending);
+                    mNum3Imag.setImageResource(R.drawable.ic_setup_step_3_pending);
                     mNetWorkSetTv.setTextColor(getResources().getColor(R.color.commomTextcolor));
-                    mRouterSetTv.setTextColor(getResources().getColor(2131099687));
-                    mFinishSetTv.setTextColor(getResources().getColor(2131099687));
+                    mRouterSetTv.setTextColor(getResources().getColor(R.color.initial_setup_step_text_pending));
+                    mFinishSetTv.setTextColor(getResources().getColor(R.color.initial_setup_step_text_pending));
                     break;
                 }
                 case 2: {
                     showActionBar();
                     mNum1View.setBackgroundColor(getResources().getColor(R.color.commomTextcolor));
-                    mNum2View.setBackgroundColor(getResources().getColor(2131099682));
+                    mNum2View.setBackgroundColor(getResources().getColor(R.color.initial_setup_step_pending));
                     mNum1Imag.setImageResource(R.mipmap.status_bt_current);
                     mNum2Imag.setImageResource(R.mipmap.status_bt_ok);
-                    mNum3Imag.setImageResource(2131231156);
+                    mNum3Imag.setImageResource(R.drawable.ic_setup_step_3_pending);
                     mNetWorkSetTv.setTextColor(getResources().getColor(R.color.commomTextcolor));
                     mRouterSetTv.setTextColor(getResources().getColor(R.color.commomTextcolor));
-                    mFinishSetTv.setTextColor(getResources().getColor(2131099687));
+                    mFinishSetTv.setTextColor(getResources().getColor(R.color.initial_setup_step_text_pending));
                     break;
                 }
                 case 3: {
@@ -165,12 +165,12 @@ public class InitialSetupActivity extends BaseActivity {
             switch (currentStep) {
                 case 1: {
                     hideActionBar();
-                    mNum1View.setBackgroundColor(getResources().getColor(2131099682));
-                    mNum2View.setBackgroundColor(getResources().getColor(2131099682));
-                    mNum1Imag.setImageResource(2131231153);
-                    mNum3Imag.setImageResource(2131231154);
+                    mNum1View.setBackgroundColor(getResources().getColor(R.color.initial_setup_step_pending));
+                    mNum2View.setBackgroundColor(getResources().getColor(R.color.initial_setup_step_pending));
+                    mNum1Imag.setImageResource(R.drawable.ic_setup_step_1_pending);
+                    mNum3Imag.setImageResource(R.drawable.ic_setup_step_2_pending);
                     mNetWorkSetTv.setTextColor(getResources().getColor(R.color.commomTextcolor));
-                    mFinishSetTv.setTextColor(getResources().getColor(2131099687));
+                    mFinishSetTv.setTextColor(getResources().getColor(R.color.initial_setup_step_text_pending));
                     break;
                 }
                 case 2: {

@@ -2,6 +2,7 @@ package com.talletia.linkpro.ui.login;
 
 import android.os.Bundle;
 
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.ui.BaseActivity;
 
 /**
@@ -11,6 +12,6 @@ public class ForgetAdminPasswordHelpActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493011);
+        setContentView(R.layout.activity_forget_admin_password_help);
     }
 }

@@ -144,8 +144,8 @@ public class FeedBackFragment extends BaseFragment {
         }
         options = new DisplayImageOptions.Builder()
                 .displayer(new RoundedBitmapDisplayer(DensityUtils.dip2px(getActivity(), 10)))
-                .showImageOnLoading(R.drawable.moren).showImageOnFail(2131230918)
-                .showImageForEmptyUri(2131230919).cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.moren).showImageOnFail(R.drawable.image_empty)
+                .showImageForEmptyUri(R.drawable.image_failed).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getActivity())
                 .threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())

@@ -124,7 +124,7 @@ public class TimePickerDialog extends DialogFragment implements
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setDimAmount(0.8f);
 
-        return inflater.inflate(2131492992, container, false);
+        return inflater.inflate(R.layout.dialog_time_picker, container, false);
     }
 
     @Override

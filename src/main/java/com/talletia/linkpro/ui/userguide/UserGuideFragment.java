@@ -48,8 +48,8 @@ public class UserGuideFragment extends BaseFragment {
         public ItemViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.title);
-            dividerView = itemView.findViewById(2131296497);
-            arrowView = itemView.findViewById(2131297064);
+            dividerView = itemView.findViewById(R.id.chevron);
+            arrowView = itemView.findViewById(R.id.line);
         }
     }
 
@@ -58,7 +58,7 @@ public class UserGuideFragment extends BaseFragment {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131296760);
+            titleView = itemView.findViewById(R.id.guide_title);
         }
     }
 
@@ -78,11 +78,11 @@ public class UserGuideFragment extends BaseFragment {
                                                           int viewType) {
             if(viewType == 0) {
                 View view = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131493193, viewGroup, false);
+                        .inflate(R.layout.item_user_guide, viewGroup, false);
                 return new ItemViewHolder(view);
             } else {
                 View view = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131493015, viewGroup, false);
+                        .inflate(R.layout.item_user_guide_header, viewGroup, false);
                 return new HeaderViewHolder(view);
             }
 
@@ -129,7 +129,7 @@ public class UserGuideFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(2131493191,container,false);
+        return inflater.inflate(R.layout.fragment_user_guide,container,false);
     }
 
     @Override
@@ -145,82 +145,82 @@ public class UserGuideFragment extends BaseFragment {
         mItemList.clear();
 
         // Order is display order. This header comes first and is followed by nine entries.
-        mItemList.add(new GuideItem(getResources().getString(2131820955),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_title),
                 null));
 
         // Each entry passes the same string to getLaunchIntent that it shows as its row title.
-        mItemList.add(new GuideItem(getResources().getString(2131820894),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_device_has_no_network_title),
                 SubActivity.getLaunchIntent(getContext(),
                         DeviceHasNoNetworkFragment.class,
-                        getResources().getString(2131820894))));
+                        getResources().getString(R.string.faq_device_has_no_network_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820905),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_how_to_reset_factory_title),
                 SubActivity.getLaunchIntent(getContext(),
                         HowToResetFactoryFragment.class,
-                        getResources().getString(2131820905))));
+                        getResources().getString(R.string.faq_how_to_reset_factory_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820881),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_can_not_connect_wifi_title),
                 SubActivity.getLaunchIntent(getContext(),
                         CanNotConnectWifiFragment.class,
-                        getResources().getString(2131820881))));
+                        getResources().getString(R.string.faq_can_not_connect_wifi_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820900),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_forget_wifi_password_title),
                 SubActivity.getLaunchIntent(getContext(),
                         ForgetWifiPasswordFragment.class,
-                        getResources().getString(2131820900))));
-        mItemList.add(new GuideItem(getResources().getString(2131820884),
+                        getResources().getString(R.string.faq_forget_wifi_password_title))));
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_device_buttons_title),
                 SubActivity.getLaunchIntent(getContext(),
                         DeviceButtonsWifiFragment.class,
-                        getResources().getString(2131820884))));
+                        getResources().getString(R.string.faq_device_buttons_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820954),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_page_display_issue_title),
                 SubActivity.getLaunchIntent(getContext(),
                         PageDisplayIssueFragment.class,
-                        getResources().getString(2131820954))));
+                        getResources().getString(R.string.faq_page_display_issue_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820897),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_forget_router_manager_password_title),
                 SubActivity.getLaunchIntent(getContext(),
                         ForgetRouterManagerPasswordFragment.class,
-                        getResources().getString(2131820897))));
+                        getResources().getString(R.string.faq_forget_router_manager_password_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820924),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_indicator_title),
                 SubActivity.getLaunchIntent(getContext(),
                         IndicatorFragment.class,
-                        getResources().getString(2131820924))));
+                        getResources().getString(R.string.faq_indicator_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131821146),
+        mItemList.add(new GuideItem(getResources().getString(R.string.manager_odu_device),
                 SubActivity.getLaunchIntent(getContext(),
                         ManagerOutDeviceFragment.class,
-                        getResources().getString(2131821146))));
+                        getResources().getString(R.string.manager_odu_device))));
 
         // Second header. The five entries after it form its section.
-        mItemList.add(new GuideItem(getResources().getString(2131820943),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_mesh_title),
                 null));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820938),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_mesh_how_to_create_title),
                 SubActivity.getLaunchIntent(getContext(),
                         MeshHowToCreateFragment.class,
-                        getResources().getString(2131820938))));
+                        getResources().getString(R.string.faq_mesh_how_to_create_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820949),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_mesh_why_failed_title),
                 SubActivity.getLaunchIntent(getContext(),
                         MeshWhyFailedFragment.class,
-                        getResources().getString(2131820949))));
+                        getResources().getString(R.string.faq_mesh_why_failed_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820942),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_mesh_time_for_create_title),
                 SubActivity.getLaunchIntent(getContext(),
                         MeshTimeForCreateFragment.class,
-                        getResources().getString(2131820942))));
+                        getResources().getString(R.string.faq_mesh_time_for_create_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820940),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_mesh_indicator_light_title),
                 SubActivity.getLaunchIntent(getContext(),
                         MeshIndicatorLightFragment.class,
-                        getResources().getString(2131820940))));
+                        getResources().getString(R.string.faq_mesh_indicator_light_title))));
 
-        mItemList.add(new GuideItem(getResources().getString(2131820929),
+        mItemList.add(new GuideItem(getResources().getString(R.string.faq_mesh_distance_for_device_title),
                 SubActivity.getLaunchIntent(getContext(),
                         MeshDistanceForDeviceFragment.class,
-                        getResources().getString(2131820929))));
+                        getResources().getString(R.string.faq_mesh_distance_for_device_title))));
     }
 
     @OnClick

@@ -22,7 +22,7 @@ public class VideoPreviewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(2131493195,container,false);
+        return inflater.inflate(R.layout.fragment_video_preview,container,false);
     }
 
     @Override

@@ -121,16 +121,16 @@ public class WifiQRCodeCapture extends BaseActivity
    */
   private Dialog createOverlayPermissionDialog() {
     return new AlertDialog.Builder(this)
-        .setCustomTitle(customTitle(getString(2131820639)))
-        .setMessage(2131821467)
-        .setPositiveButton(2131821464, (dialog, which) -> {
+        .setCustomTitle(customTitle(getString(R.string.attention)))
+        .setMessage(R.string.qrcode_overlay_permission)
+        .setPositiveButton(R.string.qrcode_button_settings, (dialog, which) -> {
           dialog.dismiss();
           Intent intent = new Intent(
               Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
           intent.setData(Uri.parse("package:" + getPackageName()));
           startActivityForResult(intent, REQUEST_CODE_OVERLAY_PERMISSION);
         })
-        .setNegativeButton(2131820688, (dialog, which) -> {
+        .setNegativeButton(R.string.cancel, (dialog, which) -> {
           dialog.dismiss();
           finish();
         })
@@ -143,13 +143,13 @@ public class WifiQRCodeCapture extends BaseActivity
    */
   private Dialog createWlanPermissionDialog() {
     return new AlertDialog.Builder(this)
-        .setCustomTitle(customTitle(getString(2131820639)))
-        .setMessage(2131821399)
-        .setPositiveButton(2131821464, (dialog, which) -> {
+        .setCustomTitle(customTitle(getString(R.string.attention)))
+        .setMessage(R.string.permission_permission_rationale)
+        .setPositiveButton(R.string.qrcode_button_settings, (dialog, which) -> {
           dialog.dismiss();
           toSelfSetting(getApplicationContext());
         })
-        .setNegativeButton(2131820688, (dialog, which) -> {
+        .setNegativeButton(R.string.cancel, (dialog, which) -> {
           dialog.dismiss();
           finish();
         }).create();
@@ -184,7 +184,7 @@ public class WifiQRCodeCapture extends BaseActivity
       mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mediaPlayer.setOnCompletionListener(beepListener);
 
-      AssetFileDescriptor file = getResources().openRawResourceFd(2131755009);
+      AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
       try {
         mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
         file.close();
@@ -263,7 +263,7 @@ public class WifiQRCodeCapture extends BaseActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131493134);
+    setContentView(R.layout.activity_wifi_qrcode_capture);
     mViewModel = new ViewModelProvider(this).get(
         WifiQrCodeViewModel.class);
     initBeepSound();

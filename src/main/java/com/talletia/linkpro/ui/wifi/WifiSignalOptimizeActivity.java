@@ -69,17 +69,17 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
   private Drawable getDrawableRes(int i) {
     switch (i) {
       case INDEX_SIM:
-        return getDrawable(2131231033);
+        return getDrawable(R.drawable.ic_optimize_sim);
       case INDEX_NETWORK:
-        return getDrawable(2131230996);
+        return getDrawable(R.drawable.ic_optimize_network);
       case INDEX_SIGNAL:
-        return getDrawable(2131231032);
+        return getDrawable(R.drawable.ic_optimize_signal);
       case INDEX_DATA:
-        return getDrawable(2131230906);
+        return getDrawable(R.drawable.ic_optimize_data);
       case INDEX_ROAM:
-        return getDrawable(2131231014);
+        return getDrawable(R.drawable.ic_optimize_roam);
       case INDEX_APN:
-        return getDrawable(2131230872);
+        return getDrawable(R.drawable.ic_optimize_apn);
       default:
         break;
     }
@@ -128,14 +128,14 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492915);
-    setTitle(getString(2131821783));
+    setContentView(R.layout.activity_wifi_signal_optimize);
+    setTitle(getString(R.string.wifi_signal_optimize));
     setUpFragmentViewPager();
   }
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    getMenuInflater().inflate(2131558414, menu);
+    getMenuInflater().inflate(R.menu.menu_wifi_signal_optimize, menu);
     mRefreshItem = menu.findItem(R.id.action_refresh);
     return super.onCreateOptionsMenu(menu);
   }
@@ -179,8 +179,8 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
 
   @Override
   public void onPageSelected(int position) {
-    int focusColor = this.getResources().getColor(2131099708);
-    int unFocusColor = this.getResources().getColor(2131099689);
+    int focusColor = this.getResources().getColor(R.color.wifi_tab_focus);
+    int unFocusColor = this.getResources().getColor(R.color.wifi_tab_unfocus);
     // The selected tab gets the focus colour and every other tab the unfocus colour.
     for (int i = 0, n = mNavigationOptions.length; i < n; i++) {
       NavigationOption navigationOption = mNavigationOptions[i];
@@ -206,10 +206,10 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
     try {
       mNavigationOptions = new NavigationOption[]{
           new NavigationOption(
-              getString(2131820731),
+              getString(R.string.connection_type_2_4_ghz),
               Wifi24GSignalFragment.class, mWifi24G, null, mTap24g),
           new NavigationOption(
-              getString(2131820732),
+              getString(R.string.connection_type_5_ghz),
               Wifi5GSignalFragment.class, mWifi5G, null, mTap5g)
       };
       mViewPager.setAdapter(new NavigationPagerAdapter(
@@ -231,10 +231,10 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
     try {
       mNavigationOptions = new NavigationOption[]{
           new NavigationOption(
-              getString(2131820731),
+              getString(R.string.connection_type_2_4_ghz),
               Wifi24GSignalFragment.class, mWifi24G, null, mTap24g),
           new NavigationOption(
-              getString(2131820732),
+              getString(R.string.connection_type_5_ghz),
               Wifi5GSignalFragment.class, mWifi5G, null, mTap5g)
       };
       mViewPager.setAdapter(new NavigationPagerAdapter(

@@ -43,7 +43,7 @@ public class IndicateLightFragment_ViewBinding implements Unbinder {
                 "field 'mTvStartTime'", TextView.class);
         // The description names only the method, because this view fills no field. The view is
         // kept so unbind can detach its listener.
-        view = Utils.findRequiredView(source, 2131297434,
+        view = Utils.findRequiredView(source, R.id.rl_always_open,
                 "method 'onClick'");
         firstClickView = view;
         // Rapid repeat clicks are dropped by the debouncing listener.
@@ -53,7 +53,7 @@ public class IndicateLightFragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        view = Utils.findRequiredView(source, 2131297443,
+        view = Utils.findRequiredView(source, R.id.rl_timing,
                 "method 'onClick'");
         secondClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -295,7 +295,7 @@ public class MeshLightReDetailFragment extends BaseFragment {
         // This id is the view the binding class keeps as alwaysOpenView. It turns both switches
         // off but keeps the stored times. Any other clicked view turns the schedule on and
         // replaces all four times with the defaults.
-        if (view.getId() == 2131297434) {
+        if (view.getId() == R.id.rl_always_open) {
             MeshReIndicateLightData reInfo = mViewModel.buildDataForMac(mCurrentMac);
             if (reInfo == null) {
                 return;

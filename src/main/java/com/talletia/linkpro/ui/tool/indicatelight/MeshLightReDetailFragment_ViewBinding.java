@@ -33,9 +33,9 @@ public class MeshLightReDetailFragment_ViewBinding implements Unbinder {
         target.mLayoutEndTime = Utils.findRequiredViewAsType(source, R.id.layout_end_time, "field 'mLayoutEndTime'", RelativeLayout.class);
         target.mTextViewEndTime = Utils.findRequiredViewAsType(source, R.id.text_view_end_time, "field 'mTextViewEndTime'", TextView.class);
         target.mTextViewStartTime = Utils.findRequiredViewAsType(source, R.id.text_view_start_time, "field 'mTextViewStartTime'", TextView.class);
-        // onClick only tests for this id; every other bound click, including 2131297443, is
+        // onClick only tests for this id; every other bound click, including R.id.rl_timing, is
         // handled as the schedule branch. Changing either id means changing onClick too.
-        view = Utils.findRequiredView(source, 2131297434, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_always_open, "method 'onClick'");
         alwaysOpenView = view;
         // DebouncingOnClickListener drops repeat clicks that come in quick succession, so a double
         // tap does not send two writes.
@@ -45,7 +45,7 @@ public class MeshLightReDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        view = Utils.findRequiredView(source, 2131297443, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_timing, "method 'onClick'");
         scheduleOffView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

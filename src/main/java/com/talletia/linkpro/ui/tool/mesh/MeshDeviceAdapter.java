@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.linkpro.R;
 import java.util.List;
 
 import device.DeviceInfo;
@@ -51,9 +52,9 @@ public class MeshDeviceAdapter extends RecyclerView.Adapter<MeshDeviceAdapter.De
         // whatever device this recycled holder last showed.
         String role = deviceInfo.getRole();
         if (role.equals("master")) {
-            holder.icon.setImageResource(2131230979);
+            holder.icon.setImageResource(R.drawable.ic_mesh_master);
         } else if (role.equals("slaver")) {
-            holder.icon.setImageResource(2131230980);
+            holder.icon.setImageResource(R.drawable.ic_mesh_satellite);
         }
 
         // Show the new version with its marker when an update exists, otherwise the current version
@@ -86,7 +87,7 @@ public class MeshDeviceAdapter extends RecyclerView.Adapter<MeshDeviceAdapter.De
 
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(context).inflate(2131493044, viewGroup, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.mesh_device_item, viewGroup, false);
         return new DeviceViewHolder(itemView);
     }
 
@@ -113,14 +114,14 @@ public class MeshDeviceAdapter extends RecyclerView.Adapter<MeshDeviceAdapter.De
 
         public DeviceViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(2131296829);
-            statusIcon = itemView.findViewById(2131296844);
-            nameText = itemView.findViewById(2131297739);
-            versionText = itemView.findViewById(2131297712);
-            statusText = itemView.findViewById(2131297706);
-            extraTextOne = itemView.findViewById(2131297769);
-            extraTextTwo = itemView.findViewById(2131297736);
-            container = itemView.findViewById(2131298036);
+            icon = itemView.findViewById(R.id.imageView_icon);
+            statusIcon = itemView.findViewById(R.id.imageView_red_dot);
+            nameText = itemView.findViewById(R.id.textView_location);
+            versionText = itemView.findViewById(R.id.textView_device_mac);
+            statusText = itemView.findViewById(R.id.textView_current_version);
+            extraTextOne = itemView.findViewById(R.id.textView_package_size);
+            extraTextTwo = itemView.findViewById(R.id.textView_last_update_time);
+            container = itemView.findViewById(R.id.view_divider);
         }
     }
 }

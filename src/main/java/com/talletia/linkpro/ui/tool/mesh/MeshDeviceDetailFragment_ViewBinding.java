@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.talletia.linkpro.R;
 
 /**
  * Assigns the fragment's view fields from the inflated layout. findRequiredViewAsType throws if a
@@ -19,16 +20,16 @@ public class MeshDeviceDetailFragment_ViewBinding implements Unbinder {
   public MeshDeviceDetailFragment_ViewBinding(MeshDeviceDetailFragment target, View source) {
     this.target = target;
 
-    target.mLayoutType = Utils.findRequiredViewAsType(source, 2131297046, "field 'mLayoutType'", LinearLayout.class);
-    target.mLayoutIpAddress = Utils.findRequiredViewAsType(source, 2131296984, "field 'mLayoutIpAddress'", LinearLayout.class);
-    target.mLayoutMacAddress = Utils.findRequiredViewAsType(source, 2131296988, "field 'mLayoutMacAddress'", LinearLayout.class);
-    target.mLayoutLocation = Utils.findRequiredViewAsType(source, 2131296986, "field 'mLayoutLocation'", LinearLayout.class);
-    target.mTextViewTypeSummary = Utils.findRequiredViewAsType(source, 2131297806, "field 'mTextViewTypeSummary'", TextView.class);
-    target.mTextViewStatusSummary = Utils.findRequiredViewAsType(source, 2131297790, "field 'mTextViewStatusSummary'", TextView.class);
-    target.mTextViewIpSummary = Utils.findRequiredViewAsType(source, 2131297733, "field 'mTextViewIpSummary'", TextView.class);
-    target.mTextViewMacSummary = Utils.findRequiredViewAsType(source, 2131297743, "field 'mTextViewMacSummary'", TextView.class);
-    target.mTextViewLocationSummary = Utils.findRequiredViewAsType(source, 2131297740, "field 'mTextViewLocationSummary'", TextView.class);
-    target.mRecyclerViewConnectedDevice = Utils.findRequiredViewAsType(source, 2131297385, "field 'mRecyclerViewConnectedDevice'", RecyclerView.class);
+    target.mLayoutType = Utils.findRequiredViewAsType(source, R.id.layout_type, "field 'mLayoutType'", LinearLayout.class);
+    target.mLayoutIpAddress = Utils.findRequiredViewAsType(source, R.id.layout_ip_address, "field 'mLayoutIpAddress'", LinearLayout.class);
+    target.mLayoutMacAddress = Utils.findRequiredViewAsType(source, R.id.layout_mac_address, "field 'mLayoutMacAddress'", LinearLayout.class);
+    target.mLayoutLocation = Utils.findRequiredViewAsType(source, R.id.layout_location, "field 'mLayoutLocation'", LinearLayout.class);
+    target.mTextViewTypeSummary = Utils.findRequiredViewAsType(source, R.id.textView_type_summary, "field 'mTextViewTypeSummary'", TextView.class);
+    target.mTextViewStatusSummary = Utils.findRequiredViewAsType(source, R.id.textView_status_summary, "field 'mTextViewStatusSummary'", TextView.class);
+    target.mTextViewIpSummary = Utils.findRequiredViewAsType(source, R.id.textView_ip_summary, "field 'mTextViewIpSummary'", TextView.class);
+    target.mTextViewMacSummary = Utils.findRequiredViewAsType(source, R.id.textView_mac_summary, "field 'mTextViewMacSummary'", TextView.class);
+    target.mTextViewLocationSummary = Utils.findRequiredViewAsType(source, R.id.textView_location_summary, "field 'mTextViewLocationSummary'", TextView.class);
+    target.mRecyclerViewConnectedDevice = Utils.findRequiredViewAsType(source, R.id.recyclerView_connected_device, "field 'mRecyclerViewConnectedDevice'", RecyclerView.class);
   }
 
   @Override

@@ -49,10 +49,10 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
     private static final String KEY_PLAN_MODE_HS_PLUS = "plan_mode_hs_plus";
     private static final String KEY_PLAN_DATA_USED = "plan_data_used";
 
-    @BindView(2131297393)
+    @BindView(R.id.recycler_view_main_data_list)
     RecyclerView mRecyclerViewMainDataList;
 
-    @BindView(2131296409)
+    @BindView(R.id.auto_mode_switch)
     Switch mSwitchAutoModeEnable;
 
     private DataPlanViewModel mViewModel;
@@ -66,9 +66,9 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
      */
     private Dialog createAutoModeWarningDialog(Context context) {
         return new AlertDialog.Builder(context)
-                .setCustomTitle(customTitle(getString(2131820639)))
-                .setMessage(2131820646)
-                .setPositiveButton(2131820840, (dialog, which) -> {
+                .setCustomTitle(customTitle(getString(R.string.attention)))
+                .setMessage(R.string.auto_mode_open_attention)
+                .setPositiveButton(R.string.dialog_continue, (dialog, which) -> {
                     mViewModel.refreshDataPlan();
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
@@ -100,7 +100,7 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
     }
 
     private void goToDataWarningSetting() {
-        SubActivity.launch(getActivity(), DataWarningSettingFragment.class, getString(2131820758));
+        SubActivity.launch(getActivity(), DataWarningSettingFragment.class, getString(R.string.data_plan_data_warning));
     }
 
     /**
@@ -128,34 +128,34 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
         if (mSettingsCategoryList.isEmpty()) {
             mSettingsCategoryList.clear();
             SettingsCategory category1 =
-                    new SettingsCategory(getContext().getString(2131821226));
+                    new SettingsCategory(getContext().getString(R.string.more_tool_communication_mode));
             SettingsCategory category2 =
-                    new SettingsCategory(getContext().getString(2131820635));
+                    new SettingsCategory(getContext().getString(R.string.app_settings));
             mSettingsCategoryList.add(category1);
             mSettingsCategoryList.add(category2);
 
             List<SettingsItem> settings1 = new ArrayList<>();
             // These two items have no switch, intent or action, so they are plain text rows with
             // no arrow icon.
-            settings1.add(new SettingsItem(getString(2131820644), null, null, null, null, null));
-            settings1.add(new SettingsItem(getString(2131820645), null, null, null, null, null));
+            settings1.add(new SettingsItem(getString(R.string.auto_mode_hs), null, null, null, null, null));
+            settings1.add(new SettingsItem(getString(R.string.auto_mode_hs_plus), null, null, null, null, null));
             category1.setItems(settings1);
 
             List<SettingsItem> settings2 = new ArrayList<>();
             // The last constructor argument becomes defaultSummary. The adapter shows only
             // summary, which updateSummary fills in.
-            settings2.add(new SettingsItem(getString(2131820755),
+            settings2.add(new SettingsItem(getString(R.string.data_plan_data_limit_size),
                     null, null, null, () -> onSettingItemClick(KEY_PLAN_DATA_LIMIT_SIZE),
                     getHsModeSummary()));
-            settings2.add(new SettingsItem(getString(2131820758),
+            settings2.add(new SettingsItem(getString(R.string.data_plan_data_warning),
                     null, null, null, () -> onSettingItemClick(KEY_PLAN_DATA_WARNING),
                     getHsModeSummary()));
-            settings2.add(new SettingsItem(getString(2131820757),
+            settings2.add(new SettingsItem(getString(R.string.data_plan_data_used_of_hs_plus),
                     null, null, null, null, getHsModeSummary()));
             // The switch listener ignores changes and the checked state is always false, so the
             // switch is drawn off. Both must be non-null for the adapter to show a switch at all.
             NoOpSwitchListener mobileDataSwitchListener = new NoOpSwitchListener();
-            settings2.add(new SettingsItem(getString(2131820652), mobileDataSwitchListener,
+            settings2.add(new SettingsItem(getString(R.string.base_on_time), mobileDataSwitchListener,
                     () -> false, null, null , null));
             category2.setItems(settings2);
         }
@@ -171,19 +171,19 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
             List<SettingsItem> items = category.getItems();
             if (items != null && items.size() > 0) {
                 for (SettingsItem item : items) {
-                    if (getString(2131820644).equals(item.title)) {
+                    if (getString(R.string.auto_mode_hs).equals(item.title)) {
                         item.summary = "Off";
                     }
-                    if (getString(2131820645).equals(item.title)) {
+                    if (getString(R.string.auto_mode_hs_plus).equals(item.title)) {
                         item.summary = "On";
                     }
-                    if (getString(2131820755).equals(item.title)) {
+                    if (getString(R.string.data_plan_data_limit_size).equals(item.title)) {
                         item.summary = "50G";
                     }
-                    if (getString(2131820757).equals(item.title)) {
+                    if (getString(R.string.data_plan_data_used_of_hs_plus).equals(item.title)) {
                         item.summary = "2G";
                     }
-                    if (getString(2131820652).equals(item.title)) {
+                    if (getString(R.string.base_on_time).equals(item.title)) {
                         item.summary = "Auto switching to HS after 10 hours after setting or no " +
                                 "communication about 15mins or restart";
                     }
@@ -243,7 +243,7 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492923, container, false);
+        return inflater.inflate(R.layout.fragment_auto_mode, container, false);
     }
 
     public class NoOpSwitchListener implements SettingsItem.SwitchListener {
@@ -267,14 +267,14 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
         public TextView summaryView;
         public ImageView iconView;
         public Switch switchView;
-        public int layoutRes = 2131492924;
+        public int layoutRes = R.layout.auto_mode_settings_item;
 
         public SettingsViewHolder(View itemView) {
             super(itemView);
             this.titleView = itemView.findViewById(R.id.title);
-            this.summaryView = itemView.findViewById(2131297641);
-            this.iconView = itemView.findViewById(2131296801);
-            this.switchView = itemView.findViewById(2131296444);
+            this.summaryView = itemView.findViewById(R.id.summary);
+            this.iconView = itemView.findViewById(R.id.icon_chevron);
+            this.switchView = itemView.findViewById(R.id.bt_switch);
         }
     }
 
@@ -385,16 +385,16 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
                 if (!(category.getItems() == null || category.getItems().isEmpty())) {
                     if (position < baseIndex + category.getItems().size() + 1) {
                         if (position == baseIndex) {
-                            return 2131493059;
+                            return R.layout.item_more_tools_category;
                         }
-                        return 2131492924;
+                        return R.layout.auto_mode_settings_item;
                     }
 
                     baseIndex += category.getItems().size() + 1;
                 }
             }
 
-            return 2131492924;
+            return R.layout.auto_mode_settings_item;
         }
 
         @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.talletia.linkpro.R;
 
 public class AutoModeFragment_ViewBinding implements Unbinder {
     public AutoModeFragment target;
@@ -18,8 +19,8 @@ public class AutoModeFragment_ViewBinding implements Unbinder {
     public AutoModeFragment_ViewBinding(AutoModeFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerViewMainDataList = Utils.findRequiredViewAsType(source, 2131297393, "field 'mRecyclerViewMainDataList'", RecyclerView.class);
-        target.mSwitchAutoModeEnable = Utils.findRequiredViewAsType(source, 2131296409, "field 'mSwitchAutoModeEnable'", Switch.class);
+        target.mRecyclerViewMainDataList = Utils.findRequiredViewAsType(source, R.id.recycler_view_main_data_list, "field 'mRecyclerViewMainDataList'", RecyclerView.class);
+        target.mSwitchAutoModeEnable = Utils.findRequiredViewAsType(source, R.id.auto_mode_switch, "field 'mSwitchAutoModeEnable'", Switch.class);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.devicemanager.deviceinfo.WifiCoverageMode;
 import com.talletia.linkpro.ui.BaseFragment;
 
@@ -23,17 +24,17 @@ public class CommunicationModeFragment extends BaseFragment implements Observer<
     private static final String TAG = "CommunicationModeFragment";
     private static final int DIALOG_HS_PLUS_WARNING = 101;
 
-    @BindView(2131297362)
+    @BindView(R.id.radioButton_mode_hs)
     RadioButton mRadioAutoModeHs;
 
-    @BindView(2131297363)
+    @BindView(R.id.radioButton_mode_hs_plus)
     RadioButton mRadioAutoModeHsPlus;
 
     private Dialog createAutoModeWarningDialog(Context context) {
         return new AlertDialog.Builder(context)
-                .setCustomTitle(customTitle(getString(2131820639)))
-                .setMessage(2131820642)
-                .setPositiveButton(2131820840, (dialog, which) -> {
+                .setCustomTitle(customTitle(getString(R.string.attention)))
+                .setMessage(R.string.auto_hs_plus_warning)
+                .setPositiveButton(R.string.dialog_continue, (dialog, which) -> {
                     updateViews();
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
@@ -81,7 +82,7 @@ public class CommunicationModeFragment extends BaseFragment implements Observer<
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492942, container, false);
+        return inflater.inflate(R.layout.fragment_communication_mode, container, false);
     }
 
     /**
@@ -92,7 +93,7 @@ public class CommunicationModeFragment extends BaseFragment implements Observer<
     public void onRadionClick(CompoundButton button) {
 
         int id = button.getId();
-        if (id == 2131297363) {
+        if (id == R.id.radioButton_mode_hs_plus) {
             popupDialog(DIALOG_HS_PLUS_WARNING, true);
         }
 

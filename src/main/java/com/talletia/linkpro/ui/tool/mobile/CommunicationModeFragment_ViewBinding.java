@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.talletia.linkpro.R;
 
 /**
  * Keeps every view that has a listener, so unbind can detach each one.
@@ -24,8 +25,8 @@ public class CommunicationModeFragment_ViewBinding implements Unbinder {
         // Both radio buttons send clicks to onRadionClick. The clicked view is cast to
         // CompoundButton, so these ids must be compound buttons in the layout. The debouncing
         // listener filters out rapid repeat clicks.
-        hsView = Utils.findRequiredView(source, 2131297362, "field 'mRadioAutoModeHs' and method 'onRadionClick'");
-        target.mRadioAutoModeHs = Utils.castView(hsView, 2131297362, "field 'mRadioAutoModeHs'", RadioButton.class);
+        hsView = Utils.findRequiredView(source, R.id.radioButton_mode_hs, "field 'mRadioAutoModeHs' and method 'onRadionClick'");
+        target.mRadioAutoModeHs = Utils.castView(hsView, R.id.radioButton_mode_hs, "field 'mRadioAutoModeHs'", RadioButton.class);
         hsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -33,8 +34,8 @@ public class CommunicationModeFragment_ViewBinding implements Unbinder {
             }
         });
 
-        hsPlusView = Utils.findRequiredView(source, 2131297363, "field 'mRadioAutoModeHsPlus' and method 'onRadionClick'");
-        target.mRadioAutoModeHsPlus = Utils.castView(hsPlusView, 2131297363, "field 'mRadioAutoModeHsPlus'", RadioButton.class);
+        hsPlusView = Utils.findRequiredView(source, R.id.radioButton_mode_hs_plus, "field 'mRadioAutoModeHsPlus' and method 'onRadionClick'");
+        target.mRadioAutoModeHsPlus = Utils.castView(hsPlusView, R.id.radioButton_mode_hs_plus, "field 'mRadioAutoModeHsPlus'", RadioButton.class);
         hsPlusView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -44,14 +45,14 @@ public class CommunicationModeFragment_ViewBinding implements Unbinder {
 
         // These two views are not stored on the fragment. They only forward clicks to onClick,
         // which receives the view to tell them apart.
-        firstClickTarget = Utils.findRequiredView(source, 2131296405, "method 'onClick'");
+        firstClickTarget = Utils.findRequiredView(source, R.id.auto_mode_hs_layout, "method 'onClick'");
         firstClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickTarget) {
                 target.onClick(clickTarget);
             }
         });
-        secondClickTarget = Utils.findRequiredView(source, 2131296406, "method 'onClick'");
+        secondClickTarget = Utils.findRequiredView(source, R.id.auto_mode_hs_plus_layout, "method 'onClick'");
         secondClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickTarget) {

@@ -60,11 +60,11 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
      */
     private Dialog createAutoNetworkSelectWarningDialog() {
         return new AlertDialog.Builder(getActivity())
-                .setCustomTitle(customTitle(getString(2131820847)))
-                .setMessage(2131821213)
-                .setPositiveButton(2131821367,
+                .setCustomTitle(customTitle(getString(R.string.dlg_mention_title)))
+                .setMessage(R.string.mobile_network_settings_warning)
+                .setPositiveButton(R.string.ok,
                         (dialog, which) -> mViewModel.setAutoNetworkSelect())
-                .setNegativeButton(2131820688, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
     }
 
@@ -73,11 +73,11 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
      */
     private Dialog createNetworkSearchWarningDialog() {
         return new AlertDialog.Builder(getActivity())
-                .setCustomTitle(customTitle(getString(2131820847)))
-                .setMessage(2131821213)
-                .setPositiveButton(2131821367,
+                .setCustomTitle(customTitle(getString(R.string.dlg_mention_title)))
+                .setMessage(R.string.mobile_network_settings_warning)
+                .setPositiveButton(R.string.ok,
                         (dialog, which) -> mViewModel.scanNetworks())
-                .setNegativeButton(2131820688, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
     }
 
@@ -87,7 +87,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
      */
     private Dialog createPreferredNetworkModeDialog() {
         return new AlertDialog.Builder(getActivity())
-                .setCustomTitle(customTitle(getString(2131821194)))
+                .setCustomTitle(customTitle(getString(R.string.mobile_network_preferred_mode_setting_title)))
                 .setSingleChoiceItems(
                         mViewModel.getModeLabels(),
                         mViewModel.getSelectedModeIndex(), (dialog, which) -> {
@@ -95,13 +95,13 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                             if (mViewModel.isModemInitComplete()
                                     && mViewModel.dataEnabled.getValue()) {
                                 AppUtils.showLongToast(getActivity(),
-                                        this.getString(2131820711));
+                                        this.getString(R.string.close_modem_connect_first));
                             } else {
                                 mViewModel.setPreferredNetworkModeByIndex(which);
                             }
                             dialog.dismiss();
                         })
-                .setNegativeButton(2131820688, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
     }
 
@@ -111,11 +111,11 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
      */
     private Dialog createPreferredNetworkModeWarningDialog() {
         return new AlertDialog.Builder(getActivity())
-                .setCustomTitle(customTitle(getString(2131820847)))
-                .setMessage(2131821213)
-                .setPositiveButton(2131821367,
+                .setCustomTitle(customTitle(getString(R.string.dlg_mention_title)))
+                .setMessage(R.string.mobile_network_settings_warning)
+                .setPositiveButton(R.string.ok,
                         (dialog, which) -> popupDialog(DIALOG_PREFERRED_NETWORK_MODE, true))
-                .setNegativeButton(2131820688, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
     }
 
@@ -149,7 +149,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                             new SettingsItem(
                                     KEY_PREFERRED_NETWORK_MODE,
                                     null,
-                                    getString(2131821194),
+                                    getString(R.string.mobile_network_preferred_mode_setting_title),
                                     null,
                                     () -> popupDialog(DIALOG_PREFERRED_NETWORK_MODE, true),
                                     null,
@@ -170,19 +170,19 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                             new SettingsItem(
                                     KEY_AUTO_NETWORK_SELECT,
                                     null,
-                                    getString(2131821188),
+                                    getString(R.string.mobile_network_auto_network_selection_setting_title),
                                     null,
                                     () -> mViewModel.setAutoNetworkSelect(),
                                     null,
                                     null,
-                                    () -> getString(2131821187)));
+                                    () -> getString(R.string.mobile_network_auto_network_selection_setting_summary)));
 
             mSettingItems
                     .add(
                             new SettingsItem(
                                     KEY_NETWORK_SEARCH,
                                     null,
-                                    getString(2131821210),
+                                    getString(R.string.mobile_network_search_network_setting_title),
                                     null,
                                     () -> {
                                         // Same guard as the mode picker: a scan is refused while
@@ -190,7 +190,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                                         if (mViewModel.isModemInitComplete()
                                                 && mViewModel.dataEnabled.getValue()) {
                                             AppUtils.showLongToast(getActivity(),
-                                                    this.getString(2131820711));
+                                                    this.getString(R.string.close_modem_connect_first));
                                         } else {
                                             mViewModel.scanNetworks();
                                         }
@@ -198,7 +198,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                                     },
                                     null,
                                     null,
-                                    () -> getString(2131821209)));
+                                    () -> getString(R.string.mobile_network_search_network_setting_summary)));
         }
 
         // Both adapters exist before initViews attaches them to the lists.
@@ -222,7 +222,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
 
             // The list is left as it was; only the loading dialog covers it until the scan ends.
             case SCANING:
-                showCustomLoadingDialog(getString(2131821212));
+                showCustomLoadingDialog(getString(R.string.mobile_network_searching));
                 break;
 
             case SCAN_FAIL:
@@ -230,7 +230,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                 mTvMobileNetworkListLabel.setVisibility(View.GONE);
                 removeCustomLoadingDialog();
                 AppUtils.showLongToast(getActivity(),
-                        getString(2131821211));
+                        getString(R.string.mobile_network_search_network_time_out));
                 break;
 
             // The adapter is handed the view model's current result list, which each successful
@@ -245,7 +245,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
 
             case REGISTERING:
                 showCustomLoadingDialog(
-                        getString(2131821208));
+                        getString(R.string.mobile_network_registering));
                 break;
 
             // The result list is hidden after a successful registration, so another scan is needed
@@ -255,13 +255,13 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
                 mRecyclerViewMobileNetworkList.setVisibility(View.GONE);
                 mTvMobileNetworkListLabel.setVisibility(View.GONE);
                 AppUtils.showLongToast(getActivity(),
-                        getString(2131821207));
+                        getString(R.string.mobile_network_register_success));
                 break;
 
             case REGISTER_FAILURE:
                 removeCustomLoadingDialog();
                 AppUtils.showLongToast(getActivity(),
-                        getString(2131821206));
+                        getString(R.string.mobile_network_register_failure));
                 break;
 
             default:
@@ -334,7 +334,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(2131493058, container, false);
+        return inflater.inflate(R.layout.fragment_mobile_network_settings, container, false);
     }
 
     /**
@@ -373,35 +373,35 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
             // Types other than 2G and 3G fall back to the same label as LTE.
             switch (data.mNetworkType) {
                 case NETWORK_TYPE_2G:
-                    type = getString(2131821190);
+                    type = getString(R.string.mobile_network_mode_2g);
                     break;
 
                 case NETWORK_TYPE_3G:
-                    type = getString(2131821191);
+                    type = getString(R.string.mobile_network_mode_3g);
                     break;
 
                 case NETWORK_TYPE_LTE:
-                    type = getString(2131821192);
+                    type = getString(R.string.mobile_network_mode_4g);
                     break;
 
                 default:
-                    type = getString(2131821192);
+                    type = getString(R.string.mobile_network_mode_4g);
             }
             holder.titleView.setText(data.mMccmnc + "  " + data.mOperator + "  " + type);
 
             // Starts at a default label, kept for statuses not listed below, including FORBIDDEN.
-            int status = 2131820982;
+            int status = R.string.forbidden;
             switch (data.mNetworkStatus) {
                 case AVAILABLE:
-                    status = 2131820651;
+                    status = R.string.available;
                     break;
 
                 case CURRENT:
-                    status = 2131820746;
+                    status = R.string.current;
                     break;
 
                 case UNKNOWN:
-                    status = 2131821675;
+                    status = R.string.unknown;
                     break;
 
                 default:
@@ -426,7 +426,7 @@ public class MobileNetworkSettingsFragment extends BaseFragment {
         public NetworkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new NetworkViewHolder(
                     LayoutInflater.from(parent.getContext())
-                            .inflate(2131493096, parent, false));
+                            .inflate(R.layout.mobile_network_item, parent, false));
         }
 
         /**

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.talletia.linkpro.R;
 import com.talletia.linkpro.backend.AppBackend;
 import com.talletia.linkpro.devicemanager.DeviceManagerEntry;
 import com.talletia.linkpro.devicemanager.deviceinfo.MobileNetworkData;
@@ -158,7 +159,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
                                             @Override
                                             public void onFailure() {
                                                 AppUtils.showLongToast(getApplication(),
-                                                        getApplication().getString(2131820872));
+                                                        getApplication().getString(R.string.error_ussd_retry));
                                                 loading.setValue(true);
                                             }
 
@@ -172,11 +173,11 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
                                                 // call.
                                                 if (data.equals(value)) {
                                                     AppUtils.showLongToast(getApplication(),
-                                                            getApplication().getString(2131821507));
+                                                            getApplication().getString(R.string.result_success));
 
                                                 } else {
                                                     AppUtils.showLongToast(getApplication(),
-                                                            getApplication().getString(2131820872));
+                                                            getApplication().getString(R.string.error_ussd_retry));
                                                 }
                                             }
                                         });
@@ -186,7 +187,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        AppUtils.showLongToast(getApplication(), getApplication().getString(2131821507));
+                        AppUtils.showLongToast(getApplication(), getApplication().getString(R.string.result_success));
                         reloadModes();
                     }
                 });
@@ -334,17 +335,17 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
      */
     public final void initModeLabelIds() {
         modeLabelIds.clear();
-        modeLabelIds.put("5G/4G/3G", 2131821200);
-        modeLabelIds.put("5G/4G/3G(Auto Mode)", 2131821201);
-        modeLabelIds.put("5G/4G", 2131821199);
-        modeLabelIds.put("5G/4G Only", 2131821202);
-        modeLabelIds.put("5G NSA", 2131821203);
-        modeLabelIds.put("5G SA", 2131821204);
+        modeLabelIds.put("5G/4G/3G", R.string.mobile_network_preferred_network_mode_choice_5g_4g_3g);
+        modeLabelIds.put("5G/4G/3G(Auto Mode)", R.string.mobile_network_preferred_network_mode_choice_5g_4g_3g_auto);
+        modeLabelIds.put("5G/4G", R.string.mobile_network_preferred_network_mode_choice_5g_4g);
+        modeLabelIds.put("5G/4G Only", R.string.mobile_network_preferred_network_mode_choice_5g_4g_only);
+        modeLabelIds.put("5G NSA", R.string.mobile_network_preferred_network_mode_choice_5g_nsa);
+        modeLabelIds.put("5G SA", R.string.mobile_network_preferred_network_mode_choice_5g_sa);
 
-        modeLabelIds.put("4G/3G", 2131821197);
-        modeLabelIds.put("4G Only", 2131821198);
-        modeLabelIds.put("3G Only", 2131821196);
-        modeLabelIds.put("2G Only", 2131821195);
-        modeLabelIds.put("Automatic", 2131821205);
+        modeLabelIds.put("4G/3G", R.string.mobile_network_preferred_network_mode_choice_4g_3g);
+        modeLabelIds.put("4G Only", R.string.mobile_network_preferred_network_mode_choice_4g_only);
+        modeLabelIds.put("3G Only", R.string.mobile_network_preferred_network_mode_choice_3g_only);
+        modeLabelIds.put("2G Only", R.string.mobile_network_preferred_network_mode_choice_2g_only);
+        modeLabelIds.put("Automatic", R.string.mobile_network_preferred_network_mode_choice_auto);
     }
 }

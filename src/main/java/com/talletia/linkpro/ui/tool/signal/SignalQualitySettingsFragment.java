@@ -280,7 +280,7 @@ public class SignalQualitySettingsFragment extends BaseFragment implements Obser
             case 4:
                 return R.string.worse;
         }
-        return 2131821417;
+        return R.string.position_detect_terrible_text;
     }
 
     /**
@@ -297,7 +297,7 @@ public class SignalQualitySettingsFragment extends BaseFragment implements Obser
             case 4:
                 return getResources().getColor(R.color.color_red);
         }
-        return getResources().getColor(2131099730);
+        return getResources().getColor(R.color.signal_quality_unknown_color);
     }
 
     public class RecordAdapter extends RecyclerView.Adapter<RecordViewHolder> {
@@ -388,10 +388,10 @@ public class SignalQualitySettingsFragment extends BaseFragment implements Obser
          */
         public final void showEditDialog(int position, View v) {
             AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-            View dialogView = View.inflate(v.getContext(), 2131493149, null);
-            dialogView.findViewById(2131297604).setVisibility(View.GONE);
+            View dialogView = View.inflate(v.getContext(), R.layout.dialog_edit_signal_record, null);
+            dialogView.findViewById(R.id.sq_quality_layout).setVisibility(View.GONE);
             ((TextView)dialogView.findViewById(R.id.dialog_title)).setText(R.string.signal_quality_detection_change_location_tip);
-            EditText locationView = dialogView.findViewById(2131297601);
+            EditText locationView = dialogView.findViewById(R.id.sq_location);
             builder.setView(dialogView);
             builder.setCancelable(false);
             builder.setNegativeButton(R.string.cancel,null);

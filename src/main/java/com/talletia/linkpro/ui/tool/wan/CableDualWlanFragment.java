@@ -125,7 +125,7 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return inflater.inflate(2131492935, container, false);
+		return inflater.inflate(R.layout.fragment_cable_dual_wlan, container, false);
 	}
 
 	@Override public void initViews()
@@ -347,31 +347,31 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 	{
 
 		SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-		String tempLabel = getString(2131820681);
+		String tempLabel = getString(R.string.cable_connection_type_static_ip_label);
 		stringBuilder.append(tempLabel+"*");
 		stringBuilder.setSpan(new ForegroundColorSpan(-65536), tempLabel.length(), tempLabel.length()+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mTvStaticIpLabel.setText(stringBuilder);
 
 		stringBuilder = new SpannableStringBuilder();
-		tempLabel = getString(2131820682);
+		tempLabel = getString(R.string.cable_connection_type_static_ip_mask_label);
 		stringBuilder.append(tempLabel+"*");
 		stringBuilder.setSpan(new ForegroundColorSpan(-65536), tempLabel.length(), tempLabel.length()+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mTvStaticIpMaskLabel.setText(stringBuilder);
 
 		stringBuilder = new SpannableStringBuilder();
-		tempLabel = getString(2131820675);
+		tempLabel = getString(R.string.cable_connection_type_static_default_gateway_label);
 		stringBuilder.append(tempLabel+"*");
 		stringBuilder.setSpan(new ForegroundColorSpan(-65536), tempLabel.length(), tempLabel.length()+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mTvStaticDefaultGatewayLabel.setText(stringBuilder);
 
 		stringBuilder = new SpannableStringBuilder();
-		tempLabel = getString(2131820684);
+		tempLabel = getString(R.string.cable_connection_type_static_preferred_dns_label);
 		stringBuilder.append(tempLabel+"*");
 		stringBuilder.setSpan(new ForegroundColorSpan(-65536), tempLabel.length(), tempLabel.length()+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mTvStaticPrimaryDnsLabel.setText(stringBuilder);
 
 		stringBuilder = new SpannableStringBuilder();
-		tempLabel = getString(2131820674);
+		tempLabel = getString(R.string.cable_connection_type_static_backup_dns_label);
 		stringBuilder.append(tempLabel+"*");
 		stringBuilder.setSpan(new ForegroundColorSpan(-65536), tempLabel.length(), tempLabel.length()+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mTvStaticSecondaryDnsLabel.setText(stringBuilder);
@@ -389,7 +389,7 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 				break;
 			case CABLE_CONNECTION_TYPE_PPPOE_INDEX:
 				mBtApply.setEnabled(!(TextUtils.isEmpty(mEtPppoeUserName.getText()) || TextUtils.isEmpty(mEtPppoePassword.getText())));
-				mBtApply.setBackground((TextUtils.isEmpty(mEtPppoeUserName.getText()) || TextUtils.isEmpty(mEtPppoePassword.getText())) ? getResources().getDrawable(2131231170) : getResources().getDrawable(2131231169));
+				mBtApply.setBackground((TextUtils.isEmpty(mEtPppoeUserName.getText()) || TextUtils.isEmpty(mEtPppoePassword.getText())) ? getResources().getDrawable(R.drawable.register_button_disabled_bg) : getResources().getDrawable(R.drawable.register_button_bg));
 				break;
 			case CABLE_CONNECTION_TYPE_STATIC_INDEX:
 				mBtApply.setEnabled(AppUtils.isValidIpv4(mEtStaticIp.getText().toString())
@@ -409,21 +409,21 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 		// dial is chosen. The early return leaves the enabled state untouched.
 		if((stateInfo.mWanMode != RouterRunningStateInfo.WanMode.CABLE) || (mSpinnerCableConnectionType.getSelectedItemPosition() != CABLE_CONNECTION_TYPE_PPPOE_INDEX)
 				|| (mSpinnerPppoeDialMode.getSelectedItemPosition() != PPPOE_DIAL_MODE_MANUAL_INDEX)) {
-			mBtApply.setText(2131820637);
+			mBtApply.setText(R.string.apply);
 			return;
 		}
 		
 		// In manual mode the label reflects the current PPP connection state.
 		if(AppUtils.isPppConnected(getContext())) {
-			mBtApply.setText(2131820843);
+			mBtApply.setText(R.string.disconnect_network);
 		} else {
-			mBtApply.setText(2131820721);
+			mBtApply.setText(R.string.connect_network);
 		}
 		
 		// The dial mode listener calls only this method, so the PPPoE enabled check is repeated
 		// here.
 		mBtApply.setEnabled(!(TextUtils.isEmpty(mEtPppoeUserName.getText()) || TextUtils.isEmpty(mEtPppoePassword.getText())));
-		mBtApply.setBackground((TextUtils.isEmpty(mEtPppoeUserName.getText()) || TextUtils.isEmpty(mEtPppoePassword.getText())) ? getResources().getDrawable(2131231170) : getResources().getDrawable(2131231169));
+		mBtApply.setBackground((TextUtils.isEmpty(mEtPppoeUserName.getText()) || TextUtils.isEmpty(mEtPppoePassword.getText())) ? getResources().getDrawable(R.drawable.register_button_disabled_bg) : getResources().getDrawable(R.drawable.register_button_bg));
 	}
 
 	private void updateCableConnectionTypeView()

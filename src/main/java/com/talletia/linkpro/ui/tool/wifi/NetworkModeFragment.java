@@ -43,9 +43,9 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
     private static final int DIALOG_CONNECTION_OFF_LINE = 103;
     private static final int INFO_LOADING_TIMEOUT_IN_MS = 10000;
 
-    @BindView(2131296897)
+    @BindView(R.id.layout_24g_network_mode)
     View mParameter_container24g;
-    @BindView(2131296908)
+    @BindView(R.id.layout_5g_network_mode)
     View mParameter_container5g;
 
     @BindView(R.id.textView_24g_summary)
@@ -160,7 +160,7 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
                             });
                             updateViews();
                         })
-                        .setNegativeButton(2131820841, (dialog, which) -> updateViews()).create();
+                        .setNegativeButton(R.string.discard, (dialog, which) -> updateViews()).create();
             }
             default: {
                 return super.createDialog(id);

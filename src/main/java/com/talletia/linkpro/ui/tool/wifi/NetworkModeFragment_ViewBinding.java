@@ -18,8 +18,8 @@ public class NetworkModeFragment_ViewBinding implements Unbinder {
   public NetworkModeFragment_ViewBinding(NetworkModeFragment target, View source) {
     this.target = target;
 
-    target.mParameter_container24g = Utils.findRequiredView(source, 2131296897, "field 'mParameter_container24g'");
-    target.mParameter_container5g = Utils.findRequiredView(source, 2131296908, "field 'mParameter_container5g'");
+    target.mParameter_container24g = Utils.findRequiredView(source, R.id.layout_24g_network_mode, "field 'mParameter_container24g'");
+    target.mParameter_container5g = Utils.findRequiredView(source, R.id.layout_5g_network_mode, "field 'mParameter_container5g'");
     target.mTextView24gSummary = Utils.findRequiredViewAsType(source, R.id.textView_24g_summary, "field 'mTextView24gSummary'", TextView.class);
     target.mTextView5gSummary = Utils.findRequiredViewAsType(source, R.id.textView_5g_summary, "field 'mTextView5gSummary'", TextView.class);
     target.mTextWifi_24g_network_mode_lable = Utils.findRequiredViewAsType(source, R.id.textWifi_24g_network_mode_lable, "field 'mTextWifi_24g_network_mode_lable'", TextView.class);
