@@ -137,8 +137,7 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         viewHolder.timeView.setText(session.getTime());
         // getWeek() must not be null here, because getWeekInfo() reads its length.
         viewHolder.weekView.setText(getWeekInfo(session.getWeek()));
-        // 0 is View.VISIBLE.
-        ViewHolder.getCheckBox(viewHolder).setVisibility(0);
+        ViewHolder.getCheckBox(viewHolder).setVisibility(View.VISIBLE);
         // The check state comes from the session and not from the row, so a recycled row does not
         // carry over another session's tick.
         ViewHolder.getCheckBox(viewHolder).setChecked(session.isChecked());

@@ -73,16 +73,16 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
     /**
      * 90000 ms total with a tick every 15000 ms gives about six ticks before onFinish.
      */
-    CountDownTimer mVersionCheckingTimer = new CountDownTimer(90000, 15000) {
+    CountDownTimer mVersionCheckingTimer = new CountDownTimer(VERSION_CHECKING_TIMEOUT_IN_MS, 15000) {
 
         @Override
         public void onFinish() {
             // With no devices at timeout, the timeout text and the retry button are shown instead
             // of a list.
             if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue().isEmpty()) {
-                DebugLog.logDebug("MeshFirmUpdateFragment", "version checking timeout");
+                DebugLog.logDebug(TAG, "version checking timeout");
                 MeshFirmwareUpdateFragment.this.mVersionCheckingTimer.cancel();
-                MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(8);
+                MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(View.GONE);
                 AnimationDrawable animationDrawable = MeshFirmwareUpdateFragment.this.mAniDraw;
                 if (animationDrawable != null && animationDrawable.isRunning()) {
                     MeshFirmwareUpdateFragment.this.mAniDraw.stop();
@@ -90,12 +90,12 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
                 // showDeviceListLayout hides the timeout text and the button and shows the list.
                 // The three calls after it must stay after it to override that.
                 MeshFirmwareUpdateFragment.this.showDeviceListLayout();
-                MeshFirmwareUpdateFragment.this.mLayoutDeviceList.setVisibility(8);
-                MeshFirmwareUpdateFragment.this.mTextViewCheckingTimeout.setVisibility(0);
-                MeshFirmwareUpdateFragment.this.mButtonBottom.setVisibility(0);
+                MeshFirmwareUpdateFragment.this.mLayoutDeviceList.setVisibility(View.GONE);
+                MeshFirmwareUpdateFragment.this.mTextViewCheckingTimeout.setVisibility(View.VISIBLE);
+                MeshFirmwareUpdateFragment.this.mButtonBottom.setVisibility(View.VISIBLE);
                 return;
             }
-            MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(8);
+            MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(View.GONE);
             AnimationDrawable animationDrawable2 = MeshFirmwareUpdateFragment.this.mAniDraw;
             if (animationDrawable2 != null && animationDrawable2.isRunning()) {
                 MeshFirmwareUpdateFragment.this.mAniDraw.stop();
@@ -105,7 +105,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
 
         @Override
         public void onTick(long millisUntilFinished) {
-            DebugLog.logDebug("MeshFirmUpdateFragment", "version checking timer tick");
+            DebugLog.logDebug(TAG, "version checking timer tick");
             // Ticks keep waiting while the list is empty or any device still reports
             // version_checking or version_processing. Otherwise checking ends early.
             if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue().isEmpty()) {
@@ -113,14 +113,14 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
             }
             List<DeviceInfo> deviceList = MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue();
             for (int i = 0; i < deviceList.size(); i++) {
-                DebugLog.logDebug("MeshFirmUpdateFragment", "getCurrentStatus = " + deviceList.get(i).getCurrentStatus() + ",deviceList.size() = " + deviceList.size());
+                DebugLog.logDebug(TAG, "getCurrentStatus = " + deviceList.get(i).getCurrentStatus() + ",deviceList.size() = " + deviceList.size());
                 if ("version_checking".equals(deviceList.get(i).getCurrentStatus()) || "version_processing".equals(deviceList.get(i).getCurrentStatus())) {
                     return;
                 }
             }
-            DebugLog.logDebug("MeshFirmUpdateFragment", "mAniDraw stop");
+            DebugLog.logDebug(TAG, "mAniDraw stop");
             MeshFirmwareUpdateFragment.this.mVersionCheckingTimer.cancel();
-            MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(8);
+            MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(View.GONE);
             AnimationDrawable animationDrawable = MeshFirmwareUpdateFragment.this.mAniDraw;
             if (animationDrawable != null && animationDrawable.isRunning()) {
                 MeshFirmwareUpdateFragment.this.mAniDraw.stop();
@@ -130,30 +130,30 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
     };
 
     /**
-     * Setting 8 hides a view without keeping its space, and 0 shows it. The animation starts only
-     * if it is not already running.
+     * GONE hides a view without keeping its space. The animation starts only if it is not already
+     * running.
      */
     private void showCheckingVersionLayout() {
-        this.mLayoutChecking.setVisibility(0);
+        this.mLayoutChecking.setVisibility(View.VISIBLE);
         AnimationDrawable animationDrawable = this.mAniDraw;
         if (animationDrawable != null && !animationDrawable.isRunning()) {
             this.mAniDraw.start();
         }
-        this.mLayoutDeviceList.setVisibility(8);
-        this.mTextViewCheckingTimeout.setVisibility(8);
-        this.mButtonBottom.setVisibility(8);
+        this.mLayoutDeviceList.setVisibility(View.GONE);
+        this.mTextViewCheckingTimeout.setVisibility(View.GONE);
+        this.mButtonBottom.setVisibility(View.GONE);
     }
 
     private void showDeviceListLayout() {
-        DebugLog.logDebug("MeshFirmUpdateFragment", "showDeviceListLayout");
-        this.mLayoutChecking.setVisibility(8);
+        DebugLog.logDebug(TAG, "showDeviceListLayout");
+        this.mLayoutChecking.setVisibility(View.GONE);
         AnimationDrawable animationDrawable = this.mAniDraw;
         if (animationDrawable != null && animationDrawable.isRunning()) {
             this.mAniDraw.stop();
         }
-        this.mLayoutDeviceList.setVisibility(0);
-        this.mTextViewCheckingTimeout.setVisibility(8);
-        this.mButtonBottom.setVisibility(8);
+        this.mLayoutDeviceList.setVisibility(View.VISIBLE);
+        this.mTextViewCheckingTimeout.setVisibility(View.GONE);
+        this.mButtonBottom.setVisibility(View.GONE);
         updateView();
     }
 
@@ -165,7 +165,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         // click always opens entry 0, whatever the position.
         this.mCapMeshDeviceAdapter.setOnItemClickListener(i -> {
             DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(0);
-            DebugLog.logDebug("MeshFirmUpdateFragment", "mesh cap device clicked =" + deviceInfo.getDeviceName());
+            DebugLog.logDebug(TAG, "mesh cap device clicked =" + deviceInfo.getDeviceName());
             Intent launchIntent = SubActivity.getLaunchIntent(this.mContext, MeshUpdateDetailFragment.class, this.mContext.getString(R.string.device_name_detail));
             launchIntent.putExtra(KEY_MESH_DEVICE_FOTA_DATA, deviceInfo);
             this.mContext.startActivity(launchIntent);
@@ -176,7 +176,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         this.mSubMeshDeviceAdapter.setOnItemClickListener(i -> {
             // sub devices follow the cap device in the fota list
             DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(i + 1);
-            DebugLog.logDebug("MeshFirmUpdateFragment", "mesh sub device clicked =" + deviceInfo.getDeviceName());
+            DebugLog.logDebug(TAG, "mesh sub device clicked =" + deviceInfo.getDeviceName());
             Intent launchIntent = SubActivity.getLaunchIntent(this.mContext, MeshUpdateDetailFragment.class, this.mContext.getString(R.string.dynamic_re_name));
             launchIntent.putExtra(KEY_MESH_DEVICE_FOTA_DATA, deviceInfo);
             this.mContext.startActivity(launchIntent);
@@ -233,7 +233,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
             // the first entry is the cap device, the rest are sub devices
             ArrayList capDevices = new ArrayList();
             ArrayList subDevices = new ArrayList();
-            DebugLog.logDebug("MeshFirmUpdateFragment", "mesh fota list size =" + list.size());
+            DebugLog.logDebug(TAG, "mesh fota list size =" + list.size());
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
                     capDevices.add(list.get(0));
@@ -247,14 +247,14 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
             String currentVersionName = hasCap ? ((DeviceInfo) capDevices.get(0)).getCurrentVersionName() : "";
             String newVersionNameRe = hasSub ? ((DeviceInfo) subDevices.get(0)).getNewVersionName() : "";
             String currentVersionNameRe = hasSub ? ((DeviceInfo) subDevices.get(0)).getCurrentVersionName() : "";
-            DebugLog.logDebug("MeshFirmUpdateFragment", "newVersionName = " + newVersionName + ",currentVersionName = " + currentVersionName + ",newVersionNameRe = " + newVersionNameRe + ",currentVersionNameRE = " + currentVersionNameRe + ", capStatus = " + (hasCap ? ((DeviceInfo) capDevices.get(0)).getCurrentStatus() : "") + ",reStatus = " + (hasSub ? ((DeviceInfo) subDevices.get(0)).getCurrentStatus() : ""));
+            DebugLog.logDebug(TAG, "newVersionName = " + newVersionName + ",currentVersionName = " + currentVersionName + ",newVersionNameRe = " + newVersionNameRe + ",currentVersionNameRE = " + currentVersionNameRe + ", capStatus = " + (hasCap ? ((DeviceInfo) capDevices.get(0)).getCurrentStatus() : "") + ",reStatus = " + (hasSub ? ((DeviceInfo) subDevices.get(0)).getCurrentStatus() : ""));
             // Checking ends early only when both the cap device and the first sub device report a
             // non-empty new version that differs from the current one and is not no_new_software.
             // A list with only a cap device never passes this check and waits for the timer.
             if (!TextUtils.isEmpty(newVersionName) && !newVersionName.equals(currentVersionName) && !TextUtils.isEmpty(newVersionNameRe) && !newVersionNameRe.equals(currentVersionNameRe) && !"no_new_software".equals(newVersionName) && !"no_new_software".equals(newVersionNameRe)) {
                 showDeviceListLayout();
                 this.mVersionCheckingTimer.cancel();
-                this.mLayoutChecking.setVisibility(8);
+                this.mLayoutChecking.setVisibility(View.GONE);
             }
             // updateView must run once before setDevices, because the adapters are created there.
             if (this.mCapMeshDeviceAdapter == null || this.mSubMeshDeviceAdapter == null) {
