@@ -79,28 +79,26 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         public void onFinish() {
             // With no devices at timeout, the timeout text and the retry button are shown instead
             // of a list.
-            if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue().isEmpty()) {
+            if (mViewModel.meshUpdateList.getValue().isEmpty()) {
                 DebugLog.logDebug(TAG, "version checking timeout");
-                MeshFirmwareUpdateFragment.this.mVersionCheckingTimer.cancel();
-                MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(View.GONE);
-                AnimationDrawable animationDrawable = MeshFirmwareUpdateFragment.this.mAniDraw;
-                if (animationDrawable != null && animationDrawable.isRunning()) {
-                    MeshFirmwareUpdateFragment.this.mAniDraw.stop();
+                mVersionCheckingTimer.cancel();
+                mLayoutChecking.setVisibility(View.GONE);
+                if (mAniDraw != null && mAniDraw.isRunning()) {
+                    mAniDraw.stop();
                 }
                 // showDeviceListLayout hides the timeout text and the button and shows the list.
                 // The three calls after it must stay after it to override that.
-                MeshFirmwareUpdateFragment.this.showDeviceListLayout();
-                MeshFirmwareUpdateFragment.this.mLayoutDeviceList.setVisibility(View.GONE);
-                MeshFirmwareUpdateFragment.this.mTextViewCheckingTimeout.setVisibility(View.VISIBLE);
-                MeshFirmwareUpdateFragment.this.mButtonBottom.setVisibility(View.VISIBLE);
+                showDeviceListLayout();
+                mLayoutDeviceList.setVisibility(View.GONE);
+                mTextViewCheckingTimeout.setVisibility(View.VISIBLE);
+                mButtonBottom.setVisibility(View.VISIBLE);
                 return;
             }
-            MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(View.GONE);
-            AnimationDrawable animationDrawable2 = MeshFirmwareUpdateFragment.this.mAniDraw;
-            if (animationDrawable2 != null && animationDrawable2.isRunning()) {
-                MeshFirmwareUpdateFragment.this.mAniDraw.stop();
+            mLayoutChecking.setVisibility(View.GONE);
+            if (mAniDraw != null && mAniDraw.isRunning()) {
+                mAniDraw.stop();
             }
-            MeshFirmwareUpdateFragment.this.showDeviceListLayout();
+            showDeviceListLayout();
         }
 
         @Override
@@ -108,10 +106,10 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
             DebugLog.logDebug(TAG, "version checking timer tick");
             // Ticks keep waiting while the list is empty or any device still reports
             // version_checking or version_processing. Otherwise checking ends early.
-            if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue().isEmpty()) {
+            if (mViewModel.meshUpdateList.getValue().isEmpty()) {
                 return;
             }
-            List<DeviceInfo> deviceList = MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue();
+            List<DeviceInfo> deviceList = mViewModel.meshUpdateList.getValue();
             for (int i = 0; i < deviceList.size(); i++) {
                 DebugLog.logDebug(TAG, "getCurrentStatus = " + deviceList.get(i).getCurrentStatus() + ",deviceList.size() = " + deviceList.size());
                 if ("version_checking".equals(deviceList.get(i).getCurrentStatus()) || "version_processing".equals(deviceList.get(i).getCurrentStatus())) {
@@ -119,13 +117,12 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
                 }
             }
             DebugLog.logDebug(TAG, "mAniDraw stop");
-            MeshFirmwareUpdateFragment.this.mVersionCheckingTimer.cancel();
-            MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(View.GONE);
-            AnimationDrawable animationDrawable = MeshFirmwareUpdateFragment.this.mAniDraw;
-            if (animationDrawable != null && animationDrawable.isRunning()) {
-                MeshFirmwareUpdateFragment.this.mAniDraw.stop();
+            mVersionCheckingTimer.cancel();
+            mLayoutChecking.setVisibility(View.GONE);
+            if (mAniDraw != null && mAniDraw.isRunning()) {
+                mAniDraw.stop();
             }
-            MeshFirmwareUpdateFragment.this.showDeviceListLayout();
+            showDeviceListLayout();
         }
     };
 
@@ -135,8 +132,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
      */
     private void showCheckingVersionLayout() {
         this.mLayoutChecking.setVisibility(View.VISIBLE);
-        AnimationDrawable animationDrawable = this.mAniDraw;
-        if (animationDrawable != null && !animationDrawable.isRunning()) {
+        if (this.mAniDraw != null && !this.mAniDraw.isRunning()) {
             this.mAniDraw.start();
         }
         this.mLayoutDeviceList.setVisibility(View.GONE);
@@ -147,8 +143,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
     private void showDeviceListLayout() {
         DebugLog.logDebug(TAG, "showDeviceListLayout");
         this.mLayoutChecking.setVisibility(View.GONE);
-        AnimationDrawable animationDrawable = this.mAniDraw;
-        if (animationDrawable != null && animationDrawable.isRunning()) {
+        if (this.mAniDraw != null && this.mAniDraw.isRunning()) {
             this.mAniDraw.stop();
         }
         this.mLayoutDeviceList.setVisibility(View.VISIBLE);
@@ -215,13 +210,11 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        Context activity = getActivity();
-        this.mContext = activity;
-        MeshUpdateViewModel meshUpdateViewModel = new ViewModelProvider(this).get(MeshUpdateViewModel.class);
-        this.mViewModel = meshUpdateViewModel;
+        this.mContext = getActivity();
+        this.mViewModel = new ViewModelProvider(this).get(MeshUpdateViewModel.class);
         // onChanged is empty, so this registration triggers no view changes. The list observer
         // below drives the screen.
-        meshUpdateViewModel.observeFragmentState(this);
+        this.mViewModel.observeFragmentState(this);
         this.mViewModel.subscribeMeshFota();
         this.mVersionCheckingTimer.start();
         this.mViewModel.updateMeshList();
