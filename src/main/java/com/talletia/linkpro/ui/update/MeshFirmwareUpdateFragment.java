@@ -224,8 +224,8 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
                 return;
             }
             // the first entry is the cap device, the rest are sub devices
-            ArrayList capDevices = new ArrayList();
-            ArrayList subDevices = new ArrayList();
+            ArrayList<DeviceInfo> capDevices = new ArrayList<>();
+            ArrayList<DeviceInfo> subDevices = new ArrayList<>();
             DebugLog.logDebug(TAG, "mesh fota list size =" + list.size());
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
@@ -236,11 +236,11 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
             }
             boolean hasCap = capDevices.size() != 0;
             boolean hasSub = subDevices.size() != 0;
-            String newVersionName = hasCap ? ((DeviceInfo) capDevices.get(0)).getNewVersionName() : "";
-            String currentVersionName = hasCap ? ((DeviceInfo) capDevices.get(0)).getCurrentVersionName() : "";
-            String newVersionNameRe = hasSub ? ((DeviceInfo) subDevices.get(0)).getNewVersionName() : "";
-            String currentVersionNameRe = hasSub ? ((DeviceInfo) subDevices.get(0)).getCurrentVersionName() : "";
-            DebugLog.logDebug(TAG, "newVersionName = " + newVersionName + ",currentVersionName = " + currentVersionName + ",newVersionNameRe = " + newVersionNameRe + ",currentVersionNameRE = " + currentVersionNameRe + ", capStatus = " + (hasCap ? ((DeviceInfo) capDevices.get(0)).getCurrentStatus() : "") + ",reStatus = " + (hasSub ? ((DeviceInfo) subDevices.get(0)).getCurrentStatus() : ""));
+            String newVersionName = hasCap ? capDevices.get(0).getNewVersionName() : "";
+            String currentVersionName = hasCap ? capDevices.get(0).getCurrentVersionName() : "";
+            String newVersionNameRe = hasSub ? subDevices.get(0).getNewVersionName() : "";
+            String currentVersionNameRe = hasSub ? subDevices.get(0).getCurrentVersionName() : "";
+            DebugLog.logDebug(TAG, "newVersionName = " + newVersionName + ",currentVersionName = " + currentVersionName + ",newVersionNameRe = " + newVersionNameRe + ",currentVersionNameRE = " + currentVersionNameRe + ", capStatus = " + (hasCap ? capDevices.get(0).getCurrentStatus() : "") + ",reStatus = " + (hasSub ? subDevices.get(0).getCurrentStatus() : ""));
             // Checking ends early only when both the cap device and the first sub device report a
             // non-empty new version that differs from the current one and is not no_new_software.
             // A list with only a cap device never passes this check and waits for the timer.
