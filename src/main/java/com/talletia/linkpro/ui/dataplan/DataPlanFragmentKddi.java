@@ -126,7 +126,7 @@ public class DataPlanFragmentKddi extends BaseFragment implements Observer<Objec
 
         DataPlanInfo dataPlanInfo = mViewModel.dataPlanInfo.getValue();
 
-        Object dataUsedDrawable = getString(R.string.data_plan_label_data_used);
+        String dataUsedLabel = getString(R.string.data_plan_label_data_used);
         String dataAvailableUnit = getString(R.string.data_plan_unit_data);
         String dataPlanUnit = getString(R.string.data_plan_unit_data);
 
@@ -155,7 +155,7 @@ public class DataPlanFragmentKddi extends BaseFragment implements Observer<Objec
         String dataTotalUsedTitle = getString(mViewModel.isClearDataAllowed() ? R.string.data_plan_label_data_total_used_this_month : R.string.data_plan_label_data_total_used);
 
         mTvDataTotalUsedLabel.setText(dataTotalUsedTitle);
-        mTvDataUsedLabel.setText((String) dataUsedDrawable);
+        mTvDataUsedLabel.setText(dataUsedLabel);
         mTvDataAvailable.setText(dataAvailableValue);
         mTvDataAvailableUnit.setText(dataAvailableUnit);
         mTvDataPlan.setText(dataPlanValue);

@@ -357,8 +357,7 @@ public class DeviceItemDetailFragment extends BaseFragment implements Observer<O
     private long dateToStamp(String offlineTime) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(offlineTime);
-        long tmp = date.getTime();
-        return tmp;
+        return date.getTime();
     }
 
     /**
