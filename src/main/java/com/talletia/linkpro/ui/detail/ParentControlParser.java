@@ -33,12 +33,12 @@ public class ParentControlParser {
                 ParentControlInfo.Limit limit = new ParentControlInfo.Limit();
                 try {
                     // Set when the end time has fewer than five characters, i.e. no leading zero
-                    String[] str = items[i].split(",");
-                    boolean valid = str.length > 2 && str[str.length - 2].length() < 5;
+                    String[] fields = items[i].split(",");
+                    boolean shortEndTime = fields.length > 2 && fields[fields.length - 2].length() < 5;
 
                     // The long form is week,HH:MM,HH:MM,E. For example, "135,08:00,21:30,1" gives
                     // week "135", start "08:00", end "21:30" and enabled "1".
-                    if (items[i].length() >= 14 && !valid) {
+                    if (items[i].length() >= 14 && !shortEndTime) {
                         limit.enabled = items[i].substring(items[i].length() - 1);
                         limit.endTime = items[i].substring(items[i].length() - 7, items[i].length() - 2);
                         limit.startTime = items[i].substring(items[i].length() - 13, items[i].length() - 8);
