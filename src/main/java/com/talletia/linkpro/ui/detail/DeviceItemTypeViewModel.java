@@ -48,10 +48,10 @@ public class DeviceItemTypeViewModel extends BaseDeviceViewModel {
      * originalKey.
      */
     public boolean isSelected() {
-        boolean bool = this.enabledState.getValue().booleanValue();
-        if (!bool || this.currentKey == null || !this.currentKey.equals(this.originalKey))
-            bool = false;
-        return bool;
+        boolean selected = this.enabledState.getValue();
+        if (!selected || this.currentKey == null || !this.currentKey.equals(this.originalKey))
+            selected = false;
+        return selected;
     }
 
     public void setCurrentKey(String currentKey) {
