@@ -615,7 +615,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
         return dialog;
     }
 
-    private void setDeviceAlias(String a) {
+    private void setDeviceAlias(String hostName) {
         showCancelEnableLoadingDialog();
         mViewModel.setDeviceAliasWithCallback(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
@@ -623,7 +623,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
                 if (result) {
                     removeCancelEnableLoadingDialog();
                     ClientDeviceInfo mClientDeviceInfo = new ClientDeviceInfo();
-                    mClientDeviceInfo.mHostName = a;
+                    mClientDeviceInfo.mHostName = hostName;
                     mClientDeviceInfo.mMAC = getClientDeviceItemInfo().mac;
                     // The new name and MAC are published before updateViews runs, so the
                     // special-state branch there can match the MAC and show the new name at once.
@@ -655,7 +655,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
             public void onFailure() {
                 removeCancelEnableLoadingDialog();
             }
-        }, a);
+        }, hostName);
     }
 
     /**
