@@ -49,15 +49,15 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).setStringOption(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                AppUtils.showLongToast(ParentControlViewModel.this.getApplication(), ParentControlViewModel.this.getApplication().getResources().getString(R.string.update_fail));
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
+                AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.update_fail));
+                loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
                 callback.onFailure();
             }
 
             @Override
             public void onSuccess(Boolean result) {
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
+                loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "success");
                 callback.onSuccess(result);
             }
@@ -73,15 +73,15 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
             @Override
             public void onFailure() {
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
+                loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
             }
 
             @Override
             public void onSuccess(ChildGroupResult result) {
                 // On failure childGroups keeps its previous value.
-                ParentControlViewModel.this.childGroups.setValue(result.getChildren());
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
+                childGroups.setValue(result.getChildren());
+                loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "ChildGroupList onSuccess");
             }
         });
@@ -93,7 +93,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).getLimitNetworkInfo(value, new DeviceManagerEntry.Callback<LimitNetworkInfo>() {
             @Override
             public void onFailure() {
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
+                loading.setValue(Boolean.FALSE);
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
             }
 
@@ -102,8 +102,8 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug("ParentControlViewModel", "data = " + result.getLimitValue());
                 // limitInfo changes only on success, so a failed query leaves the last result in
                 // place.
-                ParentControlViewModel.this.limitInfo.setValue(result);
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
+                limitInfo.setValue(result);
+                loading.setValue(Boolean.FALSE);
             }
         });
     }
@@ -114,8 +114,8 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).setStringFlag(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
-                AppUtils.showLongToast(ParentControlViewModel.this.getApplication(), ParentControlViewModel.this.getApplication().getResources().getString(R.string.update_fail));
+                loading.setValue(Boolean.FALSE);
+                AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.update_fail));
                 callback.onFailure();
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
             }
@@ -139,8 +139,8 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).setDetailByName(parentControlInfo.mMacAddr, info, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
-                AppUtils.showLongToast(ParentControlViewModel.this.getApplication(), ParentControlViewModel.this.getApplication().getResources().getString(R.string.update_fail));
+                loading.setValue(Boolean.FALSE);
+                AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.update_fail));
                 DebugLog.logDebug("ParentControlViewModel", "onFailure");
                 if (callback != null)
                     callback.onFailure();
@@ -151,8 +151,8 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug("ParentControlViewModel", "success");
                 // The local copy is updated only after the device accepts the change, so a failure
                 // leaves the previous state displayed.
-                ParentControlViewModel.this.limitInfo.setValue(info);
-                ParentControlViewModel.this.loading.setValue(Boolean.FALSE);
+                limitInfo.setValue(info);
+                loading.setValue(Boolean.FALSE);
                 if (callback != null)
                     callback.onSuccess(result);
             }
