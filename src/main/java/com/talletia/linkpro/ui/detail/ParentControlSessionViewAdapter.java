@@ -75,12 +75,12 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         viewHolder.nameView = (TextView) view.findViewById(R.id.sessionName);
         viewHolder.timeView = (TextView) view.findViewById(R.id.time);
         viewHolder.weekView = (TextView) view.findViewById(R.id.week);
-        ViewHolder.setCheckBox(viewHolder, (CheckBox) view.findViewById(R.id.session_manager_del_checkbox));
+        viewHolder.checkBox = (CheckBox) view.findViewById(R.id.session_manager_del_checkbox);
         return viewHolder;
     }
 
     private void showSessionDel(int position, ParentControlSession session, ViewHolder viewHolder) {
-        ViewHolder.getCheckBox(viewHolder).setChecked(true);
+        viewHolder.checkBox.setChecked(true);
     }
 
     @Override
@@ -137,10 +137,10 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         viewHolder.timeView.setText(session.getTime());
         // getWeek() must not be null here, because getWeekInfo() reads its length.
         viewHolder.weekView.setText(getWeekInfo(session.getWeek()));
-        ViewHolder.getCheckBox(viewHolder).setVisibility(View.VISIBLE);
+        viewHolder.checkBox.setVisibility(View.VISIBLE);
         // The check state comes from the session and not from the row, so a recycled row does not
         // carry over another session's tick.
-        ViewHolder.getCheckBox(viewHolder).setChecked(session.isChecked());
+        viewHolder.checkBox.setChecked(session.isChecked());
     }
 
     public class ViewHolder {
@@ -151,14 +151,5 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         public TextView weekView;
 
         public CheckBox checkBox;
-
-        public static CheckBox getCheckBox(ViewHolder viewHolder) {
-            return viewHolder.checkBox;
-        }
-
-        public static CheckBox setCheckBox(ViewHolder viewHolder, CheckBox checkBox) {
-            viewHolder.checkBox = checkBox;
-            return checkBox;
-        }
     }
 }
