@@ -38,28 +38,27 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         String str = "";
         for (int day = 0; day < 7; day++) {
             for (int i = 0; i < days.length(); i++) {
-                // day + 48 is the character code of the digit, so day 0 matches '0'.
-                if (days.charAt(i) == (char) (day + 48))
-                    switch (day + 48) {
-                        case 48:
+                if (days.charAt(i) == (char) (day + '0'))
+                    switch (day + '0') {
+                        case '0':
                             str = str + " " + this.activity.getString(R.string.week_str_sunday);
                             break;
-                        case 49:
+                        case '1':
                             str = str + " " + this.activity.getString(R.string.week_str_monday);
                             break;
-                        case 50:
+                        case '2':
                             str = str + " " + this.activity.getString(R.string.week_str_tuesday);
                             break;
-                        case 51:
+                        case '3':
                             str = str + " " + this.activity.getString(R.string.week_str_wednesday);
                             break;
-                        case 52:
+                        case '4':
                             str = str + " " + this.activity.getString(R.string.week_str_thursday);
                             break;
-                        case 53:
+                        case '5':
                             str = str + " " + this.activity.getString(R.string.week_str_friday);
                             break;
-                        case 54:
+                        case '6':
                             str = str + " " + this.activity.getString(R.string.week_str_saturday);
                             break;
                         default:
