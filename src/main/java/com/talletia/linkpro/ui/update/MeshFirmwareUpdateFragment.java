@@ -158,7 +158,7 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         }
         // Listeners are set again on each call, but the adapters are created only once. The cap
         // click always opens entry 0, whatever the position.
-        this.mCapMeshDeviceAdapter.setOnItemClickListener(i -> {
+        this.mCapMeshDeviceAdapter.setOnItemClickListener(position -> {
             DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(0);
             DebugLog.logDebug(TAG, "mesh cap device clicked =" + deviceInfo.getDeviceName());
             Intent launchIntent = SubActivity.getLaunchIntent(this.mContext, MeshUpdateDetailFragment.class, this.mContext.getString(R.string.device_name_detail));
@@ -168,9 +168,9 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         if (this.mSubMeshDeviceAdapter == null) {
             this.mSubMeshDeviceAdapter = new MeshDeviceAdapter(this.mContext);
         }
-        this.mSubMeshDeviceAdapter.setOnItemClickListener(i -> {
+        this.mSubMeshDeviceAdapter.setOnItemClickListener(position -> {
             // sub devices follow the cap device in the fota list
-            DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(i + 1);
+            DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(position + 1);
             DebugLog.logDebug(TAG, "mesh sub device clicked =" + deviceInfo.getDeviceName());
             Intent launchIntent = SubActivity.getLaunchIntent(this.mContext, MeshUpdateDetailFragment.class, this.mContext.getString(R.string.dynamic_re_name));
             launchIntent.putExtra(KEY_MESH_DEVICE_FOTA_DATA, deviceInfo);
