@@ -3,6 +3,7 @@ package com.talletia.linkpro.ui.dataplan;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -85,7 +86,7 @@ public class DataPlanFragmentMonth extends BaseFragment implements Observer<Obje
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(20);
         textView.setPadding(0, 30, 0, 0);
-        textView.setTextColor(0xff000000);
+        textView.setTextColor(Color.BLACK);
         textView.setText(resid);
         return textView;
     }
