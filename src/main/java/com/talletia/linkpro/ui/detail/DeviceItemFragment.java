@@ -108,7 +108,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
      */
     CountDownTimer mInfoLoadingCheckingTimer = new CountDownTimer(10000, 5000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             mInfoLoadingCheckingTimer.cancel();
             removeCancelEnableLoadingDialog();
         }
