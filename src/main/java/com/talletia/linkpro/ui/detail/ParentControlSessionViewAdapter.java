@@ -38,28 +38,27 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         String str = "";
         for (int day = 0; day < 7; day++) {
             for (int i = 0; i < days.length(); i++) {
-                // day + 48 is the character code of the digit, so day 0 matches '0'.
-                if (days.charAt(i) == (char) (day + 48))
-                    switch (day + 48) {
-                        case 48:
+                if (days.charAt(i) == (char) (day + '0'))
+                    switch (day + '0') {
+                        case '0':
                             str = str + " " + this.activity.getString(R.string.week_str_sunday);
                             break;
-                        case 49:
+                        case '1':
                             str = str + " " + this.activity.getString(R.string.week_str_monday);
                             break;
-                        case 50:
+                        case '2':
                             str = str + " " + this.activity.getString(R.string.week_str_tuesday);
                             break;
-                        case 51:
+                        case '3':
                             str = str + " " + this.activity.getString(R.string.week_str_wednesday);
                             break;
-                        case 52:
+                        case '4':
                             str = str + " " + this.activity.getString(R.string.week_str_thursday);
                             break;
-                        case 53:
+                        case '5':
                             str = str + " " + this.activity.getString(R.string.week_str_friday);
                             break;
-                        case 54:
+                        case '6':
                             str = str + " " + this.activity.getString(R.string.week_str_saturday);
                             break;
                         default:
@@ -75,12 +74,12 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         viewHolder.nameView = (TextView) view.findViewById(R.id.sessionName);
         viewHolder.timeView = (TextView) view.findViewById(R.id.time);
         viewHolder.weekView = (TextView) view.findViewById(R.id.week);
-        ViewHolder.setCheckBox(viewHolder, (CheckBox) view.findViewById(R.id.session_manager_del_checkbox));
+        viewHolder.checkBox = (CheckBox) view.findViewById(R.id.session_manager_del_checkbox);
         return viewHolder;
     }
 
     private void showSessionDel(int position, ParentControlSession session, ViewHolder viewHolder) {
-        ViewHolder.getCheckBox(viewHolder).setChecked(true);
+        viewHolder.checkBox.setChecked(true);
     }
 
     @Override
@@ -137,11 +136,10 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         viewHolder.timeView.setText(session.getTime());
         // getWeek() must not be null here, because getWeekInfo() reads its length.
         viewHolder.weekView.setText(getWeekInfo(session.getWeek()));
-        // 0 is View.VISIBLE.
-        ViewHolder.getCheckBox(viewHolder).setVisibility(0);
+        viewHolder.checkBox.setVisibility(View.VISIBLE);
         // The check state comes from the session and not from the row, so a recycled row does not
         // carry over another session's tick.
-        ViewHolder.getCheckBox(viewHolder).setChecked(session.isChecked());
+        viewHolder.checkBox.setChecked(session.isChecked());
     }
 
     public class ViewHolder {
@@ -152,14 +150,5 @@ public class ParentControlSessionViewAdapter extends BaseAdapter {
         public TextView weekView;
 
         public CheckBox checkBox;
-
-        public static CheckBox getCheckBox(ViewHolder viewHolder) {
-            return viewHolder.checkBox;
-        }
-
-        public static CheckBox setCheckBox(ViewHolder viewHolder, CheckBox checkBox) {
-            viewHolder.checkBox = checkBox;
-            return checkBox;
-        }
     }
 }

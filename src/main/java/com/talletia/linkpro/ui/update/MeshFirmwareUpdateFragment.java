@@ -73,87 +73,82 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
     /**
      * 90000 ms total with a tick every 15000 ms gives about six ticks before onFinish.
      */
-    CountDownTimer mVersionCheckingTimer = new CountDownTimer(90000, 15000) {
+    CountDownTimer mVersionCheckingTimer = new CountDownTimer(VERSION_CHECKING_TIMEOUT_IN_MS, 15000) {
 
         @Override
         public void onFinish() {
             // With no devices at timeout, the timeout text and the retry button are shown instead
             // of a list.
-            if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue().isEmpty()) {
-                DebugLog.logDebug("MeshFirmUpdateFragment", "version checking timeout");
-                MeshFirmwareUpdateFragment.this.mVersionCheckingTimer.cancel();
-                MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(8);
-                AnimationDrawable animationDrawable = MeshFirmwareUpdateFragment.this.mAniDraw;
-                if (animationDrawable != null && animationDrawable.isRunning()) {
-                    MeshFirmwareUpdateFragment.this.mAniDraw.stop();
+            if (mViewModel.meshUpdateList.getValue().isEmpty()) {
+                DebugLog.logDebug(TAG, "version checking timeout");
+                mVersionCheckingTimer.cancel();
+                mLayoutChecking.setVisibility(View.GONE);
+                if (mAniDraw != null && mAniDraw.isRunning()) {
+                    mAniDraw.stop();
                 }
                 // showDeviceListLayout hides the timeout text and the button and shows the list.
                 // The three calls after it must stay after it to override that.
-                MeshFirmwareUpdateFragment.this.showDeviceListLayout();
-                MeshFirmwareUpdateFragment.this.mLayoutDeviceList.setVisibility(8);
-                MeshFirmwareUpdateFragment.this.mTextViewCheckingTimeout.setVisibility(0);
-                MeshFirmwareUpdateFragment.this.mButtonBottom.setVisibility(0);
+                showDeviceListLayout();
+                mLayoutDeviceList.setVisibility(View.GONE);
+                mTextViewCheckingTimeout.setVisibility(View.VISIBLE);
+                mButtonBottom.setVisibility(View.VISIBLE);
                 return;
             }
-            MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(8);
-            AnimationDrawable animationDrawable2 = MeshFirmwareUpdateFragment.this.mAniDraw;
-            if (animationDrawable2 != null && animationDrawable2.isRunning()) {
-                MeshFirmwareUpdateFragment.this.mAniDraw.stop();
+            mLayoutChecking.setVisibility(View.GONE);
+            if (mAniDraw != null && mAniDraw.isRunning()) {
+                mAniDraw.stop();
             }
-            MeshFirmwareUpdateFragment.this.showDeviceListLayout();
+            showDeviceListLayout();
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            DebugLog.logDebug("MeshFirmUpdateFragment", "version checking timer tick");
+            DebugLog.logDebug(TAG, "version checking timer tick");
             // Ticks keep waiting while the list is empty or any device still reports
             // version_checking or version_processing. Otherwise checking ends early.
-            if (MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue().isEmpty()) {
+            if (mViewModel.meshUpdateList.getValue().isEmpty()) {
                 return;
             }
-            List<DeviceInfo> deviceList = MeshFirmwareUpdateFragment.this.mViewModel.meshUpdateList.getValue();
+            List<DeviceInfo> deviceList = mViewModel.meshUpdateList.getValue();
             for (int i = 0; i < deviceList.size(); i++) {
-                DebugLog.logDebug("MeshFirmUpdateFragment", "getCurrentStatus = " + deviceList.get(i).getCurrentStatus() + ",deviceList.size() = " + deviceList.size());
+                DebugLog.logDebug(TAG, "getCurrentStatus = " + deviceList.get(i).getCurrentStatus() + ",deviceList.size() = " + deviceList.size());
                 if ("version_checking".equals(deviceList.get(i).getCurrentStatus()) || "version_processing".equals(deviceList.get(i).getCurrentStatus())) {
                     return;
                 }
             }
-            DebugLog.logDebug("MeshFirmUpdateFragment", "mAniDraw stop");
-            MeshFirmwareUpdateFragment.this.mVersionCheckingTimer.cancel();
-            MeshFirmwareUpdateFragment.this.mLayoutChecking.setVisibility(8);
-            AnimationDrawable animationDrawable = MeshFirmwareUpdateFragment.this.mAniDraw;
-            if (animationDrawable != null && animationDrawable.isRunning()) {
-                MeshFirmwareUpdateFragment.this.mAniDraw.stop();
+            DebugLog.logDebug(TAG, "mAniDraw stop");
+            mVersionCheckingTimer.cancel();
+            mLayoutChecking.setVisibility(View.GONE);
+            if (mAniDraw != null && mAniDraw.isRunning()) {
+                mAniDraw.stop();
             }
-            MeshFirmwareUpdateFragment.this.showDeviceListLayout();
+            showDeviceListLayout();
         }
     };
 
     /**
-     * Setting 8 hides a view without keeping its space, and 0 shows it. The animation starts only
-     * if it is not already running.
+     * GONE hides a view without keeping its space. The animation starts only if it is not already
+     * running.
      */
     private void showCheckingVersionLayout() {
-        this.mLayoutChecking.setVisibility(0);
-        AnimationDrawable animationDrawable = this.mAniDraw;
-        if (animationDrawable != null && !animationDrawable.isRunning()) {
+        this.mLayoutChecking.setVisibility(View.VISIBLE);
+        if (this.mAniDraw != null && !this.mAniDraw.isRunning()) {
             this.mAniDraw.start();
         }
-        this.mLayoutDeviceList.setVisibility(8);
-        this.mTextViewCheckingTimeout.setVisibility(8);
-        this.mButtonBottom.setVisibility(8);
+        this.mLayoutDeviceList.setVisibility(View.GONE);
+        this.mTextViewCheckingTimeout.setVisibility(View.GONE);
+        this.mButtonBottom.setVisibility(View.GONE);
     }
 
     private void showDeviceListLayout() {
-        DebugLog.logDebug("MeshFirmUpdateFragment", "showDeviceListLayout");
-        this.mLayoutChecking.setVisibility(8);
-        AnimationDrawable animationDrawable = this.mAniDraw;
-        if (animationDrawable != null && animationDrawable.isRunning()) {
+        DebugLog.logDebug(TAG, "showDeviceListLayout");
+        this.mLayoutChecking.setVisibility(View.GONE);
+        if (this.mAniDraw != null && this.mAniDraw.isRunning()) {
             this.mAniDraw.stop();
         }
-        this.mLayoutDeviceList.setVisibility(0);
-        this.mTextViewCheckingTimeout.setVisibility(8);
-        this.mButtonBottom.setVisibility(8);
+        this.mLayoutDeviceList.setVisibility(View.VISIBLE);
+        this.mTextViewCheckingTimeout.setVisibility(View.GONE);
+        this.mButtonBottom.setVisibility(View.GONE);
         updateView();
     }
 
@@ -163,9 +158,9 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         }
         // Listeners are set again on each call, but the adapters are created only once. The cap
         // click always opens entry 0, whatever the position.
-        this.mCapMeshDeviceAdapter.setOnItemClickListener(i -> {
+        this.mCapMeshDeviceAdapter.setOnItemClickListener(position -> {
             DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(0);
-            DebugLog.logDebug("MeshFirmUpdateFragment", "mesh cap device clicked =" + deviceInfo.getDeviceName());
+            DebugLog.logDebug(TAG, "mesh cap device clicked =" + deviceInfo.getDeviceName());
             Intent launchIntent = SubActivity.getLaunchIntent(this.mContext, MeshUpdateDetailFragment.class, this.mContext.getString(R.string.device_name_detail));
             launchIntent.putExtra(KEY_MESH_DEVICE_FOTA_DATA, deviceInfo);
             this.mContext.startActivity(launchIntent);
@@ -173,10 +168,10 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
         if (this.mSubMeshDeviceAdapter == null) {
             this.mSubMeshDeviceAdapter = new MeshDeviceAdapter(this.mContext);
         }
-        this.mSubMeshDeviceAdapter.setOnItemClickListener(i -> {
+        this.mSubMeshDeviceAdapter.setOnItemClickListener(position -> {
             // sub devices follow the cap device in the fota list
-            DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(i + 1);
-            DebugLog.logDebug("MeshFirmUpdateFragment", "mesh sub device clicked =" + deviceInfo.getDeviceName());
+            DeviceInfo deviceInfo = this.mViewModel.meshUpdateList.getValue().get(position + 1);
+            DebugLog.logDebug(TAG, "mesh sub device clicked =" + deviceInfo.getDeviceName());
             Intent launchIntent = SubActivity.getLaunchIntent(this.mContext, MeshUpdateDetailFragment.class, this.mContext.getString(R.string.dynamic_re_name));
             launchIntent.putExtra(KEY_MESH_DEVICE_FOTA_DATA, deviceInfo);
             this.mContext.startActivity(launchIntent);
@@ -215,13 +210,11 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        Context activity = getActivity();
-        this.mContext = activity;
-        MeshUpdateViewModel meshUpdateViewModel = new ViewModelProvider(this).get(MeshUpdateViewModel.class);
-        this.mViewModel = meshUpdateViewModel;
+        this.mContext = getActivity();
+        this.mViewModel = new ViewModelProvider(this).get(MeshUpdateViewModel.class);
         // onChanged is empty, so this registration triggers no view changes. The list observer
         // below drives the screen.
-        meshUpdateViewModel.observeFragmentState(this);
+        this.mViewModel.observeFragmentState(this);
         this.mViewModel.subscribeMeshFota();
         this.mVersionCheckingTimer.start();
         this.mViewModel.updateMeshList();
@@ -231,9 +224,9 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
                 return;
             }
             // the first entry is the cap device, the rest are sub devices
-            ArrayList capDevices = new ArrayList();
-            ArrayList subDevices = new ArrayList();
-            DebugLog.logDebug("MeshFirmUpdateFragment", "mesh fota list size =" + list.size());
+            ArrayList<DeviceInfo> capDevices = new ArrayList<>();
+            ArrayList<DeviceInfo> subDevices = new ArrayList<>();
+            DebugLog.logDebug(TAG, "mesh fota list size =" + list.size());
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
                     capDevices.add(list.get(0));
@@ -243,18 +236,18 @@ public class MeshFirmwareUpdateFragment extends BaseFragment implements Observer
             }
             boolean hasCap = capDevices.size() != 0;
             boolean hasSub = subDevices.size() != 0;
-            String newVersionName = hasCap ? ((DeviceInfo) capDevices.get(0)).getNewVersionName() : "";
-            String currentVersionName = hasCap ? ((DeviceInfo) capDevices.get(0)).getCurrentVersionName() : "";
-            String newVersionNameRe = hasSub ? ((DeviceInfo) subDevices.get(0)).getNewVersionName() : "";
-            String currentVersionNameRe = hasSub ? ((DeviceInfo) subDevices.get(0)).getCurrentVersionName() : "";
-            DebugLog.logDebug("MeshFirmUpdateFragment", "newVersionName = " + newVersionName + ",currentVersionName = " + currentVersionName + ",newVersionNameRe = " + newVersionNameRe + ",currentVersionNameRE = " + currentVersionNameRe + ", capStatus = " + (hasCap ? ((DeviceInfo) capDevices.get(0)).getCurrentStatus() : "") + ",reStatus = " + (hasSub ? ((DeviceInfo) subDevices.get(0)).getCurrentStatus() : ""));
+            String newVersionName = hasCap ? capDevices.get(0).getNewVersionName() : "";
+            String currentVersionName = hasCap ? capDevices.get(0).getCurrentVersionName() : "";
+            String newVersionNameRe = hasSub ? subDevices.get(0).getNewVersionName() : "";
+            String currentVersionNameRe = hasSub ? subDevices.get(0).getCurrentVersionName() : "";
+            DebugLog.logDebug(TAG, "newVersionName = " + newVersionName + ",currentVersionName = " + currentVersionName + ",newVersionNameRe = " + newVersionNameRe + ",currentVersionNameRE = " + currentVersionNameRe + ", capStatus = " + (hasCap ? capDevices.get(0).getCurrentStatus() : "") + ",reStatus = " + (hasSub ? subDevices.get(0).getCurrentStatus() : ""));
             // Checking ends early only when both the cap device and the first sub device report a
             // non-empty new version that differs from the current one and is not no_new_software.
             // A list with only a cap device never passes this check and waits for the timer.
             if (!TextUtils.isEmpty(newVersionName) && !newVersionName.equals(currentVersionName) && !TextUtils.isEmpty(newVersionNameRe) && !newVersionNameRe.equals(currentVersionNameRe) && !"no_new_software".equals(newVersionName) && !"no_new_software".equals(newVersionNameRe)) {
                 showDeviceListLayout();
                 this.mVersionCheckingTimer.cancel();
-                this.mLayoutChecking.setVisibility(8);
+                this.mLayoutChecking.setVisibility(View.GONE);
             }
             // updateView must run once before setDevices, because the adapters are created there.
             if (this.mCapMeshDeviceAdapter == null || this.mSubMeshDeviceAdapter == null) {
