@@ -19,14 +19,13 @@ public class ChannelOptimizer {
         throw null;
     }
 
-    /** Was ZteHotspotManagerForHuiTube$Optimization$1: the scanned channels as ApChannelInfo. */
+    /** Hands on the scanned channels as ApChannelInfo. */
     static class ChannelListCallback extends SdkCallback<List<ApChannelInfoForHuiTube>> {
-        ChannelOptimizer this$0;
-        final SdkCallback val$callback;
+        final SdkCallback callback;
 
         public ChannelListCallback(ChannelOptimizer optimizer, SdkCallback callback)
         {
-            this.val$callback = callback;
+            this.callback = callback;
         }
 
         /**
@@ -34,7 +33,7 @@ public class ChannelOptimizer {
          */
         public void onFailure(int errorCode)
         {
-            this.val$callback.onFailure(errorCode);
+            this.callback.onFailure(errorCode);
         }
 
         /**
@@ -46,22 +45,21 @@ public class ChannelOptimizer {
             Iterator iterator = channels.iterator();
             while (iterator.hasNext())
                 channelInfos.add(((ApChannelInfoForHuiTube) iterator.next()).toApChannelInfo());
-            this.val$callback.onSuccess(channelInfos);
+            this.callback.onSuccess(channelInfos);
         }
     }
 
-    /** Was ZteHotspotManagerForHuiTube$Optimization$10: moves the chip to the best scanned channel. */
+    /** Moves the chip to the best scanned channel. */
     static class OptimizeToBestChannelCallback extends SdkCallback<List<ApChannelInfoForHuiTube>> {
-        ChannelOptimizer this$0;
-        final VersionInfoForHuiTube val$versionInfo;
-        final int val$chipIndex;
-        final RespHandler val$callback;
+        final VersionInfoForHuiTube versionInfo;
+        final int chipIndex;
+        final RespHandler callback;
 
         public OptimizeToBestChannelCallback(ChannelOptimizer optimizer, int chipIndex, VersionInfoForHuiTube versionInfo, RespHandler callback)
         {
-            this.val$chipIndex = chipIndex;
-            this.val$versionInfo = versionInfo;
-            this.val$callback = callback;
+            this.chipIndex = chipIndex;
+            this.versionInfo = versionInfo;
+            this.callback = callback;
         }
 
         /**
@@ -69,17 +67,17 @@ public class ChannelOptimizer {
          */
         public void onFailure(int errorCode)
         {
-            this.val$callback.onFailure(errorCode);
+            this.callback.onFailure(errorCode);
         }
 
         /**
-         * Picks a channel for val$chipIndex from the scanned list, then asks that chip to move to it.
-         * The switch result goes to val$callback. An exception from selectBestChannel leaves
-         * val$callback uncalled.
+         * Picks a channel for chipIndex from the scanned list, then asks that chip to move to it.
+         * The switch result goes to callback. An exception from selectBestChannel leaves
+         * callback uncalled.
          */
         public void onSuccess(List<ApChannelInfoForHuiTube> channels) {
-            int channel = ChannelOptimizer.selectBestChannel(null, this.val$chipIndex, this.val$versionInfo, channels);
-            HttpApiWlanForHuiTube.getInstance().optimizeWifiToChannel(this.val$chipIndex, channel, this.val$callback);
+            int channel = ChannelOptimizer.selectBestChannel(null, this.chipIndex, this.versionInfo, channels);
+            HttpApiWlanForHuiTube.getInstance().optimizeWifiToChannel(this.chipIndex, channel, this.callback);
         }
     }
 }
