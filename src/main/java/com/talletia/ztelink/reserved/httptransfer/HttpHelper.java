@@ -59,29 +59,29 @@ public class HttpHelper {
 
     private HttpHelper() {
         try {
-            InputStream localInputStream = this.context.getResources().openRawResource(R.raw.client_key);
-            Certificate localCertificate = CertificateFactory.getInstance("X.509").generateCertificate(localInputStream);
-            KeyStore localKeyStore = KeyStore.getInstance("PKCS12", "BC");
-            localKeyStore.load(null, null);
-            localKeyStore.setCertificateEntry("trust", localCertificate);
-            SSLSocketFactoryLocal localSSLSocketFactory = new SSLSocketFactoryLocal(localKeyStore);
-            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
-            this.clientHttps = new AsyncHttpClient(localSchemeRegistry);
-            this.client = new AsyncHttpClient(localSchemeRegistry);
+            InputStream inputStream = this.context.getResources().openRawResource(R.raw.client_key);
+            Certificate certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream);
+            KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
+            keyStore.load(null, null);
+            keyStore.setCertificateEntry("trust", certificate);
+            SSLSocketFactoryLocal socketFactory = new SSLSocketFactoryLocal(keyStore);
+            SchemeRegistry schemeRegistry = new SchemeRegistry();
+            schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schemeRegistry.register(new Scheme("https", socketFactory, 443));
+            this.clientHttps = new AsyncHttpClient(schemeRegistry);
+            this.client = new AsyncHttpClient(schemeRegistry);
             this.client.setTimeout(15000);
             this.client.setUserAgent(StringUtils.getAgentInfo());
-            this.clientOdu = new AsyncHttpClient(localSchemeRegistry);
+            this.clientOdu = new AsyncHttpClient(schemeRegistry);
             this.clientOdu.setTimeout(15000);
             this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
-            this.clientHttpsOdu = new AsyncHttpClient(localSchemeRegistry);
+            this.clientHttpsOdu = new AsyncHttpClient(schemeRegistry);
             this.clientHttpsOdu.setTimeout(15000);
             this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
             this.clientHttps.setTimeout(15000);
             this.clientHttps.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
     }
@@ -106,11 +106,11 @@ public class HttpHelper {
         return true;
     }
 
-    private boolean checkHandlerModeSafe(ResponseHandlerInterface paramAsyncHttpResponseHandler)
+    private boolean checkHandlerModeSafe(ResponseHandlerInterface handler)
     {
-        if (paramAsyncHttpResponseHandler.getUseSynchronousMode())
+        if (handler.getUseSynchronousMode())
         {
-            paramAsyncHttpResponseHandler.sendFailureMessage(-8, null, null, null);
+            handler.sendFailureMessage(-8, null, null, null);
             return false;
         }
         return true;
@@ -123,26 +123,26 @@ public class HttpHelper {
         return m_instance;
     }
 
-    private HttpEntity getUpLoadEntity(CustomUploadRequestParams uploadRequestParams,ResponseHandlerInterface paramAsyncHttpResponseHandler)
+    private HttpEntity getUpLoadEntity(CustomUploadRequestParams uploadRequestParams,ResponseHandlerInterface handler)
     {
-        if (!checkHandlerModeSafe(paramAsyncHttpResponseHandler))
+        if (!checkHandlerModeSafe(handler))
             return null;
-        CustomMultipartEntity localCustomMultipartEntity = new CustomMultipartEntity(paramAsyncHttpResponseHandler);
-        localCustomMultipartEntity.setIsRepeatable(uploadRequestParams.getIsRepeatable());
-        Iterator localIterator1 = uploadRequestParams.getUrlParams().entrySet().iterator();
-        while (localIterator1.hasNext())
+        CustomMultipartEntity entity = new CustomMultipartEntity(handler);
+        entity.setIsRepeatable(uploadRequestParams.getIsRepeatable());
+        Iterator urlParamIterator = uploadRequestParams.getUrlParams().entrySet().iterator();
+        while (urlParamIterator.hasNext())
         {
-            Map.Entry localEntry2 = (Map.Entry)localIterator1.next();
-            localCustomMultipartEntity.addPartWithoutContentAndCharset((String)localEntry2.getKey(), (String)localEntry2.getValue(), uploadRequestParams.getContentEncoding());
+            Map.Entry urlParam = (Map.Entry)urlParamIterator.next();
+            entity.addPartWithoutContentAndCharset((String)urlParam.getKey(), (String)urlParam.getValue(), uploadRequestParams.getContentEncoding());
         }
-        Iterator localIterator2 = uploadRequestParams.getFileParams().entrySet().iterator();
-        while (localIterator2.hasNext())
+        Iterator fileParamIterator = uploadRequestParams.getFileParams().entrySet().iterator();
+        while (fileParamIterator.hasNext())
         {
-            Map.Entry localEntry1 = (Map.Entry)localIterator2.next();
-            RequestParams.FileWrapper localFileWrapper = (RequestParams.FileWrapper)localEntry1.getValue();
-            localCustomMultipartEntity.addPart((String)localEntry1.getKey(), localFileWrapper.file, localFileWrapper.contentType, uploadRequestParams.getUploadFileName());
+            Map.Entry fileParam = (Map.Entry)fileParamIterator.next();
+            RequestParams.FileWrapper fileWrapper = (RequestParams.FileWrapper)fileParam.getValue();
+            entity.addPart((String)fileParam.getKey(), fileWrapper.file, fileWrapper.contentType, uploadRequestParams.getUploadFileName());
         }
-        return localCustomMultipartEntity;
+        return entity;
     }
 
     public void cancelAllRequests(final boolean mayInterruptIfRunning)
@@ -190,55 +190,55 @@ public class HttpHelper {
         }
         try {
             this.mSharePrefOfRememberPsw = context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE);
-            InputStream localInputStream = context.getResources().openRawResource(R.raw.client_key);
-            Certificate localCertificate;
+            InputStream inputStream = context.getResources().openRawResource(R.raw.client_key);
+            Certificate certificate;
             try {
-                localCertificate = CertificateFactory.getInstance("X.509").generateCertificate(localInputStream);
+                certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream);
             } finally {
-                localInputStream.close();
+                inputStream.close();
             }
-            KeyStore localKeyStore = KeyStore.getInstance("PKCS12", "BC");
-            localKeyStore.load(null, null);
-            localKeyStore.setCertificateEntry("trust", localCertificate);
-            SSLSocketFactoryLocal localSSLSocketFactory = new SSLSocketFactoryLocal(localKeyStore);
-            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
-            this.clientHttps = new OwnContextClient(localSchemeRegistry);
+            KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
+            keyStore.load(null, null);
+            keyStore.setCertificateEntry("trust", certificate);
+            SSLSocketFactoryLocal socketFactory = new SSLSocketFactoryLocal(keyStore);
+            SchemeRegistry schemeRegistry = new SchemeRegistry();
+            schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schemeRegistry.register(new Scheme("https", socketFactory, 443));
+            this.clientHttps = new OwnContextClient(schemeRegistry);
             this.clientHttps.setTimeout(15000);
             this.clientHttps.setUserAgent(StringUtils.getAgentInfo());
-            this.client = new OwnContextClient(localSchemeRegistry);
+            this.client = new OwnContextClient(schemeRegistry);
             this.client.setTimeout(15000);
             this.client.setUserAgent(StringUtils.getAgentInfo());
-            this.clientOdu = new OwnContextClient(localSchemeRegistry);
+            this.clientOdu = new OwnContextClient(schemeRegistry);
             this.clientOdu.setTimeout(15000);
             this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
-            this.clientHttpsOdu = new OwnContextClient(localSchemeRegistry);
+            this.clientHttpsOdu = new OwnContextClient(schemeRegistry);
             this.clientHttpsOdu.setTimeout(15000);
             this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
     }
 
-    public synchronized void requestGETData(String paramString, AsyncHttpResponseHandler paramAsyncHttpResponseHandler)
+    public synchronized void requestGETData(String url, AsyncHttpResponseHandler handler)
     {
         this.clientHttps.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-        this.clientHttps.get(paramString, paramAsyncHttpResponseHandler);
+        this.clientHttps.get(url, handler);
     }
 
-    public synchronized void requestPostData(Context paramContext, String paramString, ByteArrayEntity paramByteArrayEntity, AsyncHttpResponseHandler paramAsyncHttpResponseHandler)
+    public synchronized void requestPostData(Context context, String url, ByteArrayEntity entity, AsyncHttpResponseHandler handler)
     {
         this.clientHttps.addHeader("Content-Type", "application/json;charset=UTF-8");
-        this.clientHttps.post(paramContext, paramString, paramByteArrayEntity, "application/json;charset=UTF-8", paramAsyncHttpResponseHandler);
+        this.clientHttps.post(context, url, entity, "application/json;charset=UTF-8", handler);
     }
 
     public RequestHandle sendDownloadRequest(String path, RequestParams params, ResponseHandlerInterface handler)  {
         if(!checkHandlerModeSafe(handler))
             return null;
-        AsyncHttpClient localAsyncClient = new AsyncHttpClient();
-        localAsyncClient.setTimeout(Default_Upload_Download_Timeout);
+        AsyncHttpClient asyncClient = new AsyncHttpClient();
+        asyncClient.setTimeout(Default_Upload_Download_Timeout);
         String ip = WifiManagerUtil.getGatewayAddr(context);
         if(!checkGateway(ip,handler)){
             return null;
@@ -258,8 +258,8 @@ public class HttpHelper {
             this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             return this.currentClient.get(context, url, params, handler);
         }else{
-            localAsyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
-            return localAsyncClient.get(context, url, params, handler);
+            asyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return asyncClient.get(context, url, params, handler);
         }
     }
 
@@ -384,8 +384,8 @@ public class HttpHelper {
     public RequestHandle sendUploadRequest(CustomUploadRequestParams uploadRequestParams, ResponseHandlerInterface handler) {
         if(!checkHandlerModeSafe(handler))
             return null;
-        AsyncHttpClient localAsyncClient = new AsyncHttpClient();
-        localAsyncClient.setTimeout(Default_Upload_Download_Timeout);
+        AsyncHttpClient asyncClient = new AsyncHttpClient();
+        asyncClient.setTimeout(Default_Upload_Download_Timeout);
         String ip = WifiManagerUtil.getGatewayAddr(this.context);
         if(!checkGateway(ip,handler)){
             return null;
@@ -405,8 +405,8 @@ public class HttpHelper {
             this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             return this.currentClient.post(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
         }else{
-            localAsyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
-            return localAsyncClient.post(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
+            asyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return asyncClient.post(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
         }
     }
 
