@@ -70,15 +70,15 @@ public class HttpHelper {
             schemeRegistry.register(new Scheme("https", socketFactory, 443));
             this.clientHttps = new AsyncHttpClient(schemeRegistry);
             this.client = new AsyncHttpClient(schemeRegistry);
-            this.client.setTimeout(15000);
+            this.client.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.client.setUserAgent(StringUtils.getAgentInfo());
             this.clientOdu = new AsyncHttpClient(schemeRegistry);
-            this.clientOdu.setTimeout(15000);
+            this.clientOdu.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
             this.clientHttpsOdu = new AsyncHttpClient(schemeRegistry);
-            this.clientHttpsOdu.setTimeout(15000);
+            this.clientHttpsOdu.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
-            this.clientHttps.setTimeout(15000);
+            this.clientHttps.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientHttps.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
         } catch (Exception e) {
@@ -205,16 +205,16 @@ public class HttpHelper {
             schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             schemeRegistry.register(new Scheme("https", socketFactory, 443));
             this.clientHttps = new OwnContextClient(schemeRegistry);
-            this.clientHttps.setTimeout(15000);
+            this.clientHttps.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientHttps.setUserAgent(StringUtils.getAgentInfo());
             this.client = new OwnContextClient(schemeRegistry);
-            this.client.setTimeout(15000);
+            this.client.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.client.setUserAgent(StringUtils.getAgentInfo());
             this.clientOdu = new OwnContextClient(schemeRegistry);
-            this.clientOdu.setTimeout(15000);
+            this.clientOdu.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
             this.clientHttpsOdu = new OwnContextClient(schemeRegistry);
-            this.clientHttpsOdu.setTimeout(15000);
+            this.clientHttpsOdu.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
         }
