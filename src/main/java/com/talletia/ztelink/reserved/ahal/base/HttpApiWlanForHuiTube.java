@@ -316,7 +316,7 @@ public class HttpApiWlanForHuiTube extends AbstractHttpApiBase {
         // The password is Base64-encoded with flag 2 (NO_WRAP), so the value has no line breaks.
         // For example, "abc" becomes "YWJj". It is encoded for every mode but sent only for the
         // two WPA modes. A null password throws here.
-        passphrase = Base64.encodeToString(mAccessPointInfo.getSsidInfo().getPassword().getBytes(), 2);
+        passphrase = Base64.encodeToString(mAccessPointInfo.getSsidInfo().getPassword().getBytes(), Base64.NO_WRAP);
         maxAccessNum = String.valueOf(mAccessPointInfo.getSsidInfo().getMaxConnectedCount());
         if (mAccessPointInfo.getSsidInfo().isNoForwarding()) {
             isNoForwarding = "1";

@@ -41,7 +41,7 @@ public class AccessPointList extends BeanBase {
                     String hexData = AESRedTools.decodeAesData(passwordAES);
                     password = new String(Base64.getDecoder().decode(hexData));
                 } else {
-                    password = new String(com.loopj.android.http.Base64.decode(passwordAES, 2));
+                    password = new String(com.loopj.android.http.Base64.decode(passwordAES, com.loopj.android.http.Base64.NO_WRAP));
                 }
                 // The optInt fields fall back to 0 when missing. A missing getString field throws,
                 // which sends control to the catch below.

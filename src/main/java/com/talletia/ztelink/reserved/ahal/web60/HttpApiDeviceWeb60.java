@@ -136,7 +136,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
             params.add("newPassword", password);
             return sendRequest("/goform/goform_set_cmd_process", params, listener);
         }
-        String oldpassword = Base64.encodeToString(oldPassword.getBytes(), 2);
+        String oldpassword = Base64.encodeToString(oldPassword.getBytes(), Base64.NO_WRAP);
         if (PWD_SHA256_BASE64.equals(webcode)) {
             oldpassword = SHAUtil.sha256Encrypt(oldpassword).toUpperCase();
         }
@@ -158,7 +158,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
         if (AESRedTools.isSupportRedEncrypt) {
             password = AESRedTools.encodeAesData(newPassword);
         } else {
-            password = Base64.encodeToString(newPassword.getBytes(), 2);
+            password = Base64.encodeToString(newPassword.getBytes(), Base64.NO_WRAP);
         }
         params.add("newPassword", password);
         return sendRequest("/goform/goform_set_cmd_process", params, listener);
@@ -566,7 +566,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
     @Override
     public RequestHandle login(String password, String webcode, RespHandler<CommonResult> listener) {
         RequestParams params = new RequestParams();
-        String pwd = Base64.encodeToString(password.getBytes(), 2);
+        String pwd = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
         SDKLog.d("login", "webcode" + webcode);
         if (PWD_SHA256_BASE64.equals(webcode)) {
             pwd = SHAUtil.sha256Encrypt(pwd).toUpperCase();
@@ -612,7 +612,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
     @Override
     public RequestHandle loginWithUserName(String password, String userName, String webcode, RespHandler<CommonResult> listener, boolean isOdu) {
         RequestParams params = new RequestParams();
-        String pwd = Base64.encodeToString(password.getBytes(), 2);
+        String pwd = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
         if (PWD_SHA256_BASE64.equals(webcode)) {
             pwd = SHAUtil.sha256Encrypt(pwd).toUpperCase();
         }

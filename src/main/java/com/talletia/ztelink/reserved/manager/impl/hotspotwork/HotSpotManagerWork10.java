@@ -79,7 +79,7 @@ public class HotSpotManagerWork10 extends HotSpotManagerWorkBase {
                 AccessPointInfo info5G = new AccessPointInfo(0, 1);
                 //default
                 String password24 = new String(com.loopj.android.http.Base64.decode(
-                        response.getWPAPSK1_encode(), 2));
+                        response.getWPAPSK1_encode(), com.loopj.android.http.Base64.NO_WRAP));
                 // The password is resolved in order, each step overriding the last. The encoded
                 // field is the default. The WPAPSK1 field replaces it when
                 // web_support_wifi_pwd_encode_save is 1. AES decryption replaces both when
@@ -88,7 +88,7 @@ public class HotSpotManagerWork10 extends HotSpotManagerWorkBase {
                         response.getWeb_support_wifi_pwd_encode_save());
                 if (response.getWeb_support_wifi_pwd_encode_save() == 1) {
                     SDKLog.d("hslog", "WPAPSK1 received");
-                    password24 = new String(com.loopj.android.http.Base64.decode(response.getWPAPSK1(), 2));
+                    password24 = new String(com.loopj.android.http.Base64.decode(response.getWPAPSK1(), com.loopj.android.http.Base64.NO_WRAP));
                 }
                 // java.util.Base64 exists only from Android 8.0 (API 26), hence the version check.
                 // On older versions the AES step is skipped and the earlier value stands.
@@ -100,9 +100,9 @@ public class HotSpotManagerWork10 extends HotSpotManagerWorkBase {
                 // The guest password follows the same three-step order as the primary one, using
                 // the M_ fields.
                 String passwordGuest24 = new String(com.loopj.android.http.Base64.decode(
-                        response.getM_WPAPSK1_encode(), 2));
+                        response.getM_WPAPSK1_encode(), com.loopj.android.http.Base64.NO_WRAP));
                 if (response.getWeb_support_wifi_pwd_encode_save() == 1) {
-                    passwordGuest24 = new String(com.loopj.android.http.Base64.decode(response.getM_WPAPSK1(), 2));
+                    passwordGuest24 = new String(com.loopj.android.http.Base64.decode(response.getM_WPAPSK1(), com.loopj.android.http.Base64.NO_WRAP));
                 }
                 if (AESRedTools.isSupportRedEncrypt && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     passwordGuest24 = new String(Base64.getDecoder().decode(AESRedTools.
