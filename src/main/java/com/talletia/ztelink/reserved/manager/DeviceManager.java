@@ -297,8 +297,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setOduDeviceIpInsteadOfUrl(boolean bl) {
-        handleData(bl);
+    public void setOduDeviceIpInsteadOfUrl(boolean isIp) {
+        handleData(isIp);
     }
 
     @Override

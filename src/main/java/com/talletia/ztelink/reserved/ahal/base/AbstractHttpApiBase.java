@@ -189,8 +189,8 @@ public abstract class AbstractHttpApiBase {
 		}
 		return sendRequestHttps("/goform/goform_get_cmd_process",params,handler);
 	}
-	public	void setOduDeviceUrlBegin(boolean showOduDeviceUrl){
-		HttpHelper.getInstance().setOduDeviceIpInsteadOfUrl(showOduDeviceUrl);
+	public	void setOduDeviceUrlBegin(boolean isIp){
+		HttpHelper.getInstance().setOduDeviceIpInsteadOfUrl(isIp);
 	}
 	public	void setCurrentClientBegin(boolean newAHAL){
 		HttpHelper.getInstance().setCurrentClient(newAHAL);

@@ -840,8 +840,8 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
     }
 
     @Override
-    public void setOduDeviceIpInsteadOfUrl(boolean isHttp) {
-        setOduDeviceUrlBegin(isHttp);
+    public void setOduDeviceIpInsteadOfUrl(boolean isIp) {
+        setOduDeviceUrlBegin(isIp);
     }
 
     @Override

@@ -1189,8 +1189,8 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
     }
 
     @Override
-    public void setOduDeviceIpInsteadOfUrl(boolean bl) {
-        HttpApiDevice.getInstance().setOduDeviceIpInsteadOfUrl(bl);
+    public void setOduDeviceIpInsteadOfUrl(boolean isIp) {
+        HttpApiDevice.getInstance().setOduDeviceIpInsteadOfUrl(isIp);
     }
 
     @Override

@@ -120,7 +120,7 @@ public interface DeviceManagerInterface {
 
     void startPPPoEMove(CallbackInterface callback);
 
-    void setOduDeviceIpInsteadOfUrl(boolean bl);
+    void setOduDeviceIpInsteadOfUrl(boolean isIp);
 
     void getBodyLightSetting(CallbackInterface callback);
 
