@@ -49,8 +49,7 @@ public class HttpApiApWeb60 extends HttpApiAp {
         param.add("EX_WEPKEY", info.getPassword());
         param.add("EX_WPAPSK1", info.getPassword());
         param.add("EX_wifi_profile", info.getProfileName());
-        RequestHandle apiWebheader = sendRequest("/goform/goform_set_cmd_process", param, handler);
-        return apiWebheader;
+        return sendRequest("/goform/goform_set_cmd_process", param, handler);
     }
 
 
@@ -58,8 +57,7 @@ public class HttpApiApWeb60 extends HttpApiAp {
     public RequestHandle disconnectProfile(RespHandler<CommonResult> handler) {
         RequestParams param = new RequestParams();
         param.add("goformId", "WLAN_SET_STA_DISCON");
-        RequestHandle apiWebheader = sendRequest("/goform/goform_set_cmd_process", param, handler);
-        return apiWebheader;
+        return sendRequest("/goform/goform_set_cmd_process", param, handler);
     }
 
 
@@ -108,8 +106,7 @@ public class HttpApiApWeb60 extends HttpApiAp {
         // unchanged.
         param.add("wifi_update_profile", newInfo.toProfileString());
         param.add("action", action);
-        RequestHandle apiWebheader = sendRequest("/goform/goform_set_cmd_process", param, handler);
-        return apiWebheader;
+        return sendRequest("/goform/goform_set_cmd_process", param, handler);
     }
 
 
@@ -121,8 +118,7 @@ public class HttpApiApWeb60 extends HttpApiAp {
         param.add("wifi_sta_connection",isStart?"1":"0");
         param.add("ap_station_mode",routerMac);
 
-        RequestHandle apiWebheader = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiWebheader;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 

@@ -31,8 +31,7 @@ public class HttpApiBluetoothWeb60 extends HttpApiBluetooth {
         param.add("goformId", "CONNECT_BLUETOOTH_DEVICE");
         param.add("mac", mac);
         param.add("connect_select", isConnect ? "1" : "0");
-        RequestHandle apiIndicate = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiIndicate;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
@@ -41,8 +40,7 @@ public class HttpApiBluetoothWeb60 extends HttpApiBluetooth {
         RequestParams param = new RequestParams();
         param.add("goformId", "SET_BLUETOOTH");
         param.add("bt_enabled", isEnable ? "1" : "0");
-        RequestHandle apiIndicate = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiIndicate;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
@@ -53,8 +51,7 @@ public class HttpApiBluetoothWeb60 extends HttpApiBluetooth {
         // and multi_data=1 is sent with it.
         param.add("cmd", "bt_enabled,bt_discoverable,bt_unpaired_list,bt_paired_list,bt_dev_name,bt_dev_mac,bt_dev_class");
         param.add("multi_data","1");
-        RequestHandle apiWebheader = sendRequest("/goform/goform_get_cmd_process", param, h);
-        return apiWebheader;
+        return sendRequest("/goform/goform_get_cmd_process", param, h);
     }
 
 
@@ -64,8 +61,7 @@ public class HttpApiBluetoothWeb60 extends HttpApiBluetooth {
         param.add("goformId", "PAIR_BLUETOOTH_DEVICE");
         param.add("mac", mac);
         param.add("pair_select", isPair ? "1" : "0");
-        RequestHandle apiIndicate = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiIndicate;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
@@ -73,8 +69,7 @@ public class HttpApiBluetoothWeb60 extends HttpApiBluetooth {
     public RequestHandle searchBluetoothDevice(RespHandler<CommonResult> h) {
         RequestParams param = new RequestParams();
         param.add("goformId", "SEARCH_BLUETOOTH_DEVICE");
-        RequestHandle apiIndicate = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiIndicate;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
@@ -83,8 +78,7 @@ public class HttpApiBluetoothWeb60 extends HttpApiBluetooth {
         RequestParams param = new RequestParams();
         param.add("goformId", "SET_BLUETOOTH_DISCOVERABLE");
         param.add("bt_discoverable", isEnable ? "1" : "0");
-        RequestHandle apiIndicate = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiIndicate;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 

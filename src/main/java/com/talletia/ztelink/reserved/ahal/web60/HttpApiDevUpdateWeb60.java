@@ -37,8 +37,7 @@ public class HttpApiDevUpdateWeb60 extends HttpApiDevUpdate {
         RequestParams param = new RequestParams();
         param.add("cmd", "GetUpgAutoSetting");
         param.add("multi_data", "1");
-        RequestHandle apiWebHeader = sendRequest("/goform/goform_get_cmd_process", param, h);
-        return apiWebHeader;
+        return sendRequest("/goform/goform_get_cmd_process", param, h);
     }
 
     @Override
@@ -53,8 +52,7 @@ public class HttpApiDevUpdateWeb60 extends HttpApiDevUpdate {
         // Only the command id is sent to begin collecting mesh update information.
         param.add("goformId", "MESH_FOTA_GET_INFO_BEGIN");
 
-        RequestHandle apiWebHeader = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiWebHeader;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
@@ -76,8 +74,7 @@ public class HttpApiDevUpdateWeb60 extends HttpApiDevUpdate {
         // Unlike getAutoUpdateSetting, this read sends no multi_data flag.
         RequestParams param = new RequestParams();
         param.add("cmd", "pack_size_info");
-        RequestHandle apiWebHeader = sendRequest("/goform/goform_get_cmd_process", param, h);
-        return apiWebHeader;
+        return sendRequest("/goform/goform_get_cmd_process", param, h);
     }
 
 
@@ -99,8 +96,7 @@ public class HttpApiDevUpdateWeb60 extends HttpApiDevUpdate {
         param.add("web_mesh_type", bean.getWeb_mesh_type());
         param.add("select_op", UserChoice.toStringValue(updateOption));
 
-        RequestHandle apiWebHeader = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiWebHeader;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
@@ -114,8 +110,7 @@ public class HttpApiDevUpdateWeb60 extends HttpApiDevUpdate {
         param.add("mesh_role", "6");
         param.add("mesh_set_flag", "1");
 
-        RequestHandle apiWebHeader = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiWebHeader;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
@@ -126,8 +121,7 @@ public class HttpApiDevUpdateWeb60 extends HttpApiDevUpdate {
         param.add("goformId", "MESH_FOTA_UPDATE_ALL");
         param.add("select_op", UserChoice.toStringValue(userChoice));
 
-        RequestHandle apiWebHeader = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiWebHeader;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
@@ -144,8 +138,7 @@ public class HttpApiDevUpdateWeb60 extends HttpApiDevUpdate {
                 param.add("goformId", "IF_UPGRADE");
             param.add("select_op", UserChoice.toStringValue(updateOption));
 
-            RequestHandle apiWebHeader = sendRequest("/goform/goform_set_cmd_process", param, h);
-            return apiWebHeader;
+            return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
     @Override
@@ -157,8 +150,7 @@ public class HttpApiDevUpdateWeb60 extends HttpApiDevUpdate {
         param.add("UpgIntervalDay", paras.getUpgIntervalDay() + "");
         param.add("UpgRoamPermission", paras.getUpgRoamPermission() + "");
 
-        RequestHandle apiWebHeader = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiWebHeader;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 

@@ -26,8 +26,7 @@ public class HttpApiFmWeb60 extends HttpApiFm {
         RequestParams param = new RequestParams();
         param.add("cmd","FM_ON_OFF_SWITCH,FM_HZ");
         param.add("multi_data","1");
-        RequestHandle apiWebheader = sendRequest("/goform/goform_get_cmd_process", param, h);
-        return apiWebheader;
+        return sendRequest("/goform/goform_get_cmd_process", param, h);
 
     }
 
@@ -41,8 +40,7 @@ public class HttpApiFmWeb60 extends HttpApiFm {
         // The float is turned into text by concatenation, so 98.5f is sent as "98.5" and 100f as
         // "100.0".
         param.add("FM_HZ",frequency + "");
-        RequestHandle apiIndicate = sendRequest("/goform/goform_set_cmd_process", param, h);
-        return apiIndicate;
+        return sendRequest("/goform/goform_set_cmd_process", param, h);
     }
 
 
