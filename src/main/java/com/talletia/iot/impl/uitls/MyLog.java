@@ -42,11 +42,11 @@ public class MyLog {
         public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             // Only these four method names can pass. For example, Level 2 lets warn and error
             // through. Trace never passes.
-            boolean ldf = ("info".equals(method.getName()) && Level <= 1) ||
+            boolean enabled = ("info".equals(method.getName()) && Level <= 1) ||
                     ("warn".equals(method.getName()) && Level <= 2) ||
                     ("error".equals(method.getName()) && Level <= 3) ||
                     ("debug".equals(method.getName()) && Level <= 0);
-            if (ldf) {
+            if (enabled) {
                 // The prefix is added only when the first argument is a String message.
                 if (args[0] != null && args[0] instanceof String) {
                     args[0] = Pre + args[0];
