@@ -285,9 +285,9 @@ public class HttpApiWlanWeb60 extends HttpApiWlan {
 
   @Override
   public RequestHandle getHostNameList(RespHandler<HostNameList> handler) {
-    RequestParams modelViewModel = new RequestParams();
-    modelViewModel.add("cmd", "hostNameList");
-    return sendRequest("/goform/goform_get_cmd_process", modelViewModel, handler);
+    RequestParams params = new RequestParams();
+    params.add("cmd", "hostNameList");
+    return sendRequest("/goform/goform_get_cmd_process", params, handler);
   }
 
   @Override
@@ -559,10 +559,10 @@ public class HttpApiWlanWeb60 extends HttpApiWlan {
     if (!str.isEmpty()) {
       str = str.substring(0, str.length() - 1);
     }
-    RequestParams modelModel = new RequestParams();
-    modelModel.add("goformId", "removeMacFromGuestBlockList");
-    modelModel.add("RemovedMacList", str);
-    return sendRequest("/goform/goform_set_cmd_process", modelModel, responseHandler);
+    RequestParams params = new RequestParams();
+    params.add("goformId", "removeMacFromGuestBlockList");
+    params.add("RemovedMacList", str);
+    return sendRequest("/goform/goform_set_cmd_process", params, responseHandler);
   }
 
   @Override
