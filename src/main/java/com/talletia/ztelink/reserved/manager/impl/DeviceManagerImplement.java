@@ -1289,15 +1289,12 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
         if (isOdu) {
             HttpApiDevice.getInstance().setIndicateLightInfo(bean, handler, isOdu);
         } else {
-            // These are final copies so the anonymous handler below can capture them.
-            final IndicateLightBean beanA = bean;
-            final RespHandler mhandler = handler;
             RespHandler handler2 = new RespHandler<SystemMode>(callback) {
                 @Override
                 public void onSuccess(SystemMode data) {
                     // If the system-mode read fails, the light settings are never sent.
-                    beanA.setPowerSaving(data.getLed_power_save());
-                    HttpApiDevice.getInstance().setIndicateLightInfo(beanA, mhandler, false);
+                    bean.setPowerSaving(data.getLed_power_save());
+                    HttpApiDevice.getInstance().setIndicateLightInfo(bean, handler, false);
                 }
             };
             // This method name is used as it stands in HttpApiWlan.
