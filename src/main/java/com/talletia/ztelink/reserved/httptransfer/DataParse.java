@@ -53,7 +53,7 @@ public class DataParse {
         if (json.length() != 1) {
             return null;
         }
-        String key = (String) json.keys().next();
+        String key = json.keys().next();
 
         return getCommonValueFromJsonObject(cls, json, key);
     }
