@@ -142,7 +142,7 @@ public class ShapedFence<T extends Shape> extends Fence {
             return null;
         }
         try {
-            return (ShapedFence) gson.fromJson(json, typeToken.getType());
+            return gson.fromJson(json, typeToken.getType());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

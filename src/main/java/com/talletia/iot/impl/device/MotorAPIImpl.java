@@ -218,7 +218,7 @@ public class MotorAPIImpl extends APICommon implements IMotorTrackerAPI {
             @Override
             public void onRet(MotorResp<List<Route>> ret) {
                 // A missing list becomes an empty list, so the listener never gets null.
-                listener.onSuccess(ret.data == null ? (List<Route>) Collections.<Route>emptyList() : ret.data);
+                listener.onSuccess(ret.data == null ? Collections.<Route>emptyList() : ret.data);
             }
         }).call(getDevRequestApi().getRouteList(vehicleId, page, pageSize, dayMs));
     }
