@@ -273,7 +273,7 @@ public class HttpHelper {
         {
             return null;
         }
-        RequestHandle mReqHandler = null;
+        RequestHandle requestHandle = null;
         if(mIsOdu){
 
             ip = ODU_IP;
@@ -285,32 +285,32 @@ public class HttpHelper {
                 this.clientHttpsOdu.addHeader("Referer", "https://" + ip + "/");
                 SDKLog.d(TAG,"sendRequest odu mHttpsProxy url=" + url + ", params=" + params );
                 if (SET_CMD.equals(path)) {
-                    mReqHandler = this.clientHttpsOdu.post(this.context, url, params, handler);
+                    requestHandle = this.clientHttpsOdu.post(this.context, url, params, handler);
                 } else {
-                    mReqHandler = this.clientHttpsOdu.get(this.context, url, params, handler);
+                    requestHandle = this.clientHttpsOdu.get(this.context, url, params, handler);
                 }
-                return mReqHandler;
+                return requestHandle;
             }else {
                 String url = "http://" + ip + path;
                 this.clientOdu.addHeader("Referer", "http://" + ip + "/");
                 SDKLog.d(TAG,"sendRequest odu url=" + url + ", params=" + params);
                 if (SET_CMD.equals(path)) {
-                    mReqHandler = this.clientOdu.post(this.context, url, params, handler);
+                    requestHandle = this.clientOdu.post(this.context, url, params, handler);
                 } else {
-                    mReqHandler = this.clientOdu.get(this.context, url, params, handler);
+                    requestHandle = this.clientOdu.get(this.context, url, params, handler);
                 }
-                return mReqHandler;
+                return requestHandle;
             }
         }else {
             String url = HTTPS_PROTOCOL + "://" + ip + path;
             this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             SDKLog.d(TAG,"sendRequest url=" + url + ", params=" + params);
             if (SET_CMD.equals(path)) {
-                mReqHandler = this.currentClient.post(this.context, url, params, handler);
+                requestHandle = this.currentClient.post(this.context, url, params, handler);
             } else {
-                mReqHandler = this.currentClient.get(this.context, url, params, handler);
+                requestHandle = this.currentClient.get(this.context, url, params, handler);
             }
-            return  mReqHandler;
+            return  requestHandle;
         }
     }
 
@@ -427,7 +427,7 @@ public class HttpHelper {
     }
     public synchronized RequestHandle sendRequest(String path, RequestParams params, ResponseHandlerInterface handler, boolean isOdu) {
 
-        RequestHandle mReqHandler = null;
+        RequestHandle requestHandle = null;
         String ip = WifiManagerUtil.getGatewayAddr(this.context);
         // the gateway is only required when not talking to the outdoor unit
         if(!isOdu && !checkGateway(ip,handler))
@@ -444,24 +444,24 @@ public class HttpHelper {
                     String url = "https://" + ip + path;
                     this.clientHttpsOdu.addHeader("Referer", "https://" + ip + "/");
                     SDKLog.d(TAG,"sendRequest ext mHttpsProxy odu url=" + url + ", params=" + params);
-                    mReqHandler = this.clientHttpsOdu.get(this.context, url, params, handler);
+                    requestHandle = this.clientHttpsOdu.get(this.context, url, params, handler);
                 }else {
                     String url = "http://" + ip + path;
                     this.clientOdu.addHeader("Referer", "http://" + ip + "/");
                     SDKLog.d(TAG,"sendRequest ext odu url=" + url + ", params=" + params);
-                    mReqHandler = this.clientOdu.get(this.context, url, params, handler);
+                    requestHandle = this.clientOdu.get(this.context, url, params, handler);
                 }
             }else{
                 String url = HTTPS_PROTOCOL + "://" + ODU_URL + path;
                 this.clientOdu.addHeader("Referer", HTTPS_PROTOCOL + "://" + ODU_URL + "/");
-                mReqHandler = this.clientOdu.get(this.context, url, params, handler);
+                requestHandle = this.clientOdu.get(this.context, url, params, handler);
             }
         }else{
             String url = HTTPS_PROTOCOL + "://" + ip + path;
             this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             SDKLog.d(TAG,"sendRequest ext url=" + url + ", params=" + params);
-            mReqHandler = this.currentClient.get(this.context, url, params, handler);
+            requestHandle = this.currentClient.get(this.context, url, params, handler);
         }
-        return mReqHandler;
+        return requestHandle;
     }
 }
