@@ -412,8 +412,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setIduOduDeviceStatus(boolean isIdu, boolean ishttps) {
-        handleData(isIdu, ishttps);
+    public void setIduOduDeviceStatus(boolean isIdu, boolean isOdu) {
+        handleData(isIdu, isOdu);
     }
 
     @Override

@@ -307,7 +307,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
      */
     public abstract void setCurrentClient(boolean iducall);
 
-    public abstract void setIduOduDeviceStatus(boolean isDeviceCfgGot, boolean isDeviceSwVerGot);
+    public abstract void setIduOduDeviceStatus(boolean isIdu, boolean isOdu);
 
     public abstract void setOduDeviceIpInsteadOfUrl(boolean setIpInsteadOfUrl);
 

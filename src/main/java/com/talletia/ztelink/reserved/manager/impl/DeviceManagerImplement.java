@@ -1516,8 +1516,8 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
     }
 
     @Override
-    public void setIduOduDeviceStatus(boolean isIdu, boolean ishttps) {
-        HttpApiDevice.getInstance().setIduOduDeviceStatus(isIdu, ishttps);
+    public void setIduOduDeviceStatus(boolean isIdu, boolean isOdu) {
+        HttpApiDevice.getInstance().setIduOduDeviceStatus(isIdu, isOdu);
     }
 
     @Override

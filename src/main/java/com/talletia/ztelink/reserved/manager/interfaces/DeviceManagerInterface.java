@@ -166,7 +166,7 @@ public interface DeviceManagerInterface {
 
     void restoreFactorySettings();
 
-    void setIduOduDeviceStatus(boolean isIdu, boolean ishttps);
+    void setIduOduDeviceStatus(boolean isIdu, boolean isOdu);
 
     void getSignalStrength(CallbackInterface callback);
 
