@@ -236,7 +236,7 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
                         // the host-name list arrives. Both requests must succeed before anything
                         // is reported.
                         List<StationItem> stationList = listData.getOffline_list();
-                        List<ConnectedDeviceInfo> mConnecterDevices = new ArrayList<>();
+                        List<ConnectedDeviceInfo> offlineDevices = new ArrayList<>();
                         Map<String, String> hostNameMap = data.getHostNameMap();
 
                         for (StationItem stationItem : stationList) {
@@ -254,10 +254,10 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
                             info.setLast_time(stationItem.getLast_time());
                             info.setIpAddr(stationItem.getIp_addr());
                             info.setIndex(stationItem.getIndex());
-                            mConnecterDevices.add(info);
+                            offlineDevices.add(info);
                         }
 
-                        callback.operateSuccess(mConnecterDevices);
+                        callback.operateSuccess(offlineDevices);
                     }
                 });
             }
@@ -273,7 +273,7 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
 
                     public void onSuccess(HostNameList data) {
                         List<StationItem> stationList = listData.getOffline_station_list();
-                        List<ConnectedDeviceInfo> mConnecterDevices = new ArrayList<>();
+                        List<ConnectedDeviceInfo> offlineDevices = new ArrayList<>();
                         Map<String, String> hostNameMap = data.getHostNameMap();
 
                         for (StationItem stationItem : stationList) {
@@ -292,10 +292,10 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
                             info.setLast_time(stationItem.getCreat_time());
                             info.setIpAddr(stationItem.getIp_addr());
                             info.setIndex(stationItem.getIndex());
-                            mConnecterDevices.add(info);
+                            offlineDevices.add(info);
                         }
 
-                        callback.operateSuccess(mConnecterDevices);
+                        callback.operateSuccess(offlineDevices);
                     }
                 });
             }
@@ -552,8 +552,8 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
     @Override
     public void getHostNameList(final CallbackInterface callback) {
         HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>(callback) {
-            public void onSuccess(HostNameList responseString) {
-                callback.operateSuccess(responseString);
+            public void onSuccess(HostNameList hostNameList) {
+                callback.operateSuccess(hostNameList);
             }
         });
     }
@@ -1522,21 +1522,21 @@ public class DeviceManagerImplement implements DeviceManagerInterface {
 
     @Override
     public void getSignalStrength(final CallbackInterface callback) {
-        RespHandler<SignalStrength> mRespHandler = new RespHandler<SignalStrength>(callback) {
+        RespHandler<SignalStrength> handler = new RespHandler<SignalStrength>(callback) {
 
             @Override
-            public void onSuccess(SignalStrength responseString) {
-                Log.e(TAG, "onSuccess: getNetwork_type = " + responseString.getNetwork_type());
+            public void onSuccess(SignalStrength signal) {
+                Log.e(TAG, "onSuccess: getNetwork_type = " + signal.getNetwork_type());
                 SignalStrengthInfo signalStrengthInfo = new SignalStrengthInfo();
-                signalStrengthInfo.setNetwork_type(responseString.getNetwork_type());
-                signalStrengthInfo.setRssi(responseString.getRssi());
-                signalStrengthInfo.setRscp(responseString.getRscp());
-                signalStrengthInfo.setLte_rsrp(responseString.getLte_rsrp());
-                signalStrengthInfo.setZ5g_rsrp(responseString.getZ5g_rsrp());
+                signalStrengthInfo.setNetwork_type(signal.getNetwork_type());
+                signalStrengthInfo.setRssi(signal.getRssi());
+                signalStrengthInfo.setRscp(signal.getRscp());
+                signalStrengthInfo.setLte_rsrp(signal.getLte_rsrp());
+                signalStrengthInfo.setZ5g_rsrp(signal.getZ5g_rsrp());
                 callback.operateSuccess(signalStrengthInfo);
             }
         };
-        HttpApiDevice.getInstance().getSignalStrength(mRespHandler);
+        HttpApiDevice.getInstance().getSignalStrength(handler);
     }
 
     @Override
