@@ -18,20 +18,20 @@ public class EncodeUtil {
         byte[] b = new byte[1024];
         try {
             ByteArrayInputStream in = new ByteArrayInputStream(temp);
-            GZIPInputStream str = new GZIPInputStream(in);
+            GZIPInputStream gzip = new GZIPInputStream(in);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             while (true) {
                 // Copies 1024 bytes at a time until read returns -1 at end of stream.
-                int flag = str.read(b, 0, 1024);
-                if (flag == -1)
+                int count = gzip.read(b, 0, 1024);
+                if (count == -1)
                     break;
                 else
-                    out.write(b, 0, flag);
+                    out.write(b, 0, count);
             }
             temp = out.toByteArray();
             out.flush();
             out.close();
-            str.close();
+            gzip.close();
             in.close();
             return new String(temp, "utf8");
         } catch (Exception e) {
@@ -51,12 +51,12 @@ public class EncodeUtil {
         try {
             input = data.getBytes("utf8");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            GZIPOutputStream str = new GZIPOutputStream(out);
-            str.write(input);
+            GZIPOutputStream gzip = new GZIPOutputStream(out);
+            gzip.write(input);
             // finish writes the gzip trailer before the buffer is read. Without it unZip would see
             // a truncated stream.
-            str.finish();
-            str.close();
+            gzip.finish();
+            gzip.close();
             temp = out.toByteArray();
             out.close();
         } catch (Exception e) {
