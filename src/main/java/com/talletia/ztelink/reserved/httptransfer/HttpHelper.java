@@ -59,29 +59,29 @@ public class HttpHelper {
 
     private HttpHelper() {
         try {
-            InputStream localInputStream = this.context.getResources().openRawResource(R.raw.client_key);
-            Certificate localCertificate = CertificateFactory.getInstance("X.509").generateCertificate(localInputStream);
-            KeyStore localKeyStore = KeyStore.getInstance("PKCS12", "BC");
-            localKeyStore.load(null, null);
-            localKeyStore.setCertificateEntry("trust", localCertificate);
-            SSLSocketFactoryLocal localSSLSocketFactory = new SSLSocketFactoryLocal(localKeyStore);
-            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
-            this.clientHttps = new AsyncHttpClient(localSchemeRegistry);
-            this.client = new AsyncHttpClient(localSchemeRegistry);
-            this.client.setTimeout(15000);
+            InputStream inputStream = this.context.getResources().openRawResource(R.raw.client_key);
+            Certificate certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream);
+            KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
+            keyStore.load(null, null);
+            keyStore.setCertificateEntry("trust", certificate);
+            SSLSocketFactoryLocal socketFactory = new SSLSocketFactoryLocal(keyStore);
+            SchemeRegistry schemeRegistry = new SchemeRegistry();
+            schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schemeRegistry.register(new Scheme("https", socketFactory, 443));
+            this.clientHttps = new AsyncHttpClient(schemeRegistry);
+            this.client = new AsyncHttpClient(schemeRegistry);
+            this.client.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.client.setUserAgent(StringUtils.getAgentInfo());
-            this.clientOdu = new AsyncHttpClient(localSchemeRegistry);
-            this.clientOdu.setTimeout(15000);
+            this.clientOdu = new AsyncHttpClient(schemeRegistry);
+            this.clientOdu.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
-            this.clientHttpsOdu = new AsyncHttpClient(localSchemeRegistry);
-            this.clientHttpsOdu.setTimeout(15000);
+            this.clientHttpsOdu = new AsyncHttpClient(schemeRegistry);
+            this.clientHttpsOdu.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
-            this.clientHttps.setTimeout(15000);
+            this.clientHttps.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientHttps.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
     }
@@ -106,11 +106,11 @@ public class HttpHelper {
         return true;
     }
 
-    private boolean checkHandlerModeSafe(ResponseHandlerInterface paramAsyncHttpResponseHandler)
+    private boolean checkHandlerModeSafe(ResponseHandlerInterface handler)
     {
-        if (paramAsyncHttpResponseHandler.getUseSynchronousMode())
+        if (handler.getUseSynchronousMode())
         {
-            paramAsyncHttpResponseHandler.sendFailureMessage(-8, null, null, null);
+            handler.sendFailureMessage(-8, null, null, null);
             return false;
         }
         return true;
@@ -123,26 +123,26 @@ public class HttpHelper {
         return m_instance;
     }
 
-    private HttpEntity getUpLoadEntity(CustomUploadRequestParams uploadRequestParams,ResponseHandlerInterface paramAsyncHttpResponseHandler)
+    private HttpEntity getUpLoadEntity(CustomUploadRequestParams uploadRequestParams,ResponseHandlerInterface handler)
     {
-        if (!checkHandlerModeSafe(paramAsyncHttpResponseHandler))
+        if (!checkHandlerModeSafe(handler))
             return null;
-        CustomMultipartEntity localCustomMultipartEntity = new CustomMultipartEntity(paramAsyncHttpResponseHandler);
-        localCustomMultipartEntity.setIsRepeatable(uploadRequestParams.getIsRepeatable());
-        Iterator localIterator1 = uploadRequestParams.getUrlParams().entrySet().iterator();
-        while (localIterator1.hasNext())
+        CustomMultipartEntity entity = new CustomMultipartEntity(handler);
+        entity.setIsRepeatable(uploadRequestParams.getIsRepeatable());
+        Iterator urlParamIterator = uploadRequestParams.getUrlParams().entrySet().iterator();
+        while (urlParamIterator.hasNext())
         {
-            Map.Entry localEntry2 = (Map.Entry)localIterator1.next();
-            localCustomMultipartEntity.addPartWithoutContentAndCharset((String)localEntry2.getKey(), (String)localEntry2.getValue(), uploadRequestParams.getContentEncoding());
+            Map.Entry urlParam = (Map.Entry)urlParamIterator.next();
+            entity.addPartWithoutContentAndCharset((String)urlParam.getKey(), (String)urlParam.getValue(), uploadRequestParams.getContentEncoding());
         }
-        Iterator localIterator2 = uploadRequestParams.getFileParams().entrySet().iterator();
-        while (localIterator2.hasNext())
+        Iterator fileParamIterator = uploadRequestParams.getFileParams().entrySet().iterator();
+        while (fileParamIterator.hasNext())
         {
-            Map.Entry localEntry1 = (Map.Entry)localIterator2.next();
-            RequestParams.FileWrapper localFileWrapper = (RequestParams.FileWrapper)localEntry1.getValue();
-            localCustomMultipartEntity.addPart((String)localEntry1.getKey(), localFileWrapper.file, localFileWrapper.contentType, uploadRequestParams.getUploadFileName());
+            Map.Entry fileParam = (Map.Entry)fileParamIterator.next();
+            RequestParams.FileWrapper fileWrapper = (RequestParams.FileWrapper)fileParam.getValue();
+            entity.addPart((String)fileParam.getKey(), fileWrapper.file, fileWrapper.contentType, uploadRequestParams.getUploadFileName());
         }
-        return localCustomMultipartEntity;
+        return entity;
     }
 
     public void cancelAllRequests(final boolean mayInterruptIfRunning)
@@ -190,55 +190,55 @@ public class HttpHelper {
         }
         try {
             this.mSharePrefOfRememberPsw = context.getSharedPreferences("linkpro_preferences", Context.MODE_PRIVATE);
-            InputStream localInputStream = context.getResources().openRawResource(R.raw.client_key);
-            Certificate localCertificate;
+            InputStream inputStream = context.getResources().openRawResource(R.raw.client_key);
+            Certificate certificate;
             try {
-                localCertificate = CertificateFactory.getInstance("X.509").generateCertificate(localInputStream);
+                certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream);
             } finally {
-                localInputStream.close();
+                inputStream.close();
             }
-            KeyStore localKeyStore = KeyStore.getInstance("PKCS12", "BC");
-            localKeyStore.load(null, null);
-            localKeyStore.setCertificateEntry("trust", localCertificate);
-            SSLSocketFactoryLocal localSSLSocketFactory = new SSLSocketFactoryLocal(localKeyStore);
-            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            localSchemeRegistry.register(new Scheme("https", localSSLSocketFactory, 443));
-            this.clientHttps = new OwnContextClient(localSchemeRegistry);
-            this.clientHttps.setTimeout(15000);
+            KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
+            keyStore.load(null, null);
+            keyStore.setCertificateEntry("trust", certificate);
+            SSLSocketFactoryLocal socketFactory = new SSLSocketFactoryLocal(keyStore);
+            SchemeRegistry schemeRegistry = new SchemeRegistry();
+            schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schemeRegistry.register(new Scheme("https", socketFactory, 443));
+            this.clientHttps = new OwnContextClient(schemeRegistry);
+            this.clientHttps.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientHttps.setUserAgent(StringUtils.getAgentInfo());
-            this.client = new OwnContextClient(localSchemeRegistry);
-            this.client.setTimeout(15000);
+            this.client = new OwnContextClient(schemeRegistry);
+            this.client.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.client.setUserAgent(StringUtils.getAgentInfo());
-            this.clientOdu = new OwnContextClient(localSchemeRegistry);
-            this.clientOdu.setTimeout(15000);
+            this.clientOdu = new OwnContextClient(schemeRegistry);
+            this.clientOdu.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientOdu.setUserAgent(StringUtils.getAgentInfo());
-            this.clientHttpsOdu = new OwnContextClient(localSchemeRegistry);
-            this.clientHttpsOdu.setTimeout(15000);
+            this.clientHttpsOdu = new OwnContextClient(schemeRegistry);
+            this.clientHttpsOdu.setTimeout(DEFAULT_REQ_TIMEOUT);
             this.clientHttpsOdu.setUserAgent(StringUtils.getAgentInfo());
             this.currentClient = client;
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
     }
 
-    public synchronized void requestGETData(String paramString, AsyncHttpResponseHandler paramAsyncHttpResponseHandler)
+    public synchronized void requestGETData(String url, AsyncHttpResponseHandler handler)
     {
         this.clientHttps.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-        this.clientHttps.get(paramString, paramAsyncHttpResponseHandler);
+        this.clientHttps.get(url, handler);
     }
 
-    public synchronized void requestPostData(Context paramContext, String paramString, ByteArrayEntity paramByteArrayEntity, AsyncHttpResponseHandler paramAsyncHttpResponseHandler)
+    public synchronized void requestPostData(Context context, String url, ByteArrayEntity entity, AsyncHttpResponseHandler handler)
     {
         this.clientHttps.addHeader("Content-Type", "application/json;charset=UTF-8");
-        this.clientHttps.post(paramContext, paramString, paramByteArrayEntity, "application/json;charset=UTF-8", paramAsyncHttpResponseHandler);
+        this.clientHttps.post(context, url, entity, "application/json;charset=UTF-8", handler);
     }
 
     public RequestHandle sendDownloadRequest(String path, RequestParams params, ResponseHandlerInterface handler)  {
         if(!checkHandlerModeSafe(handler))
             return null;
-        AsyncHttpClient localAsyncClient = new AsyncHttpClient();
-        localAsyncClient.setTimeout(Default_Upload_Download_Timeout);
+        AsyncHttpClient asyncClient = new AsyncHttpClient();
+        asyncClient.setTimeout(Default_Upload_Download_Timeout);
         String ip = WifiManagerUtil.getGatewayAddr(context);
         if(!checkGateway(ip,handler)){
             return null;
@@ -258,8 +258,8 @@ public class HttpHelper {
             this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             return this.currentClient.get(context, url, params, handler);
         }else{
-            localAsyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
-            return localAsyncClient.get(context, url, params, handler);
+            asyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return asyncClient.get(context, url, params, handler);
         }
     }
 
@@ -273,7 +273,7 @@ public class HttpHelper {
         {
             return null;
         }
-        RequestHandle mReqHandler = null;
+        RequestHandle requestHandle = null;
         if(mIsOdu){
 
             ip = ODU_IP;
@@ -285,32 +285,32 @@ public class HttpHelper {
                 this.clientHttpsOdu.addHeader("Referer", "https://" + ip + "/");
                 SDKLog.d(TAG,"sendRequest odu mHttpsProxy url=" + url + ", params=" + params );
                 if (SET_CMD.equals(path)) {
-                    mReqHandler = this.clientHttpsOdu.post(this.context, url, params, handler);
+                    requestHandle = this.clientHttpsOdu.post(this.context, url, params, handler);
                 } else {
-                    mReqHandler = this.clientHttpsOdu.get(this.context, url, params, handler);
+                    requestHandle = this.clientHttpsOdu.get(this.context, url, params, handler);
                 }
-                return mReqHandler;
+                return requestHandle;
             }else {
                 String url = "http://" + ip + path;
                 this.clientOdu.addHeader("Referer", "http://" + ip + "/");
                 SDKLog.d(TAG,"sendRequest odu url=" + url + ", params=" + params);
                 if (SET_CMD.equals(path)) {
-                    mReqHandler = this.clientOdu.post(this.context, url, params, handler);
+                    requestHandle = this.clientOdu.post(this.context, url, params, handler);
                 } else {
-                    mReqHandler = this.clientOdu.get(this.context, url, params, handler);
+                    requestHandle = this.clientOdu.get(this.context, url, params, handler);
                 }
-                return mReqHandler;
+                return requestHandle;
             }
         }else {
             String url = HTTPS_PROTOCOL + "://" + ip + path;
             this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             SDKLog.d(TAG,"sendRequest url=" + url + ", params=" + params);
             if (SET_CMD.equals(path)) {
-                mReqHandler = this.currentClient.post(this.context, url, params, handler);
+                requestHandle = this.currentClient.post(this.context, url, params, handler);
             } else {
-                mReqHandler = this.currentClient.get(this.context, url, params, handler);
+                requestHandle = this.currentClient.get(this.context, url, params, handler);
             }
-            return  mReqHandler;
+            return  requestHandle;
         }
     }
 
@@ -384,8 +384,8 @@ public class HttpHelper {
     public RequestHandle sendUploadRequest(CustomUploadRequestParams uploadRequestParams, ResponseHandlerInterface handler) {
         if(!checkHandlerModeSafe(handler))
             return null;
-        AsyncHttpClient localAsyncClient = new AsyncHttpClient();
-        localAsyncClient.setTimeout(Default_Upload_Download_Timeout);
+        AsyncHttpClient asyncClient = new AsyncHttpClient();
+        asyncClient.setTimeout(Default_Upload_Download_Timeout);
         String ip = WifiManagerUtil.getGatewayAddr(this.context);
         if(!checkGateway(ip,handler)){
             return null;
@@ -405,8 +405,8 @@ public class HttpHelper {
             this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             return this.currentClient.post(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
         }else{
-            localAsyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
-            return localAsyncClient.post(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
+            asyncClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
+            return asyncClient.post(this.context, url, getUpLoadEntity(uploadRequestParams, handler), null, handler);
         }
     }
 
@@ -427,7 +427,7 @@ public class HttpHelper {
     }
     public synchronized RequestHandle sendRequest(String path, RequestParams params, ResponseHandlerInterface handler, boolean isOdu) {
 
-        RequestHandle mReqHandler = null;
+        RequestHandle requestHandle = null;
         String ip = WifiManagerUtil.getGatewayAddr(this.context);
         // the gateway is only required when not talking to the outdoor unit
         if(!isOdu && !checkGateway(ip,handler))
@@ -444,24 +444,24 @@ public class HttpHelper {
                     String url = "https://" + ip + path;
                     this.clientHttpsOdu.addHeader("Referer", "https://" + ip + "/");
                     SDKLog.d(TAG,"sendRequest ext mHttpsProxy odu url=" + url + ", params=" + params);
-                    mReqHandler = this.clientHttpsOdu.get(this.context, url, params, handler);
+                    requestHandle = this.clientHttpsOdu.get(this.context, url, params, handler);
                 }else {
                     String url = "http://" + ip + path;
                     this.clientOdu.addHeader("Referer", "http://" + ip + "/");
                     SDKLog.d(TAG,"sendRequest ext odu url=" + url + ", params=" + params);
-                    mReqHandler = this.clientOdu.get(this.context, url, params, handler);
+                    requestHandle = this.clientOdu.get(this.context, url, params, handler);
                 }
             }else{
                 String url = HTTPS_PROTOCOL + "://" + ODU_URL + path;
                 this.clientOdu.addHeader("Referer", HTTPS_PROTOCOL + "://" + ODU_URL + "/");
-                mReqHandler = this.clientOdu.get(this.context, url, params, handler);
+                requestHandle = this.clientOdu.get(this.context, url, params, handler);
             }
         }else{
             String url = HTTPS_PROTOCOL + "://" + ip + path;
             this.currentClient.addHeader("Referer", HTTPS_PROTOCOL + "://" + ip + "/");
             SDKLog.d(TAG,"sendRequest ext url=" + url + ", params=" + params);
-            mReqHandler = this.currentClient.get(this.context, url, params, handler);
+            requestHandle = this.currentClient.get(this.context, url, params, handler);
         }
-        return mReqHandler;
+        return requestHandle;
     }
 }

@@ -297,8 +297,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setOduDeviceIpInsteadOfUrl(boolean bl) {
-        handleData(bl);
+    public void setOduDeviceIpInsteadOfUrl(boolean isIp) {
+        handleData(isIp);
     }
 
     @Override
@@ -412,8 +412,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setIduOduDeviceStatus(boolean isIdu, boolean ishttps) {
-        handleData(isIdu, ishttps);
+    public void setIduOduDeviceStatus(boolean isIdu, boolean isOdu) {
+        handleData(isIdu, isOdu);
     }
 
     @Override

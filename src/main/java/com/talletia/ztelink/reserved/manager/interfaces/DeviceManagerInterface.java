@@ -120,7 +120,7 @@ public interface DeviceManagerInterface {
 
     void startPPPoEMove(CallbackInterface callback);
 
-    void setOduDeviceIpInsteadOfUrl(boolean bl);
+    void setOduDeviceIpInsteadOfUrl(boolean isIp);
 
     void getBodyLightSetting(CallbackInterface callback);
 
@@ -166,7 +166,7 @@ public interface DeviceManagerInterface {
 
     void restoreFactorySettings();
 
-    void setIduOduDeviceStatus(boolean isIdu, boolean ishttps);
+    void setIduOduDeviceStatus(boolean isIdu, boolean isOdu);
 
     void getSignalStrength(CallbackInterface callback);
 
