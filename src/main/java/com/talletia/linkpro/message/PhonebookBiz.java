@@ -58,8 +58,7 @@ public class PhonebookBiz extends BaseBiz {
         @Override // com.talletia.linkpro.compatible.ZTECallback
         public void onSuccess(List<String> numbers) {
             PhonebookBiz.this.notifyList = numbers;
-            PhonebookBiz phonebookBiz = PhonebookBiz.this;
-            phonebookBiz.requestMarkNumber(MarkNumberType.Block, phonebookBiz.blockCallback);
+            PhonebookBiz.this.requestMarkNumber(MarkNumberType.Block, PhonebookBiz.this.blockCallback);
         }
 
         @Override // com.talletia.linkpro.compatible.ZTECallback
@@ -118,8 +117,7 @@ public class PhonebookBiz extends BaseBiz {
             @Override // com.talletia.linkpro.compatible.ZTECallback
             public void onSuccess(List<Phonebook> data) {
                 PhonebookBiz.this.storePhonebooks(data);
-                PhonebookBiz phonebookBiz = PhonebookBiz.this;
-                phonebookBiz.requestMarkNumber(MarkNumberType.Notify, phonebookBiz.notifyCallback);
+                PhonebookBiz.this.requestMarkNumber(MarkNumberType.Notify, PhonebookBiz.this.notifyCallback);
             }
 
             @Override // com.talletia.linkpro.compatible.ZTECallback
@@ -225,8 +223,7 @@ public class PhonebookBiz extends BaseBiz {
         String[] numberString = numbers.split(";");
         StringBuilder nameBuilder = new StringBuilder();
         synchronized (this.lock) {
-            String[] numberStrings = numberString;
-            for (String number : numberStrings) {
+            for (String number : numberString) {
                 Boolean isSuccess = false;
                 Iterator<Phonebook> it = this.phonebooks.values().iterator();
                 while (it.hasNext()) {
@@ -257,28 +254,28 @@ public class PhonebookBiz extends BaseBiz {
      * is sent.
      */
     static class MarkNumberCallback extends ZTECallback<Result> {
-        final PhonebookBiz this$0;
-        final MarkNumberType val$type;
-        final String val$number;
+        final PhonebookBiz phonebookBiz;
+        final MarkNumberType type;
+        final String number;
 
-        public MarkNumberCallback(PhonebookBiz this$0, MarkNumberType markNumberType, String number) {
-            this.this$0 = this$0;
-            this.val$type = markNumberType;
-            this.val$number = number;
+        public MarkNumberCallback(PhonebookBiz phonebookBiz, MarkNumberType type, String number) {
+            this.phonebookBiz = phonebookBiz;
+            this.type = type;
+            this.number = number;
         }
 
         @Override // com.talletia.linkpro.compatible.ZTECallback
         public void onSuccess(Result result) {
-            List<String> antiList = this.this$0.notifyList;
-            List<String> list = this.this$0.blockList;
-            if (this.val$type.isNotify()) {
-                list = this.this$0.notifyList;
-                antiList = this.this$0.blockList;
+            List<String> antiList = this.phonebookBiz.notifyList;
+            List<String> list = this.phonebookBiz.blockList;
+            if (this.type.isNotify()) {
+                list = this.phonebookBiz.notifyList;
+                antiList = this.phonebookBiz.blockList;
             }
-            if (!list.contains(this.val$number)) {
-                list.add(this.val$number);
+            if (!list.contains(this.number)) {
+                list.add(this.number);
             }
-            antiList.remove(this.val$number);
+            antiList.remove(this.number);
             SystemUtils.sendAppBroadcastAction("PhonebookBiz Mark Number Over");
         }
     }
@@ -288,23 +285,23 @@ public class PhonebookBiz extends BaseBiz {
      * broadcast as for marking is sent. remove() drops only the first occurrence.
      */
     static class UnmarkNumberCallback extends ZTECallback<Result> {
-        final PhonebookBiz this$0;
-        final MarkNumberType val$type;
-        final String val$number;
+        final PhonebookBiz phonebookBiz;
+        final MarkNumberType type;
+        final String number;
 
-        public UnmarkNumberCallback(PhonebookBiz this$0, MarkNumberType markNumberType, String number) {
-            this.this$0 = this$0;
-            this.val$type = markNumberType;
-            this.val$number = number;
+        public UnmarkNumberCallback(PhonebookBiz phonebookBiz, MarkNumberType type, String number) {
+            this.phonebookBiz = phonebookBiz;
+            this.type = type;
+            this.number = number;
         }
 
         @Override // com.talletia.linkpro.compatible.ZTECallback
         public void onSuccess(Result result) {
-            List<String> antiList = this.this$0.blockList;
-            if (this.val$type.isNotify()) {
-                antiList = this.this$0.notifyList;
+            List<String> antiList = this.phonebookBiz.blockList;
+            if (this.type.isNotify()) {
+                antiList = this.phonebookBiz.notifyList;
             }
-            antiList.remove(this.val$number);
+            antiList.remove(this.number);
             SystemUtils.sendAppBroadcastAction("PhonebookBiz Mark Number Over");
         }
     }
