@@ -1,6 +1,8 @@
 package com.talletia.linkpro.message;
 
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,21 +92,19 @@ public class SessionViewAdapter extends BaseAdapter {
         int sign = title.length();
         title.append(entity.getContent());
         SpannableStringBuilder style = new SpannableStringBuilder(title);
-        // -65536 is opaque red. Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        style.setSpan(new ForegroundColorSpan(-65536), 0, sign, 17);
+        style.setSpan(new ForegroundColorSpan(Color.RED), 0, sign, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.titleView.setText(style);
         // The color is set on every bind because a recycled row may come from another state.
-        holder.timeView.setTextColor(-16777216);
+        holder.timeView.setTextColor(Color.BLACK);
         holder.timeView.setText(entity.getTime());
         int unread = entity.getUnreadCount();
         holder.unreadCountView.setText(unread + "");
         if (unread > 0) {
-            // 0 is VISIBLE and 8 is GONE. The badge shows the unread count only when it is
-            // positive.
-            holder.badgeView.setVisibility(0);
+            // The badge shows the unread count only when it is positive.
+            holder.badgeView.setVisibility(View.VISIBLE);
             holder.badgeView.setBadgeText(unread);
         } else {
-            holder.badgeView.setVisibility(8);
+            holder.badgeView.setVisibility(View.GONE);
         }
         holder.totalCountView.setText("/" + entity.getTotalCount());
         // names[0] goes to nameView and names[1] to contentView, so the array needs at least two
@@ -114,21 +114,21 @@ public class SessionViewAdapter extends BaseAdapter {
         // Read sessions always show names[1] and add names[0] only when it is non-empty.
         if (unread != 0) {
             if (entity.isOutgoing() || names[0].equals("")) {
-                holder.contentView.setVisibility(0);
+                holder.contentView.setVisibility(View.VISIBLE);
                 holder.contentView.setText(names[1]);
-                holder.nameView.setVisibility(8);
+                holder.nameView.setVisibility(View.GONE);
             } else {
-                holder.nameView.setVisibility(0);
+                holder.nameView.setVisibility(View.VISIBLE);
                 holder.nameView.setText(names[0]);
-                holder.contentView.setVisibility(8);
+                holder.contentView.setVisibility(View.GONE);
             }
         } else {
-            holder.contentView.setVisibility(0);
+            holder.contentView.setVisibility(View.VISIBLE);
             holder.contentView.setText(names[1]);
             if (names[0].equals("")) {
-                holder.nameView.setVisibility(8);
+                holder.nameView.setVisibility(View.GONE);
             } else {
-                holder.nameView.setVisibility(0);
+                holder.nameView.setVisibility(View.VISIBLE);
                 holder.nameView.setText(names[0]);
             }
         }
@@ -142,26 +142,26 @@ public class SessionViewAdapter extends BaseAdapter {
     }
 
     private void showSessionDel(int position, SessionItem entity, ViewHolder holder) {
-        // Edit mode 1 shows the checkbox and places the content left of it (rule 0 is LEFT_OF).
-        // Otherwise the anchor is cleared with 0.
+        // Edit mode 1 shows the checkbox and places the content left of it. Otherwise the anchor
+        // is cleared with 0.
         if (entity.getEditMode() == 1) {
-            holder.checkBox.setVisibility(0);
-            ((RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams()).addRule(0, R.id.cb_checkbox);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            ((RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.cb_checkbox);
             // The listener is detached before setChecked, so restoring a recycled row's state
             // triggers no leftover listener. None is attached again here.
             holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(entity.isChecked());
             return;
         }
-        holder.checkBox.setVisibility(8);
-        ((RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams()).addRule(0, 0);
+        holder.checkBox.setVisibility(View.GONE);
+        ((RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, 0);
     }
 
     private void showSessionFailMessage(SessionItem entity, ViewHolder holder) {
         if (entity.isFailed()) {
-            holder.failIcon.setVisibility(0);
+            holder.failIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.failIcon.setVisibility(8);
+            holder.failIcon.setVisibility(View.GONE);
         }
     }
 
