@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -53,23 +54,23 @@ public class ShowPasswdEditText extends AppCompatEditText {
         setCompoundDrawables(drawables[0], drawables[1], this.hideButton, drawables[3]);
         this.showButton = getResources().getDrawable(R.drawable.visiable);
         this.showButton.setBounds(0, 0, this.showButton.getIntrinsicWidth(), this.showButton.getIntrinsicHeight());
-        // Bit 2 is set for TYPE_CLASS_NUMBER and also for phone (3). Such input becomes a number
-        // password (18); anything else becomes a text password (129). The field always starts
+        // The TYPE_CLASS_NUMBER bit is set for number and also for phone input. Such input becomes
+        // a number password; anything else becomes a text password. The field always starts
         // hidden.
-        if ((getInputType() & 2) != 0) {
-            setInputType(18);
-        } else if ((getInputType() & 2) != 0) {
+        if ((getInputType() & InputType.TYPE_CLASS_NUMBER) != 0) {
+            setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        } else if ((getInputType() & InputType.TYPE_CLASS_NUMBER) != 0) {
             addTextChangedListener(new NumberWather(this));
-            setInputType(129);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
-            setInputType(129);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
     @Override // android.widget.TextView, android.view.View
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is ACTION_UP. The touch is ignored while no right drawable is present.
-        if (event.getAction() == 1 && getCompoundDrawables()[2] != null) {
+        // The touch is ignored while no right drawable is present.
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
             // Touch released on the right-hand drawable toggles visibility.
             boolean isInnerWidth = event.getX() > ((float) (getWidth() - getTotalPaddingRight())) && event.getX() < ((float) (getWidth() - getPaddingRight()));
             if (isInnerWidth) {
@@ -86,22 +87,23 @@ public class ShowPasswdEditText extends AppCompatEditText {
     public void showPassword(boolean isPasswdShow) {
         this.isPasswdShow = isPasswdShow;
         if (isPasswdShow) {
-            // Shown uses 2 (number) or 145 (visible text password); hidden uses 18 or 129. Bit 2
-            // is set only in 2 and 18, so toggling never changes the input class.
-            if ((getInputType() & 2) != 0) {
-                setInputType(2);
+            // Shown uses a plain number or a visible text password; hidden uses a number or text
+            // password. Only the number types carry the TYPE_CLASS_NUMBER bit, so toggling never
+            // changes the input class.
+            if ((getInputType() & InputType.TYPE_CLASS_NUMBER) != 0) {
+                setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
-                setInputType(145);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             // Changing the input type can move the cursor, so it is placed at the end after each
             // toggle.
             setSelection(getText().toString().length());
             setCompoundDrawables(null, null, this.showButton, null);
         } else {
-            if ((getInputType() & 2) != 0) {
-                setInputType(18);
+            if ((getInputType() & InputType.TYPE_CLASS_NUMBER) != 0) {
+                setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             } else {
-                setInputType(129);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             setSelection(getText().toString().length());
             setCompoundDrawables(null, null, this.hideButton, null);
