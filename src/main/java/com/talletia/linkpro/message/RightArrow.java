@@ -2,6 +2,7 @@ package com.talletia.linkpro.message;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,7 +29,7 @@ public class RightArrow extends View {
         // Color 0 means unset and falls back to opaque gray. As a result, fully transparent (0)
         // can never be chosen as the arrow color.
         if (this.color == 0) {
-            this.color = -7829368;
+            this.color = Color.GRAY;
         }
         paint.setColor(this.color);
         paint.setAntiAlias(true);
