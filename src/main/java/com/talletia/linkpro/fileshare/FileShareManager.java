@@ -94,7 +94,7 @@ public class FileShareManager extends BaseEventReceiver {
         boolean isConnected;
         try {
             // Any failure, including no Wi-Fi network info, counts as not connected.
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             isConnected = mWifi.isConnected();
 
@@ -296,7 +296,7 @@ public class FileShareManager extends BaseEventReceiver {
         try {
             applicationInfo = getContext().getPackageManager().getApplicationInfo(packageName,
                     PackageManager.GET_META_DATA);
-            info = getContext().getPackageManager().getPackageInfo(packageName, 16384);
+            info = getContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -660,7 +660,7 @@ public class FileShareManager extends BaseEventReceiver {
         String baseDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         // From API level 30 files go under Download. The trailing separator lets callers append
         // file names directly, as with "history.txt".
-        String subDir = (android.os.Build.VERSION.SDK_INT >= 30) ? "Download/" : "";
+        String subDir = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) ? "Download/" : "";
         saveDir = baseDir + File.separator + subDir + "ZTELink" + File.separator;
 
         File dirFile = new File(saveDir);
