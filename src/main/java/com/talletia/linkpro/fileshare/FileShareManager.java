@@ -996,7 +996,7 @@ public class FileShareManager extends BaseEventReceiver {
             synchronized (HotspotService.peersLock) {
                 // A new peer takes the PeerState HotspotService already holds for its address,
                 // which may be null. checkSocketTimeouts drops peers with no state.
-                peerInfo.setResult((HotspotService.PeerState) HotspotService.getInstance(getContext()).getPeerMap().get(peerInfo.getAddress()));
+                peerInfo.setResult(HotspotService.getInstance(getContext()).getPeerMap().get(peerInfo.getAddress()));
             }
             peers.put(peerInfo.getAddress(), peerInfo);
         }
@@ -1137,11 +1137,11 @@ public class FileShareManager extends BaseEventReceiver {
         }
 
         @Override
-        public void onFileStart(String fileShareItem, FileShareItem s) {
+        public void onFileStart(String ip, FileShareItem item) {
             // A started send raises pendingCount, and onFileHeaderSent lowers it.
             pendingCount.incrementAndGet();
-            s.setStartTime(new Date().getTime());
-            showTransferNotification(s);
+            item.setStartTime(new Date().getTime());
+            showTransferNotification(item);
         }
 
         @Override
@@ -1169,22 +1169,22 @@ public class FileShareManager extends BaseEventReceiver {
         }
 
         @Override
-        public OutputStream openOutputStream(String mimeType, FileShareItem s) {
+        public OutputStream openOutputStream(String address, FileShareItem item) {
             String filePath;
-            DebugLog.logDebug("FileShareBiz", "OnStartReceiveFile: ipAddr=" + mimeType);
+            DebugLog.logDebug("FileShareBiz", "OnStartReceiveFile: ipAddr=" + address);
             FileOutputStream outputStream = null;
 
             // TextUtils.isEmpty is true for both "" and null, so an empty name or a name
             // buildReceivePath rejects yields no stream.
-            if (TextUtils.isEmpty(s.getName()) || TextUtils.isEmpty(buildReceivePath(s.getName()))) {
+            if (TextUtils.isEmpty(item.getName()) || TextUtils.isEmpty(buildReceivePath(item.getName()))) {
                 return null;
             }
 
             // buildReceivePath is called again here, so the stored name can carry a later
             // timestamp suffix than the one just checked. Only this second result is used for the
             // path.
-            s.setName(buildReceivePath(s.getName()));
-            filePath = saveDir + s.getName();
+            item.setName(buildReceivePath(item.getName()));
+            filePath = saveDir + item.getName();
 
             File file = new File(filePath);
             // The base gets a trailing separator so a sibling such as ".../ZTELink2/x" does not
@@ -1199,19 +1199,19 @@ public class FileShareManager extends BaseEventReceiver {
                 e.printStackTrace();
             }
 
-            DebugLog.logDebug("FileShareBiz", "OnStartReceiveFile " + mimeType);
+            DebugLog.logDebug("FileShareBiz", "OnStartReceiveFile " + address);
             // Every stream handed out here raises pendingCount. onChunkWritten with -1,
             // onFileHeaderSent or onFileFinished lowers it again.
             pendingCount.incrementAndGet();
-            s.setMimeType(mimeType);
-            s.setType(1);
-            s.setStartTime(new Date().getTime());
-            s.setPath(saveDir + s.getName());
-            showTransferNotification(s);
+            item.setMimeType(address);
+            item.setType(1);
+            item.setStartTime(new Date().getTime());
+            item.setPath(saveDir + item.getName());
+            showTransferNotification(item);
             DebugLog.logDebug("FileShareBiz", "OnStartReceiveFile: " + " _historyList =" + history.size());
             synchronized (historyLock) {
                 // New receives go to the front, keeping history newest-first.
-                history.add(0, s);
+                history.add(0, item);
             }
             if (listener != null) {
                 listener.onHistoryChanged(true);
@@ -1404,7 +1404,7 @@ public class FileShareManager extends BaseEventReceiver {
                                 // history position and identity.
                                 cacheItem.setState(6);
                                 cacheItem.setStartTime(new Date().getTime());
-                                copy.add((FileShareItem) cacheItem);
+                                copy.add(cacheItem);
                                 iterator.remove();
                                 break;
                             }
