@@ -34,18 +34,16 @@ class ConnectTimeCallback extends ZTECallback<Map<String, String>> {
 
         List<ConnectedDeviceInfo> list = owner.copyConnectedDevices().getDeviceList();
 
-        map.size();
-
         if (list != null && list.size() > 0) {
             int j = 0;
             for (int i = 0; i < list.size(); i++) {
                 ConnectedDeviceInfo connectedDeviceInfo = list.get(i);
                 String mac = connectedDeviceInfo.getMacAddr();
                 if (!map.containsKey(mac.toUpperCase())) {
-                    String str = "lose_mac_" + j;
+                    String key = "lose_mac_" + j;
                     j++;
                     if (clientMac.toUpperCase().equals(mac.toUpperCase())) {
-                        owner.connectTime = map.get(str);
+                        owner.connectTime = map.get(key);
                         break;
                     }
                 }
