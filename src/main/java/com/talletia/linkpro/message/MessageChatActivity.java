@@ -128,7 +128,7 @@ public class MessageChatActivity extends AbstractActivity {
         if (draftId != -1L) {
             draftIds.add(draftId);
         }
-        if (SmsBiz.getInstance().sendSms2(toSend, draftIds)) {
+        if (SmsBiz.getInstance().sendSms(toSend, draftIds)) {
             SmsBiz.getInstance().setSending(true);
             messages.addAll(toSend);
             adapter.notifyDataSetChanged();
@@ -149,12 +149,12 @@ public class MessageChatActivity extends AbstractActivity {
         ids.add(messages.get(index).getId());
         SmsBiz.getInstance().deleteSms(ids, new SmsBiz.DeleteSmsListener() {
             @Override
-            public void onSuccess2() {
+            public void onDeleted() {
                 refreshMessages();
             }
 
             @Override
-            public void onFailure2() {
+            public void onDeleteFailed() {
                 Toast.makeText(MessageChatActivity.this, R.string.sms_delmessage, Toast.LENGTH_SHORT).show();
             }
         });

@@ -128,14 +128,14 @@ public class MessageSessionActivity extends AbstractActivity {
         busy();
         SmsBiz.getInstance().deleteSms(ids, new SmsBiz.DeleteSmsListener() {
             @Override
-            public void onSuccess2() {
+            public void onDeleted() {
                 unbusy();
                 setDeleteMode(false);
                 refreshSessions();
             }
 
             @Override
-            public void onFailure2() {
+            public void onDeleteFailed() {
                 unbusy();
                 Toast.makeText(MessageSessionActivity.this, R.string.sms_delmessage, Toast.LENGTH_SHORT).show();
             }

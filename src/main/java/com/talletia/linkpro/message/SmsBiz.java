@@ -46,7 +46,7 @@ public class SmsBiz extends BaseBiz {
     private final Object lock = new Object();
     private LoadStatus loadStatus;
     private long lastSmsId;
-    private SmsCapacity2 nvtCapacity = new SmsCapacity2();
+    private SmsCapacity nvtCapacity = new SmsCapacity();
     private Map<String, TreeMap<Long, SmsContent>> sessions = new TreeMap<>();
     private List<SmsContent> smsList = new ArrayList<>();
     private int status = SMS_FINISH;
@@ -621,7 +621,7 @@ public class SmsBiz extends BaseBiz {
         }
     }
 
-    private void deleteSms2(List<Long> ids, ZTECallback<Result> deleteHandler) {
+    private void deleteSmsOnDevice(List<Long> ids, ZTECallback<Result> deleteHandler) {
         SmsManager.getInstance().deleteSms(ids, deleteHandler);
     }
 
@@ -632,7 +632,7 @@ public class SmsBiz extends BaseBiz {
             public void onSuccess(Result data) {
                 DebugLog.logDebug(TAG, "deleteSms onSuccess: data=" + data);
                 if (!data.isSuccess()) {
-                    listener.onFailure2();
+                    listener.onDeleteFailed();
                 } else {
                     // The cache is pruned only after the device reports success. Emptied sessions
                     // are dropped, so their numbers leave getSessionNumbers.
@@ -652,7 +652,7 @@ public class SmsBiz extends BaseBiz {
                             entrYIt.remove();
                         }
                     }
-                    listener.onSuccess2();
+                    listener.onDeleted();
 
                 }
             }
@@ -660,10 +660,10 @@ public class SmsBiz extends BaseBiz {
             @Override
             public void onFailure(int error) {
                 DebugLog.logDebug(TAG, "deleteSms onFailure: errorCode=" + error);
-                listener.onFailure2();
+                listener.onDeleteFailed();
             }
         };
-        deleteSms2(ids, deleteHandler);
+        deleteSmsOnDevice(ids, deleteHandler);
         // Always true; the outcome arrives only through the listener.
         return true;
     }
@@ -712,7 +712,7 @@ public class SmsBiz extends BaseBiz {
                     super.onFailure(error);
                 }
             };
-            deleteSms2(ids, deleteHandler);
+            deleteSmsOnDevice(ids, deleteHandler);
         }
         return true;
     }
@@ -742,7 +742,7 @@ public class SmsBiz extends BaseBiz {
         }
     }
 
-    public boolean sendSms2(final List<ChatMessage> selectedSmsList, final List<Long> ids) {
+    public boolean sendSms(final List<ChatMessage> selectedSmsList, final List<Long> ids) {
         final boolean condition = canSendSms(selectedSmsList);
         DebugLog.logDebug(TAG, "sendSms: condition = " + condition);
         if (!condition) {
@@ -776,7 +776,7 @@ public class SmsBiz extends BaseBiz {
                 // The send goes ahead whether the delete succeeds or fails. Status 1 covers the
                 // delete, and sendSmsNow then sets 2.
                 setStatus(1);
-                deleteSms2(ids, deleteHandler);
+                deleteSmsOnDevice(ids, deleteHandler);
             }
         }
         return true;
@@ -842,9 +842,9 @@ public class SmsBiz extends BaseBiz {
     }
 
     public interface DeleteSmsListener {
-        void onSuccess2();
+        void onDeleted();
 
-        void onFailure2();
+        void onDeleteFailed();
     }
 
     // Orders sessions by their latest message, newest first
@@ -881,11 +881,11 @@ public class SmsBiz extends BaseBiz {
     }
 
 
-    public class SmsCapacity2 {
+    public class SmsCapacity {
         private int max;
         private int used;
 
-        public SmsCapacity2() {
+        public SmsCapacity() {
             reset();
         }
 
