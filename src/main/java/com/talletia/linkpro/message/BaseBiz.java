@@ -138,7 +138,7 @@ public abstract class BaseBiz {
      * A logged-in local device is enough on its own. Otherwise the SDK must be initialised and
      * both login flags must be set.
      */
-    public boolean isLogined2() {
+    public boolean isDeviceLogined() {
 
         DeviceInfo di = AppBackend.getInstance(getAppContext()).deviceState.getValue().currentDevice;
 
@@ -160,7 +160,7 @@ public abstract class BaseBiz {
     public final boolean checkLoginState() {
 
         if (WifiReceiver.getInstance(getAppContext()).isWifiConnected()) {
-            return isLogined2();
+            return isDeviceLogined();
         } else {
             onNotLogined();
             return false;

@@ -44,7 +44,7 @@ public class DeviceBiz extends BaseBiz {
     }
 
     @Override
-    public boolean isLogined2() {
+    public boolean isDeviceLogined() {
         return SdkManager.getInstance().isSdkInited();
     }
 

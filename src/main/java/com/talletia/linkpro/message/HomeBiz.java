@@ -173,7 +173,7 @@ public class HomeBiz extends BaseBiz {
 
     /**
      * Clears polled state after a logout. A self kick-out keeps the last data as previous and sets
-     * kickOutState 0. Any other cause sets 1 and sends LINK_UFI at most once until isLogined2
+     * kickOutState 0. Any other cause sets 1 and sends LINK_UFI at most once until isDeviceLogined
      * clears the guard. onTimer repeats the broadcast that matches kickOutState.
      */
     private void handleLogout(Intent intent) {
@@ -293,7 +293,7 @@ public class HomeBiz extends BaseBiz {
     }
 
     @Override
-    public boolean isLogined2() {
+    public boolean isDeviceLogined() {
         // Each check clears the LINK_UFI guard, so the next onNotLogined or logout can broadcast
         // it again.
         linkUfiReported = false;
