@@ -70,25 +70,25 @@ public class MessageNewActivity extends AbstractActivity {
 	public class PhoneNumberWatcher implements TextWatcher {
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			// Any edit drops the picked contact, so the field is validated as typed text again.
 			_number = "";
 			_listView.setVisibility(View.VISIBLE);
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
 
 		@Override
-		public void afterTextChanged(Editable paramEditable) {
+		public void afterTextChanged(Editable s) {
 			// An empty field hides the list but still runs the search, so the adapter is
 			// refreshed.
-			if (paramEditable.toString().isEmpty()) {
+			if (s.toString().isEmpty()) {
 				_listView.setVisibility(View.GONE);
 			}
 			_info.clear();
-			_info.addAll(PhonebookBiz.getInstance().searchEntries(paramEditable.toString()));
+			_info.addAll(PhonebookBiz.getInstance().searchEntries(s.toString()));
 			_adapter.notifyDataSetChanged();
 		}
 
@@ -97,10 +97,10 @@ public class MessageNewActivity extends AbstractActivity {
 	public class PhoneNumberFocusListener implements View.OnFocusChangeListener {
 
 		@Override
-		public void onFocusChange(View paramView, boolean paramBoolean) {
+		public void onFocusChange(View view, boolean hasFocus) {
 			// On losing focus, typed text that is not a valid number is cleared. The watcher is
 			// detached so the clear does not reopen the suggestion list.
-			if (!paramBoolean && _number.isEmpty()
+			if (!hasFocus && _number.isEmpty()
 					&& !PhonebookBiz.getInstance().isValidNumber(_phoneNumber.getText().toString())) {
 				_phoneNumber.removeTextChangedListener(_watcher);
 				_phoneNumber.setText("");
@@ -110,7 +110,7 @@ public class MessageNewActivity extends AbstractActivity {
 
 	}
 
-	private void addPhoneNameAndDeleteIcon(String paramName) {
+	private void addPhoneNameAndDeleteIcon(String name) {
 		_phoneNumber.setMovementMethod(LinkMovementMethod.getInstance());
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.icon_cancel);
 		ImageSpan imgSpan = new ImageSpan(this, bmp);
@@ -118,7 +118,7 @@ public class MessageNewActivity extends AbstractActivity {
 		// The icon covers characters 2 to 4 of the four spaces. The clickable span below ends one
 		// earlier (2 to 3).
 		spanString.setSpan(imgSpan, 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		final int length = 0 + spanString.length();
+		final int length = spanString.length();
 		ImageSpan[] spans = spanString.getSpans(0, length, ImageSpan.class);
 		// Make the delete icon clickable so it clears the selected contact
 		for (ImageSpan span : spans) {
@@ -135,7 +135,7 @@ public class MessageNewActivity extends AbstractActivity {
 		}
 		// The field ends up as the name followed by the icon. The real number stays in _number.
 		_phoneNumber.getText().clear();
-		_phoneNumber.append(paramName);
+		_phoneNumber.append(name);
 		_phoneNumber.append(spanString);
 	}
 
@@ -144,19 +144,19 @@ public class MessageNewActivity extends AbstractActivity {
 		_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				_listView.setVisibility(View.GONE);
-				String name = _info.get(paramInt).getName();
+				String name = _info.get(position).getName();
 				// Entries without a name show their number.
 				if (name.isEmpty()) {
-					name = _info.get(paramInt).getNumber();
+					name = _info.get(position).getNumber();
 				}
 				// The watcher is detached so setText does not reopen the list. _number is assigned
 				// after setText, so the watcher's reset cannot erase it.
 				_phoneNumber.removeTextChangedListener(_watcher);
 				_phoneNumber.setText(name);
 				_phoneNumber.addTextChangedListener(_watcher);
-				_number = _info.get(paramInt).getNumber();
+				_number = _info.get(position).getNumber();
 			}
 		});
 		TextView messageCountTv = (TextView) findViewById(R.id.message_tv);
@@ -174,11 +174,11 @@ public class MessageNewActivity extends AbstractActivity {
 	 * Keeps '+' only as the first character. Any other character is kept only if
 	 * isPhoneNumberValid accepts it alone. Null or empty input gives "".
 	 */
-	private String deleteErrorChar(final String paramString) {
+	private String deleteErrorChar(final String number) {
 		StringBuilder sb = new StringBuilder();
-		if (paramString != null && !paramString.isEmpty()) {
-			for (int i = 0; i < paramString.length(); i++) {
-				String str = paramString.substring(i, i+1);
+		if (number != null && !number.isEmpty()) {
+			for (int i = 0; i < number.length(); i++) {
+				String str = number.substring(i, i+1);
 				if (str.equals("+")) {
 					if (i == 0) {
 						sb.append(str);
@@ -213,21 +213,21 @@ public class MessageNewActivity extends AbstractActivity {
 	 * session screen as a plain string.
 	 */
 	private Intent[] goToChat(String content, String number) {
-		Intent[] strar = new Intent[3];
+		Intent[] intents = new Intent[3];
 
-		strar[0] = Intent.makeRestartActivityTask(new ComponentName(this, HomeActivity.class));
+		intents[0] = Intent.makeRestartActivityTask(new ComponentName(this, HomeActivity.class));
 
-		strar[1] = new Intent(this, MessageSessionActivity.class);
-		strar[1].putExtra("SMS_PHONE_NUM", number);
+		intents[1] = new Intent(this, MessageSessionActivity.class);
+		intents[1].putExtra("SMS_PHONE_NUM", number);
 
-		strar[2] = new Intent();
-		strar[2].setClass(this, MessageChatActivity.class);
-		strar[2].setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intents[2] = new Intent();
+		intents[2].setClass(this, MessageChatActivity.class);
+		intents[2].setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		ArrayList<String> numberList = new ArrayList<>();
 		numberList.add(number);
-		strar[2].putExtra("SMS_PHONE_NUM", numberList);
-		strar[2].putExtra("content", content);
-		return strar;
+		intents[2].putExtra("SMS_PHONE_NUM", numberList);
+		intents[2].putExtra("content", content);
+		return intents;
 	}
 
 	private void initData() {
@@ -262,7 +262,7 @@ public class MessageNewActivity extends AbstractActivity {
 			ZteAlertDialog.showConfirmDialog(this, R.string.message_save_draft, R.string.cancel, new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+				public void onClick(DialogInterface dialog, int which) {
 					finish();
 				}
 			});
@@ -283,11 +283,11 @@ public class MessageNewActivity extends AbstractActivity {
 			}
 		}
 		List<SmsContent> smsContentList = new ArrayList<>();
-		SmsContent smsContent2 = new SmsContent();
-		smsContent2.setContent(content);
-		smsContent2.setId(-1L);
-		smsContent2.setNumber(number);
-		smsContentList.add(smsContent2);
+		SmsContent draft = new SmsContent();
+		draft.setContent(content);
+		draft.setId(-1L);
+		draft.setNumber(number);
+		smsContentList.add(draft);
 		if(SmsBiz.getInstance().resendSms(smsContentList, draftsID))
 			finish();
 		// Set whether or not saveDrafts returned true.
