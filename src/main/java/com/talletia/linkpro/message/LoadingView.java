@@ -45,12 +45,12 @@ public class LoadingView extends RelativeLayout {
 
 	// Centers the progress bar as a square one tenth of the view's width.
 	public void onLayout(boolean changed, int l, int t, int r, int b) {
-		int h = r - l;
-		int Max_h = h / 10;
+		int width = r - l;
+		int size = width / 10;
 		// Width 1000, height 600: a 100-pixel square at left 450, top 250.
-		int i = (h - Max_h) / 2;
-		l = (b - t - Max_h) / 2;
-		bar.layout(i, l, i + Max_h, l + Max_h);
+		int left = (width - size) / 2;
+		int top = (b - t - size) / 2;
+		bar.layout(left, top, left + size, top + size);
 	}
 
 	public boolean onTouchEvent(MotionEvent ev) {
