@@ -220,8 +220,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             });
         }
 
-        public void onClick(DialogInterface dialogInterface, int i) {
-            switch (i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
+            switch (which) {
                 case 0:
                     showDeleteDialog();
                     break;
@@ -250,8 +250,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             this.delIndex = delIndex;
         }
 
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            theActivity.showDelChoose(delIndex, b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            theActivity.showDelChoose(delIndex, isChecked);
         }
     }
 }
