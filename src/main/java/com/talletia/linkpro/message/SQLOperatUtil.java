@@ -37,13 +37,10 @@ public class SQLOperatUtil {
         private static final String SQL_NAME = "ZTELink.db";
         private static final String TABLE_NAME_ACTIVITY = "Activity";
         private static final String TABLE_NAME_DEVICE = "Device";
-        /**
-         * The constructor passes the literal 5 rather than this constant; both must change together.
-         */
         private static final int VERSION = 5;
 
         public DataBaseHelper(Context context) {
-            super(context, SQL_NAME, null, 5);
+            super(context, SQL_NAME, null, VERSION);
         }
 
         @Override // android.database.sqlite.SQLiteOpenHelper
@@ -119,8 +116,8 @@ public class SQLOperatUtil {
          * Keeps one visit counter per activity class simple name. Example: a stored count of 3 is
          * deleted and re-inserted as 4. A first visit stores 1.
          */
-        public void addActivity(Activity activityName) {
-            String name = activityName.getClass().getSimpleName();
+        public void addActivity(Activity activity) {
+            String name = activity.getClass().getSimpleName();
             List<ActivityInfo> ret = getActivity();
             SQLiteDatabase database = getWritableDatabase();
             int activityCount = 0;
