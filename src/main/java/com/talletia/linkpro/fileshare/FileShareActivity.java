@@ -1,5 +1,6 @@
 package com.talletia.linkpro.fileshare;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -240,7 +241,7 @@ public class FileShareActivity extends BaseActivity {
 
         shareButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // A device must be chosen and at least one file picked before anything is sent.
                 if (_selectedDeviceIp == null) {
                     UIUtils.showErrorMessage(getResources().getString(R.string.choose_a_device_text), getApplicationContext());
@@ -391,12 +392,12 @@ public class FileShareActivity extends BaseActivity {
      * Request code 1 here is the one handled in onRequestPermissionsResult.
      */
     private void myRequetPermission() {
-        if (ContextCompat.checkSelfPermission(FileShareActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (ContextCompat.checkSelfPermission(FileShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
             //下面这句话是实际申请权限的代码
             ActivityCompat.requestPermissions(FileShareActivity.this,
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -712,8 +713,8 @@ public class FileShareActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
