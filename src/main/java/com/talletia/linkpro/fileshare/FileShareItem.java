@@ -95,11 +95,8 @@ public class FileShareItem implements Cloneable, Serializable {
 
     @Override
     public Object clone() {
-        FileShareItem item = null;
-
         try {
-            item = (FileShareItem) super.clone();
-            return item;
+            return (FileShareItem) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             return null;
