@@ -95,16 +95,16 @@ public class DeleteHistoryDialog extends Dialog {
         @Override
         public void onClick(View view) {
 
-            boolean flag;
+            boolean removed;
             if (deleteFileCheckBox.isChecked()) {
 
-                flag = FileShareManager.getInstance(getContext()).removeFiles(deleteItemList, true);
+                removed = FileShareManager.getInstance(getContext()).removeFiles(deleteItemList, true);
             } else {
 
-                flag = FileShareManager.getInstance(getContext()).removeFiles(deleteItemList, false);
+                removed = FileShareManager.getInstance(getContext()).removeFiles(deleteItemList, false);
             }
             // Success reports Result(true); any failure reports code -1.
-            if (flag) {
+            if (removed) {
 
                 callback.onSuccess(new Result(true));
             } else {

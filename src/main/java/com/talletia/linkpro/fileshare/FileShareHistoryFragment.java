@@ -166,7 +166,7 @@ public class FileShareHistoryFragment extends Fragment implements FileShareHisto
             }
         });
         // The save location is shown only on tab 0, the received tab.
-        showFileReceiveSavePosition(mFileShareHistoryTab == 0 ? true : false);
+        showFileReceiveSavePosition(mFileShareHistoryTab == 0);
 
         viewPager.setAdapter(sectionsPagerAdapter);
         TabLayout tabs = view.findViewById(R.id.tabs);
@@ -187,7 +187,7 @@ public class FileShareHistoryFragment extends Fragment implements FileShareHisto
 
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 mFileShareHistoryTab = position;
-                showFileReceiveSavePosition(position == 0 ? true : false);
+                showFileReceiveSavePosition(position == 0);
                 FileShareHistoryFragment fragment = FileShareHistoryFragment.this;
                 // A page whose fragment does not exist yet is not in delete mode.
                 FileShareHistoryItemFragment historyItemFragment = (FileShareHistoryItemFragment) fragment.getChildFragmentManager().findFragmentByTag("f" + sectionsPagerAdapter.getItemId(position));

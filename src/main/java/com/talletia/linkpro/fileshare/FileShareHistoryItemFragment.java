@@ -52,8 +52,8 @@ public class FileShareHistoryItemFragment extends Fragment implements FileShareH
      */
     private FileShareManager.ShareListener fileShareListener = new FileShareManager.ShareListener() {
         @Override
-        public void onErrorCode(int i) {
-            DebugLog.logDebug(TAG, "notifyDateChanged: i=" + i);
+        public void onErrorCode(int errCode) {
+            DebugLog.logDebug(TAG, "notifyDateChanged: i=" + errCode);
         }
 
         @Override
@@ -62,8 +62,8 @@ public class FileShareHistoryItemFragment extends Fragment implements FileShareH
         }
 
         @Override
-        public void onHistoryChanged(boolean b) {
-            DebugLog.logDebug(TAG, "notifyRebindingDateSet: isJump=" + b);
+        public void onHistoryChanged(boolean isJump) {
+            DebugLog.logDebug(TAG, "notifyRebindingDateSet: isJump=" + isJump);
         }
 
         @Override
