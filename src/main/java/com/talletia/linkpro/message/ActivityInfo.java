@@ -13,7 +13,7 @@ public class ActivityInfo {
 
     public int getState(){return state;}
 
-    public void setState(int i){state = i;}
+    public void setState(int state){this.state = state;}
 
     /**
      * The JSON holds only the name and count, and never the state. If building it fails, an empty

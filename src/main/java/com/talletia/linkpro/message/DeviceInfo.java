@@ -23,19 +23,19 @@ public class DeviceInfo {
         if(imei != null){
             sameImei = imei.equals(deviceInfo.getImei());
         }else {
-            sameImei = deviceInfo.getImei() == null ? true:false;
+            sameImei = deviceInfo.getImei() == null;
         }
 
         if(imsi != null){
             sameImsi = imsi.equals(deviceInfo.getImsi());
         }else {
-            sameImsi = deviceInfo.getImsi() == null ? true:false;
+            sameImsi = deviceInfo.getImsi() == null;
         }
 
         if(fwVersion != null){
             sameFwVersion = fwVersion.equals(deviceInfo.getFwVersion());
         }else {
-            sameFwVersion = deviceInfo.getFwVersion() == null ? true:false;
+            sameFwVersion = deviceInfo.getFwVersion() == null;
         }
 
         return sameImei && sameImsi && sameFwVersion;
@@ -49,7 +49,7 @@ public class DeviceInfo {
 
     public String getImsi(){return imsi;}
 
-    public void setState(int i){state = i;}
+    public void setState(int state){this.state = state;}
 
     /**
      * State is not written. If building the JSON fails, an empty string is returned.
