@@ -31,10 +31,6 @@ public class Adapter extends RecyclerView.Adapter<CountryHolder> {
         this.context = context;
     }
 
-    public static OnCountryPickListener getListener(Adapter adapter) {
-        return adapter.listener;
-    }
-
     @Override
     public int getItemCount() {
         return items.size();
@@ -60,8 +56,8 @@ public class Adapter extends RecyclerView.Adapter<CountryHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Adapter.getListener(Adapter.this) != null) {
-                    Adapter.getListener(Adapter.this).onCountryPicked(country);
+                if (listener != null) {
+                    listener.onCountryPicked(country);
                 }
             }
         });
