@@ -231,7 +231,7 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         DebugLog.logDebug(TAG, "set user name fail");
                         mUser.setNickname(oldNickname);
                         handler.sendEmptyMessage(SET_USER_NAME_FAIL);

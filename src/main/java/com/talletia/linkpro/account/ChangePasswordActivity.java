@@ -196,9 +196,9 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
             }
 
             @Override
-            public void onError(int i, String s) {
-                DebugLog.logDebug(TAG, "change password failed: i=" + i + ",s=" + s);
-                handler.sendMessage(handler.obtainMessage(TYPE_CHANGE_PASSWORD_FAIL, i));
+            public void onError(int code, String message) {
+                DebugLog.logDebug(TAG, "change password failed: i=" + code + ",s=" + message);
+                handler.sendMessage(handler.obtainMessage(TYPE_CHANGE_PASSWORD_FAIL, code));
             }
         });
     }

@@ -154,11 +154,11 @@ public class LogOffActivity extends AccountBaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                DebugLog.logDebug(TAG, "check password onFailure..." + i);
+            public void onError(int code, String msg) {
+                DebugLog.logDebug(TAG, "check password onFailure..." + code);
                 Message message = handler.obtainMessage();
                 message.what = TYPE_LOGIN_FAIL;
-                LogOffActivity.ErrorInfo errorInfo = new LogOffActivity.ErrorInfo(i, s);
+                LogOffActivity.ErrorInfo errorInfo = new LogOffActivity.ErrorInfo(code, msg);
                 message.obj = errorInfo;
                 handler.sendMessage(message);
             }
@@ -217,8 +217,8 @@ public class LogOffActivity extends AccountBaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    DebugLog.logDebug(TAG, "delete account fail, i =" + i + ",s =" + s);
+                public void onError(int code, String message) {
+                    DebugLog.logDebug(TAG, "delete account fail, i =" + code + ",s =" + message);
                     handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
                 }
             });
@@ -282,8 +282,8 @@ public class LogOffActivity extends AccountBaseActivity {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
-                                DebugLog.logDebug(TAG, "delete account use imei  faili =" + i + ",s =" + s);
+                            public void onError(int code, String message) {
+                                DebugLog.logDebug(TAG, "delete account use imei  faili =" + code + ",s =" + message);
                                 handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
                                 AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                             }
@@ -322,8 +322,8 @@ public class LogOffActivity extends AccountBaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        DebugLog.logDebug(TAG, "delete account use sn fail,i =" + i + ",s =" + s);
+                    public void onError(int code, String message) {
+                        DebugLog.logDebug(TAG, "delete account use sn fail,i =" + code + ",s =" + message);
                         handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
                         AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                     }

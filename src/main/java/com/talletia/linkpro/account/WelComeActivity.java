@@ -70,7 +70,7 @@ public class WelComeActivity extends Activity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         DebugLog.logDebug(TAG, "nothing,auto login failed.");
                         handler.sendEmptyMessage(WelComeActivity.TYPE_LOGIN_FAIL);
                     }

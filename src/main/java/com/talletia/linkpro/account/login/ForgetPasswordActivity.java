@@ -121,22 +121,22 @@ public class ForgetPasswordActivity extends AccountBaseActivity implements TextW
     String mEmail = "";
 
     //忘记密码，发送邮箱信息
-    private void onForgotPassword(String i) {
+    private void onForgotPassword(String email) {
         showWaitingDialog();
         // The callbacks only post messages, so all UI changes happen in the handler.
-        ZteAccountManager.getInstance(this).getAuthAPI().forgetPassword(i, new IGeneralListener<Void>() {
+        ZteAccountManager.getInstance(this).getAuthAPI().forgetPassword(email, new IGeneralListener<Void>() {
             @Override
-            public void onSuccess(Void i) {
+            public void onSuccess(Void result) {
                 DebugLog.logDebug(TAG, "forgotPassword success" );
                 handler.sendEmptyMessage(TYPE_FORGET_PASSWORD_SUCC);
             }
 
             @Override
-            public void onError(int i, String s) {
-                DebugLog.logDebug(TAG, "forgotPassword onError" + i);
+            public void onError(int code, String message) {
+                DebugLog.logDebug(TAG, "forgotPassword onError" + code);
                 Message msg = handler.obtainMessage();
                 msg.what = TYPE_FORGET_PASSWORD_FAIL;
-                msg.obj = new AuthError(i, s);
+                msg.obj = new AuthError(code, message);
                 handler.sendMessage(msg);
             }
         });
@@ -345,16 +345,16 @@ public class ForgetPasswordActivity extends AccountBaseActivity implements TextW
         ZteAccountManager.getInstance(this).getAuthAPI()
                 .resetPassword(strEmail, code, newPwd, new IGeneralListener<Void>() {
                     @Override
-                    public void onSuccess(Void arg0) {
+                    public void onSuccess(Void result) {
                         handler.sendEmptyMessage(TYPE_RESET_PASSWORD_SUCC);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        DebugLog.logDebug(TAG, "onError i = " + i);
+                    public void onError(int code, String message) {
+                        DebugLog.logDebug(TAG, "onError i = " + code);
                         Message msg = handler.obtainMessage();
                         msg.what = TYPE_RESET_PASSWORD_FAIL;
-                        msg.obj = new AuthError(i, s);
+                        msg.obj = new AuthError(code, message);
                         handler.sendMessage(msg);
                     }
                 });

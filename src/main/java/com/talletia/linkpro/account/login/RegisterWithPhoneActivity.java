@@ -470,10 +470,10 @@ public class RegisterWithPhoneActivity extends AccountBaseActivity
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String message) {
                                 Message msg = handler.obtainMessage();
                                 msg.what = TYPE_REGISTER_FAIL;
-                                msg.obj = Integer.valueOf(i);
+                                msg.obj = Integer.valueOf(code);
                                 handler.sendMessage(msg);
                             }
                         });
