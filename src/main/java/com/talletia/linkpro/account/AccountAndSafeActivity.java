@@ -139,7 +139,7 @@ public class AccountAndSafeActivity extends AccountBaseActivity {
         setContentView(R.layout.activity_account_safe);
         mUnbinder = ButterKnife.bind(this);
         mZteAccountManager = ZteAccountManager.getInstance(AccountAndSafeActivity.this);
-        mUser = mZteAccountManager.getUser2();
+        mUser = mZteAccountManager.getUser();
         // Builds the area-code to CountryInfo lookup used in onResume. If two countries share an
         // area code, the later one in the list wins.
         mCountryInfoList.clear();

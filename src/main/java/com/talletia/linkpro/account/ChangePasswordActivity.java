@@ -209,7 +209,7 @@ public class ChangePasswordActivity extends AccountBaseActivity implements TextW
     }
 
     public void goForgetPasswordActivity(View v) {
-        mUser = ZteAccountManager.getInstance(ChangePasswordActivity.this).getUser2();
+        mUser = ZteAccountManager.getInstance(ChangePasswordActivity.this).getUser();
         String userId = mUser.getUser();
         DebugLog.logError(TAG, "userId = " + userId);
         Intent intent;

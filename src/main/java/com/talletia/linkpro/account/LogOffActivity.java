@@ -128,7 +128,7 @@ public class LogOffActivity extends AccountBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_off);
         mUnbinder = ButterKnife.bind(this);
-        mUser = ZteAccountManager.getInstance(this).getUser2();
+        mUser = ZteAccountManager.getInstance(this).getUser();
     }
 
     /**
@@ -357,7 +357,7 @@ public class LogOffActivity extends AccountBaseActivity {
             case R.id.tv_forget_password:
                 // The user id passed on is read fresh from ZteAccountManager, while the screen
                 // choice uses the cached mUser's token.
-                String userId = ZteAccountManager.getInstance(this).getUser2().getUser();
+                String userId = ZteAccountManager.getInstance(this).getUser().getUser();
                 DebugLog.logError(TAG, "userId = "+userId);
                 Intent intent;
                 // A token containing '@' opens ForgetPasswordActivity; any other token opens the

@@ -54,7 +54,7 @@ public class WelComeActivity extends Activity {
             // The token login runs only when the stored state says logged in and a user can be
             // read for the current token. Otherwise the login screen is shown.
             if (mAccountInfo != null && mAccountInfo.account.loggedIn
-                    && ZteAccountManager.getInstance(this).getUser2() != null) {
+                    && ZteAccountManager.getInstance(this).getUser() != null) {
 
                 // Both callbacks post to the handler, so navigation and status updates run on the
                 // thread that created it.
@@ -63,7 +63,7 @@ public class WelComeActivity extends Activity {
                     public void onSuccess(Boolean loginStatus) {
                         // On success with no readable user, no message is sent and this screen
                         // stays open.
-                        if (ZteAccountManager.getInstance(WelComeActivity.this).getUser2() != null) {
+                        if (ZteAccountManager.getInstance(WelComeActivity.this).getUser() != null) {
                             DebugLog.logDebug(TAG, "user is not null,auto login sucess.");
                             handler.sendEmptyMessage(WelComeActivity.TYPE_LOGIN_SUCC);
                         }
@@ -160,10 +160,10 @@ public class WelComeActivity extends Activity {
             String serialNumber = getSerialNumber();
             if (serialNumber == null || serialNumber.equals("")) {
             } else {
-                // The token must be set before getUser2, which returns null while the token is
+                // The token must be set before getUser, which returns null while the token is
                 // null.
                 ZteAccountManager.getInstance(this).setToken(serialNumber);
-                User user = ZteAccountManager.getInstance(this).getUser2();
+                User user = ZteAccountManager.getInstance(this).getUser();
                 mAccountInfo = AppBackend.getInstance(getApplicationContext()).loginState.getValue();
                 // Copies the stored user into the shared login state, so checkAutoLogin treats the
                 // account as logged in.

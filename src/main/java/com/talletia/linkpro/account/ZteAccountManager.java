@@ -48,7 +48,7 @@ public class ZteAccountManager {
         return sdk.authAPI(authUrl,token);
     }
 
-    public User getUser2() {
+    public User getUser() {
         if (token == null) {
             return null;
         } else {
@@ -62,7 +62,7 @@ public class ZteAccountManager {
 
 
     /**
-     * The success path reads getUser2 three times and expects a token to be set, so each call
+     * The success path reads getUser three times and expects a token to be set, so each call
      * returns a user.
      */
     public  void updateLoginStatus(boolean sucess) {
@@ -72,9 +72,9 @@ public class ZteAccountManager {
             if (sucess) {
                 AccountState accountState = loginInfo.account;
                 accountState.loggedIn = true;
-                accountState.nickname = getUser2().getNickname();
-                accountState.token = getUser2().getToken();
-                accountState.userName = getUser2().getUser();
+                accountState.nickname = getUser().getNickname();
+                accountState.token = getUser().getToken();
+                accountState.userName = getUser().getUser();
             } else {
                 loginInfo.account.loggedIn = false;
             }

@@ -2902,7 +2902,7 @@ public class AppBackend {
                     // still refreshed.
                     if (!TextUtils.isEmpty(serial)) {
                         ZteAccountManager.getInstance(AppBackend.getContext(AppBackend.this)).setToken(serial);
-                        User user = ZteAccountManager.getInstance(AppBackend.getContext(AppBackend.this)).getUser2();
+                        User user = ZteAccountManager.getInstance(AppBackend.getContext(AppBackend.this)).getUser();
                         DebugLog.logDebug(TAG, "WIFI change user = " + user);
                         if (user != null) {
                             DebugLog.logDebug(TAG, "WIFI change getNickname = " + user.getNickname());
@@ -2994,7 +2994,7 @@ public class AppBackend {
         String deviceSerial = getRandomSerial();
         if (!TextUtils.isEmpty(deviceSerial)) {
             ZteAccountManager.getInstance(context).setToken(deviceSerial);
-            User user = ZteAccountManager.getInstance(context).getUser2();
+            User user = ZteAccountManager.getInstance(context).getUser();
             if (user != null) {
                 // The account fields are written into the current ConnectionStatus in place, and
                 // loginState is not set again.
@@ -4412,7 +4412,7 @@ public class AppBackend {
             // still runs.
             if (!TextUtils.isEmpty(serial)) {
                 ZteAccountManager.getInstance(context).setToken(serial);
-                User user = ZteAccountManager.getInstance(context).getUser2();
+                User user = ZteAccountManager.getInstance(context).getUser();
                 DebugLog.logDebug(TAG, "dealWithRemoteLoginInfo user = " + user);
                 // loginState is only updated when the account manager returns a user.
                 if (user != null) {

@@ -176,7 +176,7 @@ public class AccountJobsTest {
         tap(login, R.id.login_btn);
         waitForToast(context.getString(R.string.tip_login_success));
         assertTrue(AppBackend.getInstance(context).loginState.getValue().account.loggedIn);
-        assertEquals("+86" + phone, ZteAccountManager.getInstance(context).getUser2().getUser());
+        assertEquals("+86" + phone, ZteAccountManager.getInstance(context).getUser().getUser());
     }
 
     @Test

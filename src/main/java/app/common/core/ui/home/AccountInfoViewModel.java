@@ -40,7 +40,7 @@ public class AccountInfoViewModel extends AndroidViewModel {
     }
 
     public void refresh() {
-        User user = ZteAccountManager.getInstance(context).getUser2();
+        User user = ZteAccountManager.getInstance(context).getUser();
         String name = user == null ? null
                 : (TextUtils.isEmpty(user.getNickname()) ? user.getUser() : user.getNickname());
         LoginState loginState = new LoginState(user != null, name, Util.isRemoteForced(context) || user != null);

@@ -482,7 +482,7 @@ public class BindDeviceActivity extends BaseActivity {
     this.initLocationView();
     this.mZteAccountManager = ZteAccountManager.getInstance(this);
     if (this.mZteAccountManager != null) {
-      this.mUser = this.mZteAccountManager.getUser2();
+      this.mUser = this.mZteAccountManager.getUser();
     }
 
     DebugLog.logDebug("BindDeviceActivity", "onCreate MUSER" + this.mUser);

@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         String serialNumber = getSerialNumber();
         if (isSupportRemote() && !(TextUtils.isEmpty(serialNumber))) {
             ZteAccountManager.getInstance(getApplicationContext()).setToken(serialNumber);
-            User user = ZteAccountManager.getInstance(getApplicationContext()).getUser2();
+            User user = ZteAccountManager.getInstance(getApplicationContext()).getUser();
             // The shared ConnectionStatus is changed in place and then posted again, so observers
             // of loginState see the restored account.
             if (user != null) {
