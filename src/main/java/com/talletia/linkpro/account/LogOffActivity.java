@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.iot.ResultCache;
 import com.talletia.iot.entity.User;
@@ -95,7 +96,7 @@ public class LogOffActivity extends AccountBaseActivity {
                     // here.
                     ErrorInfo errorInfo = (ErrorInfo) msg.obj;
                     // 1103: the entered password is wrong
-                    if (errorInfo.code == 1103) {
+                    if (errorInfo.code == IAuthAPI.AUTH_INVALID_PASSWORD) {
                         mWrongPassword.setVisibility(View.VISIBLE);
                     } else {
                         AppUtils.showLongToast(LogOffActivity.this.getApplicationContext(), getString(2131820872));

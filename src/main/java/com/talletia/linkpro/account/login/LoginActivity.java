@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.iot.entity.User;
 import com.talletia.linkpro.R;
@@ -181,9 +182,9 @@ public class LoginActivity extends AccountBaseActivity implements View.OnClickLi
                     ErrorInfo errorInfo = (ErrorInfo) msg.obj;
                     int code = errorInfo.code;
                     // These three codes only reveal the inline tip; the other codes open a dialog.
-                    if (code == 1103 || code == 1101 || code == 1107) {
+                    if (code == IAuthAPI.AUTH_INVALID_PASSWORD || code == IAuthAPI.AUTH_NO_USER || code == IAuthAPI.AUTH_NO_EMAIL) {
                         wrongInfo.setVisibility(View.VISIBLE);
-                    } else if (code == 1108) {
+                    } else if (code == IAuthAPI.AUTH_NOT_CONFIRMED) {
                         showAlertDialog(null, getString(R.string.warning_user_not_exist));
                     } else if (code == -1) {
                         showAlertDialog(null, getString(R.string.warning_network_error));

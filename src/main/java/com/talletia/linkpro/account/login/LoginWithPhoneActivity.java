@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.iot.ResultCache;
 import com.talletia.iot.entity.User;
@@ -175,13 +176,13 @@ public class LoginWithPhoneActivity extends AccountBaseActivity implements View.
                         // The old tip is hidden first; only code 1103 shows it again with new
                         // text.
                         wrongInfo.setVisibility(View.INVISIBLE);
-                        if (code == 1103) {
+                        if (code == IAuthAPI.AUTH_INVALID_PASSWORD) {
                             // For this code the message text is read as a count of remaining
                             // attempts.
                             showInputPasswordRemainTimesTips(errorInfo.message);
-                        } else if (code == 1108 || code == 1101) {
+                        } else if (code == IAuthAPI.AUTH_NOT_CONFIRMED || code == IAuthAPI.AUTH_NO_USER) {
                             showAlertDialog(null, getString(R.string.warning_phone_not_exist));
-                        } else if (code == 1113 || code == 1114) {
+                        } else if (code == IAuthAPI.AUTH_LOCKING_USER || code == IAuthAPI.AUTH_LOCK_USER) {
                             showAlertDialog(null, getString(R.string.account_locked));
                         } else if (code == -1) {
                             showAlertDialog(null, getString(R.string.warning_network_error));

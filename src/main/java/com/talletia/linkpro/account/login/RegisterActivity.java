@@ -25,6 +25,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.account.LoginMainActivity;
@@ -115,7 +116,7 @@ public class RegisterActivity extends AccountBaseActivity implements View.OnClic
                 // A fail message always carries the Integer code from onError, so this unboxing
                 // cast holds. Code 1102 gets its own text and any other code gets the generic one.
                 int error = (int) msg.obj;
-                if (error == 1102) {
+                if (error == IAuthAPI.AUTH_HAS_USER) {
                     showAlertDialog(null, getString(R.string.activity_register_1102_error));
                 } else {
                     showAlertDialog(null, getString(R.string.activity_register_tip_2));

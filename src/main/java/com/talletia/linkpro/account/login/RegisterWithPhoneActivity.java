@@ -25,6 +25,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.account.LoginMainActivity;
@@ -145,11 +146,11 @@ public class RegisterWithPhoneActivity extends AccountBaseActivity
                     // 1102, 1104 and 1110 each get their own message; any other code shows the
                     // network error text.
                     int resultcode = (Integer) msg.obj;
-                    if (resultcode == 1102) {
+                    if (resultcode == IAuthAPI.AUTH_HAS_USER) {
                         showAlertDialog(null, RegisterWithPhoneActivity.this.getString(R.string.username_inreg));
-                    } else if (resultcode == 1104) {
+                    } else if (resultcode == IAuthAPI.AUTH_INVALID_CODE) {
                         showAlertDialog(null, RegisterWithPhoneActivity.this.getString(R.string.user_exist));
-                    } else if (resultcode == 1110) {
+                    } else if (resultcode == IAuthAPI.AUTH_EXPIRED_CODE) {
                         showAlertDialog(null, RegisterWithPhoneActivity.this.getString(R.string.verify_code_fail));
                     } else {
                         showAlertDialog(null, RegisterWithPhoneActivity.this.getString(R.string.net_work_error));
