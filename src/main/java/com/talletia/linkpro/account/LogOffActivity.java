@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.talletia.iot.IAuthAPI;
 import com.talletia.iot.IGeneralListener;
 import com.talletia.iot.ResultCache;
 import com.talletia.iot.entity.User;
@@ -95,7 +96,7 @@ public class LogOffActivity extends AccountBaseActivity {
                     // here.
                     ErrorInfo errorInfo = (ErrorInfo) msg.obj;
                     // 1103: the entered password is wrong
-                    if (errorInfo.code == 1103) {
+                    if (errorInfo.code == IAuthAPI.AUTH_INVALID_PASSWORD) {
                         mWrongPassword.setVisibility(View.VISIBLE);
                     } else {
                         AppUtils.showLongToast(LogOffActivity.this.getApplicationContext(), getString(R.string.error_ussd_retry));
@@ -128,7 +129,7 @@ public class LogOffActivity extends AccountBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_off);
         mUnbinder = ButterKnife.bind(this);
-        mUser = ZteAccountManager.getInstance(this).getUser2();
+        mUser = ZteAccountManager.getInstance(this).getUser();
     }
 
     /**
@@ -154,11 +155,11 @@ public class LogOffActivity extends AccountBaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                DebugLog.logDebug(TAG, "check password onFailure..." + i);
+            public void onError(int code, String msg) {
+                DebugLog.logDebug(TAG, "check password onFailure..." + code);
                 Message message = handler.obtainMessage();
                 message.what = TYPE_LOGIN_FAIL;
-                LogOffActivity.ErrorInfo errorInfo = new LogOffActivity.ErrorInfo(i, s);
+                LogOffActivity.ErrorInfo errorInfo = new LogOffActivity.ErrorInfo(code, msg);
                 message.obj = errorInfo;
                 handler.sendMessage(message);
             }
@@ -217,8 +218,8 @@ public class LogOffActivity extends AccountBaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    DebugLog.logDebug(TAG, "delete account fail, i =" + i + ",s =" + s);
+                public void onError(int code, String message) {
+                    DebugLog.logDebug(TAG, "delete account fail, i =" + code + ",s =" + message);
                     handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
                 }
             });
@@ -282,8 +283,8 @@ public class LogOffActivity extends AccountBaseActivity {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
-                                DebugLog.logDebug(TAG, "delete account use imei  faili =" + i + ",s =" + s);
+                            public void onError(int code, String message) {
+                                DebugLog.logDebug(TAG, "delete account use imei  faili =" + code + ",s =" + message);
                                 handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
                                 AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                             }
@@ -322,8 +323,8 @@ public class LogOffActivity extends AccountBaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        DebugLog.logDebug(TAG, "delete account use sn fail,i =" + i + ",s =" + s);
+                    public void onError(int code, String message) {
+                        DebugLog.logDebug(TAG, "delete account use sn fail,i =" + code + ",s =" + message);
                         handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
                         AppBackend.getInstance(getApplication()).refreshRemoteDevices(true);
                     }
@@ -357,7 +358,7 @@ public class LogOffActivity extends AccountBaseActivity {
             case R.id.tv_forget_password:
                 // The user id passed on is read fresh from ZteAccountManager, while the screen
                 // choice uses the cached mUser's token.
-                String userId = ZteAccountManager.getInstance(this).getUser2().getUser();
+                String userId = ZteAccountManager.getInstance(this).getUser().getUser();
                 DebugLog.logError(TAG, "userId = "+userId);
                 Intent intent;
                 // A token containing '@' opens ForgetPasswordActivity; any other token opens the
