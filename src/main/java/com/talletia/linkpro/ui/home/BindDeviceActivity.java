@@ -173,7 +173,7 @@ public class BindDeviceActivity extends BaseActivity {
     // The MCC is mapped to a calling code, and -1 means no mapping. In that case the bind button
     // and location label are left unchanged, and the location stays editable.
     int areaCode = MccCallingCodes.getCallingCodeByMcc(mobileCountryCode);
-    if (areaCode != -1) {
+    if (areaCode != UNKNOWN_AREA_CODE) {
       this.mViewModel.bindButtonEnabled.postValue(true);
       this.mViewModel.selectedAreaCode.postValue(String.valueOf(areaCode));
       CountryInfo country = (CountryInfo)this.mAreaCodeAndCountryMap.get(areaCode);
@@ -185,7 +185,7 @@ public class BindDeviceActivity extends BaseActivity {
     // -1 is treated as an unknown area code, and nothing is filled. Otherwise the location is
     // locked, so a device-provided country cannot be overridden.
     int ac = Integer.valueOf(areaCode);
-    if (ac != -1) {
+    if (ac != UNKNOWN_AREA_CODE) {
       this.mViewModel.bindButtonEnabled.postValue(true);
       this.mViewModel.selectedAreaCode.postValue(areaCode);
       CountryInfo country = (CountryInfo)this.mAreaCodeAndCountryMap.get(Integer.valueOf(areaCode));
@@ -330,13 +330,13 @@ public class BindDeviceActivity extends BaseActivity {
   @Override
   public Dialog createDialog(int which) {
     switch(which) {
-      case 1001:
+      case DIALOG_DEVICE_RENAME:
         return this.createDeviceRenameDialog();
-      case 1002:
+      case DIALOG_DEVICE_BIND_ERROR:
         return this.createBindErrorDialog();
-      case 1003:
+      case DIALOG_COUNTRY_INFO_NOT_MATCHED:
         return this.createCountryInfoNotMatchedDialog();
-      case 1004:
+      case DIALOG_BIND_UFI_PROMPTION:
         return this.createUfiBindPromptionDialog();
       default:
         return super.createDialog(which);
@@ -346,8 +346,8 @@ public class BindDeviceActivity extends BaseActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK. A cancelled picker leaves the current location and button state unchanged.
-    if (requestCode == 211 && resultCode == -1) {
+    // A cancelled picker leaves the current location and button state unchanged.
+    if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
       CountryInfo region = CountryInfo.parse(data.getStringExtra("country"));
       this.mTextViewDeviceLocation.setText(region.name);
       this.mViewModel.bindButtonEnabled.postValue(true);
@@ -379,12 +379,12 @@ public class BindDeviceActivity extends BaseActivity {
               int id = Integer.parseInt(this.mCountryCodeFromZTEAccount);
               int areaCode = Integer.parseInt(areaCodeSelected);
               if (areaCode != id) {
-                this.popupDialog(1003, true);
+                this.popupDialog(DIALOG_COUNTRY_INFO_NOT_MATCHED, true);
               } else if (this.isUfiDevice()) {
                 // Kept in a field because the UFI prompt's OK handler sends it to setTr069Flag
                 // after this method has returned.
                 this.mUfiAreaCode = areaCodeSelected;
-                this.popupDialog(1004, true);
+                this.popupDialog(DIALOG_BIND_UFI_PROMPTION, true);
               } else {
                 // Router info is loaded before binding because pollSerialNumber reads the current
                 // IMEI from routerInfo. The binding timer starts before the request so a hung bind
@@ -412,10 +412,10 @@ public class BindDeviceActivity extends BaseActivity {
       case R.id.text_view_device_location:
         Intent intent = new Intent(this.getApplication(), CountryPickerActivity.class);
         if (((Boolean)this.mViewModel.tr069Loading.getValue()).booleanValue()) {
-          intent.putExtra("is_non_china_url_read", true);
+          intent.putExtra(KEY_IS_NON_CHINA_URL_READ, true);
         }
 
-        this.startActivityForResult(intent, 211);
+        this.startActivityForResult(intent, REQUEST_CODE);
     }
 
   }
@@ -424,7 +424,7 @@ public class BindDeviceActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_local_bind_device);
-    this.mIsForcingBind = this.getIntent().getBooleanExtra("is_forcing_bind", false);
+    this.mIsForcingBind = this.getIntent().getBooleanExtra(KEY_IS_FORCING_BIND, false);
     this.mViewModel = new ViewModelProvider(this).get(BindDeviceViewModel.class);
     // Observers are registered before initLocationView so the loading dialog reacts to the first
     // bindFlag change.
@@ -432,11 +432,11 @@ public class BindDeviceActivity extends BaseActivity {
       DebugLog.logDebug("BindDeviceActivity", "mDeviceBindSuccess success = " + deviceBiondSuccess + ",Error code = " + this.mViewModel.errorCode.getValue());
       if (deviceBiondSuccess) {
         AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
-        this.popupDialog(1001, false);
+        this.popupDialog(DIALOG_DEVICE_RENAME, false);
       } else if (((Integer)this.mViewModel.errorCode.getValue()).intValue() == 404) {
         this.mSerialNumberCheckingTimer.start();
       } else if (((Integer)this.mViewModel.errorCode.getValue()).intValue() == 401) {
-        this.popupDialog(1002, true);
+        this.popupDialog(DIALOG_DEVICE_BIND_ERROR, true);
       } else {
         AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_error_not_available));
       }
@@ -458,7 +458,7 @@ public class BindDeviceActivity extends BaseActivity {
         this.mSerialNumberCheckingTimer.cancel();
         this.mViewModel.bindLoading.setValue(Boolean.FALSE);
         AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
-        this.popupDialog(1001, true);
+        this.popupDialog(DIALOG_DEVICE_RENAME, true);
       }
 
     });
@@ -515,7 +515,7 @@ public class BindDeviceActivity extends BaseActivity {
    * Polls the bound-device list every 3 s for up to 120 s, about 40 requests. If renameFlag is
    * still true when it finishes, the bind is treated as failed and the activity closes.
    */
-  CountDownTimer mSerialNumberCheckingTimer = new CountDownTimer(120000L, 3000L) {
+  CountDownTimer mSerialNumberCheckingTimer = new CountDownTimer(SN_CHECKING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
       if ((Boolean)BindDeviceActivity.this.mViewModel.renameFlag.getValue()) {
@@ -532,7 +532,7 @@ public class BindDeviceActivity extends BaseActivity {
       BindDeviceActivity.this.pollSerialNumber();
     }
   };
-  CountDownTimer mBindingCheckingTimer = new CountDownTimer(120000L, 3000L) {
+  CountDownTimer mBindingCheckingTimer = new CountDownTimer(BINDING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
       if ((Boolean)BindDeviceActivity.this.mViewModel.bindLoading.getValue()) {
@@ -554,7 +554,7 @@ public class BindDeviceActivity extends BaseActivity {
 
     }
   };
-  CountDownTimer mCountryInfoCheckingTimer = new CountDownTimer(60000L, 3000L) {
+  CountDownTimer mCountryInfoCheckingTimer = new CountDownTimer(COUNTRY_INFO_CHECKING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
       if ((Boolean)BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
