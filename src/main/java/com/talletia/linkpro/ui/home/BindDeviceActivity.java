@@ -2,6 +2,7 @@ package com.talletia.linkpro.ui.home;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,9 +115,9 @@ public class BindDeviceActivity extends BaseActivity {
     dialog.setOnKeyListener(new Dialog.OnKeyListener() {
       @Override
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is the back key. Backing out of the rename dialog closes the whole activity instead of
+        // Backing out of the rename dialog closes the whole activity instead of
         // returning to the bind screen.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
           BindDeviceActivity.this.finish();
           return true;
         } else {
@@ -136,9 +137,9 @@ public class BindDeviceActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-          // -1 is the positive button. OK stays disabled while the name field is empty, so an
+          // OK stays disabled while the name field is empty, so an
           // empty name is never sent to rename.
-          Button okButton = (Button)dialog.getButton(-1);
+          Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
           if (okButton != null) {
             okButton.setEnabled(!TextUtils.isEmpty(s));
           }
@@ -149,8 +150,8 @@ public class BindDeviceActivity extends BaseActivity {
       // The keyboard request is posted to a later main-loop pass so that the field already has
       // focus when it is made.
       this.mHandler.post(() -> {
-        InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
-        imm.showSoftInput(newName, 1);
+        InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(newName, InputMethodManager.SHOW_IMPLICIT);
       });
     });
     return dialog;
