@@ -83,7 +83,7 @@ public class BindDeviceActivity extends BaseActivity {
 
   private Dialog createBindErrorDialog() {
     int errorCode = this.mViewModel.errorCode.getValue();
-    String errorTips = getString(R.string.device_already_bind_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name});
+    String errorTips = getString(R.string.device_already_bind_tips, this.mViewModel.deviceBindInfo.getValue().name);
     // 401 replaces the default "already bound to <name>" text with the duplicate-bind message.
     // Either way, OK closes the activity.
     if (errorCode == 401) {
@@ -103,7 +103,7 @@ public class BindDeviceActivity extends BaseActivity {
 
   private Dialog createDeviceRenameDialog() {
     View view = View.inflate(this, R.layout.view_input_device_name, null);
-    EditText newName = (EditText)view.findViewById(R.id.device_name);
+    EditText newName = view.findViewById(R.id.device_name);
     LocalDevice localDevice = (LocalDevice)AppBackend.getInstance(this.getApplicationContext()).deviceState.getValue().currentDevice;
     newName.setText(localDevice.name);
     newName.setSelection(newName.getText().length());
@@ -177,7 +177,7 @@ public class BindDeviceActivity extends BaseActivity {
     if (areaCode != UNKNOWN_AREA_CODE) {
       this.mViewModel.bindButtonEnabled.postValue(true);
       this.mViewModel.selectedAreaCode.postValue(String.valueOf(areaCode));
-      CountryInfo country = (CountryInfo)this.mAreaCodeAndCountryMap.get(areaCode);
+      CountryInfo country = this.mAreaCodeAndCountryMap.get(areaCode);
       this.mTextViewDeviceLocation.setText(country.name);
     }
   }
@@ -189,7 +189,7 @@ public class BindDeviceActivity extends BaseActivity {
     if (ac != UNKNOWN_AREA_CODE) {
       this.mViewModel.bindButtonEnabled.postValue(true);
       this.mViewModel.selectedAreaCode.postValue(areaCode);
-      CountryInfo country = (CountryInfo)this.mAreaCodeAndCountryMap.get(Integer.valueOf(areaCode));
+      CountryInfo country = this.mAreaCodeAndCountryMap.get(Integer.valueOf(areaCode));
       this.mTextViewDeviceLocation.setText(country.name);
       this.mTextViewDeviceLocation.setEnabled(false);
     }
@@ -235,7 +235,7 @@ public class BindDeviceActivity extends BaseActivity {
                   BindDeviceActivity.this.mViewModel.tr069Loading.setValue(false);
                   BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
                   BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(Integer.toString(86));
-                  CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(86));
+                  CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(86));
                   BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                   BindDeviceActivity.this.mTextViewDeviceLocation.setEnabled(false);
                 } else {
@@ -247,7 +247,7 @@ public class BindDeviceActivity extends BaseActivity {
                   BindDeviceActivity.this.mTextViewDeviceLocation.setEnabled(true);
                   BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                   int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
-                  CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
+                  CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                   BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                 }
               } else if (BindDeviceActivity.this.isIduDevice()) {
@@ -255,7 +255,7 @@ public class BindDeviceActivity extends BaseActivity {
                 BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
                 BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                 int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
-                CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
+                CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                 BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                 DebugLog.logDebug("BindDeviceActivity", "idu device skip mcc");
               } else {
@@ -266,7 +266,7 @@ public class BindDeviceActivity extends BaseActivity {
                     BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
                     BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                     int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
-                    CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
+                    CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                     BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                     DebugLog.logDebug("BindDeviceActivity", "getDeviceMCC fail");
                   }
@@ -281,7 +281,7 @@ public class BindDeviceActivity extends BaseActivity {
                       BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
                       BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                       int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
-                      CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
+                      CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                       if (BindDeviceActivity.this.mTextViewDeviceLocation != null) {
                         BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                       }
@@ -370,7 +370,7 @@ public class BindDeviceActivity extends BaseActivity {
     switch(view.getId()) {
       case R.id.button_bind:
         if (this.mButtonBind.isEnabled()) {
-          String areaCodeSelected = (String)this.mViewModel.selectedAreaCode.getValue();
+          String areaCodeSelected = this.mViewModel.selectedAreaCode.getValue();
           DebugLog.logDebug("BindDeviceActivity", "country from account = " + this.mCountryCodeFromZTEAccount + ", country selected = " + areaCodeSelected);
           // Both values are compared as integers, so "086" from the account matches a selected
           // "86". A value that does not parse only prints the stack trace, and the press then does
@@ -401,7 +401,7 @@ public class BindDeviceActivity extends BaseActivity {
           } else {
             // With no account region or no selected area code, the press shows the already-bound
             // toast and closes instead of binding.
-            AppUtils.showLongToast(this.getApplicationContext(), this.getString(R.string.device_already_bind_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
+            AppUtils.showLongToast(this.getApplicationContext(), this.getString(R.string.device_already_bind_tips, this.mViewModel.deviceBindInfo.getValue().name));
             this.finish();
           }
         }
@@ -412,7 +412,7 @@ public class BindDeviceActivity extends BaseActivity {
         break;
       case R.id.text_view_device_location:
         Intent intent = new Intent(this.getApplication(), CountryPickerActivity.class);
-        if (((Boolean)this.mViewModel.tr069Loading.getValue()).booleanValue()) {
+        if (this.mViewModel.tr069Loading.getValue()) {
           intent.putExtra(KEY_IS_NON_CHINA_URL_READ, true);
         }
 
@@ -432,11 +432,11 @@ public class BindDeviceActivity extends BaseActivity {
     this.mViewModel.bindSuccess.observe(this, (deviceBiondSuccess) -> {
       DebugLog.logDebug("BindDeviceActivity", "mDeviceBindSuccess success = " + deviceBiondSuccess + ",Error code = " + this.mViewModel.errorCode.getValue());
       if (deviceBiondSuccess) {
-        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
+        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, this.mViewModel.deviceBindInfo.getValue().name));
         this.popupDialog(DIALOG_DEVICE_RENAME, false);
-      } else if (((Integer)this.mViewModel.errorCode.getValue()).intValue() == 404) {
+      } else if (this.mViewModel.errorCode.getValue() == 404) {
         this.mSerialNumberCheckingTimer.start();
-      } else if (((Integer)this.mViewModel.errorCode.getValue()).intValue() == 401) {
+      } else if (this.mViewModel.errorCode.getValue() == 401) {
         this.popupDialog(DIALOG_DEVICE_BIND_ERROR, true);
       } else {
         AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_error_not_available));
@@ -458,7 +458,7 @@ public class BindDeviceActivity extends BaseActivity {
         DebugLog.logDebug("BindDeviceActivity", "SN is not empty");
         this.mSerialNumberCheckingTimer.cancel();
         this.mViewModel.bindLoading.setValue(Boolean.FALSE);
-        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
+        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, this.mViewModel.deviceBindInfo.getValue().name));
         this.popupDialog(DIALOG_DEVICE_RENAME, true);
       }
 
@@ -519,7 +519,7 @@ public class BindDeviceActivity extends BaseActivity {
   CountDownTimer mSerialNumberCheckingTimer = new CountDownTimer(SN_CHECKING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.renameFlag.getValue()) {
+      if (BindDeviceActivity.this.mViewModel.renameFlag.getValue()) {
         DebugLog.logDebug("BindDeviceActivity", "SN timer timeout");
         BindDeviceActivity.this.mViewModel.bindLoading.setValue(false);
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
@@ -536,7 +536,7 @@ public class BindDeviceActivity extends BaseActivity {
   CountDownTimer mBindingCheckingTimer = new CountDownTimer(BINDING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.bindLoading.getValue()) {
+      if (BindDeviceActivity.this.mViewModel.bindLoading.getValue()) {
         DebugLog.logDebug("BindDeviceActivity", "binding timer timeout");
         BindDeviceActivity.this.mViewModel.bindLoading.setValue(false);
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
@@ -558,7 +558,7 @@ public class BindDeviceActivity extends BaseActivity {
   CountDownTimer mCountryInfoCheckingTimer = new CountDownTimer(COUNTRY_INFO_CHECKING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
+      if (BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
         DebugLog.logDebug("BindDeviceActivity", "country info timer timeout");
         BindDeviceActivity.this.removeLoadingDialog();
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
@@ -571,7 +571,7 @@ public class BindDeviceActivity extends BaseActivity {
       DebugLog.logDebug("BindDeviceActivity", "country info timer tick");
       // Same pattern for the location lookup: once bindFlag is false, the timer stops and the 60 s
       // timeout never fires.
-      if (!(Boolean)BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
+      if (!BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
         BindDeviceActivity.this.removeLoadingDialog();
         BindDeviceActivity.this.mCountryInfoCheckingTimer.cancel();
       }
