@@ -208,12 +208,12 @@ public class BindDeviceActivity extends BaseActivity {
       @Override
       public void onFailure() {
         BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
-        DebugLog.logDebug("BindDeviceActivity", "getDeviceCountryCode fail");
+        DebugLog.logDebug(TAG, "getDeviceCountryCode fail");
       }
 
       @Override
       public void onSuccess(String result) {
-        DebugLog.logDebug("BindDeviceActivity", "device countryCode =" + result);
+        DebugLog.logDebug(TAG, "device countryCode =" + result);
         if (!TextUtils.isEmpty(result)) {
           BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
           BindDeviceActivity.this.fillLocationWithDeviceNV(result);
@@ -222,12 +222,12 @@ public class BindDeviceActivity extends BaseActivity {
             @Override
             public void onFailure() {
               BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
-              DebugLog.logDebug("BindDeviceActivity", "getDeviceTR069URL fail");
+              DebugLog.logDebug(TAG, "getDeviceTR069URL fail");
             }
 
             @Override
             public void onSuccess(String result) {
-              DebugLog.logDebug("BindDeviceActivity", "device TR069URL =" + result);
+              DebugLog.logDebug(TAG, "device TR069URL =" + result);
               if (!TextUtils.isEmpty(result)) {
                 BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
                 // A device managed by the China ACS server is fixed to area code 86
@@ -257,7 +257,7 @@ public class BindDeviceActivity extends BaseActivity {
                 int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                 CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                 BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
-                DebugLog.logDebug("BindDeviceActivity", "idu device skip mcc");
+                DebugLog.logDebug(TAG, "idu device skip mcc");
               } else {
                 DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getPlainInfo(new DeviceManagerEntry.Callback<String>() {
                   @Override
@@ -268,13 +268,13 @@ public class BindDeviceActivity extends BaseActivity {
                     int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                     CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                     BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
-                    DebugLog.logDebug("BindDeviceActivity", "getDeviceMCC fail");
+                    DebugLog.logDebug(TAG, "getDeviceMCC fail");
                   }
 
                   @Override
                   public void onSuccess(String result) {
                     BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
-                    DebugLog.logDebug("BindDeviceActivity", "mccFromDevice mcc =" + result);
+                    DebugLog.logDebug(TAG, "mccFromDevice mcc =" + result);
                     if (!TextUtils.isEmpty(result)) {
                       BindDeviceActivity.this.fillDefaultLocationWithMCC(result);
                     } else {
@@ -304,7 +304,7 @@ public class BindDeviceActivity extends BaseActivity {
       @Override
       public void onFailure(int code) {
         // A failed poll is only logged; the next timer tick tries again.
-        DebugLog.logDebug("BindDeviceActivity", "poll bond devices list fail");
+        DebugLog.logDebug(TAG, "poll bond devices list fail");
       }
 
       @Override
@@ -322,7 +322,7 @@ public class BindDeviceActivity extends BaseActivity {
           }
 
         } else {
-          DebugLog.logDebug("BindDeviceActivity", "poll bond devices list empty.");
+          DebugLog.logDebug(TAG, "poll bond devices list empty.");
         }
       }
     });
@@ -371,7 +371,7 @@ public class BindDeviceActivity extends BaseActivity {
       case R.id.button_bind:
         if (this.mButtonBind.isEnabled()) {
           String areaCodeSelected = this.mViewModel.selectedAreaCode.getValue();
-          DebugLog.logDebug("BindDeviceActivity", "country from account = " + this.mCountryCodeFromZTEAccount + ", country selected = " + areaCodeSelected);
+          DebugLog.logDebug(TAG, "country from account = " + this.mCountryCodeFromZTEAccount + ", country selected = " + areaCodeSelected);
           // Both values are compared as integers, so "086" from the account matches a selected
           // "86". A value that does not parse only prints the stack trace, and the press then does
           // nothing.
@@ -430,7 +430,7 @@ public class BindDeviceActivity extends BaseActivity {
     // Observers are registered before initLocationView so the loading dialog reacts to the first
     // bindFlag change.
     this.mViewModel.bindSuccess.observe(this, (deviceBiondSuccess) -> {
-      DebugLog.logDebug("BindDeviceActivity", "mDeviceBindSuccess success = " + deviceBiondSuccess + ",Error code = " + this.mViewModel.errorCode.getValue());
+      DebugLog.logDebug(TAG, "mDeviceBindSuccess success = " + deviceBiondSuccess + ",Error code = " + this.mViewModel.errorCode.getValue());
       if (deviceBiondSuccess) {
         AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, this.mViewModel.deviceBindInfo.getValue().name));
         this.popupDialog(DIALOG_DEVICE_RENAME, false);
@@ -455,7 +455,7 @@ public class BindDeviceActivity extends BaseActivity {
     });
     this.mViewModel.renameFlag.observe(this, (isRenameState) -> {
       if (!isRenameState) {
-        DebugLog.logDebug("BindDeviceActivity", "SN is not empty");
+        DebugLog.logDebug(TAG, "SN is not empty");
         this.mSerialNumberCheckingTimer.cancel();
         this.mViewModel.bindLoading.setValue(Boolean.FALSE);
         AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, this.mViewModel.deviceBindInfo.getValue().name));
@@ -486,11 +486,11 @@ public class BindDeviceActivity extends BaseActivity {
       this.mUser = this.mZteAccountManager.getUser2();
     }
 
-    DebugLog.logDebug("BindDeviceActivity", "onCreate MUSER" + this.mUser);
+    DebugLog.logDebug(TAG, "onCreate MUSER" + this.mUser);
     // The region stays empty when there is no account user, and the bind button then takes the
     // already-bound path.
     if (this.mUser != null) {
-      DebugLog.logDebug("BindDeviceActivity", "onCreate: REGION = " + this.mUser.getRegion());
+      DebugLog.logDebug(TAG, "onCreate: REGION = " + this.mUser.getRegion());
       this.mCountryCodeFromZTEAccount = this.mUser.getRegion();
     }
 
@@ -520,7 +520,7 @@ public class BindDeviceActivity extends BaseActivity {
     @Override
     public void onFinish() {
       if (BindDeviceActivity.this.mViewModel.renameFlag.getValue()) {
-        DebugLog.logDebug("BindDeviceActivity", "SN timer timeout");
+        DebugLog.logDebug(TAG, "SN timer timeout");
         BindDeviceActivity.this.mViewModel.bindLoading.setValue(false);
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
         BindDeviceActivity.this.finish();
@@ -529,7 +529,7 @@ public class BindDeviceActivity extends BaseActivity {
 
     @Override
     public void onTick(long l) {
-      DebugLog.logDebug("BindDeviceActivity", "SN timer tick");
+      DebugLog.logDebug(TAG, "SN timer tick");
       BindDeviceActivity.this.pollSerialNumber();
     }
   };
@@ -537,7 +537,7 @@ public class BindDeviceActivity extends BaseActivity {
     @Override
     public void onFinish() {
       if (BindDeviceActivity.this.mViewModel.bindLoading.getValue()) {
-        DebugLog.logDebug("BindDeviceActivity", "binding timer timeout");
+        DebugLog.logDebug(TAG, "binding timer timeout");
         BindDeviceActivity.this.mViewModel.bindLoading.setValue(false);
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
         BindDeviceActivity.this.finish();
@@ -546,7 +546,7 @@ public class BindDeviceActivity extends BaseActivity {
 
     @Override
     public void onTick(long l) {
-      DebugLog.logDebug("BindDeviceActivity", "binding timer tick");
+      DebugLog.logDebug(TAG, "binding timer tick");
       // Cancelling once loading has ended also stops onFinish from running, so the timeout toast
       // only appears while a bind is still pending.
       if (!BindDeviceActivity.this.mViewModel.bindLoading.getValue().booleanValue()) {
@@ -559,7 +559,7 @@ public class BindDeviceActivity extends BaseActivity {
     @Override
     public void onFinish() {
       if (BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
-        DebugLog.logDebug("BindDeviceActivity", "country info timer timeout");
+        DebugLog.logDebug(TAG, "country info timer timeout");
         BindDeviceActivity.this.removeLoadingDialog();
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
         BindDeviceActivity.this.finish();
@@ -568,7 +568,7 @@ public class BindDeviceActivity extends BaseActivity {
 
     @Override
     public void onTick(long l) {
-      DebugLog.logDebug("BindDeviceActivity", "country info timer tick");
+      DebugLog.logDebug(TAG, "country info timer tick");
       // Same pattern for the location lookup: once bindFlag is false, the timer stops and the 60 s
       // timeout never fires.
       if (!BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
