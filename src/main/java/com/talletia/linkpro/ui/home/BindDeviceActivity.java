@@ -528,7 +528,7 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
       DebugLog.logDebug(TAG, "SN timer tick");
       BindDeviceActivity.this.pollSerialNumber();
     }
@@ -545,7 +545,7 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
       DebugLog.logDebug(TAG, "binding timer tick");
       // Cancelling once loading has ended also stops onFinish from running, so the timeout toast
       // only appears while a bind is still pending.
@@ -567,7 +567,7 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
       DebugLog.logDebug(TAG, "country info timer tick");
       // Same pattern for the location lookup: once bindFlag is false, the timer stops and the 60 s
       // timeout never fires.

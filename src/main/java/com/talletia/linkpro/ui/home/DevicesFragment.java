@@ -285,7 +285,7 @@ public class DevicesFragment extends BaseFragment {
         mRecyclerViewOnlineList.setAdapter(mOnlineDeviceAdapter);
         // The listener is replaced on every refresh. The animator is created once, and setViews
         // rebinds it to the current views before each toggle.
-        mLayoutOnlineDevice.setOnClickListener((View var1) -> {
+        mLayoutOnlineDevice.setOnClickListener((View view) -> {
             if (mOnlineExpandAnimator == null) {
                 mOnlineExpandAnimator = new ViewExpandAnimator(mRecyclerViewOnlineList, mImageViewOnlineExpand);
             }
@@ -317,7 +317,7 @@ public class DevicesFragment extends BaseFragment {
 
         mOfflineDeviceAdapter.setOfflineDevices(mViewModel.wifiClientList.getValue());
         mRecyclerViewOfflineList.setAdapter(mOfflineDeviceAdapter);
-        mLayoutOfflineDevice.setOnClickListener((View var1) -> {
+        mLayoutOfflineDevice.setOnClickListener((View view) -> {
             if (mOfflineExpandAnimator == null)
                 mOfflineExpandAnimator = new ViewExpandAnimator(mRecyclerViewOfflineList,
                         mImageViewOnlineExpand);

@@ -198,8 +198,8 @@ public class WifiMoveFragment extends BaseFragment {
      * Converts dp to px, rounding to nearest. For example, 350 dp at density 2.0 gives 700.5,
      * truncated to 700. At density 1.5 it gives 525.5, which becomes 525.
      */
-    public int dip2px(float f10) {
-        return (int) ((f10 * getResources().getDisplayMetrics().density) + 0.5f);
+    public int dip2px(float dpValue) {
+        return (int) ((dpValue * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     /**
