@@ -50,8 +50,8 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
     public boolean hasCurrentDevice() {
         List<RemoteDevice> list = new ArrayList<>();
         LocalDevice managedLocalDevice = null;
-        String str = "";
-        String str2 = str;
+        String localImei = "";
+        String localSerialNumber = localImei;
         if (boundDevices.getValue() != null) {
             list = boundDevices.getValue().remoteDevices;
             if (boundDevices.getValue().currentDevice instanceof LocalDevice) {
@@ -61,15 +61,15 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
                 DebugLog.logDebug(TAG, "managedLocalDevice is null");
                 return false;
             }
-            str = managedLocalDevice.imei;
-            str2 = managedLocalDevice.serialNumber;
+            localImei = managedLocalDevice.imei;
+            localSerialNumber = managedLocalDevice.serialNumber;
         }
         for (RemoteDevice remoteDevice : list) {
-            String str3 = remoteDevice.imei;
-            String str4 = remoteDevice.serialNumber;
-            if ((TextUtils.isEmpty(str3) || TextUtils.isEmpty(str4) || !str3.equalsIgnoreCase(str4)
-                        || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str2) || !str4.equals(str2))
-                        && (str3 == null || !str3.equals(str))) {
+            String remoteImei = remoteDevice.imei;
+            String remoteSerialNumber = remoteDevice.serialNumber;
+            if ((TextUtils.isEmpty(remoteImei) || TextUtils.isEmpty(remoteSerialNumber) || !remoteImei.equalsIgnoreCase(remoteSerialNumber)
+                        || TextUtils.isEmpty(remoteSerialNumber) || TextUtils.isEmpty(localSerialNumber) || !remoteSerialNumber.equals(localSerialNumber))
+                        && (remoteImei == null || !remoteImei.equals(localImei))) {
                 continue;
             }
             return true;
@@ -100,10 +100,10 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
      */
     public void renameDevice(RemoteDevice device, String userName) {
         String tempDeviceId = device.imei;
-        String p2 = device.serialNumber;
-        boolean isPrimaryCard = isValidDeviceId(tempDeviceId, p2);
+        String serialNumber = device.serialNumber;
+        boolean isPrimaryCard = isValidDeviceId(tempDeviceId, serialNumber);
         if (!isPrimaryCard) {
-            tempDeviceId = p2;
+            tempDeviceId = serialNumber;
         }
         devicePending = false;
         DeviceInfo info = boundDevices.getValue().currentDevice;
@@ -139,13 +139,13 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
      */
     public void unbindDevice(RemoteDevice device) {
         renaming.setValue(Boolean.TRUE);
-        String str = device.imei;
-        String str2 = device.serialNumber;
-        boolean isPrimaryCard = isValidDeviceId(str, str2);
+        String deviceId = device.imei;
+        String serialNumber = device.serialNumber;
+        boolean isPrimaryCard = isValidDeviceId(deviceId, serialNumber);
         if (!isPrimaryCard) {
-            str = str2;
+            deviceId = serialNumber;
         }
-        DeviceManagerEntry.getInstance(getApplication()).setRemoteFlagE(str, isPrimaryCard, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setRemoteFlagE(deviceId, isPrimaryCard, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 refreshDevices(false, "");
@@ -165,10 +165,10 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
 
     /**
      * True when deviceId parses as a nonzero long; a negative value counts. Non-numeric or
-     * overflowing text gives false. Empty or zero gives true only when p2 is empty. For example,
+     * overflowing text gives false. Empty or zero gives true only when serialNumber is empty. For example,
      * ("123", any) is true, ("0", "") is true, ("0", "x") is false and ("abc", "") is false.
      */
-    public boolean isValidDeviceId(String deviceId, String p2) {
+    public boolean isValidDeviceId(String deviceId, String serialNumber) {
         try {
             if (TextUtils.isEmpty(deviceId)) {
             } else if (Long.valueOf(deviceId).longValue() == 0L) {
@@ -178,7 +178,7 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
         } catch (NumberFormatException e) {
             return false;
         }
-        return TextUtils.isEmpty(p2);
+        return TextUtils.isEmpty(serialNumber);
     }
 
 }
