@@ -614,11 +614,11 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
             }
             if (mPermissionsToRequest.size() > 0) {
-                mHandler.sendEmptyMessage(7);
+                mHandler.sendEmptyMessage(EventHandler.MSG_REQUEST_PERMISSION_LOCATION_DIALOG);
                 AppBackend.getInstance(getApplication()).isRemoteLiveData.setValue(true);
             } else if (mPermissionsToRequestDirectly.size() > 0) {
                 AppBackend.getInstance(getApplication()).isRemoteLiveData.setValue(true);
-                mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(EventHandler.MSG_REQUEST_PERMISSIONS_DIRECTLY);
             }
         }
     }

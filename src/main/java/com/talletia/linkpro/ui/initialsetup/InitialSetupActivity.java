@@ -303,12 +303,12 @@ public class InitialSetupActivity extends BaseActivity {
         if (mPermissionsToRequest.size() > 0) {
             // Permissions that need a rationale take priority. Only one of the two messages is
             // sent per check.
-            mHandler.sendEmptyMessage(7);
+            mHandler.sendEmptyMessage(EventHandler.MSG_REQUEST_PERMISSION_LOCATION_DIALOG);
             AppBackend.getInstance(getApplication()).isRemoteLiveData.setValue(true);
         } else {
             if (mPermissionsToRequestDirectly.size() > 0) {
                 AppBackend.getInstance(getApplication()).isRemoteLiveData.setValue(true);
-                mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(EventHandler.MSG_REQUEST_PERMISSIONS_DIRECTLY);
             }
         }
     }
