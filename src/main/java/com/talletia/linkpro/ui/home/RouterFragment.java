@@ -127,13 +127,14 @@ public class RouterFragment extends com.talletia.linkpro.ui.BaseFragment impleme
                         String firmwareCodeBeforeFota = mAppLocalStorage.getString(KEY_CURRENT_FIRMWARE_VERSION, "");
                         String currentFirmwareCode = routerInfo.getFirmwareVersion();
                         DebugLog.logDebug(TAG, "firmwareCodeBeforeFota =" + firmwareCodeBeforeFota + ", currentFirmwareCode =" + currentFirmwareCode);
-                        // Shows dialog 13 when both versions are non-empty, the stored one does
-                        // not contain the current one, and their first 8 characters match.
+                        // Shows the firmware-update-success dialog when both versions are non-empty,
+                        // the stored one does not contain the current one, and their first 8
+                        // characters match.
                         // Example: stored "ABCD1234-05" and current "ABCD1234-07" pass. The new
                         // version is saved first, so the dialog shows once per change.
                         if (!TextUtils.isEmpty(firmwareCodeBeforeFota) && !TextUtils.isEmpty(currentFirmwareCode) && !firmwareCodeBeforeFota.trim().contains(currentFirmwareCode.trim()) && firmwareCodeBeforeFota.substring(0, 8).equals(currentFirmwareCode.substring(0, 8))) {
                             mAppLocalStorage.putString(KEY_CURRENT_FIRMWARE_VERSION, currentFirmwareCode);
-                            popupDialog(13, true);
+                            popupDialog(DIALOG_FIRMWARE_UPDATE_SUCCESS, true);
                         }
                     }
 
