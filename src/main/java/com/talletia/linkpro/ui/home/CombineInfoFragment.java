@@ -368,7 +368,7 @@ public class CombineInfoFragment
     private void launchBindDeviceActivity(boolean isForcingBind) {
         Intent intent = new Intent(getContext(), BindDeviceActivity.class);
         // Binding is forced only from the bind icon. The bound-status check always passes false.
-        intent.putExtra("is_forcing_bind", isForcingBind);
+        intent.putExtra(BindDeviceActivity.KEY_IS_FORCING_BIND, isForcingBind);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }

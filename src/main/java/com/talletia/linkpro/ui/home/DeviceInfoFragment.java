@@ -1187,7 +1187,7 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
     private void launchBindDeviceActivity(boolean isForcingBind) {
         Intent bindDeviceActivityIntent = new Intent(getContext(),
                 BindDeviceActivity.class);
-        bindDeviceActivityIntent.putExtra("is_forcing_bind", isForcingBind);
+        bindDeviceActivityIntent.putExtra(BindDeviceActivity.KEY_IS_FORCING_BIND, isForcingBind);
         bindDeviceActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(bindDeviceActivityIntent);
     }

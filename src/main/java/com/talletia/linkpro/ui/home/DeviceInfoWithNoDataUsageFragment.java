@@ -1094,7 +1094,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
      */
     private void launchBindDeviceActivity(final boolean isForcingBind) {
         Intent intent = new Intent(getContext(), BindDeviceActivity.class);
-        intent.putExtra("is_forcing_bind", isForcingBind);
+        intent.putExtra(BindDeviceActivity.KEY_IS_FORCING_BIND, isForcingBind);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
