@@ -151,12 +151,11 @@ public class DonutView extends View {
       TypedArray styled =
           context.obtainStyledAttributes(attrs, R.styleable.DonutView);
 
-      mBackgroundColor = styled.getColor(0, context.getResources().getColor(R.color.donut_background));
-      // Indices 0, 1 and 2 are positions in R.styleable.DonutView. mStrokeWidth is still 0 here,
-      // so the default stroke width is 0 px.
-      mStrokeWidth = styled.getDimensionPixelSize(2, (int) mStrokeWidth);
+      mBackgroundColor = styled.getColor(R.styleable.DonutView_donutBackgroundColor, context.getResources().getColor(R.color.donut_background));
+      // mStrokeWidth is still 0 here, so the default stroke width is 0 px.
+      mStrokeWidth = styled.getDimensionPixelSize(R.styleable.DonutView_donutStrokeWidth, (int) mStrokeWidth);
 
-      mPercent = styled.getFloat(1, 0);
+      mPercent = styled.getFloat(R.styleable.DonutView_donutPercent, 0);
 
       styled.recycle();
 
