@@ -65,9 +65,9 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     public void renameDevice(String trueName) {
         String selfDefineName = trueName;
         // Renames the device captured in deviceBindInfo, not the backend's current device.
-        LocalDevice deviceMode = deviceBindInfo.getValue();
-        String imei = deviceMode.imei;
-        String serialNumberOfDevice = deviceMode.serialNumber;
+        LocalDevice localDevice = deviceBindInfo.getValue();
+        String imei = localDevice.imei;
+        String serialNumberOfDevice = localDevice.serialNumber;
         // Identifies by IMEI when isImeiBound accepts it, otherwise by serial number.
         boolean useImeiToRename = isImeiBound(imei, serialNumberOfDevice);
         String identify = useImeiToRename ? imei : serialNumberOfDevice;

@@ -82,9 +82,9 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         // must be available here, as it is dereferenced without a null check.
         DeviceInfo device = routerState.getValue().currentDevice;
         if (device instanceof LocalDevice) {
-            LocalDevice adapter = (LocalDevice) device;
-            isOdu = FeatureConfig.isInCityList(adapter.deviceName);
-            isRepeater = FeatureConfig.isInCountryList(adapter.deviceName);
+            LocalDevice localDevice = (LocalDevice) device;
+            isOdu = FeatureConfig.isInCityList(localDevice.deviceName);
+            isRepeater = FeatureConfig.isInCountryList(localDevice.deviceName);
         }
     }
 
