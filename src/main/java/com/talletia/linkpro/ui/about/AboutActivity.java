@@ -65,7 +65,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        TextView versionText = (TextView) findViewById(R.id.text_version);
+        TextView versionText = findViewById(R.id.text_version);
         versionText.setText(getVersionName());
 
         String lang = getResources().getConfiguration().locale.getLanguage();

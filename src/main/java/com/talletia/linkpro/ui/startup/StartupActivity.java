@@ -197,7 +197,7 @@ public class StartupActivity extends AppCompatActivity implements Observer<Boole
         Display mdisplay = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = alertDialog1.getWindow().getAttributes();
         p.height = (int) (mdisplay.getHeight() * 0.75);
-        p.width = (int) mdisplay.getWidth();
+        p.width = mdisplay.getWidth();
         alertDialog1.getWindow().setAttributes(p);
         alertDialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         alertDialog1.getWindow().setGravity(Gravity.BOTTOM);
