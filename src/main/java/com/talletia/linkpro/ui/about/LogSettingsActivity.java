@@ -53,9 +53,9 @@ public class LogSettingsActivity extends BaseActivity {
         Log.d(TAG, "onDestroy");
     }
 
-    private void initActionBar(ActionBar actionBar, String settings_fota_title) {
+    private void initActionBar(ActionBar actionBar, String title) {
         if (actionBar != null) {
-            actionBar.setTitle(settings_fota_title);
+            actionBar.setTitle(title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
