@@ -65,11 +65,6 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
     private static final String TAG = "WifiSetUpFragment";
 
     /**
-     * 66 is KeyEvent.KEYCODE_ENTER. onKey uses it to hide the keyboard.
-     */
-    private static final int DOWN_KEY_CODE = 66;
-
-    /**
      * Length bounds are inclusive: wifi passwords 8..32 characters, admin password 5..32
      * characters.
      */
@@ -672,7 +667,7 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 if (actionId != EditorInfo.IME_ACTION_SEND
                         && actionId != EditorInfo.IME_ACTION_DONE && event != null) {
-                    if (DOWN_KEY_CODE == event.getKeyCode()) {
+                    if (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         }
                     }
@@ -688,7 +683,7 @@ public class WifiSetUpFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == DOWN_KEY_CODE) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             hideKeyboard(getActivity().getCurrentFocus().getWindowToken());
             return true;
         }
