@@ -2,6 +2,7 @@ package com.talletia.linkpro.ui.home;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class BindDeviceActivity extends BaseActivity {
 
   private Dialog createBindErrorDialog() {
     int errorCode = this.mViewModel.errorCode.getValue();
-    String errorTips = getString(R.string.device_already_bind_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name});
+    String errorTips = getString(R.string.device_already_bind_tips, this.mViewModel.deviceBindInfo.getValue().name);
     // 401 replaces the default "already bound to <name>" text with the duplicate-bind message.
     // Either way, OK closes the activity.
     if (errorCode == 401) {
@@ -102,7 +103,7 @@ public class BindDeviceActivity extends BaseActivity {
 
   private Dialog createDeviceRenameDialog() {
     View view = View.inflate(this, R.layout.view_input_device_name, null);
-    EditText newName = (EditText)view.findViewById(R.id.device_name);
+    EditText newName = view.findViewById(R.id.device_name);
     LocalDevice localDevice = (LocalDevice)AppBackend.getInstance(this.getApplicationContext()).deviceState.getValue().currentDevice;
     newName.setText(localDevice.name);
     newName.setSelection(newName.getText().length());
@@ -114,9 +115,9 @@ public class BindDeviceActivity extends BaseActivity {
     dialog.setOnKeyListener(new Dialog.OnKeyListener() {
       @Override
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is the back key. Backing out of the rename dialog closes the whole activity instead of
+        // Backing out of the rename dialog closes the whole activity instead of
         // returning to the bind screen.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
           BindDeviceActivity.this.finish();
           return true;
         } else {
@@ -136,9 +137,9 @@ public class BindDeviceActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-          // -1 is the positive button. OK stays disabled while the name field is empty, so an
+          // OK stays disabled while the name field is empty, so an
           // empty name is never sent to rename.
-          Button okButton = (Button)dialog.getButton(-1);
+          Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
           if (okButton != null) {
             okButton.setEnabled(!TextUtils.isEmpty(s));
           }
@@ -149,8 +150,8 @@ public class BindDeviceActivity extends BaseActivity {
       // The keyboard request is posted to a later main-loop pass so that the field already has
       // focus when it is made.
       this.mHandler.post(() -> {
-        InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
-        imm.showSoftInput(newName, 1);
+        InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(newName, InputMethodManager.SHOW_IMPLICIT);
       });
     });
     return dialog;
@@ -173,10 +174,10 @@ public class BindDeviceActivity extends BaseActivity {
     // The MCC is mapped to a calling code, and -1 means no mapping. In that case the bind button
     // and location label are left unchanged, and the location stays editable.
     int areaCode = MccCallingCodes.getCallingCodeByMcc(mobileCountryCode);
-    if (areaCode != -1) {
+    if (areaCode != UNKNOWN_AREA_CODE) {
       this.mViewModel.bindButtonEnabled.postValue(true);
       this.mViewModel.selectedAreaCode.postValue(String.valueOf(areaCode));
-      CountryInfo country = (CountryInfo)this.mAreaCodeAndCountryMap.get(areaCode);
+      CountryInfo country = this.mAreaCodeAndCountryMap.get(areaCode);
       this.mTextViewDeviceLocation.setText(country.name);
     }
   }
@@ -185,10 +186,10 @@ public class BindDeviceActivity extends BaseActivity {
     // -1 is treated as an unknown area code, and nothing is filled. Otherwise the location is
     // locked, so a device-provided country cannot be overridden.
     int ac = Integer.valueOf(areaCode);
-    if (ac != -1) {
+    if (ac != UNKNOWN_AREA_CODE) {
       this.mViewModel.bindButtonEnabled.postValue(true);
       this.mViewModel.selectedAreaCode.postValue(areaCode);
-      CountryInfo country = (CountryInfo)this.mAreaCodeAndCountryMap.get(Integer.valueOf(areaCode));
+      CountryInfo country = this.mAreaCodeAndCountryMap.get(Integer.valueOf(areaCode));
       this.mTextViewDeviceLocation.setText(country.name);
       this.mTextViewDeviceLocation.setEnabled(false);
     }
@@ -207,12 +208,12 @@ public class BindDeviceActivity extends BaseActivity {
       @Override
       public void onFailure() {
         BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
-        DebugLog.logDebug("BindDeviceActivity", "getDeviceCountryCode fail");
+        DebugLog.logDebug(TAG, "getDeviceCountryCode fail");
       }
 
       @Override
       public void onSuccess(String result) {
-        DebugLog.logDebug("BindDeviceActivity", "device countryCode =" + result);
+        DebugLog.logDebug(TAG, "device countryCode =" + result);
         if (!TextUtils.isEmpty(result)) {
           BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
           BindDeviceActivity.this.fillLocationWithDeviceNV(result);
@@ -221,12 +222,12 @@ public class BindDeviceActivity extends BaseActivity {
             @Override
             public void onFailure() {
               BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
-              DebugLog.logDebug("BindDeviceActivity", "getDeviceTR069URL fail");
+              DebugLog.logDebug(TAG, "getDeviceTR069URL fail");
             }
 
             @Override
             public void onSuccess(String result) {
-              DebugLog.logDebug("BindDeviceActivity", "device TR069URL =" + result);
+              DebugLog.logDebug(TAG, "device TR069URL =" + result);
               if (!TextUtils.isEmpty(result)) {
                 BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
                 // A device managed by the China ACS server is fixed to area code 86
@@ -234,7 +235,7 @@ public class BindDeviceActivity extends BaseActivity {
                   BindDeviceActivity.this.mViewModel.tr069Loading.setValue(false);
                   BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
                   BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(Integer.toString(86));
-                  CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(86));
+                  CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(86));
                   BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                   BindDeviceActivity.this.mTextViewDeviceLocation.setEnabled(false);
                 } else {
@@ -246,7 +247,7 @@ public class BindDeviceActivity extends BaseActivity {
                   BindDeviceActivity.this.mTextViewDeviceLocation.setEnabled(true);
                   BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                   int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
-                  CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
+                  CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                   BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                 }
               } else if (BindDeviceActivity.this.isIduDevice()) {
@@ -254,9 +255,9 @@ public class BindDeviceActivity extends BaseActivity {
                 BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
                 BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                 int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
-                CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
+                CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                 BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
-                DebugLog.logDebug("BindDeviceActivity", "idu device skip mcc");
+                DebugLog.logDebug(TAG, "idu device skip mcc");
               } else {
                 DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getPlainInfo(new DeviceManagerEntry.Callback<String>() {
                   @Override
@@ -265,22 +266,22 @@ public class BindDeviceActivity extends BaseActivity {
                     BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
                     BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                     int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
-                    CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
+                    CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                     BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
-                    DebugLog.logDebug("BindDeviceActivity", "getDeviceMCC fail");
+                    DebugLog.logDebug(TAG, "getDeviceMCC fail");
                   }
 
                   @Override
                   public void onSuccess(String result) {
                     BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
-                    DebugLog.logDebug("BindDeviceActivity", "mccFromDevice mcc =" + result);
+                    DebugLog.logDebug(TAG, "mccFromDevice mcc =" + result);
                     if (!TextUtils.isEmpty(result)) {
                       BindDeviceActivity.this.fillDefaultLocationWithMCC(result);
                     } else {
                       BindDeviceActivity.this.mViewModel.bindButtonEnabled.postValue(true);
                       BindDeviceActivity.this.mViewModel.selectedAreaCode.postValue(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
                       int id = Integer.parseInt(BindDeviceActivity.this.mCountryCodeFromZTEAccount);
-                      CountryInfo country = (CountryInfo)BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
+                      CountryInfo country = BindDeviceActivity.this.mAreaCodeAndCountryMap.get(Integer.valueOf(id));
                       if (BindDeviceActivity.this.mTextViewDeviceLocation != null) {
                         BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                       }
@@ -303,7 +304,7 @@ public class BindDeviceActivity extends BaseActivity {
       @Override
       public void onFailure(int code) {
         // A failed poll is only logged; the next timer tick tries again.
-        DebugLog.logDebug("BindDeviceActivity", "poll bond devices list fail");
+        DebugLog.logDebug(TAG, "poll bond devices list fail");
       }
 
       @Override
@@ -321,7 +322,7 @@ public class BindDeviceActivity extends BaseActivity {
           }
 
         } else {
-          DebugLog.logDebug("BindDeviceActivity", "poll bond devices list empty.");
+          DebugLog.logDebug(TAG, "poll bond devices list empty.");
         }
       }
     });
@@ -330,13 +331,13 @@ public class BindDeviceActivity extends BaseActivity {
   @Override
   public Dialog createDialog(int which) {
     switch(which) {
-      case 1001:
+      case DIALOG_DEVICE_RENAME:
         return this.createDeviceRenameDialog();
-      case 1002:
+      case DIALOG_DEVICE_BIND_ERROR:
         return this.createBindErrorDialog();
-      case 1003:
+      case DIALOG_COUNTRY_INFO_NOT_MATCHED:
         return this.createCountryInfoNotMatchedDialog();
-      case 1004:
+      case DIALOG_BIND_UFI_PROMPTION:
         return this.createUfiBindPromptionDialog();
       default:
         return super.createDialog(which);
@@ -346,8 +347,8 @@ public class BindDeviceActivity extends BaseActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK. A cancelled picker leaves the current location and button state unchanged.
-    if (requestCode == 211 && resultCode == -1) {
+    // A cancelled picker leaves the current location and button state unchanged.
+    if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
       CountryInfo region = CountryInfo.parse(data.getStringExtra("country"));
       this.mTextViewDeviceLocation.setText(region.name);
       this.mViewModel.bindButtonEnabled.postValue(true);
@@ -369,8 +370,8 @@ public class BindDeviceActivity extends BaseActivity {
     switch(view.getId()) {
       case R.id.button_bind:
         if (this.mButtonBind.isEnabled()) {
-          String areaCodeSelected = (String)this.mViewModel.selectedAreaCode.getValue();
-          DebugLog.logDebug("BindDeviceActivity", "country from account = " + this.mCountryCodeFromZTEAccount + ", country selected = " + areaCodeSelected);
+          String areaCodeSelected = this.mViewModel.selectedAreaCode.getValue();
+          DebugLog.logDebug(TAG, "country from account = " + this.mCountryCodeFromZTEAccount + ", country selected = " + areaCodeSelected);
           // Both values are compared as integers, so "086" from the account matches a selected
           // "86". A value that does not parse only prints the stack trace, and the press then does
           // nothing.
@@ -379,12 +380,12 @@ public class BindDeviceActivity extends BaseActivity {
               int id = Integer.parseInt(this.mCountryCodeFromZTEAccount);
               int areaCode = Integer.parseInt(areaCodeSelected);
               if (areaCode != id) {
-                this.popupDialog(1003, true);
+                this.popupDialog(DIALOG_COUNTRY_INFO_NOT_MATCHED, true);
               } else if (this.isUfiDevice()) {
                 // Kept in a field because the UFI prompt's OK handler sends it to setTr069Flag
                 // after this method has returned.
                 this.mUfiAreaCode = areaCodeSelected;
-                this.popupDialog(1004, true);
+                this.popupDialog(DIALOG_BIND_UFI_PROMPTION, true);
               } else {
                 // Router info is loaded before binding because pollSerialNumber reads the current
                 // IMEI from routerInfo. The binding timer starts before the request so a hung bind
@@ -400,7 +401,7 @@ public class BindDeviceActivity extends BaseActivity {
           } else {
             // With no account region or no selected area code, the press shows the already-bound
             // toast and closes instead of binding.
-            AppUtils.showLongToast(this.getApplicationContext(), this.getString(R.string.device_already_bind_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
+            AppUtils.showLongToast(this.getApplicationContext(), this.getString(R.string.device_already_bind_tips, this.mViewModel.deviceBindInfo.getValue().name));
             this.finish();
           }
         }
@@ -411,11 +412,11 @@ public class BindDeviceActivity extends BaseActivity {
         break;
       case R.id.text_view_device_location:
         Intent intent = new Intent(this.getApplication(), CountryPickerActivity.class);
-        if (((Boolean)this.mViewModel.tr069Loading.getValue()).booleanValue()) {
-          intent.putExtra("is_non_china_url_read", true);
+        if (this.mViewModel.tr069Loading.getValue()) {
+          intent.putExtra(KEY_IS_NON_CHINA_URL_READ, true);
         }
 
-        this.startActivityForResult(intent, 211);
+        this.startActivityForResult(intent, REQUEST_CODE);
     }
 
   }
@@ -424,19 +425,19 @@ public class BindDeviceActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_local_bind_device);
-    this.mIsForcingBind = this.getIntent().getBooleanExtra("is_forcing_bind", false);
+    this.mIsForcingBind = this.getIntent().getBooleanExtra(KEY_IS_FORCING_BIND, false);
     this.mViewModel = new ViewModelProvider(this).get(BindDeviceViewModel.class);
     // Observers are registered before initLocationView so the loading dialog reacts to the first
     // bindFlag change.
     this.mViewModel.bindSuccess.observe(this, (deviceBiondSuccess) -> {
-      DebugLog.logDebug("BindDeviceActivity", "mDeviceBindSuccess success = " + deviceBiondSuccess + ",Error code = " + this.mViewModel.errorCode.getValue());
+      DebugLog.logDebug(TAG, "mDeviceBindSuccess success = " + deviceBiondSuccess + ",Error code = " + this.mViewModel.errorCode.getValue());
       if (deviceBiondSuccess) {
-        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
-        this.popupDialog(1001, false);
-      } else if (((Integer)this.mViewModel.errorCode.getValue()).intValue() == 404) {
+        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, this.mViewModel.deviceBindInfo.getValue().name));
+        this.popupDialog(DIALOG_DEVICE_RENAME, false);
+      } else if (this.mViewModel.errorCode.getValue() == 404) {
         this.mSerialNumberCheckingTimer.start();
-      } else if (((Integer)this.mViewModel.errorCode.getValue()).intValue() == 401) {
-        this.popupDialog(1002, true);
+      } else if (this.mViewModel.errorCode.getValue() == 401) {
+        this.popupDialog(DIALOG_DEVICE_BIND_ERROR, true);
       } else {
         AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_error_not_available));
       }
@@ -454,11 +455,11 @@ public class BindDeviceActivity extends BaseActivity {
     });
     this.mViewModel.renameFlag.observe(this, (isRenameState) -> {
       if (!isRenameState) {
-        DebugLog.logDebug("BindDeviceActivity", "SN is not empty");
+        DebugLog.logDebug(TAG, "SN is not empty");
         this.mSerialNumberCheckingTimer.cancel();
         this.mViewModel.bindLoading.setValue(Boolean.FALSE);
-        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, new Object[]{this.mViewModel.deviceBindInfo.getValue().name}));
-        this.popupDialog(1001, true);
+        AppUtils.showLongToast(this.getApplication(), this.getApplication().getString(R.string.bind_success_tips, this.mViewModel.deviceBindInfo.getValue().name));
+        this.popupDialog(DIALOG_DEVICE_RENAME, true);
       }
 
     });
@@ -485,11 +486,11 @@ public class BindDeviceActivity extends BaseActivity {
       this.mUser = this.mZteAccountManager.getUser();
     }
 
-    DebugLog.logDebug("BindDeviceActivity", "onCreate MUSER" + this.mUser);
+    DebugLog.logDebug(TAG, "onCreate MUSER" + this.mUser);
     // The region stays empty when there is no account user, and the bind button then takes the
     // already-bound path.
     if (this.mUser != null) {
-      DebugLog.logDebug("BindDeviceActivity", "onCreate: REGION = " + this.mUser.getRegion());
+      DebugLog.logDebug(TAG, "onCreate: REGION = " + this.mUser.getRegion());
       this.mCountryCodeFromZTEAccount = this.mUser.getRegion();
     }
 
@@ -515,11 +516,11 @@ public class BindDeviceActivity extends BaseActivity {
    * Polls the bound-device list every 3 s for up to 120 s, about 40 requests. If renameFlag is
    * still true when it finishes, the bind is treated as failed and the activity closes.
    */
-  CountDownTimer mSerialNumberCheckingTimer = new CountDownTimer(120000L, 3000L) {
+  CountDownTimer mSerialNumberCheckingTimer = new CountDownTimer(SN_CHECKING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.renameFlag.getValue()) {
-        DebugLog.logDebug("BindDeviceActivity", "SN timer timeout");
+      if (BindDeviceActivity.this.mViewModel.renameFlag.getValue()) {
+        DebugLog.logDebug(TAG, "SN timer timeout");
         BindDeviceActivity.this.mViewModel.bindLoading.setValue(false);
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
         BindDeviceActivity.this.finish();
@@ -527,16 +528,16 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public void onTick(long l) {
-      DebugLog.logDebug("BindDeviceActivity", "SN timer tick");
+    public void onTick(long millisUntilFinished) {
+      DebugLog.logDebug(TAG, "SN timer tick");
       BindDeviceActivity.this.pollSerialNumber();
     }
   };
-  CountDownTimer mBindingCheckingTimer = new CountDownTimer(120000L, 3000L) {
+  CountDownTimer mBindingCheckingTimer = new CountDownTimer(BINDING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.bindLoading.getValue()) {
-        DebugLog.logDebug("BindDeviceActivity", "binding timer timeout");
+      if (BindDeviceActivity.this.mViewModel.bindLoading.getValue()) {
+        DebugLog.logDebug(TAG, "binding timer timeout");
         BindDeviceActivity.this.mViewModel.bindLoading.setValue(false);
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
         BindDeviceActivity.this.finish();
@@ -544,8 +545,8 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public void onTick(long l) {
-      DebugLog.logDebug("BindDeviceActivity", "binding timer tick");
+    public void onTick(long millisUntilFinished) {
+      DebugLog.logDebug(TAG, "binding timer tick");
       // Cancelling once loading has ended also stops onFinish from running, so the timeout toast
       // only appears while a bind is still pending.
       if (!BindDeviceActivity.this.mViewModel.bindLoading.getValue().booleanValue()) {
@@ -554,11 +555,11 @@ public class BindDeviceActivity extends BaseActivity {
 
     }
   };
-  CountDownTimer mCountryInfoCheckingTimer = new CountDownTimer(60000L, 3000L) {
+  CountDownTimer mCountryInfoCheckingTimer = new CountDownTimer(COUNTRY_INFO_CHECKING_TIMEOUT_IN_MS, 3000L) {
     @Override
     public void onFinish() {
-      if ((Boolean)BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
-        DebugLog.logDebug("BindDeviceActivity", "country info timer timeout");
+      if (BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
+        DebugLog.logDebug(TAG, "country info timer timeout");
         BindDeviceActivity.this.removeLoadingDialog();
         AppUtils.showLongToast(BindDeviceActivity.this.getApplicationContext(), BindDeviceActivity.this.getString(R.string.bind_error_not_available));
         BindDeviceActivity.this.finish();
@@ -566,11 +567,11 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public void onTick(long l) {
-      DebugLog.logDebug("BindDeviceActivity", "country info timer tick");
+    public void onTick(long millisUntilFinished) {
+      DebugLog.logDebug(TAG, "country info timer tick");
       // Same pattern for the location lookup: once bindFlag is false, the timer stops and the 60 s
       // timeout never fires.
-      if (!(Boolean)BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
+      if (!BindDeviceActivity.this.mViewModel.bindFlag.getValue()) {
         BindDeviceActivity.this.removeLoadingDialog();
         BindDeviceActivity.this.mCountryInfoCheckingTimer.cancel();
       }
