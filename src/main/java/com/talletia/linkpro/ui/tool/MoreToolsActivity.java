@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1746,9 +1747,8 @@ public class MoreToolsActivity extends BaseActivity {
 
     private TextView customDataPalnTitle(int titelStringId) {
         TextView selfTextView = new TextView(this);
-        // Gravity value 17 is Gravity.CENTER, which combines horizontal and vertical centering.
         // The padding is in pixels.
-        selfTextView.setGravity(17);
+        selfTextView.setGravity(Gravity.CENTER);
         selfTextView.setTextSize(20.0f);
         selfTextView.setPadding(0, 30, 0, 0);
         selfTextView.setTextColor(Color.BLACK);
