@@ -647,9 +647,8 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
                         return;
                     }
                     displayView.setText(et.getText());
-                    // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so a
-                    // real password is masked once entered.
-                    mTextViewPassword.setInputType(129);
+                    // A real password is masked once entered.
+                    mTextViewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 alertDialog.dismiss();
             }
