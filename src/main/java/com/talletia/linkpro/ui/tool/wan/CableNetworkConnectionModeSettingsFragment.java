@@ -465,10 +465,10 @@ public class CableNetworkConnectionModeSettingsFragment
       return;
     }
     switch(mSpinnerCableConnectionType.getSelectedItemPosition()) {
-      case 0:
+      case CABLE_CONNECTION_TYPE_DHCP_INDEX:
         mBtApply.setEnabled(true);
         break;
-      case 1:
+      case CABLE_CONNECTION_TYPE_PPPOE_INDEX:
         mBtApply.setEnabled(!TextUtils.isEmpty(mEtPppoeUserName.getText())
             && !TextUtils.isEmpty(mEtPppoePassword.getText()));
         mBtApply.setBackground(!TextUtils.isEmpty(mEtPppoeUserName.getText())
@@ -476,7 +476,7 @@ public class CableNetworkConnectionModeSettingsFragment
             getResources().getDrawable(R.drawable.button_blue_background)
             : getResources().getDrawable(R.drawable.button_grey_background));
         break;
-      case 2:
+      case CABLE_CONNECTION_TYPE_STATIC_INDEX:
         boolean enabled = AppUtils.isValidIpv4(mEtStaticIp.getText().toString())
             && AppUtils.isValidIpv4(mEtStaticIpMask.getText().toString())
             && AppUtils.isValidIpv4(mEtStaticDefaultGateWay.getText().toString())
