@@ -814,7 +814,7 @@ public class CableNetworkConnectionModeSettingsFragment
    * Polls PPP state about every 3 s for 10 s. It is started only from the PPPoE branch, so
    * mSelectedCableParameters and its PPPoE part are set whenever it runs.
    */
-  CountDownTimer mInfoLoadingCheckingTimer = new CountDownTimer((long) INFO_LOADING_TIMEOUT_IN_MS,
+  CountDownTimer mInfoLoadingCheckingTimer = new CountDownTimer(INFO_LOADING_TIMEOUT_IN_MS,
       3 * 1000) {
 
     // Timeout: reloads the parameters and asks the device for its running state to decide the
@@ -864,7 +864,7 @@ public class CableNetworkConnectionModeSettingsFragment
    * Polls network connectivity roughly every 1.9 s for 10 s after applying DHCP.
    */
   CountDownTimer mDhcpLoadingCheckingTimer = new CountDownTimer(
-      (long) DHCP_LOADING_TIMEOUT_IN_MS, 1900) {
+      DHCP_LOADING_TIMEOUT_IN_MS, 1900) {
 
     // Timeout: reloads the parameters and lets the running-state query report success or failure.
     @Override
