@@ -133,9 +133,9 @@ public class WpsSettingsFragment extends BaseFragment implements WpsCountDownTim
         }
         AppUtils.refreshSpinnerAdapter(mSpinnerWpsMode);
         //Restore the WPS mode saved with PreferenceUtil while WPS is running
-        if (WpsCountDownTimerManager.getInstance().isRunning() && ((String) PreferenceUtil.get(getActivity(), "wpsmode", "")).equals("PIN")) {
+        if (WpsCountDownTimerManager.getInstance().isRunning() && PreferenceUtil.get(getActivity(), "wpsmode", "").equals("PIN")) {
             mSpinnerWpsMode.setSelection(ITEM_PIN, true);
-            mEditTextWpsPin.setText((String) PreferenceUtil.get(getActivity(), "item_pin", ""));
+            mEditTextWpsPin.setText(PreferenceUtil.get(getActivity(), "item_pin", ""));
             mLayoutPinSetting.setVisibility(View.VISIBLE);
             // Accent colour marks the fields of a running session. switchToDefaultLayout resets
             // them to colorTextNormal.
