@@ -56,7 +56,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	public MutableLiveData<Boolean> hotspotFlag = new MutableLiveData<>();
 	public MutableLiveData<Boolean> extraFlag = new MutableLiveData<>();
 
-	public SharedPreferences preferences3;
+	public SharedPreferences preferences;
 
 	public MoreToolsViewModel(Application application) {
 		super(application);
@@ -78,11 +78,11 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		hotspotFlag.setValue(false);
 		extraFlag.setValue(false);
 		cableParameters.setValue(new CableParameters());
-		// refreshAll runs before preferences3 is assigned, so nothing on the refresh path may read
-		// preferences3.
+		// refreshAll runs before preferences is assigned, so nothing on the refresh path may read
+		// preferences.
 		refreshAll();
 
-		preferences3 = PreferenceManager.getDefaultSharedPreferences(getApplication().getApplicationContext());
+		preferences = PreferenceManager.getDefaultSharedPreferences(getApplication().getApplicationContext());
 	}
 
 	public final void loadRouterRunningState() {
@@ -167,9 +167,9 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 			}
 		}
 
-		// apply() writes to disk in the background, but later reads through preferences3 see the
+		// apply() writes to disk in the background, but later reads through preferences see the
 		// new value at once.
-		preferences3.edit().putBoolean(rememberPasswordKey, isChecked).apply();
+		preferences.edit().putBoolean(rememberPasswordKey, isChecked).apply();
 	}
 
 	//更新数据漫游到设备
@@ -324,7 +324,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		}
 
 		// Gives false when nothing is stored under the key.
-		return preferences3.getBoolean(rememberPasswordKey, false);
+		return preferences.getBoolean(rememberPasswordKey, false);
 	}
 
 	public final void loadCableParameters() {
