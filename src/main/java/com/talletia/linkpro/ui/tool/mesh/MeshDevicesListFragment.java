@@ -402,7 +402,7 @@ public class MeshDevicesListFragment extends BaseFragment {
         // onCreate.
         mViewModel = new ViewModelProvider(this).get(MeshDevicesViewModel.class);
         mViewModel.setDelegate(mContainerViewModel);
-        mViewModel.setListener2(mParentContainerViewModel);
+        mViewModel.setParentViewModel(mParentContainerViewModel);
         mViewModel.observeFragmentState(this);
         // Adapters are built only once data arrives, so a list that never receives data has no
         // adapter.

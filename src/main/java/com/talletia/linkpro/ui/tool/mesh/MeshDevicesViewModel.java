@@ -44,7 +44,7 @@ public class MeshDevicesViewModel extends MeshViewModel
      * "loaded, nothing online" from "not loaded yet".
      */
     public MutableLiveData<Boolean> onlineLoaded = new MutableLiveData<>();
-    public MeshEntranceViewModel listener4;
+    public MeshEntranceViewModel parentViewModel;
 
     public MeshDevicesViewModel(Application application) {
         super(application);
@@ -370,8 +370,8 @@ public class MeshDevicesViewModel extends MeshViewModel
         return backServiceAddress;
     }
 
-    public void setListener2(MeshEntranceViewModel listener2) {
-        this.listener4 = listener2;
+    public void setParentViewModel(MeshEntranceViewModel parentViewModel) {
+        this.parentViewModel = parentViewModel;
     }
 
 }
