@@ -157,15 +157,15 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 		mSpinnerPppoeDialMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> paramAdapterView,
-					View paramView, int paramInt, long paramLong) {
+			public void onItemSelected(AdapterView<?> parent,
+					View view, int position, long id) {
 				// Only the Apply label depends on the dial mode. The enabled state is refreshed
 				// inside updateApplyButtonText on the manual PPPoE path.
 				updateApplyButtonText();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> paramAdapterView) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
