@@ -489,7 +489,7 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
         int startIndex = index;
         int endIndex = str.length();
         final SpannableString sp = new SpannableString(str);
-        final ForegroundColorSpan fgs = new ForegroundColorSpan(Color.rgb(255, 0, 0));
+        final ForegroundColorSpan fgs = new ForegroundColorSpan(Color.RED);
 
         sp.setSpan(fgs, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         root.setText(sp);
