@@ -555,32 +555,32 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             }
             // In this state deviceInfo must be a RemoteDevice or null. Any other type throws
             // ClassCastException.
-            RemoteDevice d1 = (RemoteDevice) mViewModel.remoteState.getValue().currentDevice;
-            if (d1 != null && (d1.features.mSupportWpa3 || d1.features.mSupportWpa3AndExtend ||
+            RemoteDevice remoteDevice = (RemoteDevice) mViewModel.remoteState.getValue().currentDevice;
+            if (remoteDevice != null && (remoteDevice.features.mSupportWpa3 || remoteDevice.features.mSupportWpa3AndExtend ||
                     authMode.length > 3)) {
 
-                String[] authMode1 = LinkProApplication.get().getResources().getStringArray(
-                        d1.features.mSupportWpa3 || authMode.length > 3 ?
+                String[] authModeLabels = LinkProApplication.get().getResources().getStringArray(
+                        remoteDevice.features.mSupportWpa3 || authMode.length > 3 ?
                                 R.array.auth_mode_wpa3 : R.array.auth_mode_wpawpa2);
                 String[] authMaps = LinkProApplication.get().getResources().getStringArray(
-                        d1.features.mSupportWpa3 || authMode.length > 3 ?
+                        remoteDevice.features.mSupportWpa3 || authMode.length > 3 ?
                                 R.array.auth_mode_wpawpa2 : R.array.auth_mode_wpawpa2_map);
 
                 // Labels and values are paired by index. Each value array must be at least as long
                 // as its label array.
                 mAuthModeInfos = new ArrayList<>();
-                for (int i = 0; i < authMode1.length; i++) {
-                    mAuthModeInfos.add(new JsonConfigInfo(authMode1[i], authMaps[i]));
+                for (int i = 0; i < authModeLabels.length; i++) {
+                    mAuthModeInfos.add(new JsonConfigInfo(authModeLabels[i], authMaps[i]));
                 }
             } else {
-                String[] authMode1 = LinkProApplication.get().getResources().getStringArray(
+                String[] authModeLabels = LinkProApplication.get().getResources().getStringArray(
                         R.array.auth_mode);
                 String[] authMaps = LinkProApplication.get().getResources().getStringArray(
                         R.array.auth_mode_map);
 
                 mAuthModeInfos = new ArrayList<>();
-                for (int i = 0; i < authMode1.length; i++) {
-                    mAuthModeInfos.add(new JsonConfigInfo(authMode1[i], authMaps[i]));
+                for (int i = 0; i < authModeLabels.length; i++) {
+                    mAuthModeInfos.add(new JsonConfigInfo(authModeLabels[i], authMaps[i]));
                 }
             }
         } else {
@@ -1794,8 +1794,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
 
         // The model flags are recomputed on each change because remoteState can fill in after
         // initViews. Each flag is only ever moved in one direction.
-        DeviceInfo dd1 = mViewModel.remoteState.getValue().currentDevice;
-        if ((dd1 instanceof LocalDevice)) {
+        DeviceInfo currentDevice = mViewModel.remoteState.getValue().currentDevice;
+        if ((currentDevice instanceof LocalDevice)) {
             DeviceInfo dd = mViewModel.remoteState.getValue().currentDevice;
             if ((dd instanceof LocalDevice)) {
                 LocalDevice d = (LocalDevice) dd;
@@ -1811,7 +1811,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 }
             }
         }
-        if ((dd1 instanceof RemoteDevice)) {
+        if ((currentDevice instanceof RemoteDevice)) {
             DeviceInfo dd = mViewModel.remoteState.getValue().currentDevice;
             if ((dd instanceof RemoteDevice)) {
                 RemoteDevice d = (RemoteDevice) dd;
