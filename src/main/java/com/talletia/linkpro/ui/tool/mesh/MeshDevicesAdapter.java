@@ -73,17 +73,17 @@ public class MeshDevicesAdapter extends RecyclerView.Adapter<MeshDevicesAdapter.
             }
         }
 
-        String ll1 = device.getPrimaryText();
-        String ll2 = device.getSecondaryText();
+        String primaryText = device.getPrimaryText();
+        String secondaryText = device.getSecondaryText();
         // An empty secondary text styles the row as offline: the primary text uses the offline
         // colour and the secondary view is hidden.
-        if(!TextUtils.isEmpty(ll2)) {
-            viewHolder.primaryText.setText(ll1);
+        if(!TextUtils.isEmpty(secondaryText)) {
+            viewHolder.primaryText.setText(primaryText);
             viewHolder.primaryText.setTextColor(viewHolder.primaryTextColors);
-            viewHolder.secondaryText.setText(ll2);
+            viewHolder.secondaryText.setText(secondaryText);
             viewHolder.secondaryText.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.primaryText.setText(ll1);
+            viewHolder.primaryText.setText(primaryText);
             viewHolder.primaryText.setTextColor(context.getResources().getColor(R.color.off_line_icon_color));
             viewHolder.secondaryText.setVisibility(View.GONE);
         }
