@@ -157,7 +157,7 @@ public class WifiQRCodeCapture extends BaseActivity
 
   private boolean hasOverlayPermission() {
     // Below API 29 the overlay permission is treated as granted.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       return Settings.canDrawOverlays(this);
     }
     return true;
@@ -331,7 +331,7 @@ public class WifiQRCodeCapture extends BaseActivity
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+  public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     // 将具体实现放到surfaceCreated，这里不实现
   }
 
