@@ -112,7 +112,7 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 		mViewModel.cableParameters.observe(this, this);
 		// The loading dialog stays up until data is loaded. updateViews reads the cableParameters
 		// and routerState values, so it is called only once loading has finished.
-		mViewModel.dataLoaded.observe(this, (Observer<Boolean>) isDataLoaded -> {
+		mViewModel.dataLoaded.observe(this, isDataLoaded -> {
 			if (isDataLoaded) {
 				removeLoadingDialog();
 				updateViews();
