@@ -242,9 +242,9 @@ public class NetworkModeFragment extends BaseFragment implements Observer<Object
         // lifecycle.
         mViewModel = new ViewModelProvider(this).get(WifiMaxConnectionViewModel.class);
         mViewModel.accessPoints.observe(this, this);
-        mViewModel.loading.observe(this, (Observer<Object>) o -> {
-            // mLoading values are cast to boolean, so a null value would throw on unboxing.
-            boolean isLoading = (boolean) o;
+        mViewModel.loading.observe(this, o -> {
+            // A null loading value would throw on unboxing.
+            boolean isLoading = o;
             if (isLoading) {
                 showCancelEnableLoadingDialog();
             } else {
