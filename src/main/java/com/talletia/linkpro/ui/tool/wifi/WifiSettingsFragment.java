@@ -241,15 +241,15 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         popupDialog(DIALOG_SECURITY_NONE, false);
                     }
 
-                    TextView test = (TextView) view;
+                    TextView selectedView = (TextView) view;
                     DebugLog.logDebug(TAG, "mSecuritySelectionListener TextView = " +
-                            test.getText().toString() + ",24G MODE = " +
+                            selectedView.getText().toString() + ",24G MODE = " +
                             (mViewModel.getHost24GApFromList() != null ?
                                     WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode) :
                                     null));
 
                     if (mViewModel.getHost24GApFromList() != null &&
-                            test.getText().toString().contains("WPA3") &&
+                            selectedView.getText().toString().contains("WPA3") &&
                             (WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode) != "WPA3PSK") &&
                             (WifiConfigUtils.authModeToString(mViewModel.getHost24GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC, false);
@@ -281,14 +281,14 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                                 WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode)) != 0)) {
                         popupDialog(DIALOG_SECURITY_NONE_5G, false);
                     }
-                    TextView test = (TextView) view;
+                    TextView selectedView = (TextView) view;
                     DebugLog.logDebug(TAG, "mSecuritySelectionListener5g TextView = " +
-                            test.getText().toString() + ",5G MODE = " +
+                            selectedView.getText().toString() + ",5G MODE = " +
                             (mViewModel.getHost5GApFromList() != null ?
                                     WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode) :
                                     null));
                     if(!mCheckBoxPasswordSyncTo5G.isChecked() && mViewModel.getHost5GApFromList() != null &&
-                            test.getText().toString().contains("WPA3") &&
+                            selectedView.getText().toString().contains("WPA3") &&
                             (WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode) != "WPA3PSK") &&
                             (WifiConfigUtils.authModeToString(mViewModel.getHost5GApFromList().mAuthMode) != "WPA2PSKWPA3PSK")) {
                         popupDialog(DIALOG_SECURITY_WPA3_NFC_5G, false);
@@ -299,11 +299,11 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                     // The spinner recreates the selected item view, so the greyed or normal colour
                     // is applied again on every selection.
                     if(mCheckBoxPasswordSyncTo5G.isChecked()){
-                        if (test != null)
-                            test.setTextColor(getResources().getColor(R.color.color_text_disabled));
+                        if (selectedView != null)
+                            selectedView.setTextColor(getResources().getColor(R.color.color_text_disabled));
                     }else{
-                        if (test != null)
-                            test.setTextColor(getResources().getColor(R.color.color_main_text));
+                        if (selectedView != null)
+                            selectedView.setTextColor(getResources().getColor(R.color.color_main_text));
                     }
                 }
             };
@@ -809,8 +809,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         mEtSsid5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
         mCheckBoxHideSsid5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
         mEtPassword5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
-        TextView test = (TextView) mSpinnerSecurity5G.getSelectedView();
-        if (test != null) test.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        TextView selectedView = (TextView) mSpinnerSecurity5G.getSelectedView();
+        if (selectedView != null) selectedView.setTextColor(getResources().getColor(R.color.color_text_disabled));
     }
 
     private void set5gEditDisable(boolean isChecked) {
@@ -819,15 +819,15 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
             mCheckBoxHideSsid5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
             mEtPassword5G.setTextColor(getResources().getColor(R.color.color_text_disabled));
             mPmf5gLabel.setTextColor(getResources().getColor(R.color.color_text_disabled));
-            TextView test = (TextView) mSpinnerSecurity5G.getSelectedView();
-            if (test != null) test.setTextColor(getResources().getColor(R.color.color_text_disabled));
+            TextView selectedView = (TextView) mSpinnerSecurity5G.getSelectedView();
+            if (selectedView != null) selectedView.setTextColor(getResources().getColor(R.color.color_text_disabled));
         }else{
             mEtSsid5G.setTextColor(getResources().getColor(R.color.color_main_text));
             mCheckBoxHideSsid5G.setTextColor(getResources().getColor(R.color.color_main_text));
             mEtPassword5G.setTextColor(getResources().getColor(R.color.color_main_text));
             mPmf5gLabel.setTextColor(getResources().getColor(R.color.color_main_text));
-            TextView test = (TextView) mSpinnerSecurity5G.getSelectedView();
-            if (test != null) test.setTextColor(getResources().getColor(R.color.color_main_text));
+            TextView selectedView = (TextView) mSpinnerSecurity5G.getSelectedView();
+            if (selectedView != null) selectedView.setTextColor(getResources().getColor(R.color.color_main_text));
         }
     }
 
@@ -841,8 +841,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         mEtSsid5G.setTextColor(getResources().getColor(R.color.color_main_text));
         mCheckBoxHideSsid5G.setTextColor(getResources().getColor(R.color.color_main_text));
         mEtPassword5G.setTextColor(getResources().getColor(R.color.color_main_text));
-        TextView test = (TextView) mSpinnerSecurity5G.getSelectedView();
-        if (test != null) test.setTextColor(getResources().getColor(R.color.color_main_text));
+        TextView selectedView = (TextView) mSpinnerSecurity5G.getSelectedView();
+        if (selectedView != null) selectedView.setTextColor(getResources().getColor(R.color.color_main_text));
     }
 
     @Override
@@ -1577,8 +1577,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         mEtSsid24G.setTextColor(getResources().getColor(R.color.color_main_text));
         mCheckBoxHideSsid24G.setTextColor(getResources().getColor(R.color.color_main_text));
         mEtPassword24G.setTextColor(getResources().getColor(R.color.color_main_text));
-        TextView test = (TextView) mSpinnerSecurity24G.getSelectedView();
-        if (test != null) test.setTextColor(getResources().getColor(R.color.color_main_text));
+        TextView selectedView = (TextView) mSpinnerSecurity24G.getSelectedView();
+        if (selectedView != null) selectedView.setTextColor(getResources().getColor(R.color.color_main_text));
     }
 
     private void set24gEditDisable() {
@@ -1591,8 +1591,8 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
         mEtSsid24G.setTextColor(getResources().getColor(R.color.color_text_disabled));
         mCheckBoxHideSsid24G.setTextColor(getResources().getColor(R.color.color_text_disabled));
         mEtPassword24G.setTextColor(getResources().getColor(R.color.color_text_disabled));
-        TextView test = (TextView) mSpinnerSecurity24G.getSelectedView();
-        if (test != null) test.setTextColor(getResources().getColor(R.color.color_text_disabled));
+        TextView selectedView = (TextView) mSpinnerSecurity24G.getSelectedView();
+        if (selectedView != null) selectedView.setTextColor(getResources().getColor(R.color.color_text_disabled));
     }
 
     private void bind5GApInfo(BackendAccessPointInfo accessPointInfo) {
