@@ -282,16 +282,16 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     // This snapshot of the form is taken before the fetch. The previous check
                     // returned early if it differed from the view model, so if it differs after
                     // the fetch, the device data changed and the views are rebound.
-                    final GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
+                    final GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
                     boolean isopen = false;
                     if (mViewModel.getGuest24GApFromList() != null) {
                         isopen = mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
                     }
-                    DebugLog.logDebug(TAG, "SETTING change = " + checkWifiSettingsChanged(b));
+                    DebugLog.logDebug(TAG, "SETTING change = " + checkWifiSettingsChanged(wifiSettings));
                     // Polling backs off while the form holds unsaved edits or busy2 is true. A
                     // fetch here would rebind the views over what the user typed. The retry comes
                     // after 30 s instead of the usual 20 s.
-                    if (checkWifiSettingsChanged(b)
+                    if (checkWifiSettingsChanged(wifiSettings)
                             || (AppBackend.getInstance(getContext()).busy2.getValue().booleanValue())) {
                         mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PAD_STATUS, 30000);
                         return;
@@ -318,7 +318,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                         isopenNew = mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
                                     }
                                     DebugLog.logDebug(TAG, "isopenNew = " + isopenNew + ",isopen = " + isopen2);
-                                    if (checkWifiSettingsChanged(b) || (isopen2 != isopenNew)) {
+                                    if (checkWifiSettingsChanged(wifiSettings) || (isopen2 != isopenNew)) {
                                         updateApInfoViews();
                                         // Rebinding alone does not recompute which editors are
                                         // enabled. A change in the 2.4G enable state also needs
@@ -340,7 +340,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                     // On failure, the view model still holds the old data. The
                                     // form is rebound only if it differs from that data and passes
                                     // checkWifiSettingsValid.
-                                    if (checkWifiSettingsChanged(b) && checkWifiSettingsValid(b)) {
+                                    if (checkWifiSettingsChanged(wifiSettings) && checkWifiSettingsValid(wifiSettings)) {
                                         updateApInfoViews();
                                     }
                                     mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PAD_STATUS, 20000);
@@ -1024,9 +1024,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
         } else if (mViewModel.getGuest5GApFromList() != null) {
             mHas5G = mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch;
         }
-        GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
+        GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
 
-        if (AppUtils.hasSpecialConnectionState(getContext()) && checkWifiSettingsChanged(b) && (mPreAppInfo != null) && !checkGuestApInfoChanged(ap, mPreAppInfo)) {
+        if (AppUtils.hasSpecialConnectionState(getContext()) && checkWifiSettingsChanged(wifiSettings) && (mPreAppInfo != null) && !checkGuestApInfoChanged(ap, mPreAppInfo)) {
             DebugLog.logDebug(TAG, "user setting  changed");
             return;
         }
@@ -1225,8 +1225,8 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 password5GValid = true;
                 ssid5GValid = true;
             }
-            GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
-            mSaveMenu.setEnabled(ssidValid && passwordValid && ssid5GValid && password5GValid && checkWifiSettingsChanged(b));
+            GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
+            mSaveMenu.setEnabled(ssidValid && passwordValid && ssid5GValid && password5GValid && checkWifiSettingsChanged(wifiSettings));
             mSaveMenu.setIcon(mSaveMenu.isEnabled() ? R.drawable.ic_save_enable : R.drawable.ic_save_disable);
             BackendAccessPointInfo ap = mViewModel.getGuest24GApFromList();
             mSaveMenu.setVisible(ap != null && ap.mEnableHotSpotSwitch
@@ -1647,30 +1647,30 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      * In the special connection state only the SSIDs are required. Elsewhere each non-OPEN band
      * also needs a password. The 5G rules apply only when mHas5G is true.
      */
-    private boolean checkWifiSettingsValid(GuestWifiViewModel.WifiSettings b) {
+    private boolean checkWifiSettingsValid(GuestWifiViewModel.WifiSettings wifiSettings) {
         if (AppUtils.hasSpecialConnectionState(getContext())) {
             if (mHas5G) {
-                if ((b.guestAp24G == null || TextUtils.isEmpty(b.guestAp24G.ssid)) || (b.guestAp5G == null || TextUtils.isEmpty(b.guestAp5G.ssid))) {
+                if ((wifiSettings.guestAp24G == null || TextUtils.isEmpty(wifiSettings.guestAp24G.ssid)) || (wifiSettings.guestAp5G == null || TextUtils.isEmpty(wifiSettings.guestAp5G.ssid))) {
                     return false;
                 }
-            } else if (b.guestAp24G == null || TextUtils.isEmpty(b.guestAp24G.ssid)) {
+            } else if (wifiSettings.guestAp24G == null || TextUtils.isEmpty(wifiSettings.guestAp24G.ssid)) {
                 return false;
             }
             return true;
         } else {
             if (mHas5G) {
-                if (b.guestAp24G == null || TextUtils.isEmpty(b.guestAp24G.ssid)
-                        || (b.guestAp24G.authMode != BackendAccessPointInfo.AuthMode.OPEN
-                        && TextUtils.isEmpty(b.guestAp24G.password))
-                        || b.guestAp5G == null || TextUtils.isEmpty(b.guestAp5G.ssid)
-                        || (b.guestAp5G.authMode != BackendAccessPointInfo.AuthMode.OPEN
-                        && TextUtils.isEmpty(b.guestAp5G.password))) {
+                if (wifiSettings.guestAp24G == null || TextUtils.isEmpty(wifiSettings.guestAp24G.ssid)
+                        || (wifiSettings.guestAp24G.authMode != BackendAccessPointInfo.AuthMode.OPEN
+                        && TextUtils.isEmpty(wifiSettings.guestAp24G.password))
+                        || wifiSettings.guestAp5G == null || TextUtils.isEmpty(wifiSettings.guestAp5G.ssid)
+                        || (wifiSettings.guestAp5G.authMode != BackendAccessPointInfo.AuthMode.OPEN
+                        && TextUtils.isEmpty(wifiSettings.guestAp5G.password))) {
                     return false;
                 }
             } else {
-                if (b.guestAp24G == null || TextUtils.isEmpty(b.guestAp24G.ssid)
-                        || (b.guestAp24G.authMode != BackendAccessPointInfo.AuthMode.OPEN
-                        && TextUtils.isEmpty(b.guestAp24G.password))) {
+                if (wifiSettings.guestAp24G == null || TextUtils.isEmpty(wifiSettings.guestAp24G.ssid)
+                        || (wifiSettings.guestAp24G.authMode != BackendAccessPointInfo.AuthMode.OPEN
+                        && TextUtils.isEmpty(wifiSettings.guestAp24G.password))) {
                     return false;
                 }
             }
@@ -1729,28 +1729,28 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      * A 2.4G edit counts only while the 2.4G guest AP is on. A 5G edit counts only when mHas5G is
      * true and the 5G guest AP is on. With no 2.4G guest AP, nothing counts as changed.
      */
-    private boolean checkWifiSettingsChanged(GuestWifiViewModel.WifiSettings b) {
-        DebugLog.logDebug(TAG, "checkWifiSettingsChanged mGuestAccessTime = " + b.guestAccessTime);
+    private boolean checkWifiSettingsChanged(GuestWifiViewModel.WifiSettings wifiSettings) {
+        DebugLog.logDebug(TAG, "checkWifiSettingsChanged mGuestAccessTime = " + wifiSettings.guestAccessTime);
         final BackendAccessPointInfo ap = mViewModel.getGuest24GApFromList();
         BackendAccessPointInfo guestAp5G = mViewModel.getGuest5GApFromList();
         if (ap == null) {
             return false;
         }
-        boolean changed = mViewModel.isApSettingChanged(ap, b.guestAp24G) && ap.mEnableHotSpotSwitch;
+        boolean changed = mViewModel.isApSettingChanged(ap, wifiSettings.guestAp24G) && ap.mEnableHotSpotSwitch;
         if (mHas5G && guestAp5G != null && guestAp5G.mEnableHotSpotSwitch) {
-            if (mViewModel.isApSettingChanged(guestAp5G, b.guestAp5G)) {
+            if (mViewModel.isApSettingChanged(guestAp5G, wifiSettings.guestAp5G)) {
                 changed = true;
             }
         }
 
         // Access time is compared for every model except API-one ones. Those write the time
         // directly from the spinner listener.
-        if ((!FeatureConfig.isApiVersionOne("")) && ((ap.mEnableHotSpotSwitch && (ap.mGuestAccessTime != b.guestAccessTime)) ||
+        if ((!FeatureConfig.isApiVersionOne("")) && ((ap.mEnableHotSpotSwitch && (ap.mGuestAccessTime != wifiSettings.guestAccessTime)) ||
                 ((mViewModel.getGuest5GApFromList() != null && mViewModel.getGuest5GApFromList().mEnableHotSpotSwitch)
                         && (mViewModel.getGuest5GApFromList().mGuestAccessTime !=
-                        b.guestAccessTime)))) {
+                        wifiSettings.guestAccessTime)))) {
             changed = true;
-            DebugLog.logDebug(TAG, "checkApInfoChanged:ap.mGuestAccessTime = " + ap.mGuestAccessTime + ",apSetting.mGuestAccessTime = " + b.guestAccessTime);
+            DebugLog.logDebug(TAG, "checkApInfoChanged:ap.mGuestAccessTime = " + ap.mGuestAccessTime + ",apSetting.mGuestAccessTime = " + wifiSettings.guestAccessTime);
         }
         return changed;
     }
@@ -1912,21 +1912,21 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                 popupDialog(DIALOG_TIME_NO_LIMITE_AND_NONE_SECURITY, true);
                 return true;
             }
-            GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
+            GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
 
-            if (AppUtils.hasSpecialConnectionState(getContext()) && checkWifiSettingsChanged(b) && !TextUtils.isEmpty(b.guestAp24G.ssid)) {
+            if (AppUtils.hasSpecialConnectionState(getContext()) && checkWifiSettingsChanged(wifiSettings) && !TextUtils.isEmpty(wifiSettings.guestAp24G.ssid)) {
                 // Every branch after the SSID format check ends in the save prompt.
-                if ((b.guestAp24G != null && b.guestAp24G.ssid != null && !(StringUtils.isSsidValid(b.guestAp24G.ssid)))
-                        || (mHas5G && b.guestAp5G != null && b.guestAp5G.ssid != null && !(StringUtils.isSsidValid(b.guestAp5G.ssid)))) {
+                if ((wifiSettings.guestAp24G != null && wifiSettings.guestAp24G.ssid != null && !(StringUtils.isSsidValid(wifiSettings.guestAp24G.ssid)))
+                        || (mHas5G && wifiSettings.guestAp5G != null && wifiSettings.guestAp5G.ssid != null && !(StringUtils.isSsidValid(wifiSettings.guestAp5G.ssid)))) {
                     AppUtils.showLongToast(getContext(), getString(R.string.invalid_format));
                     return true;
                 } else if (!mHas5G) {
                     popupDialog(DIALOG_SAVE_TIPS, true);
                     return true;
-                } else if (b.guestAp5G == null) {
+                } else if (wifiSettings.guestAp5G == null) {
                     popupDialog(DIALOG_SAVE_TIPS, true);
                     return true;
-                } else if (b.guestAp5G.ssid == null || (StringUtils.isSsidValid(b.guestAp5G.ssid))) {
+                } else if (wifiSettings.guestAp5G.ssid == null || (StringUtils.isSsidValid(wifiSettings.guestAp5G.ssid))) {
                     popupDialog(DIALOG_SAVE_TIPS, true);
                     return true;
                 }
@@ -1938,19 +1938,19 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     return true;
                 }
                 // Without a valid change, Save closes the screen.
-                if (checkWifiSettingsChanged(b) && checkWifiSettingsValid(b)) {
+                if (checkWifiSettingsChanged(wifiSettings) && checkWifiSettingsValid(wifiSettings)) {
 
-                    if ((b.guestAp24G != null && b.guestAp24G.ssid != null && !(StringUtils.isSsidValid(b.guestAp24G.ssid)))
-                            || (mHas5G && b.guestAp5G != null && b.guestAp5G.ssid != null && !(StringUtils.isSsidValid(b.guestAp5G.ssid)))) {
+                    if ((wifiSettings.guestAp24G != null && wifiSettings.guestAp24G.ssid != null && !(StringUtils.isSsidValid(wifiSettings.guestAp24G.ssid)))
+                            || (mHas5G && wifiSettings.guestAp5G != null && wifiSettings.guestAp5G.ssid != null && !(StringUtils.isSsidValid(wifiSettings.guestAp5G.ssid)))) {
                         AppUtils.showLongToast(getContext(), getString(R.string.invalid_format));
                         return true;
                     } else if (!mHas5G) {
                         popupDialog(DIALOG_SAVE_TIPS, true);
                         return true;
-                    } else if (b.guestAp5G == null) {
+                    } else if (wifiSettings.guestAp5G == null) {
                         popupDialog(DIALOG_SAVE_TIPS, true);
                         return true;
-                    } else if (b.guestAp5G.ssid == null || (StringUtils.isSsidValid(b.guestAp5G.ssid))) {
+                    } else if (wifiSettings.guestAp5G.ssid == null || (StringUtils.isSsidValid(wifiSettings.guestAp5G.ssid))) {
                         popupDialog(DIALOG_SAVE_TIPS, true);
                         return true;
                     }
@@ -2023,11 +2023,11 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
             case DIALOG_BACK_ALERT:
                 return new AlertDialog.Builder(getContext()).setMessage(R.string.back_alert)
                         .setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
-                            GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
+                            GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
                             // The back-alert OK repeats the Save checks before saving. Its cancel
                             // closes the screen and discards the edits.
-                            if ((b.guestAp24G != null && b.guestAp24G.ssid != null && !(StringUtils.isSsidValid(b.guestAp24G.ssid)))
-                                    || (mHas5G && b.guestAp5G != null && b.guestAp5G.ssid != null && !(StringUtils.isSsidValid(b.guestAp5G.ssid)))) {
+                            if ((wifiSettings.guestAp24G != null && wifiSettings.guestAp24G.ssid != null && !(StringUtils.isSsidValid(wifiSettings.guestAp24G.ssid)))
+                                    || (mHas5G && wifiSettings.guestAp5G != null && wifiSettings.guestAp5G.ssid != null && !(StringUtils.isSsidValid(wifiSettings.guestAp5G.ssid)))) {
                                 AppUtils.showLongToast(getContext(), getString(R.string.invalid_format));
                                 return;
                             }
@@ -2614,9 +2614,9 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
      */
     @Override
     public void onBackPressed() {
-        GuestWifiViewModel.WifiSettings b = getUserWifiSettings();
-        DebugLog.logDebug(TAG, "wifiSettings mGuestAccessTime = " + b.guestAccessTime);
-        if (checkWifiSettingsChanged(b) && checkWifiSettingsValid(b)) {
+        GuestWifiViewModel.WifiSettings wifiSettings = getUserWifiSettings();
+        DebugLog.logDebug(TAG, "wifiSettings mGuestAccessTime = " + wifiSettings.guestAccessTime);
+        if (checkWifiSettingsChanged(wifiSettings) && checkWifiSettingsValid(wifiSettings)) {
             if (mSaveMenu != null && mSaveMenu.isEnabled()) {
                 if (WpsCountDownTimerManager.getInstance().isRunning()) {
                     AppUtils.showLongToast(getContext(), getString(R.string.wps_status_timeout_running));
