@@ -127,7 +127,7 @@ public class ChannelBandwidthFragment extends BaseFragment implements
                             popupDialog(DIALOG_CONNECTION_OFF_LINE, true);
                         });
                 builder.setNegativeButton(R.string.button_cancel,
-                        (dialog, which1) -> dialog.dismiss());
+                        (dialog, which) -> dialog.dismiss());
                 dialogConfirm = builder.create();
                 // The window exists only after create(), so the gravity is set here and the list
                 // opens at the bottom.
@@ -148,7 +148,7 @@ public class ChannelBandwidthFragment extends BaseFragment implements
                             popupDialog(DIALOG_CONNECTION_OFF_LINE, true);
                         });
                 builder.setNegativeButton(R.string.button_cancel,
-                        (dialog, which1) -> dialog.dismiss());
+                        (dialog, which) -> dialog.dismiss());
                 dialogConfirm = builder.create();
                 dialogConfirm.getWindow().setGravity(Gravity.BOTTOM);
                 return dialogConfirm;
