@@ -345,19 +345,19 @@ public class MeshDevicesViewModel extends MeshViewModel
                 String[] items = mac.split(":");
                 if (items.length == 6) {
                     StringBuilder builder = new StringBuilder();
-                    String last_01;
+                    String decrementedPart;
                     if("00".equals(items[4])) {
                         // Example: "AA:BB:CC:DD:00:1C" becomes "AA:BB:CC:DD:00:1b". The new part
                         // comes from Integer.toHexString, so it is lowercase and not zero-padded.
-                        last_01 = Integer.toHexString(Integer.parseInt(items[5], 16) - 1);
+                        decrementedPart = Integer.toHexString(Integer.parseInt(items[5], 16) - 1);
                         backServiceAddress = builder.append(items[0]).append(":").append(items[1]).append(":").append(items[2]).append(":")
-                                .append(items[3]).append(":").append(items[4]).append(":").append(last_01).toString();
+                                .append(items[3]).append(":").append(items[4]).append(":").append(decrementedPart).toString();
                     } else {
                         // Example: "AA:BB:CC:DD:10:20" becomes "AA:BB:CC:DD:f:20". A part that is
                         // not hex throws NumberFormatException.
-                        last_01 = Integer.toHexString(Integer.parseInt(items[4], 16) - 1);
+                        decrementedPart = Integer.toHexString(Integer.parseInt(items[4], 16) - 1);
                         backServiceAddress = builder.append(items[0]).append(":").append(items[1]).append(":").append(items[2]).append(":")
-                                .append(items[3]).append(":").append(last_01).append(":").append(items[5]).toString();
+                                .append(items[3]).append(":").append(decrementedPart).append(":").append(items[5]).toString();
                     }
                 } else {
                     backServiceAddress = mac;
