@@ -116,14 +116,14 @@ public class ChannelFrequencyFragment extends BaseFragment implements Observer<O
                 // opens the confirm dialog and saves nothing yet.
                 builder.setSingleChoiceItems(R.array.wifi_24G_channel_frequency,
                         mViewModel.getChip0Channel(),
-                        (dialog1, which) -> {
+                        (dialogInterface, which) -> {
                             mSettingIndex = which;
                             mChipIndex = 0;
-                            dialog1.dismiss();
+                            dialogInterface.dismiss();
                             popupDialog(DIALOG_CONNECTION_OFF_LINE, true);
 
                         });
-                builder.setNegativeButton(R.string.button_cancel, (dialog12, which) -> dialog12.dismiss());
+                builder.setNegativeButton(R.string.button_cancel, (dialogInterface, which) -> dialogInterface.dismiss());
                 this.dialogConfirm = builder.create();
                 // The window exists only after create(), so the bottom gravity is set here.
                 this.dialogConfirm.getWindow().setGravity(Gravity.BOTTOM);
@@ -134,20 +134,20 @@ public class ChannelFrequencyFragment extends BaseFragment implements Observer<O
                 builder.setCustomTitle(customTitle(getString(R.string.wifi_channel_5G_frequency)));
                 builder.setSingleChoiceItems(R.array.wifi_5G_channel_frequency,
                         mViewModel.getChip1ChannelIndex(),
-                        (dialog151, which) -> {
+                        (dialogInterface, which) -> {
                             mSettingIndex = which;
                             mChipIndex = 1;
-                            dialog151.dismiss();
+                            dialogInterface.dismiss();
                             popupDialog(DIALOG_CONNECTION_OFF_LINE, true);
                         });
-                builder.setNegativeButton(R.string.button_cancel, (dialog152, which) -> dialog152.dismiss());
+                builder.setNegativeButton(R.string.button_cancel, (dialogInterface, which) -> dialogInterface.dismiss());
                 this.dialogConfirm = builder.create();
                 this.dialogConfirm.getWindow().setGravity(Gravity.BOTTOM);
                 dialog = this.dialogConfirm;
                 break;
             case DIALOG_CONNECTION_OFF_LINE:
 
-                dialog = new AlertDialog.Builder(getContext()).setMessage(R.string.wifi_setting_offline_tips).setPositiveButton(R.string.button_ok, (dialog16, id) -> {
+                dialog = new AlertDialog.Builder(getContext()).setMessage(R.string.wifi_setting_offline_tips).setPositiveButton(R.string.button_ok, (dialogInterface, id) -> {
                     // saving is set before the request so the chosen channel shows at once. The
                     // callbacks only log.
                     mViewModel.saving.setValue(true);
@@ -163,7 +163,7 @@ public class ChannelFrequencyFragment extends BaseFragment implements Observer<O
                             DebugLog.logDebug(TAG, "setChipAdvancedInfo failure");
                         }
                     });
-                }).setNegativeButton(R.string.quit_alert_dialog_exit_btn, (dialog153, id) -> {
+                }).setNegativeButton(R.string.quit_alert_dialog_exit_btn, (dialogInterface, id) -> {
                     // Exit finishes the whole activity and drops the pending pick.
                     getActivity().finish();
                 }).create();
