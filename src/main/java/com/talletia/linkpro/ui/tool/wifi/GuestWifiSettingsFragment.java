@@ -2102,7 +2102,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         .setCustomTitle(customTitle(getString(R.string.app_name)))
                         .setMessage(R.string.enable_hotspot).setPositiveButton(R.string.yes,
                                 (dialog, which) -> {
-                                    popupDialog(DIALOG_OPEN_GUEST_WIFI_API_ONE, true, dialog12 -> mSwitchGuestEnable.setChecked(true));
+                                    popupDialog(DIALOG_OPEN_GUEST_WIFI_API_ONE, true, dismissedDialog -> mSwitchGuestEnable.setChecked(true));
                                 })
                         .setNegativeButton(R.string.no, (dialog, which) -> {
                             mSwitchGuestEnable.setChecked(false);
@@ -2143,7 +2143,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         .setCustomTitle(customTitle(getString(R.string.app_name)))
                         .setMessage(R.string.enable_hotspot).setPositiveButton(R.string.yes,
                                 (dialog, which) -> {
-                                    popupDialog(DIALOG_OPEN_GUEST_WIFI_REMOTE, true, dialog12 -> mSwitchGuestEnable.setChecked(true));
+                                    popupDialog(DIALOG_OPEN_GUEST_WIFI_REMOTE, true, dismissedDialog -> mSwitchGuestEnable.setChecked(true));
                                 })
                         .setNegativeButton(R.string.no, (dialog, which) -> {
                             mSwitchGuestEnable.setChecked(false);
