@@ -101,7 +101,7 @@ public class MeshLightReDetailFragment extends BaseFragment {
         dialog.setTitle(getActivity().getString(R.string.indicate_light_end_time));
         dialog.setView(view);
         dialog.setNegativeButton(getString(R.string.nb_dialog_cancel), null);
-        dialog.setPositiveButton(getString(R.string.set), (dialog1, which) -> {
+        dialog.setPositiveButton(getString(R.string.set), (dialogInterface, which) -> {
             pickEndTime.clearFocus();
             int hour = pickEndTime.getCurrentHour();
             int minute = pickEndTime.getCurrentMinute();
@@ -149,7 +149,7 @@ public class MeshLightReDetailFragment extends BaseFragment {
         dialog.setTitle(getActivity().getString(R.string.indicate_light_start_time));
         dialog.setView(view);
         dialog.setNegativeButton(getString(R.string.nb_dialog_cancel), null);
-        dialog.setPositiveButton(getString(R.string.set), (dialog1, which) -> {
+        dialog.setPositiveButton(getString(R.string.set), (dialogInterface, which) -> {
             pickerStartTime.clearFocus();
             int hour = pickerStartTime.getCurrentHour();
             int minute = pickerStartTime.getCurrentMinute();

@@ -107,7 +107,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
         // unlock runs.
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(simPinConfirmView)
-                .setPositiveButton(R.string.label_ok, (dialog1, which) -> {
+                .setPositiveButton(R.string.label_ok, (dialogInterface, which) -> {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .create();
@@ -261,7 +261,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(simPukConfirmView)
-                .setPositiveButton(R.string.label_ok, (dialog1, which) -> {
+                .setPositiveButton(R.string.label_ok, (dialogInterface, which) -> {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .create();
