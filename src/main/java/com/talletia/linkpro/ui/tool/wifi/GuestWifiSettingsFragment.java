@@ -944,14 +944,14 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     }
                     // An unparsable device limit leaves this at 0, so choosing position 0 then
                     // sends nothing.
-                    int position2 = 0;
+                    int storedPosition = 0;
                     try {
-                        position2 = getGuestAccessTimeLimitIndex(Integer.valueOf(mViewModel.guestLimitTime.getValue()));
+                        storedPosition = getGuestAccessTimeLimitIndex(Integer.valueOf(mViewModel.guestLimitTime.getValue()));
 
                     } catch (NumberFormatException e) {
                         DebugLog.logDebug(TAG, "NumberFormatException = " + e);
                     }
-                    if (position2 == position) {
+                    if (storedPosition == position) {
                         return;
                     }
                     DeviceManagerEntry.getInstance(getContext()).setIntValue(
