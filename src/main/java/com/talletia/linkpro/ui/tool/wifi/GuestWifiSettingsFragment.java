@@ -300,7 +300,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     // openWifiSettingRemote defer themselves by 1 s while it is set, so a write
                     // does not race this read.
                     mWifirefreshing = true;
-                    final boolean isopen2 = isopen;
+                    final boolean isopenOld = isopen;
                     AppBackend.getInstance(getContext()).fetchRemoteRouterInfoWithFlag(
                             new DeviceManagerEntry.Callback<Boolean>() {
                                 @Override
@@ -317,13 +317,13 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                     if (mViewModel.getGuest24GApFromList() != null) {
                                         isopenNew = mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
                                     }
-                                    DebugLog.logDebug(TAG, "isopenNew = " + isopenNew + ",isopen = " + isopen2);
-                                    if (checkWifiSettingsChanged(wifiSettings) || (isopen2 != isopenNew)) {
+                                    DebugLog.logDebug(TAG, "isopenNew = " + isopenNew + ",isopen = " + isopenOld);
+                                    if (checkWifiSettingsChanged(wifiSettings) || (isopenOld != isopenNew)) {
                                         updateApInfoViews();
                                         // Rebinding alone does not recompute which editors are
                                         // enabled. A change in the 2.4G enable state also needs
                                         // update24G5GPrametersStatus.
-                                        if (isopen2 != isopenNew) {
+                                        if (isopenOld != isopenNew) {
                                             update24G5GPrametersStatus();
                                         }
                                     }
