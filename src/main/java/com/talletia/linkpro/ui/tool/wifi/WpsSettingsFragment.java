@@ -551,7 +551,7 @@ public class WpsSettingsFragment extends BaseFragment implements WpsCountDownTim
 
     @Override
     public void onChanged(Object o) {
-        if (!mViewModel.steeringEnabled.getValue() && mSpinnerWpsMode.getSelectedItemPosition() == 0) {
+        if (!mViewModel.steeringEnabled.getValue() && mSpinnerWpsMode.getSelectedItemPosition() == ITEM_PBC) {
             updateViews();
         } else {
             updateButtonAndPinCheckingTextView();
