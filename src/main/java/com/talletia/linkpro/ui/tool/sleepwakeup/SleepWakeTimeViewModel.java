@@ -77,17 +77,15 @@ public class SleepWakeTimeViewModel extends BaseDeviceViewModel {
      */
     public final void fetchRouterSleepInfo() {
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
-            DeviceManagerEntry.getInstance(getApplication()).getRemoteRouterAlt(new DeviceManagerEntry.Callback<com.talletia.linkpro.devicemanager
-                    .deviceinfo.RemoteRouterInfo>() {
+            DeviceManagerEntry.getInstance(getApplication()).getRemoteRouterAlt(new DeviceManagerEntry.Callback<RemoteRouterInfo>() {
                 @Override
-                public void onSuccess(com.talletia.linkpro.devicemanager.deviceinfo.RemoteRouterInfo o) {
+                public void onSuccess(RemoteRouterInfo o) {
                     loading.setValue(false);
                     AppBackend.getInstance(getApplication()).remoteRouterInfo.setValue(AppBackend.getInstance(getApplication()).buildRouterInfo(o));
                     // Clears the flag so later constructors use router data again rather than the
                     // saved plan.
                     AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(false);
-                    com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo sleepTimeInfoTemp = new
-                            com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo();
+                    WakeupAndSleepTimeInfo sleepTimeInfoTemp = new WakeupAndSleepTimeInfo();
                     // Both enable flags come from the single router switch. Open time is the wake
                     // time and close time is the sleep start.
                     sleepTimeInfoTemp.setCloseEnable(o.getSleepWakeswitch());
@@ -115,9 +113,9 @@ public class SleepWakeTimeViewModel extends BaseDeviceViewModel {
      */
     public final void fetchSleepWakeInfo() {
         if (!AppUtils.hasSpecialConnectionState(getApplication())) {
-            DeviceManagerEntry.getInstance(getApplication()).getWakeupAndSleepTime(new DeviceManagerEntry.Callback<com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo>() {
+            DeviceManagerEntry.getInstance(getApplication()).getWakeupAndSleepTime(new DeviceManagerEntry.Callback<WakeupAndSleepTimeInfo>() {
                 @Override
-                public void onSuccess(com.talletia.linkpro.devicemanager.deviceinfo.WakeupAndSleepTimeInfo o) {
+                public void onSuccess(WakeupAndSleepTimeInfo o) {
                     sleepTimeInfo.setValue(o);
                     loading.setValue(false);
                 }
