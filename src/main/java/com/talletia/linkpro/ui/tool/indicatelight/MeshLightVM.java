@@ -43,14 +43,14 @@ public class MeshLightVM extends BaseDeviceViewModel {
     /**
      * 处理在线设备数据
      */
-    public final void handleOnlineDevices(List<com.talletia.ztelink.bean.mesh.OnlineDevice> onlineDevicesList) {
+    public final void handleOnlineDevices(List<OnlineDevice> onlineDevicesList) {
         List<MeshDeviceItem> list = new ArrayList();
         if (null != onlineDevicesList) {
             if (null == MeshSessionCache.removedDevices) {
                 list = convertAll(onlineDevicesList);
             } else {
                 //delete offline device
-                for (com.talletia.ztelink.bean.mesh.OnlineDevice onlineDevice : onlineDevicesList) {
+                for (OnlineDevice onlineDevice : onlineDevicesList) {
                     boolean removed = false;
                     for (MeshDeviceItem device : MeshSessionCache.removedDevices) {
                         // the logic is judge online devices mac is exsit on cache device list;
@@ -111,9 +111,9 @@ public class MeshLightVM extends BaseDeviceViewModel {
      * get mesh all online device
      */
     public void loadOnlineDevices() {
-        DeviceManagerEntry.getInstance(getApplication()).getOnlineDevices(new DeviceManagerEntry.Callback<List<com.talletia.ztelink.bean.mesh.OnlineDevice>>() {
+        DeviceManagerEntry.getInstance(getApplication()).getOnlineDevices(new DeviceManagerEntry.Callback<List<OnlineDevice>>() {
             @Override
-            public void onSuccess(List<com.talletia.ztelink.bean.mesh.OnlineDevice> onlineDevicesList) {
+            public void onSuccess(List<OnlineDevice> onlineDevicesList) {
                 DebugLog.logDebug(TAG, "getOnlineMeshDevice success: " + onlineDevicesList);
                 // A null or empty reply skips handleOnlineDevices, so onlineDevices and the cache
                 // keep their previous state.
