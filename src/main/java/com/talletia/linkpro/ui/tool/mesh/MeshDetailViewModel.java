@@ -62,7 +62,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
                 DebugLog.logDebug("MeshDetailViewModel", "get mesh devices history success ");
                 if(data != null && !data.isEmpty()){
                     RemoveMeshDeviceParam param = buildRemoveParam(macAddress, data);
-                    DeviceManagerEntry.getInstance(getApplication()).removeMeshDevice(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+                    DeviceManagerEntry.getInstance(getApplication()).removeMeshDevice(param, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
                             DebugLog.logDebug("MeshDetailViewModel", "removeMeshDevice onSuccess");
@@ -237,7 +237,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
 
     public void findDevice(MeshDeviceItem item) {
         SearchMeshDeviceParam param = buildSearchParam(item);
-        DeviceManagerEntry.getInstance(getApplication()).searchMeshDevices(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).searchMeshDevices(param, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("MeshDetailViewModel", "find device success");

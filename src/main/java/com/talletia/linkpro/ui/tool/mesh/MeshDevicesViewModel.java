@@ -243,7 +243,7 @@ public class MeshDevicesViewModel extends MeshViewModel
     public void editLocation(String macAddress, String location)
     {
         DeviceManagerEntry.getInstance(getApplication()).setStringPair(macAddress, location, new
-                com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         DebugLog.logDebug("MeshDevicesListViewModel", "edit location success");
@@ -259,7 +259,7 @@ public class MeshDevicesViewModel extends MeshViewModel
 
     public void findDevice(MeshDeviceItem item) {
         SearchMeshDeviceParam param = buildSearchParam(item);
-        DeviceManagerEntry.getInstance(getApplication()).searchMeshDevices(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).searchMeshDevices(param, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("MeshDevicesListViewModel", "find device success");
@@ -288,7 +288,7 @@ public class MeshDevicesViewModel extends MeshViewModel
 
     public void removeDevice(String macAddress) {
         RemoveMeshDeviceParam param = buildRemoveParam(macAddress, historyDevices);
-        DeviceManagerEntry.getInstance(getApplication()).removeMeshDevice(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).removeMeshDevice(param, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("MeshDevicesListViewModel", "removeMeshDevice onSuccess");
