@@ -38,6 +38,7 @@ import com.talletia.linkpro.ui.home.ManagedDevicesSpinnerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import app.logging.AppUtils;
@@ -174,7 +175,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
                     });
                 });
                 //Automatically pop up input method
-                final java.util.Timer timer = new java.util.Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         timer.cancel();
@@ -417,7 +418,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
                     tvInputPUKError, tvConfirmNewPinError, pukLocked,
                     okButton, cancelButton, dialog, tvLastPukError, tvLeftInputPUKTimes));
             // Automatically pop up input method
-            final java.util.Timer timer = new java.util.Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     timer.cancel();
