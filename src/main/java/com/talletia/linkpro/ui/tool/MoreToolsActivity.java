@@ -144,8 +144,8 @@ public class MoreToolsActivity extends BaseActivity {
         mViewModel = new ViewModelProvider(this).get(MoreToolsViewModel.class);
         // The cancel-enable loading dialog is tied to the max-connection update in
         // createMaxConnectionSetReset, and is shown or removed whenever mWifiSetting changes.
-        mWifiSetting.observe(this, in24KidsModule -> {
-            if (in24KidsModule.booleanValue()) {
+        mWifiSetting.observe(this, updating -> {
+            if (updating.booleanValue()) {
                 showCancelEnableLoadingDialog();
             } else {
                 removeCancelEnableLoadingDialog();
