@@ -38,7 +38,6 @@ import com.talletia.linkpro.devicemanager.deviceinfo.WifiCoverageMode;
 import com.talletia.linkpro.ui.BaseActivity;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.about.WebViewFragment;
-import com.talletia.linkpro.ui.detail.ChildGroupItem;
 import com.talletia.linkpro.ui.detail.ChildGroupResult;
 import com.talletia.linkpro.ui.detail.LimitNetworkInfo;
 import com.talletia.linkpro.ui.detail.ParentControlParser;
@@ -245,8 +244,8 @@ public class MoreToolsActivity extends BaseActivity {
                     // when no client matched this phone's IP.
                     try {
                         for (int i = 0; i < results.getChildren().size(); i++) {
-                            if (!TextUtils.isEmpty(((ChildGroupItem) results.getChildren().get(i)).getName())) {
-                                if (((ChildGroupItem) results.getChildren().get(i)).getName().contains(mMyPhoneMac)) {
+                            if (!TextUtils.isEmpty(results.getChildren().get(i).getName())) {
+                                if (results.getChildren().get(i).getName().contains(mMyPhoneMac)) {
                                     mInKids.setValue(true);
                                 }
                             }
