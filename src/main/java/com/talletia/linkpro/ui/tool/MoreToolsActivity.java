@@ -176,7 +176,7 @@ public class MoreToolsActivity extends BaseActivity {
             }
         });
         mViewModel.roamSwitch.observe(this, roamingStatus -> updateItem(KEY_ROAMING));
-        mViewModel.hotspotFlag.observe(this, pendingRoamingStatus -> updateItem(KEY_ROAMING));
+        mViewModel.roamingPendingOn.observe(this, pendingRoamingStatus -> updateItem(KEY_ROAMING));
         mViewModel.cableParameters.observe(this, cableParameters -> updateItem(KEY_WAN_NETWORK_MODE));
         mViewModel.routerRunningState.observe(this, info -> updateItem(KEY_WAN_MODE));
         // Observers are registered before attach so the first values the view model publishes
@@ -506,7 +506,7 @@ public class MoreToolsActivity extends BaseActivity {
                     // Shows on while a confirmation is pending as well as when roaming is active,
                     // and always off once roamingDisabled is set or the modem is not initialised.
                     mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_fastpass_more_tool),
-                            getApplication().getString(R.string.roaming), new RoamingSwitchListener(), () -> mViewModel.isModemInitComplete() && (mViewModel.roamSwitch.getValue() || mViewModel.hotspotFlag.getValue()) && !mViewModel.extraFlag.getValue(), null, null, KEY_ROAMING));
+                            getApplication().getString(R.string.roaming), new RoamingSwitchListener(), () -> mViewModel.isModemInitComplete() && (mViewModel.roamSwitch.getValue() || mViewModel.roamingPendingOn.getValue()) && !mViewModel.roamingHeldOff.getValue(), null, null, KEY_ROAMING));
                 }
                 mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_apns), getApplication().getString(R.string.apn_settings), null, null,
                         null,
@@ -1576,12 +1576,12 @@ public class MoreToolsActivity extends BaseActivity {
             // is called from the dialog's save button. Turning it off is applied at once.
             if (mViewModel.isModemInitComplete()) {
                 if (isChecked) {
-                    mViewModel.hotspotFlag.setValue(true);
-                    mViewModel.extraFlag.setValue(false);
+                    mViewModel.roamingPendingOn.setValue(true);
+                    mViewModel.roamingHeldOff.setValue(false);
                     popupDialog(DIALOG_CONNECTION_ROAMING, true);
                 } else {
-                    mViewModel.hotspotFlag.setValue(false);
-                    mViewModel.extraFlag.setValue(true);
+                    mViewModel.roamingPendingOn.setValue(false);
+                    mViewModel.roamingHeldOff.setValue(true);
                     mViewModel.setDataRoamSwitch(false);
                 }
             } else {
@@ -1723,8 +1723,8 @@ public class MoreToolsActivity extends BaseActivity {
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
 
-                    mViewModel.hotspotFlag.setValue(false);
-                    mViewModel.extraFlag.setValue(true);
+                    mViewModel.roamingPendingOn.setValue(false);
+                    mViewModel.roamingHeldOff.setValue(true);
                     dialog.dismiss();
                 })
                 .create();

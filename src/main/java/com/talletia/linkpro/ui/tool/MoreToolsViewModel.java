@@ -53,8 +53,8 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 
 	public MutableLiveData<Boolean> dataSwitch;
 	public MutableLiveData<Boolean> roamSwitch = new MutableLiveData<>();
-	public MutableLiveData<Boolean> hotspotFlag = new MutableLiveData<>();
-	public MutableLiveData<Boolean> extraFlag = new MutableLiveData<>();
+	public MutableLiveData<Boolean> roamingPendingOn = new MutableLiveData<>();
+	public MutableLiveData<Boolean> roamingHeldOff = new MutableLiveData<>();
 
 	public SharedPreferences preferences;
 
@@ -75,8 +75,8 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		// before refreshAll so observers see false until the device answers.
 		mobileDataStatus.setValue(false);
 		roamSwitch.setValue(false);
-		hotspotFlag.setValue(false);
-		extraFlag.setValue(false);
+		roamingPendingOn.setValue(false);
+		roamingHeldOff.setValue(false);
 		cableParameters.setValue(new CableParameters());
 		// refreshAll runs before preferences is assigned, so nothing on the refresh path may read
 		// preferences.
