@@ -309,8 +309,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
     }
 
     public List<BackendAccessPointInfo> getWifiApList(){
-        List<BackendAccessPointInfo> list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
-        return list;
+        return AppBackend.getInstance(getApplication()).accessPointList.getValue();
     }
 
     /**
