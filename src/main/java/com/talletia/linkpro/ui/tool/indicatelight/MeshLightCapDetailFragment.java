@@ -147,8 +147,7 @@ public class MeshLightCapDetailFragment extends BaseFragment {
             return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         }
         try {
-            int result = Integer.parseInt(timeStr.split(":")[0]);
-            return result;
+            return Integer.parseInt(timeStr.split(":")[0]);
         } catch (Exception e) {
             return 0;
         }
@@ -163,8 +162,7 @@ public class MeshLightCapDetailFragment extends BaseFragment {
             return Calendar.getInstance().get(Calendar.MINUTE);
         }
         try {
-            int result = Integer.parseInt(timeStr.split(":")[1]);
-            return result;
+            return Integer.parseInt(timeStr.split(":")[1]);
         } catch (Exception e) {
             return 0;
         }
