@@ -490,8 +490,7 @@ public class Wifi24GSignalFragment extends BaseFragment implements Observer<Obje
         public SignalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view =
                     LayoutInflater.from(getContext()).inflate(R.layout.items_wifi_signal, parent, false);
-            SignalViewHolder viewHolder = new SignalViewHolder(view);
-            return viewHolder;
+            return new SignalViewHolder(view);
         }
 
         public void setItems(List<ChannelGroups.ChannelItem> items) {

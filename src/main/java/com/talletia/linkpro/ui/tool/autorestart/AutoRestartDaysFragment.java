@@ -122,8 +122,7 @@ public class AutoRestartDaysFragment extends BaseFragment implements Observer<Ob
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment host attaches the returned view itself.
         // Attaching it here as well would add it to the container twice.
-        View view = inflater.inflate(R.layout.autorestart_date_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.autorestart_date_fragment, container, false);
     }
 
     /**

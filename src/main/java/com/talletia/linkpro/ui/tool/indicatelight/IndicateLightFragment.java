@@ -124,8 +124,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_indicate_lightup, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_indicate_lightup, container, false);
     }
 
     @Override
@@ -227,8 +226,7 @@ public class IndicateLightFragment extends BaseFragment implements Observer<Obje
                 mIndicateLightViewModel.setIndicateLightInfo(lightInfo, mUnIniteSystemTimeCallBack);
             }
         });
-        final Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override

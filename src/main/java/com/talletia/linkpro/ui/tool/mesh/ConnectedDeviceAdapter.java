@@ -216,8 +216,7 @@ public class ConnectedDeviceAdapter extends RecyclerView.Adapter<ConnectedDevice
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder looks up icon, title and connection_type in this layout.
         View view = LayoutInflater.from(context).inflate(R.layout.dashboard_grid_item, parent, false);
-        DeviceViewHolder holder = new DeviceViewHolder(view);
-        return holder;
+        return new DeviceViewHolder(view);
     }
 
     public static class DeviceViewHolder extends RecyclerView.ViewHolder {

@@ -37,8 +37,7 @@ public class MeshDevicesAdapter extends RecyclerView.Adapter<MeshDevicesAdapter.
     @Override
     public MeshDeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.mesh_list_item, viewGroup, false);
-        MeshDeviceViewHolder holder = new MeshDeviceViewHolder(view);
-        return holder;
+        return new MeshDeviceViewHolder(view);
     }
 
     @Override

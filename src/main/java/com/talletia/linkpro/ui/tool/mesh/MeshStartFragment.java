@@ -112,8 +112,7 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
     @Override
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.mesh_start_fragment, container, false);
-        return root;
+        return inflater.inflate(R.layout.mesh_start_fragment, container, false);
     }
 
     /**

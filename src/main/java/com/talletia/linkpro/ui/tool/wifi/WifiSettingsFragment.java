@@ -1697,8 +1697,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.tool_wifi_settings_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.tool_wifi_settings_view, container, false);
     }
 
     /**
