@@ -190,12 +190,12 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
         String apn = mTextViewApnValue.getText().toString();
         // The placeholder text stands for "no value", so it is rejected the same as an empty
         // field.
-        String tmp = getResources().getString(R.string.cp_status_na);
+        String placeholder = getResources().getString(R.string.cp_status_na);
         if (!checkProfileName()) {
             return false;
         }
 
-        if (tmp.equals(apn) || apn.isEmpty()) {
+        if (placeholder.equals(apn) || apn.isEmpty()) {
             Toast.makeText(getContext().getApplicationContext(), getString(R.string.apn_is_emt), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -204,8 +204,8 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
 
     private boolean checkProfileName() {
         String pName = mTextViewProfile.getText().toString();
-        String tmp = getResources().getString(R.string.cp_status_na);
-        if (tmp.equals(pName) || pName.isEmpty()) {
+        String placeholder = getResources().getString(R.string.cp_status_na);
+        if (placeholder.equals(pName) || pName.isEmpty()) {
             Toast.makeText(getContext().getApplicationContext(), getString(R.string.profile_name_is_emt), Toast.LENGTH_SHORT).show();
             return false;
         }
