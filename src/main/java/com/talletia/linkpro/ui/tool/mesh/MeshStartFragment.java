@@ -136,9 +136,8 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
         okBtn.setOnClickListener(c -> {
             InputMethodManager inputMethodManager =
                     (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden first so it does not
-            // stay up over the progress dialog.
-            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+            // The keyboard is hidden first so it does not stay up over the progress dialog.
+            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             String meshLocation =  editText.getText().toString().trim();
             if (!TextUtils.isEmpty(meshLocation) && AppUtils.isDigits8Or4(meshLocation)) {
                 // SSID of the 2.4 GHz host access point, or "" when there is none.
