@@ -122,15 +122,15 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
      */
     private Dialog createEditLocationConfirmDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_CustomDialog);
-        View dialog = View.inflate(context, R.layout.enter_text_dialog, null);
-        EditText editText = dialog.findViewById(R.id.mesh_location_text);
-        Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
-        Button okBtn = dialog.findViewById(R.id.ok_btn);
-        builder.setView(dialog);
+        View dialogView = View.inflate(context, R.layout.enter_text_dialog, null);
+        EditText editText = dialogView.findViewById(R.id.mesh_location_text);
+        Button cancelBtn = dialogView.findViewById(R.id.cancel_btn);
+        Button okBtn = dialogView.findViewById(R.id.ok_btn);
+        builder.setView(dialogView);
         builder.setCancelable(false);
-        Dialog create = builder.create();
+        Dialog dialog = builder.create();
         cancelBtn.setOnClickListener(c -> {
-            create.dismiss();
+            dialog.dismiss();
         });
 
         okBtn.setOnClickListener(c -> {
@@ -143,13 +143,13 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
                 // SSID of the 2.4 GHz host access point, or "" when there is none.
                 final WpsParams wpsParams = new WpsParams(0, 0, meshLocation, WpsParams.WpsMode.PIN,
                         getHost24gAp() != null ? getHost24gAp().mSSID : "");
-                create.dismiss();
+                dialog.dismiss();
                 mMeshStartViewModel.applyWifiSettings(wpsParams);
                 startCountDownTimer();
             }
         });
 
-        return create;
+        return dialog;
     }
 
     /**
