@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,6 @@ import com.talletia.linkpro.devicemanager.deviceinfo.WifiCoverageMode;
 import com.talletia.linkpro.ui.BaseActivity;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.about.WebViewFragment;
-import com.talletia.linkpro.ui.detail.ChildGroupItem;
 import com.talletia.linkpro.ui.detail.ChildGroupResult;
 import com.talletia.linkpro.ui.detail.LimitNetworkInfo;
 import com.talletia.linkpro.ui.detail.ParentControlParser;
@@ -143,8 +143,8 @@ public class MoreToolsActivity extends BaseActivity {
         mViewModel = new ViewModelProvider(this).get(MoreToolsViewModel.class);
         // The cancel-enable loading dialog is tied to the max-connection update in
         // createMaxConnectionSetReset, and is shown or removed whenever mWifiSetting changes.
-        mWifiSetting.observe(this, in24KidsModule -> {
-            if (in24KidsModule.booleanValue()) {
+        mWifiSetting.observe(this, updating -> {
+            if (updating.booleanValue()) {
                 showCancelEnableLoadingDialog();
             } else {
                 removeCancelEnableLoadingDialog();
@@ -176,7 +176,7 @@ public class MoreToolsActivity extends BaseActivity {
             }
         });
         mViewModel.roamSwitch.observe(this, roamingStatus -> updateItem(KEY_ROAMING));
-        mViewModel.hotspotFlag.observe(this, pendingRoamingStatus -> updateItem(KEY_ROAMING));
+        mViewModel.roamingPendingOn.observe(this, pendingRoamingStatus -> updateItem(KEY_ROAMING));
         mViewModel.cableParameters.observe(this, cableParameters -> updateItem(KEY_WAN_NETWORK_MODE));
         mViewModel.routerRunningState.observe(this, info -> updateItem(KEY_WAN_MODE));
         // Observers are registered before attach so the first values the view model publishes
@@ -244,8 +244,8 @@ public class MoreToolsActivity extends BaseActivity {
                     // when no client matched this phone's IP.
                     try {
                         for (int i = 0; i < results.getChildren().size(); i++) {
-                            if (!TextUtils.isEmpty(((ChildGroupItem) results.getChildren().get(i)).getName())) {
-                                if (((ChildGroupItem) results.getChildren().get(i)).getName().contains(mMyPhoneMac)) {
+                            if (!TextUtils.isEmpty(results.getChildren().get(i).getName())) {
+                                if (results.getChildren().get(i).getName().contains(mMyPhoneMac)) {
                                     mInKids.setValue(true);
                                 }
                             }
@@ -506,7 +506,7 @@ public class MoreToolsActivity extends BaseActivity {
                     // Shows on while a confirmation is pending as well as when roaming is active,
                     // and always off once roamingDisabled is set or the modem is not initialised.
                     mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_fastpass_more_tool),
-                            getApplication().getString(R.string.roaming), new RoamingSwitchListener(), () -> mViewModel.isModemInitComplete() && (mViewModel.roamSwitch.getValue() || mViewModel.hotspotFlag.getValue()) && !mViewModel.extraFlag.getValue(), null, null, KEY_ROAMING));
+                            getApplication().getString(R.string.roaming), new RoamingSwitchListener(), () -> mViewModel.isModemInitComplete() && (mViewModel.roamSwitch.getValue() || mViewModel.roamingPendingOn.getValue()) && !mViewModel.roamingHeldOff.getValue(), null, null, KEY_ROAMING));
                 }
                 mobileToolItems.add(new ToolItem(getApplication().getDrawable(R.drawable.ic_apns), getApplication().getString(R.string.apn_settings), null, null,
                         null,
@@ -1576,12 +1576,12 @@ public class MoreToolsActivity extends BaseActivity {
             // is called from the dialog's save button. Turning it off is applied at once.
             if (mViewModel.isModemInitComplete()) {
                 if (isChecked) {
-                    mViewModel.hotspotFlag.setValue(true);
-                    mViewModel.extraFlag.setValue(false);
+                    mViewModel.roamingPendingOn.setValue(true);
+                    mViewModel.roamingHeldOff.setValue(false);
                     popupDialog(DIALOG_CONNECTION_ROAMING, true);
                 } else {
-                    mViewModel.hotspotFlag.setValue(false);
-                    mViewModel.extraFlag.setValue(true);
+                    mViewModel.roamingPendingOn.setValue(false);
+                    mViewModel.roamingHeldOff.setValue(true);
                     mViewModel.setDataRoamSwitch(false);
                 }
             } else {
@@ -1723,8 +1723,8 @@ public class MoreToolsActivity extends BaseActivity {
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
 
-                    mViewModel.hotspotFlag.setValue(false);
-                    mViewModel.extraFlag.setValue(true);
+                    mViewModel.roamingPendingOn.setValue(false);
+                    mViewModel.roamingHeldOff.setValue(true);
                     dialog.dismiss();
                 })
                 .create();
@@ -1746,9 +1746,8 @@ public class MoreToolsActivity extends BaseActivity {
 
     private TextView customDataPalnTitle(int titelStringId) {
         TextView selfTextView = new TextView(this);
-        // Gravity value 17 is Gravity.CENTER, which combines horizontal and vertical centering.
         // The padding is in pixels.
-        selfTextView.setGravity(17);
+        selfTextView.setGravity(Gravity.CENTER);
         selfTextView.setTextSize(20.0f);
         selfTextView.setPadding(0, 30, 0, 0);
         selfTextView.setTextColor(Color.BLACK);

@@ -190,12 +190,12 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
         String apn = mTextViewApnValue.getText().toString();
         // The placeholder text stands for "no value", so it is rejected the same as an empty
         // field.
-        String tmp = getResources().getString(R.string.cp_status_na);
+        String placeholder = getResources().getString(R.string.cp_status_na);
         if (!checkProfileName()) {
             return false;
         }
 
-        if (tmp.equals(apn) || apn.isEmpty()) {
+        if (placeholder.equals(apn) || apn.isEmpty()) {
             Toast.makeText(getContext().getApplicationContext(), getString(R.string.apn_is_emt), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -204,8 +204,8 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
 
     private boolean checkProfileName() {
         String pName = mTextViewProfile.getText().toString();
-        String tmp = getResources().getString(R.string.cp_status_na);
-        if (tmp.equals(pName) || pName.isEmpty()) {
+        String placeholder = getResources().getString(R.string.cp_status_na);
+        if (placeholder.equals(pName) || pName.isEmpty()) {
             Toast.makeText(getContext().getApplicationContext(), getString(R.string.profile_name_is_emt), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -489,7 +489,7 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
         int startIndex = index;
         int endIndex = str.length();
         final SpannableString sp = new SpannableString(str);
-        final ForegroundColorSpan fgs = new ForegroundColorSpan(Color.rgb(255, 0, 0));
+        final ForegroundColorSpan fgs = new ForegroundColorSpan(Color.RED);
 
         sp.setSpan(fgs, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         root.setText(sp);
@@ -647,9 +647,8 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
                         return;
                     }
                     displayView.setText(et.getText());
-                    // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so a
-                    // real password is masked once entered.
-                    mTextViewPassword.setInputType(129);
+                    // A real password is masked once entered.
+                    mTextViewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 alertDialog.dismiss();
             }

@@ -44,7 +44,7 @@ public class MeshDevicesViewModel extends MeshViewModel
      * "loaded, nothing online" from "not loaded yet".
      */
     public MutableLiveData<Boolean> onlineLoaded = new MutableLiveData<>();
-    public MeshEntranceViewModel listener4;
+    public MeshEntranceViewModel parentViewModel;
 
     public MeshDevicesViewModel(Application application) {
         super(application);
@@ -243,7 +243,7 @@ public class MeshDevicesViewModel extends MeshViewModel
     public void editLocation(String macAddress, String location)
     {
         DeviceManagerEntry.getInstance(getApplication()).setStringPair(macAddress, location, new
-                com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         DebugLog.logDebug("MeshDevicesListViewModel", "edit location success");
@@ -259,7 +259,7 @@ public class MeshDevicesViewModel extends MeshViewModel
 
     public void findDevice(MeshDeviceItem item) {
         SearchMeshDeviceParam param = buildSearchParam(item);
-        DeviceManagerEntry.getInstance(getApplication()).searchMeshDevices(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).searchMeshDevices(param, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("MeshDevicesListViewModel", "find device success");
@@ -288,7 +288,7 @@ public class MeshDevicesViewModel extends MeshViewModel
 
     public void removeDevice(String macAddress) {
         RemoveMeshDeviceParam param = buildRemoveParam(macAddress, historyDevices);
-        DeviceManagerEntry.getInstance(getApplication()).removeMeshDevice(param, new com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).removeMeshDevice(param, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("MeshDevicesListViewModel", "removeMeshDevice onSuccess");
@@ -345,19 +345,19 @@ public class MeshDevicesViewModel extends MeshViewModel
                 String[] items = mac.split(":");
                 if (items.length == 6) {
                     StringBuilder builder = new StringBuilder();
-                    String last_01;
+                    String decrementedPart;
                     if("00".equals(items[4])) {
                         // Example: "AA:BB:CC:DD:00:1C" becomes "AA:BB:CC:DD:00:1b". The new part
                         // comes from Integer.toHexString, so it is lowercase and not zero-padded.
-                        last_01 = Integer.toHexString(Integer.parseInt(items[5], 16) - 1);
+                        decrementedPart = Integer.toHexString(Integer.parseInt(items[5], 16) - 1);
                         backServiceAddress = builder.append(items[0]).append(":").append(items[1]).append(":").append(items[2]).append(":")
-                                .append(items[3]).append(":").append(items[4]).append(":").append(last_01).toString();
+                                .append(items[3]).append(":").append(items[4]).append(":").append(decrementedPart).toString();
                     } else {
                         // Example: "AA:BB:CC:DD:10:20" becomes "AA:BB:CC:DD:f:20". A part that is
                         // not hex throws NumberFormatException.
-                        last_01 = Integer.toHexString(Integer.parseInt(items[4], 16) - 1);
+                        decrementedPart = Integer.toHexString(Integer.parseInt(items[4], 16) - 1);
                         backServiceAddress = builder.append(items[0]).append(":").append(items[1]).append(":").append(items[2]).append(":")
-                                .append(items[3]).append(":").append(last_01).append(":").append(items[5]).toString();
+                                .append(items[3]).append(":").append(decrementedPart).append(":").append(items[5]).toString();
                     }
                 } else {
                     backServiceAddress = mac;
@@ -370,8 +370,8 @@ public class MeshDevicesViewModel extends MeshViewModel
         return backServiceAddress;
     }
 
-    public void setListener2(MeshEntranceViewModel listener2) {
-        this.listener4 = listener2;
+    public void setParentViewModel(MeshEntranceViewModel parentViewModel) {
+        this.parentViewModel = parentViewModel;
     }
 
 }

@@ -112,8 +112,7 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
     @Override
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.mesh_start_fragment, container, false);
-        return root;
+        return inflater.inflate(R.layout.mesh_start_fragment, container, false);
     }
 
     /**
@@ -123,35 +122,34 @@ public class MeshStartFragment extends BaseFragment implements Observer<Object> 
      */
     private Dialog createEditLocationConfirmDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_CustomDialog);
-        View dialog = View.inflate(context, R.layout.enter_text_dialog, null);
-        EditText editText = dialog.findViewById(R.id.mesh_location_text);
-        Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
-        Button okBtn = dialog.findViewById(R.id.ok_btn);
-        builder.setView(dialog);
+        View dialogView = View.inflate(context, R.layout.enter_text_dialog, null);
+        EditText editText = dialogView.findViewById(R.id.mesh_location_text);
+        Button cancelBtn = dialogView.findViewById(R.id.cancel_btn);
+        Button okBtn = dialogView.findViewById(R.id.ok_btn);
+        builder.setView(dialogView);
         builder.setCancelable(false);
-        Dialog create = builder.create();
+        Dialog dialog = builder.create();
         cancelBtn.setOnClickListener(c -> {
-            create.dismiss();
+            dialog.dismiss();
         });
 
         okBtn.setOnClickListener(c -> {
             InputMethodManager inputMethodManager =
                     (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden first so it does not
-            // stay up over the progress dialog.
-            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+            // The keyboard is hidden first so it does not stay up over the progress dialog.
+            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             String meshLocation =  editText.getText().toString().trim();
             if (!TextUtils.isEmpty(meshLocation) && AppUtils.isDigits8Or4(meshLocation)) {
                 // SSID of the 2.4 GHz host access point, or "" when there is none.
                 final WpsParams wpsParams = new WpsParams(0, 0, meshLocation, WpsParams.WpsMode.PIN,
                         getHost24gAp() != null ? getHost24gAp().mSSID : "");
-                create.dismiss();
+                dialog.dismiss();
                 mMeshStartViewModel.applyWifiSettings(wpsParams);
                 startCountDownTimer();
             }
         });
 
-        return create;
+        return dialog;
     }
 
     /**

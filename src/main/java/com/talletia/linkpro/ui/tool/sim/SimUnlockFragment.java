@@ -38,6 +38,7 @@ import com.talletia.linkpro.ui.home.ManagedDevicesSpinnerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import app.logging.AppUtils;
@@ -107,7 +108,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
         // unlock runs.
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(simPinConfirmView)
-                .setPositiveButton(R.string.label_ok, (dialog1, which) -> {
+                .setPositiveButton(R.string.label_ok, (dialogInterface, which) -> {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .create();
@@ -174,7 +175,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
                     });
                 });
                 //Automatically pop up input method
-                final java.util.Timer timer = new java.util.Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         timer.cancel();
@@ -261,7 +262,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(simPukConfirmView)
-                .setPositiveButton(R.string.label_ok, (dialog1, which) -> {
+                .setPositiveButton(R.string.label_ok, (dialogInterface, which) -> {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .create();
@@ -417,7 +418,7 @@ public class SimUnlockFragment extends BaseFragment implements AdapterView.OnIte
                     tvInputPUKError, tvConfirmNewPinError, pukLocked,
                     okButton, cancelButton, dialog, tvLastPukError, tvLeftInputPUKTimes));
             // Automatically pop up input method
-            final java.util.Timer timer = new java.util.Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     timer.cancel();

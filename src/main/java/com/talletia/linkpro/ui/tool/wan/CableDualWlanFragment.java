@@ -112,7 +112,7 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 		mViewModel.cableParameters.observe(this, this);
 		// The loading dialog stays up until data is loaded. updateViews reads the cableParameters
 		// and routerState values, so it is called only once loading has finished.
-		mViewModel.dataLoaded.observe(this, (Observer<Boolean>) isDataLoaded -> {
+		mViewModel.dataLoaded.observe(this, isDataLoaded -> {
 			if (isDataLoaded) {
 				removeLoadingDialog();
 				updateViews();
@@ -157,15 +157,15 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 		mSpinnerPppoeDialMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> paramAdapterView,
-					View paramView, int paramInt, long paramLong) {
+			public void onItemSelected(AdapterView<?> parent,
+					View view, int position, long id) {
 				// Only the Apply label depends on the dial mode. The enabled state is refreshed
 				// inside updateApplyButtonText on the manual PPPoE path.
 				updateApplyButtonText();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> paramAdapterView) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});

@@ -465,10 +465,10 @@ public class CableNetworkConnectionModeSettingsFragment
       return;
     }
     switch(mSpinnerCableConnectionType.getSelectedItemPosition()) {
-      case 0:
+      case CABLE_CONNECTION_TYPE_DHCP_INDEX:
         mBtApply.setEnabled(true);
         break;
-      case 1:
+      case CABLE_CONNECTION_TYPE_PPPOE_INDEX:
         mBtApply.setEnabled(!TextUtils.isEmpty(mEtPppoeUserName.getText())
             && !TextUtils.isEmpty(mEtPppoePassword.getText()));
         mBtApply.setBackground(!TextUtils.isEmpty(mEtPppoeUserName.getText())
@@ -476,7 +476,7 @@ public class CableNetworkConnectionModeSettingsFragment
             getResources().getDrawable(R.drawable.button_blue_background)
             : getResources().getDrawable(R.drawable.button_grey_background));
         break;
-      case 2:
+      case CABLE_CONNECTION_TYPE_STATIC_INDEX:
         boolean enabled = AppUtils.isValidIpv4(mEtStaticIp.getText().toString())
             && AppUtils.isValidIpv4(mEtStaticIpMask.getText().toString())
             && AppUtils.isValidIpv4(mEtStaticDefaultGateWay.getText().toString())
@@ -814,7 +814,7 @@ public class CableNetworkConnectionModeSettingsFragment
    * Polls PPP state about every 3 s for 10 s. It is started only from the PPPoE branch, so
    * mSelectedCableParameters and its PPPoE part are set whenever it runs.
    */
-  CountDownTimer mInfoLoadingCheckingTimer = new CountDownTimer((long) INFO_LOADING_TIMEOUT_IN_MS,
+  CountDownTimer mInfoLoadingCheckingTimer = new CountDownTimer(INFO_LOADING_TIMEOUT_IN_MS,
       3 * 1000) {
 
     // Timeout: reloads the parameters and asks the device for its running state to decide the
@@ -864,7 +864,7 @@ public class CableNetworkConnectionModeSettingsFragment
    * Polls network connectivity roughly every 1.9 s for 10 s after applying DHCP.
    */
   CountDownTimer mDhcpLoadingCheckingTimer = new CountDownTimer(
-      (long) DHCP_LOADING_TIMEOUT_IN_MS, 1900) {
+      DHCP_LOADING_TIMEOUT_IN_MS, 1900) {
 
     // Timeout: reloads the parameters and lets the running-state query report success or failure.
     @Override
