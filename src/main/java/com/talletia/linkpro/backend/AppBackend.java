@@ -1123,7 +1123,7 @@ public class AppBackend {
             @Override
             public void onSuccess(List<ClientDeviceInfo> list) {
                 // Called with 32 on both success and failure, before the list is applied.
-                dataWarningEnableLiveData(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, 32);
                 // Null and empty results both become a fresh empty list, so observers never
                 // receive null from this path.
                 if (list == null || list.isEmpty()) {
@@ -1135,7 +1135,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                dataWarningEnableLiveData(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, 32);
                 // Empties the list object already held instead of creating a new one. Anyone
                 // keeping a reference to the old value sees it emptied too.
                 List<ClientDeviceInfo> list = AppBackend.this.clientDeviceList.getValue();
@@ -1155,7 +1155,7 @@ public class AppBackend {
                     clientConnectionList.setValue(new ArrayList<>());
                 }
 
-                DeviceManagerEntry dm = renameDialogShownLiveData(AppBackend.this);
+                DeviceManagerEntry dm = getDeviceManager(AppBackend.this);
                 dm.getClientDevicesByFlag(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> list1) {
@@ -1172,23 +1172,23 @@ public class AppBackend {
                             blockedClientsLiveData.setValue(filteredList);
                         }
 
-                        DeviceManagerEntry dm2 = renameDialogShownLiveData(AppBackend.this);
+                        DeviceManagerEntry dm2 = getDeviceManager(AppBackend.this);
                         dm2.getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                             @Override
                             public void onSuccess(ClientMACFilterInfo info) {
                                 // Called with 64 on every outcome of the MAC-filter request.
-                                dataWarningEnableLiveData(AppBackend.this, 64);
+                                setLoadingFlag(AppBackend.this, 64);
                                 if (info == null) {
-                                    oduOnlineLiveData(AppBackend.this, new ClientMACFilterInfo());
+                                    setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                                 } else {
-                                    oduOnlineLiveData(AppBackend.this, info);
+                                    setClientMacFilter(AppBackend.this, info);
                                 }
                             }
 
                             @Override
                             public void onFailure() {
-                                dataWarningEnableLiveData(AppBackend.this, 64);
-                                oduOnlineLiveData(AppBackend.this, new ClientMACFilterInfo());
+                                setLoadingFlag(AppBackend.this, 64);
+                                setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                             }
                         });
                     }
@@ -1201,22 +1201,22 @@ public class AppBackend {
                         cached.clear();
                         blockedClientsLiveData.setValue(cached);
 
-                        DeviceManagerEntry dm2 = renameDialogShownLiveData(AppBackend.this);
+                        DeviceManagerEntry dm2 = getDeviceManager(AppBackend.this);
                         dm2.getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                             @Override
                             public void onSuccess(ClientMACFilterInfo info) {
-                                dataWarningEnableLiveData(AppBackend.this, 64);
+                                setLoadingFlag(AppBackend.this, 64);
                                 if (info == null) {
-                                    oduOnlineLiveData(AppBackend.this, new ClientMACFilterInfo());
+                                    setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                                     return;
                                 }
-                                oduOnlineLiveData(AppBackend.this, info);
+                                setClientMacFilter(AppBackend.this, info);
                             }
 
                             @Override
                             public void onFailure() {
-                                dataWarningEnableLiveData(AppBackend.this, 64);
-                                oduOnlineLiveData(AppBackend.this, new ClientMACFilterInfo());
+                                setLoadingFlag(AppBackend.this, 64);
+                                setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                             }
                         });
                     }
@@ -1265,7 +1265,7 @@ public class AppBackend {
                 setRouterStatus(AppBackend.this, 127);
                 remoteRouterInfo.setValue(info);
                 if (callback != null) callback.onSuccess(Boolean.TRUE);
-                rebootStatusLiveData(AppBackend.this, 0);
+                setRemoteFailCount(AppBackend.this, 0);
             }
 
             @Override
@@ -1391,8 +1391,8 @@ public class AppBackend {
                 // Empty, null or logged-out results replace the bond list with a new empty list.
                 if (list == null || list.isEmpty() || !loginState.getValue().account.loggedIn) {
                     state.remoteDevices = new ArrayList<>();
-                    mLastRequestTime(AppBackend.this, state);
-                    mRetryCount(AppBackend.this, state);
+                    setManagedDevicesInfo(AppBackend.this, state);
+                    checkCurrentManagedDevice(AppBackend.this, state);
                     return;
                 }
 
@@ -1447,7 +1447,7 @@ public class AppBackend {
                 }
 
                 // currentDevice becomes the last bond device whose IMEI or serial equals targetSn.
-                // It stays unchanged if none match. mLastRequestTime is skipped on this path.
+                // It stays unchanged if none match. setManagedDevicesInfo is skipped on this path.
                 if (isOtherRemote) {
                     for (int j = 0; j < state.remoteDevices.size(); j++) {
                         if (targetSn != null && targetSn.equals(state.remoteDevices.get(j).imei)
@@ -1456,10 +1456,10 @@ public class AppBackend {
                         }
                     }
                 } else {
-                    mLastRequestTime(AppBackend.this, state);
+                    setManagedDevicesInfo(AppBackend.this, state);
                 }
 
-                mRetryCount(AppBackend.this, state);
+                checkCurrentManagedDevice(AppBackend.this, state);
             }
 
             @Override
@@ -1537,7 +1537,7 @@ public class AppBackend {
                         }
                     }
                     // Called with 0 even when the reply is null.
-                    rebootStatusLiveData(AppBackend.this, 0);
+                    setRemoteFailCount(AppBackend.this, 0);
                 }
 
                 @Override
@@ -5542,15 +5542,12 @@ public class AppBackend {
     public int iduFailCount = 0;
     public int refreshClickCountOff = 0;
 
-    static DeviceManagerEntry renameDialogShownLiveData(AppBackend b) { return b.deviceManager; }
     static void setLoadingFlag(AppBackend b, int status) { b.updateLoadingStatus(status); }
-    static void dataWarningEnableLiveData(AppBackend b, int status) { b.updateLoadingStatus(status); }
     static void setRouterStatus(AppBackend b, int status) { b.updateLoadingStatus(status); }
     static void markRouterInfoFailed(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
     static void clearLoadingFlag(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
-    static void oduOnlineLiveData(AppBackend b, ClientMACFilterInfo info) { b.setMacFilterInfo(info); }
     static void applyClientList(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
-    static void rebootStatusLiveData(AppBackend b, int count) { b.remoteFailCount = count; }
+    static void setRemoteFailCount(AppBackend b, int count) { b.remoteFailCount = count; }
     static int increaseFailureCount(AppBackend b) { return ++b.remoteFailCount; }
     static void handleRequestFailure(AppBackend b) { b.checkFailCount++; }
     /** A failed request is tried again once, a few seconds later. */
@@ -5558,8 +5555,8 @@ public class AppBackend {
     static boolean shouldShowRemoteTip(AppBackend b, Context context) { return b.isAppInForeground(context); }
     static boolean isWlanConnected(AppBackend b, Context context) { return NetworkUtils.isNetworkConnected(context); }
     static boolean isNetworkReady(AppBackend b, Context context) { return NetworkUtils.isNetworkConnected(context); }
-    static void mLastRequestTime(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
-    static void mRetryCount(AppBackend b, DeviceState state) { b.checkCurrentManagedDevice(state); }
+    static void setManagedDevicesInfo(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void checkCurrentManagedDevice(AppBackend b, DeviceState state) { b.checkCurrentManagedDevice(state); }
     static int getIduFailCount(AppBackend b) { return b.iduFailCount; }
     static void setIduFailCount(AppBackend b, int count) { b.iduFailCount = count; }
     static void incrementIduFailCount(AppBackend b) { b.iduFailCount++; }
