@@ -1272,7 +1272,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 if (result.isSuccess()) {
                     // The tr069 query is started here, but the success below does not wait for it.
                     // The caller hears success before the guest time has been refreshed.
-                    getLocaleUtils(RemoteDeviceManager.this).getGuestWifiTimes(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), tr069Handler);
+                    getRouterService(RemoteDeviceManager.this).getGuestWifiTimes(getRouterKey(RemoteDeviceManager.this), getDeviceKey(RemoteDeviceManager.this), tr069Handler);
                     resultCallback.operateSuccess(new com.talletia.ztelink.bean.Result(true));
                 } else {
                     resultCallback.operateFailure(-300);
@@ -1436,7 +1436,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                             resultCallback.operateSuccess(listClients);
                         }
                     };
-                    getHotspotApi(RemoteDeviceManager.this).getHostNameList(getUserName(RemoteDeviceManager.this), getPassword(RemoteDeviceManager.this), handler);
+                    getHotspotApi(RemoteDeviceManager.this).getHostNameList(getRouterKey(RemoteDeviceManager.this), getDeviceKey(RemoteDeviceManager.this), handler);
                 }
             }
         };
@@ -5087,7 +5087,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         }
                     };
             // Starts the chain; the reply arrives through dataTrafficCallback.
-            RemoteDeviceManager.getRemoteApi(this.remoteDeviceManager).getTrafficInfo(RemoteDeviceManager.getDeviceId(this.remoteDeviceManager), RemoteDeviceManager.getToken(this.remoteDeviceManager), dataTrafficCallback);
+            RemoteDeviceManager.getRemoteApi(this.remoteDeviceManager).getTrafficInfo(RemoteDeviceManager.getRouterKey(this.remoteDeviceManager), RemoteDeviceManager.getDeviceKey(this.remoteDeviceManager), dataTrafficCallback);
         }
     }
 
@@ -5173,7 +5173,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             parent.dataPlanInfo.mClearDataSwitch = dataTrafficInfo.getClearSwitch();
             DailyFlowRespHandler dailyFlowCallback = new DailyFlowRespHandler(this, dailyFlowInfoTransferCallback);
             RemoteDeviceManager.getRemoteApi(parent.remoteDeviceManager).getDailyFlowList( //获取每日流量使用信息
-                    RemoteDeviceManager.getDeviceId(parent.remoteDeviceManager), RemoteDeviceManager.getToken(parent.remoteDeviceManager), dailyFlowCallback);
+                    RemoteDeviceManager.getRouterKey(parent.remoteDeviceManager), RemoteDeviceManager.getDeviceKey(parent.remoteDeviceManager), dailyFlowCallback);
         }
     }
 
@@ -5238,25 +5238,21 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     static HotspotApi getHotspotApi(RemoteDeviceManager m) { return m.hotspotService; }
     static HotspotApi hotspotApiOf(RemoteDeviceManager m) { return m.hotspotService; }
     static DataUsageRemoteApi getDataUsageApi(RemoteDeviceManager m) { return m.apnRequester; }
-    static Tr069Queries getLocaleUtils(RemoteDeviceManager m) { return m.routerService; }
+    static Tr069Queries getRouterService(RemoteDeviceManager m) { return m.routerService; }
     static String accessRouterId(RemoteDeviceManager m) { return m.getRouterId(); }
     static String getManagerRouterId(RemoteDeviceManager m) { return m.getRouterId(); }
     static String routerIdOf(RemoteDeviceManager m) { return m.getRouterId(); }
     static String getRouterKey(RemoteDeviceManager m) { return m.getRouterId(); }
-    static String getUserName(RemoteDeviceManager m) { return m.getRouterId(); }
     static String accessDeviceIdentifier(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
     static String getManagerDeviceIdentifier(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
     static String deviceIdentifierOf(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
     static String getDeviceKey(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
-    static String getPassword(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
     static PollingData buildPollingData(RemoteDeviceManager m, RealTimeStatus status) { return m.toPollingData(status); }
     static RouterRunningStateInfo.ModemStatus toModemStatus(RemoteDeviceManager m, ModemStatusCode code) { return m.convertModemStatus(code); }
     static BackendAccessPointInfo toBackendAccessPoint(RemoteDeviceManager m, AccessPointInfo ap) { return m.toBackendAccessPointInfo(ap); }
     static HostNameList getHostNameList() { return hostNameList; }
     static HostNameList accessHostNameList() { return hostNameList; }
     static DataUsageRemoteApi getRemoteApi(RemoteDeviceManager m) { return m.apnRequester; }
-    static String getDeviceId(RemoteDeviceManager m) { return m.getRouterId(); }
-    static String getToken(RemoteDeviceManager m) { return m.getDeviceIdentifier(); }
     /** The chip settings are joined to the access points the same way as on the local path. */
     static void fillAdvancedInfo(RemoteDeviceManager m, List<BackendAccessPointInfo> info, List<ChipAdvancedInfo> chipInfos) {
         LocalDeviceManager.getInstance(m.context).applyChipAdvancedInfo(info, chipInfos);
