@@ -5077,225 +5077,225 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * the callback, then starts a data-traffic request.
      */
     static class PollingDataCallback extends LocalDeviceManager.LocalTransferCallback<PollingData> {
-        final LocalDeviceManager this$0;
-        final DeviceManagerEntry.Callback val$callback;
-        final DataPlanInfo val$dataPlanInfo;
-        final RouterRunningStateInfo val$routerRunningStateInfo;
-        final RouterRunningStateInfoWithDataInfo val$routerRunningStateInfoWithDataInfo;
+        final LocalDeviceManager localDeviceManager;
+        final DeviceManagerEntry.Callback callback;
+        final DataPlanInfo dataPlanInfo;
+        final RouterRunningStateInfo routerRunningStateInfo;
+        final RouterRunningStateInfoWithDataInfo routerRunningStateInfoWithDataInfo;
 
         public PollingDataCallback(LocalDeviceManager localDeviceManager, RouterRunningStateInfo routerRunningStateInfo, DataPlanInfo dataPlanInfo, RouterRunningStateInfoWithDataInfo routerRunningStateInfoWithDataInfo, DeviceManagerEntry.Callback callback) {
-            this.this$0 = localDeviceManager;
-            this.val$routerRunningStateInfo = routerRunningStateInfo;
-            this.val$dataPlanInfo = dataPlanInfo;
-            this.val$routerRunningStateInfoWithDataInfo = routerRunningStateInfoWithDataInfo;
-            this.val$callback = callback;
+            this.localDeviceManager = localDeviceManager;
+            this.routerRunningStateInfo = routerRunningStateInfo;
+            this.dataPlanInfo = dataPlanInfo;
+            this.routerRunningStateInfoWithDataInfo = routerRunningStateInfoWithDataInfo;
+            this.callback = callback;
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onFailure(int i) {
-            this.val$callback.onFailure();
+            this.callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onSuccess(PollingData pollingData) {
             // Stores the snapshot on the manager before any field is read, so it is kept even if a
             // read below throws.
-            LocalDeviceManager.setPollingData(this.this$0, pollingData);
+            LocalDeviceManager.setPollingData(this.localDeviceManager, pollingData);
             // Every read below goes through getPppInfo(), getDeviceInfo(), getBatteryInfo() or
             // getUpdateInfo(). A null section throws NullPointerException partway, leaving
             // routerRunningStateInfo half updated and the callback never called.
-            this.val$routerRunningStateInfo.mSpnB1Flag = pollingData.getPppInfo().getSpn_b1_flag();
-            this.val$routerRunningStateInfo.mSpnB2Flag = pollingData.getPppInfo().getSpn_b2_flag();
-            this.val$routerRunningStateInfo.mSpnNameData = pollingData.getPppInfo().getSpn_name_data();
-            this.val$routerRunningStateInfo.mSimcardRoam = pollingData.getPppInfo().isRoam();
-            this.val$routerRunningStateInfo.mNetworkProvider = pollingData.getPppInfo().getNetworkProvider();
+            this.routerRunningStateInfo.mSpnB1Flag = pollingData.getPppInfo().getSpn_b1_flag();
+            this.routerRunningStateInfo.mSpnB2Flag = pollingData.getPppInfo().getSpn_b2_flag();
+            this.routerRunningStateInfo.mSpnNameData = pollingData.getPppInfo().getSpn_name_data();
+            this.routerRunningStateInfo.mSimcardRoam = pollingData.getPppInfo().isRoam();
+            this.routerRunningStateInfo.mNetworkProvider = pollingData.getPppInfo().getNetworkProvider();
             // The raw network type is turned into a generation value, which needs the application
             // context.
-            this.val$routerRunningStateInfo.mNetworkType = NetworkOperatorUtils.getNetworkGeneration(LocalDeviceManager.getAppContext(this.this$0), pollingData.getPppInfo().getNetworkType());
-            this.val$routerRunningStateInfo.mBatteryPercent = pollingData.getBatteryInfo().getBatteryPercent();
-            this.val$routerRunningStateInfo.mSignal = pollingData.getPppInfo().getSignal();
-            this.val$routerRunningStateInfo.mDownloadRate = pollingData.getPppInfo().getDownloadRate();
-            this.val$routerRunningStateInfo.mUploadRate = pollingData.getPppInfo().getUploadRate();
-            this.val$routerRunningStateInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
-            this.val$routerRunningStateInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
-            this.val$routerRunningStateInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
-            this.val$routerRunningStateInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
+            this.routerRunningStateInfo.mNetworkType = NetworkOperatorUtils.getNetworkGeneration(LocalDeviceManager.getAppContext(this.localDeviceManager), pollingData.getPppInfo().getNetworkType());
+            this.routerRunningStateInfo.mBatteryPercent = pollingData.getBatteryInfo().getBatteryPercent();
+            this.routerRunningStateInfo.mSignal = pollingData.getPppInfo().getSignal();
+            this.routerRunningStateInfo.mDownloadRate = pollingData.getPppInfo().getDownloadRate();
+            this.routerRunningStateInfo.mUploadRate = pollingData.getPppInfo().getUploadRate();
+            this.routerRunningStateInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
+            this.routerRunningStateInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
+            this.routerRunningStateInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
+            this.routerRunningStateInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
             // Only TrafficLimitType.DATA maps to DATA. Every other value, null included, becomes TIME.
-            this.val$routerRunningStateInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
+            this.routerRunningStateInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
             // Counts as connected for the IPv4, dual-stack or IPv6-only connected states; any other
             // state, null included, is false.
-            this.val$routerRunningStateInfo.mPPPConnected = pollingData.getPppInfo().getConnectionState() == PppStatus.PPP_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV4_IPV6_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV6_CONNECTED;
-            this.val$routerRunningStateInfo.mBatteryCharging = pollingData.getBatteryInfo().getBatteryCharging();
-            this.val$routerRunningStateInfo.mBatteryExist = pollingData.getBatteryInfo().getBatteryExist();
-            this.val$routerRunningStateInfo.mWanIpAddr = pollingData.getPppInfo().getWanIpaddr();
-            this.val$routerRunningStateInfo.mIpv6WanIpAddr = pollingData.getPppInfo().getIpv6WanIpaddr();
-            this.val$routerRunningStateInfo.mMeshRole = pollingData.getDeviceInfo().getMeshRole();
-            this.val$routerRunningStateInfo.isWanNetworkingConnect = pollingData.getDeviceInfo().isWanNetworkingConnect();
-            this.val$routerRunningStateInfo.mWifiStartMode = pollingData.getDeviceInfo().getWifiStartMode();
-            this.val$routerRunningStateInfo.mOpmsWanAutoMode = pollingData.getDeviceInfo().getOpmsWanAutoMode();
-            this.val$routerRunningStateInfo.mDhcpWanStatus = pollingData.getDeviceInfo().getDhcpWanStatus();
-            this.val$routerRunningStateInfo.mStaticWanStatus = pollingData.getDeviceInfo().getStaticWanStatus();
-            this.val$routerRunningStateInfo.mPppoeStatus = pollingData.getDeviceInfo().getPppoeStatus();
-            this.val$routerRunningStateInfo.mTr069UserImprovFlag = pollingData.getDeviceInfo().getTr069UserImprovFlag();
-            this.val$routerRunningStateInfo.mTr069UserImprovNotifyFlag = pollingData.getDeviceInfo().getTr069UserImprovNotifyFlag();
-            this.val$routerRunningStateInfo.mTr069ZteLinkFlag = pollingData.getDeviceInfo().getTr069ZteLinkFlag();
-            this.val$routerRunningStateInfo.mChip2SupporGuestSsidNum = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
-            this.val$routerRunningStateInfo.mSupporSpeedControl = pollingData.getDeviceInfo().getWifi_attr_support_speed_control();
-            this.val$routerRunningStateInfo.wifi_lbd_enable = pollingData.getDeviceInfo().getWifi_lbd_enable();
-            this.val$routerRunningStateInfo.wifi_syncparas_flag = pollingData.getDeviceInfo().getWifi_syncparas_flag();
+            this.routerRunningStateInfo.mPPPConnected = pollingData.getPppInfo().getConnectionState() == PppStatus.PPP_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV4_IPV6_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV6_CONNECTED;
+            this.routerRunningStateInfo.mBatteryCharging = pollingData.getBatteryInfo().getBatteryCharging();
+            this.routerRunningStateInfo.mBatteryExist = pollingData.getBatteryInfo().getBatteryExist();
+            this.routerRunningStateInfo.mWanIpAddr = pollingData.getPppInfo().getWanIpaddr();
+            this.routerRunningStateInfo.mIpv6WanIpAddr = pollingData.getPppInfo().getIpv6WanIpaddr();
+            this.routerRunningStateInfo.mMeshRole = pollingData.getDeviceInfo().getMeshRole();
+            this.routerRunningStateInfo.isWanNetworkingConnect = pollingData.getDeviceInfo().isWanNetworkingConnect();
+            this.routerRunningStateInfo.mWifiStartMode = pollingData.getDeviceInfo().getWifiStartMode();
+            this.routerRunningStateInfo.mOpmsWanAutoMode = pollingData.getDeviceInfo().getOpmsWanAutoMode();
+            this.routerRunningStateInfo.mDhcpWanStatus = pollingData.getDeviceInfo().getDhcpWanStatus();
+            this.routerRunningStateInfo.mStaticWanStatus = pollingData.getDeviceInfo().getStaticWanStatus();
+            this.routerRunningStateInfo.mPppoeStatus = pollingData.getDeviceInfo().getPppoeStatus();
+            this.routerRunningStateInfo.mTr069UserImprovFlag = pollingData.getDeviceInfo().getTr069UserImprovFlag();
+            this.routerRunningStateInfo.mTr069UserImprovNotifyFlag = pollingData.getDeviceInfo().getTr069UserImprovNotifyFlag();
+            this.routerRunningStateInfo.mTr069ZteLinkFlag = pollingData.getDeviceInfo().getTr069ZteLinkFlag();
+            this.routerRunningStateInfo.mChip2SupporGuestSsidNum = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
+            this.routerRunningStateInfo.mSupporSpeedControl = pollingData.getDeviceInfo().getWifi_attr_support_speed_control();
+            this.routerRunningStateInfo.wifi_lbd_enable = pollingData.getDeviceInfo().getWifi_lbd_enable();
+            this.routerRunningStateInfo.wifi_syncparas_flag = pollingData.getDeviceInfo().getWifi_syncparas_flag();
             // Only the exact string "1" turns hybrid support on; null or any other text gives false.
-            this.val$routerRunningStateInfo.mSupportHybrid = "1".equals(pollingData.getDeviceInfo().getHybrid_mode_enable());
-            this.val$routerRunningStateInfo.mAlgSipEnable = pollingData.getDeviceInfo().getAlg_sip_enable();
-            this.val$routerRunningStateInfo.wifi_beamform_enable = pollingData.getDeviceInfo().getWifi_beamform_enable();
-            this.val$routerRunningStateInfo.mPortStatus = pollingData.getDeviceInfo().getPort_status();
-            this.val$routerRunningStateInfo.mDmUpdateSuccessfulTime = pollingData.getUpdateInfo().getUpdateSuccessfulTime();
-            this.val$routerRunningStateInfo.mWanlan1LinkState = pollingData.getPppInfo().getMwan_wanlan1_link_state();
-            this.val$routerRunningStateInfo.mWanlan2LinkState = pollingData.getPppInfo().getMwan_wanlan2_link_state();
-            this.val$routerRunningStateInfo.mWanlan1LinkMode = pollingData.getPppInfo().getMwan_wanlan1_link_mode();
-            this.val$routerRunningStateInfo.mWanlan2LinkMode = pollingData.getPppInfo().getMwan_wanlan2_link_mode();
-            this.val$routerRunningStateInfo.mWlan1UploadRate = pollingData.getPppInfo().getMwan_wanlan1_linkup_speed();
-            this.val$routerRunningStateInfo.mWlan1DownloadRate = pollingData.getPppInfo().getMwan_wanlan1_linkdown_speed();
-            this.val$routerRunningStateInfo.mWlan2UploadRate = pollingData.getPppInfo().getMwan_wanlan2_linkup_speed();
-            this.val$routerRunningStateInfo.mWlan2DownloadRate = pollingData.getPppInfo().getMwan_wanlan2_linkdown_speed();
-            this.val$routerRunningStateInfo.mWifiOptimization = pollingData.getPppInfo().getWifi_attr_support_ap_scan();
-            this.val$routerRunningStateInfo.mSupportWifiMove = pollingData.getPppInfo().getWifi_attr_support_wifi_moving();
-            this.val$routerRunningStateInfo.mDDNSfunction = pollingData.getPppInfo().getDDNS_function_enable();
-            this.val$routerRunningStateInfo.NATsetting = pollingData.getPppInfo().getNAT_setting_function_enable();
-            this.val$routerRunningStateInfo.mIfHasSelect = pollingData.getPppInfo().getIf_has_select();
-            this.val$routerRunningStateInfo.mSelectOp = pollingData.getPppInfo().getSelect_op();
-            this.val$routerRunningStateInfo.mWifiNfcFlag = pollingData.getPppInfo().getWeb_wifi_nfc_flag();
-            this.val$routerRunningStateInfo.mWifiNfcSwitch = pollingData.getPppInfo().getWeb_wifi_nfc_switch();
-            this.val$routerRunningStateInfo.mMeshRunningState = pollingData.getPppInfo().getMesh_deploying_status();
-            this.val$routerRunningStateInfo.mMeshIsDeployed = pollingData.getPppInfo().getWifi_mesh_deployed();
-            this.val$routerRunningStateInfo.mWifiAcsTime = pollingData.getPppInfo().getWifi_2g_acs_time();
-            this.val$routerRunningStateInfo.mPrivacyReadFlag = pollingData.getDeviceInfo().getPrivacy_read_flag();
-            this.val$routerRunningStateInfo.mZteSalesRegisterEnable = pollingData.getDeviceInfo().getZte_sales_register_enable();
-            this.val$routerRunningStateInfo.mWanlan1WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_wan_ipaddr();
-            this.val$routerRunningStateInfo.mWanlan2WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_wan_ipaddr();
-            this.val$routerRunningStateInfo.mWanlan1Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_ipv6_wan_ipaddr();
-            this.val$routerRunningStateInfo.mWanlan2Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_ipv6_wan_ipaddr();
+            this.routerRunningStateInfo.mSupportHybrid = "1".equals(pollingData.getDeviceInfo().getHybrid_mode_enable());
+            this.routerRunningStateInfo.mAlgSipEnable = pollingData.getDeviceInfo().getAlg_sip_enable();
+            this.routerRunningStateInfo.wifi_beamform_enable = pollingData.getDeviceInfo().getWifi_beamform_enable();
+            this.routerRunningStateInfo.mPortStatus = pollingData.getDeviceInfo().getPort_status();
+            this.routerRunningStateInfo.mDmUpdateSuccessfulTime = pollingData.getUpdateInfo().getUpdateSuccessfulTime();
+            this.routerRunningStateInfo.mWanlan1LinkState = pollingData.getPppInfo().getMwan_wanlan1_link_state();
+            this.routerRunningStateInfo.mWanlan2LinkState = pollingData.getPppInfo().getMwan_wanlan2_link_state();
+            this.routerRunningStateInfo.mWanlan1LinkMode = pollingData.getPppInfo().getMwan_wanlan1_link_mode();
+            this.routerRunningStateInfo.mWanlan2LinkMode = pollingData.getPppInfo().getMwan_wanlan2_link_mode();
+            this.routerRunningStateInfo.mWlan1UploadRate = pollingData.getPppInfo().getMwan_wanlan1_linkup_speed();
+            this.routerRunningStateInfo.mWlan1DownloadRate = pollingData.getPppInfo().getMwan_wanlan1_linkdown_speed();
+            this.routerRunningStateInfo.mWlan2UploadRate = pollingData.getPppInfo().getMwan_wanlan2_linkup_speed();
+            this.routerRunningStateInfo.mWlan2DownloadRate = pollingData.getPppInfo().getMwan_wanlan2_linkdown_speed();
+            this.routerRunningStateInfo.mWifiOptimization = pollingData.getPppInfo().getWifi_attr_support_ap_scan();
+            this.routerRunningStateInfo.mSupportWifiMove = pollingData.getPppInfo().getWifi_attr_support_wifi_moving();
+            this.routerRunningStateInfo.mDDNSfunction = pollingData.getPppInfo().getDDNS_function_enable();
+            this.routerRunningStateInfo.NATsetting = pollingData.getPppInfo().getNAT_setting_function_enable();
+            this.routerRunningStateInfo.mIfHasSelect = pollingData.getPppInfo().getIf_has_select();
+            this.routerRunningStateInfo.mSelectOp = pollingData.getPppInfo().getSelect_op();
+            this.routerRunningStateInfo.mWifiNfcFlag = pollingData.getPppInfo().getWeb_wifi_nfc_flag();
+            this.routerRunningStateInfo.mWifiNfcSwitch = pollingData.getPppInfo().getWeb_wifi_nfc_switch();
+            this.routerRunningStateInfo.mMeshRunningState = pollingData.getPppInfo().getMesh_deploying_status();
+            this.routerRunningStateInfo.mMeshIsDeployed = pollingData.getPppInfo().getWifi_mesh_deployed();
+            this.routerRunningStateInfo.mWifiAcsTime = pollingData.getPppInfo().getWifi_2g_acs_time();
+            this.routerRunningStateInfo.mPrivacyReadFlag = pollingData.getDeviceInfo().getPrivacy_read_flag();
+            this.routerRunningStateInfo.mZteSalesRegisterEnable = pollingData.getDeviceInfo().getZte_sales_register_enable();
+            this.routerRunningStateInfo.mWanlan1WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_wan_ipaddr();
+            this.routerRunningStateInfo.mWanlan2WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_wan_ipaddr();
+            this.routerRunningStateInfo.mWanlan1Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_ipv6_wan_ipaddr();
+            this.routerRunningStateInfo.mWanlan2Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_ipv6_wan_ipaddr();
             // Inverted test: anything other than "0", null included, counts as coverage supported.
-            this.val$routerRunningStateInfo.mSupporCoverage = !"0".equals(pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
-            this.val$routerRunningStateInfo.DynamicMax = pollingData.getDeviceInfo().getWifi_attr_support_dynamic_max_access();
+            this.routerRunningStateInfo.mSupporCoverage = !"0".equals(pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
+            this.routerRunningStateInfo.DynamicMax = pollingData.getDeviceInfo().getWifi_attr_support_dynamic_max_access();
             // Logs the raw coverage string rather than the derived boolean, so the value that set
             // mSupporCoverage can be seen.
-            DebugLog.logDebug("LocalDeviceManager", "mWanlan1WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan1WanIpaddr + ",mWanlan2WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan2WanIpaddr + ",mWanlan1Ipv6WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan1Ipv6WanIpaddr + ",mWanlan2Ipv6WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan2Ipv6WanIpaddr + ",coverage support = " + pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
+            DebugLog.logDebug("LocalDeviceManager", "mWanlan1WanIpaddr = " + this.routerRunningStateInfo.mWanlan1WanIpaddr + ",mWanlan2WanIpaddr = " + this.routerRunningStateInfo.mWanlan2WanIpaddr + ",mWanlan1Ipv6WanIpaddr = " + this.routerRunningStateInfo.mWanlan1Ipv6WanIpaddr + ",mWanlan2Ipv6WanIpaddr = " + this.routerRunningStateInfo.mWanlan2Ipv6WanIpaddr + ",coverage support = " + pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
             // A null cable mode throws NullPointerException here. A value with no case leaves the
             // previous cableConnectionMode in place.
             switch (pollingData.getDeviceInfo().getCableMode()) {
                 case DHCP:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.DHCP;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.DHCP;
                     break;
                 case PPPOE:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.PPPOE;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.PPPOE;
                     break;
                 case STATIC:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.STATIC;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.STATIC;
                     break;
                 case MULTIWAN:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.MULTIWAN;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.MULTIWAN;
                     break;
                 case UNKNOW:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.UNKNOW;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.UNKNOW;
                     break;
             }
             // Same rules as the cable mode switch: null throws, and a value with no case keeps the old
             // mWanMode. LTE_BRIDGE maps to WanMode.BRIDGE.
             switch (pollingData.getDeviceInfo().getCpeConnectionMode()) {
                 case CABLE:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.CABLE;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.CABLE;
                     break;
                 case MULTICABLE:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.MULTICABLE;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.MULTICABLE;
                     break;
                 case WIRELESS:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.WIRELESS;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.WIRELESS;
                     break;
                 case LTE_BRIDGE:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.BRIDGE;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.BRIDGE;
                     break;
                 case AUTOWIRELESS:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTOWIRELESS;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTOWIRELESS;
                     break;
                 case AUTO:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTO;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTO;
                     break;
             }
-            this.val$routerRunningStateInfo.mModemStatus = LocalDeviceManager.convertModemStatus(this.this$0, pollingData.getDeviceInfo().getModemState());
+            this.routerRunningStateInfo.mModemStatus = LocalDeviceManager.convertModemStatus(this.localDeviceManager, pollingData.getDeviceInfo().getModemState());
             // A null status throws. A status with no case keeps the previous mUpdateStatusCode.
             // UPDATE_LOW_BATTARY maps to UPDATE_LOW_BATTERY.
             switch (pollingData.getUpdateInfo().getUpdateStatus()) {
                 case UPDATE_IDLE:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_IDLE;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_IDLE;
                     break;
                 case UPDATE_CHECK_CHECKING:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING;
                     break;
                 case UPDATE_CHECK_NO_NEW_PACKAGE:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_NO_NEW_PACKAGE;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_NO_NEW_PACKAGE;
                     break;
                 case UPDATE_CHECK_FAILED:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_FAILED;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_FAILED;
                     break;
                 case UPDATE_CHECK_OPTIONAL_PACKAGE:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE;
                     break;
                 case UPDATE_CHECK_CRITICAL_PACKAGE:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CRITICAL_PACKAGE;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CRITICAL_PACKAGE;
                     break;
                 case UPDATE_DOWNLOAD_DOWNLOADING:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_DOWNLOADING;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_DOWNLOADING;
                     break;
                 case UPDATE_DOWNLOAD_FAILED:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_FAILED;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_FAILED;
                     break;
                 case UPDATE_DOWNLOAD_VERIFY_FAILED:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
                     break;
                 case UPDATE_LOW_BATTERY:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                     break;
                 case UPDATE_PACKAGE_DOWNLOADED:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_PACKAGE_DOWNLOADED;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_PACKAGE_DOWNLOADED;
                     break;
                 case UPDATE_INSTALLING:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_INSTALLING;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_INSTALLING;
                     break;
                 case UPDATE_RESULT_SUCCESS:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_SUCCESS;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_SUCCESS;
                     break;
                 case UPDATE_RESULT_FAIL:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_FAIL;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_FAIL;
                     break;
             }
-            LocalDeviceManager.setPollingData(this.this$0, pollingData);
+            LocalDeviceManager.setPollingData(this.localDeviceManager, pollingData);
             // These data-plan fields are read from the same PPP info as the matching running-state
             // fields, so both objects agree for this poll.
-            this.val$dataPlanInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
-            this.val$dataPlanInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
+            this.dataPlanInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
+            this.dataPlanInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
             // Uses the same DATA-or-TIME mapping as mDataVolumeLimitUnit above.
-            this.val$dataPlanInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
-            this.val$dataPlanInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
-            this.val$dataPlanInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
-            this.val$dataPlanInfo.mTrafficLimitAlertPercent = pollingData.getPppInfo().getTrafficLimitAlertPercent();
+            this.dataPlanInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
+            this.dataPlanInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
+            this.dataPlanInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
+            this.dataPlanInfo.mTrafficLimitAlertPercent = pollingData.getPppInfo().getTrafficLimitAlertPercent();
             // The wrapper holds references to the caller's own objects, not copies, so later changes
             // to them show through it.
-            this.val$routerRunningStateInfoWithDataInfo.dataPlanInfo = this.val$dataPlanInfo;
-            this.val$routerRunningStateInfoWithDataInfo.routerRunningStateInfo = this.val$routerRunningStateInfo;
+            this.routerRunningStateInfoWithDataInfo.dataPlanInfo = this.dataPlanInfo;
+            this.routerRunningStateInfoWithDataInfo.routerRunningStateInfo = this.routerRunningStateInfo;
             // The result is delivered before the traffic request starts, so the caller never waits for
             // traffic data.
-            this.val$callback.onSuccess(this.val$routerRunningStateInfoWithDataInfo);
+            this.callback.onSuccess(this.routerRunningStateInfoWithDataInfo);
             PollingDailyFlowCallback innerCallback = new PollingDailyFlowCallback(this);
             // The traffic callback is given the inner callback and this object, and the two run
             // chained off getDataTrafficInfo.
             PollingDataTrafficCallback trafficCallback = new PollingDataTrafficCallback(this, innerCallback);
-            LocalDeviceManager.getPppManager(this.this$0).getDataTrafficInfo(trafficCallback);
+            LocalDeviceManager.getPppManager(this.localDeviceManager).getDataTrafficInfo(trafficCallback);
         }
     }
 
     /**
      * Builds the daily list from PollingDataCallback's shared objects and reports the combined result
-     * through val$callback.
+     * through callback.
      */
     static class PollingDailyFlowCallback
       extends LocalDeviceManager.LocalTransferCallback<DailyFlowTrafficInfo>
@@ -5310,7 +5310,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
       @Override
       public void onFailure(int errorCode)
       {
-        this.outer.val$callback.onFailure();
+        this.outer.callback.onFailure();
       }
   
       @Override
@@ -5333,20 +5333,20 @@ public class LocalDeviceManager implements DeviceManagerApi {
           dailyTrafficInfo.mDailyTimeUsed = dailyInfo.getDailyTimeUsed();
           trafficList.add(dailyTrafficInfo);
         }
-        // The shared val$dataPlanInfo is changed in place, so fields set earlier, such as the totals,
+        // The shared dataPlanInfo is changed in place, so fields set earlier, such as the totals,
         // are kept.
-        DataPlanInfo dataPlanInfo = this.outer.val$dataPlanInfo;
+        DataPlanInfo dataPlanInfo = this.outer.dataPlanInfo;
         dataPlanInfo.mDailyTrafficInfoList = trafficList;
         // The three shared objects are combined into one value for the caller.
-        RouterRunningStateInfoWithDataInfo stateWithDataInfo = this.outer.val$routerRunningStateInfoWithDataInfo;
+        RouterRunningStateInfoWithDataInfo stateWithDataInfo = this.outer.routerRunningStateInfoWithDataInfo;
         stateWithDataInfo.dataPlanInfo = dataPlanInfo;
-        stateWithDataInfo.routerRunningStateInfo = this.outer.val$routerRunningStateInfo;
-        this.outer.val$callback.onSuccess(stateWithDataInfo);
+        stateWithDataInfo.routerRunningStateInfo = this.outer.routerRunningStateInfo;
+        this.outer.callback.onSuccess(stateWithDataInfo);
       }
     }
 
     /**
-     * Records totals on val$dataPlanInfo, then asks for the daily list.
+     * Records totals on dataPlanInfo, then asks for the daily list.
      */
     static class PollingDataTrafficCallback
       extends LocalDeviceManager.LocalTransferCallback<DataTrafficInfo>
@@ -5361,12 +5361,12 @@ public class LocalDeviceManager implements DeviceManagerApi {
       }
   
       /**
-       * A failure here goes straight to val$callback, and the daily list is never requested.
+       * A failure here goes straight to callback, and the daily list is never requested.
        */
       @Override
       public void onFailure(int errorCode)
       {
-        this.outer.val$callback.onFailure();
+        this.outer.callback.onFailure();
       }
   
       @Override
@@ -5375,14 +5375,14 @@ public class LocalDeviceManager implements DeviceManagerApi {
         if (trafficInfo == null) {
           return;
         }
-        this.outer.val$dataPlanInfo.mTotalUsedTime = trafficInfo.getTotalPppConnectedTime();
+        this.outer.dataPlanInfo.mTotalUsedTime = trafficInfo.getTotalPppConnectedTime();
         // Total data is sent plus received, e.g. 1000 + 4000 = 5000.
-        this.outer.val$dataPlanInfo.mTotalUsedData = (trafficInfo.getTotalDataSent() + trafficInfo.getTotalDataReceived());
-        this.outer.val$dataPlanInfo.mClearData = trafficInfo.getClearDate();
-        this.outer.val$dataPlanInfo.mClearDataSwitch = trafficInfo.getClearSwitch();
+        this.outer.dataPlanInfo.mTotalUsedData = (trafficInfo.getTotalDataSent() + trafficInfo.getTotalDataReceived());
+        this.outer.dataPlanInfo.mClearData = trafficInfo.getClearDate();
+        this.outer.dataPlanInfo.mClearDataSwitch = trafficInfo.getClearSwitch();
         // Requested only after the totals are stored, so the callback that finishes the chain sees
         // them.
-        LocalDeviceManager.getPppManager(this.outer.this$0).getDailyFlowList(this.dailyFlowInfoTransferCallback);
+        LocalDeviceManager.getPppManager(this.outer.localDeviceManager).getDailyFlowList(this.dailyFlowInfoTransferCallback);
       }
     }
 
@@ -5391,17 +5391,17 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * fires only after both calls succeed.
      */
     static class BasicInfoCallback extends LocalDeviceManager.LocalTransferCallback<DeviceBasicInfo> {
-        final LocalDeviceManager this$0;
-        final DeviceManagerEntry.Callback val$callback;
+        final LocalDeviceManager localDeviceManager;
+        final DeviceManagerEntry.Callback callback;
 
         public BasicInfoCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
-            this.this$0 = localDeviceManager;
-            this.val$callback = callback;
+            this.localDeviceManager = localDeviceManager;
+            this.callback = callback;
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onFailure(int i) {
-            this.val$callback.onFailure();
+            this.callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
@@ -5409,7 +5409,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             final LocalDevice localDevice = new LocalDevice();
             localDevice.deviceName = deviceBasicInfo.getDeviceName();
             // The backend is chosen from the reported device name.
-            localDevice.features = this.this$0.loadFeatureConfig(localDevice.deviceName);
+            localDevice.features = this.localDeviceManager.loadFeatureConfig(localDevice.deviceName);
             localDevice.manufacturer = deviceBasicInfo.getDeviceManufacturer();
             localDevice.productType = deviceBasicInfo.getProductType();
             localDevice.displayName = deviceBasicInfo.getDeviceName();
@@ -5417,13 +5417,13 @@ public class LocalDeviceManager implements DeviceManagerApi {
             // NullPointerException.
             localDevice.loginOk = deviceBasicInfo.getDevicelogininfo().equals("ok");
             // The SSID comes from the app backend, not from the device response.
-            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.this$0)).getCurrentSsid();
+            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.localDeviceManager)).getCurrentSsid();
             // A router-info failure is reported as an error even though the basic info already
             // succeeded.
-            this.this$0.getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
+            this.localDeviceManager.getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
                 @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
                 public void onFailure() {
-                    BasicInfoCallback.this.val$callback.onFailure();
+                    BasicInfoCallback.this.callback.onFailure();
                 }
 
                 @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
@@ -5437,7 +5437,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     localDevice.mFwVersion = routerInfo.getFirmwareVersion();
                     // Only the exact string "1" enables band steering.
                     localDevice.supportBandSteer = "1".equals(routerInfo.getSupprotBandSteer());
-                    BasicInfoCallback.this.val$callback.onSuccess(localDevice);
+                    BasicInfoCallback.this.callback.onSuccess(localDevice);
                 }
             });
         }
@@ -5447,23 +5447,23 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Turns a Result response into a plain boolean for the caller.
      */
     static class BooleanResultCallback extends LocalDeviceManager.LocalTransferCallback<Result> {
-        final LocalDeviceManager this$0;
-        final DeviceManagerEntry.Callback val$callback;
+        final LocalDeviceManager localDeviceManager;
+        final DeviceManagerEntry.Callback callback;
 
         public BooleanResultCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
-            this.this$0 = localDeviceManager;
-            this.val$callback = callback;
+            this.localDeviceManager = localDeviceManager;
+            this.callback = callback;
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onFailure(int i) {
-            this.val$callback.onFailure();
+            this.callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onSuccess(Result result) {
             // A request that completes but reports failure still arrives through onSuccess, as false.
-            this.val$callback.onSuccess(result.isSuccess());
+            this.callback.onSuccess(result.isSuccess());
         }
     }
 
@@ -5471,23 +5471,23 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Passes a login response to the caller unchanged.
      */
     static class LoginResultCallback extends LocalDeviceManager.LocalTransferCallback<LoginResult> {
-        final LocalDeviceManager this$0;
-        final DeviceManagerEntry.Callback val$callback;
+        final LocalDeviceManager localDeviceManager;
+        final DeviceManagerEntry.Callback callback;
 
         public LoginResultCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
-            this.this$0 = localDeviceManager;
-            this.val$callback = callback;
+            this.localDeviceManager = localDeviceManager;
+            this.callback = callback;
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onFailure(int i) {
-            this.val$callback.onFailure();
+            this.callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onSuccess(LoginResult loginResult) {
             // The LoginResult is forwarded as is, with no check of its contents here.
-            this.val$callback.onSuccess(loginResult);
+            this.callback.onSuccess(loginResult);
         }
     }
 
