@@ -1800,9 +1800,9 @@ public class AppBackend {
                 && this.appGuideDone.getValue().booleanValue() && isAppInForeground(this.context)) {
             Intent intent = new Intent(this.context, HomeActivity.class);
             DebugLog.logDebug("AppBackend", "GO HOME");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the
+            // startActivity needs FLAG_ACTIVITY_NEW_TASK when the
             // context is not an Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         }
     }

@@ -119,7 +119,7 @@ public class DataWarningNotifier {
                 .setSmallIcon(R.drawable.notification_alert)
                 .setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true)
                 .setContentIntent(pendingIntent)
-                .setPriority(1);
+                .setPriority(NotificationCompat.PRIORITY_HIGH);
 
         Notification notification = notifyBuilder.build();
         // Reusing id 101 replaces any earlier warning instead of adding a second one.
