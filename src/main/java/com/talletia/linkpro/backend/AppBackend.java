@@ -266,7 +266,7 @@ public class AppBackend {
                 public void onSuccess(final LocalDevice data) {
                     // Status 1 is reported first, so it is also reported when the reply is null or
                     // unsupported.
-                    updateLoadingStatus(1);
+                    updateLoadingStatus(LOADING_DEVICE_INFO);
                     if (data == null) {
                         return;
                     }
@@ -352,9 +352,9 @@ public class AppBackend {
                     // the login state is not connected. loginState must hold a value here.
                     if (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice
                             && AppBackend.this.deviceState.getValue().currentDevice.name.equals(data.name) && !loginState.getValue().loginInfo.loggedIn) {
-                        updateLoadingStatus(127);
+                        updateLoadingStatus(HAS_SEND_DETAIL_ALL);
                     } else {
-                        updateLoadingStatus(1);
+                        updateLoadingStatus(LOADING_DEVICE_INFO);
                     }
                 }
 
@@ -382,9 +382,9 @@ public class AppBackend {
                     // A remote current device gets status 1, and a missing local router gets 127.
                     // Otherwise the loading status is left as it was.
                     if (deviceState.getValue().currentDevice instanceof RemoteDevice) {
-                        updateLoadingStatus(1);
+                        updateLoadingStatus(LOADING_DEVICE_INFO);
                     } else if (deviceState.getValue().localDevice == null) {
-                        updateLoadingStatus(127);
+                        updateLoadingStatus(HAS_SEND_DETAIL_ALL);
                     }
                 }
             });
@@ -988,7 +988,7 @@ public class AppBackend {
                 if (AppBackend.getOfflineCount(AppBackend.this) > 1L) {
                     AppBackend.setLastOnlineState(AppBackend.this, "offline");
                     AppBackend.this.deviceStatus.setValue("offline");
-                    AppBackend.markPollDone(AppBackend.this, 127);
+                    AppBackend.markPollDone(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 }
                 AppBackend.incrementOfflineCount(AppBackend.this);
                 // Each failure schedules message 6 again after 10 s, so retries continue for as
@@ -1004,7 +1004,7 @@ public class AppBackend {
                     // An "offline" result still resets the failure count and clears the last state
                     // below. Only the failure path sets "offline" as the last state.
                     if ("offline".equals(result.getResult())) {
-                        AppBackend.markPollDone(AppBackend.this, 127);
+                        AppBackend.markPollDone(AppBackend.this, HAS_SEND_DETAIL_ALL);
                     }
                     AppBackend.this.deviceStatus.setValue(result.getResult());
                     if ("offline".equals(AppBackend.getLastOnlineState(AppBackend.this))) {
@@ -1026,7 +1026,7 @@ public class AppBackend {
         deviceManager.getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
             @Override
             public void onFailure() {
-                AppBackend.markPollDone(AppBackend.this, 4);
+                AppBackend.markPollDone(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                 // Checked before the increment. The running state is reset to an empty
                 // RouterRunningStateInfo only from the sixth straight failure, with counts 0 to 4
                 // tolerated.
@@ -1039,7 +1039,7 @@ public class AppBackend {
                     AppBackend.getDeviceManager(AppBackend.this).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                         @Override
                         public void onFailure() {
-                            AppBackend.markPollDone(AppBackend.this, 8);
+                            AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                             dataPlanInfo.setValue(new DataPlanInfo());
                             // On this path a data-plan failure also clears the running state,
                             // unlike the success path.
@@ -1049,7 +1049,7 @@ public class AppBackend {
 
                         @Override
                         public void onSuccess(DataPlanInfo result) {
-                            AppBackend.markPollDone(AppBackend.this, 8);
+                            AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                             if (result == null) {
                                 dataPlanInfo.setValue(new DataPlanInfo());
                                 return;
@@ -1058,13 +1058,13 @@ public class AppBackend {
                         }
                     });
                 } else {
-                    AppBackend.markPollDone(AppBackend.this, 8);
+                    AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
             }
 
             @Override
             public void onSuccess(RouterRunningStateInfo result) {
-                AppBackend.markPollDone(AppBackend.this, 4);
+                AppBackend.markPollDone(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                 // A result is accepted only if logged in, if login is not required, or if the
                 // device is a LocalDevice that does not need login. loginState and deviceState
                 // must hold values when isLogined is false, or this throws.
@@ -1078,13 +1078,13 @@ public class AppBackend {
                     AppBackend.getDeviceManager(AppBackend.this).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                         @Override
                         public void onFailure() {
-                            AppBackend.markPollDone(AppBackend.this, 8);
+                            AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                             dataPlanInfo.setValue(new DataPlanInfo());
                         }
 
                         @Override
                         public void onSuccess(DataPlanInfo result) {
-                            AppBackend.markPollDone(AppBackend.this, 8);
+                            AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                             if (result != null && (result.isLogined || !loginState.getValue().loginInfo.required
                                     || (deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) deviceState.getValue().currentDevice).needLogin))) {
                                 dataPlanInfo.setValue(result);
@@ -1092,12 +1092,12 @@ public class AppBackend {
                         }
                     });
                 } else {
-                    AppBackend.markPollDone(AppBackend.this, 8);
+                    AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
                 // This reads whatever plan dataPlanInfo holds now, which need not be the one
                 // requested above, and it must not be null. Flag 8 may be marked twice.
                 if (dataPlanInfo.getValue().mMonthlyUsedData != 0L) {
-                    AppBackend.markPollDone(AppBackend.this, 8);
+                    AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
             }
         });
@@ -1123,7 +1123,7 @@ public class AppBackend {
             @Override
             public void onSuccess(List<ClientDeviceInfo> list) {
                 // Called with 32 on both success and failure, before the list is applied.
-                setLoadingFlag(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                 // Null and empty results both become a fresh empty list, so observers never
                 // receive null from this path.
                 if (list == null || list.isEmpty()) {
@@ -1135,7 +1135,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                 // Empties the list object already held instead of creating a new one. Anyone
                 // keeping a reference to the old value sees it emptied too.
                 List<ClientDeviceInfo> list = AppBackend.this.clientDeviceList.getValue();
@@ -1177,7 +1177,7 @@ public class AppBackend {
                             @Override
                             public void onSuccess(ClientMACFilterInfo info) {
                                 // Called with 64 on every outcome of the MAC-filter request.
-                                setLoadingFlag(AppBackend.this, 64);
+                                setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                                 if (info == null) {
                                     setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                                 } else {
@@ -1187,7 +1187,7 @@ public class AppBackend {
 
                             @Override
                             public void onFailure() {
-                                setLoadingFlag(AppBackend.this, 64);
+                                setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                                 setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                             }
                         });
@@ -1205,7 +1205,7 @@ public class AppBackend {
                         dm2.getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                             @Override
                             public void onSuccess(ClientMACFilterInfo info) {
-                                setLoadingFlag(AppBackend.this, 64);
+                                setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                                 if (info == null) {
                                     setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                                     return;
@@ -1215,7 +1215,7 @@ public class AppBackend {
 
                             @Override
                             public void onFailure() {
-                                setLoadingFlag(AppBackend.this, 64);
+                                setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                                 setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                             }
                         });
@@ -1262,7 +1262,7 @@ public class AppBackend {
                 }
 
                 updateRouterInfo(info);
-                setRouterStatus(AppBackend.this, 127);
+                setRouterStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 remoteRouterInfo.setValue(info);
                 if (callback != null) callback.onSuccess(Boolean.TRUE);
                 setRemoteFailCount(AppBackend.this, 0);
@@ -1282,7 +1282,7 @@ public class AppBackend {
                         && shouldShowRemoteTip(AppBackend.this, getContext(AppBackend.this))
                         && !"offline".equals(deviceStatus.getValue())
                         && AppUtils.hasSpecialConnectionState(getContext(AppBackend.this))
-                        && statusCode.getValue().intValue() == 127) {
+                        && statusCode.getValue().intValue() == CONNECTED) {
                     AppUtils.showLongToast(getContext(AppBackend.this),
                             getContext(AppBackend.this).getString(R.string.dialog_remote_tips));
                 } else {
@@ -1547,7 +1547,7 @@ public class AppBackend {
                             && shouldShowRemoteTip(AppBackend.this, getContext(AppBackend.this))
                             && !"offline".equals(deviceStatus.getValue())
                             && AppUtils.hasSpecialConnectionState(getContext(AppBackend.this))
-                            && statusCode.getValue().intValue() == 127) {
+                            && statusCode.getValue().intValue() == CONNECTED) {
                         AppUtils.showLongToast(getContext(AppBackend.this),
                                 getContext(AppBackend.this).getString(R.string.dialog_remote_tips));
                     } else {
@@ -1689,7 +1689,7 @@ public class AppBackend {
                         if (AppBackend.isNetworkReady(backend, AppBackend.getContext(backend))
                                 && !"offline".equals(AppBackend.this.deviceStatus.getValue())
                                 && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this))
-                                && AppBackend.this.statusCode.getValue().intValue() == 127) {
+                                && AppBackend.this.statusCode.getValue().intValue() == CONNECTED) {
                             // Returning here skips bumpPendingCount, so showing the toast does not
                             // also count as a pending failure.
                             AppUtils.showLongToast(AppBackend.getContext(AppBackend.this),
@@ -1741,13 +1741,13 @@ public class AppBackend {
                     // Flag 64 is marked on failure and on success, so this request always reports
                     // that it finished. Failure or a null reply publishes an empty filter in place
                     // of the previous one.
-                    AppBackend.markStatusFlag(AppBackend.this, 64);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_FILTER_INFO);
                     AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                 }
 
                 @Override
                 public void onSuccess(ClientMACFilterInfo macFilterInfo) {
-                    AppBackend.markStatusFlag(AppBackend.this, 64);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_FILTER_INFO);
                     DebugLog.logDebug("AppBackend", "BLOCK lIST = " + macFilterInfo);
                     if (macFilterInfo == null) {
                         AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
@@ -1833,7 +1833,7 @@ public class AppBackend {
                 public void onFailure() {
                     // Each request in this refresh marks its own flag value (2, 4, 8, 16, 32, 64)
                     // on both success and failure.
-                    AppBackend.markStatusFlag(AppBackend.this, 2);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_LOGIN_INFO);
                     ConnectionStatus connectionStatus = AppBackend.this.loginState.getValue();
                     // The count is checked before the increment. So the failure that takes the
                     // count past 2 does not clear loggedIn itself; only a later failure without a
@@ -1847,7 +1847,7 @@ public class AppBackend {
 
                 @Override
                 public void onSuccess(LoginStatusInfo loginStatusInfo) {
-                    AppBackend.markStatusFlag(AppBackend.this, 2);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_LOGIN_INFO);
                     if (loginStatusInfo == null) {
                         return;
                     }
@@ -1864,7 +1864,7 @@ public class AppBackend {
             deviceManager.getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
                 @Override
                 public void onFailure() {
-                    AppBackend.markStatusFlag(AppBackend.this, 16);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_AP_INFO);
                     // Failure empties the existing list in place and republishes the same
                     // instance.
                     List<BackendAccessPointInfo> backendAccessPointInfoList = AppBackend.this.accessPointList.getValue();
@@ -1874,7 +1874,7 @@ public class AppBackend {
 
                 @Override
                 public void onSuccess(List<BackendAccessPointInfo> accessPointInfos) {
-                    AppBackend.markStatusFlag(AppBackend.this, 16);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_AP_INFO);
                     if (accessPointInfos != null && !accessPointInfos.isEmpty()) {
                         List<BackendAccessPointInfo> list = AppBackend.this.accessPointList.getValue();
                         // Entry-by-entry comparison is tried only when both lists have the same
@@ -1899,12 +1899,12 @@ public class AppBackend {
                 deviceManager.getClientDevices(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
                     @Override
                     public void onFailure() {
-                        AppBackend.markStatusFlag(AppBackend.this, 32);
+                        AppBackend.markStatusFlag(AppBackend.this, LOADING_CLIENT_INFO);
                     }
 
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> deviceInfos) {
-                        AppBackend.markStatusFlag(AppBackend.this, 32);
+                        AppBackend.markStatusFlag(AppBackend.this, LOADING_CLIENT_INFO);
                         if (deviceInfos != null && !deviceInfos.isEmpty()) {
                             List<ClientDeviceInfo> deviceInfoList = new ArrayList<>();
                             deviceInfoList.addAll(deviceInfos);
@@ -1925,7 +1925,7 @@ public class AppBackend {
             deviceManager.getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
                 @Override
                 public void onFailure() {
-                    AppBackend.markStatusFlag(AppBackend.this, 4);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                     // The running state is reset to a blank one only when the refresh count is
                     // above 4. Fewer failures keep the last good state on screen.
                     if (AppBackend.getRefreshCount(AppBackend.this) > 4) {
@@ -1940,7 +1940,7 @@ public class AppBackend {
                         AppBackend.getDeviceManager(AppBackend.this).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                             @Override
                             public void onFailure() {
-                                AppBackend.markStatusFlag(AppBackend.this, 8);
+                                AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                                 AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                                 // If the data plan also fails after a running-state failure, the
                                 // running state is reset as well, whatever the refresh count.
@@ -1951,7 +1951,7 @@ public class AppBackend {
 
                             @Override
                             public void onSuccess(DataPlanInfo planInfo) {
-                                AppBackend.markStatusFlag(AppBackend.this, 8);
+                                AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                                 if (planInfo == null) {
                                     AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                                     return;
@@ -1960,13 +1960,13 @@ public class AppBackend {
                             }
                         });
                     } else {
-                        AppBackend.markStatusFlag(AppBackend.this, 8);
+                        AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                     }
                 }
 
                 @Override
                 public void onSuccess(RouterRunningStateInfo runningStateInfo) {
-                    AppBackend.markStatusFlag(AppBackend.this, 4);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                     // A reply is accepted when it reports logged in, when the app does not
                     // consider the local login active, or when the current device is an
                     // unauthenticated LocalDevice. A reply that says not logged in while the app
@@ -1984,13 +1984,13 @@ public class AppBackend {
                         AppBackend.getDeviceManager(AppBackend.this).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                             @Override
                             public void onFailure() {
-                                AppBackend.markStatusFlag(AppBackend.this, 8);
+                                AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                                 AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                             }
 
                             @Override
                             public void onSuccess(DataPlanInfo planInfo) {
-                                AppBackend.markStatusFlag(AppBackend.this, 8);
+                                AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                                 // The data plan uses the same acceptance rule as the running state
                                 // above.
                                 if (planInfo != null && (planInfo.isLogined
@@ -2005,7 +2005,7 @@ public class AppBackend {
                     // Reads the data plan that is current at this point, which may come before the
                     // request above replies. A non-zero monthly usage marks flag 8 again.
                     if (AppBackend.this.dataPlanInfo.getValue().mMonthlyUsedData != 0L) {
-                        AppBackend.markStatusFlag(AppBackend.this, 8);
+                        AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                     }
                 }
             });
@@ -2021,13 +2021,13 @@ public class AppBackend {
                             clientDeviceInfoList.add(AppBackend.this.clientDeviceList.getValue().get(i));
                         }
                     }
-                    AppBackend.markStatusFlag(AppBackend.this, 32);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_CLIENT_INFO);
                     AppBackend.updateClientDeviceList(AppBackend.this, clientDeviceInfoList);
                 }
 
                 @Override
                 public void onSuccess(List<ClientDeviceInfo> deviceInfos) {
-                    AppBackend.markStatusFlag(AppBackend.this, 32);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_CLIENT_INFO);
                     List<ClientDeviceInfo> deviceInfoList = new ArrayList<>();
                     // Non-wired current entries are kept unless the device is locked, then the
                     // fetched devices are appended.
@@ -2061,13 +2061,13 @@ public class AppBackend {
             deviceManager.getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                 @Override
                 public void onFailure() {
-                    AppBackend.markStatusFlag(AppBackend.this, 64);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_FILTER_INFO);
                     AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                 }
 
                 @Override
                 public void onSuccess(ClientMACFilterInfo macFilterInfo) {
-                    AppBackend.markStatusFlag(AppBackend.this, 64);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_FILTER_INFO);
                     if (macFilterInfo == null) {
                         AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                         return;
@@ -2229,7 +2229,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 1);
+                setLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
                 if (AppBackend.this.connectMode.getValue() == 0) {
                     AppBackend.refreshConnectMode(AppBackend.this);
                 }
@@ -2249,7 +2249,7 @@ public class AppBackend {
 
             @Override
             public void onSuccess(LocalDevice data) {
-                setLoadingFlag(AppBackend.this, 1);
+                setLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
                 if (data == null) {
                     return;
                 }
@@ -2262,7 +2262,7 @@ public class AppBackend {
                 if (TextUtils.isEmpty(data.name) && state != null && state.localDevice != null && !TextUtils.isEmpty(state.localDevice.name)) {
                     incrementIduFailCount(AppBackend.this);
                     if (getIduFailCount(AppBackend.this) < 4) {
-                        setLoadingFlag(AppBackend.this, 1);
+                        setLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
                         return;
                     }
                 } else {
@@ -2356,9 +2356,9 @@ public class AppBackend {
                 // name just reported, and the app is not logged in. In every other case only flag
                 // 1 is passed.
                 if (!(AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice) || !AppBackend.this.deviceState.getValue().currentDevice.name.equals(data.name) || AppBackend.this.loginState.getValue().loginInfo.loggedIn) {
-                    setLoadingFlag(AppBackend.this, 1);
+                    setLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
                 } else {
-                    setLoadingFlag(AppBackend.this, 127);
+                    setLoadingFlag(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 }
             }
         });
@@ -2374,7 +2374,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 2);
+                setLoadingFlag(AppBackend.this, LOADING_LOGIN_INFO);
                 ConnectionStatus status = AppBackend.this.loginState.getValue();
                 // Checked before the increment, so the first three consecutive failures (counts 0,
                 // 1, 2) keep the logged-in flag. The fourth failure (count 3) clears it. Any
@@ -2388,7 +2388,7 @@ public class AppBackend {
 
             @Override
             public void onSuccess(LoginStatusInfo data) {
-                setLoadingFlag(AppBackend.this, 2);
+                setLoadingFlag(AppBackend.this, LOADING_LOGIN_INFO);
                 if (data == null) {
                     return;
                 }
@@ -2404,14 +2404,14 @@ public class AppBackend {
         });
 
         if (com.talletia.linkpro.utils.FeatureConfig.isInCountryList("")) {
-            updateLoadingStatus(16);
+            updateLoadingStatus(LOADING_AP_INFO);
         }
 
         deviceManager.getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 16);
+                setLoadingFlag(AppBackend.this, LOADING_AP_INFO);
                 // On failure the held list is emptied in place, so it must already hold a list.
                 List<BackendAccessPointInfo> points = AppBackend.this.accessPointList.getValue();
                 points.clear();
@@ -2420,7 +2420,7 @@ public class AppBackend {
 
             @Override
             public void onSuccess(List<BackendAccessPointInfo> data) {
-                setLoadingFlag(AppBackend.this, 16);
+                setLoadingFlag(AppBackend.this, LOADING_AP_INFO);
                 // A null or empty reply keeps the previous access points.
                 if (data == null || data.isEmpty()) {
                     return;
@@ -2449,7 +2449,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                 AppBackend.getDeviceManager(AppBackend.this).getClientDevicesAlt(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
 
                     @Override
@@ -2462,7 +2462,7 @@ public class AppBackend {
                                 filteredList.add(AppBackend.this.clientDeviceList.getValue().get(i));
                             }
                         }
-                        setLoadingFlag(AppBackend.this, 32);
+                        setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                         AppBackend.updateClientDeviceList(AppBackend.this, filteredList);
                     }
 
@@ -2488,7 +2488,7 @@ public class AppBackend {
 
             @Override
             public void onSuccess(List<ClientDeviceInfo> data) {
-                setLoadingFlag(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                 List<ClientDeviceInfo> mergedList = new ArrayList<>();
                 mergedList.addAll(data);
                 // The fresh result goes first, followed by every previously held entry that is not
@@ -2510,7 +2510,7 @@ public class AppBackend {
                                 filteredList.add(AppBackend.this.clientDeviceList.getValue().get(i));
                             }
                         }
-                        setLoadingFlag(AppBackend.this, 32);
+                        setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                         AppBackend.updateClientDeviceList(AppBackend.this, filteredList);
                     }
 
@@ -2523,14 +2523,14 @@ public class AppBackend {
                             }
                         }
                         combined.addAll(data);
-                        setLoadingFlag(AppBackend.this, 32);
+                        setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                         AppBackend.updateClientDeviceList(AppBackend.this, combined);
                     }
                 });
             }
         });
 
-        updateLoadingStatus(64);
+        updateLoadingStatus(LOADING_FILTER_INFO);
         deviceManager.getClientConnections(new DeviceManagerEntry.Callback<List<ClientDeviceConnectionInfo>>() {
 
             @Override
@@ -2539,13 +2539,13 @@ public class AppBackend {
 
                     @Override
                     public void onFailure() {
-                        setLoadingFlag(AppBackend.this, 64);
+                        setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                         AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                     }
 
                     @Override
                     public void onSuccess(ClientMACFilterInfo data) {
-                        setLoadingFlag(AppBackend.this, 64);
+                        setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                         if (data == null) {
                             AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                             return;
@@ -2626,7 +2626,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 4);
+                setLoadingFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                 // Checked before the increment, so five consecutive failures (counts 0 to 4) keep
                 // the last running state. The sixth failure (count 5) replaces it with a default
                 // RouterRunningStateInfo.
@@ -2642,7 +2642,7 @@ public class AppBackend {
 
                         @Override
                         public void onFailure() {
-                            setLoadingFlag(AppBackend.this, 8);
+                            setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                             // In this path a failed data plan read also resets the running state
                             // and its update status code.
                             AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
@@ -2652,7 +2652,7 @@ public class AppBackend {
 
                         @Override
                         public void onSuccess(DataPlanInfo data) {
-                            setLoadingFlag(AppBackend.this, 8);
+                            setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                             if (data == null) {
                                 AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                                 return;
@@ -2661,13 +2661,13 @@ public class AppBackend {
                         }
                     });
                 } else {
-                    setLoadingFlag(AppBackend.this, 8);
+                    setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
             }
 
             @Override
             public void onSuccess(RouterRunningStateInfo data) {
-                setLoadingFlag(AppBackend.this, 4);
+                setLoadingFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                 // A reply is accepted only when the router says it is logged in, when the app
                 // itself is not logged in, or when the current local device needs no login.
                 // Otherwise the previous running state stays.
@@ -2681,13 +2681,13 @@ public class AppBackend {
 
                         @Override
                         public void onFailure() {
-                            setLoadingFlag(AppBackend.this, 8);
+                            setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                             AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                         }
 
                         @Override
                         public void onSuccess(DataPlanInfo data) {
-                            setLoadingFlag(AppBackend.this, 8);
+                            setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                             // Uses the same login gate as the running state reply. A rejected plan
                             // keeps the previous value.
                             if (data != null && (data.isLogined || !AppBackend.this.loginState.getValue().loginInfo.loggedIn || (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).needsLogin))) {
@@ -2700,7 +2700,7 @@ public class AppBackend {
                 // non-zero monthly usage lets flag 8 be set without waiting for the data plan
                 // reply.
                 if (AppBackend.this.dataPlanInfo.getValue().mMonthlyUsedData != 0) {
-                    setLoadingFlag(AppBackend.this, 8);
+                    setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
             }
         });
@@ -3099,7 +3099,7 @@ public class AppBackend {
                             public void onSuccess(List<ClientDeviceInfo> data) {
                                 DebugLog.logDebug(TAG, "getClientDeviceList data = " + data);
                                 // 127 (0x7f) marks every loading step as finished.
-                                AppBackend.notifyLoadingStatus(AppBackend.this, 127);
+                                AppBackend.notifyLoadingStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                                 // A null or empty result leaves both the client list and the
                                 // blocked list unchanged.
                                 if (data != null) {
@@ -3649,7 +3649,7 @@ public class AppBackend {
             public void onSuccess(Boolean aBoolean) {
                 DebugLog.logDebug("AppBackend","getRemoteRouterInfoDetailTr069 onSuccess");
 
-                setRouterStatus(AppBackend.this, 127);
+                setRouterStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 // Message 8 is removed before the fetch and sent 2000 ms after either outcome, so
                 // only one copy is queued per load.
                 getHandler(AppBackend.this).sendEmptyMessageDelayed(8,2000);
@@ -3674,7 +3674,7 @@ public class AppBackend {
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> data) {
                         DebugLog.logDebug("AppBackend","getClientDeviceList data = "+data);
-                        setRouterStatus(AppBackend.this, 127);
+                        setRouterStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                         // An empty or null result keeps the previously posted client list
                         // unchanged. statusCode is still set to 127 first.
                         if (data == null || data.isEmpty()){
@@ -3697,7 +3697,7 @@ public class AppBackend {
                         if(getRefreshCount(AppBackend.this) % 1 == 0) {
                             if(shouldShowBandWarning(AppBackend.this, getContext(AppBackend.this)) && !"offline".equals
                                     (deviceStatus.getValue())&&
-                                    AppUtils.hasSpecialConnectionState(getContext(AppBackend.this)) && statusCode.getValue().intValue() == 127
+                                    AppUtils.hasSpecialConnectionState(getContext(AppBackend.this)) && statusCode.getValue().intValue() == CONNECTED
                                     ) {
                                 AppUtils.showLongToast(getContext(AppBackend.this), getContext(AppBackend.this).getString(2131820726));
                                 // When the band warning toast is shown, this return skips
@@ -4528,7 +4528,7 @@ public class AppBackend {
                 DebugLog.logDebug(TAG, "getClientDeviceList data = " + data);
                 // 127 records that a client fetch succeeded; the failure path shows the
                 // network-busy toast only when this is still 127.
-                AppBackend.setStatusCode(AppBackend.this, 127);
+                AppBackend.setStatusCode(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 // A successful but empty result leaves the client list, blocked list and refresh
                 // count untouched.
                 if (data != null && !data.isEmpty()) {
@@ -4568,7 +4568,7 @@ public class AppBackend {
                     // "offline", the special connection state and a previous success; when shown,
                     // the pending request is not retried.
                     if (AppBackend.isNetworkAvailable(AppBackend.this, AppBackend.getContext(AppBackend.this)) && !"offline".equals(deviceStatus.getValue())
-                            && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this)) && statusCode.getValue() == 127
+                            && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this)) && statusCode.getValue() == CONNECTED
                     ) {
                         AppUtils.showLongToast(AppBackend.getContext(AppBackend.this), AppBackend.getContext(AppBackend.this).getString(R.string.network_busy));
                         return;
