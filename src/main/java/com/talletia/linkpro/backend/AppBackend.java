@@ -233,7 +233,7 @@ public class AppBackend {
     }
 
     private void notifyStatusChanged(Integer connected) {
-        Message message = handler.obtainMessage(1);
+        Message message = handler.obtainMessage(EventHandler.MSG_REFRESH_DATA);
         handler.sendMessage(message);
     }
 
@@ -241,7 +241,7 @@ public class AppBackend {
         DebugLog.logDebug("AppBackend", "wifi connected : " + connected);
 
         // The Boolean travels as message.obj, so the handler must cast it back from Object.
-        Message message = handler.obtainMessage(2);
+        Message message = handler.obtainMessage(EventHandler.MSG_WIFI_CONNECTED_STATE_CHANGE);
         message.obj = connected;
         handler.sendMessage(message);
     }
@@ -993,7 +993,7 @@ public class AppBackend {
                 AppBackend.incrementOfflineCount(AppBackend.this);
                 // Each failure schedules message 6 again after 10 s, so retries continue for as
                 // long as failures do.
-                AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(6, 10000L);
+                AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_ONLINE_STATE, 10000L);
                 AppBackend.this.refreshRemoteDevices(false);
             }
 
@@ -1490,8 +1490,8 @@ public class AppBackend {
                 || isUpdatingLiveData.getValue().booleanValue()
                 || dataBusy.getValue().booleanValue()
                 || !blacklistEnabled.getValue().booleanValue()) {
-            handler.removeMessages(8);
-            handler.sendEmptyMessageDelayed(8, 2000L);
+            handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
+            handler.sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO, 2000L);
             return;
         }
 
@@ -1557,11 +1557,11 @@ public class AppBackend {
             });
 
             // The next poll is queued 6 s after the request is sent, not after it completes.
-            handler.removeMessages(8);
-            handler.sendEmptyMessageDelayed(8, 6000L);
+            handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
+            handler.sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO, 6000L);
         } else if (!AppUtils.hasSpecialConnectionState(context)) {
             // Leaving the special connection state cancels the pending poll and stops polling.
-            handler.removeMessages(8);
+            handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
         }
     }
 
@@ -2122,10 +2122,10 @@ public class AppBackend {
         // to lastMacAddress and posts message 20.
         if (isMeshRole) {
             capMeshDownloadingState.setValue(macAddress);
-            handler.sendEmptyMessageDelayed(21, delayTime);
+            handler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_CAP_MESH_DOWN_LOADING_STATE, delayTime);
         } else {
             this.lastMacAddress.setValue(macAddress);
-            handler.sendEmptyMessageDelayed(20, delayTime);
+            handler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_RE_MESH_DOWN_LOADING_STATE, delayTime);
         }
     }
     public MutableLiveData<LimitNetworkInfo> limitNetworkInfo = new MutableLiveData<>();
@@ -2218,7 +2218,7 @@ public class AppBackend {
         // Only a local device that is not an IDU and has no paired device is refreshed here
         if (this.deviceState.getValue().localOduDevice != null || (this.deviceState.getValue().localDevice != null && this.deviceState.getValue().localDevice.isIdu) || (this.deviceState.getValue().localOduDevice == null && this.deviceState.getValue().localDevice == null)) {
             DebugLog.logDebug("AppBackend", "MSG_REFRESH_IDU_ODU_DATA");
-            this.handler.sendEmptyMessage(5);
+            this.handler.sendEmptyMessage(EventHandler.MSG_REFRESH_IDU_ODU_DATA);
             refreshRemoteDevices(false);
             return;
         }
@@ -3639,11 +3639,11 @@ public class AppBackend {
         remoteRouterInfo.setValue(null);
         // Message 18 is removed first and posted again 30000 ms later, so each load has only one
         // pending message 18.
-        handler.removeMessages(18);
+        handler.removeMessages(MSG_AUTOREFRESH);
         busy3 = true;
         DebugLog.logDebug("AppBackend","loadRemoteDeviceData enter mRemoteLoading = "+busy3);
         refreshCount = 0;
-        handler.removeMessages(8);
+        handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
         fetchRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -3652,7 +3652,7 @@ public class AppBackend {
                 setRouterStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 // Message 8 is removed before the fetch and sent 2000 ms after either outcome, so
                 // only one copy is queued per load.
-                getHandler(AppBackend.this).sendEmptyMessageDelayed(8,2000);
+                getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO,2000);
             }
 
             @Override
@@ -3660,7 +3660,7 @@ public class AppBackend {
                 clearLoadingFlag(AppBackend.this);
                 DebugLog.logDebug("AppBackend","getRemoteRouterInfoDetailTr069 onFailure");
 
-                getHandler(AppBackend.this).sendEmptyMessageDelayed(8,2000);
+                getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO,2000);
             }
         });
 
@@ -3711,7 +3711,7 @@ public class AppBackend {
                 });
             }
         }, 7000);
-        handler.sendEmptyMessageDelayed(18,30000);
+        handler.sendEmptyMessageDelayed(MSG_AUTOREFRESH,30000);
     }
 
     public void checkDeviceConnectType() {
@@ -3730,7 +3730,7 @@ public class AppBackend {
                     // syncLocal that set mode 1 is not overwritten.
                     if (connectMode.getValue() == 0){
                         connectMode.setValue(2);
-                        getHandler(AppBackend.this).sendEmptyMessage(1);
+                        getHandler(AppBackend.this).sendEmptyMessage(EventHandler.MSG_REFRESH_DATA);
                         getDeviceManager(AppBackend.this).setLocalFlagF(false);
                     }
                 }
@@ -3741,8 +3741,8 @@ public class AppBackend {
                     if (connectMode.getValue() == 0) {
                         // A retry is queued as message 9 after 3000 ms, replacing any pending one,
                         // while syncLocal is tried in parallel.
-                        getHandler(AppBackend.this).removeMessages(9);
-                        getHandler(AppBackend.this).sendEmptyMessageDelayed(9,3000);
+                        getHandler(AppBackend.this).removeMessages(EventHandler.MSG_CHECK_DEVICE_CONNECT_TYPE);
+                        getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_CHECK_DEVICE_CONNECT_TYPE,3000);
                     }
                     DeviceManagerEntry deviceManagerEntry = getDeviceManager(AppBackend.this);
                     deviceManagerEntry.syncLocal(new DeviceManagerEntry.Callback<LocalDevice>() {
@@ -3752,7 +3752,7 @@ public class AppBackend {
                             // A syncLocal success sets mode 1 without checking the current mode.
                             connectMode.setValue(1);
                             getDeviceManager(AppBackend.this).setLocalFlagF(true);
-                            getHandler(AppBackend.this).sendEmptyMessage(1);
+                            getHandler(AppBackend.this).sendEmptyMessage(EventHandler.MSG_REFRESH_DATA);
                         }
 
                         @Override
@@ -4352,8 +4352,8 @@ public class AppBackend {
             public void onFailure(int errorCode) {
                 // removeMessages(11) runs first so repeated failures leave only one retry message
                 // pending, fired 1 s after the latest failure.
-                AppBackend.getHandler(AppBackend.this).removeMessages(11);
-                AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(11, 1000L);
+                AppBackend.getHandler(AppBackend.this).removeMessages(EventHandler.MSG_REFRESH_REMOTE_LIST);
+                AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_REMOTE_LIST, 1000L);
                 AppBackend.incrementRetryCount(AppBackend.this);
                 // The cached remote list is cleared only from the second failure on; retryCount
                 // goes back to 0 only after a non-empty success while logged in.
@@ -4583,7 +4583,7 @@ public class AppBackend {
 
     public void scheduleRefresh() {
         // handler must be assigned before this is called; message 12 is handled there.
-        handler.sendEmptyMessage(12);
+        handler.sendEmptyMessage(EventHandler.MSG_REFRESH_AFTER_USER_ACTION);
     }
 
     /**
