@@ -248,8 +248,7 @@ public class AppUtils {
         // Accepts 8 to 32 characters inclusive and returns null. Null or empty counts as length 0
         // and gets the error message.
         if (passWordLength < 8 || passWordLength > 32) {
-            String errorMsg = context.getString(R.string.passwd_incorrect_msg);
-            return errorMsg;
+            return context.getString(R.string.passwd_incorrect_msg);
         }
         return null;
     }

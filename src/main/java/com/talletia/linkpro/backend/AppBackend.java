@@ -1808,8 +1808,7 @@ public class AppBackend {
     }
 
     public final void setManagedDevicesInfo(DeviceState managedDevices) {
-        String str = "AppBackend";
-        DebugLog.logDebug(str, "setManagedDevicesInfo mLocalDevice = " + managedDevices.localDevice + ", mLocalOduDevice = "
+        DebugLog.logDebug(TAG, "setManagedDevicesInfo mLocalDevice = " + managedDevices.localDevice + ", mLocalOduDevice = "
                 + managedDevices.localOduDevice + ", mCurrentManagedDevice = " + managedDevices.currentDevice);
         LocalDevice localDevice = managedDevices.localDevice;
         // With no local or ODU device but a current managed device, local device info is loaded.

@@ -11,7 +11,6 @@ public class AppContextProvider {
      * system services.
      */
     public static Context getContext(){
-        Context context = LinkProApplication.get();
-        return context;
+        return LinkProApplication.get();
     }
 }

@@ -88,8 +88,7 @@ public class WifiReceiver extends BaseEventReceiver {
         DhcpInfo dhcpInfo = mWifiManager.getDhcpInfo();
         // Returns "" when there is no DHCP info.
         if(dhcpInfo == null) return "";
-        String ipaddress = intToIp(dhcpInfo.ipAddress);
-        return ipaddress;
+        return intToIp(dhcpInfo.ipAddress);
 
     }
 
