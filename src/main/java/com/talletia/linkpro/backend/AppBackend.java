@@ -3656,7 +3656,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                clearLoadingFlag(AppBackend.this);
+                markLoadingDone(AppBackend.this);
                 DebugLog.logDebug("AppBackend","getRemoteRouterInfoDetailTr069 onFailure");
 
                 getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO,2000);
@@ -3700,12 +3700,12 @@ public class AppBackend {
                                     ) {
                                 AppUtils.showLongToast(getContext(AppBackend.this), getContext(AppBackend.this).getString(2131820726));
                                 // When the band warning toast is shown, this return skips
-                                // clearLoadingFlag, so the loading flag stays as it was.
+                                // markLoadingDone, so the loading flag stays as it was.
                                 return;
                             }
 
                         }
-                        clearLoadingFlag(AppBackend.this);
+                        markLoadingDone(AppBackend.this);
                     }
                 });
             }
@@ -5544,7 +5544,7 @@ public class AppBackend {
     static void setLoadingFlag(AppBackend b, int status) { b.updateLoadingStatus(status); }
     static void setRouterStatus(AppBackend b, int status) { b.updateLoadingStatus(status); }
     static void markRouterInfoFailed(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
-    static void clearLoadingFlag(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
+    static void markLoadingDone(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
     static void applyClientList(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
     static void setRemoteFailCount(AppBackend b, int count) { b.remoteFailCount = count; }
     static int increaseFailureCount(AppBackend b) { return ++b.remoteFailCount; }
