@@ -757,7 +757,7 @@ public class AppBackend {
     private static final int CONNECTED = 127;
     public PreferenceHelper appState;
 
-    public boolean busy3 = false;
+    public boolean remoteLoading = false;
 
 
     /**
@@ -1570,7 +1570,7 @@ public class AppBackend {
      * local login flag is cleared directly.
      */
     public void resetAppState() {
-        busy3 = false;
+        remoteLoading = false;
         clientRequesting.setValue(Boolean.FALSE);
         backstageEnabled.setValue(Boolean.TRUE);
         busyFlag.setValue(Boolean.FALSE);
@@ -1823,7 +1823,7 @@ public class AppBackend {
     }
 
     public final void refreshIduOduInfo() {
-        DebugLog.logDebug("AppBackend", "handlRefreshIduOduInfo" + this.busy3);
+        DebugLog.logDebug("AppBackend", "handlRefreshIduOduInfo" + this.remoteLoading);
         // The whole refresh is skipped while the special connection state holds, and no request or
         // flag is issued.
         if (!AppUtils.hasSpecialConnectionState(this.context)) {
@@ -2760,16 +2760,16 @@ public class AppBackend {
             totalStatus |= 0x08;
             totalStatus |= 0x01;
         }
-        // busy3 is cleared only when every step is done. A partial result keeps it set.
+        // remoteLoading is cleared only when every step is done. A partial result keeps it set.
         if ((totalStatus & 0x7f) == (0x01 | 0x02 | 0x04 | 0x08 | 0x10 | 0x20 | 0x40)) {
-            busy3 = false;
+            remoteLoading = false;
         }
         statusCode.setValue(totalStatus);
     }
 
     /**
      * Offline variant: it only ORs the bits in. There is no all-done early return, no local-device
-     * bits and no busy3 change.
+     * bits and no remoteLoading change.
      */
     public final void updateLoadingStatusOffLine(int status) {
         int code = statusCode.getValue();
@@ -3044,15 +3044,15 @@ public class AppBackend {
     }
 
     public void updateRemoteDeviceData() {
-        DebugLog.logDebug(TAG, "updateRemoteDeviceData:" + busy3 + ", isTypeOfCurrentManagedDeviceRemote = " + DeviceUtils.isTypeOfCurrentManagedDeviceRemote(context));
+        DebugLog.logDebug(TAG, "updateRemoteDeviceData:" + remoteLoading + ", isTypeOfCurrentManagedDeviceRemote = " + DeviceUtils.isTypeOfCurrentManagedDeviceRemote(context));
         // Any pending refresh is dropped first, so at most one is scheduled at a time.
         handler.removeMessages(MSG_AUTOREFRESH);
         // When the current device is not remote, the refresh loop stops here and no new cycle is
         // scheduled.
         if (!DeviceUtils.isTypeOfCurrentManagedDeviceRemote(context)) {
-            busy3 = false;
+            remoteLoading = false;
         } else {
-            busy3 = true;
+            remoteLoading = true;
             DebugLog.logDebug(TAG, "mWifiSetingChange.getValue() " + String.valueOf(busy2.getValue())
                     + ", mTimePlanSetingChange.getValue() = " + String.valueOf(isUpdatingLiveData.getValue())
                     + ", mRemoteFunctionUIShowing.getValue() = " + String.valueOf(dataBusy.getValue()));
@@ -3628,10 +3628,10 @@ public class AppBackend {
     }
 
     public void loadRemoteDeviceData() {
-        DebugLog.logDebug("AppBackend","loadRemoteDeviceData"+ busy3);
-        // busy3 blocks a second load while one is running. This method never resets it; a success
+        DebugLog.logDebug("AppBackend","loadRemoteDeviceData"+ remoteLoading);
+        // remoteLoading blocks a second load while one is running. This method never resets it; a success
         // path leaves it true.
-        if (busy3) return;
+        if (remoteLoading) return;
         statusCode.setValue(0);
         // Clearing remoteRouterInfo stops observers from seeing the previous router's data during
         // the load.
@@ -3639,8 +3639,8 @@ public class AppBackend {
         // Message 18 is removed first and posted again 30000 ms later, so each load has only one
         // pending message 18.
         handler.removeMessages(MSG_AUTOREFRESH);
-        busy3 = true;
-        DebugLog.logDebug("AppBackend","loadRemoteDeviceData enter mRemoteLoading = "+busy3);
+        remoteLoading = true;
+        DebugLog.logDebug("AppBackend","loadRemoteDeviceData enter mRemoteLoading = "+remoteLoading);
         refreshCount = 0;
         handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
         fetchRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
@@ -5306,16 +5306,16 @@ public class AppBackend {
                         return;
                     }
                     // With the special connection state and a status code other than 127, only
-                    // remote device data loads, and not while busy3 is set. The general refresh
+                    // remote device data loads, and not while remoteLoading is set. The general refresh
                     // below is skipped.
                     if (AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this)) && statusCode.getValue() != 127){
-                        if (!busy3){
+                        if (!remoteLoading){
                             loadRemoteDeviceData();
                         }
                         return;
                     }
 
-                    if (busy3 && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this))){
+                    if (remoteLoading && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this))){
                         return;
                     }
                     //3s内不刷新

@@ -851,10 +851,10 @@ public class DeviceInfoFragment extends BaseFragment implements Observer<Object>
             mBtConnectRemote.setVisibility(View.VISIBLE);
             mBtHelp.setVisibility(View.VISIBLE);
             // This listener is replaced on every offline update. It passes "Online" to
-            // deviceStatus, clears busy3, reloads remote data and hides both offline buttons.
+            // deviceStatus, clears remoteLoading, reloads remote data and hides both offline buttons.
             mBtConnectRemote.setOnClickListener(view -> {
                 AppBackend.getInstance(getContext()).deviceStatus.setValue("Online");
-                AppBackend.getInstance(getContext()).busy3 = false;
+                AppBackend.getInstance(getContext()).remoteLoading = false;
                 AppBackend.getInstance(getContext()).loadRemoteDeviceData();
                 mBtConnectRemote.setVisibility(View.GONE);
                 mBtHelp.setVisibility(View.GONE);

@@ -940,7 +940,7 @@ public class DeviceInfoWithNoDataUsageFragment extends BaseFragment implements
             mBtHelp.setVisibility(View.VISIBLE);
             mBtConnectRemote.setOnClickListener(v -> {
                 AppBackend.getInstance(getContext()).deviceStatus.setValue("Online");
-                AppBackend.getInstance(getContext()).busy3 = false;
+                AppBackend.getInstance(getContext()).remoteLoading = false;
                 AppBackend.getInstance(getContext()).loadRemoteDeviceData();
                 mBtConnectRemote.setVisibility(View.GONE);
                 mBtHelp.setVisibility(View.GONE);
