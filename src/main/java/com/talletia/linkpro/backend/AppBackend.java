@@ -95,7 +95,7 @@ public class AppBackend {
     public MutableLiveData<Boolean> isRebootingLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> isRemoteLiveData = new MutableLiveData<>();
     public MutableLiveData<RemoteRouterInfo> remoteRouterInfo = new MutableLiveData<>();
-    public MutableLiveData<Boolean> busy2 = new MutableLiveData<>();
+    public MutableLiveData<Boolean> wifiSettingChanging = new MutableLiveData<>();
     public MutableLiveData<Boolean> blacklistEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> deviceOnlineFlag = new MutableLiveData<>();
     public MutableLiveData<LocaleManager.LocaleItem> managerStatus = new MutableLiveData<>();
@@ -1476,7 +1476,7 @@ public class AppBackend {
      */
     public final void pollRealTimeRxTx() {
         DebugLog.logDebug("AppBackend", "getRmoteRxTxAndLocalRouterInfo = "
-                + busy2.getValue()
+                + wifiSettingChanging.getValue()
                 + ",mTimePlanSetingChange.getValue() = "
                 + isUpdatingLiveData.getValue()
                 + ",mRemoteFunctionUIShowing.getValue() = "
@@ -1486,7 +1486,7 @@ public class AppBackend {
 
         // All four flags must already hold non-null values or unboxing throws. Any busy flag, or
         // blacklistEnabled false, defers the poll by 2 s without a request.
-        if (busy2.getValue().booleanValue()
+        if (wifiSettingChanging.getValue().booleanValue()
                 || isUpdatingLiveData.getValue().booleanValue()
                 || dataBusy.getValue().booleanValue()
                 || !blacklistEnabled.getValue().booleanValue()) {
@@ -1672,7 +1672,7 @@ public class AppBackend {
     public void fetchDeviceListInfo() {
         // Runs only when none of the three busy flags is set. Each must already hold a value,
         // since getValue() returns null until one is set.
-        if (!this.busy2.getValue().booleanValue() && !this.isUpdatingLiveData.getValue().booleanValue()
+        if (!this.wifiSettingChanging.getValue().booleanValue() && !this.isUpdatingLiveData.getValue().booleanValue()
                 && !this.dataBusy.getValue().booleanValue()) {
             this.hasInitialized = true;
             DebugLog.logDebug("AppBackend", "getOfflineDeviceList");
@@ -2943,7 +2943,7 @@ public class AppBackend {
         backstageEnabled.setValue(true);
         dataPlanEnabled.setValue(false);
         isRebootRequiredLiveData.setValue(false);
-        busy2.setValue(false);
+        wifiSettingChanging.setValue(false);
         blacklistEnabled.setValue(true);
 
         connectedFlag.setValue(false);
@@ -3053,13 +3053,13 @@ public class AppBackend {
             remoteLoading = false;
         } else {
             remoteLoading = true;
-            DebugLog.logDebug(TAG, "mWifiSetingChange.getValue() " + String.valueOf(busy2.getValue())
+            DebugLog.logDebug(TAG, "mWifiSetingChange.getValue() " + String.valueOf(wifiSettingChanging.getValue())
                     + ", mTimePlanSetingChange.getValue() = " + String.valueOf(isUpdatingLiveData.getValue())
                     + ", mRemoteFunctionUIShowing.getValue() = " + String.valueOf(dataBusy.getValue()));
             // While a Wi-Fi edit, time-plan edit or remote UI is busy, nothing is fetched and the
             // check repeats in two seconds. These values must be non-null, and initState sets them
             // to false.
-            if (busy2.getValue() || isUpdatingLiveData.getValue() || dataBusy.getValue()) {
+            if (wifiSettingChanging.getValue() || isUpdatingLiveData.getValue() || dataBusy.getValue()) {
                 handler.sendEmptyMessageDelayed(MSG_AUTOREFRESH, 2000);
             } else {
                 if (blacklistEnabled.getValue()) {

@@ -314,13 +314,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             }
         }
         // Leaving to any other page turns blacklistEnabled off. Returning to page 0 also clears
-        // busy2, isUpdatingLiveData and the remote-function flag.
+        // wifiSettingChanging, isUpdatingLiveData and the remote-function flag.
         if (position == 0) {
-            AppBackend.getInstance(getApplicationContext()).busy2.setValue(false);
+            AppBackend.getInstance(getApplicationContext()).wifiSettingChanging.setValue(false);
             AppBackend.getInstance(getApplicationContext()).isUpdatingLiveData.setValue(false);
             AppBackend.getInstance(getApplicationContext()).setRemoteFunctionUiShowing(false);
             AppBackend.getInstance(getApplicationContext()).blacklistEnabled.setValue(true);
-            DebugLog.logDebug(TAG, "mWifiSetingChange = " + AppBackend.getInstance(getApplicationContext()).busy2.getValue() + ",mRemoteFunctionUIShowing = " + AppBackend.getInstance(getApplicationContext()).dataBusy.getValue());
+            DebugLog.logDebug(TAG, "mWifiSetingChange = " + AppBackend.getInstance(getApplicationContext()).wifiSettingChanging.getValue() + ",mRemoteFunctionUIShowing = " + AppBackend.getInstance(getApplicationContext()).dataBusy.getValue());
         } else {
             AppBackend.getInstance(getApplicationContext()).blacklistEnabled.setValue(false);
         }

@@ -328,9 +328,9 @@ public class MoreToolsActivity extends BaseActivity {
             if(mViewModel.remoteRouterInfo.getValue()!=null) {
                 // Stays MODE_NEAR when the coverage value is empty or not recognised.
                 WifiCoverageMode coverMode = WifiCoverageMode.MODE_NEAR;
-                // While busy2 is set the backend's cached coverage mode is used instead of parsing
+                // While wifiSettingChanging is set the backend's cached coverage mode is used instead of parsing
                 // wifiCoverageInfo.
-                if (AppBackend.getInstance(getApplication()).busy2.getValue()) {
+                if (AppBackend.getInstance(getApplication()).wifiSettingChanging.getValue()) {
                     mCoverageCode.setValue(AppBackend.getInstance(getApplication()).wifiCoverageMode.getValue());
                     updateItem(KEY_WIFI_COVER_MODE);
                     return;

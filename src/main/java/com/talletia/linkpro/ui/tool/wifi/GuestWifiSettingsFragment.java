@@ -288,11 +288,11 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                         isopen = mViewModel.getGuest24GApFromList().mEnableHotSpotSwitch;
                     }
                     DebugLog.logDebug(TAG, "SETTING change = " + checkWifiSettingsChanged(b));
-                    // Polling backs off while the form holds unsaved edits or busy2 is true. A
+                    // Polling backs off while the form holds unsaved edits or wifiSettingChanging is true. A
                     // fetch here would rebind the views over what the user typed. The retry comes
                     // after 30 s instead of the usual 20 s.
                     if (checkWifiSettingsChanged(b)
-                            || (AppBackend.getInstance(getContext()).busy2.getValue().booleanValue())) {
+                            || (AppBackend.getInstance(getContext()).wifiSettingChanging.getValue().booleanValue())) {
                         mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PAD_STATUS, 30000);
                         return;
                     }
@@ -2436,23 +2436,23 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                                 getActivity().finish();
                                 return;
                             }
-                            // When bit 0x100 is set in the mask, busy2 is held true while the
-                            // settings are read back. That pauses the polling loop (see the busy2
+                            // When bit 0x100 is set in the mask, wifiSettingChanging is held true while the
+                            // settings are read back. That pauses the polling loop (see the wifiSettingChanging
                             // check in EventHandler) until the left time has been refreshed.
                             if ((guestsetting & 0x100) == 0x100) {
-                                AppBackend.getInstance(getContext()).busy2.setValue(true);
+                                AppBackend.getInstance(getContext()).wifiSettingChanging.setValue(true);
                                 DeviceManagerEntry.getInstance(getContext()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
                                     @Override
                                     public void onFailure() {
                                         mViewModel.saving.setValue(false);
-                                        AppBackend.getInstance(getContext()).busy2.setValue(false);
+                                        AppBackend.getInstance(getContext()).wifiSettingChanging.setValue(false);
                                         DebugLog.logDebug(TAG, "onFailure");
                                     }
 
                                     @Override
                                     public void onSuccess(CoverageSettings data) {
                                         mViewModel.saving.setValue(false);
-                                        AppBackend.getInstance(getContext()).busy2.setValue(false);
+                                        AppBackend.getInstance(getContext()).wifiSettingChanging.setValue(false);
                                         DebugLog.logDebug(TAG, "getGuestWiFiLeftTime onSuccess");
                                         removeCustomLoadingDialog();
 

@@ -246,7 +246,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                         saving.setValue(false);
                         if (callback != null) {
                             callback.onSuccess(data);
@@ -271,7 +271,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                 @Override
                                 public void onSuccess(Boolean data) {
                                     saving.setValue(false);
-                                    AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                    AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                 }
                             });
 
@@ -369,7 +369,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             BackendAccessPointInfo finalGuest5G = apGuest5G == null ? copyApInfo(findGuest5GAp()) : apGuest5G;
             DebugLog.logDebug(TAG, "finalAccessPointInfoGuest = " + toAccessPointInfo(finalGuest24G)
                     + "finalAccessPointInfoGuest5G = " + toAccessPointInfo(finalGuest5G));
-            AppBackend.getInstance(getApplication()).busy2.setValue(true);
+            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
             DeviceManagerEntry.getInstance(getApplication())
                     .setAccessPointTriple(index, apGuest24G, apGuest5G, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
@@ -386,11 +386,11 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                                     @Override
                                     public void onSuccess(Boolean data) {
-                                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                     }
                                 }, true);
                             } else {
-                                AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                 List<BackendAccessPointInfo> list = new ArrayList<>();
                                 list.add(getHost24GApFromList());
                                 list.add(getGuest24GApFromList());
@@ -408,7 +408,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             DebugLog.logDebug(TAG, "saveApGuestFixed onFailure");
                             saving.setValue(false);
                             guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
-                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
                             list.add(getHost24GApFromList());
                             list.add(getGuest24GApFromList());
@@ -586,7 +586,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         @Override
                         public void onSuccess(Boolean data) {
 
-                            AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                             saving.setValue(false);
                             if (callback != null) {
                                 callback.onResult(data);
@@ -603,7 +603,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                     @Override
                                     public void onSuccess(Boolean data) {
                                         saving.setValue(false);
-                                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                     }
 
                                 });
@@ -971,7 +971,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean data) {
-                        AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                         saving.setValue(false);
 
                         if (callback != null) {
@@ -993,7 +993,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                             @Override
                                             public void onSuccess(Boolean data) {
                                                 saving.setValue(false);
-                                                AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                                AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                             }
                                         });
                             } else if (guestSupported) {
@@ -1085,7 +1085,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         DebugLog.logDebug(TAG,("saveHostAp24GAnd5G onFailure"));
                         AppUtils.showLongToast(getApplication(),getApplication().getString(R.string.router_busy));
                         saving.setValue(false);
-                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                         List<BackendAccessPointInfo> list = new ArrayList<>();
                         // On failure the cache is rebuilt in the fixed order from its own entries,
                         // so observers get a fresh list object.
@@ -1101,7 +1101,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                     @Override
                     public void onSuccess(Boolean result) {
-                        AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                         saving.setValue(false);
                         DebugLog.logDebug(TAG,("saveHostAp24GAnd5G data = " + result));
                         if (result) {
@@ -1117,13 +1117,13 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                 @Override
                                 public void onSuccess(Boolean data) {
                                     saving.setValue(false);
-                                    AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                    AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
 
                                 }
                             }, true);
 
                         } else {
-                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
                             list.add(getHost24GApFromList());
                             list.add(getGuest24GApFromList());
@@ -1169,7 +1169,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         DeviceManagerEntry.getInstance(getApplication()).updateAccessPoint(apInfo, index, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                 if (callback != null) {
                     callback.onSuccess(result);
                 }
@@ -1194,7 +1194,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             @Override
                             public void onSuccess(Boolean data) {
                                 saving.setValue(false);
-                                AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                             }
                         });
                     } else {
@@ -1328,7 +1328,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     @Override
                     public void onSuccess(Boolean result) {
                         DebugLog.logDebug(TAG, "setAccessPointInfo5GAnd24GFixed onSuccess");
-                        AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                         saving.setValue(false);
                         // Everything after the caller's onSuccess is nested under the null check,
                         // so a call with a null callback skips the left-time refresh entirely.
@@ -1341,17 +1341,17 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                 // the two saveFixedApInfo calls, and only in the special
                                 // connection state.
                                 if (index == 2 << 8) {
-                                    AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                                    AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                                     DeviceManagerEntry.getInstance(getApplication()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
                                         @Override
                                         public void onFailure() {
-                                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                             DebugLog.logDebug(TAG, "onFailure");
                                         }
 
                                         @Override
                                         public void onSuccess(CoverageSettings data) {
-                                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                             DebugLog.logDebug(TAG, ("getGuestWiFiLeftTime onSuccess"));
                                             refreshGuestLeftTime();
                                         }
@@ -1479,7 +1479,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     .setIntBool(index, enableHotSpot, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
-                            AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                             if (result) {
                                 DebugLog.logDebug(TAG, "switchHotspotChip");
                                 guestWifiStatus.setValue(enabledFlag ? GUEST_WIFI_STATUS_OPEN : GUEST_WIFI_STATUS_CLOSE);
@@ -1496,7 +1496,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                         @Override
                                         public void onSuccess(Boolean data) {
                                             saving.setValue(false);
-                                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                         }
                                     });
 
@@ -1678,22 +1678,22 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             if ((deviceInfo instanceof RemoteDevice) && FeatureConfig.isInCountryList(((RemoteDevice) deviceInfo).deviceModel)) {
                 return;
             }
-            if (AppBackend.getInstance(getApplication()).busy2.getValue()) {
+            if (AppBackend.getInstance(getApplication()).wifiSettingChanging.getValue()) {
                 return;
             }
         }
         DebugLog.logDebug(TAG, "getGuestWiFiLeftTime");
-        AppBackend.getInstance(getApplication()).busy2.setValue(true);
+        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
         DeviceManagerEntry.getInstance(getApplication()).getWifiSettings(new DeviceManagerEntry.Callback<CoverageSettings>() {
             @Override
             public void onFailure() {
-                AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                 DebugLog.logDebug(TAG, "onFailure");
             }
 
             @Override
             public void onSuccess(CoverageSettings data) {
-                AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                 // In the special connection state the coverage range is parsed as a timestamp and
                 // turned into seconds left. Locally it is passed on as the raw string.
                 if (AppUtils.hasSpecialConnectionState(getApplication())) {
@@ -2282,7 +2282,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                     @Override
                     public void onSuccess(Boolean data) {
                         if(data) {
-                            AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                             DebugLog.logDebug(TAG, "onSuccess: open");
                             guestWifiStatus.setValue(GUEST_WIFI_STATUS_OPEN);
 
@@ -2297,7 +2297,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                     @Override
                                     public void onSuccess(Boolean data) {
                                         saving.setValue(false);
-                                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                     }
                                 });
                             } else {
@@ -2330,7 +2330,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
                             @Override
                             public void onSuccess(Boolean result) {
-                                AppBackend.getInstance(getApplication()).busy2.setValue(true);
+                                AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
                                 if (result) {
                                     retryCount++;
                                 }
@@ -2347,7 +2347,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                                         @Override
                                         public void onSuccess(Boolean data) {
                                             saving.setValue(false);
-                                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                                             DebugLog.logDebug(TAG, "getRemoteRouterInfoDetailTr069 data = " + data);
 
 
@@ -2378,7 +2378,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
 
                             DebugLog.logDebug(TAG, "onSuccess: mGuestWifiStatus" + guestWifiStatus.getValue());
-                            AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                            AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                             List<BackendAccessPointInfo> list = new ArrayList<>();
                             list = AppBackend.getInstance(getApplication()).accessPointList.getValue();
                             // Cached entries in slots 1 and 3 are changed in place, and the same
@@ -2408,7 +2408,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             @Override
                             public void onSuccess(Boolean data) {
                                 saving.setValue(false);
-                                AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                                AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                             }
                         }, false);
                         guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
@@ -2448,12 +2448,12 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
         // points are fetched under the saving guard.
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
             if (remoteRouter.getValue() != null) {
-                DebugLog.logDebug(TAG, "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).busy2.getValue());
+                DebugLog.logDebug(TAG, "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).wifiSettingChanging.getValue());
                 saving.setValue(true);
                 AppBackend.getInstance(getApplication()).fetchRemoteRouterInfoWithFlag(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
-                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                         saving.setValue(false);
                         if (callback != null) {
                             callback.onFailure();
@@ -2465,7 +2465,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                         saving.setValue(false);
 
                         refreshGuestLeftTime();
-                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                         DebugLog.logDebug(TAG,"getRemoteRouterInfoDetailTr069 onSuccess");
                         if (callback != null) {
                             callback.onSuccess(true);
@@ -2487,7 +2487,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 @Override
                 public void onSuccess(Boolean data) {
                     saving.setValue(false);
-                    AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                    AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                     DebugLog.logDebug(TAG,"getRemoteRouterInfoDetailTr069 onSuccess");
                     if (callback != null) {
                         callback.onSuccess(data);

@@ -181,19 +181,19 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
     /**
      * In the special connection state, remote router info is fetched whether or not some is
      * already cached; the cached branch only adds a log. saving is cleared on both outcomes, but
-     * busy2 is cleared only on success. Otherwise the access points are fetched, and a null or
+     * wifiSettingChanging is cleared only on success. Otherwise the access points are fetched, and a null or
      * empty result keeps the previous list.
      */
     public void refreshMaxConnectionInfo() {
         if(AppUtils.hasSpecialConnectionState(getApplication())){
             if(remoteRouterInfo.getValue() != null){
-                DebugLog.logDebug("WifiMaxConnectionViewModel", "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).busy2.getValue());
+                DebugLog.logDebug("WifiMaxConnectionViewModel", "mWifiSetingChange: = " + AppBackend.getInstance(getApplication()).wifiSettingChanging.getValue());
                 saving.setValue(true);
                 AppBackend.getInstance(getApplication()).fetchRemoteRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         saving.setValue(false);
-                        AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                        AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                         DebugLog.logDebug("WifiMaxConnectionViewModel", "getRemoteRouterInfoDetailTr069 onSuccess");
                     }
 
@@ -210,7 +210,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
                 @Override
                 public void onSuccess(Boolean result) {
                     saving.setValue(false);
-                    AppBackend.getInstance(getApplication()).busy2.setValue(false);
+                    AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(false);
                     DebugLog.logDebug("WifiMaxConnectionViewModel", "getRemoteRouterInfoDetailTr069 onSuccess");
                 }
 

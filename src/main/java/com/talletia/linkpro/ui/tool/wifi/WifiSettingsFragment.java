@@ -1954,7 +1954,7 @@ public class WifiSettingsFragment extends BaseFragment implements Observer<Objec
                         // Skip refreshing while the user has unsaved changes or the backend is busy
                         if (checkWifiSettingsChanged(wifiSettings) &&
                                 checkWifiSettingsValid(wifiSettings)
-                                || AppBackend.getInstance(getContext()).busy2.getValue()) {
+                                || AppBackend.getInstance(getContext()).wifiSettingChanging.getValue()) {
                             mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PAD_STATUS, 30000);
                         } else {
                             // Set for the length of the refresh; saveWifiSetting defers remote
