@@ -157,7 +157,7 @@ public class AppBackend {
     public boolean isFirstLoad = true;
     public String cachedDeviceId = "";
     public boolean remoteChecked = false;
-    public MutableLiveData<Boolean> dataBusy = new MutableLiveData<>();
+    public MutableLiveData<Boolean> remoteFunctionUiShowing = new MutableLiveData<>();
     public MutableLiveData<Boolean> dataPlanEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> isGuestWifiLiveData2 = new MutableLiveData<>();
     public MutableLiveData<Boolean> isRebootRequiredLiveData = new MutableLiveData<>();
@@ -1480,7 +1480,7 @@ public class AppBackend {
                 + ",mTimePlanSetingChange.getValue() = "
                 + isUpdatingLiveData.getValue()
                 + ",mRemoteFunctionUIShowing.getValue() = "
-                + dataBusy.getValue()
+                + remoteFunctionUiShowing.getValue()
                 + ",mPageRouterSelected = "
                 + blacklistEnabled.getValue());
 
@@ -1488,7 +1488,7 @@ public class AppBackend {
         // blacklistEnabled false, defers the poll by 2 s without a request.
         if (wifiSettingChanging.getValue().booleanValue()
                 || isUpdatingLiveData.getValue().booleanValue()
-                || dataBusy.getValue().booleanValue()
+                || remoteFunctionUiShowing.getValue().booleanValue()
                 || !blacklistEnabled.getValue().booleanValue()) {
             handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
             handler.sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO, 2000L);
@@ -1673,7 +1673,7 @@ public class AppBackend {
         // Runs only when none of the three busy flags is set. Each must already hold a value,
         // since getValue() returns null until one is set.
         if (!this.wifiSettingChanging.getValue().booleanValue() && !this.isUpdatingLiveData.getValue().booleanValue()
-                && !this.dataBusy.getValue().booleanValue()) {
+                && !this.remoteFunctionUiShowing.getValue().booleanValue()) {
             this.hasInitialized = true;
             DebugLog.logDebug("AppBackend", "getOfflineDeviceList");
             this.deviceManager.getClientDevicesByFlag(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
@@ -3055,11 +3055,11 @@ public class AppBackend {
             remoteLoading = true;
             DebugLog.logDebug(TAG, "mWifiSetingChange.getValue() " + String.valueOf(wifiSettingChanging.getValue())
                     + ", mTimePlanSetingChange.getValue() = " + String.valueOf(isUpdatingLiveData.getValue())
-                    + ", mRemoteFunctionUIShowing.getValue() = " + String.valueOf(dataBusy.getValue()));
+                    + ", mRemoteFunctionUIShowing.getValue() = " + String.valueOf(remoteFunctionUiShowing.getValue()));
             // While a Wi-Fi edit, time-plan edit or remote UI is busy, nothing is fetched and the
             // check repeats in two seconds. These values must be non-null, and initState sets them
             // to false.
-            if (wifiSettingChanging.getValue() || isUpdatingLiveData.getValue() || dataBusy.getValue()) {
+            if (wifiSettingChanging.getValue() || isUpdatingLiveData.getValue() || remoteFunctionUiShowing.getValue()) {
                 handler.sendEmptyMessageDelayed(MSG_AUTOREFRESH, 2000);
             } else {
                 if (blacklistEnabled.getValue()) {
@@ -3190,7 +3190,7 @@ public class AppBackend {
      */
     public void setRemoteFunctionUiShowing(boolean showing) {
         DebugLog.logDebug(TAG, "setRemoteFunctionUIShowing showing = " + showing);
-        dataBusy.setValue(showing);
+        remoteFunctionUiShowing.setValue(showing);
     }
 
     /**

@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             AppBackend.getInstance(getApplicationContext()).isUpdatingLiveData.setValue(false);
             AppBackend.getInstance(getApplicationContext()).setRemoteFunctionUiShowing(false);
             AppBackend.getInstance(getApplicationContext()).blacklistEnabled.setValue(true);
-            DebugLog.logDebug(TAG, "mWifiSetingChange = " + AppBackend.getInstance(getApplicationContext()).wifiSettingChanging.getValue() + ",mRemoteFunctionUIShowing = " + AppBackend.getInstance(getApplicationContext()).dataBusy.getValue());
+            DebugLog.logDebug(TAG, "mWifiSetingChange = " + AppBackend.getInstance(getApplicationContext()).wifiSettingChanging.getValue() + ",mRemoteFunctionUIShowing = " + AppBackend.getInstance(getApplicationContext()).remoteFunctionUiShowing.getValue());
         } else {
             AppBackend.getInstance(getApplicationContext()).blacklistEnabled.setValue(false);
         }
