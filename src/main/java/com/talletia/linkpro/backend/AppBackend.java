@@ -87,7 +87,7 @@ public class AppBackend {
     public Handler handler;
     public DeviceManagerEntry deviceManager;
     public AppWifiManager wifiManager;
-    public LocaleManager repository;
+    public LocaleManager localeManager;
     public InitialSetupFlagInfo initialSetupFlag;
     public MutableLiveData<Boolean> connectedFlag = new MutableLiveData<>();
     public MutableLiveData<LimitNetworkInfo> detailState = new MutableLiveData<>();
@@ -98,7 +98,7 @@ public class AppBackend {
     public MutableLiveData<Boolean> wifiSettingChanging = new MutableLiveData<>();
     public MutableLiveData<Boolean> blacklistEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> deviceOnlineFlag = new MutableLiveData<>();
-    public MutableLiveData<LocaleManager.LocaleItem> managerStatus = new MutableLiveData<>();
+    public MutableLiveData<LocaleManager.LocaleItem> currentLocale = new MutableLiveData<>();
     public MutableLiveData<Boolean> wifiEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> autoUpdateEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> rebootFlag = new MutableLiveData<>();
@@ -2987,7 +2987,7 @@ public class AppBackend {
         initToggleListener();
         initWifiManager();
         deviceManager = DeviceManagerEntry.getInstance(context);
-        repository = LocaleManager.getInstance(context, managerStatus);
+        localeManager = LocaleManager.getInstance(context, currentLocale);
         BackendObserver.getInstance(context, this);
         applyLogSetting();
         String deviceSerial = getRandomSerial();
