@@ -297,8 +297,8 @@ public class GlobalBroadcastHandler {
     /**
      * Static accessor that the anonymous Runnables use to reach the activity field.
      */
-    public static AppCompatActivity getActivity(GlobalBroadcastHandler obj) {
-        return obj.activity;
+    public static AppCompatActivity getActivity(GlobalBroadcastHandler handler) {
+        return handler.activity;
     }
     /**
      * 重新创建fragment activity

@@ -99,8 +99,8 @@ public class DualWifiUitls {
         }
     }
 
-    private static void runCheck(DualWifiUitls obj) {
-        obj.checkOnce();
+    private static void runCheck(DualWifiUitls dualWifiUtils) {
+        dualWifiUtils.checkOnce();
     }
 
     public interface DualWifiListener {
