@@ -1090,7 +1090,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void setMeshIndicateLight(MeshReIndicateLightData data, Callback<Boolean> callback) {
         deviceManager.setMeshReIndicateLightInfo(data, new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1112,7 +1112,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void resetWifiSettings(Callback<Boolean> callback) {
         deviceManager.setWifiGuestTimeDelay(new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1143,7 +1143,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         DebugLog.logDebug(TAG, item.toString());
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 // Failure shows a long toast on the application context and then calls
                 // callback.onFailure().
                 Toast.makeText(LocalDeviceManager.getAppContext(LocalDeviceManager.this),
@@ -1169,7 +1169,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             List<ClientDeviceInfo> clientWirelessDeviceList = new ArrayList<>();
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1204,7 +1204,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void getWifiCoverageMode(Callback<WifiCoverageMode> callback) {
         LocalTransferCallback<HotspotCoverageCode> localTransferCallback = new LocalTransferCallback<HotspotCoverageCode>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1328,7 +1328,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void setApnMode(int index, ApnModeType mode, PdpType pdpType, Callback<Boolean> callback) {
         LocalTransferCallback<Result> localCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1350,7 +1350,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void getAllClients(Callback<List<ClientDeviceInfo>> callback) {
         deviceManager.getOfflineDevicesInfo(new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1434,7 +1434,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         // AutoUpdateParams.
         LocalTransferCallback<AutoUpdateSetting> localCallback = new LocalTransferCallback<AutoUpdateSetting>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1471,7 +1471,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         hotSpotManager.setHotspotCoverage(coverageCode, new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1587,7 +1587,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         LocalTransferCallback<Result> localCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1603,7 +1603,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void enableSimPin(String sdkToken, boolean inputToken, Callback<SimStatus> callback) {
         LocalTransferCallback<SimCardStatus> localCallback = new LocalTransferCallback<SimCardStatus>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1824,7 +1824,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
                 callback.onFailure();
             }
@@ -1884,7 +1884,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -1961,7 +1961,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
                 callback.onFailure();
             }
@@ -1997,7 +1997,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2034,7 +2034,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
                 callback.onFailure();
             }
@@ -2094,7 +2094,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
                 callback.onFailure();
             }
@@ -2189,7 +2189,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2224,7 +2224,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2411,7 +2411,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2430,7 +2430,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2478,7 +2478,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2492,7 +2492,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 DebugLog.logDebug("LocalDeviceManager", "doGetOduWebConfig onFailure");
                 callback.onFailure();
             }
@@ -2511,7 +2511,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2528,7 +2528,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2667,7 +2667,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2682,7 +2682,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2712,7 +2712,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2735,7 +2735,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
                 DebugLog.logDebug("LocalDeviceManager", "getApnExtraSettings onFailure");
             }
@@ -2759,7 +2759,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2775,7 +2775,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2801,7 +2801,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2824,7 +2824,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2840,7 +2840,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2857,7 +2857,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -4297,7 +4297,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         // passed on.
         mUpdateManager.selectOperation(updateChoice, new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4312,7 +4312,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void isInitialSetupDone(Callback<Boolean> callback) {
         mUpdateManager.getMeshFotaInfoBegin(new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4326,7 +4326,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void skipInitialSetup(Callback<Boolean> callback) {
         mDeviceManager.skipInistialSetup(new LocalTransferCallback<Boolean>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4343,7 +4343,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<InitialSetupFlagBean> localTransferCallback =
                 new LocalTransferCallback<InitialSetupFlagBean>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4364,7 +4364,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mDeviceManager.getDeviceTR069Flag(
                 new LocalTransferCallback<String>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4379,7 +4379,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void setLoginPassword(String url, Callback<Boolean> callback) {
         mDeviceManager.setDeviceTR069URL(url, new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4413,7 +4413,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<PackageInfo> localTransferCallback =
                 new LocalTransferCallback<PackageInfo>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4435,7 +4435,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<Result> localTransferCallbackchange =
                 new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4478,7 +4478,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mDeviceManager.startWifiMove(
                 new LocalTransferCallback<Boolean>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4493,7 +4493,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mDeviceManager.startPPPoEMove(
                 new LocalTransferCallback<Boolean>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4514,7 +4514,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 param.mStaticWanGateway, param.mStaticWanPrimaryDns, param.mStaticWanSecondaryDns);
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4536,7 +4536,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     // built per call.
                     List<ClientDeviceInfo> clientWiredDeviceList = new ArrayList<>();
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4571,7 +4571,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mHotSpotManager.wifiManualOptimize(
                 new LocalTransferCallback<Result>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4587,7 +4587,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mDeviceManager.getOnlineMeshDevice(
                 new LocalTransferCallback<List<OnlineDevice>>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4611,7 +4611,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                                   Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4781,7 +4781,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<List<ApChannelInfo>> localTransferCallback =
                 new LocalTransferCallback<List<ApChannelInfo>>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4798,7 +4798,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<PollingData> localTransferCallback =
                 new LocalTransferCallback<PollingData>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
 
@@ -5092,7 +5092,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
-        public void onFailure(int i) {
+        public void onFailure(int errorCode) {
             this.callback.onFailure();
         }
 
@@ -5400,7 +5400,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
-        public void onFailure(int i) {
+        public void onFailure(int errorCode) {
             this.callback.onFailure();
         }
 
@@ -5456,7 +5456,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
-        public void onFailure(int i) {
+        public void onFailure(int errorCode) {
             this.callback.onFailure();
         }
 
@@ -5480,7 +5480,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
-        public void onFailure(int i) {
+        public void onFailure(int errorCode) {
             this.callback.onFailure();
         }
 

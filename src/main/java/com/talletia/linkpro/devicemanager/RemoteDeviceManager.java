@@ -1370,7 +1370,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
                 };
@@ -1531,7 +1531,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -1592,7 +1592,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -3330,7 +3330,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
                 };
@@ -3366,7 +3366,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
                 };
@@ -3393,7 +3393,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
