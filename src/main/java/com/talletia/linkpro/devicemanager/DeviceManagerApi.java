@@ -59,17 +59,17 @@ import java.util.List;
 public interface DeviceManagerApi {
 
     // region Authentication
-    void checkAuthentication(Callback<Boolean> cb);
+    void getDataRoamSwitch(Callback<Boolean> cb);
     // endregion
 
     // region Settings - Base
     void getDeviceName(Callback<String> cb);
-    void setDeviceAlias(String alias, Callback<Boolean> cb);
+    void deleteLimitNetworkInfo(String alias, Callback<Boolean> cb);
     void setHostName(String name, Callback<Boolean> cb);
-    void setProviderName(String name, Callback<Boolean> cb);
-    void isNetworkReachable(Callback<Boolean> cb);
+    void setDeviceCountryCode(String name, Callback<Boolean> cb);
+    void getWpsStatus(Callback<Boolean> cb);
 
-    void getFirmwareVersion2(Callback<String> cb);
+    void getDeviceTR069Url(Callback<String> cb);
 
     void getDeviceOnlineState(Callback<DeviceOnLineState> cb);
 
@@ -78,11 +78,11 @@ public interface DeviceManagerApi {
     void updateDetailSection(String key, LimitNetworkInfo requestObj, Callback<Boolean> cb);
     void updateDetailConfig(String key, LimitNetworkInfo requestObj, Callback<Boolean> cb);
     void getChildGroups(Callback<ChildGroupResult> cb);
-    void getDeviceSerial(Callback<String> cb);
+    void getDeviceTR069Flag(Callback<String> cb);
     void getMacAddress(Callback<String> cb);
-    void isSmartConnect(Callback<Boolean> cb);
+    void cancelSignalQualityDetect(Callback<Boolean> cb);
 
-    void setSmartConnect(boolean enable, Callback<Boolean> cb);
+    void setSipAlg(boolean enable, Callback<Boolean> cb);
 
     /**
      * These three take no callback, so a caller never learns whether the request reached the
@@ -92,7 +92,7 @@ public interface DeviceManagerApi {
     void rebootDevice();
     void restoreFactorySettings();
 
-    void isRebootPending(Callback<Boolean> cb);
+    void getInternetWifiSwitchState(Callback<Boolean> cb);
     /**
      * Unlike the calls around it, this returns its value on the calling thread instead of through
      * a callback.
@@ -107,7 +107,7 @@ public interface DeviceManagerApi {
     // endregion
 
     // region Settings - Password & Security
-    void checkForUpdate(Callback<Boolean> cb);
+    void connectPpp(Callback<Boolean> cb);
     void getUpdatePackage(Callback<UpdatePackageInfo> cb);
     void getUpdatePackageOdu(Callback<UpdatePackageInfoOdu> cb);
     void getLoginStatus(Callback<LoginStatusInfo> cb);
@@ -115,24 +115,24 @@ public interface DeviceManagerApi {
      * This returns its result directly, with no callback, unlike the device calls in this region.
      */
     String hashPassword(String password);
-    void setLoginPassword(String newPwd, Callback<Boolean> cb);
+    void setDeviceTR069Url(String newPwd, Callback<Boolean> cb);
 
     void setFirmwareUpdateChoice(FirmwareUpdateChoice requestObj, Callback<Boolean> cb);
 
-    void isFirmwareUpdating(Callback<Boolean> cb);
+    void getMobileDataSwitch(Callback<Boolean> cb);
     // endregion
 
     // region Settings - Advanced - Initial setup
     void getInitialSetupFlag(Callback<InitialSetupFlagInfo> cb);
-    void isInitialSetupDone(Callback<Boolean> cb);
+    void getMeshFotaInfoBegin(Callback<Boolean> cb);
 
     void setInitialWifiAndPassword(InitialSetupWifiAndWebPasswordInfo requestObj, Callback<Boolean> cb);
     // endregion
 
     // region Settings - Advanced - Indicate light
     void setIndicateLight(IndicateLightInfo requestObj, Callback<Boolean> cb, boolean isForScheduledTimes);
-    void setLedBrightness(int value, Callback<Boolean> cb);
-    void setLedEnabled(boolean enabled, Callback<Boolean> cb);
+    void deleteApn(int value, Callback<Boolean> cb);
+    void setDialMode(boolean enabled, Callback<Boolean> cb);
     void getIndicateLight(Callback<IndicateLightInfo> cb);
     void getLedInfo(Callback<LedInfo> cb);
     // endregion
@@ -142,19 +142,19 @@ public interface DeviceManagerApi {
 
     void getWakeupSleepTime(Callback<WakeupAndSleepTimeInfo> cb);
 
-    void setSleepMode(boolean enabled, int timeoutMinutes, Callback<Boolean> cb);
+    void setNfcOpenMode(boolean enabled, int chipIndex, Callback<Boolean> cb);
     /**
-     * The callback comes first and the flag second here, the reverse of setSleepMode just above,
+     * The callback comes first and the flag second here, the reverse of setNfcOpenMode just above,
      * so keep that order when calling or implementing.
      */
-    void setAutoWakeEnabled(Callback<Boolean> cb, boolean enabled);
+    void setBandSteerEnabled(Callback<Boolean> cb, boolean enabled);
     // endregion
 
     // region Settings - Advanced - Auto restart
     void getRestartTime(Callback<RestartAndRestartTimeInfo> cb);
     void setRestartTime(RestartAndRestartTimeInfo info, Callback<Boolean> cb);
 
-    void setUpdateEnabled(boolean enabled, Callback<Boolean> cb);
+    void setMobileDataSwitch(boolean enabled, Callback<Boolean> cb);
     void getAutoUpdateParams(Callback<AutoUpdateParams> cb);
     void setAutoUpdateParams(AutoUpdateParams params, Callback<Boolean> cb);
 
@@ -168,7 +168,7 @@ public interface DeviceManagerApi {
     // endregion
 
     // region Settings - Advanced - Wifi Customization
-    void getWifiChannel(Callback<Integer> cb);
+    void getSignalQualityProcessInfo(Callback<Integer> cb);
     void getWifiCoverageMode(Callback<WifiCoverageMode> cb);
     void setWifiCoverageMode(WifiCoverageMode mode, String wifiPassword, Callback<Boolean> cb);
     void getWifiSpeed(Callback<WifiSpeedInfo> cb);
@@ -205,8 +205,8 @@ public interface DeviceManagerApi {
 
     void getClientConnections(Callback<List<ClientDeviceConnectionInfo>> cb);
 
-    void setClientAlias(String mac, Callback<Boolean> cb);
-    void blockClient(String mac, Callback<Boolean> cb);
+    void setDeviceTR069Flag(String mac, Callback<Boolean> cb);
+    void removeChildren(String mac, Callback<Boolean> cb);
 
     void getActiveClients(Callback<List<ClientDeviceInfo>> cb);
 
@@ -236,24 +236,24 @@ public interface DeviceManagerApi {
     void setMobileDataType(String identity, MobileNetworkData.MobileNetworkDataType mobileNetworkDataType, Callback<Boolean> cb);
     void getSignalLevel(Callback<Integer> cb);
     void getSignalRecord(Callback<SignalRecord> cb);
-    void setBandMode(int mode, Callback<Boolean> cb);
+    void savePmfSettings(int mode, Callback<Boolean> cb);
 
-    void isSimReady(Callback<Boolean> cb);
+    void clearTrafficStatistics(Callback<Boolean> cb);
 
-    void getProviderName(Callback<String> cb);
+    void getDeviceMcc(Callback<String> cb);
 
     void getDataPlanInfo(Callback<DataPlanInfo> cb);
 
     /**
-     * The limit is an int count of megabytes, here and in setDataLimitMb, while setTrafficLimit
+     * The limit is an int count of megabytes, while setTrafficLimit
      * below takes float values.
      */
     void setDataPlanForCycle(int monthlyLimitMb, DataPlanSettings settings, Callback<Boolean> cb);
-    void setDataLimitMb(int monthlyLimitMb, Callback<Boolean> cb);
+    void deleteSignalQualityRecord(int index, Callback<Boolean> cb);
 
     void setDataPlanSettings(DataPlanSettings requestObj, Callback<Boolean> cb);
-    void isSimLocked(Callback<Boolean> cb);
-    void isRoaming(Callback<Boolean> cb);
+    void getAutoOptimizeWifiChannelStatus(Callback<Boolean> cb);
+    void getDialMode(Callback<Boolean> cb);
     void setRoamingEnabled(boolean enabled, Callback<Boolean> cb);
     /**
      * Both values are floats and are read against limitType, so the same number can mean different
@@ -275,11 +275,11 @@ public interface DeviceManagerApi {
     // endregion
 
     // region Connect to PPPoE
-    void setPppoeAccount(String username, String password, String mtu, boolean keepAlpLive, boolean smartConnect, Callback<Boolean> cb);
+    void modifyLoginPassword(String username, String password, String mtu, boolean keepAlpLive, boolean smartConnect, Callback<Boolean> cb);
     //endregion
 
     // region Connect to DHCP
-    void setDnsServers(boolean autoUseViaIsp, String dns1, String dns2, Callback<Boolean> cb);
+    void setWifiSpeed(boolean autoUseViaIsp, String dns1, String dns2, Callback<Boolean> cb);
     //endregion
 
     // region APN Setting
@@ -294,9 +294,9 @@ public interface DeviceManagerApi {
 
     void setApnMode(int apnIndex, ApnModeType apnMode, PdpType pdpType, Callback<Boolean> cb);
 
-    void isConnected(Callback<Boolean> cb);
+    void shutDownDevice(Callback<Boolean> cb);
 
-    void getWanIpAddress(Callback<String> cb);
+    void getDeviceCountryCode(Callback<String> cb);
     // endregion
 
     // region AccessPoint Mode
@@ -309,7 +309,7 @@ public interface DeviceManagerApi {
     void getAccessPoints(Callback<List<BackendAccessPointInfo>> cb);
     void setAccessPoint(BackendAccessPointInfo addAp,Callback<Boolean> cb);
 
-    void setApRole(BackendAccessPointInfo accessPoint,int role, Callback<Boolean> cb);
+    void setGuestAccessPointInfo(BackendAccessPointInfo accessPoint,int role, Callback<Boolean> cb);
     // endregion
 
     // region Connect to 3G / LTE
@@ -319,24 +319,24 @@ public interface DeviceManagerApi {
     // region WiFi sharing
     void setWifiAdvanced(boolean beamformingEnabled, boolean ampduEnabled, Callback<Boolean> cb, boolean bandSteering);
 
-    void setWifiCredentials(String ssid, String password, Callback<Boolean> cb);
+    void setConnectedDeviceAlias(String ssid, String password, Callback<Boolean> cb);
 
-    void setWifiPassword(String password, Callback<Boolean> cb);
+    void setNetworkSelectionType(String password, Callback<Boolean> cb);
 
     /**
      * All four settings arrive in one call, so a change to any of them resends the others too.
      */
-    void setChannelConfig(int channel, int wireless, boolean flag, boolean bs, Callback<Boolean> cb);
+    void setMaxConnectionNum(int channel, int wireless, boolean flag, boolean bs, Callback<Boolean> cb);
 
-    void resetWifiSettings(Callback<Boolean> cb);
+    void setGuestTimeDelay(Callback<Boolean> cb);
 
-    void setWifiPowerLevel(int powerLevel, Callback<Boolean> cb);
+    void setGuestAccessTime(int guestTime, Callback<Boolean> cb);
 
     void setWifiExtend(WifiExtendInfo requestObj, Callback<Boolean> cb);
 
-    void isGuestWifiEnabled(Callback<Boolean> cb);
-    void setGuestWifiName(String name, Callback<Boolean> cb);
-    void setNetworkName(String networkName, Callback<Boolean> cb);
+    void setCpeDhcpMode(Callback<Boolean> cb);
+    void setIndicateLightInfoOdu(String name, Callback<Boolean> cb);
+    void addToChildren(String networkName, Callback<Boolean> cb);
     /**
      * The channel list depends on the wirelessMode passed in, so callers must request it again
      * after the mode changes.
@@ -344,22 +344,21 @@ public interface DeviceManagerApi {
     void getApChannels(int wirelessMode, Callback<List<ApChannelInfo>> cb);
 
     default void isWifiEnabled(Callback<Boolean> cb) {
-        isConnected(cb);
+        shutDownDevice(cb);
     }
 
-    void isConnectedToCloud(Callback<Boolean> cb);
+    void startSignalQualityDetect(Callback<Boolean> cb);
 
     // endregion
 
     // region Power Saving Mode
-    void setPowerSaving(int WifiSleepTime, boolean idleShutDown,Callback<Boolean> cb);
+    void switchHotspotChip(int WifiSleepTime, boolean idleShutDown,Callback<Boolean> cb);
 
     /**
-     * This and checkNetworkDiagnosis hand back the library's Result object rather than a Boolean,
-     * and both take an int timeout.
+     * This and optimizeWifiChannel hand back the library's Result object rather than a Boolean.
      */
-    void startSpeedTest(int timeout, Callback<Result> cb);
+    void setSleepTime(int sleepTime, Callback<Result> cb);
 
-    void checkNetworkDiagnosis(int timeout, Callback<Result> cb);
+    void optimizeWifiChannel(int chipIndex, Callback<Result> cb);
     // endregion
 }

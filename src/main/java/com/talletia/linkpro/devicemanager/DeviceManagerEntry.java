@@ -130,7 +130,7 @@ public class DeviceManagerEntry {
     }
 
     public void setWifiOpen(Callback<Boolean> callback, boolean open) {
-        getCurrentDeviceManager().setAutoWakeEnabled(callback, open);
+        getCurrentDeviceManager().setBandSteerEnabled(callback, open);
     }
 
     /**
@@ -143,15 +143,15 @@ public class DeviceManagerEntry {
     }
 
     public void checkFlagF(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isGuestWifiEnabled(callback);
+        getCurrentDeviceManager().setCpeDhcpMode(callback);
     }
 
     public void setOptionWithIndex(boolean enabled, int index, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setSleepMode(enabled, index, callback);
+        getCurrentDeviceManager().setNfcOpenMode(enabled, index, callback);
     }
 
     public void checkAutoInc(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSimLocked(callback);
+        getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
 
     public void checkType(Callback<String> callback) {
@@ -159,11 +159,11 @@ public class DeviceManagerEntry {
     }
 
     public void setCheckedItem(String item, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setClientAlias(item, callback);
+        getCurrentDeviceManager().setDeviceTR069Flag(item, callback);
     }
 
     public void resetFlag(Callback<Boolean> callback) {
-        getCurrentDeviceManager().checkForUpdate(callback);
+        getCurrentDeviceManager().connectPpp(callback);
     }
 
     public void getValue(Callback<Integer> callback) {
@@ -171,43 +171,43 @@ public class DeviceManagerEntry {
     }
 
     public void getFlagD(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isConnectedToCloud(callback);
+        getCurrentDeviceManager().startSignalQualityDetect(callback);
     }
 
     public void setBoolOption(boolean enable, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setUpdateEnabled(enable, callback);
+        getCurrentDeviceManager().setMobileDataSwitch(enable, callback);
     }
 
     public void setIntOption(int led, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setLedBrightness(led, callback);
+        getCurrentDeviceManager().deleteApn(led, callback);
     }
 
     public void setIntOptionB(int type, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDataLimitMb(type, callback);
+        getCurrentDeviceManager().deleteSignalQualityRecord(type, callback);
     }
 
     public void setFlagValue(boolean on, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setSmartConnect(on, callback);
+        getCurrentDeviceManager().setSipAlg(on, callback);
     }
 
     public void setStringOption(String value, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDeviceAlias(value, callback);
+        getCurrentDeviceManager().deleteLimitNetworkInfo(value, callback);
     }
 
     public void setStringPair(String name, String password, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setWifiCredentials(name, password, callback);
+        getCurrentDeviceManager().setConnectedDeviceAlias(name, password, callback);
     }
 
     public void setStringFlagC(String name, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setNetworkName(name, callback);
+        getCurrentDeviceManager().addToChildren(name, callback);
     }
 
     public void setIntFlag(int band, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setBandMode(band, callback);
+        getCurrentDeviceManager().savePmfSettings(band, callback);
     }
 
     public void setBooleanFlag(boolean enable, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setLedEnabled(enable, callback);
+        getCurrentDeviceManager().setDialMode(enable, callback);
     }
 
     public void setMobileNetworkType(String apn, MobileNetworkData.MobileNetworkDataType type,
@@ -228,7 +228,7 @@ public class DeviceManagerEntry {
     }
 
     public void checkAuthentication(Callback<Boolean> callback) {
-        getCurrentDeviceManager().checkAuthentication(callback);
+        getCurrentDeviceManager().getDataRoamSwitch(callback);
     }
 
     /**
@@ -240,7 +240,7 @@ public class DeviceManagerEntry {
     }
 
     public void setPairWithFlag(boolean dns, String primary, String staby, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDnsServers(dns, primary, staby, callback);
+        getCurrentDeviceManager().setWifiSpeed(dns, primary, staby, callback);
     }
 
     public void setTimedOperation(int opType, long startTime, String operationDays, int during,
@@ -322,11 +322,11 @@ public class DeviceManagerEntry {
     }
 
     public void getResultByIndex(int i, Callback<Result> callback) {
-        getCurrentDeviceManager().checkNetworkDiagnosis(i, callback);
+        getCurrentDeviceManager().optimizeWifiChannel(i, callback);
     }
 
     public void getResultByCode(int i, Callback<Result> callback) {
-        getCurrentDeviceManager().startSpeedTest(i, callback);
+        getCurrentDeviceManager().setSleepTime(i, callback);
     }
 
     public void setInitialWifiAndPassword(final InitialSetupWifiAndWebPasswordInfo info,
@@ -340,23 +340,23 @@ public class DeviceManagerEntry {
     }
 
     public void checkFlagA(Callback<Boolean> callback) {
-        getCurrentDeviceManager().resetWifiSettings(callback);
+        getCurrentDeviceManager().setGuestTimeDelay(callback);
     }
 
     public void checkFlagB(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isFirmwareUpdating(callback);
+        getCurrentDeviceManager().getMobileDataSwitch(callback);
     }
 
     public void confirmOperation(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isRebootPending(callback);
+        getCurrentDeviceManager().getInternetWifiSwitchState(callback);
     }
 
     public void clearFlagB(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isInitialSetupDone(callback);
+        getCurrentDeviceManager().getMeshFotaInfoBegin(callback);
     }
 
     public void toggleFlagA(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isNetworkReachable(callback);
+        getCurrentDeviceManager().getWpsStatus(callback);
     }
 
     /**
@@ -372,15 +372,15 @@ public class DeviceManagerEntry {
     }
 
     public void checkEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isRoaming(callback);
+        getCurrentDeviceManager().getDialMode(callback);
     }
 
     public void checkFlagC(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSmartConnect(callback);
+        getCurrentDeviceManager().cancelSignalQualityDetect(callback);
     }
 
     public void checkFlagD(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSimReady(callback);
+        getCurrentDeviceManager().clearTrafficStatistics(callback);
     }
 
     public void getAccessPoints(Callback<List<BackendAccessPointInfo>> callback) {
@@ -388,7 +388,7 @@ public class DeviceManagerEntry {
     }
 
     public void setStringFlag(String value, Callback<Boolean> callback) {
-        getCurrentDeviceManager().blockClient(value, callback);
+        getCurrentDeviceManager().removeChildren(value, callback);
     }
 
     public void getMeshDevices(Callback<List<MeshDevice>> callback) {
@@ -413,7 +413,7 @@ public class DeviceManagerEntry {
     }
 
     public void updateAccessPoint(BackendAccessPointInfo params, int opType, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setApRole(params, opType, callback);
+        getCurrentDeviceManager().setGuestAccessPointInfo(params, opType, callback);
     }
 
     public void removeMeshDevice(RemoveMeshDeviceParam param, Callback<Boolean> callback) {
@@ -549,7 +549,7 @@ public class DeviceManagerEntry {
     }
 
     public void setWifiPowerLevel(int value, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setWifiPowerLevel(value, callback);
+        getCurrentDeviceManager().setGuestAccessTime(value, callback);
     }
 
     public void resetWebConfig() {
@@ -586,19 +586,19 @@ public class DeviceManagerEntry {
     }
 
     public void setStringValue(String originCountry, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setProviderName(originCountry, callback);
+        getCurrentDeviceManager().setDeviceCountryCode(originCountry, callback);
     }
 
     public void setIntBool(int value, boolean enable, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setPowerSaving(value, enable, callback);
+        getCurrentDeviceManager().switchHotspotChip(value, enable, callback);
     }
 
     public void setSingleString(String newPwd, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setWifiPassword(newPwd, callback);
+        getCurrentDeviceManager().setNetworkSelectionType(newPwd, callback);
     }
 
     public void setStringSetting(String newCountry, final Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDeviceAlias(newCountry, callback);
+        getCurrentDeviceManager().deleteLimitNetworkInfo(newCountry, callback);
     }
 
     public void getClientConnections(final Callback<List<ClientDeviceConnectionInfo>> callback) {
@@ -729,7 +729,7 @@ public class DeviceManagerEntry {
     }
 
     public void getIntegerOption(Callback<Integer> callback) {
-        getCurrentDeviceManager().getWifiChannel(callback);
+        getCurrentDeviceManager().getSignalQualityProcessInfo(callback);
     }
 
     public void getCheckedItem(Callback<Integer> callback) {
@@ -773,11 +773,11 @@ public class DeviceManagerEntry {
     }
 
     public void getPlainInfo(final Callback<String> callback) {
-        getCurrentDeviceManager().getProviderName(callback);
+        getCurrentDeviceManager().getDeviceMcc(callback);
     }
 
     public void getNameString(Callback<String> callback) {
-        getCurrentDeviceManager().getFirmwareVersion2(callback);
+        getCurrentDeviceManager().getDeviceTR069Url(callback);
     }
 
     public void getDetailInfo(
@@ -798,15 +798,15 @@ public class DeviceManagerEntry {
     }
 
     public void getVersionString(Callback<String> callback) {
-        getCurrentDeviceManager().getDeviceSerial(callback);
+        getCurrentDeviceManager().getDeviceTR069Flag(callback);
     }
 
     public void getStringInfo(Callback<String> callback) {
-        getCurrentDeviceManager().getWanIpAddress(callback);
+        getCurrentDeviceManager().getDeviceCountryCode(callback);
     }
 
     public void checkFeatureEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSimLocked(callback);
+        getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
 
     public void checkOptionEnabled(Callback<Boolean> callback) {
@@ -818,7 +818,7 @@ public class DeviceManagerEntry {
     }
 
     public void setNamedValue(String newSsid, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setGuestWifiName(newSsid, callback);
+        getCurrentDeviceManager().setIndicateLightInfoOdu(newSsid, callback);
     }
 
     /**
@@ -935,12 +935,12 @@ public class DeviceManagerEntry {
 
     public void setChannelConfig(int country, int band, boolean countrySet, boolean bandSet,
             Callback<Boolean> callback) {
-        getCurrentDeviceManager().setChannelConfig(country, band, countrySet, bandSet, callback);
+        getCurrentDeviceManager().setMaxConnectionNum(country, band, countrySet, bandSet, callback);
     }
 
     public void applySettings(String first, String second, String third, boolean firstFlag, boolean secondFlag,
             Callback<Boolean> callback) {
-        getCurrentDeviceManager().setPppoeAccount(first, second, third, firstFlag, secondFlag, callback);
+        getCurrentDeviceManager().modifyLoginPassword(first, second, third, firstFlag, secondFlag, callback);
     }
 
     public void confirmLocal(Callback<LocalDevice> callback) {
@@ -980,11 +980,11 @@ public class DeviceManagerEntry {
     }
 
     public void queryMobileDataState(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isFirmwareUpdating(callback);
+        getCurrentDeviceManager().getMobileDataSwitch(callback);
     }
 
     public void queryFlag(Callback<Boolean> callback) {
-        getCurrentDeviceManager().checkAuthentication(callback);
+        getCurrentDeviceManager().getDataRoamSwitch(callback);
     }
 
     /*
@@ -993,7 +993,7 @@ public class DeviceManagerEntry {
      */
     // the auto wifi optimisation switch (same call as checkAutoInc)
     public void checkFlagG(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSimLocked(callback);
+        getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
 
     // turns mobile data off (the counterpart of resetFlag, which connects)
@@ -1003,7 +1003,7 @@ public class DeviceManagerEntry {
 
     // shuts the device down (the quick shutdown dialog's call; local shutDown, remote shutdownDevice)
     public void getRemoteBoolean(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isConnected(callback);
+        getCurrentDeviceManager().shutDownDevice(callback);
     }
 
     // the maximum station counts
@@ -1044,7 +1044,7 @@ public class DeviceManagerEntry {
 
     // the TR-069 server address
     public void setDeviceField(String url, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setLoginPassword(url, callback);
+        getCurrentDeviceManager().setDeviceTR069Url(url, callback);
     }
 
     // the guest access time

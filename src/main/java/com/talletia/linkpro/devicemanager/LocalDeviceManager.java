@@ -315,7 +315,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
   }
 
   @Override
-  public void setUpdateEnabled(boolean enable,
+  public void setMobileDataSwitch(boolean enable,
                                DeviceManagerEntry.Callback<Boolean> onFinishCallback) {
     LocalTransferCallback<Result> callback = new LocalTransferCallback<Result>() {
       @Override
@@ -678,7 +678,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
   }
 
   @Override
-  public void setBandMode(int i, DeviceManagerEntry.Callback<Boolean> onFinishCallback) {
+  public void savePmfSettings(int i, DeviceManagerEntry.Callback<Boolean> onFinishCallback) {
     LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
       @Override
       public void onFailure(int errorCode) {
@@ -1070,7 +1070,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isConnected(final DeviceManagerEntry.Callback<Boolean> callback) {
+    public void shutDownDevice(final DeviceManagerEntry.Callback<Boolean> callback) {
         deviceManager.shutDown(new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -1109,7 +1109,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void resetWifiSettings(Callback<Boolean> callback) {
+    public void setGuestTimeDelay(Callback<Boolean> callback) {
         deviceManager.setWifiGuestTimeDelay(new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -1989,7 +1989,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void checkForUpdate(final DeviceManagerEntry.Callback<Boolean> callback) {
+    public void connectPpp(final DeviceManagerEntry.Callback<Boolean> callback) {
         pppManager.connect(new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2004,7 +2004,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLedEnabled(boolean enable, final DeviceManagerEntry.Callback<Boolean> callback) {
+    public void setDialMode(boolean enable, final DeviceManagerEntry.Callback<Boolean> callback) {
         // Dial mode is always AUTO_DIAL. Only the boolean passed to ConnectionMode changes with
         // the argument.
         ConnectionMode cm = new ConnectionMode(DialMode.AUTO_DIAL, enable);
@@ -2216,7 +2216,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getFirmwareVersion2(final DeviceManagerEntry.Callback<String> callback) {
+    public void getDeviceTR069Url(final DeviceManagerEntry.Callback<String> callback) {
         deviceManager.getDeviceTR069URL(new LocalTransferCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -2403,7 +2403,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSmartConnect(final Callback<Boolean> callback) {
+    public void cancelSignalQualityDetect(final Callback<Boolean> callback) {
         LocalTransferCallback<Result> sdkCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2659,7 +2659,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setChannelConfig(int mode, int channel2, boolean isSet160M, boolean isAcs, final Callback<Boolean> callback) {
+    public void setMaxConnectionNum(int mode, int channel2, boolean isSet160M, boolean isAcs, final Callback<Boolean> callback) {
         hotSpotManager.setMaxConnectionNum(mode, channel2, isSet160M, new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2674,7 +2674,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setSmartConnect(boolean on, final Callback<Boolean> callback) {
+    public void setSipAlg(boolean on, final Callback<Boolean> callback) {
         deviceManager.setSipAlg(on, new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2767,7 +2767,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiPassword(String type, final Callback<Boolean> callback) {
+    public void setNetworkSelectionType(String type, final Callback<Boolean> callback) {
         networkManager.setNetworkSelectionType(type, new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2790,7 +2790,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void checkAuthentication(final Callback<Boolean> callback) {
+    public void getDataRoamSwitch(final Callback<Boolean> callback) {
 
         LocalTransferCallback<DataRoamSwitchStatus> sdkCallback = new LocalTransferCallback<DataRoamSwitchStatus>() {
             @Override
@@ -2832,7 +2832,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setApRole(BackendAccessPointInfo apInfo, int setRole, final Callback<Boolean> callback) {
+    public void setGuestAccessPointInfo(BackendAccessPointInfo apInfo, int setRole, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> sdkCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2921,7 +2921,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setClientAlias(String alias, final Callback<Boolean> callback) {
+    public void setDeviceTR069Flag(String alias, final Callback<Boolean> callback) {
         deviceManager.setDeviceTR069Flag(alias, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -2953,7 +2953,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void blockClient(String value, final Callback<Boolean> callback) {
+    public void removeChildren(String value, final Callback<Boolean> callback) {
         // The value is logged as the MAC of the device being removed.
         DebugLog.logDebug(TAG, "removeChildren,mac = " + value);
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
@@ -2975,7 +2975,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Returns the dial-on-roaming flag from the current dial mode.
      */
     @Override
-    public void isRoaming(final Callback<Boolean> callback) {
+    public void getDialMode(final Callback<Boolean> callback) {
         LocalTransferCallback<ConnectionMode> localTransferCallback = new LocalTransferCallback<ConnectionMode>() {
             @Override
             public void onFailure(int errorCode) {
@@ -2991,7 +2991,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setDnsServers(boolean isDhcp, String main, String spare, final Callback<Boolean> callback) {
+    public void setWifiSpeed(boolean isDhcp, String main, String spare, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3024,7 +3024,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setPppoeAccount(String oldValue, String newValue, String pppoeAccount, boolean automaticReconnect, boolean connectOnStart, final Callback<Boolean> callback) {
+    public void modifyLoginPassword(String oldValue, String newValue, String pppoeAccount, boolean automaticReconnect, boolean connectOnStart, final Callback<Boolean> callback) {
         deviceManager.modifyLoginPassword(oldValue, newValue, pppoeAccount, automaticReconnect, connectOnStart, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3043,7 +3043,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * takes them in the same order.
      */
     @Override
-    public void setAutoWakeEnabled(final Callback<Boolean> callback, boolean isOn) {
+    public void setBandSteerEnabled(final Callback<Boolean> callback, boolean isOn) {
         hotSpotManager.openHotspotModuleLbd(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3058,7 +3058,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isNetworkReachable(final Callback<Boolean> callback) {
+    public void getWpsStatus(final Callback<Boolean> callback) {
         hotSpotManager.getWpsStatus(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3090,7 +3090,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSimReady(final Callback<Boolean> callback) {
+    public void clearTrafficStatistics(final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3128,7 +3128,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * The int is forwarded as-is and only the success flag comes back.
      */
     @Override
-    public void setDataLimitMb(final int dataLimit, final Callback<Boolean> callback) {
+    public void deleteSignalQualityRecord(final int dataLimit, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3185,7 +3185,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isConnectedToCloud(final Callback<Boolean> callback) {
+    public void startSignalQualityDetect(final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3205,7 +3205,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * can read more than the success flag.
      */
     @Override
-    public void checkNetworkDiagnosis(int newSsid, final Callback<Result> callback) {
+    public void optimizeWifiChannel(int newSsid, final Callback<Result> callback) {
         hotSpotManager.optimizeWifiChannelAutomatically(newSsid, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3223,7 +3223,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Reports true only when the SDK returns SWITCH_ON. Every other value gives false.
      */
     @Override
-    public void isFirmwareUpdating(final Callback<Boolean> callback) {
+    public void getMobileDataSwitch(final Callback<Boolean> callback) {
         LocalTransferCallback<SwitchStatus> localTransferCallback = new LocalTransferCallback<SwitchStatus>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3334,7 +3334,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiCredentials(String mac, String alias, final Callback<Boolean> callback) {
+    public void setConnectedDeviceAlias(String mac, String alias, final Callback<Boolean> callback) {
         hotSpotManager.setCurrentlyConnectedDeviceAlias(mac, alias, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3580,7 +3580,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setPowerSaving(int powerSavingMode, boolean enabled, Callback<Boolean> callback) {
+    public void switchHotspotChip(int powerSavingMode, boolean enabled, Callback<Boolean> callback) {
         // Only a mode of exactly 1 selects CHIP1_ONLY. Any other value, such as 0, 2 or -1,
         // selects both chips.
         hotSpotManager.switchHotspotChip(
@@ -3614,7 +3614,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setGuestWifiName(String shortSsid, Callback<Boolean> callback) {
+    public void setIndicateLightInfoOdu(String shortSsid, Callback<Boolean> callback) {
         deviceManager.setIndicateLightInfoOdu(shortSsid, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3630,7 +3630,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isGuestWifiEnabled(Callback<Boolean> callback) {
+    public void setCpeDhcpMode(Callback<Boolean> callback) {
         pppManager.setCpeDhcpMode(new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3645,7 +3645,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiPowerLevel(int wifiPowerLevel, Callback<Boolean> callback) {
+    public void setGuestAccessTime(int wifiPowerLevel, Callback<Boolean> callback) {
         hotSpotManager.setGuestAccessTime(wifiPowerLevel, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3660,7 +3660,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setSleepMode(boolean open, int closeTime, Callback<Boolean> callback) {
+    public void setNfcOpenMode(boolean open, int closeTime, Callback<Boolean> callback) {
         hotSpotManager.setNfcOpenMode(open, closeTime, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3701,7 +3701,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void startSpeedTest(int isCurrent, Callback<Result> callback) {
+    public void setSleepTime(int isCurrent, Callback<Result> callback) {
         // Unlike the other setters, this passes the whole Result on instead of reducing it to a
         // boolean.
         hotSpotManager.setSleepTime(isCurrent, new LocalTransferCallback<Result>() {
@@ -3782,7 +3782,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSimLocked(Callback<Boolean> callback) {
+    public void getAutoOptimizeWifiChannelStatus(Callback<Boolean> callback) {
         hotSpotManager.getAutoOptimizeWifiChannelStatus(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3876,7 +3876,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setDeviceAlias(String name, Callback<Boolean> callback) {
+    public void deleteLimitNetworkInfo(String name, Callback<Boolean> callback) {
         deviceManager.deleteLimitNetworkInfo(name, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3891,7 +3891,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isRebootPending(Callback<Boolean> callback) {
+    public void getInternetWifiSwitchState(Callback<Boolean> callback) {
         internetWifiManager.getInternetWifiSwitchState(new LocalTransferCallback<InternetWifiSwitchState>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3907,7 +3907,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getProviderName(Callback<String> callback) {
+    public void getDeviceMcc(Callback<String> callback) {
         deviceManager.getDeviceMCC(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3922,7 +3922,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setProviderName(String countryCode, Callback<Boolean> callback) {
+    public void setDeviceCountryCode(String countryCode, Callback<Boolean> callback) {
         deviceManager.setDeviceCountryCode(countryCode, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3974,7 +3974,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getWanIpAddress(Callback<String> callback) {
+    public void getDeviceCountryCode(Callback<String> callback) {
         deviceManager.getDeviceCountryCode(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3989,7 +3989,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setNetworkName(String ssid, Callback<Boolean> callback) {
+    public void addToChildren(String ssid, Callback<Boolean> callback) {
         DebugLog.logDebug("LocalDeviceManager", "addToChildren,mac = " + ssid);
         deviceManager.addToChildren(ssid, new LocalTransferCallback<Result>() {
             @Override
@@ -4021,7 +4021,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getWifiChannel(Callback<Integer> callback) {
+    public void getSignalQualityProcessInfo(Callback<Integer> callback) {
         deviceManager.getSignalQualityProcessInfo(new LocalTransferCallback<SignalResult>() {
             @Override
             public void onFailure(int errorCode) {
@@ -4309,7 +4309,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isInitialSetupDone(Callback<Boolean> callback) {
+    public void getMeshFotaInfoBegin(Callback<Boolean> callback) {
         mUpdateManager.getMeshFotaInfoBegin(new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -4360,7 +4360,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getDeviceSerial(Callback<String> callback) {
+    public void getDeviceTR069Flag(Callback<String> callback) {
         mDeviceManager.getDeviceTR069Flag(
                 new LocalTransferCallback<String>() {
                     @Override
@@ -4376,7 +4376,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLoginPassword(String url, Callback<Boolean> callback) {
+    public void setDeviceTR069Url(String url, Callback<Boolean> callback) {
         mDeviceManager.setDeviceTR069URL(url, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -4625,7 +4625,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLedBrightness(int brightness, Callback<Boolean> callback) {
+    public void deleteApn(int brightness, Callback<Boolean> callback) {
         // A failure here is shown to the user as a long toast and is also passed to the callback.
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override

@@ -260,7 +260,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setUpdateEnabled(boolean enable, Callback<Boolean> callback) {
+    public void setMobileDataSwitch(boolean enable, Callback<Boolean> callback) {
     }
 
     @Override
@@ -683,7 +683,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setBandMode(int band, Callback<Boolean> callback) {
+    public void savePmfSettings(int band, Callback<Boolean> callback) {
     }
 
     /**
@@ -1147,7 +1147,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
      * Sends a shutdownDevice request and reports the device's success flag as the result.
      */
     @Override
-    public void isConnected(final Callback<Boolean> resultCallback) {
+    public void shutDownDevice(final Callback<Boolean> resultCallback) {
         /*
          * Delivers the result to the caller
          */
@@ -1230,7 +1230,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void resetWifiSettings(final Callback<Boolean> callback) {
+    public void setGuestTimeDelay(final Callback<Boolean> callback) {
         final RemoteTransferCallback<Result> resultCallback = new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -1862,7 +1862,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getFirmwareVersion2(Callback<String> callback) {
+    public void getDeviceTR069Url(Callback<String> callback) {
 
     }
 
@@ -1904,7 +1904,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSmartConnect(Callback<Boolean> callback) {
+    public void cancelSignalQualityDetect(Callback<Boolean> callback) {
     }
 
     @Override
@@ -1984,7 +1984,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setChannelConfig(int channel2, int channel5, boolean isAutoChannel2, boolean isAutoChannel5, Callback<Boolean> callback) {
+    public void setMaxConnectionNum(int channel2, int channel5, boolean isAutoChannel2, boolean isAutoChannel5, Callback<Boolean> callback) {
         RemoteTransferCallback<Result> transferCallback = new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
@@ -2017,7 +2017,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setSmartConnect(boolean open, Callback<Boolean> callback) {
+    public void setSipAlg(boolean open, Callback<Boolean> callback) {
     }
 
     @Override
@@ -2029,11 +2029,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiPassword(String newPassword, Callback<Boolean> callback) {
+    public void setNetworkSelectionType(String newPassword, Callback<Boolean> callback) {
     }
 
     @Override
-    public void checkAuthentication(Callback<Boolean> callback) {
+    public void getDataRoamSwitch(Callback<Boolean> callback) {
 
         RemoteTransferCallback<DataRoamSwitchStatus> transferCallback = new RemoteTransferCallback<DataRoamSwitchStatus>() {
             @Override
@@ -2103,7 +2103,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setApRole(BackendAccessPointInfo role, int isEnableGuest, Callback<Boolean> callback) {
+    public void setGuestAccessPointInfo(BackendAccessPointInfo role, int isEnableGuest, Callback<Boolean> callback) {
         CallbackInterface callbackInterface = new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
@@ -2363,11 +2363,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void checkForUpdate(Callback<Boolean> callback) {
+    public void connectPpp(Callback<Boolean> callback) {
     }
 
     @Override
-    public void setLedEnabled(boolean enable, Callback<Boolean> callback) {
+    public void setDialMode(boolean enable, Callback<Boolean> callback) {
     }
 
     @Override
@@ -2564,10 +2564,10 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setClientAlias(String value, Callback<Boolean> callBack) {}
+    public void setDeviceTR069Flag(String value, Callback<Boolean> callBack) {}
 
     @Override
-    public void isRoaming(final Callback<Boolean> callBack) {
+    public void getDialMode(final Callback<Boolean> callBack) {
         SdkCallback<ConnectionMode> retCallBack;
         retCallBack = new RemoteTransferCallback<ConnectionMode>() {
             @Override
@@ -2602,15 +2602,15 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setDnsServers(boolean enabled, String first, String second,
+    public void setWifiSpeed(boolean enabled, String first, String second,
             Callback<Boolean> callBack) {}
 
     @Override
-    public void setPppoeAccount(String first, String second, String third, boolean firstFlag, boolean secondFlag,
+    public void modifyLoginPassword(String first, String second, String third, boolean firstFlag, boolean secondFlag,
             Callback<Boolean> callBack) {}
 
     @Override
-    public void setAutoWakeEnabled(final Callback<Boolean> callBack, boolean enable) {
+    public void setBandSteerEnabled(final Callback<Boolean> callBack, boolean enable) {
         // A single handler serves both directions. The caller gets the reply's success flag
         // whether the option was turned on or off.
         AbstractRemoteRespHandler<CommonResult> requestCallback = wrapOperateCallback(new RemoteTransferCallback<Result>() {
@@ -2632,10 +2632,10 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isNetworkReachable(Callback<Boolean> callBack) {}
+    public void getWpsStatus(Callback<Boolean> callBack) {}
 
     @Override
-    public void isSimReady(final Callback<Boolean> callBack) {
+    public void clearTrafficStatistics(final Callback<Boolean> callBack) {
         SdkCallback<Result> retCallBack;
         retCallBack = new RemoteTransferCallback<Result>() {
             @Override
@@ -2670,7 +2670,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             boolean thirdFlag) {}
 
     @Override
-    public void setDataLimitMb(int value, Callback<Boolean> callBack) {}
+    public void deleteSignalQualityRecord(int value, Callback<Boolean> callBack) {}
 
     public final String getNetworkTypeDisplay(final RealTimeStatus status) {
         String nettype = status.getNetwork_type();
@@ -2689,7 +2689,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void blockClient(String mac, final Callback<Boolean> callBack) {
+    public void removeChildren(String mac, final Callback<Boolean> callBack) {
         SdkCallback<Result> retCallBack;
         retCallBack = new RemoteTransferCallback<Result>() {
             @Override
@@ -2923,11 +2923,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isConnectedToCloud(Callback<Boolean> callback) {
+    public void startSignalQualityDetect(Callback<Boolean> callback) {
     }
 
     @Override
-    public void checkNetworkDiagnosis(int type, Callback<Result> callback) {
+    public void optimizeWifiChannel(int type, Callback<Result> callback) {
 
     }
 
@@ -3026,7 +3026,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
      * reports SwitchStatus.SWITCH_ON, and any other status gives false.
      */
     @Override
-    public void isFirmwareUpdating(final Callback<Boolean> callback) {
+    public void getMobileDataSwitch(final Callback<Boolean> callback) {
 
         final RemoteTransferCallback<SwitchStatus> resultCallback = new RemoteTransferCallback<SwitchStatus>() {
             @Override
@@ -3420,7 +3420,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiCredentials(String ssid, String pwd, final Callback<Boolean> callback) {
+    public void setConnectedDeviceAlias(String ssid, String pwd, final Callback<Boolean> callback) {
         // The result is true only when the device reports data.isSuccess(). Transport errors go to
         // onFailure() without a code.
         AbstractRemoteRespHandler<CommonResult> apiCallback = wrapOperateCallback(new RemoteTransferCallback<Result>() {
@@ -3621,11 +3621,11 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public void setSleepMode(boolean sleepEnable, int roleValue, Callback<Boolean> callback) {
+    public void setNfcOpenMode(boolean sleepEnable, int roleValue, Callback<Boolean> callback) {
     }
 
 	@Override
-    public void getWanIpAddress(Callback<String> callback) {
+    public void getDeviceCountryCode(Callback<String> callback) {
     }
 
 	@Override
@@ -3676,7 +3676,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public void setWifiPowerLevel(int powerLevel, final Callback<Boolean> callback) {
+    public void setGuestAccessTime(int powerLevel, final Callback<Boolean> callback) {
         final RemoteTransferCallback<Result> callbackImpl = new RemoteTransferCallback<Result>() {
 
             @Override
@@ -3719,12 +3719,12 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public void getProviderName(Callback<String> callback) {
+    public void getDeviceMcc(Callback<String> callback) {
 
     }
 
 	@Override
-    public void setProviderName(String providerName, Callback<Boolean> callback) {
+    public void setDeviceCountryCode(String providerName, Callback<Boolean> callback) {
     }
 
     public void openWifiSettingRemote(final Callback<Boolean> cb, boolean is2Gor5G, boolean isOn) {
@@ -3757,7 +3757,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public void isSimLocked(Callback<Boolean> callback) {
+    public void getAutoOptimizeWifiChannelStatus(Callback<Boolean> callback) {
     }
 
     public void setDeviceSettingRemote(String mac, String deviceName, boolean isPriority, final Callback<Boolean> callback) {
@@ -3848,16 +3848,16 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public void isGuestWifiEnabled(Callback<Boolean> callback) {}
+    public void setCpeDhcpMode(Callback<Boolean> callback) {}
 
 	@Override
-    public void setGuestWifiName(String name, Callback<Boolean> callback) {}
+    public void setIndicateLightInfoOdu(String name, Callback<Boolean> callback) {}
 
 	@Override
-    public void isRebootPending(Callback<Boolean> callback) {}
+    public void getInternetWifiSwitchState(Callback<Boolean> callback) {}
 
 	@Override
-    public void setDeviceAlias(String alias, final Callback<Boolean> callback) {
+    public void deleteLimitNetworkInfo(String alias, final Callback<Boolean> callback) {
         final RemoteTransferCallback<Result> callbackImpl = new RemoteTransferCallback<Result>() {
 
             @Override
@@ -4112,7 +4112,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getDeviceSerial(Callback<String> callback) {
+    public void getDeviceTR069Flag(Callback<String> callback) {
 
     }
 
@@ -4356,23 +4356,23 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isInitialSetupDone(Callback<Boolean> callback) {
+    public void getMeshFotaInfoBegin(Callback<Boolean> callback) {
 
     }
 
     @Override
-    public void getWifiChannel(Callback<Integer> callback) {
+    public void getSignalQualityProcessInfo(Callback<Integer> callback) {
 
     }
 
     @Override
-    public void setPowerSaving(int powerSaveState, boolean powerSaveTimeEnable,
+    public void switchHotspotChip(int powerSaveState, boolean powerSaveTimeEnable,
                                Callback<Boolean> callback) {
 
     }
 
     @Override
-    public void setNetworkName(final String name, final Callback<Boolean> callback) {
+    public void addToChildren(final String name, final Callback<Boolean> callback) {
         RemoteTransferCallback<Result> transferCallback = new RemoteTransferCallback<Result>() {
             @Override
             public void onSuccess(final Result result) {
@@ -4454,7 +4454,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void startSpeedTest(int duration, Callback<Result> callback) {
+    public void setSleepTime(int duration, Callback<Result> callback) {
 
     }
 
@@ -4564,7 +4564,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLoginPassword(String newPwd, Callback<Boolean> resultCallback) {
+    public void setDeviceTR069Url(String newPwd, Callback<Boolean> resultCallback) {
     }
 
     @Override
@@ -4592,7 +4592,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLedBrightness(int brightness, Callback<Boolean> resultCallback) {
+    public void deleteApn(int brightness, Callback<Boolean> resultCallback) {
     }
     @Override
     public void setWakeupSleepTime(final WakeupAndSleepTimeInfo wakeupAndSleepTimeInfo,
