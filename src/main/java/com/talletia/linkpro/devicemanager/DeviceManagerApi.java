@@ -197,7 +197,7 @@ public interface DeviceManagerApi {
     // region Connected devices
     void getClientDevices(Callback<List<ClientDeviceInfo>> cb);
 
-    void getConnectedCount(Callback<Integer> cb);
+    void getSleepTime(Callback<Integer> cb);
 
     void getOnlineClients(Callback<List<ClientDeviceInfo>> cb);
 

@@ -733,7 +733,7 @@ public class DeviceManagerEntry {
     }
 
     public void getCheckedItem(Callback<Integer> callback) {
-        getCurrentDeviceManager().getConnectedCount(callback);
+        getCurrentDeviceManager().getSleepTime(callback);
     }
 
     public void getSignalRecord(Callback<SignalRecord> callback) {

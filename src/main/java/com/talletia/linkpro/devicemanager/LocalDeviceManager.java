@@ -1970,7 +1970,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getConnectedCount(DeviceManagerEntry.Callback<Integer> callback) {
+    public void getSleepTime(DeviceManagerEntry.Callback<Integer> callback) {
         hotSpotManager.getSleepTime(new LocalTransferCallback<Integer>() {
 
             @Override

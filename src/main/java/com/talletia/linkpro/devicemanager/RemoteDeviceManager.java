@@ -1867,7 +1867,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getConnectedCount(Callback<Integer> callback) {
+    public void getSleepTime(Callback<Integer> callback) {
     }
 
     /**

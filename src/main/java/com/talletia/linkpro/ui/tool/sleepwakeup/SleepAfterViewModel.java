@@ -29,7 +29,7 @@ public class SleepAfterViewModel extends BaseDeviceViewModel {
     }
 
     public final void fetchSleepAfter() {
-        DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getConnectedCount(new DeviceManagerEntry.Callback<Integer>() {
+        DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getSleepTime(new DeviceManagerEntry.Callback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 // The minutes must be stored before loading turns false, because the fragment
