@@ -79,7 +79,7 @@ public interface DeviceManagerApi {
     void updateDetailConfig(String key, LimitNetworkInfo requestObj, Callback<Boolean> cb);
     void getChildGroups(Callback<ChildGroupResult> cb);
     void getDeviceTR069Flag(Callback<String> cb);
-    void getMacAddress(Callback<String> cb);
+    void getNetworkSelectionType(Callback<String> cb);
     void cancelSignalQualityDetect(Callback<Boolean> cb);
 
     void setSipAlg(boolean enable, Callback<Boolean> cb);

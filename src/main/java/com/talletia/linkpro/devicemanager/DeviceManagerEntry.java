@@ -155,7 +155,7 @@ public class DeviceManagerEntry {
     }
 
     public void checkType(Callback<String> callback) {
-        getCurrentDeviceManager().getMacAddress(callback);
+        getCurrentDeviceManager().getNetworkSelectionType(callback);
     }
 
     public void setCheckedItem(String item, Callback<Boolean> callback) {

@@ -3846,7 +3846,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getMacAddress(Callback<String> callback) {
+    public void getNetworkSelectionType(Callback<String> callback) {
         networkManager.getNetworkSelectionType(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {

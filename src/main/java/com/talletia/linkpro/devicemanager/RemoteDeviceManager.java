@@ -3707,7 +3707,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public void getMacAddress(Callback<String> callback) {
+    public void getNetworkSelectionType(Callback<String> callback) {
     }
 
     public void clearCache() {

@@ -152,7 +152,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getMacAddress(
+                                DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getNetworkSelectionType(
                                         new DeviceManagerEntry.Callback<String>() {
 
                                             @Override
@@ -284,7 +284,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
         e.printStackTrace();
     }
 
-        DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getMacAddress(new DeviceManagerEntry.Callback<String>() {
+        DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getNetworkSelectionType(new DeviceManagerEntry.Callback<String>() {
 
         @Override
         public void onFailure() {
