@@ -63,7 +63,7 @@ public interface DeviceManagerApi {
     // endregion
 
     // region Settings - Base
-    void getDeviceName(Callback<String> cb);
+    void getIndicateLightInfoOdu(Callback<String> cb);
     void deleteLimitNetworkInfo(String alias, Callback<Boolean> cb);
     void setHostName(String name, Callback<Boolean> cb);
     void setDeviceCountryCode(String name, Callback<Boolean> cb);

@@ -794,7 +794,7 @@ public class DeviceManagerEntry {
     }
 
     public void getIdString(Callback<String> callback) {
-        getCurrentDeviceManager().getDeviceName(callback);
+        getCurrentDeviceManager().getIndicateLightInfoOdu(callback);
     }
 
     public void getVersionString(Callback<String> callback) {

@@ -282,7 +282,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
   }
 
   @Override
-  public void getDeviceName(DeviceManagerEntry.Callback<String> onFinishCallback) {
+  public void getIndicateLightInfoOdu(DeviceManagerEntry.Callback<String> onFinishCallback) {
     deviceManager.getIndicateLightInfoOdu(new LocalTransferCallback<String>() {
       @Override
       public void onFailure(int errorCode) {

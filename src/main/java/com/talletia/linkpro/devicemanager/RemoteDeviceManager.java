@@ -252,7 +252,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getDeviceName(Callback<String> callback) {
+    public void getIndicateLightInfoOdu(Callback<String> callback) {
     }
 
     @Override

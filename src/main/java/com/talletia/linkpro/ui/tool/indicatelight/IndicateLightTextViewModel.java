@@ -30,7 +30,7 @@ public class IndicateLightTextViewModel extends BaseDeviceViewModel {
 
     public final void fetchLightText() {
         DebugLog.logDebug(TAG4, "getIndicateLightInfo");
-        DeviceManagerEntry.getInstance(this.getApplication()).getCurrentDeviceManager().getDeviceName(new DeviceManagerEntry.Callback<String>() {
+        DeviceManagerEntry.getInstance(this.getApplication()).getCurrentDeviceManager().getIndicateLightInfoOdu(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onFailure() {
                 loading.setValue(false);
