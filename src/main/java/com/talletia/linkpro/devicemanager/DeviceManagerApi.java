@@ -103,7 +103,7 @@ public interface DeviceManagerApi {
 
     void getRouterInfo(Callback<RouterInfo> cb);
     void getRouterRunningState(Callback<RouterRunningStateInfo> cb);
-    void isDeviceOnline(Callback<Boolean> cb);
+    void disconnectPpp(Callback<Boolean> cb);
     // endregion
 
     // region Settings - Password & Security

@@ -998,7 +998,7 @@ public class DeviceManagerEntry {
 
     // turns mobile data off (the counterpart of resetFlag, which connects)
     public void checkFlagE(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isDeviceOnline(callback);
+        getCurrentDeviceManager().disconnectPpp(callback);
     }
 
     // shuts the device down (the quick shutdown dialog's call; local shutDown, remote shutdownDevice)

@@ -3861,7 +3861,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isDeviceOnline(Callback<Boolean> callback) {
+    public void disconnectPpp(Callback<Boolean> callback) {
         pppManager.disconnect(new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {

@@ -3714,7 +3714,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public void isDeviceOnline(Callback<Boolean> callback) {
+    public void disconnectPpp(Callback<Boolean> callback) {
 
     }
 

@@ -384,7 +384,7 @@ public class ApnSettingsFragment extends BaseFragment implements Observer<Object
    private void disConnect() {
       // This step and the next form a chain: disconnect, then changeApn, then mSwitchApnCallBack,
       // then connect, and finally the delayed dismiss. The progress dialog text follows each step.
-      DeviceManagerEntry.getInstance(getContext()).getCurrentDeviceManager().isDeviceOnline(new DeviceManagerEntry.Callback<Boolean>() {
+      DeviceManagerEntry.getInstance(getContext()).getCurrentDeviceManager().disconnectPpp(new DeviceManagerEntry.Callback<Boolean>() {
          @Override
          public void onSuccess(Boolean mResult) {
             DebugLog.logDebug(TAG, "disConnectNetwork ok");
