@@ -170,7 +170,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getSignalLevel(callback);
     }
 
-    public void getFlagD(Callback<Boolean> callback) {
+    public void startSignalQualityDetect(Callback<Boolean> callback) {
         getCurrentDeviceManager().startSignalQualityDetect(callback);
     }
 

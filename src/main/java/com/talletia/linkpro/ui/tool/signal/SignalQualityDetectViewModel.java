@@ -50,7 +50,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public final void initDetectState() {
-        DeviceManagerEntry.getInstance(getApplication()).getFlagD(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).startSignalQualityDetect(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
