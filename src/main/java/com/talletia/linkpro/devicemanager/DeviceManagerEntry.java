@@ -375,7 +375,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getDialMode(callback);
     }
 
-    public void checkFlagC(Callback<Boolean> callback) {
+    public void cancelSignalQualityDetect(Callback<Boolean> callback) {
         getCurrentDeviceManager().cancelSignalQualityDetect(callback);
     }
 

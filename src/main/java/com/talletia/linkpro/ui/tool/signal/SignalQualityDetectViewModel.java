@@ -85,7 +85,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public void stopDetect() {
-        DeviceManagerEntry.getInstance(getApplication()).checkFlagC(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).cancelSignalQualityDetect(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 // Clearing pending messages ends the poll loop before finishing.
