@@ -728,7 +728,7 @@ public class DeviceManagerEntry {
         remoteManager.getRouterInfo(callback, signRecord);
     }
 
-    public void getIntegerOption(Callback<Integer> callback) {
+    public void getSignalQualityProcessInfo(Callback<Integer> callback) {
         getCurrentDeviceManager().getSignalQualityProcessInfo(callback);
     }
 

@@ -128,7 +128,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
      * repeats every 1000 ms until the result is 4.
      */
     public void pollDetectResult() {
-        DeviceManagerEntry.getInstance(getApplication()).getIntegerOption(new DeviceManagerEntry.Callback<Integer>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSignalQualityProcessInfo(new DeviceManagerEntry.Callback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 // progress value 4 marks a finished detection; otherwise poll again in a second
