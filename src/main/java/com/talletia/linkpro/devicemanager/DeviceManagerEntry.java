@@ -182,7 +182,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().deleteApn(led, callback);
     }
 
-    public void setIntOptionB(int type, Callback<Boolean> callback) {
+    public void deleteSignalQualityRecord(int type, Callback<Boolean> callback) {
         getCurrentDeviceManager().deleteSignalQualityRecord(type, callback);
     }
 

@@ -42,7 +42,7 @@ public class SignalQualityViewModel extends BaseDeviceViewModel {
     }
 
     public void deleteRecord(int position) {
-        DeviceManagerEntry.getInstance(getApplication()).setIntOptionB(position, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).deleteSignalQualityRecord(position, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 // A successful delete-all clears the local copy without reloading. A single
