@@ -174,7 +174,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().startSignalQualityDetect(callback);
     }
 
-    public void setBoolOption(boolean enable, Callback<Boolean> callback) {
+    public void setMobileDataSwitch(boolean enable, Callback<Boolean> callback) {
         getCurrentDeviceManager().setMobileDataSwitch(enable, callback);
     }
 

@@ -229,7 +229,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	public void setMobileData(boolean isChecked, DeviceManagerEntry.Callback<Boolean> callback) {
 		// callback must not be null on any path.
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApplication()).setBoolOption(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setMobileDataSwitch(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 					callback.onSuccess(aBoolean);
