@@ -206,7 +206,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().savePmfSettings(band, callback);
     }
 
-    public void setBooleanFlag(boolean enable, Callback<Boolean> callback) {
+    public void setDialMode(boolean enable, Callback<Boolean> callback) {
         getCurrentDeviceManager().setDialMode(enable, callback);
     }
 

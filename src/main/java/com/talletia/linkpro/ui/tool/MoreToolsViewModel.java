@@ -190,7 +190,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				}
 			});
 		} else {
-			DeviceManagerEntry.getInstance(getApplication()).setBooleanFlag(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setDialMode(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 					if (!Boolean.TRUE.equals(aBoolean)) loadMobileDataState();
