@@ -509,7 +509,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setDataPlanForCycle(cycleIndex, settings, callback);
     }
 
-    public void setFlagH(boolean flag, Callback<Boolean> callback) {
+    public void setRoamingEnabled(boolean flag, Callback<Boolean> callback) {
         getCurrentDeviceManager().setRoamingEnabled(flag, callback);
     }
 

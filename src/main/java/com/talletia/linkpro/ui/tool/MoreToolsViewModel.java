@@ -178,7 +178,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		// loadMobileDataState writes roamSwitch.
 		DebugLog.logDebug("MoreToolsViewModel", "setDataRoamSwitch isAndroidHotspot = " + isAndroidHotspot());
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApplication()).setFlagH(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setRoamingEnabled(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 					if (!Boolean.TRUE.equals(aBoolean)) loadMobileDataState();
