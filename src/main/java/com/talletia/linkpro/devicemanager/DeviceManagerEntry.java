@@ -997,7 +997,7 @@ public class DeviceManagerEntry {
     }
 
     // turns mobile data off (the counterpart of resetFlag, which connects)
-    public void checkFlagE(Callback<Boolean> callback) {
+    public void disconnectPpp(Callback<Boolean> callback) {
         getCurrentDeviceManager().disconnectPpp(callback);
     }
 

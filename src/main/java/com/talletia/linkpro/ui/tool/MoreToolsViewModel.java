@@ -257,7 +257,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				// Turning data off is only requested while PPP is connected. Otherwise no request
 				// is sent and callback gets onFailure.
 				if (isPppConnected()) {
-					DeviceManagerEntry.getInstance(getApplication()).checkFlagE(new DeviceManagerEntry.Callback<Boolean>() {
+					DeviceManagerEntry.getInstance(getApplication()).disconnectPpp(new DeviceManagerEntry.Callback<Boolean>() {
 						@Override
 						public void onSuccess(Boolean aBoolean) {
 							callback.onSuccess(aBoolean);
