@@ -1002,7 +1002,7 @@ public class DeviceManagerEntry {
     }
 
     // shuts the device down (the quick shutdown dialog's call; local shutDown, remote shutdownDevice)
-    public void getRemoteBoolean(Callback<Boolean> callback) {
+    public void shutDownDevice(Callback<Boolean> callback) {
         getCurrentDeviceManager().shutDownDevice(callback);
     }
 

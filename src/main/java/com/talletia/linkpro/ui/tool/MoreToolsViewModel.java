@@ -282,7 +282,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	}
 
 	public void resetConnection() {
-		DeviceManagerEntry.getInstance(getApplication()).getRemoteBoolean(new DeviceManagerEntry.Callback<Boolean>() {
+		DeviceManagerEntry.getInstance(getApplication()).shutDownDevice(new DeviceManagerEntry.Callback<Boolean>() {
 			@Override
 			public void onSuccess(Boolean aBoolean) {
 
