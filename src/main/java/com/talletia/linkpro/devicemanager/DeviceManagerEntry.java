@@ -379,7 +379,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().cancelSignalQualityDetect(callback);
     }
 
-    public void checkFlagD(Callback<Boolean> callback) {
+    public void clearTrafficStatistics(Callback<Boolean> callback) {
         getCurrentDeviceManager().clearTrafficStatistics(callback);
     }
 

@@ -436,7 +436,7 @@ public class DataPlanViewModel extends BaseDeviceViewModel {
 
     public void refreshDataPlan() {
         loadingState.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).checkFlagD(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).clearTrafficStatistics(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 loadingState.setValue(false);
