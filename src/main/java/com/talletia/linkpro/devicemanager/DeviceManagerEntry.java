@@ -186,7 +186,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().deleteSignalQualityRecord(type, callback);
     }
 
-    public void setFlagValue(boolean on, Callback<Boolean> callback) {
+    public void setSipAlg(boolean on, Callback<Boolean> callback) {
         getCurrentDeviceManager().setSipAlg(on, callback);
     }
 

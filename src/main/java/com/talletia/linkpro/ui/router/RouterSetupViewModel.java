@@ -65,7 +65,7 @@ public class RouterSetupViewModel extends BaseDeviceViewModel {
      * without a null check, so it must be non-null.
      */
     public void applyBoolSetting(boolean result, final DeviceManagerEntry.Callback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(getApplication()).setFlagValue(result, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setSipAlg(result, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 callback.onFailure();
