@@ -198,7 +198,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setConnectedDeviceAlias(name, password, callback);
     }
 
-    public void setStringFlagC(String name, Callback<Boolean> callback) {
+    public void addToChildren(String name, Callback<Boolean> callback) {
         getCurrentDeviceManager().addToChildren(name, callback);
     }
 

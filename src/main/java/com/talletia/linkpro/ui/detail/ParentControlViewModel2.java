@@ -75,7 +75,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
         // The MAC is parsed the same way as in addLimitNetworkInfo, but limitNetworkInfo is not
         // published on success.
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(limitNetworkInfo.getLimitValue());
-        DeviceManagerEntry.getInstance(getApplication()).setStringFlagC(parentControlInfo.mMacAddr, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).addToChildren(parentControlInfo.mMacAddr, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
