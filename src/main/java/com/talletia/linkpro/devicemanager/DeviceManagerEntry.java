@@ -202,7 +202,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().addToChildren(name, callback);
     }
 
-    public void setIntFlag(int band, Callback<Boolean> callback) {
+    public void savePmfSettings(int band, Callback<Boolean> callback) {
         getCurrentDeviceManager().savePmfSettings(band, callback);
     }
 

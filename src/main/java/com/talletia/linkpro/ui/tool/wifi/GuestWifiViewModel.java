@@ -719,7 +719,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
     // ================== 开关控制 ==================
 
     public void fetchHotspotStatus(int index, DeviceManagerEntry.Callback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(getApplication()).setIntFlag(index,
+        DeviceManagerEntry.getInstance(getApplication()).savePmfSettings(index,
                 new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
