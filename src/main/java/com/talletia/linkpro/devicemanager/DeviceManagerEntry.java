@@ -239,7 +239,7 @@ public class DeviceManagerEntry {
         localManager.openMeshRole(account, password, secKey, callback);
     }
 
-    public void setPairWithFlag(boolean dns, String primary, String staby, Callback<Boolean> callback) {
+    public void setWifiSpeed(boolean dns, String primary, String staby, Callback<Boolean> callback) {
         getCurrentDeviceManager().setWifiSpeed(dns, primary, staby, callback);
     }
 

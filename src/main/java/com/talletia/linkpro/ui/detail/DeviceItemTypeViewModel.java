@@ -65,7 +65,7 @@ public class DeviceItemTypeViewModel extends BaseDeviceViewModel {
     public void updateEnabled(final boolean enabled) {
         // The key is sent with a trailing ';'.
         String str = this.currentKey + ";";
-        DeviceManagerEntry.getInstance(getApplication()).setPairWithFlag(enabled, str, "", new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setWifiSpeed(enabled, str, "", new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("DeviceItemTypeViewModel", "onFailure");
