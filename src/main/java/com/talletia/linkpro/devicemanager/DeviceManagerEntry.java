@@ -325,7 +325,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().optimizeWifiChannel(i, callback);
     }
 
-    public void getResultByCode(int i, Callback<Result> callback) {
+    public void setSleepTime(int i, Callback<Result> callback) {
         getCurrentDeviceManager().setSleepTime(i, callback);
     }
 

@@ -53,7 +53,7 @@ public class SleepAfterViewModel extends BaseDeviceViewModel {
      */
     public void setSleepAfter(int sleepAfter, ResultCallback<Result> callback) {
         this.loading.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).getResultByCode(sleepAfter, new DeviceManagerEntry.Callback<Result>() {
+        DeviceManagerEntry.getInstance(getApplication()).setSleepTime(sleepAfter, new DeviceManagerEntry.Callback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 callback.onSuccess(result);
