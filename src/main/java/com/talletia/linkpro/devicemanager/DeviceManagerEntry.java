@@ -321,7 +321,7 @@ public class DeviceManagerEntry {
         remoteManager.openWifiSettingRemote(callback, gWifiSwitch, wifiRestart);
     }
 
-    public void getResultByIndex(int i, Callback<Result> callback) {
+    public void optimizeWifiChannel(int i, Callback<Result> callback) {
         getCurrentDeviceManager().optimizeWifiChannel(i, callback);
     }
 

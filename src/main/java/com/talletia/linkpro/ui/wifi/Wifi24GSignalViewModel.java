@@ -68,7 +68,7 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
     public void optimizeChannel(int result) {
         DebugLog.logDebug("Wifi24GSignalViewModel", "optimizeWifiChannelAutomatically");
         scanning.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
+        DeviceManagerEntry.getInstance(getApplication()).optimizeWifiChannel(result, new DeviceManagerEntry.Callback<Result>() {
             @Override
             public void onFailure() {
                 scanning.setValue(false);

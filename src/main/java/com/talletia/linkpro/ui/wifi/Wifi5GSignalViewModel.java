@@ -50,7 +50,7 @@ public class Wifi5GSignalViewModel extends BaseDeviceViewModel {
     public void optimizeChannel(int result) {
         DebugLog.logDebug("queryChannelScanResult", "optimizeWifiChannelAutomatically");
         scanning.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
+        DeviceManagerEntry.getInstance(getApplication()).optimizeWifiChannel(result, new DeviceManagerEntry.Callback<Result>() {
             @Override
             public void onFailure() {
                 // clear the busy flag so the rescan is not skipped
