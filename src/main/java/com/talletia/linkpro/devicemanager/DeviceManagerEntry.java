@@ -585,7 +585,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setCableStatic(params, callback);
     }
 
-    public void setStringValue(String originCountry, Callback<Boolean> callback) {
+    public void setDeviceCountryCode(String originCountry, Callback<Boolean> callback) {
         getCurrentDeviceManager().setDeviceCountryCode(originCountry, callback);
     }
 

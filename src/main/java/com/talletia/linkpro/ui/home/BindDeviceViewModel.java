@@ -86,7 +86,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     }
 
     public final void saveCountryCode(String countryCode) {
-        DeviceManagerEntry.getInstance(getApplication()).setStringValue(countryCode, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDeviceCountryCode(countryCode, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 DebugLog.logDebug("BindDeviceViewModel", "save country code to device =" + data);
