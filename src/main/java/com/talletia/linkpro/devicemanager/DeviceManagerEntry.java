@@ -589,7 +589,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setDeviceCountryCode(originCountry, callback);
     }
 
-    public void setIntBool(int value, boolean enable, Callback<Boolean> callback) {
+    public void switchHotspotChip(int value, boolean enable, Callback<Boolean> callback) {
         getCurrentDeviceManager().switchHotspotChip(value, enable, callback);
     }
 

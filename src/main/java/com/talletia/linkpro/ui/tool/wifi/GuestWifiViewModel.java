@@ -1476,7 +1476,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             final boolean enabledFlag = enableHotSpot;
 
             DeviceManagerEntry.getInstance(getApplication())
-                    .setIntBool(index, enableHotSpot, new DeviceManagerEntry.Callback<Boolean>() {
+                    .switchHotspotChip(index, enableHotSpot, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
                             AppBackend.getInstance(getApplication()).wifiSettingChanging.setValue(true);
