@@ -593,7 +593,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().switchHotspotChip(value, enable, callback);
     }
 
-    public void setSingleString(String newPwd, Callback<Boolean> callback) {
+    public void setNetworkSelectionType(String newPwd, Callback<Boolean> callback) {
         getCurrentDeviceManager().setNetworkSelectionType(newPwd, callback);
     }
 

@@ -142,7 +142,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
      * value.
      */
     public void setPreferredNetworkMode(String value) {
-        DeviceManagerEntry.getInstance(getApplication()).setSingleString(value,
+        DeviceManagerEntry.getInstance(getApplication()).setNetworkSelectionType(value,
                 new DeviceManagerEntry.Callback<Boolean>() {
 
                     @Override
