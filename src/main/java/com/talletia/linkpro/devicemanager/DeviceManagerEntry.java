@@ -817,7 +817,7 @@ public class DeviceManagerEntry {
         localManager.switchAccessPoint(accessPointInfo, callback);
     }
 
-    public void setNamedValue(String newSsid, Callback<Boolean> callback) {
+    public void setIndicateLightInfoOdu(String newSsid, Callback<Boolean> callback) {
         getCurrentDeviceManager().setIndicateLightInfoOdu(newSsid, callback);
     }
 

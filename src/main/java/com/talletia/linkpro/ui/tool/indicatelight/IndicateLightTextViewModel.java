@@ -54,7 +54,7 @@ public class IndicateLightTextViewModel extends BaseDeviceViewModel {
      */
     public void setLightText(String value,ResultCallback callback) {
         loading.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).setNamedValue(value, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setIndicateLightInfoOdu(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 loading.setValue(false);
