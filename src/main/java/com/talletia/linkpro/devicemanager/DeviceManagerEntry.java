@@ -772,7 +772,7 @@ public class DeviceManagerEntry {
         remoteManager.getBondDeviceList(callback);
     }
 
-    public void getPlainInfo(final Callback<String> callback) {
+    public void getDeviceMcc(final Callback<String> callback) {
         getCurrentDeviceManager().getDeviceMcc(callback);
     }
 

@@ -258,7 +258,7 @@ public class BindDeviceActivity extends BaseActivity {
                 BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                 DebugLog.logDebug("BindDeviceActivity", "idu device skip mcc");
               } else {
-                DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getPlainInfo(new DeviceManagerEntry.Callback<String>() {
+                DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getDeviceMcc(new DeviceManagerEntry.Callback<String>() {
                   @Override
                   public void onFailure() {
                     BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
