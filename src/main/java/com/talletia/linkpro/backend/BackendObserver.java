@@ -345,7 +345,7 @@ public class BackendObserver {
         if (((LocalDevice) backend.deviceState.getValue().currentDevice).loginOk && backend.loginState.getValue().remoteSupport.enabled) {
             RouterRunningStateInfo routerRunningState = AppBackend.getInstance(context).routerRunningState.getValue();
             if (!"1".equals(routerRunningState.mTr069ZteLinkFlag)) {
-                DeviceManagerEntry.getInstance(context).getVersionString(new DeviceManagerEntry.Callback<String>() {
+                DeviceManagerEntry.getInstance(context).getDeviceTR069Flag(new DeviceManagerEntry.Callback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         DebugLog.logDebug(TAG, "getDeviceTR069Flag onSuccess =" + data);

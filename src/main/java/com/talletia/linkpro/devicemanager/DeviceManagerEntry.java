@@ -797,7 +797,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getIndicateLightInfoOdu(callback);
     }
 
-    public void getVersionString(Callback<String> callback) {
+    public void getDeviceTR069Flag(Callback<String> callback) {
         getCurrentDeviceManager().getDeviceTR069Flag(callback);
     }
 
