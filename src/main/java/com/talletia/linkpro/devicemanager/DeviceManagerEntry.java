@@ -1043,7 +1043,7 @@ public class DeviceManagerEntry {
     }
 
     // the TR-069 server address
-    public void setDeviceField(String url, Callback<Boolean> callback) {
+    public void setDeviceTR069Url(String url, Callback<Boolean> callback) {
         getCurrentDeviceManager().setDeviceTR069Url(url, callback);
     }
 

@@ -112,7 +112,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
                 // code picks the second.
                 if (TextUtils.isEmpty(data)) {
                     String value = countryCode.equals("86") ? "https://acs-a.example/tr069/" : "https://acs-b.example/tr069/";
-                    DeviceManagerEntry.getInstance(getApplication()).setDeviceField(value, new DeviceManagerEntry.Callback<Boolean>() {
+                    DeviceManagerEntry.getInstance(getApplication()).setDeviceTR069Url(value, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
                             DebugLog.logDebug("BindDeviceViewModel", "setDeviceTR069URL success");
