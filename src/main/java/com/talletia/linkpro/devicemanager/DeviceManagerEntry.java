@@ -158,7 +158,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getNetworkSelectionType(callback);
     }
 
-    public void setCheckedItem(String item, Callback<Boolean> callback) {
+    public void setDeviceTR069Flag(String item, Callback<Boolean> callback) {
         getCurrentDeviceManager().setDeviceTR069Flag(item, callback);
     }
 

@@ -304,7 +304,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
      * failure.
      */
     public void setTr069Flag(String countryCode) {
-        DeviceManagerEntry.getInstance(getApplication()).setCheckedItem("1", new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDeviceTR069Flag("1", new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 DebugLog.logDebug("BindDeviceViewModel", "setDeviceTR069Flag success");
