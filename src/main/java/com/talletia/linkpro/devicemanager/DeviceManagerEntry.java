@@ -146,7 +146,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setCpeDhcpMode(callback);
     }
 
-    public void setOptionWithIndex(boolean enabled, int index, Callback<Boolean> callback) {
+    public void setNfcOpenMode(boolean enabled, int index, Callback<Boolean> callback) {
         getCurrentDeviceManager().setNfcOpenMode(enabled, index, callback);
     }
 

@@ -44,7 +44,7 @@ public class RouterStateViewModel extends BaseDeviceViewModel
         // Raised before the request and cleared on success before the refresh.
         wifiSwitching.setValue(true);
 
-        DeviceManagerEntry.getInstance(getApplication()).setOptionWithIndex(enabled, index, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setNfcOpenMode(enabled, index, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean s) {
                 wifiSwitching.setValue(false);
