@@ -5228,7 +5228,7 @@ public class AppBackend {
         if (!AppUtils.hasSpecialConnectionState(context)){
             // Runs only outside the special connection state. A failure leaves busyFlag holding
             // its previous value.
-            deviceManager.confirmOperation(new DeviceManagerEntry.Callback<Boolean>() {
+            deviceManager.getInternetWifiSwitchState(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onFailure() {
 

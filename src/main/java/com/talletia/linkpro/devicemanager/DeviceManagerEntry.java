@@ -347,7 +347,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getMobileDataSwitch(callback);
     }
 
-    public void confirmOperation(Callback<Boolean> callback) {
+    public void getInternetWifiSwitchState(Callback<Boolean> callback) {
         getCurrentDeviceManager().getInternetWifiSwitchState(callback);
     }
 
