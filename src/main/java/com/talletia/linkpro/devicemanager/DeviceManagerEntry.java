@@ -983,7 +983,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getMobileDataSwitch(callback);
     }
 
-    public void queryFlag(Callback<Boolean> callback) {
+    public void getDataRoamSwitch(Callback<Boolean> callback) {
         getCurrentDeviceManager().getDataRoamSwitch(callback);
     }
 

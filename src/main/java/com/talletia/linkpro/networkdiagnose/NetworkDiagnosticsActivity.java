@@ -287,7 +287,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
             if (isAndroidHotspot()) {
                 // onFailure reports a failed result. It passes only if the flag is true and the
                 // modem is initialised.
-                DeviceManagerEntry.getInstance(getApplication()).queryFlag(new DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.getInstance(getApplication()).getDataRoamSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         scheduleResult(false, DELAY_TIME);

@@ -347,7 +347,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	public final void loadMobileDataState() {
 		// postValue lets these results arrive on any thread. A failed query shows as false.
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApplication()).queryFlag(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).getDataRoamSwitch(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					roamSwitch.postValue(result);
