@@ -371,7 +371,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().restoreFactorySettings();
     }
 
-    public void checkEnabled(Callback<Boolean> callback) {
+    public void getDialMode(Callback<Boolean> callback) {
         getCurrentDeviceManager().getDialMode(callback);
     }
 

@@ -299,7 +299,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
                     }
                 });
             } else {
-                DeviceManagerEntry.getInstance(getApplication()).checkEnabled(new DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.getInstance(getApplication()).getDialMode(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         scheduleResult(false, DELAY_TIME);

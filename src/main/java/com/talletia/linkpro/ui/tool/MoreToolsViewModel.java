@@ -359,7 +359,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				}
 			});
 		} else {
-			DeviceManagerEntry.getInstance(getApplication()).checkEnabled(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).getDialMode(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					roamSwitch.postValue(result);
