@@ -387,7 +387,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getAccessPoints(callback);
     }
 
-    public void setStringFlag(String value, Callback<Boolean> callback) {
+    public void removeChildren(String value, Callback<Boolean> callback) {
         getCurrentDeviceManager().removeChildren(value, callback);
     }
 

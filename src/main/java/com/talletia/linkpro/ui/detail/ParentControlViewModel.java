@@ -111,7 +111,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
     public void removeChildren(String value, final ResultCallback callback) {
         DebugLog.logDebug("ParentControlViewModel", "removeChildren");
         this.loading.setValue(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(getApplication()).setStringFlag(value, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).removeChildren(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 ParentControlViewModel.this.loading.setValue(Boolean.FALSE);

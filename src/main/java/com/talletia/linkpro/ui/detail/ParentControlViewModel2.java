@@ -124,13 +124,13 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
     }
 
     /**
-     * Works by MAC address like deleteLimitNetworkInfo, but goes through setStringFlag and leaves
+     * Works by MAC address like deleteLimitNetworkInfo, but goes through removeChildren and leaves
      * limitNetworkInfo unchanged.
      */
     public void removeChildren(String macAddress, ResultCallback resultCallback) {
         DebugLog.logDebug(TAG, "removeChildren");
         mLoading.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).setStringFlag(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).removeChildren(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
