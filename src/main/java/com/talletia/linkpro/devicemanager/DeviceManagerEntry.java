@@ -178,7 +178,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setMobileDataSwitch(enable, callback);
     }
 
-    public void setIntOption(int led, Callback<Boolean> callback) {
+    public void deleteApn(int led, Callback<Boolean> callback) {
         getCurrentDeviceManager().deleteApn(led, callback);
     }
 

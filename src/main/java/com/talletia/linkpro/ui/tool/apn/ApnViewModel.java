@@ -52,8 +52,8 @@ public class ApnViewModel extends BaseDeviceViewModel {
     }
 
     public void deleteApnProfile(int mCurrentIndex, final ResultCallback<Boolean> callback) {
-        // The profile index goes to setIntOption, and the result is passed through unchanged.
-        DeviceManagerEntry.getInstance(getApplication()).setIntOption(mCurrentIndex, new DeviceManagerEntry.Callback<Boolean>() {
+        // The profile index goes to deleteApn, and the result is passed through unchanged.
+        DeviceManagerEntry.getInstance(getApplication()).deleteApn(mCurrentIndex, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 callback.onFailure();
