@@ -596,7 +596,7 @@ public class BackendObserver {
      */
     public final void queryMobileDataStatus() {
         if (isLegacyAndroid()) {
-            DeviceManagerEntry.getInstance(context).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(context).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     DebugLog.logDebug(TAG, "mMobileDataStatus data = " + data);

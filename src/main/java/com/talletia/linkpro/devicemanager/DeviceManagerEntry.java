@@ -343,7 +343,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setGuestTimeDelay(callback);
     }
 
-    public void checkFlagB(Callback<Boolean> callback) {
+    public void getMobileDataSwitch(Callback<Boolean> callback) {
         getCurrentDeviceManager().getMobileDataSwitch(callback);
     }
 

@@ -114,7 +114,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
      */
     public void refreshMobileData(final DeviceManagerEntry.Callback<Boolean> callback) {
         if (isMobileDataSupported()) {
-            DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     if (callback != null) {

@@ -430,7 +430,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 
 	public final void loadMobileDataStatus() {
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					DebugLog.logDebug("MoreToolsViewModel", "mMobileDataStatus data = " + result);

@@ -305,7 +305,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
      */
     public final void refreshMobileDataStatus() {
         if (isLegacyAndroidVersion()) {
-            DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onFailure() {
                     dataEnabled.postValue(false);
