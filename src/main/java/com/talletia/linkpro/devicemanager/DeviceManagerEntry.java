@@ -992,7 +992,7 @@ public class DeviceManagerEntry {
      * command behind it.
      */
     // the auto wifi optimisation switch (same call as checkAutoInc)
-    public void checkFlagG(Callback<Boolean> callback) {
+    public void getAutoOptimizeWifiChannelStatus(Callback<Boolean> callback) {
         getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
 

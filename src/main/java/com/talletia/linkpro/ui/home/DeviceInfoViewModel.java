@@ -96,7 +96,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
 
 
     public final void loadWifiSwitch() {
-        DeviceManagerEntry.getInstance(getApplication()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).getAutoOptimizeWifiChannelStatus(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 wifiOptimizeEnabled.postValue(data);

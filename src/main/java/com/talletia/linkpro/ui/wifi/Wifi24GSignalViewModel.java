@@ -52,7 +52,7 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
 
 
     public final void queryWifiStatus() {
-        DeviceManagerEntry.getInstance(getApplication()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).getAutoOptimizeWifiChannelStatus(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 wifiEnabled.postValue(result);
