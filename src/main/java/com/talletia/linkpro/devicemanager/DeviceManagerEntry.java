@@ -776,7 +776,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getDeviceMcc(callback);
     }
 
-    public void getNameString(Callback<String> callback) {
+    public void getDeviceTR069Url(Callback<String> callback) {
         getCurrentDeviceManager().getDeviceTR069Url(callback);
     }
 

@@ -217,7 +217,7 @@ public class BindDeviceActivity extends BaseActivity {
           BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
           BindDeviceActivity.this.fillLocationWithDeviceNV(result);
         } else {
-          DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getNameString(new DeviceManagerEntry.Callback<String>() {
+          DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getDeviceTR069Url(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onFailure() {
               BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);

@@ -103,7 +103,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
 
     public final void ensureTr069Url(String countryCode) {
         DebugLog.logDebug("BindDeviceViewModel", "countryCode used in bind =" + countryCode);
-        DeviceManagerEntry.getInstance(getApplication()).getNameString(new DeviceManagerEntry.Callback<String>() {
+        DeviceManagerEntry.getInstance(getApplication()).getDeviceTR069Url(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onSuccess(String data) {
                 DebugLog.logDebug("BindDeviceViewModel", "device TR069URL before bind =" + data);
