@@ -801,7 +801,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getDeviceTR069Flag(callback);
     }
 
-    public void getStringInfo(Callback<String> callback) {
+    public void getDeviceCountryCode(Callback<String> callback) {
         getCurrentDeviceManager().getDeviceCountryCode(callback);
     }
 

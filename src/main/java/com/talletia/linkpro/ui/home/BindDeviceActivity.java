@@ -203,7 +203,7 @@ public class BindDeviceActivity extends BaseActivity {
     // Location is resolved through a chain of fallbacks: the country code stored on the device,
     // then the TR-069 URL, then (non-IDU only) the device MCC, and finally the account region.
     // Every end of the chain sets bindFlag back to false, which hides the loading dialog.
-    DeviceManagerEntry.getInstance(this.getApplication()).getStringInfo(new DeviceManagerEntry.Callback<String>() {
+    DeviceManagerEntry.getInstance(this.getApplication()).getDeviceCountryCode(new DeviceManagerEntry.Callback<String>() {
       @Override
       public void onFailure() {
         BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);

@@ -310,7 +310,7 @@ public class RouterDetailFragment extends BaseFragment implements Observer<Objec
             setText(mTextViewCountryName,
                     PreferenceHelper.getInstance(getContext()).getString("AreaCodeAndCountry", "--"));
         } else {
-            DeviceManagerEntry.getInstance(getContext()).getStringInfo(new DeviceManagerEntry.Callback<String>() {
+            DeviceManagerEntry.getInstance(getContext()).getDeviceCountryCode(new DeviceManagerEntry.Callback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     DebugLog.logDebug(TAG, "device countryCode =" + s);
