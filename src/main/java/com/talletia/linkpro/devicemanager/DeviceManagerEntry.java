@@ -833,7 +833,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().changeSimPin(simState, newPin, callback);
     }
 
-    public void getSimStatusByPair(String simState, String pukState, final Callback<SimStatus> callback) {
+    public void unlockSim(String simState, String pukState, final Callback<SimStatus> callback) {
         getCurrentDeviceManager().unlockSim(simState, pukState, callback);
     }
 

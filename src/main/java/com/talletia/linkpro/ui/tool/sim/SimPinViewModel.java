@@ -130,7 +130,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * The PUK comes first and the PIN second, in the same order verifySimPuk receives them.
      */
     public void changePuk(String PUK, String pin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(getApplication()).getSimStatusByPair(PUK, pin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).unlockSim(PUK, pin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 simStatus.setValue(result);
