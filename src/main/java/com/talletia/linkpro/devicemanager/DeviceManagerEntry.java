@@ -162,7 +162,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setDeviceTR069Flag(item, callback);
     }
 
-    public void resetFlag(Callback<Boolean> callback) {
+    public void connectPpp(Callback<Boolean> callback) {
         getCurrentDeviceManager().connectPpp(callback);
     }
 
@@ -996,7 +996,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
 
-    // turns mobile data off (the counterpart of resetFlag, which connects)
+    // turns mobile data off (the counterpart of connectPpp, which connects)
     public void disconnectPpp(Callback<Boolean> callback) {
         getCurrentDeviceManager().disconnectPpp(callback);
     }

@@ -242,7 +242,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 			});
 		} else {
 			if (isChecked) {
-				DeviceManagerEntry.getInstance(getApplication()).resetFlag(new DeviceManagerEntry.Callback<Boolean>() {
+				DeviceManagerEntry.getInstance(getApplication()).connectPpp(new DeviceManagerEntry.Callback<Boolean>() {
 					@Override
 					public void onSuccess(Boolean aBoolean) {
 						callback.onSuccess(aBoolean);

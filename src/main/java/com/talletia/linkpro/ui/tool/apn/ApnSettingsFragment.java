@@ -402,7 +402,7 @@ public class ApnSettingsFragment extends BaseFragment implements Observer<Object
 
    private void connect() {
       try {
-         DeviceManagerEntry.getInstance(getContext()).resetFlag(new DeviceManagerEntry.Callback<Boolean>() {
+         DeviceManagerEntry.getInstance(getContext()).connectPpp(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean mResult) {
                DebugLog.logDebug(TAG, "connect Network onSuccess");

@@ -139,7 +139,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
     // ================== 保存逻辑 ==================
 
     public void resetWifiSettings(DeviceManagerEntry.Callback<Boolean> result) {
-        DeviceManagerEntry.getInstance(getApplication()).resetFlag(result);
+        DeviceManagerEntry.getInstance(getApplication()).connectPpp(result);
     }
 
     public void saveWifiSettings(WifiSettings wifiSettings, DeviceManagerEntry.Callback<Boolean> callback) {
