@@ -190,7 +190,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setSipAlg(on, callback);
     }
 
-    public void setStringOption(String value, Callback<Boolean> callback) {
+    public void deleteLimitNetworkInfo(String value, Callback<Boolean> callback) {
         getCurrentDeviceManager().deleteLimitNetworkInfo(value, callback);
     }
 

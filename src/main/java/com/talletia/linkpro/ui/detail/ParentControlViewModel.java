@@ -46,7 +46,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
      */
     public void toggleLimitEnabled(String value, final ResultCallback callback) {
         this.loading.setValue(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(getApplication()).setStringOption(value, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).deleteLimitNetworkInfo(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(ParentControlViewModel.this.getApplication(), ParentControlViewModel.this.getApplication().getResources().getString(R.string.update_fail));

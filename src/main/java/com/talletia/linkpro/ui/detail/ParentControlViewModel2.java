@@ -105,7 +105,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
     public void deleteLimitNetworkInfo(String macAddress, ResultCallback resultCallback) {
         mLoading.setValue(true);
         DeviceManagerEntry.getInstance(getApplication())
-                .setStringOption(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
+                .deleteLimitNetworkInfo(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
