@@ -460,7 +460,7 @@ public class DeviceManagerEntry {
         localManager.getWifiMoveStatus(callback);
     }
 
-    public void setLocalFlagD(Callback<Boolean> callback) {
+    public void startWifiMove(Callback<Boolean> callback) {
         localManager.startWifiMove(callback);
     }
 

@@ -89,11 +89,11 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
     }
 
     /**
-     * The callback goes straight to setLocalFlagD. The fragment treats true as the cue to start
+     * The callback goes straight to startWifiMove. The fragment treats true as the cue to start
      * polling and false as failure.
      */
     public void startWifiMove(Callback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(getApplication()).setLocalFlagD(callback);
+        DeviceManagerEntry.getInstance(getApplication()).startWifiMove(callback);
     }
 
     /**
