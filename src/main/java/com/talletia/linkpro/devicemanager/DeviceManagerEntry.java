@@ -468,7 +468,7 @@ public class DeviceManagerEntry {
         localManager.getPppoeMoveStatus(callback);
     }
 
-    public void setLocalFlagC(Callback<Boolean> callback) {
+    public void startPppoeMove(Callback<Boolean> callback) {
         localManager.startPppoeMove(callback);
     }
 

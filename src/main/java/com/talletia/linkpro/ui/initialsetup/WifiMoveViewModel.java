@@ -97,10 +97,10 @@ public class WifiMoveViewModel extends BaseDeviceViewModel {
     }
 
     /**
-     * Same contract for the PPPoE path, through setLocalFlagC.
+     * Same contract for the PPPoE path, through startPppoeMove.
      */
     public void startPppoeMove(Callback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(getApplication()).setLocalFlagC(callback);
+        DeviceManagerEntry.getInstance(getApplication()).startPppoeMove(callback);
     }
 
 }
