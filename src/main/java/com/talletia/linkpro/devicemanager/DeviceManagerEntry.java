@@ -472,7 +472,7 @@ public class DeviceManagerEntry {
         localManager.startPppoeMove(callback);
     }
 
-    public void setLocalFlagE(Callback<Boolean> callback) {
+    public void optimizeWifiManually(Callback<Boolean> callback) {
         localManager.optimizeWifiManually(callback);
     }
 

@@ -111,7 +111,7 @@ public class DeviceHomeViewModel extends BaseDeviceViewModel {
      * Forwards the result and failure unchanged.
      */
     public void checkWifiStatus(DeviceManagerEntry.Callback<Boolean> callback) {
-        DeviceManagerEntry.getInstance(getApplication()).setLocalFlagE(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).optimizeWifiManually(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 callback.onFailure();

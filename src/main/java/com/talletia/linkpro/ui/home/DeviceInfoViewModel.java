@@ -81,7 +81,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
      * Pass-through. callback must be non-null, since it is invoked without a check.
      */
     public void queryFeatureFlag(DeviceManagerEntry.Callback<Boolean> callback){
-        DeviceManagerEntry.getInstance(getApplication()).setLocalFlagE(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).optimizeWifiManually(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 callback.onSuccess(data);
