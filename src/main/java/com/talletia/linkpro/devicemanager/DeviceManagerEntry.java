@@ -621,7 +621,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getDetailPage(key, callback);
     }
 
-    public void setLocalFlagB(Callback<Boolean> callback) {
+    public void skipInitialSetup(Callback<Boolean> callback) {
         localManager.skipInitialSetup(callback);
     }
 

@@ -37,7 +37,7 @@ public class CableSettingViewModel extends BaseDeviceViewModel {
      */
     public void checkCableStatus() {
         DeviceManagerEntry.getInstance(getApplication())
-                .setLocalFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+                .skipInitialSetup(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 setupResult.setValue(result);

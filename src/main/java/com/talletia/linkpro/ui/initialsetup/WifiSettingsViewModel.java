@@ -103,7 +103,7 @@ public class WifiSettingsViewModel extends BaseDeviceViewModel {
 
     public void refreshWifiSwitch() {
         // An error writes false into the shared switch flag.
-        DeviceManagerEntry.getInstance(getApplication()).setLocalFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).skipInitialSetup(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 wifiSwitchState.setValue(result);
