@@ -309,7 +309,7 @@ public class DeviceManagerEntry {
         remoteManager.setDeviceSettingRemote(rWifiName, rWifiPwd, wifiOpen, callback);
     }
 
-    public void setRemoteFlagE(String value, boolean flag, Callback<Boolean> callback) {
+    public void setDeviceLockEnabled(String value, boolean flag, Callback<Boolean> callback) {
         remoteManager.setDeviceLockEnabled(value, flag, callback);
     }
 
