@@ -362,10 +362,10 @@ public class AppBackend {
                 public void onFailure() {
                     DebugLog.logDebug("AppBackend", "get odu fail = " + deviceState.getValue().localOduDevice + ",mOduDeviceUseIp = " + isFirstLoad);
                     // While no local device is known, each failure flips the flag passed to
-                    // setLocalFlag. isFirstLoad starts true, so attempts go true, false, true and
+                    // setOduDeviceIpInsteadOfUrl. isFirstLoad starts true, so attempts go true, false, true and
                     // so on.
                     if (deviceState.getValue().localOduDevice == null) {
-                        deviceManager.setLocalFlag(isFirstLoad);
+                        deviceManager.setOduDeviceIpInsteadOfUrl(isFirstLoad);
                         isFirstLoad = !isFirstLoad;
                     }
                     // The first failure schedules one retry after 100 ms. removeMessages keeps at

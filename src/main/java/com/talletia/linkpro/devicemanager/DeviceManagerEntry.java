@@ -629,7 +629,7 @@ public class DeviceManagerEntry {
      * This sets the local manager's IP-instead-of-URL switch only; the remote manager is not
      * affected.
      */
-    public void setLocalFlag(boolean flag) {
+    public void setOduDeviceIpInsteadOfUrl(boolean flag) {
         localManager.setOduDeviceIpInsteadOfUrl(flag);
     }
 
