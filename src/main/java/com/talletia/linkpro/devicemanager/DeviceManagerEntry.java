@@ -609,7 +609,7 @@ public class DeviceManagerEntry {
      * This always uses the local manager, whatever device is selected, and passes type and
      * template to setPrivacy.
      */
-    public void setLocalPair(String type, String template, Callback<Boolean> callback) {
+    public void setPrivacy(String type, String template, Callback<Boolean> callback) {
         localManager.setPrivacy(type, template, callback);
     }
 

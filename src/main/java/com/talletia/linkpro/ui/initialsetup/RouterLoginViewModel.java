@@ -35,7 +35,7 @@ public class RouterLoginViewModel extends BaseDeviceViewModel {
     }
 
     public void login(String password, String confirmPassword, Callback<Boolean> callback) {
-        // Both strings go to setLocalPair as given, and no comparison happens here.
-        DeviceManagerEntry.getInstance(getApplication()).setLocalPair(password, confirmPassword, callback);
+        // Both strings go to setPrivacy as given, and no comparison happens here.
+        DeviceManagerEntry.getInstance(getApplication()).setPrivacy(password, confirmPassword, callback);
     }
 }
