@@ -305,7 +305,7 @@ public class DeviceManagerEntry {
      * This setter and the three after it always go to the remote manager, even when a local device
      * is selected.
      */
-    public void setRemotePair(String rWifiName, String rWifiPwd, boolean wifiOpen, Callback<Boolean> callback) {
+    public void setDeviceSettingRemote(String rWifiName, String rWifiPwd, boolean wifiOpen, Callback<Boolean> callback) {
         remoteManager.setDeviceSettingRemote(rWifiName, rWifiPwd, wifiOpen, callback);
     }
 

@@ -71,7 +71,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         // Identifies by IMEI when isImeiBound accepts it, otherwise by serial number.
         boolean useImeiToRename = isImeiBound(imei, serialNumberOfDevice);
         String identify = useImeiToRename ? imei : serialNumberOfDevice;
-        DeviceManagerEntry.getInstance(getApplication()).setRemotePair(identify, selfDefineName, useImeiToRename, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDeviceSettingRemote(identify, selfDefineName, useImeiToRename, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 refreshDeviceInfo();

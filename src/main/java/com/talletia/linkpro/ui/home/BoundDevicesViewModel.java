@@ -118,7 +118,7 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
             unbinding.setValue(Boolean.FALSE);
         }
         String renamedDeviceId = tempDeviceId;
-        DeviceManagerEntry.getInstance(getApplication()).setRemotePair(tempDeviceId, userName, isPrimaryCard,
+        DeviceManagerEntry.getInstance(getApplication()).setDeviceSettingRemote(tempDeviceId, userName, isPrimaryCard,
                 new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
