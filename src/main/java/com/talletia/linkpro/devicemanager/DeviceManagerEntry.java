@@ -313,7 +313,7 @@ public class DeviceManagerEntry {
         remoteManager.setDeviceLockEnabled(value, flag, callback);
     }
 
-    public void setRemoteRestart(RestartAndRestartTimeInfo info, Callback<Boolean> callback) {
+    public void setRestartTimeRemote(RestartAndRestartTimeInfo info, Callback<Boolean> callback) {
         remoteManager.setRestartTimeRemote(info, callback);
     }
 

@@ -248,11 +248,11 @@ public class AutoRestartViewModel extends BaseDeviceViewModel {
             info.setRebootTimeFrame2(timeFrame);
         }
         AppBackend.getInstance(getApplication()).isUpdatingLiveData.setValue(true);
-        // With the special connection state the plan goes through setRemoteRestart. Otherwise it
+        // With the special connection state the plan goes through setRestartTimeRemote. Otherwise it
         // goes through setRestartTime, whose success path only reloads and changes no local values
         // first.
         if (AppUtils.hasSpecialConnectionState(getApplication())) {
-            DeviceManagerEntry.getInstance(getApplication()).setRemoteRestart(info, new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).setRestartTimeRemote(info, new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean object) {
                     if (object) {
