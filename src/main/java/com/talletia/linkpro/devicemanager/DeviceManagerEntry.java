@@ -142,7 +142,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setWifiAdvanced(isEncrypted, hide, callback, segregation);
     }
 
-    public void checkFlagF(Callback<Boolean> callback) {
+    public void setCpeDhcpMode(Callback<Boolean> callback) {
         getCurrentDeviceManager().setCpeDhcpMode(callback);
     }
 

@@ -59,9 +59,9 @@ public class CableSettingViewModel extends BaseDeviceViewModel {
         } else {
             switch (params.mCableConnectionMode) {
                 case DHCP:
-                    // DHCP sends no parameters. Only the result of checkFlagF is reported.
+                    // DHCP sends no parameters. Only the result of setCpeDhcpMode is reported.
                     DeviceManagerEntry.getInstance(getApplication())
-                            .checkFlagF(new DeviceManagerEntry.Callback<Boolean>() {
+                            .setCpeDhcpMode(new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
                             callback.onResult(result);

@@ -72,9 +72,9 @@ public class CableConfigViewModel extends BaseDeviceViewModel {
         }
         switch (parameters.mCableConnectionMode) {
             case DHCP: {
-                // DHCP sends none of the values in parameters. The Boolean from checkFlagF is
+                // DHCP sends none of the values in parameters. The Boolean from setCpeDhcpMode is
                 // passed straight through as the result.
-                DeviceManagerEntry.getInstance(getApplication()).checkFlagF(new DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.getInstance(getApplication()).setCpeDhcpMode(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean param) {
                         callback.onResult(param);

@@ -46,9 +46,9 @@ public class CableDualWlanViewModel extends BaseDeviceViewModel {
 
         // Only DHCP and PPPOE make a request. For any other mode the callback is never called.
         switch (newSetting.mCableConnectionMode) {
-            // DHCP sends none of newSetting's fields. It only runs checkFlagF.
+            // DHCP sends none of newSetting's fields. It only runs setCpeDhcpMode.
             case DHCP:
-                DeviceManagerEntry.getInstance(getApplication()).checkFlagF(new DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.getInstance(getApplication()).setCpeDhcpMode(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         callback.onResult(false);
