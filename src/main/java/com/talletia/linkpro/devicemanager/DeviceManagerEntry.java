@@ -351,7 +351,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getInternetWifiSwitchState(callback);
     }
 
-    public void clearFlagB(Callback<Boolean> callback) {
+    public void getMeshFotaInfoBegin(Callback<Boolean> callback) {
         getCurrentDeviceManager().getMeshFotaInfoBegin(callback);
     }
 

@@ -22,11 +22,11 @@ public class CoverageModeViewModel extends BaseDeviceViewModel {
     }
 
     /**
-     * Calls clearFlagB first and starts a firmware check only if that succeeds. Every outcome is
+     * Calls getMeshFotaInfoBegin first and starts a firmware check only if that succeeds. Every outcome is
      * only logged, and no LiveData here changes.
      */
     public void subscribeMeshFota() {
-        DeviceManagerEntry.getInstance(getApplication()).clearFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).getMeshFotaInfoBegin(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("CoverageModeViewModel", "mesh fota sub report fail");

@@ -129,9 +129,9 @@ public class MeshUpdateDetailViewModel extends BaseDeviceViewModel {
     }
 
     public void subscribeAndCheckMeshUpdate() {
-        // The firmware check starts only after clearFlagB succeeds. If clearFlagB fails, nothing
+        // The firmware check starts only after getMeshFotaInfoBegin succeeds. If getMeshFotaInfoBegin fails, nothing
         // else happens apart from a log line.
-        DeviceManagerEntry.getInstance(getApplication()).clearFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).getMeshFotaInfoBegin(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("MeshUpdateDetailVM", "mesh fota sub report fail");

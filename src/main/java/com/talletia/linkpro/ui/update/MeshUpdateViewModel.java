@@ -79,11 +79,11 @@ public class MeshUpdateViewModel extends BaseDeviceViewModel {
     }
 
     /**
-     * The firmware check starts only after clearFlagB succeeds. Both failures are only logged and
+     * The firmware check starts only after getMeshFotaInfoBegin succeeds. Both failures are only logged and
      * leave meshUpdateList unchanged.
      */
     public void subscribeMeshFota() {
-        DeviceManagerEntry.getInstance(getApplication()).clearFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).getMeshFotaInfoBegin(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 DebugLog.logDebug("MeshUpdateViewModel", "mesh fota sub report fail");
