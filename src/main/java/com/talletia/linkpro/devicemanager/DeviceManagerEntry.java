@@ -194,7 +194,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().deleteLimitNetworkInfo(value, callback);
     }
 
-    public void setStringPair(String name, String password, Callback<Boolean> callback) {
+    public void setConnectedDeviceAlias(String name, String password, Callback<Boolean> callback) {
         getCurrentDeviceManager().setConnectedDeviceAlias(name, password, callback);
     }
 

@@ -480,7 +480,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * The callback hears only success. A failure calls nothing.
      */
     public void setDeviceAliasWithCallback(DeviceManagerEntry.Callback<Boolean> callback, String name) {
-        DeviceManagerEntry.getInstance(getApplication()).setStringPair(currentMac, name,new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setConnectedDeviceAlias(currentMac, name,new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 callback.onSuccess(result);
@@ -498,7 +498,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * shows in the lists.
      */
     public void setDeviceAlias(String name){
-        DeviceManagerEntry.getInstance(getApplication()).setStringPair(currentMac, name,new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setConnectedDeviceAlias(currentMac, name,new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 syncDeviceMacs();

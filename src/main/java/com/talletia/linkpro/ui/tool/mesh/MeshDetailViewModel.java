@@ -217,7 +217,7 @@ public class MeshDetailViewModel extends BaseDeviceViewModel
 
     public void editLocation(String macAddress, String deviceLocation)
     {
-        DeviceManagerEntry.getInstance(getApplication()).setStringPair(macAddress, deviceLocation, new
+        DeviceManagerEntry.getInstance(getApplication()).setConnectedDeviceAlias(macAddress, deviceLocation, new
                 DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {

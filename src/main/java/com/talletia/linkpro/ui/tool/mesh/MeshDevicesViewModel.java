@@ -242,7 +242,7 @@ public class MeshDevicesViewModel extends MeshViewModel
      */
     public void editLocation(String macAddress, String location)
     {
-        DeviceManagerEntry.getInstance(getApplication()).setStringPair(macAddress, location, new
+        DeviceManagerEntry.getInstance(getApplication()).setConnectedDeviceAlias(macAddress, location, new
                 com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
