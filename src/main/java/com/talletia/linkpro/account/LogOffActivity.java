@@ -256,7 +256,7 @@ public class LogOffActivity extends AccountBaseActivity {
             StringBuilder imeis = new StringBuilder(unbindIdUseImei.substring(0, unbindIdUseImei.length() - 1));
             // The boolean marks the kind of id list being sent: true here for IMEIs, false below
             // for SNs.
-            DeviceManagerEntry.getInstance(getApplication()).setDeviceLockEnabled(imeis.toString(), true, new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).deleteBindUnit(imeis.toString(), true, new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onFailure() {
                     handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);
@@ -301,7 +301,7 @@ public class LogOffActivity extends AccountBaseActivity {
 
     /** Unbinds the devices of the given SN list, then deletes the account. */
     private void unbindSnAndDeleteAccount(String sns) {
-        DeviceManagerEntry.getInstance(getApplication()).setDeviceLockEnabled(sns, false, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).deleteBindUnit(sns, false, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 handler.sendEmptyMessage(ACCOUNT_CANCELLATION_FAIL);

@@ -309,8 +309,8 @@ public class DeviceManagerEntry {
         remoteManager.setDeviceSettingRemote(rWifiName, rWifiPwd, wifiOpen, callback);
     }
 
-    public void setDeviceLockEnabled(String value, boolean flag, Callback<Boolean> callback) {
-        remoteManager.setDeviceLockEnabled(value, flag, callback);
+    public void deleteBindUnit(String value, boolean flag, Callback<Boolean> callback) {
+        remoteManager.deleteBindUnit(value, flag, callback);
     }
 
     public void setRestartTimeRemote(RestartAndRestartTimeInfo info, Callback<Boolean> callback) {

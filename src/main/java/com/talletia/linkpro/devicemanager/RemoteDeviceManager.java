@@ -4300,7 +4300,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
      * Unlike the other setters, this one addresses the device by the deviceId argument rather than
      * getDeviceIdentifier().
      */
-    public void setDeviceLockEnabled(final String deviceId, final boolean enabled,
+    public void deleteBindUnit(final String deviceId, final boolean enabled,
                                      final Callback<Boolean> callback) {
         RemoteTransferCallback<Result> transferCallback = new RemoteTransferCallback<Result>() {
             @Override

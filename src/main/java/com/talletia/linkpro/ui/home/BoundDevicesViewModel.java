@@ -145,7 +145,7 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
         if (!isPrimaryCard) {
             str = str2;
         }
-        DeviceManagerEntry.getInstance(getApplication()).setDeviceLockEnabled(str, isPrimaryCard, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).deleteBindUnit(str, isPrimaryCard, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 refreshDevices(false, "");
