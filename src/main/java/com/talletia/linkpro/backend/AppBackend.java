@@ -87,7 +87,7 @@ public class AppBackend {
     public Handler handler;
     public DeviceManagerEntry deviceManager;
     public AppWifiManager wifiManager;
-    public LocaleManager repository;
+    public LocaleManager localeManager;
     public InitialSetupFlagInfo initialSetupFlag;
     public MutableLiveData<Boolean> connectedFlag = new MutableLiveData<>();
     public MutableLiveData<LimitNetworkInfo> detailState = new MutableLiveData<>();
@@ -95,10 +95,10 @@ public class AppBackend {
     public MutableLiveData<Boolean> isRebootingLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> isRemoteLiveData = new MutableLiveData<>();
     public MutableLiveData<RemoteRouterInfo> remoteRouterInfo = new MutableLiveData<>();
-    public MutableLiveData<Boolean> busy2 = new MutableLiveData<>();
+    public MutableLiveData<Boolean> wifiSettingChanging = new MutableLiveData<>();
     public MutableLiveData<Boolean> blacklistEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> deviceOnlineFlag = new MutableLiveData<>();
-    public MutableLiveData<LocaleManager.LocaleItem> managerStatus = new MutableLiveData<>();
+    public MutableLiveData<LocaleManager.LocaleItem> currentLocale = new MutableLiveData<>();
     public MutableLiveData<Boolean> wifiEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> autoUpdateEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> rebootFlag = new MutableLiveData<>();
@@ -157,7 +157,7 @@ public class AppBackend {
     public boolean isFirstLoad = true;
     public String cachedDeviceId = "";
     public boolean remoteChecked = false;
-    public MutableLiveData<Boolean> dataBusy = new MutableLiveData<>();
+    public MutableLiveData<Boolean> remoteFunctionUiShowing = new MutableLiveData<>();
     public MutableLiveData<Boolean> dataPlanEnabled = new MutableLiveData<>();
     public MutableLiveData<Boolean> isGuestWifiLiveData2 = new MutableLiveData<>();
     public MutableLiveData<Boolean> isRebootRequiredLiveData = new MutableLiveData<>();
@@ -233,7 +233,7 @@ public class AppBackend {
     }
 
     private void notifyStatusChanged(Integer connected) {
-        Message message = handler.obtainMessage(1);
+        Message message = handler.obtainMessage(EventHandler.MSG_REFRESH_DATA);
         handler.sendMessage(message);
     }
 
@@ -241,7 +241,7 @@ public class AppBackend {
         DebugLog.logDebug("AppBackend", "wifi connected : " + connected);
 
         // The Boolean travels as message.obj, so the handler must cast it back from Object.
-        Message message = handler.obtainMessage(2);
+        Message message = handler.obtainMessage(EventHandler.MSG_WIFI_CONNECTED_STATE_CHANGE);
         message.obj = connected;
         handler.sendMessage(message);
     }
@@ -266,7 +266,7 @@ public class AppBackend {
                 public void onSuccess(final LocalDevice data) {
                     // Status 1 is reported first, so it is also reported when the reply is null or
                     // unsupported.
-                    updateLoadingStatus(1);
+                    updateLoadingStatus(LOADING_DEVICE_INFO);
                     if (data == null) {
                         return;
                     }
@@ -352,9 +352,9 @@ public class AppBackend {
                     // the login state is not connected. loginState must hold a value here.
                     if (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice
                             && AppBackend.this.deviceState.getValue().currentDevice.name.equals(data.name) && !loginState.getValue().loginInfo.loggedIn) {
-                        updateLoadingStatus(127);
+                        updateLoadingStatus(HAS_SEND_DETAIL_ALL);
                     } else {
-                        updateLoadingStatus(1);
+                        updateLoadingStatus(LOADING_DEVICE_INFO);
                     }
                 }
 
@@ -362,10 +362,10 @@ public class AppBackend {
                 public void onFailure() {
                     DebugLog.logDebug("AppBackend", "get odu fail = " + deviceState.getValue().localOduDevice + ",mOduDeviceUseIp = " + isFirstLoad);
                     // While no local device is known, each failure flips the flag passed to
-                    // setLocalFlag. isFirstLoad starts true, so attempts go true, false, true and
+                    // setOduDeviceIpInsteadOfUrl. isFirstLoad starts true, so attempts go true, false, true and
                     // so on.
                     if (deviceState.getValue().localOduDevice == null) {
-                        deviceManager.setLocalFlag(isFirstLoad);
+                        deviceManager.setOduDeviceIpInsteadOfUrl(isFirstLoad);
                         isFirstLoad = !isFirstLoad;
                     }
                     // The first failure schedules one retry after 100 ms. removeMessages keeps at
@@ -382,9 +382,9 @@ public class AppBackend {
                     // A remote current device gets status 1, and a missing local router gets 127.
                     // Otherwise the loading status is left as it was.
                     if (deviceState.getValue().currentDevice instanceof RemoteDevice) {
-                        updateLoadingStatus(1);
+                        updateLoadingStatus(LOADING_DEVICE_INFO);
                     } else if (deviceState.getValue().localDevice == null) {
-                        updateLoadingStatus(127);
+                        updateLoadingStatus(HAS_SEND_DETAIL_ALL);
                     }
                 }
             });
@@ -757,7 +757,7 @@ public class AppBackend {
     private static final int CONNECTED = 127;
     public PreferenceHelper appState;
 
-    public boolean busy3 = false;
+    public boolean remoteLoading = false;
 
 
     /**
@@ -988,12 +988,12 @@ public class AppBackend {
                 if (AppBackend.getOfflineCount(AppBackend.this) > 1L) {
                     AppBackend.setLastOnlineState(AppBackend.this, "offline");
                     AppBackend.this.deviceStatus.setValue("offline");
-                    AppBackend.markPollDone(AppBackend.this, 127);
+                    AppBackend.markPollDone(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 }
                 AppBackend.incrementOfflineCount(AppBackend.this);
                 // Each failure schedules message 6 again after 10 s, so retries continue for as
                 // long as failures do.
-                AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(6, 10000L);
+                AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_ONLINE_STATE, 10000L);
                 AppBackend.this.refreshRemoteDevices(false);
             }
 
@@ -1004,7 +1004,7 @@ public class AppBackend {
                     // An "offline" result still resets the failure count and clears the last state
                     // below. Only the failure path sets "offline" as the last state.
                     if ("offline".equals(result.getResult())) {
-                        AppBackend.markPollDone(AppBackend.this, 127);
+                        AppBackend.markPollDone(AppBackend.this, HAS_SEND_DETAIL_ALL);
                     }
                     AppBackend.this.deviceStatus.setValue(result.getResult());
                     if ("offline".equals(AppBackend.getLastOnlineState(AppBackend.this))) {
@@ -1026,7 +1026,7 @@ public class AppBackend {
         deviceManager.getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
             @Override
             public void onFailure() {
-                AppBackend.markPollDone(AppBackend.this, 4);
+                AppBackend.markPollDone(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                 // Checked before the increment. The running state is reset to an empty
                 // RouterRunningStateInfo only from the sixth straight failure, with counts 0 to 4
                 // tolerated.
@@ -1039,7 +1039,7 @@ public class AppBackend {
                     AppBackend.getDeviceManager(AppBackend.this).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                         @Override
                         public void onFailure() {
-                            AppBackend.markPollDone(AppBackend.this, 8);
+                            AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                             dataPlanInfo.setValue(new DataPlanInfo());
                             // On this path a data-plan failure also clears the running state,
                             // unlike the success path.
@@ -1049,7 +1049,7 @@ public class AppBackend {
 
                         @Override
                         public void onSuccess(DataPlanInfo result) {
-                            AppBackend.markPollDone(AppBackend.this, 8);
+                            AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                             if (result == null) {
                                 dataPlanInfo.setValue(new DataPlanInfo());
                                 return;
@@ -1058,13 +1058,13 @@ public class AppBackend {
                         }
                     });
                 } else {
-                    AppBackend.markPollDone(AppBackend.this, 8);
+                    AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
             }
 
             @Override
             public void onSuccess(RouterRunningStateInfo result) {
-                AppBackend.markPollDone(AppBackend.this, 4);
+                AppBackend.markPollDone(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                 // A result is accepted only if logged in, if login is not required, or if the
                 // device is a LocalDevice that does not need login. loginState and deviceState
                 // must hold values when isLogined is false, or this throws.
@@ -1078,13 +1078,13 @@ public class AppBackend {
                     AppBackend.getDeviceManager(AppBackend.this).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                         @Override
                         public void onFailure() {
-                            AppBackend.markPollDone(AppBackend.this, 8);
+                            AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                             dataPlanInfo.setValue(new DataPlanInfo());
                         }
 
                         @Override
                         public void onSuccess(DataPlanInfo result) {
-                            AppBackend.markPollDone(AppBackend.this, 8);
+                            AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                             if (result != null && (result.isLogined || !loginState.getValue().loginInfo.required
                                     || (deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) deviceState.getValue().currentDevice).needLogin))) {
                                 dataPlanInfo.setValue(result);
@@ -1092,12 +1092,12 @@ public class AppBackend {
                         }
                     });
                 } else {
-                    AppBackend.markPollDone(AppBackend.this, 8);
+                    AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
                 // This reads whatever plan dataPlanInfo holds now, which need not be the one
                 // requested above, and it must not be null. Flag 8 may be marked twice.
                 if (dataPlanInfo.getValue().mMonthlyUsedData != 0L) {
-                    AppBackend.markPollDone(AppBackend.this, 8);
+                    AppBackend.markPollDone(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
             }
         });
@@ -1123,7 +1123,7 @@ public class AppBackend {
             @Override
             public void onSuccess(List<ClientDeviceInfo> list) {
                 // Called with 32 on both success and failure, before the list is applied.
-                dataWarningEnableLiveData(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                 // Null and empty results both become a fresh empty list, so observers never
                 // receive null from this path.
                 if (list == null || list.isEmpty()) {
@@ -1135,7 +1135,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                dataWarningEnableLiveData(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                 // Empties the list object already held instead of creating a new one. Anyone
                 // keeping a reference to the old value sees it emptied too.
                 List<ClientDeviceInfo> list = AppBackend.this.clientDeviceList.getValue();
@@ -1155,7 +1155,7 @@ public class AppBackend {
                     clientConnectionList.setValue(new ArrayList<>());
                 }
 
-                DeviceManagerEntry dm = renameDialogShownLiveData(AppBackend.this);
+                DeviceManagerEntry dm = getDeviceManager(AppBackend.this);
                 dm.getClientDevicesByFlag(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> list1) {
@@ -1172,23 +1172,23 @@ public class AppBackend {
                             blockedClientsLiveData.setValue(filteredList);
                         }
 
-                        DeviceManagerEntry dm2 = renameDialogShownLiveData(AppBackend.this);
+                        DeviceManagerEntry dm2 = getDeviceManager(AppBackend.this);
                         dm2.getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                             @Override
                             public void onSuccess(ClientMACFilterInfo info) {
                                 // Called with 64 on every outcome of the MAC-filter request.
-                                dataWarningEnableLiveData(AppBackend.this, 64);
+                                setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                                 if (info == null) {
-                                    oduOnlineLiveData(AppBackend.this, new ClientMACFilterInfo());
+                                    setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                                 } else {
-                                    oduOnlineLiveData(AppBackend.this, info);
+                                    setClientMacFilter(AppBackend.this, info);
                                 }
                             }
 
                             @Override
                             public void onFailure() {
-                                dataWarningEnableLiveData(AppBackend.this, 64);
-                                oduOnlineLiveData(AppBackend.this, new ClientMACFilterInfo());
+                                setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
+                                setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                             }
                         });
                     }
@@ -1201,22 +1201,22 @@ public class AppBackend {
                         cached.clear();
                         blockedClientsLiveData.setValue(cached);
 
-                        DeviceManagerEntry dm2 = renameDialogShownLiveData(AppBackend.this);
+                        DeviceManagerEntry dm2 = getDeviceManager(AppBackend.this);
                         dm2.getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                             @Override
                             public void onSuccess(ClientMACFilterInfo info) {
-                                dataWarningEnableLiveData(AppBackend.this, 64);
+                                setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                                 if (info == null) {
-                                    oduOnlineLiveData(AppBackend.this, new ClientMACFilterInfo());
+                                    setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                                     return;
                                 }
-                                oduOnlineLiveData(AppBackend.this, info);
+                                setClientMacFilter(AppBackend.this, info);
                             }
 
                             @Override
                             public void onFailure() {
-                                dataWarningEnableLiveData(AppBackend.this, 64);
-                                oduOnlineLiveData(AppBackend.this, new ClientMACFilterInfo());
+                                setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
+                                setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                             }
                         });
                     }
@@ -1262,10 +1262,10 @@ public class AppBackend {
                 }
 
                 updateRouterInfo(info);
-                setRouterStatus(AppBackend.this, 127);
+                setRouterStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 remoteRouterInfo.setValue(info);
                 if (callback != null) callback.onSuccess(Boolean.TRUE);
-                rebootStatusLiveData(AppBackend.this, 0);
+                setRemoteFailCount(AppBackend.this, 0);
             }
 
             @Override
@@ -1282,7 +1282,7 @@ public class AppBackend {
                         && shouldShowRemoteTip(AppBackend.this, getContext(AppBackend.this))
                         && !"offline".equals(deviceStatus.getValue())
                         && AppUtils.hasSpecialConnectionState(getContext(AppBackend.this))
-                        && statusCode.getValue().intValue() == 127) {
+                        && statusCode.getValue().intValue() == CONNECTED) {
                     AppUtils.showLongToast(getContext(AppBackend.this),
                             getContext(AppBackend.this).getString(R.string.dialog_remote_tips));
                 } else {
@@ -1391,8 +1391,8 @@ public class AppBackend {
                 // Empty, null or logged-out results replace the bond list with a new empty list.
                 if (list == null || list.isEmpty() || !loginState.getValue().account.loggedIn) {
                     state.remoteDevices = new ArrayList<>();
-                    mLastRequestTime(AppBackend.this, state);
-                    mRetryCount(AppBackend.this, state);
+                    setManagedDevicesInfo(AppBackend.this, state);
+                    checkCurrentManagedDevice(AppBackend.this, state);
                     return;
                 }
 
@@ -1447,7 +1447,7 @@ public class AppBackend {
                 }
 
                 // currentDevice becomes the last bond device whose IMEI or serial equals targetSn.
-                // It stays unchanged if none match. mLastRequestTime is skipped on this path.
+                // It stays unchanged if none match. setManagedDevicesInfo is skipped on this path.
                 if (isOtherRemote) {
                     for (int j = 0; j < state.remoteDevices.size(); j++) {
                         if (targetSn != null && targetSn.equals(state.remoteDevices.get(j).imei)
@@ -1456,10 +1456,10 @@ public class AppBackend {
                         }
                     }
                 } else {
-                    mLastRequestTime(AppBackend.this, state);
+                    setManagedDevicesInfo(AppBackend.this, state);
                 }
 
-                mRetryCount(AppBackend.this, state);
+                checkCurrentManagedDevice(AppBackend.this, state);
             }
 
             @Override
@@ -1476,22 +1476,22 @@ public class AppBackend {
      */
     public final void pollRealTimeRxTx() {
         DebugLog.logDebug("AppBackend", "getRmoteRxTxAndLocalRouterInfo = "
-                + busy2.getValue()
+                + wifiSettingChanging.getValue()
                 + ",mTimePlanSetingChange.getValue() = "
                 + isUpdatingLiveData.getValue()
                 + ",mRemoteFunctionUIShowing.getValue() = "
-                + dataBusy.getValue()
+                + remoteFunctionUiShowing.getValue()
                 + ",mPageRouterSelected = "
                 + blacklistEnabled.getValue());
 
         // All four flags must already hold non-null values or unboxing throws. Any busy flag, or
         // blacklistEnabled false, defers the poll by 2 s without a request.
-        if (busy2.getValue().booleanValue()
+        if (wifiSettingChanging.getValue().booleanValue()
                 || isUpdatingLiveData.getValue().booleanValue()
-                || dataBusy.getValue().booleanValue()
+                || remoteFunctionUiShowing.getValue().booleanValue()
                 || !blacklistEnabled.getValue().booleanValue()) {
-            handler.removeMessages(8);
-            handler.sendEmptyMessageDelayed(8, 2000L);
+            handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
+            handler.sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO, 2000L);
             return;
         }
 
@@ -1537,7 +1537,7 @@ public class AppBackend {
                         }
                     }
                     // Called with 0 even when the reply is null.
-                    rebootStatusLiveData(AppBackend.this, 0);
+                    setRemoteFailCount(AppBackend.this, 0);
                 }
 
                 @Override
@@ -1547,7 +1547,7 @@ public class AppBackend {
                             && shouldShowRemoteTip(AppBackend.this, getContext(AppBackend.this))
                             && !"offline".equals(deviceStatus.getValue())
                             && AppUtils.hasSpecialConnectionState(getContext(AppBackend.this))
-                            && statusCode.getValue().intValue() == 127) {
+                            && statusCode.getValue().intValue() == CONNECTED) {
                         AppUtils.showLongToast(getContext(AppBackend.this),
                                 getContext(AppBackend.this).getString(R.string.dialog_remote_tips));
                     } else {
@@ -1557,11 +1557,11 @@ public class AppBackend {
             });
 
             // The next poll is queued 6 s after the request is sent, not after it completes.
-            handler.removeMessages(8);
-            handler.sendEmptyMessageDelayed(8, 6000L);
+            handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
+            handler.sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO, 6000L);
         } else if (!AppUtils.hasSpecialConnectionState(context)) {
             // Leaving the special connection state cancels the pending poll and stops polling.
-            handler.removeMessages(8);
+            handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
         }
     }
 
@@ -1570,7 +1570,7 @@ public class AppBackend {
      * local login flag is cleared directly.
      */
     public void resetAppState() {
-        busy3 = false;
+        remoteLoading = false;
         clientRequesting.setValue(Boolean.FALSE);
         backstageEnabled.setValue(Boolean.TRUE);
         busyFlag.setValue(Boolean.FALSE);
@@ -1672,8 +1672,8 @@ public class AppBackend {
     public void fetchDeviceListInfo() {
         // Runs only when none of the three busy flags is set. Each must already hold a value,
         // since getValue() returns null until one is set.
-        if (!this.busy2.getValue().booleanValue() && !this.isUpdatingLiveData.getValue().booleanValue()
-                && !this.dataBusy.getValue().booleanValue()) {
+        if (!this.wifiSettingChanging.getValue().booleanValue() && !this.isUpdatingLiveData.getValue().booleanValue()
+                && !this.remoteFunctionUiShowing.getValue().booleanValue()) {
             this.hasInitialized = true;
             DebugLog.logDebug("AppBackend", "getOfflineDeviceList");
             this.deviceManager.getClientDevicesByFlag(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
@@ -1689,7 +1689,7 @@ public class AppBackend {
                         if (AppBackend.isNetworkReady(backend, AppBackend.getContext(backend))
                                 && !"offline".equals(AppBackend.this.deviceStatus.getValue())
                                 && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this))
-                                && AppBackend.this.statusCode.getValue().intValue() == 127) {
+                                && AppBackend.this.statusCode.getValue().intValue() == CONNECTED) {
                             // Returning here skips bumpPendingCount, so showing the toast does not
                             // also count as a pending failure.
                             AppUtils.showLongToast(AppBackend.getContext(AppBackend.this),
@@ -1741,13 +1741,13 @@ public class AppBackend {
                     // Flag 64 is marked on failure and on success, so this request always reports
                     // that it finished. Failure or a null reply publishes an empty filter in place
                     // of the previous one.
-                    AppBackend.markStatusFlag(AppBackend.this, 64);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_FILTER_INFO);
                     AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                 }
 
                 @Override
                 public void onSuccess(ClientMACFilterInfo macFilterInfo) {
-                    AppBackend.markStatusFlag(AppBackend.this, 64);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_FILTER_INFO);
                     DebugLog.logDebug("AppBackend", "BLOCK lIST = " + macFilterInfo);
                     if (macFilterInfo == null) {
                         AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
@@ -1800,16 +1800,15 @@ public class AppBackend {
                 && this.appGuideDone.getValue().booleanValue() && isAppInForeground(this.context)) {
             Intent intent = new Intent(this.context, HomeActivity.class);
             DebugLog.logDebug("AppBackend", "GO HOME");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the
+            // startActivity needs FLAG_ACTIVITY_NEW_TASK when the
             // context is not an Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         }
     }
 
     public final void setManagedDevicesInfo(DeviceState managedDevices) {
-        String str = "AppBackend";
-        DebugLog.logDebug(str, "setManagedDevicesInfo mLocalDevice = " + managedDevices.localDevice + ", mLocalOduDevice = "
+        DebugLog.logDebug(TAG, "setManagedDevicesInfo mLocalDevice = " + managedDevices.localDevice + ", mLocalOduDevice = "
                 + managedDevices.localOduDevice + ", mCurrentManagedDevice = " + managedDevices.currentDevice);
         LocalDevice localDevice = managedDevices.localDevice;
         // With no local or ODU device but a current managed device, local device info is loaded.
@@ -1824,7 +1823,7 @@ public class AppBackend {
     }
 
     public final void refreshIduOduInfo() {
-        DebugLog.logDebug("AppBackend", "handlRefreshIduOduInfo" + this.busy3);
+        DebugLog.logDebug("AppBackend", "handlRefreshIduOduInfo" + this.remoteLoading);
         // The whole refresh is skipped while the special connection state holds, and no request or
         // flag is issued.
         if (!AppUtils.hasSpecialConnectionState(this.context)) {
@@ -1833,7 +1832,7 @@ public class AppBackend {
                 public void onFailure() {
                     // Each request in this refresh marks its own flag value (2, 4, 8, 16, 32, 64)
                     // on both success and failure.
-                    AppBackend.markStatusFlag(AppBackend.this, 2);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_LOGIN_INFO);
                     ConnectionStatus connectionStatus = AppBackend.this.loginState.getValue();
                     // The count is checked before the increment. So the failure that takes the
                     // count past 2 does not clear loggedIn itself; only a later failure without a
@@ -1847,7 +1846,7 @@ public class AppBackend {
 
                 @Override
                 public void onSuccess(LoginStatusInfo loginStatusInfo) {
-                    AppBackend.markStatusFlag(AppBackend.this, 2);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_LOGIN_INFO);
                     if (loginStatusInfo == null) {
                         return;
                     }
@@ -1864,7 +1863,7 @@ public class AppBackend {
             deviceManager.getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
                 @Override
                 public void onFailure() {
-                    AppBackend.markStatusFlag(AppBackend.this, 16);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_AP_INFO);
                     // Failure empties the existing list in place and republishes the same
                     // instance.
                     List<BackendAccessPointInfo> backendAccessPointInfoList = AppBackend.this.accessPointList.getValue();
@@ -1874,7 +1873,7 @@ public class AppBackend {
 
                 @Override
                 public void onSuccess(List<BackendAccessPointInfo> accessPointInfos) {
-                    AppBackend.markStatusFlag(AppBackend.this, 16);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_AP_INFO);
                     if (accessPointInfos != null && !accessPointInfos.isEmpty()) {
                         List<BackendAccessPointInfo> list = AppBackend.this.accessPointList.getValue();
                         // Entry-by-entry comparison is tried only when both lists have the same
@@ -1899,12 +1898,12 @@ public class AppBackend {
                 deviceManager.getClientDevices(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
                     @Override
                     public void onFailure() {
-                        AppBackend.markStatusFlag(AppBackend.this, 32);
+                        AppBackend.markStatusFlag(AppBackend.this, LOADING_CLIENT_INFO);
                     }
 
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> deviceInfos) {
-                        AppBackend.markStatusFlag(AppBackend.this, 32);
+                        AppBackend.markStatusFlag(AppBackend.this, LOADING_CLIENT_INFO);
                         if (deviceInfos != null && !deviceInfos.isEmpty()) {
                             List<ClientDeviceInfo> deviceInfoList = new ArrayList<>();
                             deviceInfoList.addAll(deviceInfos);
@@ -1925,7 +1924,7 @@ public class AppBackend {
             deviceManager.getRunningState(new DeviceManagerEntry.Callback<RouterRunningStateInfo>() {
                 @Override
                 public void onFailure() {
-                    AppBackend.markStatusFlag(AppBackend.this, 4);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                     // The running state is reset to a blank one only when the refresh count is
                     // above 4. Fewer failures keep the last good state on screen.
                     if (AppBackend.getRefreshCount(AppBackend.this) > 4) {
@@ -1940,7 +1939,7 @@ public class AppBackend {
                         AppBackend.getDeviceManager(AppBackend.this).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                             @Override
                             public void onFailure() {
-                                AppBackend.markStatusFlag(AppBackend.this, 8);
+                                AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                                 AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                                 // If the data plan also fails after a running-state failure, the
                                 // running state is reset as well, whatever the refresh count.
@@ -1951,7 +1950,7 @@ public class AppBackend {
 
                             @Override
                             public void onSuccess(DataPlanInfo planInfo) {
-                                AppBackend.markStatusFlag(AppBackend.this, 8);
+                                AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                                 if (planInfo == null) {
                                     AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                                     return;
@@ -1960,13 +1959,13 @@ public class AppBackend {
                             }
                         });
                     } else {
-                        AppBackend.markStatusFlag(AppBackend.this, 8);
+                        AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                     }
                 }
 
                 @Override
                 public void onSuccess(RouterRunningStateInfo runningStateInfo) {
-                    AppBackend.markStatusFlag(AppBackend.this, 4);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                     // A reply is accepted when it reports logged in, when the app does not
                     // consider the local login active, or when the current device is an
                     // unauthenticated LocalDevice. A reply that says not logged in while the app
@@ -1984,13 +1983,13 @@ public class AppBackend {
                         AppBackend.getDeviceManager(AppBackend.this).getDataPlan(new DeviceManagerEntry.Callback<DataPlanInfo>() {
                             @Override
                             public void onFailure() {
-                                AppBackend.markStatusFlag(AppBackend.this, 8);
+                                AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                                 AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                             }
 
                             @Override
                             public void onSuccess(DataPlanInfo planInfo) {
-                                AppBackend.markStatusFlag(AppBackend.this, 8);
+                                AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                                 // The data plan uses the same acceptance rule as the running state
                                 // above.
                                 if (planInfo != null && (planInfo.isLogined
@@ -2005,7 +2004,7 @@ public class AppBackend {
                     // Reads the data plan that is current at this point, which may come before the
                     // request above replies. A non-zero monthly usage marks flag 8 again.
                     if (AppBackend.this.dataPlanInfo.getValue().mMonthlyUsedData != 0L) {
-                        AppBackend.markStatusFlag(AppBackend.this, 8);
+                        AppBackend.markStatusFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                     }
                 }
             });
@@ -2021,13 +2020,13 @@ public class AppBackend {
                             clientDeviceInfoList.add(AppBackend.this.clientDeviceList.getValue().get(i));
                         }
                     }
-                    AppBackend.markStatusFlag(AppBackend.this, 32);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_CLIENT_INFO);
                     AppBackend.updateClientDeviceList(AppBackend.this, clientDeviceInfoList);
                 }
 
                 @Override
                 public void onSuccess(List<ClientDeviceInfo> deviceInfos) {
-                    AppBackend.markStatusFlag(AppBackend.this, 32);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_CLIENT_INFO);
                     List<ClientDeviceInfo> deviceInfoList = new ArrayList<>();
                     // Non-wired current entries are kept unless the device is locked, then the
                     // fetched devices are appended.
@@ -2061,13 +2060,13 @@ public class AppBackend {
             deviceManager.getClientMacFilter(new DeviceManagerEntry.Callback<ClientMACFilterInfo>() {
                 @Override
                 public void onFailure() {
-                    AppBackend.markStatusFlag(AppBackend.this, 64);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_FILTER_INFO);
                     AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                 }
 
                 @Override
                 public void onSuccess(ClientMACFilterInfo macFilterInfo) {
-                    AppBackend.markStatusFlag(AppBackend.this, 64);
+                    AppBackend.markStatusFlag(AppBackend.this, LOADING_FILTER_INFO);
                     if (macFilterInfo == null) {
                         AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                         return;
@@ -2122,10 +2121,10 @@ public class AppBackend {
         // to lastMacAddress and posts message 20.
         if (isMeshRole) {
             capMeshDownloadingState.setValue(macAddress);
-            handler.sendEmptyMessageDelayed(21, delayTime);
+            handler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_CAP_MESH_DOWN_LOADING_STATE, delayTime);
         } else {
             this.lastMacAddress.setValue(macAddress);
-            handler.sendEmptyMessageDelayed(20, delayTime);
+            handler.sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_RE_MESH_DOWN_LOADING_STATE, delayTime);
         }
     }
     public MutableLiveData<LimitNetworkInfo> limitNetworkInfo = new MutableLiveData<>();
@@ -2218,7 +2217,7 @@ public class AppBackend {
         // Only a local device that is not an IDU and has no paired device is refreshed here
         if (this.deviceState.getValue().localOduDevice != null || (this.deviceState.getValue().localDevice != null && this.deviceState.getValue().localDevice.isIdu) || (this.deviceState.getValue().localOduDevice == null && this.deviceState.getValue().localDevice == null)) {
             DebugLog.logDebug("AppBackend", "MSG_REFRESH_IDU_ODU_DATA");
-            this.handler.sendEmptyMessage(5);
+            this.handler.sendEmptyMessage(EventHandler.MSG_REFRESH_IDU_ODU_DATA);
             refreshRemoteDevices(false);
             return;
         }
@@ -2229,7 +2228,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 1);
+                setLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
                 if (AppBackend.this.connectMode.getValue() == 0) {
                     AppBackend.refreshConnectMode(AppBackend.this);
                 }
@@ -2249,7 +2248,7 @@ public class AppBackend {
 
             @Override
             public void onSuccess(LocalDevice data) {
-                setLoadingFlag(AppBackend.this, 1);
+                setLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
                 if (data == null) {
                     return;
                 }
@@ -2262,7 +2261,7 @@ public class AppBackend {
                 if (TextUtils.isEmpty(data.name) && state != null && state.localDevice != null && !TextUtils.isEmpty(state.localDevice.name)) {
                     incrementIduFailCount(AppBackend.this);
                     if (getIduFailCount(AppBackend.this) < 4) {
-                        setLoadingFlag(AppBackend.this, 1);
+                        setLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
                         return;
                     }
                 } else {
@@ -2356,9 +2355,9 @@ public class AppBackend {
                 // name just reported, and the app is not logged in. In every other case only flag
                 // 1 is passed.
                 if (!(AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice) || !AppBackend.this.deviceState.getValue().currentDevice.name.equals(data.name) || AppBackend.this.loginState.getValue().loginInfo.loggedIn) {
-                    setLoadingFlag(AppBackend.this, 1);
+                    setLoadingFlag(AppBackend.this, LOADING_DEVICE_INFO);
                 } else {
-                    setLoadingFlag(AppBackend.this, 127);
+                    setLoadingFlag(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 }
             }
         });
@@ -2374,7 +2373,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 2);
+                setLoadingFlag(AppBackend.this, LOADING_LOGIN_INFO);
                 ConnectionStatus status = AppBackend.this.loginState.getValue();
                 // Checked before the increment, so the first three consecutive failures (counts 0,
                 // 1, 2) keep the logged-in flag. The fourth failure (count 3) clears it. Any
@@ -2388,7 +2387,7 @@ public class AppBackend {
 
             @Override
             public void onSuccess(LoginStatusInfo data) {
-                setLoadingFlag(AppBackend.this, 2);
+                setLoadingFlag(AppBackend.this, LOADING_LOGIN_INFO);
                 if (data == null) {
                     return;
                 }
@@ -2404,14 +2403,14 @@ public class AppBackend {
         });
 
         if (com.talletia.linkpro.utils.FeatureConfig.isInCountryList("")) {
-            updateLoadingStatus(16);
+            updateLoadingStatus(LOADING_AP_INFO);
         }
 
         deviceManager.getAccessPoints(new DeviceManagerEntry.Callback<List<BackendAccessPointInfo>>() {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 16);
+                setLoadingFlag(AppBackend.this, LOADING_AP_INFO);
                 // On failure the held list is emptied in place, so it must already hold a list.
                 List<BackendAccessPointInfo> points = AppBackend.this.accessPointList.getValue();
                 points.clear();
@@ -2420,7 +2419,7 @@ public class AppBackend {
 
             @Override
             public void onSuccess(List<BackendAccessPointInfo> data) {
-                setLoadingFlag(AppBackend.this, 16);
+                setLoadingFlag(AppBackend.this, LOADING_AP_INFO);
                 // A null or empty reply keeps the previous access points.
                 if (data == null || data.isEmpty()) {
                     return;
@@ -2449,7 +2448,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                 AppBackend.getDeviceManager(AppBackend.this).getClientDevicesAlt(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
 
                     @Override
@@ -2462,7 +2461,7 @@ public class AppBackend {
                                 filteredList.add(AppBackend.this.clientDeviceList.getValue().get(i));
                             }
                         }
-                        setLoadingFlag(AppBackend.this, 32);
+                        setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                         AppBackend.updateClientDeviceList(AppBackend.this, filteredList);
                     }
 
@@ -2488,7 +2487,7 @@ public class AppBackend {
 
             @Override
             public void onSuccess(List<ClientDeviceInfo> data) {
-                setLoadingFlag(AppBackend.this, 32);
+                setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                 List<ClientDeviceInfo> mergedList = new ArrayList<>();
                 mergedList.addAll(data);
                 // The fresh result goes first, followed by every previously held entry that is not
@@ -2510,7 +2509,7 @@ public class AppBackend {
                                 filteredList.add(AppBackend.this.clientDeviceList.getValue().get(i));
                             }
                         }
-                        setLoadingFlag(AppBackend.this, 32);
+                        setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                         AppBackend.updateClientDeviceList(AppBackend.this, filteredList);
                     }
 
@@ -2523,14 +2522,14 @@ public class AppBackend {
                             }
                         }
                         combined.addAll(data);
-                        setLoadingFlag(AppBackend.this, 32);
+                        setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
                         AppBackend.updateClientDeviceList(AppBackend.this, combined);
                     }
                 });
             }
         });
 
-        updateLoadingStatus(64);
+        updateLoadingStatus(LOADING_FILTER_INFO);
         deviceManager.getClientConnections(new DeviceManagerEntry.Callback<List<ClientDeviceConnectionInfo>>() {
 
             @Override
@@ -2539,13 +2538,13 @@ public class AppBackend {
 
                     @Override
                     public void onFailure() {
-                        setLoadingFlag(AppBackend.this, 64);
+                        setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                         AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                     }
 
                     @Override
                     public void onSuccess(ClientMACFilterInfo data) {
-                        setLoadingFlag(AppBackend.this, 64);
+                        setLoadingFlag(AppBackend.this, LOADING_FILTER_INFO);
                         if (data == null) {
                             AppBackend.setClientMacFilter(AppBackend.this, new ClientMACFilterInfo());
                             return;
@@ -2626,7 +2625,7 @@ public class AppBackend {
 
             @Override
             public void onFailure() {
-                setLoadingFlag(AppBackend.this, 4);
+                setLoadingFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                 // Checked before the increment, so five consecutive failures (counts 0 to 4) keep
                 // the last running state. The sixth failure (count 5) replaces it with a default
                 // RouterRunningStateInfo.
@@ -2642,7 +2641,7 @@ public class AppBackend {
 
                         @Override
                         public void onFailure() {
-                            setLoadingFlag(AppBackend.this, 8);
+                            setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                             // In this path a failed data plan read also resets the running state
                             // and its update status code.
                             AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
@@ -2652,7 +2651,7 @@ public class AppBackend {
 
                         @Override
                         public void onSuccess(DataPlanInfo data) {
-                            setLoadingFlag(AppBackend.this, 8);
+                            setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                             if (data == null) {
                                 AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                                 return;
@@ -2661,13 +2660,13 @@ public class AppBackend {
                         }
                     });
                 } else {
-                    setLoadingFlag(AppBackend.this, 8);
+                    setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
             }
 
             @Override
             public void onSuccess(RouterRunningStateInfo data) {
-                setLoadingFlag(AppBackend.this, 4);
+                setLoadingFlag(AppBackend.this, LOADING_RUNNING_STATE_INFO);
                 // A reply is accepted only when the router says it is logged in, when the app
                 // itself is not logged in, or when the current local device needs no login.
                 // Otherwise the previous running state stays.
@@ -2681,13 +2680,13 @@ public class AppBackend {
 
                         @Override
                         public void onFailure() {
-                            setLoadingFlag(AppBackend.this, 8);
+                            setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                             AppBackend.this.dataPlanInfo.setValue(new DataPlanInfo());
                         }
 
                         @Override
                         public void onSuccess(DataPlanInfo data) {
-                            setLoadingFlag(AppBackend.this, 8);
+                            setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                             // Uses the same login gate as the running state reply. A rejected plan
                             // keeps the previous value.
                             if (data != null && (data.isLogined || !AppBackend.this.loginState.getValue().loginInfo.loggedIn || (AppBackend.this.deviceState.getValue().currentDevice instanceof LocalDevice && !((LocalDevice) AppBackend.this.deviceState.getValue().currentDevice).needsLogin))) {
@@ -2700,7 +2699,7 @@ public class AppBackend {
                 // non-zero monthly usage lets flag 8 be set without waiting for the data plan
                 // reply.
                 if (AppBackend.this.dataPlanInfo.getValue().mMonthlyUsedData != 0) {
-                    setLoadingFlag(AppBackend.this, 8);
+                    setLoadingFlag(AppBackend.this, LOADING_DATAPLAN_INFO);
                 }
             }
         });
@@ -2761,16 +2760,16 @@ public class AppBackend {
             totalStatus |= 0x08;
             totalStatus |= 0x01;
         }
-        // busy3 is cleared only when every step is done. A partial result keeps it set.
+        // remoteLoading is cleared only when every step is done. A partial result keeps it set.
         if ((totalStatus & 0x7f) == (0x01 | 0x02 | 0x04 | 0x08 | 0x10 | 0x20 | 0x40)) {
-            busy3 = false;
+            remoteLoading = false;
         }
         statusCode.setValue(totalStatus);
     }
 
     /**
      * Offline variant: it only ORs the bits in. There is no all-done early return, no local-device
-     * bits and no busy3 change.
+     * bits and no remoteLoading change.
      */
     public final void updateLoadingStatusOffLine(int status) {
         int code = statusCode.getValue();
@@ -2944,7 +2943,7 @@ public class AppBackend {
         backstageEnabled.setValue(true);
         dataPlanEnabled.setValue(false);
         isRebootRequiredLiveData.setValue(false);
-        busy2.setValue(false);
+        wifiSettingChanging.setValue(false);
         blacklistEnabled.setValue(true);
 
         connectedFlag.setValue(false);
@@ -2988,7 +2987,7 @@ public class AppBackend {
         initToggleListener();
         initWifiManager();
         deviceManager = DeviceManagerEntry.getInstance(context);
-        repository = LocaleManager.getInstance(context, managerStatus);
+        localeManager = LocaleManager.getInstance(context, currentLocale);
         BackendObserver.getInstance(context, this);
         applyLogSetting();
         String deviceSerial = getRandomSerial();
@@ -3045,22 +3044,22 @@ public class AppBackend {
     }
 
     public void updateRemoteDeviceData() {
-        DebugLog.logDebug(TAG, "updateRemoteDeviceData:" + busy3 + ", isTypeOfCurrentManagedDeviceRemote = " + DeviceUtils.isTypeOfCurrentManagedDeviceRemote(context));
+        DebugLog.logDebug(TAG, "updateRemoteDeviceData:" + remoteLoading + ", isTypeOfCurrentManagedDeviceRemote = " + DeviceUtils.isTypeOfCurrentManagedDeviceRemote(context));
         // Any pending refresh is dropped first, so at most one is scheduled at a time.
         handler.removeMessages(MSG_AUTOREFRESH);
         // When the current device is not remote, the refresh loop stops here and no new cycle is
         // scheduled.
         if (!DeviceUtils.isTypeOfCurrentManagedDeviceRemote(context)) {
-            busy3 = false;
+            remoteLoading = false;
         } else {
-            busy3 = true;
-            DebugLog.logDebug(TAG, "mWifiSetingChange.getValue() " + String.valueOf(busy2.getValue())
+            remoteLoading = true;
+            DebugLog.logDebug(TAG, "mWifiSetingChange.getValue() " + String.valueOf(wifiSettingChanging.getValue())
                     + ", mTimePlanSetingChange.getValue() = " + String.valueOf(isUpdatingLiveData.getValue())
-                    + ", mRemoteFunctionUIShowing.getValue() = " + String.valueOf(dataBusy.getValue()));
+                    + ", mRemoteFunctionUIShowing.getValue() = " + String.valueOf(remoteFunctionUiShowing.getValue()));
             // While a Wi-Fi edit, time-plan edit or remote UI is busy, nothing is fetched and the
             // check repeats in two seconds. These values must be non-null, and initState sets them
             // to false.
-            if (busy2.getValue() || isUpdatingLiveData.getValue() || dataBusy.getValue()) {
+            if (wifiSettingChanging.getValue() || isUpdatingLiveData.getValue() || remoteFunctionUiShowing.getValue()) {
                 handler.sendEmptyMessageDelayed(MSG_AUTOREFRESH, 2000);
             } else {
                 if (blacklistEnabled.getValue()) {
@@ -3099,7 +3098,7 @@ public class AppBackend {
                             public void onSuccess(List<ClientDeviceInfo> data) {
                                 DebugLog.logDebug(TAG, "getClientDeviceList data = " + data);
                                 // 127 (0x7f) marks every loading step as finished.
-                                AppBackend.notifyLoadingStatus(AppBackend.this, 127);
+                                AppBackend.notifyLoadingStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                                 // A null or empty result leaves both the client list and the
                                 // blocked list unchanged.
                                 if (data != null) {
@@ -3191,7 +3190,7 @@ public class AppBackend {
      */
     public void setRemoteFunctionUiShowing(boolean showing) {
         DebugLog.logDebug(TAG, "setRemoteFunctionUIShowing showing = " + showing);
-        dataBusy.setValue(showing);
+        remoteFunctionUiShowing.setValue(showing);
     }
 
     /**
@@ -3629,38 +3628,38 @@ public class AppBackend {
     }
 
     public void loadRemoteDeviceData() {
-        DebugLog.logDebug("AppBackend","loadRemoteDeviceData"+ busy3);
-        // busy3 blocks a second load while one is running. This method never resets it; a success
+        DebugLog.logDebug("AppBackend","loadRemoteDeviceData"+ remoteLoading);
+        // remoteLoading blocks a second load while one is running. This method never resets it; a success
         // path leaves it true.
-        if (busy3) return;
+        if (remoteLoading) return;
         statusCode.setValue(0);
         // Clearing remoteRouterInfo stops observers from seeing the previous router's data during
         // the load.
         remoteRouterInfo.setValue(null);
         // Message 18 is removed first and posted again 30000 ms later, so each load has only one
         // pending message 18.
-        handler.removeMessages(18);
-        busy3 = true;
-        DebugLog.logDebug("AppBackend","loadRemoteDeviceData enter mRemoteLoading = "+busy3);
+        handler.removeMessages(MSG_AUTOREFRESH);
+        remoteLoading = true;
+        DebugLog.logDebug("AppBackend","loadRemoteDeviceData enter mRemoteLoading = "+remoteLoading);
         refreshCount = 0;
-        handler.removeMessages(8);
+        handler.removeMessages(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO);
         fetchRouterInfo(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 DebugLog.logDebug("AppBackend","getRemoteRouterInfoDetailTr069 onSuccess");
 
-                setRouterStatus(AppBackend.this, 127);
+                setRouterStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 // Message 8 is removed before the fetch and sent 2000 ms after either outcome, so
                 // only one copy is queued per load.
-                getHandler(AppBackend.this).sendEmptyMessageDelayed(8,2000);
+                getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO,2000);
             }
 
             @Override
             public void onFailure() {
-                clearLoadingFlag(AppBackend.this);
+                markLoadingDone(AppBackend.this);
                 DebugLog.logDebug("AppBackend","getRemoteRouterInfoDetailTr069 onFailure");
 
-                getHandler(AppBackend.this).sendEmptyMessageDelayed(8,2000);
+                getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REMORE_RX_TX_AND_LOCAL_ROUTER_INFO,2000);
             }
         });
 
@@ -3674,7 +3673,7 @@ public class AppBackend {
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> data) {
                         DebugLog.logDebug("AppBackend","getClientDeviceList data = "+data);
-                        setRouterStatus(AppBackend.this, 127);
+                        setRouterStatus(AppBackend.this, HAS_SEND_DETAIL_ALL);
                         // An empty or null result keeps the previously posted client list
                         // unchanged. statusCode is still set to 127 first.
                         if (data == null || data.isEmpty()){
@@ -3697,21 +3696,21 @@ public class AppBackend {
                         if(getRefreshCount(AppBackend.this) % 1 == 0) {
                             if(shouldShowBandWarning(AppBackend.this, getContext(AppBackend.this)) && !"offline".equals
                                     (deviceStatus.getValue())&&
-                                    AppUtils.hasSpecialConnectionState(getContext(AppBackend.this)) && statusCode.getValue().intValue() == 127
+                                    AppUtils.hasSpecialConnectionState(getContext(AppBackend.this)) && statusCode.getValue().intValue() == CONNECTED
                                     ) {
                                 AppUtils.showLongToast(getContext(AppBackend.this), getContext(AppBackend.this).getString(R.string.connect_server_fail));
                                 // When the band warning toast is shown, this return skips
-                                // clearLoadingFlag, so the loading flag stays as it was.
+                                // markLoadingDone, so the loading flag stays as it was.
                                 return;
                             }
 
                         }
-                        clearLoadingFlag(AppBackend.this);
+                        markLoadingDone(AppBackend.this);
                     }
                 });
             }
         }, 7000);
-        handler.sendEmptyMessageDelayed(18,30000);
+        handler.sendEmptyMessageDelayed(MSG_AUTOREFRESH,30000);
     }
 
     public void checkDeviceConnectType() {
@@ -3730,7 +3729,7 @@ public class AppBackend {
                     // syncLocal that set mode 1 is not overwritten.
                     if (connectMode.getValue() == 0){
                         connectMode.setValue(2);
-                        getHandler(AppBackend.this).sendEmptyMessage(1);
+                        getHandler(AppBackend.this).sendEmptyMessage(EventHandler.MSG_REFRESH_DATA);
                         getDeviceManager(AppBackend.this).setLocalFlagF(false);
                     }
                 }
@@ -3741,8 +3740,8 @@ public class AppBackend {
                     if (connectMode.getValue() == 0) {
                         // A retry is queued as message 9 after 3000 ms, replacing any pending one,
                         // while syncLocal is tried in parallel.
-                        getHandler(AppBackend.this).removeMessages(9);
-                        getHandler(AppBackend.this).sendEmptyMessageDelayed(9,3000);
+                        getHandler(AppBackend.this).removeMessages(EventHandler.MSG_CHECK_DEVICE_CONNECT_TYPE);
+                        getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_CHECK_DEVICE_CONNECT_TYPE,3000);
                     }
                     DeviceManagerEntry deviceManagerEntry = getDeviceManager(AppBackend.this);
                     deviceManagerEntry.syncLocal(new DeviceManagerEntry.Callback<LocalDevice>() {
@@ -3752,7 +3751,7 @@ public class AppBackend {
                             // A syncLocal success sets mode 1 without checking the current mode.
                             connectMode.setValue(1);
                             getDeviceManager(AppBackend.this).setLocalFlagF(true);
-                            getHandler(AppBackend.this).sendEmptyMessage(1);
+                            getHandler(AppBackend.this).sendEmptyMessage(EventHandler.MSG_REFRESH_DATA);
                         }
 
                         @Override
@@ -4352,8 +4351,8 @@ public class AppBackend {
             public void onFailure(int errorCode) {
                 // removeMessages(11) runs first so repeated failures leave only one retry message
                 // pending, fired 1 s after the latest failure.
-                AppBackend.getHandler(AppBackend.this).removeMessages(11);
-                AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(11, 1000L);
+                AppBackend.getHandler(AppBackend.this).removeMessages(EventHandler.MSG_REFRESH_REMOTE_LIST);
+                AppBackend.getHandler(AppBackend.this).sendEmptyMessageDelayed(EventHandler.MSG_REFRESH_REMOTE_LIST, 1000L);
                 AppBackend.incrementRetryCount(AppBackend.this);
                 // The cached remote list is cleared only from the second failure on; retryCount
                 // goes back to 0 only after a non-empty success while logged in.
@@ -4528,7 +4527,7 @@ public class AppBackend {
                 DebugLog.logDebug(TAG, "getClientDeviceList data = " + data);
                 // 127 records that a client fetch succeeded; the failure path shows the
                 // network-busy toast only when this is still 127.
-                AppBackend.setStatusCode(AppBackend.this, 127);
+                AppBackend.setStatusCode(AppBackend.this, HAS_SEND_DETAIL_ALL);
                 // A successful but empty result leaves the client list, blocked list and refresh
                 // count untouched.
                 if (data != null && !data.isEmpty()) {
@@ -4568,7 +4567,7 @@ public class AppBackend {
                     // "offline", the special connection state and a previous success; when shown,
                     // the pending request is not retried.
                     if (AppBackend.isNetworkAvailable(AppBackend.this, AppBackend.getContext(AppBackend.this)) && !"offline".equals(deviceStatus.getValue())
-                            && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this)) && statusCode.getValue() == 127
+                            && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this)) && statusCode.getValue() == CONNECTED
                     ) {
                         AppUtils.showLongToast(AppBackend.getContext(AppBackend.this), AppBackend.getContext(AppBackend.this).getString(R.string.network_busy));
                         return;
@@ -4583,7 +4582,7 @@ public class AppBackend {
 
     public void scheduleRefresh() {
         // handler must be assigned before this is called; message 12 is handled there.
-        handler.sendEmptyMessage(12);
+        handler.sendEmptyMessage(EventHandler.MSG_REFRESH_AFTER_USER_ACTION);
     }
 
     /**
@@ -5229,7 +5228,7 @@ public class AppBackend {
         if (!AppUtils.hasSpecialConnectionState(context)){
             // Runs only outside the special connection state. A failure leaves busyFlag holding
             // its previous value.
-            deviceManager.confirmOperation(new DeviceManagerEntry.Callback<Boolean>() {
+            deviceManager.getInternetWifiSwitchState(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onFailure() {
 
@@ -5307,16 +5306,16 @@ public class AppBackend {
                         return;
                     }
                     // With the special connection state and a status code other than 127, only
-                    // remote device data loads, and not while busy3 is set. The general refresh
+                    // remote device data loads, and not while remoteLoading is set. The general refresh
                     // below is skipped.
                     if (AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this)) && statusCode.getValue() != 127){
-                        if (!busy3){
+                        if (!remoteLoading){
                             loadRemoteDeviceData();
                         }
                         return;
                     }
 
-                    if (busy3 && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this))){
+                    if (remoteLoading && AppUtils.hasSpecialConnectionState(AppBackend.getContext(AppBackend.this))){
                         return;
                     }
                     //3s内不刷新
@@ -5542,15 +5541,12 @@ public class AppBackend {
     public int iduFailCount = 0;
     public int refreshClickCountOff = 0;
 
-    static DeviceManagerEntry renameDialogShownLiveData(AppBackend b) { return b.deviceManager; }
     static void setLoadingFlag(AppBackend b, int status) { b.updateLoadingStatus(status); }
-    static void dataWarningEnableLiveData(AppBackend b, int status) { b.updateLoadingStatus(status); }
     static void setRouterStatus(AppBackend b, int status) { b.updateLoadingStatus(status); }
     static void markRouterInfoFailed(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
-    static void clearLoadingFlag(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
-    static void oduOnlineLiveData(AppBackend b, ClientMACFilterInfo info) { b.setMacFilterInfo(info); }
+    static void markLoadingDone(AppBackend b) { b.updateLoadingStatus(CONNECTED); }
     static void applyClientList(AppBackend b, List<ClientDeviceInfo> list) { b.setClientDevices(list); }
-    static void rebootStatusLiveData(AppBackend b, int count) { b.remoteFailCount = count; }
+    static void setRemoteFailCount(AppBackend b, int count) { b.remoteFailCount = count; }
     static int increaseFailureCount(AppBackend b) { return ++b.remoteFailCount; }
     static void handleRequestFailure(AppBackend b) { b.checkFailCount++; }
     /** A failed request is tried again once, a few seconds later. */
@@ -5558,8 +5554,8 @@ public class AppBackend {
     static boolean shouldShowRemoteTip(AppBackend b, Context context) { return b.isAppInForeground(context); }
     static boolean isWlanConnected(AppBackend b, Context context) { return NetworkUtils.isNetworkConnected(context); }
     static boolean isNetworkReady(AppBackend b, Context context) { return NetworkUtils.isNetworkConnected(context); }
-    static void mLastRequestTime(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
-    static void mRetryCount(AppBackend b, DeviceState state) { b.checkCurrentManagedDevice(state); }
+    static void setManagedDevicesInfo(AppBackend b, DeviceState state) { b.setManagedDevicesInfo(state); }
+    static void checkCurrentManagedDevice(AppBackend b, DeviceState state) { b.checkCurrentManagedDevice(state); }
     static int getIduFailCount(AppBackend b) { return b.iduFailCount; }
     static void setIduFailCount(AppBackend b, int count) { b.iduFailCount = count; }
     static void incrementIduFailCount(AppBackend b) { b.iduFailCount++; }

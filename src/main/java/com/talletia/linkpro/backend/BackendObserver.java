@@ -345,7 +345,7 @@ public class BackendObserver {
         if (((LocalDevice) backend.deviceState.getValue().currentDevice).loginOk && backend.loginState.getValue().remoteSupport.enabled) {
             RouterRunningStateInfo routerRunningState = AppBackend.getInstance(context).routerRunningState.getValue();
             if (!"1".equals(routerRunningState.mTr069ZteLinkFlag)) {
-                DeviceManagerEntry.getInstance(context).getVersionString(new DeviceManagerEntry.Callback<String>() {
+                DeviceManagerEntry.getInstance(context).getDeviceTR069Flag(new DeviceManagerEntry.Callback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         DebugLog.logDebug(TAG, "getDeviceTR069Flag onSuccess =" + data);
@@ -596,7 +596,7 @@ public class BackendObserver {
      */
     public final void queryMobileDataStatus() {
         if (isLegacyAndroid()) {
-            DeviceManagerEntry.getInstance(context).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(context).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     DebugLog.logDebug(TAG, "mMobileDataStatus data = " + data);

@@ -130,7 +130,7 @@ public class DeviceManagerEntry {
     }
 
     public void setWifiOpen(Callback<Boolean> callback, boolean open) {
-        getCurrentDeviceManager().setAutoWakeEnabled(callback, open);
+        getCurrentDeviceManager().setBandSteerEnabled(callback, open);
     }
 
     /**
@@ -142,72 +142,72 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setWifiAdvanced(isEncrypted, hide, callback, segregation);
     }
 
-    public void checkFlagF(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isGuestWifiEnabled(callback);
+    public void setCpeDhcpMode(Callback<Boolean> callback) {
+        getCurrentDeviceManager().setCpeDhcpMode(callback);
     }
 
-    public void setOptionWithIndex(boolean enabled, int index, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setSleepMode(enabled, index, callback);
+    public void setNfcOpenMode(boolean enabled, int index, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setNfcOpenMode(enabled, index, callback);
     }
 
     public void checkAutoInc(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSimLocked(callback);
+        getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
 
     public void checkType(Callback<String> callback) {
-        getCurrentDeviceManager().getMacAddress(callback);
+        getCurrentDeviceManager().getNetworkSelectionType(callback);
     }
 
-    public void setCheckedItem(String item, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setClientAlias(item, callback);
+    public void setDeviceTR069Flag(String item, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setDeviceTR069Flag(item, callback);
     }
 
-    public void resetFlag(Callback<Boolean> callback) {
-        getCurrentDeviceManager().checkForUpdate(callback);
+    public void connectPpp(Callback<Boolean> callback) {
+        getCurrentDeviceManager().connectPpp(callback);
     }
 
     public void getValue(Callback<Integer> callback) {
         getCurrentDeviceManager().getSignalLevel(callback);
     }
 
-    public void getFlagD(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isConnectedToCloud(callback);
+    public void startSignalQualityDetect(Callback<Boolean> callback) {
+        getCurrentDeviceManager().startSignalQualityDetect(callback);
     }
 
-    public void setBoolOption(boolean enable, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setUpdateEnabled(enable, callback);
+    public void setMobileDataSwitch(boolean enable, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setMobileDataSwitch(enable, callback);
     }
 
-    public void setIntOption(int led, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setLedBrightness(led, callback);
+    public void deleteApn(int led, Callback<Boolean> callback) {
+        getCurrentDeviceManager().deleteApn(led, callback);
     }
 
-    public void setIntOptionB(int type, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDataLimitMb(type, callback);
+    public void deleteSignalQualityRecord(int type, Callback<Boolean> callback) {
+        getCurrentDeviceManager().deleteSignalQualityRecord(type, callback);
     }
 
-    public void setFlagValue(boolean on, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setSmartConnect(on, callback);
+    public void setSipAlg(boolean on, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setSipAlg(on, callback);
     }
 
-    public void setStringOption(String value, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDeviceAlias(value, callback);
+    public void deleteLimitNetworkInfo(String value, Callback<Boolean> callback) {
+        getCurrentDeviceManager().deleteLimitNetworkInfo(value, callback);
     }
 
-    public void setStringPair(String name, String password, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setWifiCredentials(name, password, callback);
+    public void setConnectedDeviceAlias(String name, String password, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setConnectedDeviceAlias(name, password, callback);
     }
 
-    public void setStringFlagC(String name, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setNetworkName(name, callback);
+    public void addToChildren(String name, Callback<Boolean> callback) {
+        getCurrentDeviceManager().addToChildren(name, callback);
     }
 
-    public void setIntFlag(int band, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setBandMode(band, callback);
+    public void savePmfSettings(int band, Callback<Boolean> callback) {
+        getCurrentDeviceManager().savePmfSettings(band, callback);
     }
 
-    public void setBooleanFlag(boolean enable, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setLedEnabled(enable, callback);
+    public void setDialMode(boolean enable, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setDialMode(enable, callback);
     }
 
     public void setMobileNetworkType(String apn, MobileNetworkData.MobileNetworkDataType type,
@@ -228,7 +228,7 @@ public class DeviceManagerEntry {
     }
 
     public void checkAuthentication(Callback<Boolean> callback) {
-        getCurrentDeviceManager().checkAuthentication(callback);
+        getCurrentDeviceManager().getDataRoamSwitch(callback);
     }
 
     /**
@@ -239,8 +239,8 @@ public class DeviceManagerEntry {
         localManager.openMeshRole(account, password, secKey, callback);
     }
 
-    public void setPairWithFlag(boolean dns, String primary, String staby, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDnsServers(dns, primary, staby, callback);
+    public void setWifiSpeed(boolean dns, String primary, String staby, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setWifiSpeed(dns, primary, staby, callback);
     }
 
     public void setTimedOperation(int opType, long startTime, String operationDays, int during,
@@ -305,15 +305,15 @@ public class DeviceManagerEntry {
      * This setter and the three after it always go to the remote manager, even when a local device
      * is selected.
      */
-    public void setRemotePair(String rWifiName, String rWifiPwd, boolean wifiOpen, Callback<Boolean> callback) {
+    public void setDeviceSettingRemote(String rWifiName, String rWifiPwd, boolean wifiOpen, Callback<Boolean> callback) {
         remoteManager.setDeviceSettingRemote(rWifiName, rWifiPwd, wifiOpen, callback);
     }
 
-    public void setRemoteFlagE(String value, boolean flag, Callback<Boolean> callback) {
-        remoteManager.setDeviceLockEnabled(value, flag, callback);
+    public void deleteBindUnit(String value, boolean flag, Callback<Boolean> callback) {
+        remoteManager.deleteBindUnit(value, flag, callback);
     }
 
-    public void setRemoteRestart(RestartAndRestartTimeInfo info, Callback<Boolean> callback) {
+    public void setRestartTimeRemote(RestartAndRestartTimeInfo info, Callback<Boolean> callback) {
         remoteManager.setRestartTimeRemote(info, callback);
     }
 
@@ -321,12 +321,12 @@ public class DeviceManagerEntry {
         remoteManager.openWifiSettingRemote(callback, gWifiSwitch, wifiRestart);
     }
 
-    public void getResultByIndex(int i, Callback<Result> callback) {
-        getCurrentDeviceManager().checkNetworkDiagnosis(i, callback);
+    public void optimizeWifiChannel(int i, Callback<Result> callback) {
+        getCurrentDeviceManager().optimizeWifiChannel(i, callback);
     }
 
-    public void getResultByCode(int i, Callback<Result> callback) {
-        getCurrentDeviceManager().startSpeedTest(i, callback);
+    public void setSleepTime(int i, Callback<Result> callback) {
+        getCurrentDeviceManager().setSleepTime(i, callback);
     }
 
     public void setInitialWifiAndPassword(final InitialSetupWifiAndWebPasswordInfo info,
@@ -340,23 +340,23 @@ public class DeviceManagerEntry {
     }
 
     public void checkFlagA(Callback<Boolean> callback) {
-        getCurrentDeviceManager().resetWifiSettings(callback);
+        getCurrentDeviceManager().setGuestTimeDelay(callback);
     }
 
-    public void checkFlagB(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isFirmwareUpdating(callback);
+    public void getMobileDataSwitch(Callback<Boolean> callback) {
+        getCurrentDeviceManager().getMobileDataSwitch(callback);
     }
 
-    public void confirmOperation(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isRebootPending(callback);
+    public void getInternetWifiSwitchState(Callback<Boolean> callback) {
+        getCurrentDeviceManager().getInternetWifiSwitchState(callback);
     }
 
-    public void clearFlagB(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isInitialSetupDone(callback);
+    public void getMeshFotaInfoBegin(Callback<Boolean> callback) {
+        getCurrentDeviceManager().getMeshFotaInfoBegin(callback);
     }
 
     public void toggleFlagA(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isNetworkReachable(callback);
+        getCurrentDeviceManager().getWpsStatus(callback);
     }
 
     /**
@@ -371,24 +371,24 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().restoreFactorySettings();
     }
 
-    public void checkEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isRoaming(callback);
+    public void getDialMode(Callback<Boolean> callback) {
+        getCurrentDeviceManager().getDialMode(callback);
     }
 
-    public void checkFlagC(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSmartConnect(callback);
+    public void cancelSignalQualityDetect(Callback<Boolean> callback) {
+        getCurrentDeviceManager().cancelSignalQualityDetect(callback);
     }
 
-    public void checkFlagD(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSimReady(callback);
+    public void clearTrafficStatistics(Callback<Boolean> callback) {
+        getCurrentDeviceManager().clearTrafficStatistics(callback);
     }
 
     public void getAccessPoints(Callback<List<BackendAccessPointInfo>> callback) {
         getCurrentDeviceManager().getAccessPoints(callback);
     }
 
-    public void setStringFlag(String value, Callback<Boolean> callback) {
-        getCurrentDeviceManager().blockClient(value, callback);
+    public void removeChildren(String value, Callback<Boolean> callback) {
+        getCurrentDeviceManager().removeChildren(value, callback);
     }
 
     public void getMeshDevices(Callback<List<MeshDevice>> callback) {
@@ -413,7 +413,7 @@ public class DeviceManagerEntry {
     }
 
     public void updateAccessPoint(BackendAccessPointInfo params, int opType, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setApRole(params, opType, callback);
+        getCurrentDeviceManager().setGuestAccessPointInfo(params, opType, callback);
     }
 
     public void removeMeshDevice(RemoveMeshDeviceParam param, Callback<Boolean> callback) {
@@ -460,7 +460,7 @@ public class DeviceManagerEntry {
         localManager.getWifiMoveStatus(callback);
     }
 
-    public void setLocalFlagD(Callback<Boolean> callback) {
+    public void startWifiMove(Callback<Boolean> callback) {
         localManager.startWifiMove(callback);
     }
 
@@ -468,11 +468,11 @@ public class DeviceManagerEntry {
         localManager.getPppoeMoveStatus(callback);
     }
 
-    public void setLocalFlagC(Callback<Boolean> callback) {
+    public void startPppoeMove(Callback<Boolean> callback) {
         localManager.startPppoeMove(callback);
     }
 
-    public void setLocalFlagE(Callback<Boolean> callback) {
+    public void optimizeWifiManually(Callback<Boolean> callback) {
         localManager.optimizeWifiManually(callback);
     }
 
@@ -509,7 +509,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setDataPlanForCycle(cycleIndex, settings, callback);
     }
 
-    public void setFlagH(boolean flag, Callback<Boolean> callback) {
+    public void setRoamingEnabled(boolean flag, Callback<Boolean> callback) {
         getCurrentDeviceManager().setRoamingEnabled(flag, callback);
     }
 
@@ -549,7 +549,7 @@ public class DeviceManagerEntry {
     }
 
     public void setWifiPowerLevel(int value, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setWifiPowerLevel(value, callback);
+        getCurrentDeviceManager().setGuestAccessTime(value, callback);
     }
 
     public void resetWebConfig() {
@@ -585,20 +585,20 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setCableStatic(params, callback);
     }
 
-    public void setStringValue(String originCountry, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setProviderName(originCountry, callback);
+    public void setDeviceCountryCode(String originCountry, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setDeviceCountryCode(originCountry, callback);
     }
 
-    public void setIntBool(int value, boolean enable, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setPowerSaving(value, enable, callback);
+    public void switchHotspotChip(int value, boolean enable, Callback<Boolean> callback) {
+        getCurrentDeviceManager().switchHotspotChip(value, enable, callback);
     }
 
-    public void setSingleString(String newPwd, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setWifiPassword(newPwd, callback);
+    public void setNetworkSelectionType(String newPwd, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setNetworkSelectionType(newPwd, callback);
     }
 
     public void setStringSetting(String newCountry, final Callback<Boolean> callback) {
-        getCurrentDeviceManager().setDeviceAlias(newCountry, callback);
+        getCurrentDeviceManager().deleteLimitNetworkInfo(newCountry, callback);
     }
 
     public void getClientConnections(final Callback<List<ClientDeviceConnectionInfo>> callback) {
@@ -609,7 +609,7 @@ public class DeviceManagerEntry {
      * This always uses the local manager, whatever device is selected, and passes type and
      * template to setPrivacy.
      */
-    public void setLocalPair(String type, String template, Callback<Boolean> callback) {
+    public void setPrivacy(String type, String template, Callback<Boolean> callback) {
         localManager.setPrivacy(type, template, callback);
     }
 
@@ -621,7 +621,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getDetailPage(key, callback);
     }
 
-    public void setLocalFlagB(Callback<Boolean> callback) {
+    public void skipInitialSetup(Callback<Boolean> callback) {
         localManager.skipInitialSetup(callback);
     }
 
@@ -629,7 +629,7 @@ public class DeviceManagerEntry {
      * This sets the local manager's IP-instead-of-URL switch only; the remote manager is not
      * affected.
      */
-    public void setLocalFlag(boolean flag) {
+    public void setOduDeviceIpInsteadOfUrl(boolean flag) {
         localManager.setOduDeviceIpInsteadOfUrl(flag);
     }
 
@@ -728,12 +728,12 @@ public class DeviceManagerEntry {
         remoteManager.getRouterInfo(callback, signRecord);
     }
 
-    public void getIntegerOption(Callback<Integer> callback) {
-        getCurrentDeviceManager().getWifiChannel(callback);
+    public void getSignalQualityProcessInfo(Callback<Integer> callback) {
+        getCurrentDeviceManager().getSignalQualityProcessInfo(callback);
     }
 
     public void getCheckedItem(Callback<Integer> callback) {
-        getCurrentDeviceManager().getConnectedCount(callback);
+        getCurrentDeviceManager().getSleepTime(callback);
     }
 
     public void getSignalRecord(Callback<SignalRecord> callback) {
@@ -772,12 +772,12 @@ public class DeviceManagerEntry {
         remoteManager.getBondDeviceList(callback);
     }
 
-    public void getPlainInfo(final Callback<String> callback) {
-        getCurrentDeviceManager().getProviderName(callback);
+    public void getDeviceMcc(final Callback<String> callback) {
+        getCurrentDeviceManager().getDeviceMcc(callback);
     }
 
-    public void getNameString(Callback<String> callback) {
-        getCurrentDeviceManager().getFirmwareVersion2(callback);
+    public void getDeviceTR069Url(Callback<String> callback) {
+        getCurrentDeviceManager().getDeviceTR069Url(callback);
     }
 
     public void getDetailInfo(
@@ -794,19 +794,19 @@ public class DeviceManagerEntry {
     }
 
     public void getIdString(Callback<String> callback) {
-        getCurrentDeviceManager().getDeviceName(callback);
+        getCurrentDeviceManager().getIndicateLightInfoOdu(callback);
     }
 
-    public void getVersionString(Callback<String> callback) {
-        getCurrentDeviceManager().getDeviceSerial(callback);
+    public void getDeviceTR069Flag(Callback<String> callback) {
+        getCurrentDeviceManager().getDeviceTR069Flag(callback);
     }
 
-    public void getStringInfo(Callback<String> callback) {
-        getCurrentDeviceManager().getWanIpAddress(callback);
+    public void getDeviceCountryCode(Callback<String> callback) {
+        getCurrentDeviceManager().getDeviceCountryCode(callback);
     }
 
     public void checkFeatureEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSimLocked(callback);
+        getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
 
     public void checkOptionEnabled(Callback<Boolean> callback) {
@@ -817,8 +817,8 @@ public class DeviceManagerEntry {
         localManager.switchAccessPoint(accessPointInfo, callback);
     }
 
-    public void setNamedValue(String newSsid, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setGuestWifiName(newSsid, callback);
+    public void setIndicateLightInfoOdu(String newSsid, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setIndicateLightInfoOdu(newSsid, callback);
     }
 
     /**
@@ -833,7 +833,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().changeSimPin(simState, newPin, callback);
     }
 
-    public void getSimStatusByPair(String simState, String pukState, final Callback<SimStatus> callback) {
+    public void unlockSim(String simState, String pukState, final Callback<SimStatus> callback) {
         getCurrentDeviceManager().unlockSim(simState, pukState, callback);
     }
 
@@ -935,12 +935,12 @@ public class DeviceManagerEntry {
 
     public void setChannelConfig(int country, int band, boolean countrySet, boolean bandSet,
             Callback<Boolean> callback) {
-        getCurrentDeviceManager().setChannelConfig(country, band, countrySet, bandSet, callback);
+        getCurrentDeviceManager().setMaxConnectionNum(country, band, countrySet, bandSet, callback);
     }
 
     public void applySettings(String first, String second, String third, boolean firstFlag, boolean secondFlag,
             Callback<Boolean> callback) {
-        getCurrentDeviceManager().setPppoeAccount(first, second, third, firstFlag, secondFlag, callback);
+        getCurrentDeviceManager().modifyLoginPassword(first, second, third, firstFlag, secondFlag, callback);
     }
 
     public void confirmLocal(Callback<LocalDevice> callback) {
@@ -980,11 +980,11 @@ public class DeviceManagerEntry {
     }
 
     public void queryMobileDataState(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isFirmwareUpdating(callback);
+        getCurrentDeviceManager().getMobileDataSwitch(callback);
     }
 
-    public void queryFlag(Callback<Boolean> callback) {
-        getCurrentDeviceManager().checkAuthentication(callback);
+    public void getDataRoamSwitch(Callback<Boolean> callback) {
+        getCurrentDeviceManager().getDataRoamSwitch(callback);
     }
 
     /*
@@ -992,18 +992,18 @@ public class DeviceManagerEntry {
      * command behind it.
      */
     // the auto wifi optimisation switch (same call as checkAutoInc)
-    public void checkFlagG(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isSimLocked(callback);
+    public void getAutoOptimizeWifiChannelStatus(Callback<Boolean> callback) {
+        getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
 
-    // turns mobile data off (the counterpart of resetFlag, which connects)
-    public void checkFlagE(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isDeviceOnline(callback);
+    // turns mobile data off (the counterpart of connectPpp, which connects)
+    public void disconnectPpp(Callback<Boolean> callback) {
+        getCurrentDeviceManager().disconnectPpp(callback);
     }
 
     // shuts the device down (the quick shutdown dialog's call; local shutDown, remote shutdownDevice)
-    public void getRemoteBoolean(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isConnected(callback);
+    public void shutDownDevice(Callback<Boolean> callback) {
+        getCurrentDeviceManager().shutDownDevice(callback);
     }
 
     // the maximum station counts
@@ -1043,8 +1043,8 @@ public class DeviceManagerEntry {
     }
 
     // the TR-069 server address
-    public void setDeviceField(String url, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setLoginPassword(url, callback);
+    public void setDeviceTR069Url(String url, Callback<Boolean> callback) {
+        getCurrentDeviceManager().setDeviceTR069Url(url, callback);
     }
 
     // the guest access time

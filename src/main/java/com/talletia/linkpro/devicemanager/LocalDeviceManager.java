@@ -282,7 +282,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
   }
 
   @Override
-  public void getDeviceName(DeviceManagerEntry.Callback<String> onFinishCallback) {
+  public void getIndicateLightInfoOdu(DeviceManagerEntry.Callback<String> onFinishCallback) {
     deviceManager.getIndicateLightInfoOdu(new LocalTransferCallback<String>() {
       @Override
       public void onFailure(int errorCode) {
@@ -315,7 +315,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
   }
 
   @Override
-  public void setUpdateEnabled(boolean enable,
+  public void setMobileDataSwitch(boolean enable,
                                DeviceManagerEntry.Callback<Boolean> onFinishCallback) {
     LocalTransferCallback<Result> callback = new LocalTransferCallback<Result>() {
       @Override
@@ -678,7 +678,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
   }
 
   @Override
-  public void setBandMode(int i, DeviceManagerEntry.Callback<Boolean> onFinishCallback) {
+  public void savePmfSettings(int i, DeviceManagerEntry.Callback<Boolean> onFinishCallback) {
     LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
       @Override
       public void onFailure(int errorCode) {
@@ -1070,7 +1070,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isConnected(final DeviceManagerEntry.Callback<Boolean> callback) {
+    public void shutDownDevice(final DeviceManagerEntry.Callback<Boolean> callback) {
         deviceManager.shutDown(new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -1090,7 +1090,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void setMeshIndicateLight(MeshReIndicateLightData data, Callback<Boolean> callback) {
         deviceManager.setMeshReIndicateLightInfo(data, new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1109,10 +1109,10 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void resetWifiSettings(Callback<Boolean> callback) {
+    public void setGuestTimeDelay(Callback<Boolean> callback) {
         deviceManager.setWifiGuestTimeDelay(new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1143,7 +1143,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         DebugLog.logDebug(TAG, item.toString());
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 // Failure shows a long toast on the application context and then calls
                 // callback.onFailure().
                 Toast.makeText(LocalDeviceManager.getAppContext(LocalDeviceManager.this),
@@ -1169,7 +1169,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             List<ClientDeviceInfo> clientWirelessDeviceList = new ArrayList<>();
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1204,7 +1204,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void getWifiCoverageMode(Callback<WifiCoverageMode> callback) {
         LocalTransferCallback<HotspotCoverageCode> localTransferCallback = new LocalTransferCallback<HotspotCoverageCode>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1328,7 +1328,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void setApnMode(int index, ApnModeType mode, PdpType pdpType, Callback<Boolean> callback) {
         LocalTransferCallback<Result> localCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1350,7 +1350,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void getAllClients(Callback<List<ClientDeviceInfo>> callback) {
         deviceManager.getOfflineDevicesInfo(new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1434,7 +1434,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         // AutoUpdateParams.
         LocalTransferCallback<AutoUpdateSetting> localCallback = new LocalTransferCallback<AutoUpdateSetting>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1471,7 +1471,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         hotSpotManager.setHotspotCoverage(coverageCode, new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1587,7 +1587,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         }
         LocalTransferCallback<Result> localCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1603,7 +1603,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void enableSimPin(String sdkToken, boolean inputToken, Callback<SimStatus> callback) {
         LocalTransferCallback<SimCardStatus> localCallback = new LocalTransferCallback<SimCardStatus>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -1824,7 +1824,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
                 callback.onFailure();
             }
@@ -1884,7 +1884,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -1961,7 +1961,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
                 callback.onFailure();
             }
@@ -1970,7 +1970,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getConnectedCount(DeviceManagerEntry.Callback<Integer> callback) {
+    public void getSleepTime(DeviceManagerEntry.Callback<Integer> callback) {
         hotSpotManager.getSleepTime(new LocalTransferCallback<Integer>() {
 
             @Override
@@ -1989,7 +1989,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void checkForUpdate(final DeviceManagerEntry.Callback<Boolean> callback) {
+    public void connectPpp(final DeviceManagerEntry.Callback<Boolean> callback) {
         pppManager.connect(new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -1997,14 +1997,14 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
     }
 
     @Override
-    public void setLedEnabled(boolean enable, final DeviceManagerEntry.Callback<Boolean> callback) {
+    public void setDialMode(boolean enable, final DeviceManagerEntry.Callback<Boolean> callback) {
         // Dial mode is always AUTO_DIAL. Only the boolean passed to ConnectionMode changes with
         // the argument.
         ConnectionMode cm = new ConnectionMode(DialMode.AUTO_DIAL, enable);
@@ -2034,7 +2034,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
                 callback.onFailure();
             }
@@ -2094,7 +2094,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 //do Error handler, then returned the result to caller;
                 callback.onFailure();
             }
@@ -2189,7 +2189,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2216,7 +2216,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getFirmwareVersion2(final DeviceManagerEntry.Callback<String> callback) {
+    public void getDeviceTR069Url(final DeviceManagerEntry.Callback<String> callback) {
         deviceManager.getDeviceTR069URL(new LocalTransferCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -2224,7 +2224,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2403,7 +2403,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSmartConnect(final Callback<Boolean> callback) {
+    public void cancelSignalQualityDetect(final Callback<Boolean> callback) {
         LocalTransferCallback<Result> sdkCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2411,7 +2411,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2430,7 +2430,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2478,7 +2478,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2492,7 +2492,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 DebugLog.logDebug("LocalDeviceManager", "doGetOduWebConfig onFailure");
                 callback.onFailure();
             }
@@ -2511,7 +2511,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2528,7 +2528,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2659,7 +2659,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setChannelConfig(int mode, int channel2, boolean isSet160M, boolean isAcs, final Callback<Boolean> callback) {
+    public void setMaxConnectionNum(int mode, int channel2, boolean isSet160M, boolean isAcs, final Callback<Boolean> callback) {
         hotSpotManager.setMaxConnectionNum(mode, channel2, isSet160M, new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2667,14 +2667,14 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
     }
 
     @Override
-    public void setSmartConnect(boolean on, final Callback<Boolean> callback) {
+    public void setSipAlg(boolean on, final Callback<Boolean> callback) {
         deviceManager.setSipAlg(on, new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2682,7 +2682,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2712,7 +2712,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2735,7 +2735,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
                 DebugLog.logDebug("LocalDeviceManager", "getApnExtraSettings onFailure");
             }
@@ -2759,7 +2759,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2767,7 +2767,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiPassword(String type, final Callback<Boolean> callback) {
+    public void setNetworkSelectionType(String type, final Callback<Boolean> callback) {
         networkManager.setNetworkSelectionType(type, new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2775,7 +2775,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2790,7 +2790,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void checkAuthentication(final Callback<Boolean> callback) {
+    public void getDataRoamSwitch(final Callback<Boolean> callback) {
 
         LocalTransferCallback<DataRoamSwitchStatus> sdkCallback = new LocalTransferCallback<DataRoamSwitchStatus>() {
             @Override
@@ -2801,7 +2801,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2824,7 +2824,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2832,7 +2832,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setApRole(BackendAccessPointInfo apInfo, int setRole, final Callback<Boolean> callback) {
+    public void setGuestAccessPointInfo(BackendAccessPointInfo apInfo, int setRole, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> sdkCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -2840,7 +2840,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         };
@@ -2857,7 +2857,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
         });
@@ -2921,7 +2921,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setClientAlias(String alias, final Callback<Boolean> callback) {
+    public void setDeviceTR069Flag(String alias, final Callback<Boolean> callback) {
         deviceManager.setDeviceTR069Flag(alias, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -2953,7 +2953,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void blockClient(String value, final Callback<Boolean> callback) {
+    public void removeChildren(String value, final Callback<Boolean> callback) {
         // The value is logged as the MAC of the device being removed.
         DebugLog.logDebug(TAG, "removeChildren,mac = " + value);
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
@@ -2975,7 +2975,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Returns the dial-on-roaming flag from the current dial mode.
      */
     @Override
-    public void isRoaming(final Callback<Boolean> callback) {
+    public void getDialMode(final Callback<Boolean> callback) {
         LocalTransferCallback<ConnectionMode> localTransferCallback = new LocalTransferCallback<ConnectionMode>() {
             @Override
             public void onFailure(int errorCode) {
@@ -2991,7 +2991,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setDnsServers(boolean isDhcp, String main, String spare, final Callback<Boolean> callback) {
+    public void setWifiSpeed(boolean isDhcp, String main, String spare, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3024,7 +3024,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setPppoeAccount(String oldValue, String newValue, String pppoeAccount, boolean automaticReconnect, boolean connectOnStart, final Callback<Boolean> callback) {
+    public void modifyLoginPassword(String oldValue, String newValue, String pppoeAccount, boolean automaticReconnect, boolean connectOnStart, final Callback<Boolean> callback) {
         deviceManager.modifyLoginPassword(oldValue, newValue, pppoeAccount, automaticReconnect, connectOnStart, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3043,7 +3043,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * takes them in the same order.
      */
     @Override
-    public void setAutoWakeEnabled(final Callback<Boolean> callback, boolean isOn) {
+    public void setBandSteerEnabled(final Callback<Boolean> callback, boolean isOn) {
         hotSpotManager.openHotspotModuleLbd(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3058,7 +3058,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isNetworkReachable(final Callback<Boolean> callback) {
+    public void getWpsStatus(final Callback<Boolean> callback) {
         hotSpotManager.getWpsStatus(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3090,7 +3090,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSimReady(final Callback<Boolean> callback) {
+    public void clearTrafficStatistics(final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3128,7 +3128,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * The int is forwarded as-is and only the success flag comes back.
      */
     @Override
-    public void setDataLimitMb(final int dataLimit, final Callback<Boolean> callback) {
+    public void deleteSignalQualityRecord(final int dataLimit, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3185,7 +3185,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isConnectedToCloud(final Callback<Boolean> callback) {
+    public void startSignalQualityDetect(final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3205,7 +3205,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * can read more than the success flag.
      */
     @Override
-    public void checkNetworkDiagnosis(int newSsid, final Callback<Result> callback) {
+    public void optimizeWifiChannel(int newSsid, final Callback<Result> callback) {
         hotSpotManager.optimizeWifiChannelAutomatically(newSsid, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3223,7 +3223,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Reports true only when the SDK returns SWITCH_ON. Every other value gives false.
      */
     @Override
-    public void isFirmwareUpdating(final Callback<Boolean> callback) {
+    public void getMobileDataSwitch(final Callback<Boolean> callback) {
         LocalTransferCallback<SwitchStatus> localTransferCallback = new LocalTransferCallback<SwitchStatus>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3334,7 +3334,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiCredentials(String mac, String alias, final Callback<Boolean> callback) {
+    public void setConnectedDeviceAlias(String mac, String alias, final Callback<Boolean> callback) {
         hotSpotManager.setCurrentlyConnectedDeviceAlias(mac, alias, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3580,7 +3580,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setPowerSaving(int powerSavingMode, boolean enabled, Callback<Boolean> callback) {
+    public void switchHotspotChip(int powerSavingMode, boolean enabled, Callback<Boolean> callback) {
         // Only a mode of exactly 1 selects CHIP1_ONLY. Any other value, such as 0, 2 or -1,
         // selects both chips.
         hotSpotManager.switchHotspotChip(
@@ -3614,7 +3614,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setGuestWifiName(String shortSsid, Callback<Boolean> callback) {
+    public void setIndicateLightInfoOdu(String shortSsid, Callback<Boolean> callback) {
         deviceManager.setIndicateLightInfoOdu(shortSsid, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3630,7 +3630,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isGuestWifiEnabled(Callback<Boolean> callback) {
+    public void setCpeDhcpMode(Callback<Boolean> callback) {
         pppManager.setCpeDhcpMode(new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3645,7 +3645,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setWifiPowerLevel(int wifiPowerLevel, Callback<Boolean> callback) {
+    public void setGuestAccessTime(int wifiPowerLevel, Callback<Boolean> callback) {
         hotSpotManager.setGuestAccessTime(wifiPowerLevel, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3660,7 +3660,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setSleepMode(boolean open, int closeTime, Callback<Boolean> callback) {
+    public void setNfcOpenMode(boolean open, int closeTime, Callback<Boolean> callback) {
         hotSpotManager.setNfcOpenMode(open, closeTime, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3701,7 +3701,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void startSpeedTest(int isCurrent, Callback<Result> callback) {
+    public void setSleepTime(int isCurrent, Callback<Result> callback) {
         // Unlike the other setters, this passes the whole Result on instead of reducing it to a
         // boolean.
         hotSpotManager.setSleepTime(isCurrent, new LocalTransferCallback<Result>() {
@@ -3782,7 +3782,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isSimLocked(Callback<Boolean> callback) {
+    public void getAutoOptimizeWifiChannelStatus(Callback<Boolean> callback) {
         hotSpotManager.getAutoOptimizeWifiChannelStatus(new LocalTransferCallback<Boolean>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3846,7 +3846,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getMacAddress(Callback<String> callback) {
+    public void getNetworkSelectionType(Callback<String> callback) {
         networkManager.getNetworkSelectionType(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3861,7 +3861,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isDeviceOnline(Callback<Boolean> callback) {
+    public void disconnectPpp(Callback<Boolean> callback) {
         pppManager.disconnect(new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3876,7 +3876,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setDeviceAlias(String name, Callback<Boolean> callback) {
+    public void deleteLimitNetworkInfo(String name, Callback<Boolean> callback) {
         deviceManager.deleteLimitNetworkInfo(name, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3891,7 +3891,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isRebootPending(Callback<Boolean> callback) {
+    public void getInternetWifiSwitchState(Callback<Boolean> callback) {
         internetWifiManager.getInternetWifiSwitchState(new LocalTransferCallback<InternetWifiSwitchState>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3907,7 +3907,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getProviderName(Callback<String> callback) {
+    public void getDeviceMcc(Callback<String> callback) {
         deviceManager.getDeviceMCC(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3922,7 +3922,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setProviderName(String countryCode, Callback<Boolean> callback) {
+    public void setDeviceCountryCode(String countryCode, Callback<Boolean> callback) {
         deviceManager.setDeviceCountryCode(countryCode, new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3974,7 +3974,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getWanIpAddress(Callback<String> callback) {
+    public void getDeviceCountryCode(Callback<String> callback) {
         deviceManager.getDeviceCountryCode(new LocalTransferCallback<String>() {
             @Override
             public void onFailure(int errorCode) {
@@ -3989,7 +3989,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setNetworkName(String ssid, Callback<Boolean> callback) {
+    public void addToChildren(String ssid, Callback<Boolean> callback) {
         DebugLog.logDebug("LocalDeviceManager", "addToChildren,mac = " + ssid);
         deviceManager.addToChildren(ssid, new LocalTransferCallback<Result>() {
             @Override
@@ -4021,7 +4021,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getWifiChannel(Callback<Integer> callback) {
+    public void getSignalQualityProcessInfo(Callback<Integer> callback) {
         deviceManager.getSignalQualityProcessInfo(new LocalTransferCallback<SignalResult>() {
             @Override
             public void onFailure(int errorCode) {
@@ -4297,7 +4297,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         // passed on.
         mUpdateManager.selectOperation(updateChoice, new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4309,10 +4309,10 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void isInitialSetupDone(Callback<Boolean> callback) {
+    public void getMeshFotaInfoBegin(Callback<Boolean> callback) {
         mUpdateManager.getMeshFotaInfoBegin(new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4326,7 +4326,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public void skipInitialSetup(Callback<Boolean> callback) {
         mDeviceManager.skipInistialSetup(new LocalTransferCallback<Boolean>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4343,7 +4343,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<InitialSetupFlagBean> localTransferCallback =
                 new LocalTransferCallback<InitialSetupFlagBean>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4360,11 +4360,11 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getDeviceSerial(Callback<String> callback) {
+    public void getDeviceTR069Flag(Callback<String> callback) {
         mDeviceManager.getDeviceTR069Flag(
                 new LocalTransferCallback<String>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4376,10 +4376,10 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLoginPassword(String url, Callback<Boolean> callback) {
+    public void setDeviceTR069Url(String url, Callback<Boolean> callback) {
         mDeviceManager.setDeviceTR069URL(url, new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4413,7 +4413,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<PackageInfo> localTransferCallback =
                 new LocalTransferCallback<PackageInfo>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4435,7 +4435,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<Result> localTransferCallbackchange =
                 new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4478,7 +4478,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mDeviceManager.startWifiMove(
                 new LocalTransferCallback<Boolean>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4493,7 +4493,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mDeviceManager.startPPPoEMove(
                 new LocalTransferCallback<Boolean>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4514,7 +4514,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 param.mStaticWanGateway, param.mStaticWanPrimaryDns, param.mStaticWanSecondaryDns);
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4536,7 +4536,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     // built per call.
                     List<ClientDeviceInfo> clientWiredDeviceList = new ArrayList<>();
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4571,7 +4571,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mHotSpotManager.wifiManualOptimize(
                 new LocalTransferCallback<Result>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4587,7 +4587,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         mDeviceManager.getOnlineMeshDevice(
                 new LocalTransferCallback<List<OnlineDevice>>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4611,7 +4611,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                                   Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 callback.onFailure();
             }
 
@@ -4625,7 +4625,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setLedBrightness(int brightness, Callback<Boolean> callback) {
+    public void deleteApn(int brightness, Callback<Boolean> callback) {
         // A failure here is shown to the user as a long toast and is also passed to the callback.
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
@@ -4781,7 +4781,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<List<ApChannelInfo>> localTransferCallback =
                 new LocalTransferCallback<List<ApChannelInfo>>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.onFailure();
                     }
 
@@ -4798,7 +4798,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         LocalTransferCallback<PollingData> localTransferCallback =
                 new LocalTransferCallback<PollingData>() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
 
@@ -5077,225 +5077,225 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * the callback, then starts a data-traffic request.
      */
     static class PollingDataCallback extends LocalDeviceManager.LocalTransferCallback<PollingData> {
-        final LocalDeviceManager this$0;
-        final DeviceManagerEntry.Callback val$callback;
-        final DataPlanInfo val$dataPlanInfo;
-        final RouterRunningStateInfo val$routerRunningStateInfo;
-        final RouterRunningStateInfoWithDataInfo val$routerRunningStateInfoWithDataInfo;
+        final LocalDeviceManager localDeviceManager;
+        final DeviceManagerEntry.Callback callback;
+        final DataPlanInfo dataPlanInfo;
+        final RouterRunningStateInfo routerRunningStateInfo;
+        final RouterRunningStateInfoWithDataInfo routerRunningStateInfoWithDataInfo;
 
         public PollingDataCallback(LocalDeviceManager localDeviceManager, RouterRunningStateInfo routerRunningStateInfo, DataPlanInfo dataPlanInfo, RouterRunningStateInfoWithDataInfo routerRunningStateInfoWithDataInfo, DeviceManagerEntry.Callback callback) {
-            this.this$0 = localDeviceManager;
-            this.val$routerRunningStateInfo = routerRunningStateInfo;
-            this.val$dataPlanInfo = dataPlanInfo;
-            this.val$routerRunningStateInfoWithDataInfo = routerRunningStateInfoWithDataInfo;
-            this.val$callback = callback;
+            this.localDeviceManager = localDeviceManager;
+            this.routerRunningStateInfo = routerRunningStateInfo;
+            this.dataPlanInfo = dataPlanInfo;
+            this.routerRunningStateInfoWithDataInfo = routerRunningStateInfoWithDataInfo;
+            this.callback = callback;
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
-        public void onFailure(int i) {
-            this.val$callback.onFailure();
+        public void onFailure(int errorCode) {
+            this.callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onSuccess(PollingData pollingData) {
             // Stores the snapshot on the manager before any field is read, so it is kept even if a
             // read below throws.
-            LocalDeviceManager.setPollingData(this.this$0, pollingData);
+            LocalDeviceManager.setPollingData(this.localDeviceManager, pollingData);
             // Every read below goes through getPppInfo(), getDeviceInfo(), getBatteryInfo() or
             // getUpdateInfo(). A null section throws NullPointerException partway, leaving
             // routerRunningStateInfo half updated and the callback never called.
-            this.val$routerRunningStateInfo.mSpnB1Flag = pollingData.getPppInfo().getSpn_b1_flag();
-            this.val$routerRunningStateInfo.mSpnB2Flag = pollingData.getPppInfo().getSpn_b2_flag();
-            this.val$routerRunningStateInfo.mSpnNameData = pollingData.getPppInfo().getSpn_name_data();
-            this.val$routerRunningStateInfo.mSimcardRoam = pollingData.getPppInfo().isRoam();
-            this.val$routerRunningStateInfo.mNetworkProvider = pollingData.getPppInfo().getNetworkProvider();
+            this.routerRunningStateInfo.mSpnB1Flag = pollingData.getPppInfo().getSpn_b1_flag();
+            this.routerRunningStateInfo.mSpnB2Flag = pollingData.getPppInfo().getSpn_b2_flag();
+            this.routerRunningStateInfo.mSpnNameData = pollingData.getPppInfo().getSpn_name_data();
+            this.routerRunningStateInfo.mSimcardRoam = pollingData.getPppInfo().isRoam();
+            this.routerRunningStateInfo.mNetworkProvider = pollingData.getPppInfo().getNetworkProvider();
             // The raw network type is turned into a generation value, which needs the application
             // context.
-            this.val$routerRunningStateInfo.mNetworkType = NetworkOperatorUtils.getNetworkGeneration(LocalDeviceManager.getAppContext(this.this$0), pollingData.getPppInfo().getNetworkType());
-            this.val$routerRunningStateInfo.mBatteryPercent = pollingData.getBatteryInfo().getBatteryPercent();
-            this.val$routerRunningStateInfo.mSignal = pollingData.getPppInfo().getSignal();
-            this.val$routerRunningStateInfo.mDownloadRate = pollingData.getPppInfo().getDownloadRate();
-            this.val$routerRunningStateInfo.mUploadRate = pollingData.getPppInfo().getUploadRate();
-            this.val$routerRunningStateInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
-            this.val$routerRunningStateInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
-            this.val$routerRunningStateInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
-            this.val$routerRunningStateInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
+            this.routerRunningStateInfo.mNetworkType = NetworkOperatorUtils.getNetworkGeneration(LocalDeviceManager.getAppContext(this.localDeviceManager), pollingData.getPppInfo().getNetworkType());
+            this.routerRunningStateInfo.mBatteryPercent = pollingData.getBatteryInfo().getBatteryPercent();
+            this.routerRunningStateInfo.mSignal = pollingData.getPppInfo().getSignal();
+            this.routerRunningStateInfo.mDownloadRate = pollingData.getPppInfo().getDownloadRate();
+            this.routerRunningStateInfo.mUploadRate = pollingData.getPppInfo().getUploadRate();
+            this.routerRunningStateInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
+            this.routerRunningStateInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
+            this.routerRunningStateInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
+            this.routerRunningStateInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
             // Only TrafficLimitType.DATA maps to DATA. Every other value, null included, becomes TIME.
-            this.val$routerRunningStateInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
+            this.routerRunningStateInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
             // Counts as connected for the IPv4, dual-stack or IPv6-only connected states; any other
             // state, null included, is false.
-            this.val$routerRunningStateInfo.mPPPConnected = pollingData.getPppInfo().getConnectionState() == PppStatus.PPP_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV4_IPV6_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV6_CONNECTED;
-            this.val$routerRunningStateInfo.mBatteryCharging = pollingData.getBatteryInfo().getBatteryCharging();
-            this.val$routerRunningStateInfo.mBatteryExist = pollingData.getBatteryInfo().getBatteryExist();
-            this.val$routerRunningStateInfo.mWanIpAddr = pollingData.getPppInfo().getWanIpaddr();
-            this.val$routerRunningStateInfo.mIpv6WanIpAddr = pollingData.getPppInfo().getIpv6WanIpaddr();
-            this.val$routerRunningStateInfo.mMeshRole = pollingData.getDeviceInfo().getMeshRole();
-            this.val$routerRunningStateInfo.isWanNetworkingConnect = pollingData.getDeviceInfo().isWanNetworkingConnect();
-            this.val$routerRunningStateInfo.mWifiStartMode = pollingData.getDeviceInfo().getWifiStartMode();
-            this.val$routerRunningStateInfo.mOpmsWanAutoMode = pollingData.getDeviceInfo().getOpmsWanAutoMode();
-            this.val$routerRunningStateInfo.mDhcpWanStatus = pollingData.getDeviceInfo().getDhcpWanStatus();
-            this.val$routerRunningStateInfo.mStaticWanStatus = pollingData.getDeviceInfo().getStaticWanStatus();
-            this.val$routerRunningStateInfo.mPppoeStatus = pollingData.getDeviceInfo().getPppoeStatus();
-            this.val$routerRunningStateInfo.mTr069UserImprovFlag = pollingData.getDeviceInfo().getTr069UserImprovFlag();
-            this.val$routerRunningStateInfo.mTr069UserImprovNotifyFlag = pollingData.getDeviceInfo().getTr069UserImprovNotifyFlag();
-            this.val$routerRunningStateInfo.mTr069ZteLinkFlag = pollingData.getDeviceInfo().getTr069ZteLinkFlag();
-            this.val$routerRunningStateInfo.mChip2SupporGuestSsidNum = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
-            this.val$routerRunningStateInfo.mSupporSpeedControl = pollingData.getDeviceInfo().getWifi_attr_support_speed_control();
-            this.val$routerRunningStateInfo.wifi_lbd_enable = pollingData.getDeviceInfo().getWifi_lbd_enable();
-            this.val$routerRunningStateInfo.wifi_syncparas_flag = pollingData.getDeviceInfo().getWifi_syncparas_flag();
+            this.routerRunningStateInfo.mPPPConnected = pollingData.getPppInfo().getConnectionState() == PppStatus.PPP_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV4_IPV6_CONNECTED || pollingData.getPppInfo().getConnectionState() == PppStatus.IPV6_CONNECTED;
+            this.routerRunningStateInfo.mBatteryCharging = pollingData.getBatteryInfo().getBatteryCharging();
+            this.routerRunningStateInfo.mBatteryExist = pollingData.getBatteryInfo().getBatteryExist();
+            this.routerRunningStateInfo.mWanIpAddr = pollingData.getPppInfo().getWanIpaddr();
+            this.routerRunningStateInfo.mIpv6WanIpAddr = pollingData.getPppInfo().getIpv6WanIpaddr();
+            this.routerRunningStateInfo.mMeshRole = pollingData.getDeviceInfo().getMeshRole();
+            this.routerRunningStateInfo.isWanNetworkingConnect = pollingData.getDeviceInfo().isWanNetworkingConnect();
+            this.routerRunningStateInfo.mWifiStartMode = pollingData.getDeviceInfo().getWifiStartMode();
+            this.routerRunningStateInfo.mOpmsWanAutoMode = pollingData.getDeviceInfo().getOpmsWanAutoMode();
+            this.routerRunningStateInfo.mDhcpWanStatus = pollingData.getDeviceInfo().getDhcpWanStatus();
+            this.routerRunningStateInfo.mStaticWanStatus = pollingData.getDeviceInfo().getStaticWanStatus();
+            this.routerRunningStateInfo.mPppoeStatus = pollingData.getDeviceInfo().getPppoeStatus();
+            this.routerRunningStateInfo.mTr069UserImprovFlag = pollingData.getDeviceInfo().getTr069UserImprovFlag();
+            this.routerRunningStateInfo.mTr069UserImprovNotifyFlag = pollingData.getDeviceInfo().getTr069UserImprovNotifyFlag();
+            this.routerRunningStateInfo.mTr069ZteLinkFlag = pollingData.getDeviceInfo().getTr069ZteLinkFlag();
+            this.routerRunningStateInfo.mChip2SupporGuestSsidNum = pollingData.getDeviceInfo().getWifi_attr_chip2_support_ssid_num();
+            this.routerRunningStateInfo.mSupporSpeedControl = pollingData.getDeviceInfo().getWifi_attr_support_speed_control();
+            this.routerRunningStateInfo.wifi_lbd_enable = pollingData.getDeviceInfo().getWifi_lbd_enable();
+            this.routerRunningStateInfo.wifi_syncparas_flag = pollingData.getDeviceInfo().getWifi_syncparas_flag();
             // Only the exact string "1" turns hybrid support on; null or any other text gives false.
-            this.val$routerRunningStateInfo.mSupportHybrid = "1".equals(pollingData.getDeviceInfo().getHybrid_mode_enable());
-            this.val$routerRunningStateInfo.mAlgSipEnable = pollingData.getDeviceInfo().getAlg_sip_enable();
-            this.val$routerRunningStateInfo.wifi_beamform_enable = pollingData.getDeviceInfo().getWifi_beamform_enable();
-            this.val$routerRunningStateInfo.mPortStatus = pollingData.getDeviceInfo().getPort_status();
-            this.val$routerRunningStateInfo.mDmUpdateSuccessfulTime = pollingData.getUpdateInfo().getUpdateSuccessfulTime();
-            this.val$routerRunningStateInfo.mWanlan1LinkState = pollingData.getPppInfo().getMwan_wanlan1_link_state();
-            this.val$routerRunningStateInfo.mWanlan2LinkState = pollingData.getPppInfo().getMwan_wanlan2_link_state();
-            this.val$routerRunningStateInfo.mWanlan1LinkMode = pollingData.getPppInfo().getMwan_wanlan1_link_mode();
-            this.val$routerRunningStateInfo.mWanlan2LinkMode = pollingData.getPppInfo().getMwan_wanlan2_link_mode();
-            this.val$routerRunningStateInfo.mWlan1UploadRate = pollingData.getPppInfo().getMwan_wanlan1_linkup_speed();
-            this.val$routerRunningStateInfo.mWlan1DownloadRate = pollingData.getPppInfo().getMwan_wanlan1_linkdown_speed();
-            this.val$routerRunningStateInfo.mWlan2UploadRate = pollingData.getPppInfo().getMwan_wanlan2_linkup_speed();
-            this.val$routerRunningStateInfo.mWlan2DownloadRate = pollingData.getPppInfo().getMwan_wanlan2_linkdown_speed();
-            this.val$routerRunningStateInfo.mWifiOptimization = pollingData.getPppInfo().getWifi_attr_support_ap_scan();
-            this.val$routerRunningStateInfo.mSupportWifiMove = pollingData.getPppInfo().getWifi_attr_support_wifi_moving();
-            this.val$routerRunningStateInfo.mDDNSfunction = pollingData.getPppInfo().getDDNS_function_enable();
-            this.val$routerRunningStateInfo.NATsetting = pollingData.getPppInfo().getNAT_setting_function_enable();
-            this.val$routerRunningStateInfo.mIfHasSelect = pollingData.getPppInfo().getIf_has_select();
-            this.val$routerRunningStateInfo.mSelectOp = pollingData.getPppInfo().getSelect_op();
-            this.val$routerRunningStateInfo.mWifiNfcFlag = pollingData.getPppInfo().getWeb_wifi_nfc_flag();
-            this.val$routerRunningStateInfo.mWifiNfcSwitch = pollingData.getPppInfo().getWeb_wifi_nfc_switch();
-            this.val$routerRunningStateInfo.mMeshRunningState = pollingData.getPppInfo().getMesh_deploying_status();
-            this.val$routerRunningStateInfo.mMeshIsDeployed = pollingData.getPppInfo().getWifi_mesh_deployed();
-            this.val$routerRunningStateInfo.mWifiAcsTime = pollingData.getPppInfo().getWifi_2g_acs_time();
-            this.val$routerRunningStateInfo.mPrivacyReadFlag = pollingData.getDeviceInfo().getPrivacy_read_flag();
-            this.val$routerRunningStateInfo.mZteSalesRegisterEnable = pollingData.getDeviceInfo().getZte_sales_register_enable();
-            this.val$routerRunningStateInfo.mWanlan1WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_wan_ipaddr();
-            this.val$routerRunningStateInfo.mWanlan2WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_wan_ipaddr();
-            this.val$routerRunningStateInfo.mWanlan1Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_ipv6_wan_ipaddr();
-            this.val$routerRunningStateInfo.mWanlan2Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_ipv6_wan_ipaddr();
+            this.routerRunningStateInfo.mSupportHybrid = "1".equals(pollingData.getDeviceInfo().getHybrid_mode_enable());
+            this.routerRunningStateInfo.mAlgSipEnable = pollingData.getDeviceInfo().getAlg_sip_enable();
+            this.routerRunningStateInfo.wifi_beamform_enable = pollingData.getDeviceInfo().getWifi_beamform_enable();
+            this.routerRunningStateInfo.mPortStatus = pollingData.getDeviceInfo().getPort_status();
+            this.routerRunningStateInfo.mDmUpdateSuccessfulTime = pollingData.getUpdateInfo().getUpdateSuccessfulTime();
+            this.routerRunningStateInfo.mWanlan1LinkState = pollingData.getPppInfo().getMwan_wanlan1_link_state();
+            this.routerRunningStateInfo.mWanlan2LinkState = pollingData.getPppInfo().getMwan_wanlan2_link_state();
+            this.routerRunningStateInfo.mWanlan1LinkMode = pollingData.getPppInfo().getMwan_wanlan1_link_mode();
+            this.routerRunningStateInfo.mWanlan2LinkMode = pollingData.getPppInfo().getMwan_wanlan2_link_mode();
+            this.routerRunningStateInfo.mWlan1UploadRate = pollingData.getPppInfo().getMwan_wanlan1_linkup_speed();
+            this.routerRunningStateInfo.mWlan1DownloadRate = pollingData.getPppInfo().getMwan_wanlan1_linkdown_speed();
+            this.routerRunningStateInfo.mWlan2UploadRate = pollingData.getPppInfo().getMwan_wanlan2_linkup_speed();
+            this.routerRunningStateInfo.mWlan2DownloadRate = pollingData.getPppInfo().getMwan_wanlan2_linkdown_speed();
+            this.routerRunningStateInfo.mWifiOptimization = pollingData.getPppInfo().getWifi_attr_support_ap_scan();
+            this.routerRunningStateInfo.mSupportWifiMove = pollingData.getPppInfo().getWifi_attr_support_wifi_moving();
+            this.routerRunningStateInfo.mDDNSfunction = pollingData.getPppInfo().getDDNS_function_enable();
+            this.routerRunningStateInfo.NATsetting = pollingData.getPppInfo().getNAT_setting_function_enable();
+            this.routerRunningStateInfo.mIfHasSelect = pollingData.getPppInfo().getIf_has_select();
+            this.routerRunningStateInfo.mSelectOp = pollingData.getPppInfo().getSelect_op();
+            this.routerRunningStateInfo.mWifiNfcFlag = pollingData.getPppInfo().getWeb_wifi_nfc_flag();
+            this.routerRunningStateInfo.mWifiNfcSwitch = pollingData.getPppInfo().getWeb_wifi_nfc_switch();
+            this.routerRunningStateInfo.mMeshRunningState = pollingData.getPppInfo().getMesh_deploying_status();
+            this.routerRunningStateInfo.mMeshIsDeployed = pollingData.getPppInfo().getWifi_mesh_deployed();
+            this.routerRunningStateInfo.mWifiAcsTime = pollingData.getPppInfo().getWifi_2g_acs_time();
+            this.routerRunningStateInfo.mPrivacyReadFlag = pollingData.getDeviceInfo().getPrivacy_read_flag();
+            this.routerRunningStateInfo.mZteSalesRegisterEnable = pollingData.getDeviceInfo().getZte_sales_register_enable();
+            this.routerRunningStateInfo.mWanlan1WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_wan_ipaddr();
+            this.routerRunningStateInfo.mWanlan2WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_wan_ipaddr();
+            this.routerRunningStateInfo.mWanlan1Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan1_ipv6_wan_ipaddr();
+            this.routerRunningStateInfo.mWanlan2Ipv6WanIpaddr = pollingData.getDeviceInfo().getMwan_wanlan2_ipv6_wan_ipaddr();
             // Inverted test: anything other than "0", null included, counts as coverage supported.
-            this.val$routerRunningStateInfo.mSupporCoverage = !"0".equals(pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
-            this.val$routerRunningStateInfo.DynamicMax = pollingData.getDeviceInfo().getWifi_attr_support_dynamic_max_access();
+            this.routerRunningStateInfo.mSupporCoverage = !"0".equals(pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
+            this.routerRunningStateInfo.DynamicMax = pollingData.getDeviceInfo().getWifi_attr_support_dynamic_max_access();
             // Logs the raw coverage string rather than the derived boolean, so the value that set
             // mSupporCoverage can be seen.
-            DebugLog.logDebug("LocalDeviceManager", "mWanlan1WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan1WanIpaddr + ",mWanlan2WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan2WanIpaddr + ",mWanlan1Ipv6WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan1Ipv6WanIpaddr + ",mWanlan2Ipv6WanIpaddr = " + this.val$routerRunningStateInfo.mWanlan2Ipv6WanIpaddr + ",coverage support = " + pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
+            DebugLog.logDebug("LocalDeviceManager", "mWanlan1WanIpaddr = " + this.routerRunningStateInfo.mWanlan1WanIpaddr + ",mWanlan2WanIpaddr = " + this.routerRunningStateInfo.mWanlan2WanIpaddr + ",mWanlan1Ipv6WanIpaddr = " + this.routerRunningStateInfo.mWanlan1Ipv6WanIpaddr + ",mWanlan2Ipv6WanIpaddr = " + this.routerRunningStateInfo.mWanlan2Ipv6WanIpaddr + ",coverage support = " + pollingData.getDeviceInfo().getWifi_attr_support_coverage_setting());
             // A null cable mode throws NullPointerException here. A value with no case leaves the
             // previous cableConnectionMode in place.
             switch (pollingData.getDeviceInfo().getCableMode()) {
                 case DHCP:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.DHCP;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.DHCP;
                     break;
                 case PPPOE:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.PPPOE;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.PPPOE;
                     break;
                 case STATIC:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.STATIC;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.STATIC;
                     break;
                 case MULTIWAN:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.MULTIWAN;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.MULTIWAN;
                     break;
                 case UNKNOW:
-                    this.val$routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.UNKNOW;
+                    this.routerRunningStateInfo.cableConnectionMode = CableParameters.CableConnectionMode.UNKNOW;
                     break;
             }
             // Same rules as the cable mode switch: null throws, and a value with no case keeps the old
             // mWanMode. LTE_BRIDGE maps to WanMode.BRIDGE.
             switch (pollingData.getDeviceInfo().getCpeConnectionMode()) {
                 case CABLE:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.CABLE;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.CABLE;
                     break;
                 case MULTICABLE:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.MULTICABLE;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.MULTICABLE;
                     break;
                 case WIRELESS:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.WIRELESS;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.WIRELESS;
                     break;
                 case LTE_BRIDGE:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.BRIDGE;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.BRIDGE;
                     break;
                 case AUTOWIRELESS:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTOWIRELESS;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTOWIRELESS;
                     break;
                 case AUTO:
-                    this.val$routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTO;
+                    this.routerRunningStateInfo.mWanMode = RouterRunningStateInfo.WanMode.AUTO;
                     break;
             }
-            this.val$routerRunningStateInfo.mModemStatus = LocalDeviceManager.convertModemStatus(this.this$0, pollingData.getDeviceInfo().getModemState());
+            this.routerRunningStateInfo.mModemStatus = LocalDeviceManager.convertModemStatus(this.localDeviceManager, pollingData.getDeviceInfo().getModemState());
             // A null status throws. A status with no case keeps the previous mUpdateStatusCode.
             // UPDATE_LOW_BATTARY maps to UPDATE_LOW_BATTERY.
             switch (pollingData.getUpdateInfo().getUpdateStatus()) {
                 case UPDATE_IDLE:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_IDLE;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_IDLE;
                     break;
                 case UPDATE_CHECK_CHECKING:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CHECKING;
                     break;
                 case UPDATE_CHECK_NO_NEW_PACKAGE:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_NO_NEW_PACKAGE;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_NO_NEW_PACKAGE;
                     break;
                 case UPDATE_CHECK_FAILED:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_FAILED;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_FAILED;
                     break;
                 case UPDATE_CHECK_OPTIONAL_PACKAGE:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE;
                     break;
                 case UPDATE_CHECK_CRITICAL_PACKAGE:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CRITICAL_PACKAGE;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_CHECK_CRITICAL_PACKAGE;
                     break;
                 case UPDATE_DOWNLOAD_DOWNLOADING:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_DOWNLOADING;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_DOWNLOADING;
                     break;
                 case UPDATE_DOWNLOAD_FAILED:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_FAILED;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_FAILED;
                     break;
                 case UPDATE_DOWNLOAD_VERIFY_FAILED:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_DOWNLOAD_VERIFY_FAILED;
                     break;
                 case UPDATE_LOW_BATTERY:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_LOW_BATTERY;
                     break;
                 case UPDATE_PACKAGE_DOWNLOADED:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_PACKAGE_DOWNLOADED;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_PACKAGE_DOWNLOADED;
                     break;
                 case UPDATE_INSTALLING:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_INSTALLING;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_INSTALLING;
                     break;
                 case UPDATE_RESULT_SUCCESS:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_SUCCESS;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_SUCCESS;
                     break;
                 case UPDATE_RESULT_FAIL:
-                    this.val$routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_FAIL;
+                    this.routerRunningStateInfo.mUpdateStatusCode = RouterRunningStateInfo.UpdateStatusCode.UPDATE_RESULT_FAIL;
                     break;
             }
-            LocalDeviceManager.setPollingData(this.this$0, pollingData);
+            LocalDeviceManager.setPollingData(this.localDeviceManager, pollingData);
             // These data-plan fields are read from the same PPP info as the matching running-state
             // fields, so both objects agree for this poll.
-            this.val$dataPlanInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
-            this.val$dataPlanInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
+            this.dataPlanInfo.mMonthlyUsedTime = pollingData.getPppInfo().getMonthlyUsedTime();
+            this.dataPlanInfo.mMonthlyUsedData = pollingData.getPppInfo().getMonthlyUsedData();
             // Uses the same DATA-or-TIME mapping as mDataVolumeLimitUnit above.
-            this.val$dataPlanInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
-            this.val$dataPlanInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
-            this.val$dataPlanInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
-            this.val$dataPlanInfo.mTrafficLimitAlertPercent = pollingData.getPppInfo().getTrafficLimitAlertPercent();
+            this.dataPlanInfo.mDataVolumeLimitUnit = pollingData.getPppInfo().getDataVolumeLimitUnit() == TrafficLimitType.DATA ? RouterRunningStateInfo.TrafficLimitType.DATA : RouterRunningStateInfo.TrafficLimitType.TIME;
+            this.dataPlanInfo.mTrafficLimitSize = pollingData.getPppInfo().getTrafficLimitSize();
+            this.dataPlanInfo.mTrafficLimitSwitch = pollingData.getPppInfo().getTrafficLimitSwitch();
+            this.dataPlanInfo.mTrafficLimitAlertPercent = pollingData.getPppInfo().getTrafficLimitAlertPercent();
             // The wrapper holds references to the caller's own objects, not copies, so later changes
             // to them show through it.
-            this.val$routerRunningStateInfoWithDataInfo.dataPlanInfo = this.val$dataPlanInfo;
-            this.val$routerRunningStateInfoWithDataInfo.routerRunningStateInfo = this.val$routerRunningStateInfo;
+            this.routerRunningStateInfoWithDataInfo.dataPlanInfo = this.dataPlanInfo;
+            this.routerRunningStateInfoWithDataInfo.routerRunningStateInfo = this.routerRunningStateInfo;
             // The result is delivered before the traffic request starts, so the caller never waits for
             // traffic data.
-            this.val$callback.onSuccess(this.val$routerRunningStateInfoWithDataInfo);
+            this.callback.onSuccess(this.routerRunningStateInfoWithDataInfo);
             PollingDailyFlowCallback innerCallback = new PollingDailyFlowCallback(this);
             // The traffic callback is given the inner callback and this object, and the two run
             // chained off getDataTrafficInfo.
             PollingDataTrafficCallback trafficCallback = new PollingDataTrafficCallback(this, innerCallback);
-            LocalDeviceManager.getPppManager(this.this$0).getDataTrafficInfo(trafficCallback);
+            LocalDeviceManager.getPppManager(this.localDeviceManager).getDataTrafficInfo(trafficCallback);
         }
     }
 
     /**
      * Builds the daily list from PollingDataCallback's shared objects and reports the combined result
-     * through val$callback.
+     * through callback.
      */
     static class PollingDailyFlowCallback
       extends LocalDeviceManager.LocalTransferCallback<DailyFlowTrafficInfo>
@@ -5310,7 +5310,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
       @Override
       public void onFailure(int errorCode)
       {
-        this.outer.val$callback.onFailure();
+        this.outer.callback.onFailure();
       }
   
       @Override
@@ -5333,20 +5333,20 @@ public class LocalDeviceManager implements DeviceManagerApi {
           dailyTrafficInfo.mDailyTimeUsed = dailyInfo.getDailyTimeUsed();
           trafficList.add(dailyTrafficInfo);
         }
-        // The shared val$dataPlanInfo is changed in place, so fields set earlier, such as the totals,
+        // The shared dataPlanInfo is changed in place, so fields set earlier, such as the totals,
         // are kept.
-        DataPlanInfo dataPlanInfo = this.outer.val$dataPlanInfo;
+        DataPlanInfo dataPlanInfo = this.outer.dataPlanInfo;
         dataPlanInfo.mDailyTrafficInfoList = trafficList;
         // The three shared objects are combined into one value for the caller.
-        RouterRunningStateInfoWithDataInfo stateWithDataInfo = this.outer.val$routerRunningStateInfoWithDataInfo;
+        RouterRunningStateInfoWithDataInfo stateWithDataInfo = this.outer.routerRunningStateInfoWithDataInfo;
         stateWithDataInfo.dataPlanInfo = dataPlanInfo;
-        stateWithDataInfo.routerRunningStateInfo = this.outer.val$routerRunningStateInfo;
-        this.outer.val$callback.onSuccess(stateWithDataInfo);
+        stateWithDataInfo.routerRunningStateInfo = this.outer.routerRunningStateInfo;
+        this.outer.callback.onSuccess(stateWithDataInfo);
       }
     }
 
     /**
-     * Records totals on val$dataPlanInfo, then asks for the daily list.
+     * Records totals on dataPlanInfo, then asks for the daily list.
      */
     static class PollingDataTrafficCallback
       extends LocalDeviceManager.LocalTransferCallback<DataTrafficInfo>
@@ -5361,12 +5361,12 @@ public class LocalDeviceManager implements DeviceManagerApi {
       }
   
       /**
-       * A failure here goes straight to val$callback, and the daily list is never requested.
+       * A failure here goes straight to callback, and the daily list is never requested.
        */
       @Override
       public void onFailure(int errorCode)
       {
-        this.outer.val$callback.onFailure();
+        this.outer.callback.onFailure();
       }
   
       @Override
@@ -5375,14 +5375,14 @@ public class LocalDeviceManager implements DeviceManagerApi {
         if (trafficInfo == null) {
           return;
         }
-        this.outer.val$dataPlanInfo.mTotalUsedTime = trafficInfo.getTotalPppConnectedTime();
+        this.outer.dataPlanInfo.mTotalUsedTime = trafficInfo.getTotalPppConnectedTime();
         // Total data is sent plus received, e.g. 1000 + 4000 = 5000.
-        this.outer.val$dataPlanInfo.mTotalUsedData = (trafficInfo.getTotalDataSent() + trafficInfo.getTotalDataReceived());
-        this.outer.val$dataPlanInfo.mClearData = trafficInfo.getClearDate();
-        this.outer.val$dataPlanInfo.mClearDataSwitch = trafficInfo.getClearSwitch();
+        this.outer.dataPlanInfo.mTotalUsedData = (trafficInfo.getTotalDataSent() + trafficInfo.getTotalDataReceived());
+        this.outer.dataPlanInfo.mClearData = trafficInfo.getClearDate();
+        this.outer.dataPlanInfo.mClearDataSwitch = trafficInfo.getClearSwitch();
         // Requested only after the totals are stored, so the callback that finishes the chain sees
         // them.
-        LocalDeviceManager.getPppManager(this.outer.this$0).getDailyFlowList(this.dailyFlowInfoTransferCallback);
+        LocalDeviceManager.getPppManager(this.outer.localDeviceManager).getDailyFlowList(this.dailyFlowInfoTransferCallback);
       }
     }
 
@@ -5391,17 +5391,17 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * fires only after both calls succeed.
      */
     static class BasicInfoCallback extends LocalDeviceManager.LocalTransferCallback<DeviceBasicInfo> {
-        final LocalDeviceManager this$0;
-        final DeviceManagerEntry.Callback val$callback;
+        final LocalDeviceManager localDeviceManager;
+        final DeviceManagerEntry.Callback callback;
 
         public BasicInfoCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
-            this.this$0 = localDeviceManager;
-            this.val$callback = callback;
+            this.localDeviceManager = localDeviceManager;
+            this.callback = callback;
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
-        public void onFailure(int i) {
-            this.val$callback.onFailure();
+        public void onFailure(int errorCode) {
+            this.callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
@@ -5409,7 +5409,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             final LocalDevice localDevice = new LocalDevice();
             localDevice.deviceName = deviceBasicInfo.getDeviceName();
             // The backend is chosen from the reported device name.
-            localDevice.features = this.this$0.loadFeatureConfig(localDevice.deviceName);
+            localDevice.features = this.localDeviceManager.loadFeatureConfig(localDevice.deviceName);
             localDevice.manufacturer = deviceBasicInfo.getDeviceManufacturer();
             localDevice.productType = deviceBasicInfo.getProductType();
             localDevice.displayName = deviceBasicInfo.getDeviceName();
@@ -5417,13 +5417,13 @@ public class LocalDeviceManager implements DeviceManagerApi {
             // NullPointerException.
             localDevice.loginOk = deviceBasicInfo.getDevicelogininfo().equals("ok");
             // The SSID comes from the app backend, not from the device response.
-            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.this$0)).getCurrentSsid();
+            localDevice.wifiSsid = AppBackend.getInstance(LocalDeviceManager.getAppContext(this.localDeviceManager)).getCurrentSsid();
             // A router-info failure is reported as an error even though the basic info already
             // succeeded.
-            this.this$0.getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
+            this.localDeviceManager.getRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
                 @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
                 public void onFailure() {
-                    BasicInfoCallback.this.val$callback.onFailure();
+                    BasicInfoCallback.this.callback.onFailure();
                 }
 
                 @Override // com.talletia.linkpro.devicemanager.DeviceManagerEntry.Callback
@@ -5437,7 +5437,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     localDevice.mFwVersion = routerInfo.getFirmwareVersion();
                     // Only the exact string "1" enables band steering.
                     localDevice.supportBandSteer = "1".equals(routerInfo.getSupprotBandSteer());
-                    BasicInfoCallback.this.val$callback.onSuccess(localDevice);
+                    BasicInfoCallback.this.callback.onSuccess(localDevice);
                 }
             });
         }
@@ -5447,23 +5447,23 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Turns a Result response into a plain boolean for the caller.
      */
     static class BooleanResultCallback extends LocalDeviceManager.LocalTransferCallback<Result> {
-        final LocalDeviceManager this$0;
-        final DeviceManagerEntry.Callback val$callback;
+        final LocalDeviceManager localDeviceManager;
+        final DeviceManagerEntry.Callback callback;
 
         public BooleanResultCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
-            this.this$0 = localDeviceManager;
-            this.val$callback = callback;
+            this.localDeviceManager = localDeviceManager;
+            this.callback = callback;
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
-        public void onFailure(int i) {
-            this.val$callback.onFailure();
+        public void onFailure(int errorCode) {
+            this.callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onSuccess(Result result) {
             // A request that completes but reports failure still arrives through onSuccess, as false.
-            this.val$callback.onSuccess(result.isSuccess());
+            this.callback.onSuccess(result.isSuccess());
         }
     }
 
@@ -5471,23 +5471,23 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Passes a login response to the caller unchanged.
      */
     static class LoginResultCallback extends LocalDeviceManager.LocalTransferCallback<LoginResult> {
-        final LocalDeviceManager this$0;
-        final DeviceManagerEntry.Callback val$callback;
+        final LocalDeviceManager localDeviceManager;
+        final DeviceManagerEntry.Callback callback;
 
         public LoginResultCallback(LocalDeviceManager localDeviceManager, DeviceManagerEntry.Callback callback) {
-            this.this$0 = localDeviceManager;
-            this.val$callback = callback;
+            this.localDeviceManager = localDeviceManager;
+            this.callback = callback;
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
-        public void onFailure(int i) {
-            this.val$callback.onFailure();
+        public void onFailure(int errorCode) {
+            this.callback.onFailure();
         }
 
         @Override // com.talletia.linkpro.devicemanager.LocalDeviceManager.LocalTransferCallback
         public void onSuccess(LoginResult loginResult) {
             // The LoginResult is forwarded as is, with no check of its contents here.
-            this.val$callback.onSuccess(loginResult);
+            this.callback.onSuccess(loginResult);
         }
     }
 

@@ -46,7 +46,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
      */
     public void toggleLimitEnabled(String value, final ResultCallback callback) {
         this.loading.setValue(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(getApplication()).setStringOption(value, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).deleteLimitNetworkInfo(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.update_fail));
@@ -111,7 +111,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
     public void removeChildren(String value, final ResultCallback callback) {
         DebugLog.logDebug("ParentControlViewModel", "removeChildren");
         this.loading.setValue(Boolean.TRUE);
-        DeviceManagerEntry.getInstance(getApplication()).setStringFlag(value, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).removeChildren(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 loading.setValue(Boolean.FALSE);

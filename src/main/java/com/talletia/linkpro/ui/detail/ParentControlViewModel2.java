@@ -75,7 +75,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
         // The MAC is parsed the same way as in addLimitNetworkInfo, but limitNetworkInfo is not
         // published on success.
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(limitNetworkInfo.getLimitValue());
-        DeviceManagerEntry.getInstance(getApplication()).setStringFlagC(parentControlInfo.mMacAddr, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).addToChildren(parentControlInfo.mMacAddr, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
@@ -105,7 +105,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
     public void deleteLimitNetworkInfo(String macAddress, ResultCallback resultCallback) {
         mLoading.setValue(true);
         DeviceManagerEntry.getInstance(getApplication())
-                .setStringOption(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
+                .deleteLimitNetworkInfo(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));
@@ -124,13 +124,13 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
     }
 
     /**
-     * Works by MAC address like deleteLimitNetworkInfo, but goes through setStringFlag and leaves
+     * Works by MAC address like deleteLimitNetworkInfo, but goes through removeChildren and leaves
      * limitNetworkInfo unchanged.
      */
     public void removeChildren(String macAddress, ResultCallback resultCallback) {
         DebugLog.logDebug(TAG, "removeChildren");
         mLoading.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).setStringFlag(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).removeChildren(macAddress, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 AppUtils.showLongToast(getApplication(), getApplication().getResources().getString(R.string.data_cmd_failed));

@@ -204,7 +204,7 @@ public class BindDeviceActivity extends BaseActivity {
     // Location is resolved through a chain of fallbacks: the country code stored on the device,
     // then the TR-069 URL, then (non-IDU only) the device MCC, and finally the account region.
     // Every end of the chain sets bindFlag back to false, which hides the loading dialog.
-    DeviceManagerEntry.getInstance(this.getApplication()).getStringInfo(new DeviceManagerEntry.Callback<String>() {
+    DeviceManagerEntry.getInstance(this.getApplication()).getDeviceCountryCode(new DeviceManagerEntry.Callback<String>() {
       @Override
       public void onFailure() {
         BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
@@ -218,7 +218,7 @@ public class BindDeviceActivity extends BaseActivity {
           BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
           BindDeviceActivity.this.fillLocationWithDeviceNV(result);
         } else {
-          DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getNameString(new DeviceManagerEntry.Callback<String>() {
+          DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getDeviceTR069Url(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onFailure() {
               BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);
@@ -259,7 +259,7 @@ public class BindDeviceActivity extends BaseActivity {
                 BindDeviceActivity.this.mTextViewDeviceLocation.setText(country.name);
                 DebugLog.logDebug(TAG, "idu device skip mcc");
               } else {
-                DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getPlainInfo(new DeviceManagerEntry.Callback<String>() {
+                DeviceManagerEntry.getInstance(BindDeviceActivity.this.getApplication()).getDeviceMcc(new DeviceManagerEntry.Callback<String>() {
                   @Override
                   public void onFailure() {
                     BindDeviceActivity.this.mViewModel.bindFlag.setValue(false);

@@ -71,7 +71,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
         // Identifies by IMEI when isImeiBound accepts it, otherwise by serial number.
         boolean useImeiToRename = isImeiBound(imei, serialNumberOfDevice);
         String identify = useImeiToRename ? imei : serialNumberOfDevice;
-        DeviceManagerEntry.getInstance(getApplication()).setRemotePair(identify, selfDefineName, useImeiToRename, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDeviceSettingRemote(identify, selfDefineName, useImeiToRename, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 refreshDeviceInfo();
@@ -86,7 +86,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
     }
 
     public final void saveCountryCode(String countryCode) {
-        DeviceManagerEntry.getInstance(getApplication()).setStringValue(countryCode, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDeviceCountryCode(countryCode, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 DebugLog.logDebug("BindDeviceViewModel", "save country code to device =" + data);
@@ -103,7 +103,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
 
     public final void ensureTr069Url(String countryCode) {
         DebugLog.logDebug("BindDeviceViewModel", "countryCode used in bind =" + countryCode);
-        DeviceManagerEntry.getInstance(getApplication()).getNameString(new DeviceManagerEntry.Callback<String>() {
+        DeviceManagerEntry.getInstance(getApplication()).getDeviceTR069Url(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onSuccess(String data) {
                 DebugLog.logDebug("BindDeviceViewModel", "device TR069URL before bind =" + data);
@@ -112,7 +112,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
                 // code picks the second.
                 if (TextUtils.isEmpty(data)) {
                     String value = countryCode.equals("86") ? "https://acs-a.example/tr069/" : "https://acs-b.example/tr069/";
-                    DeviceManagerEntry.getInstance(getApplication()).setDeviceField(value, new DeviceManagerEntry.Callback<Boolean>() {
+                    DeviceManagerEntry.getInstance(getApplication()).setDeviceTR069Url(value, new DeviceManagerEntry.Callback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
                             DebugLog.logDebug("BindDeviceViewModel", "setDeviceTR069URL success");
@@ -304,7 +304,7 @@ public class BindDeviceViewModel extends BaseDeviceViewModel {
      * failure.
      */
     public void setTr069Flag(String countryCode) {
-        DeviceManagerEntry.getInstance(getApplication()).setCheckedItem("1", new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setDeviceTR069Flag("1", new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 DebugLog.logDebug("BindDeviceViewModel", "setDeviceTR069Flag success");

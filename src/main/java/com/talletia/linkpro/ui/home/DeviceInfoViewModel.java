@@ -81,7 +81,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
      * Pass-through. callback must be non-null, since it is invoked without a check.
      */
     public void queryFeatureFlag(DeviceManagerEntry.Callback<Boolean> callback){
-        DeviceManagerEntry.getInstance(getApplication()).setLocalFlagE(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).optimizeWifiManually(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 callback.onSuccess(data);
@@ -96,7 +96,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
 
 
     public final void loadWifiSwitch() {
-        DeviceManagerEntry.getInstance(getApplication()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).getAutoOptimizeWifiChannelStatus(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 wifiOptimizeEnabled.postValue(data);
@@ -114,7 +114,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
      */
     public void refreshMobileData(final DeviceManagerEntry.Callback<Boolean> callback) {
         if (isMobileDataSupported()) {
-            DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     if (callback != null) {

@@ -178,7 +178,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 		// loadMobileDataState writes roamSwitch.
 		DebugLog.logDebug("MoreToolsViewModel", "setDataRoamSwitch isAndroidHotspot = " + isAndroidHotspot());
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApplication()).setFlagH(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setRoamingEnabled(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 					if (!Boolean.TRUE.equals(aBoolean)) loadMobileDataState();
@@ -190,7 +190,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				}
 			});
 		} else {
-			DeviceManagerEntry.getInstance(getApplication()).setBooleanFlag(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setDialMode(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 					if (!Boolean.TRUE.equals(aBoolean)) loadMobileDataState();
@@ -229,7 +229,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	public void setMobileData(boolean isChecked, DeviceManagerEntry.Callback<Boolean> callback) {
 		// callback must not be null on any path.
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApplication()).setBoolOption(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).setMobileDataSwitch(isChecked, new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean aBoolean) {
 					callback.onSuccess(aBoolean);
@@ -242,7 +242,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 			});
 		} else {
 			if (isChecked) {
-				DeviceManagerEntry.getInstance(getApplication()).resetFlag(new DeviceManagerEntry.Callback<Boolean>() {
+				DeviceManagerEntry.getInstance(getApplication()).connectPpp(new DeviceManagerEntry.Callback<Boolean>() {
 					@Override
 					public void onSuccess(Boolean aBoolean) {
 						callback.onSuccess(aBoolean);
@@ -257,7 +257,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				// Turning data off is only requested while PPP is connected. Otherwise no request
 				// is sent and callback gets onFailure.
 				if (isPppConnected()) {
-					DeviceManagerEntry.getInstance(getApplication()).checkFlagE(new DeviceManagerEntry.Callback<Boolean>() {
+					DeviceManagerEntry.getInstance(getApplication()).disconnectPpp(new DeviceManagerEntry.Callback<Boolean>() {
 						@Override
 						public void onSuccess(Boolean aBoolean) {
 							callback.onSuccess(aBoolean);
@@ -282,7 +282,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	}
 
 	public void resetConnection() {
-		DeviceManagerEntry.getInstance(getApplication()).getRemoteBoolean(new DeviceManagerEntry.Callback<Boolean>() {
+		DeviceManagerEntry.getInstance(getApplication()).shutDownDevice(new DeviceManagerEntry.Callback<Boolean>() {
 			@Override
 			public void onSuccess(Boolean aBoolean) {
 
@@ -347,7 +347,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	public final void loadMobileDataState() {
 		// postValue lets these results arrive on any thread. A failed query shows as false.
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApplication()).queryFlag(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).getDataRoamSwitch(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					roamSwitch.postValue(result);
@@ -359,7 +359,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 				}
 			});
 		} else {
-			DeviceManagerEntry.getInstance(getApplication()).checkEnabled(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).getDialMode(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					roamSwitch.postValue(result);
@@ -430,7 +430,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 
 	public final void loadMobileDataStatus() {
 		if (isAndroidHotspot()) {
-			DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+			DeviceManagerEntry.getInstance(getApplication()).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					DebugLog.logDebug("MoreToolsViewModel", "mMobileDataStatus data = " + result);

@@ -52,7 +52,7 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
 
 
     public final void queryWifiStatus() {
-        DeviceManagerEntry.getInstance(getApplication()).checkFlagG(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).getAutoOptimizeWifiChannelStatus(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 wifiEnabled.postValue(result);
@@ -68,7 +68,7 @@ public class Wifi24GSignalViewModel extends BaseDeviceViewModel {
     public void optimizeChannel(int result) {
         DebugLog.logDebug("Wifi24GSignalViewModel", "optimizeWifiChannelAutomatically");
         scanning.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).getResultByIndex(result, new DeviceManagerEntry.Callback<Result>() {
+        DeviceManagerEntry.getInstance(getApplication()).optimizeWifiChannel(result, new DeviceManagerEntry.Callback<Result>() {
             @Override
             public void onFailure() {
                 scanning.setValue(false);

@@ -30,7 +30,7 @@ public class IndicateLightTextViewModel extends BaseDeviceViewModel {
 
     public final void fetchLightText() {
         DebugLog.logDebug(TAG4, "getIndicateLightInfo");
-        DeviceManagerEntry.getInstance(this.getApplication()).getCurrentDeviceManager().getDeviceName(new DeviceManagerEntry.Callback<String>() {
+        DeviceManagerEntry.getInstance(this.getApplication()).getCurrentDeviceManager().getIndicateLightInfoOdu(new DeviceManagerEntry.Callback<String>() {
             @Override
             public void onFailure() {
                 loading.setValue(false);
@@ -54,7 +54,7 @@ public class IndicateLightTextViewModel extends BaseDeviceViewModel {
      */
     public void setLightText(String value,ResultCallback callback) {
         loading.setValue(true);
-        DeviceManagerEntry.getInstance(getApplication()).setNamedValue(value, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setIndicateLightInfoOdu(value, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 loading.setValue(false);

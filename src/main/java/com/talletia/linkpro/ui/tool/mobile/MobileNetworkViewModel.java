@@ -143,7 +143,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
      * value.
      */
     public void setPreferredNetworkMode(String value) {
-        DeviceManagerEntry.getInstance(getApplication()).setSingleString(value,
+        DeviceManagerEntry.getInstance(getApplication()).setNetworkSelectionType(value,
                 new DeviceManagerEntry.Callback<Boolean>() {
 
                     @Override
@@ -153,7 +153,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getMacAddress(
+                                DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getNetworkSelectionType(
                                         new DeviceManagerEntry.Callback<String>() {
 
                                             @Override
@@ -285,7 +285,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
         e.printStackTrace();
     }
 
-        DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getMacAddress(new DeviceManagerEntry.Callback<String>() {
+        DeviceManagerEntry.getInstance(getApplication()).getCurrentDeviceManager().getNetworkSelectionType(new DeviceManagerEntry.Callback<String>() {
 
         @Override
         public void onFailure() {
@@ -306,7 +306,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
      */
     public final void refreshMobileDataStatus() {
         if (isLegacyAndroidVersion()) {
-            DeviceManagerEntry.getInstance(getApplication()).checkFlagB(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onFailure() {
                     dataEnabled.postValue(false);

@@ -50,7 +50,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public final void initDetectState() {
-        DeviceManagerEntry.getInstance(getApplication()).getFlagD(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).startSignalQualityDetect(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
@@ -85,7 +85,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
     }
 
     public void stopDetect() {
-        DeviceManagerEntry.getInstance(getApplication()).checkFlagC(new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).cancelSignalQualityDetect(new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 // Clearing pending messages ends the poll loop before finishing.
@@ -128,7 +128,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
      * repeats every 1000 ms until the result is 4.
      */
     public void pollDetectResult() {
-        DeviceManagerEntry.getInstance(getApplication()).getIntegerOption(new DeviceManagerEntry.Callback<Integer>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSignalQualityProcessInfo(new DeviceManagerEntry.Callback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 // progress value 4 marks a finished detection; otherwise poll again in a second
