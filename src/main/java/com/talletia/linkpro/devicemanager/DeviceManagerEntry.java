@@ -150,14 +150,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setNfcOpenMode(enabled, index, callback);
     }
 
-    public void checkAutoInc(Callback<Boolean> callback) {
-        getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
-    }
-
-    public void checkType(Callback<String> callback) {
-        getCurrentDeviceManager().getNetworkSelectionType(callback);
-    }
-
     public void setDeviceTR069Flag(String item, Callback<Boolean> callback) {
         getCurrentDeviceManager().setDeviceTR069Flag(item, callback);
     }
@@ -225,10 +217,6 @@ public class DeviceManagerEntry {
 
     public void setRestartTime(RestartAndRestartTimeInfo info, Callback<Boolean> callback) {
         getCurrentDeviceManager().setRestartTime(info, callback);
-    }
-
-    public void checkAuthentication(Callback<Boolean> callback) {
-        getCurrentDeviceManager().getDataRoamSwitch(callback);
     }
 
     /**
@@ -339,10 +327,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setIndicateLight(info, callback, flag);
     }
 
-    public void checkFlagA(Callback<Boolean> callback) {
-        getCurrentDeviceManager().setGuestTimeDelay(callback);
-    }
-
     public void getMobileDataSwitch(Callback<Boolean> callback) {
         getCurrentDeviceManager().getMobileDataSwitch(callback);
     }
@@ -353,10 +337,6 @@ public class DeviceManagerEntry {
 
     public void getMeshFotaInfoBegin(Callback<Boolean> callback) {
         getCurrentDeviceManager().getMeshFotaInfoBegin(callback);
-    }
-
-    public void toggleFlagA(Callback<Boolean> callback) {
-        getCurrentDeviceManager().getWpsStatus(callback);
     }
 
     /**
@@ -597,10 +577,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setNetworkSelectionType(newPwd, callback);
     }
 
-    public void setStringSetting(String newCountry, final Callback<Boolean> callback) {
-        getCurrentDeviceManager().deleteLimitNetworkInfo(newCountry, callback);
-    }
-
     public void getClientConnections(final Callback<List<ClientDeviceConnectionInfo>> callback) {
         getCurrentDeviceManager().getClientConnections(callback);
     }
@@ -732,10 +708,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getSignalQualityProcessInfo(callback);
     }
 
-    public void getCheckedItem(Callback<Integer> callback) {
-        getCurrentDeviceManager().getSleepTime(callback);
-    }
-
     public void getSignalRecord(Callback<SignalRecord> callback) {
         getCurrentDeviceManager().getSignalRecord(callback);
     }
@@ -793,24 +765,12 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getRouterInfo(callback);
     }
 
-    public void getIdString(Callback<String> callback) {
-        getCurrentDeviceManager().getIndicateLightInfoOdu(callback);
-    }
-
     public void getDeviceTR069Flag(Callback<String> callback) {
         getCurrentDeviceManager().getDeviceTR069Flag(callback);
     }
 
     public void getDeviceCountryCode(Callback<String> callback) {
         getCurrentDeviceManager().getDeviceCountryCode(callback);
-    }
-
-    public void checkFeatureEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
-    }
-
-    public void checkOptionEnabled(Callback<Boolean> callback) {
-        getCurrentDeviceManager().isWifiEnabled(callback);
     }
 
     public void setAccessPointLocal(final BackendAccessPointInfo accessPointInfo, final Callback<Boolean> callback) {
@@ -991,7 +951,7 @@ public class DeviceManagerEntry {
      * The screens' names for calls the managers already make; each comment names the router
      * command behind it.
      */
-    // the auto wifi optimisation switch (same call as checkAutoInc)
+    // the auto wifi optimisation switch
     public void getAutoOptimizeWifiChannelStatus(Callback<Boolean> callback) {
         getCurrentDeviceManager().getAutoOptimizeWifiChannelStatus(callback);
     }
