@@ -343,10 +343,6 @@ public interface DeviceManagerApi {
      */
     void getApChannels(int wirelessMode, Callback<List<ApChannelInfo>> cb);
 
-    default void isWifiEnabled(Callback<Boolean> cb) {
-        shutDownDevice(cb);
-    }
-
     void startSignalQualityDetect(Callback<Boolean> cb);
 
     // endregion
