@@ -528,7 +528,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().replaceAccessPoint(pair1, pair2, callback);
     }
 
-    public void setWifiPowerLevel(int value, Callback<Boolean> callback) {
+    public void setGuestAccessTime(int value, Callback<Boolean> callback) {
         getCurrentDeviceManager().setGuestAccessTime(value, callback);
     }
 
@@ -1009,7 +1009,7 @@ public class DeviceManagerEntry {
 
     // the guest access time
     public void setIntValue(int guestTime, Callback<Boolean> callback) {
-        setWifiPowerLevel(guestTime, callback);
+        setGuestAccessTime(guestTime, callback);
     }
 
     /**
