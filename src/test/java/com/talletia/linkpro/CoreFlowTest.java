@@ -55,7 +55,7 @@ public class CoreFlowTest extends CoreTestBase {
     public void setCommandWritesTheGuestAccessTime() {
         AppBackend.getInstance(app).deviceState.getValue().currentDevice = new LocalDevice();
         AtomicReference<Boolean> done = new AtomicReference<>();
-        DeviceManagerEntry.getInstance(app).setIntValue(120, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(app).setGuestAccessTime(120, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 done.set(result);

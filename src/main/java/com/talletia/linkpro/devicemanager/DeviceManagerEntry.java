@@ -1007,11 +1007,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setDeviceTR069Url(url, callback);
     }
 
-    // the guest access time
-    public void setIntValue(int guestTime, Callback<Boolean> callback) {
-        setGuestAccessTime(guestTime, callback);
-    }
-
     /**
      * Points the local manager at the device: the outdoor unit is reached by its IP address, the
      * router by its host name.

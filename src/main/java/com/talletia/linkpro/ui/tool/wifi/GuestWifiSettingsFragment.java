@@ -920,7 +920,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     // If the device limit is unknown, the write goes ahead without comparison.
                     // Otherwise an unchanged position returns without writing.
                     if (mViewModel.guestLimitTime.getValue() == null) {
-                        DeviceManagerEntry.getInstance(getContext()).setIntValue(
+                        DeviceManagerEntry.getInstance(getContext()).setGuestAccessTime(
                                 getGuestAccessTimeLimitFromIndex(position),
                                 new DeviceManagerEntry.Callback<Boolean>() {
 
@@ -954,7 +954,7 @@ public class GuestWifiSettingsFragment extends BaseFragment implements Observer<
                     if (storedPosition == position) {
                         return;
                     }
-                    DeviceManagerEntry.getInstance(getContext()).setIntValue(
+                    DeviceManagerEntry.getInstance(getContext()).setGuestAccessTime(
                             getGuestAccessTimeLimitFromIndex(position),
                             new DeviceManagerEntry.Callback<Boolean>() {
 
