@@ -893,9 +893,9 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getApChannels(band, callback);
     }
 
-    public void setChannelConfig(int country, int band, boolean countrySet, boolean bandSet,
+    public void setMaxConnectionNum(int max24G, int max5G, boolean optimized, boolean dynamicMax,
             Callback<Boolean> callback) {
-        getCurrentDeviceManager().setMaxConnectionNum(country, band, countrySet, bandSet, callback);
+        getCurrentDeviceManager().setMaxConnectionNum(max24G, max5G, optimized, dynamicMax, callback);
     }
 
     public void applySettings(String first, String second, String third, boolean firstFlag, boolean secondFlag,
@@ -969,7 +969,7 @@ public class DeviceManagerEntry {
     // the maximum station counts
     public void setMultiOption(int max24G, int max5G, boolean optimized, boolean dynamicMax,
             Callback<Boolean> callback) {
-        setChannelConfig(max24G, max5G, optimized, dynamicMax, callback);
+        setMaxConnectionNum(max24G, max5G, optimized, dynamicMax, callback);
     }
 
     // opens the wifi with the three switches of openCommonWifiSetting
