@@ -966,12 +966,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().shutDownDevice(callback);
     }
 
-    // the maximum station counts
-    public void setMultiOption(int max24G, int max5G, boolean optimized, boolean dynamicMax,
-            Callback<Boolean> callback) {
-        setMaxConnectionNum(max24G, max5G, optimized, dynamicMax, callback);
-    }
-
     // opens the wifi with the three switches of openCommonWifiSetting
     public void setFlagTriple(Callback<Boolean> callback, boolean first, boolean second, boolean third) {
         setWifiAdvanced(callback, first, second, third);

@@ -208,7 +208,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	 * callback may be null; each outcome is forwarded only when it is set.
 	 */
 	public void setMaxConnectionNum(int host24g, int guest24g, boolean host5g, boolean guest5g, DeviceManagerEntry.Callback<Boolean> callback) {
-		DeviceManagerEntry.getInstance(getApplication()).setMultiOption(host24g
+		DeviceManagerEntry.getInstance(getApplication()).setMaxConnectionNum(host24g
 				, guest24g, host5g, guest5g, new DeviceManagerEntry.Callback<Boolean>() {
 					@Override
 					public void onSuccess(Boolean integer) {

@@ -324,7 +324,7 @@ public class MaxConnectionViewModel extends BaseDeviceViewModel {
             checkDynamicMax = "1".equals(remoteRouterInfo.getValue().getWifiMaxSupport());
         }
 
-        DeviceManagerEntry.getInstance(getApplication()).setMultiOption(max24Num, max5Num, is5GOptimized, checkDynamicMax ,new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).setMaxConnectionNum(max24Num, max5Num, is5GOptimized, checkDynamicMax ,new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.logDebug("WifiMaxConnectionViewModel", "setMaxConnectionNum success");
