@@ -966,11 +966,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().shutDownDevice(callback);
     }
 
-    // opens the wifi with the three switches of openCommonWifiSetting
-    public void setFlagTriple(Callback<Boolean> callback, boolean first, boolean second, boolean third) {
-        setWifiAdvanced(callback, first, second, third);
-    }
-
     // band steering (load balancing) on or off
     public void setSingleFlag(Callback<Boolean> callback, boolean enable) {
         setWifiOpen(callback, enable);

@@ -2272,7 +2272,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public void openWifiWithCallback(DeviceManagerEntry.Callback<Boolean> callback, boolean enable, boolean enable24G, boolean enable5G) {
         DeviceManagerEntry.getInstance(getApplication())
-                .setFlagTriple(new DeviceManagerEntry.Callback<Boolean>() {
+                .setWifiAdvanced(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
