@@ -129,7 +129,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().refreshNetwork();
     }
 
-    public void setWifiOpen(Callback<Boolean> callback, boolean open) {
+    public void setBandSteerEnabled(Callback<Boolean> callback, boolean open) {
         getCurrentDeviceManager().setBandSteerEnabled(callback, open);
     }
 
@@ -968,7 +968,7 @@ public class DeviceManagerEntry {
 
     // band steering (load balancing) on or off
     public void setSingleFlag(Callback<Boolean> callback, boolean enable) {
-        setWifiOpen(callback, enable);
+        setBandSteerEnabled(callback, enable);
     }
 
     // band steering state, as the router's running state reports it (wifi_lbd_enable)
