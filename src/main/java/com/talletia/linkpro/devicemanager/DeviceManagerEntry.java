@@ -966,11 +966,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().shutDownDevice(callback);
     }
 
-    // band steering (load balancing) on or off
-    public void setSingleFlag(Callback<Boolean> callback, boolean enable) {
-        setBandSteerEnabled(callback, enable);
-    }
-
     // band steering state, as the router's running state reports it (wifi_lbd_enable)
     public void getSteeringState(final Callback<Boolean> callback) {
         getCurrentDeviceManager().getRouterRunningState(new Callback<RouterRunningStateInfo>() {

@@ -2322,7 +2322,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
             DebugLog.logDebug(TAG,("openHotspotModuleLbd finalAccessPointInfo24G = " + this.toAccessPointInfo(finalAccessPointInfo24G)) + ("finalAccessPointInfo5G = " + this.toAccessPointInfo(finalAccessPointInfo5G)) + ("finalAccessPointInfo24G mBandSteerEnable = " + finalAccessPointInfo24G.mBandSteerEnable));
             {
                 DeviceManagerEntry.getInstance(getApplication())
-                        .setSingleFlag(new DeviceManagerEntry.Callback<Boolean>() {
+                        .setBandSteerEnabled(new DeviceManagerEntry.Callback<Boolean>() {
                             @Override
                             public void onFailure() {
                                 bandSteerSwitching.setValue(false);
