@@ -939,10 +939,6 @@ public class DeviceManagerEntry {
         localManager.refreshWebConfig();
     }
 
-    public void queryMobileDataState(Callback<Boolean> callback) {
-        getCurrentDeviceManager().getMobileDataSwitch(callback);
-    }
-
     public void getDataRoamSwitch(Callback<Boolean> callback) {
         getCurrentDeviceManager().getDataRoamSwitch(callback);
     }

@@ -259,7 +259,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
             DebugLog.logDebug(TAG, "check mobile data");
             // On a hotspot, the check passes only if the query succeeds and returns true.
             if (isAndroidHotspot()) {
-                DeviceManagerEntry.getInstance(getApplication()).queryMobileDataState(new DeviceManagerEntry.Callback<Boolean>() {
+                DeviceManagerEntry.getInstance(getApplication()).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onFailure() {
                         scheduleResult(false, DELAY_TIME);

@@ -187,7 +187,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
         // Only the platform versions listed in isVersionSupported() are asked for mobile data
         // status. For all others, the status is taken from the PPP connection state.
         if (isVersionSupported()) {
-            DeviceManagerEntry.getInstance(getApplication()).queryMobileDataState(new DeviceManagerEntry.Callback<Boolean>() {
+            DeviceManagerEntry.getInstance(getApplication()).getMobileDataSwitch(new DeviceManagerEntry.Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     DebugLog.logDebug("LocalLoginActModel", "mMobileDataStatus data = " + value);
