@@ -716,7 +716,7 @@ public class DeviceManagerEntry {
      * pin and enabled are passed to enableSimPin, and the callback receives the SimStatus that
      * comes back.
      */
-    public void getSimStatus(final String pin, final boolean enabled,
+    public void enableSimPin(final String pin, final boolean enabled,
             final Callback<SimStatus> callback) {
         getCurrentDeviceManager().enableSimPin(pin, enabled, callback);
     }

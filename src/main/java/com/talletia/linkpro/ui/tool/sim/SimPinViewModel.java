@@ -88,7 +88,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
     }
 
     public void setPinEnabled(String pin, boolean enable, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(getApplication()).getSimStatus(pin, enable, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).enableSimPin(pin, enable, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 // mPinProtectedEnabled is overwritten with the requested state only after a
