@@ -789,7 +789,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().verifySimPuk(simState, callback);
     }
 
-    public void getSimStatusByPin(String simState, String newPin, final Callback<SimStatus> callback) {
+    public void changeSimPin(String simState, String newPin, final Callback<SimStatus> callback) {
         getCurrentDeviceManager().changeSimPin(simState, newPin, callback);
     }
 

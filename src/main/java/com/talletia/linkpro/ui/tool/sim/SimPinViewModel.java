@@ -73,7 +73,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * carries are kept after a rejected PIN.
      */
     public void changePin(String oldPin, String newPin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(getApplication()).getSimStatusByPin(oldPin, newPin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).changeSimPin(oldPin, newPin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 simStatus.setValue(result);
