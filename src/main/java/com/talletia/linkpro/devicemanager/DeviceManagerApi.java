@@ -223,7 +223,7 @@ public interface DeviceManagerApi {
      * callback carries the card's state after the attempt, not just success or failure.
      */
     void unlockSim(String pin, String puk, Callback<SimStatus> cb);
-    void verifySimPuk(String puk, Callback<SimStatus> cb);
+    void unlockPin(String pin, Callback<SimStatus> cb);
     void changeSimPin(String oldPin, String newPin, Callback<SimStatus> cb);
     void enableSimPin(String pin, boolean enabled, Callback<SimStatus> cb);
 

@@ -782,11 +782,11 @@ public class DeviceManagerEntry {
     }
 
     /**
-     * This method and the two that follow pass their strings on to verifySimPuk, changeSimPin and
+     * This method and the two that follow pass their strings on to unlockPin, changeSimPin and
      * unlockSim in the order given, and each reports back a SimStatus.
      */
-    public void getSimStatusByName(String simState, final Callback<SimStatus> callback) {
-        getCurrentDeviceManager().verifySimPuk(simState, callback);
+    public void unlockPin(String simState, final Callback<SimStatus> callback) {
+        getCurrentDeviceManager().unlockPin(simState, callback);
     }
 
     public void changeSimPin(String simState, String newPin, final Callback<SimStatus> callback) {

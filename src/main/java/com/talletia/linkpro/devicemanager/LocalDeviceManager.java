@@ -3354,7 +3354,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * operation outcome are copied directly.
      */
     @Override
-    public void verifySimPuk(String puk, final Callback<SimStatus> callback) {
+    public void unlockPin(String pin, final Callback<SimStatus> callback) {
        // The string passed in is forwarded to unlockPin without any check.
        LocalTransferCallback<SimCardStatus> localTransferCallback = new LocalTransferCallback<SimCardStatus>() {
             @Override
@@ -3371,7 +3371,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 );
             }
         };
-        deviceManager.unlockPin(puk, localTransferCallback);
+        deviceManager.unlockPin(pin, localTransferCallback);
     }
 
     /**

@@ -3440,7 +3440,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void verifySimPuk(String puk, final Callback<SimStatus> callback) {
+    public void unlockPin(String pin, final Callback<SimStatus> callback) {
     }
 
 	@Override

@@ -112,7 +112,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
     }
 
     public void unlockPin(String pin, final SimActionCallback callback) {
-        DeviceManagerEntry.getInstance(getApplication()).getSimStatusByName(pin, new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).unlockPin(pin, new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 simStatus.setValue(result);
