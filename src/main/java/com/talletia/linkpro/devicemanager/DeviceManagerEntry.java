@@ -797,7 +797,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().unlockSim(simState, pukState, callback);
     }
 
-    public void getSimStatusLocal(Callback<SimStatus> callback) {
+    public void getSimStatus(Callback<SimStatus> callback) {
         getCurrentDeviceManager().getSimStatus(callback);
     }
 

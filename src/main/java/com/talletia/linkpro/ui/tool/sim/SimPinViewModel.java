@@ -54,7 +54,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
      * finished without telling the two apart. On failure simStatus is not touched.
      */
     public final void loadSimStatus() {
-        DeviceManagerEntry.getInstance(getApplication()).getSimStatusLocal(new DeviceManagerEntry.Callback<SimStatus>() {
+        DeviceManagerEntry.getInstance(getApplication()).getSimStatus(new DeviceManagerEntry.Callback<SimStatus>() {
             @Override
             public void onSuccess(SimStatus result) {
                 simStatus.setValue(result);
