@@ -127,7 +127,7 @@ public class SimPinViewModel extends BaseDeviceViewModel {
     }
 
     /**
-     * The PUK comes first and the PIN second, in the same order verifySimPuk receives them.
+     * The PUK comes first and the PIN second, in the same order unlockSim receives them.
      */
     public void changePuk(String PUK, String pin, final SimActionCallback callback) {
         DeviceManagerEntry.getInstance(getApplication()).unlockSim(PUK, pin, new DeviceManagerEntry.Callback<SimStatus>() {
