@@ -65,7 +65,7 @@ public interface DeviceManagerApi {
     // region Settings - Base
     void getIndicateLightInfoOdu(Callback<String> cb);
     void deleteLimitNetworkInfo(String alias, Callback<Boolean> cb);
-    void setHostName(String name, Callback<Boolean> cb);
+    void deleteOfflineDevice(String index, Callback<Boolean> cb);
     void setDeviceCountryCode(String name, Callback<Boolean> cb);
     void getWpsStatus(Callback<Boolean> cb);
 

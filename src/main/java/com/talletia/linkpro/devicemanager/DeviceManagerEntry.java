@@ -420,8 +420,8 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getWifiToolPage(callback);
     }
 
-    public void setStringCheck(String params, Callback<Boolean> callback) {
-        getCurrentDeviceManager().setHostName(params, callback);
+    public void deleteOfflineDevice(String params, Callback<Boolean> callback) {
+        getCurrentDeviceManager().deleteOfflineDevice(params, callback);
     }
 
     public void getLedInfo(final Callback<LedInfo> callback) {

@@ -1773,7 +1773,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setHostName(final String hostName, final DeviceManagerEntry.Callback<Boolean> callback) {
+    public void deleteOfflineDevice(final String index, final DeviceManagerEntry.Callback<Boolean> callback) {
     }
 
 

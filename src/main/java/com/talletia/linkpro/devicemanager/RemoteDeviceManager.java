@@ -1498,7 +1498,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setHostName(String hostName, Callback<Boolean> callback) {
+    public void deleteOfflineDevice(String index, Callback<Boolean> callback) {
         AbstractRemoteRespHandler<CommonResult> handler = wrapOperateCallback(
                 new RemoteTransferCallback<Result>() {
                     @Override
@@ -1512,7 +1512,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     }
                 });
         // Success passes the device's isSuccess flag. On failure the error code is dropped.
-        hotspotService.deleteOfflineDevice(getRouterId(), getDeviceIdentifier(), hostName, handler);
+        hotspotService.deleteOfflineDevice(getRouterId(), getDeviceIdentifier(), index, handler);
     }
 
     @Override

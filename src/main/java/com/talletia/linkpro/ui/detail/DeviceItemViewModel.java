@@ -116,7 +116,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
      * name check sets nothing.
      */
     public void renameDevice(String newName){
-        DeviceManagerEntry.getInstance(getApplication()).setStringCheck(newName, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).deleteOfflineDevice(newName, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 DeviceManagerEntry.getInstance(getApplication()).getClientDevicesByFlag(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
