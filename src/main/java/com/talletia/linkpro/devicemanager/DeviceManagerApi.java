@@ -52,7 +52,7 @@ import com.talletia.ztelink.bean.ppp.data.PdpType;
 import java.util.List;
 
 /**
- * Device operations report back through Callback. Only getDeviceModel and hashPassword
+ * Device operations report back through Callback. Only getDeviceModel and getWebConfigValue
  * return a value directly, and refreshNetwork, rebootDevice and restoreFactorySettings return
  * nothing and take no callback.
  */
@@ -114,7 +114,7 @@ public interface DeviceManagerApi {
     /**
      * This returns its result directly, with no callback, unlike the device calls in this region.
      */
-    String hashPassword(String password);
+    String getWebConfigValue(String key);
     void setDeviceTR069Url(String newPwd, Callback<Boolean> cb);
 
     void setFirmwareUpdateChoice(FirmwareUpdateChoice requestObj, Callback<Boolean> cb);

@@ -461,7 +461,7 @@ public class DeviceManagerEntry {
      * getOduWebConfigValue, by contrast, always reads from the local manager.
      */
     public String getOduValue(String key) {
-        return getCurrentDeviceManager().hashPassword(key);
+        return getCurrentDeviceManager().getWebConfigValue(key);
     }
 
     public void setWifiExtend(final WifiExtendInfo wifiExtendInfo, final Callback<Boolean> callback) {

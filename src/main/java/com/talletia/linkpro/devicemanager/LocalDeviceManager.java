@@ -981,10 +981,10 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onSuccess(IndicateLightBean indicateLightBean) {
                 IndicateLightInfo light = new IndicateLightInfo();
-                // The flag is read from hashPassword with the key "USE_NEW_NV". When the current
+                // The flag is read from getWebConfigValue with the key "USE_NEW_NV". When the current
                 // device is locked, the value from getOduWebConfigValue for the same key replaces
                 // it.
-                String supportNewNv = LocalDeviceManager.this.hashPassword("USE_NEW_NV");
+                String supportNewNv = LocalDeviceManager.this.getWebConfigValue("USE_NEW_NV");
                 boolean oduLocking = AppBackend.getInstance(LocalDeviceManager.getAppContext(LocalDeviceManager.this))
                         .isCurrentDeviceLocked();
                 if(oduLocking){
@@ -1102,10 +1102,10 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public String hashPassword(String rawAdminPassword) {
-        // Returns whatever getWebConfigValue gives for the raw password. No other processing
+    public String getWebConfigValue(String key) {
+        // Returns whatever the SDK's getWebConfigValue gives for the key. No other processing
         // happens here.
-        return deviceManager.getWebConfigValue(rawAdminPassword);
+        return deviceManager.getWebConfigValue(key);
     }
 
     @Override
@@ -1735,9 +1735,9 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onSuccess(DeviceExtendInfo data) {
                 //do some operation, then return the result to caller;
-                String isUseNewNv = hashPassword("USE_NEW_NV");
+                String isUseNewNv = getWebConfigValue("USE_NEW_NV");
                 // For a locked current device, the value from getOduWebConfigValue replaces the
-                // one from hashPassword before the phone number source is chosen.
+                // one from getWebConfigValue before the phone number source is chosen.
                 if (AppBackend.getInstance(getAppContext(LocalDeviceManager.this)).isCurrentDeviceLocked())
                     isUseNewNv = getOduWebConfigValue("USE_NEW_NV");
 
@@ -2108,7 +2108,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
             @Override
             public void onSuccess(DeviceExtendInfo data) {
                 //do some operation, then return the result to caller;
-                String isUseNewNv = hashPassword("USE_NEW_NV");
+                String isUseNewNv = getWebConfigValue("USE_NEW_NV");
                 String phoneNumber = null;
                 if (TextUtils.isEmpty(isUseNewNv) || "false".equals(isUseNewNv)) {
                     phoneNumber = data.getMsisdn();
@@ -2237,7 +2237,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public boolean initialized = false;
 
     /**
-     * Builds feature flags from hashPassword(key) lookups. Boolean.parseBoolean yields true only
+     * Builds feature flags from getWebConfigValue(key) lookups. Boolean.parseBoolean yields true only
      * for "true" ignoring case, and false for null or anything else. An empty value either keeps
      * the DeviceFeatures default or takes the explicit fallback in an else branch. This method
      * also writes the remote-support preference as a side effect.
@@ -2245,20 +2245,20 @@ public class LocalDeviceManager implements DeviceManagerApi {
     public final DeviceFeatures loadFeatureConfig(String string) {
         DeviceFeatures feature = new DeviceFeatures();
         // Not empty-checked, since an absent value already parses to false.
-        feature.includeMobile = Boolean.parseBoolean(hashPassword("INCLUDE_MOBILE"));
+        feature.includeMobile = Boolean.parseBoolean(getWebConfigValue("INCLUDE_MOBILE"));
 
-        String support_sms = hashPassword("HAS_USER_IMPROVEMENT");
+        String support_sms = getWebConfigValue("HAS_USER_IMPROVEMENT");
         if (!TextUtils.isEmpty(support_sms)) {
             feature.hasUserImprovement = Boolean.parseBoolean(support_sms);
         }
-        String hasSMS = hashPassword("HAS_SMS");
+        String hasSMS = getWebConfigValue("HAS_SMS");
         if (!TextUtils.isEmpty(hasSMS) && hasSMS.length() > 0) {
             feature.messageSupported = Boolean.parseBoolean(hasSMS);
         }
 
 
-        String supportMultiUser = hashPassword("IS_SUPPORT_MULIT_USER");
-        String supportUserName = hashPassword("IS_SUPPORT_USERNAME");
+        String supportMultiUser = getWebConfigValue("IS_SUPPORT_MULIT_USER");
+        String supportUserName = getWebConfigValue("IS_SUPPORT_USERNAME");
         // IS_SUPPORT_USERNAME of exactly "true" (case-sensitive) forces multiUserFlag on.
         // Otherwise a non-empty IS_SUPPORT_MULIT_USER is parsed, and with both absent the default
         // stays. For example, MULIT_USER "false" with USERNAME "true" gives true.
@@ -2268,7 +2268,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         if ("true".equals(supportUserName)) {
             feature.supportMultiUser = true;
         }
-        String supportNewNv = hashPassword("USE_NEW_NV");
+        String supportNewNv = getWebConfigValue("USE_NEW_NV");
         if (!TextUtils.isEmpty(supportNewNv)) {
             feature.newNv = Boolean.parseBoolean(supportNewNv);
         }
@@ -2276,53 +2276,53 @@ public class LocalDeviceManager implements DeviceManagerApi {
         // From here several keys fall back to true when empty: new ztelink, multi SSID, TSW,
         // parental control, Wi-Fi sleep, opmode and light. Keys without an else branch keep
         // whatever DeviceFeatures starts with.
-        String supportNewZtelinkPro = hashPassword("IS_SUPPORT_NEW_ZTELINK");
+        String supportNewZtelinkPro = getWebConfigValue("IS_SUPPORT_NEW_ZTELINK");
         if (!TextUtils.isEmpty(supportNewZtelinkPro)) {
             feature.newZtelinkProSupported = Boolean.parseBoolean(supportNewZtelinkPro);
         } else {
             feature.newZtelinkProSupported = true;
         }
         // The second SSID is the guest Wi-Fi (the router's m_ keys); the tools list offers it by this flag.
-        String supportNewMultiSSID = hashPassword("HAS_MULTI_SSID");
+        String supportNewMultiSSID = getWebConfigValue("HAS_MULTI_SSID");
         if (!TextUtils.isEmpty(supportNewMultiSSID)) {
             feature.guestWifiSupported = Boolean.parseBoolean(supportNewMultiSSID);
         } else {
             feature.guestWifiSupported = true;
         }
 
-        String wiFiMeshSupport = hashPassword("WIFI_MESH_SUPPORT");
+        String wiFiMeshSupport = getWebConfigValue("WIFI_MESH_SUPPORT");
         if (!TextUtils.isEmpty(wiFiMeshSupport)) {
             feature.meshSupported = Boolean.parseBoolean(wiFiMeshSupport);
         }
-        String supportTswConfig = hashPassword("TSW_SUPPORT");
+        String supportTswConfig = getWebConfigValue("TSW_SUPPORT");
         if (!TextUtils.isEmpty(supportTswConfig) && supportTswConfig.length() > 0) {
             feature.supportTSW = Boolean.parseBoolean(supportTswConfig);
         } else {
             feature.supportTSW = true;
         }
-        String hasParentControl = hashPassword("HAS_PARENTAL_CONTROL");
+        String hasParentControl = getWebConfigValue("HAS_PARENTAL_CONTROL");
         if (!TextUtils.isEmpty(hasParentControl) && hasParentControl.length() > 0) {
             feature.parentControlEnabled = Boolean.parseBoolean(hasParentControl);
         } else {
             feature.parentControlEnabled = true;
         }
-        String supportSleepUFIConfig = hashPassword("WIFI_SLEEP_SUPPORT");
+        String supportSleepUFIConfig = getWebConfigValue("WIFI_SLEEP_SUPPORT");
         if (!TextUtils.isEmpty(supportSleepUFIConfig) && supportSleepUFIConfig.length() > 0) {
             feature.sleepWakeUfiSupported = Boolean.parseBoolean(supportSleepUFIConfig);
         } else {
             feature.sleepWakeUfiSupported = true;
         }
-        String supportopmodeConfig = hashPassword("OPMODE_CHANGE_SUPPORT");
+        String supportopmodeConfig = getWebConfigValue("OPMODE_CHANGE_SUPPORT");
         if (!TextUtils.isEmpty(supportopmodeConfig) && supportopmodeConfig.length() > 0) {
             feature.supportOPmodeSetting = Boolean.parseBoolean(supportopmodeConfig);
         } else {
             feature.supportOPmodeSetting = true;
         }
-        String supportPosition = hashPassword("SUGGESTED_POSITION_SUPPORT");
+        String supportPosition = getWebConfigValue("SUGGESTED_POSITION_SUPPORT");
         if (!TextUtils.isEmpty(supportPosition) && supportPosition.length() > 0) {
             feature.supportSuggestedPosition = Boolean.parseBoolean(supportPosition);
         }
-        String supportRemote = hashPassword("IS_SUPPORT_REMOTE");
+        String supportRemote = getWebConfigValue("IS_SUPPORT_REMOTE");
         if (!TextUtils.isEmpty(supportRemote) && supportRemote.length() > 0) {
             feature.remoteSupported = Boolean.parseBoolean(supportRemote);
         } else {
@@ -2346,22 +2346,22 @@ public class LocalDeviceManager implements DeviceManagerApi {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             preferences.edit().putBoolean(rememberSupportRemoteStateKey, this.initialized).apply();
         }
-        String supportLight = hashPassword("LIGHT_SUPPORT");
+        String supportLight = getWebConfigValue("LIGHT_SUPPORT");
         if (!TextUtils.isEmpty(supportLight) && supportLight.length() > 0) {
             feature.indicateLightSupported = Boolean.parseBoolean(supportLight);
         } else {
             feature.indicateLightSupported = true;
         }
-        feature.deviceModel = hashPassword("DEVICE_MODEL");
-        feature.productType = hashPassword("PRODUCT_TYPE");
-        String bandSteer = hashPassword("BAND_STEERING_SWITCH");
+        feature.deviceModel = getWebConfigValue("DEVICE_MODEL");
+        feature.productType = getWebConfigValue("PRODUCT_TYPE");
+        String bandSteer = getWebConfigValue("BAND_STEERING_SWITCH");
         if (!TextUtils.isEmpty(bandSteer) && bandSteer.length() > 0) {
             feature.bandSteerSupported = Boolean.parseBoolean(bandSteer);
         }
 
         // Set explicitly so an empty value always means auto APN is allowed, whatever the
         // DeviceFeatures default is.
-        String noAutoApn = hashPassword("NOT_SUPPORT_AUTO_APN");
+        String noAutoApn = getWebConfigValue("NOT_SUPPORT_AUTO_APN");
         if (!TextUtils.isEmpty(noAutoApn) && noAutoApn.length() > 0) {
             feature.notSupportAutoApn = Boolean.parseBoolean(noAutoApn);
         } else {
@@ -2372,8 +2372,8 @@ public class LocalDeviceManager implements DeviceManagerApi {
             // parse never runs and both keep their DeviceFeatures defaults. Integer.parseInt
             // throws NumberFormatException for null too. If only the 5G value fails, the 2.4G
             // count is kept.
-            feature.max24GConnection = Integer.parseInt(hashPassword("MAX_STATION_NUMBER"));
-            feature.max5GConnection = Integer.parseInt(hashPassword("MAX_STATION_NUMBER_5G"));
+            feature.max24GConnection = Integer.parseInt(getWebConfigValue("MAX_STATION_NUMBER"));
+            feature.max5GConnection = Integer.parseInt(getWebConfigValue("MAX_STATION_NUMBER_5G"));
 
         } catch (NumberFormatException e) {
             e.printStackTrace();

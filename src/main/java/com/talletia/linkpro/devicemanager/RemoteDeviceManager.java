@@ -1225,7 +1225,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public String hashPassword(String password) {
+    public String getWebConfigValue(String key) {
         return "";
     }
 

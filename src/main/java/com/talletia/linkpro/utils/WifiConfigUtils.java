@@ -27,7 +27,7 @@ public class WifiConfigUtils {
      */
     public static List<JsonConfigInfo> getActiveTimeModes(Context context) {
         String leftTimeStr = LocalDeviceManager.getInstance(context).
-                hashPassword("ACTIVE_TIME_MODES");
+                getWebConfigValue("ACTIVE_TIME_MODES");
         List<JsonConfigInfo> leftTimesJsonConfigInfo = null;
         DebugLog.logDebug("TAG", "leftTimeMode.getName() = " + leftTimeStr);
         if (!TextUtils.isEmpty(leftTimeStr)) {
@@ -93,7 +93,7 @@ public class WifiConfigUtils {
      */
     public static List<JsonConfigInfo> getAuthModes(Context context) {
         String authModeStr = LocalDeviceManager.getInstance(context).
-                hashPassword("AUTH_MODES");
+                getWebConfigValue("AUTH_MODES");
         List<JsonConfigInfo> authModeList = null;
         DebugLog.logDebug("TAG", "authModeInfo.getName() = " + authModeStr);
         if (!TextUtils.isEmpty(authModeStr)) {
