@@ -161,10 +161,10 @@ public interface DeviceManagerApi {
     void setAutoFirmwareUpdate(FirmwareUpdateChoice params, Callback<Boolean> cb);
 
     /**
-     * enabled is an int rather than a boolean, unlike the other setters, and days is passed as a
+     * The record's index and quality are ints, detectTime is a long, and the location is a
      * single String.
      */
-    void setTimedWifiSchedule(int enabled,long startTime,String days,int offDuration, Callback<Boolean> cb);
+    void addSignalQualityRecord(int index,long detectTime,String location,int quality, Callback<Boolean> cb);
     // endregion
 
     // region Settings - Advanced - Wifi Customization

@@ -231,9 +231,9 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setWifiSpeed(dns, primary, staby, callback);
     }
 
-    public void setTimedOperation(int opType, long startTime, String operationDays, int during,
+    public void addSignalQualityRecord(int index, long detectTime, String location, int quality,
             Callback<Boolean> callback) {
-        getCurrentDeviceManager().setTimedWifiSchedule(opType, startTime, operationDays, during, callback);
+        getCurrentDeviceManager().addSignalQualityRecord(index, detectTime, location, quality, callback);
     }
 
     public void getOnlineDevices(Callback<List<OnlineDevice>> callback) {

@@ -297,8 +297,8 @@ public class LocalDeviceManager implements DeviceManagerApi {
   }
 
   @Override
-  public void setTimedWifiSchedule(int repeatType, long startTime, String endTime,
-                                   int defaultReportType,
+  public void addSignalQualityRecord(int index, long detectTime, String location,
+                                   int quality,
                                    DeviceManagerEntry.Callback<Boolean> onFinishCallback) {
     LocalTransferCallback<Result> callback = new LocalTransferCallback<Result>() {
       @Override
@@ -311,7 +311,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         onFinishCallback.onSuccess(result.isSuccess());
       }
     };
-    deviceManager.addSignalQualityRecord(repeatType, startTime, endTime, defaultReportType, callback);
+    deviceManager.addSignalQualityRecord(index, detectTime, location, quality, callback);
   }
 
   @Override

@@ -256,7 +256,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setTimedWifiSchedule(int enable, long repeateDay, String startTime, int duration, Callback<Boolean> callback) {
+    public void addSignalQualityRecord(int index, long detectTime, String location, int quality, Callback<Boolean> callback) {
     }
 
     @Override

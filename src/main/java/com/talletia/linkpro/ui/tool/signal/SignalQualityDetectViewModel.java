@@ -70,7 +70,7 @@ public class SignalQualityDetectViewModel extends BaseDeviceViewModel {
      * Stores the record with the current time in milliseconds. Only success adds a pending count.
      */
     public void saveRecord(int index, String title, int type) {
-        DeviceManagerEntry.getInstance(getApplication()).setTimedOperation(index, System.currentTimeMillis(),
+        DeviceManagerEntry.getInstance(getApplication()).addSignalQualityRecord(index, System.currentTimeMillis(),
                 title, type, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {

@@ -64,7 +64,7 @@ public class SignalQualityViewModel extends BaseDeviceViewModel {
     }
 
     public void updateRecordLocation(int position, String location, SignalRecord.RecordItem recordItem) {
-        DeviceManagerEntry.getInstance(getApplication()).setTimedOperation(position, recordItem.getTime(),
+        DeviceManagerEntry.getInstance(getApplication()).addSignalQualityRecord(position, recordItem.getTime(),
                 location, recordItem.getQuality(), new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
