@@ -640,7 +640,7 @@ public class BackendObserver {
      * Exact match on these two id strings only.
      */
     public final boolean isLegacyAndroid() {
-        String id = DeviceManagerEntry.getInstance(context).getDeviceId();
+        String id = DeviceManagerEntry.getInstance(context).getWebApiVersion();
         return "5.0_android".equals(id) || "6.0_android".equals(id);
     }
 

@@ -52,7 +52,7 @@ import com.talletia.ztelink.bean.ppp.data.PdpType;
 import java.util.List;
 
 /**
- * Device operations report back through Callback. Only getDeviceModel and getWebConfigValue
+ * Device operations report back through Callback. Only getWebApiVersion and getWebConfigValue
  * return a value directly, and refreshNetwork, rebootDevice and restoreFactorySettings return
  * nothing and take no callback.
  */
@@ -97,7 +97,7 @@ public interface DeviceManagerApi {
      * Unlike the calls around it, this returns its value on the calling thread instead of through
      * a callback.
      */
-    String getDeviceModel();
+    String getWebApiVersion();
     void getIndicateLightCustom(Callback<IndicateLightInfoCustom> cb);
     void setIndicateLightCustom(IndicateLightInfoCustom requestObj, Callback<Boolean> cb);
 

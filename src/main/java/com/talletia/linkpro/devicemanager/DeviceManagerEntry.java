@@ -261,11 +261,11 @@ public class DeviceManagerEntry {
     }
 
     /**
-     * This is synchronous: it returns the current manager's device model directly, with no
+     * This is synchronous: it returns the current manager's web API version directly, with no
      * callback.
      */
-    public String getDeviceId() {
-        return getCurrentDeviceManager().getDeviceModel();
+    public String getWebApiVersion() {
+        return getCurrentDeviceManager().getWebApiVersion();
     }
 
     /**

@@ -3969,7 +3969,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
         SdkManager.getInstance().cancelClient();
     }
     @Override
-    public String getDeviceModel() {
+    public String getWebApiVersion() {
         return deviceManager.getWebApiVersion();
     }
 

@@ -3748,7 +3748,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public String getDeviceModel() {
+    public String getWebApiVersion() {
         return "";
     }
 

@@ -129,7 +129,7 @@ public class NetworkDiagnosticsActivity extends AbstractActivity {
      * A hotspot is recognised only by these two device id strings.
      */
     private boolean isAndroidHotspot() {
-        String deviceId = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
+        String deviceId = DeviceManagerEntry.getInstance(getApplication()).getWebApiVersion();
         return "5.0_android".equals(deviceId) || "6.0_android".equals(deviceId);
     }
 

@@ -157,7 +157,7 @@ public class DeviceInfoViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean isMobileDataSupported() {
-        String softVersion = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
+        String softVersion = DeviceManagerEntry.getInstance(getApplication()).getWebApiVersion();
         // Exact match on two device ID strings; anything else, including null, gives false.
         if ("5.0_android".equals(softVersion) || "6.0_android".equals(softVersion)) {
             return true;

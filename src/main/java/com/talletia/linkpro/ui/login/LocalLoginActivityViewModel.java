@@ -207,7 +207,7 @@ public class LocalLoginActivityViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean isVersionSupported(){
-        String swVer = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
+        String swVer = DeviceManagerEntry.getInstance(getApplication()).getWebApiVersion();
         // Exact string match. A null or any other version returns false.
         if ("5.0_android".equals(swVer) || "6.0_android".equals(swVer)) {
             return true;

@@ -104,7 +104,7 @@ public class MoreToolsViewModel extends BaseDeviceViewModel {
 	 * the router paths.
 	 */
 	public final boolean isAndroidHotspot() {
-		String devId = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
+		String devId = DeviceManagerEntry.getInstance(getApplication()).getWebApiVersion();
 		return "5.0_android".equals(devId) ||
 			   "6.0_android".equals(devId);
 	}

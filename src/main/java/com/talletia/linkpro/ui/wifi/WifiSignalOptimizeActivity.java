@@ -97,7 +97,7 @@ public class WifiSignalOptimizeActivity extends BaseActivity implements
   private boolean isAndroidHotspot() {
     DeviceManagerEntry deviceManagerEntry = DeviceManagerEntry
         .getInstance(getApplication());
-    String mDeviceId = deviceManagerEntry.getDeviceId();
+    String mDeviceId = deviceManagerEntry.getWebApiVersion();
     return "5.0_android".equals(mDeviceId) || "6.0_android"
         .equals(mDeviceId);
   }

@@ -122,7 +122,7 @@ public class MobileNetworkViewModel extends BaseDeviceViewModel {
     }
 
     public final boolean isLegacyAndroidVersion() {
-        String deviceId = DeviceManagerEntry.getInstance(getApplication()).getDeviceId();
+        String deviceId = DeviceManagerEntry.getInstance(getApplication()).getWebApiVersion();
         // Only these two exact device ids count as legacy; they select how the data state is read.
         return ("5.0_android".equals(deviceId) || "6.0_android".equals(deviceId)) ? true : false;
 
