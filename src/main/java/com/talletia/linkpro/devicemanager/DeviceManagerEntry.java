@@ -625,10 +625,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getClientDevices(callback);
     }
 
-    public void getClientInfoList(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getActiveClients(callback);
-    }
-
     public void clearCaches() {
         remoteManager.clearCache();
         localManager.cancelSdkClient();
