@@ -2008,7 +2008,7 @@ public class AppBackend {
                     }
                 }
             });
-            deviceManager.getClientDevicesAlt(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+            deviceManager.getActiveClients(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
                 @Override
                 public void onFailure() {
                     // On failure the list keeps current non-wired entries only, and none at all
@@ -2449,7 +2449,7 @@ public class AppBackend {
             @Override
             public void onFailure() {
                 setLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);
-                AppBackend.getDeviceManager(AppBackend.this).getClientDevicesAlt(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+                AppBackend.getDeviceManager(AppBackend.this).getActiveClients(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
 
                     @Override
                     public void onFailure() {
@@ -2499,7 +2499,7 @@ public class AppBackend {
                 }
                 AppBackend.updateClientDeviceList(AppBackend.this, mergedList);
 
-                AppBackend.getDeviceManager(AppBackend.this).getClientDevicesAlt(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+                AppBackend.getDeviceManager(AppBackend.this).getActiveClients(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
 
                     @Override
                     public void onFailure() {
@@ -4928,7 +4928,7 @@ public class AppBackend {
                 }
             });
 
-            deviceManager.getClientDevicesAlt(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+            deviceManager.getActiveClients(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
                 @Override
                 public void onSuccess(List<ClientDeviceInfo> clientDevices) {
                     AppBackend.addLoadingFlag(AppBackend.this, LOADING_CLIENT_INFO);

@@ -911,7 +911,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getClientDevices(callback);
     }
 
-    public void getClientDevicesAlt(Callback<List<ClientDeviceInfo>> callback) {
+    public void getActiveClients(Callback<List<ClientDeviceInfo>> callback) {
         getCurrentDeviceManager().getActiveClients(callback);
     }
 
