@@ -1119,7 +1119,7 @@ public class AppBackend {
      * fails.
      */
     public final void loadDashboardData() {
-        deviceManager.getClientDevicesLocal(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+        deviceManager.getClientDeviceList(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
             @Override
             public void onSuccess(List<ClientDeviceInfo> list) {
                 // Called with 32 on both success and failure, before the list is applied.
@@ -3669,7 +3669,7 @@ public class AppBackend {
             public void run() {
                 DebugLog.logDebug("AppBackend","getClientDeviceList");
                 DeviceManagerEntry deviceManagerEntry = getDeviceManager(AppBackend.this);
-                deviceManagerEntry.getClientDevicesLocal(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+                deviceManagerEntry.getClientDeviceList(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
                     @Override
                     public void onSuccess(List<ClientDeviceInfo> data) {
                         DebugLog.logDebug("AppBackend","getClientDeviceList data = "+data);
@@ -4520,7 +4520,7 @@ public class AppBackend {
         } else {
             connectedFlag.setValue(true);
         }
-        deviceManager.getClientDevicesLocal(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+        deviceManager.getClientDeviceList(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
             @Override
             public void onSuccess(List<ClientDeviceInfo> data) {
                 connectedFlag.setValue(false);

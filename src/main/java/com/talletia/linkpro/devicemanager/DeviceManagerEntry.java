@@ -907,10 +907,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getAllClients(callback);
     }
 
-    public void getClientDevicesLocal(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getClientDevices(callback);
-    }
-
     public void getActiveClients(Callback<List<ClientDeviceInfo>> callback) {
         getCurrentDeviceManager().getActiveClients(callback);
     }

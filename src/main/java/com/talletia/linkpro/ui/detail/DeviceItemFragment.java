@@ -634,7 +634,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
                 }
                 // The client list is reloaded even when the alias result is false. Either outcome
                 // of the reload removes the loading dialog.
-                DeviceManagerEntry.getInstance(getContext()).getClientDevicesLocal(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+                DeviceManagerEntry.getInstance(getContext()).getClientDeviceList(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
 
                     @Override
                     public void onFailure() {
