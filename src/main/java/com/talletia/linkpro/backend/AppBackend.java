@@ -3730,7 +3730,7 @@ public class AppBackend {
                     if (connectMode.getValue() == 0){
                         connectMode.setValue(2);
                         getHandler(AppBackend.this).sendEmptyMessage(EventHandler.MSG_REFRESH_DATA);
-                        getDeviceManager(AppBackend.this).setLocalFlagF(false);
+                        getDeviceManager(AppBackend.this).setCurrentClient(false);
                     }
                 }
 
@@ -3750,7 +3750,7 @@ public class AppBackend {
                             DebugLog.logDebug("AppBackend","checkDeviceConnectType http onSuccess");
                             // A syncLocal success sets mode 1 without checking the current mode.
                             connectMode.setValue(1);
-                            getDeviceManager(AppBackend.this).setLocalFlagF(true);
+                            getDeviceManager(AppBackend.this).setCurrentClient(true);
                             getHandler(AppBackend.this).sendEmptyMessage(EventHandler.MSG_REFRESH_DATA);
                         }
 

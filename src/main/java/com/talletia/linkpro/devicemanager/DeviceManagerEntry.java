@@ -919,10 +919,6 @@ public class DeviceManagerEntry {
         clearCaches();
     }
 
-    public void setLocalFlagF(boolean isCurrentClient) {
-        localManager.setCurrentClient(isCurrentClient);
-    }
-
     public void triggerAction() {
         getCurrentDeviceManager().refreshNetwork();
     }
