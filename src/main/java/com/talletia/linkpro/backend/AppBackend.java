@@ -2178,7 +2178,7 @@ public class AppBackend {
         }
 
         DeviceManagerEntry deviceManagerEntry = deviceManager;
-        deviceManagerEntry.triggerAction();
+        deviceManagerEntry.refreshNetwork();
 
         DeviceManagerEntry instance = DeviceManagerEntry.getInstance(context);
         instance.getInitialSetupFlag(new DeviceManagerEntry.Callback<InitialSetupFlagInfo>() {

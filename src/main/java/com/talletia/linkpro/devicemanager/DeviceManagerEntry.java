@@ -919,10 +919,6 @@ public class DeviceManagerEntry {
         clearCaches();
     }
 
-    public void triggerAction() {
-        getCurrentDeviceManager().refreshNetwork();
-    }
-
     public void onWifiConnected() {
         localManager.refreshWebConfig();
     }
