@@ -73,7 +73,7 @@ public interface DeviceManagerApi {
 
     void getDeviceOnlineState(Callback<DeviceOnLineState> cb);
 
-    void getDetailPage(String pageKey, Callback<LimitNetworkInfo> cb);
+    void getLimitNetworkInfo(String mac, Callback<LimitNetworkInfo> cb);
 
     void updateDetailSection(String key, LimitNetworkInfo requestObj, Callback<Boolean> cb);
     void updateDetailConfig(String key, LimitNetworkInfo requestObj, Callback<Boolean> cb);

@@ -594,7 +594,7 @@ public class DeviceManagerEntry {
     }
 
     public void getLimitNetworkInfo(String key, Callback<LimitNetworkInfo> callback) {
-        getCurrentDeviceManager().getDetailPage(key, callback);
+        getCurrentDeviceManager().getLimitNetworkInfo(key, callback);
     }
 
     public void skipInitialSetup(Callback<Boolean> callback) {

@@ -2810,7 +2810,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getDetailPage(String id, final Callback<LimitNetworkInfo> callback) {
+    public void getLimitNetworkInfo(String id, final Callback<LimitNetworkInfo> callback) {
 
         LocalTransferCallback<LimitNetworkInfoBean> sdkCallback = new LocalTransferCallback<LimitNetworkInfoBean>() {
             @Override

@@ -2068,7 +2068,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getDetailPage(String macAddress, Callback<LimitNetworkInfo> callback) {
+    public void getLimitNetworkInfo(String macAddress, Callback<LimitNetworkInfo> callback) {
         RemoteTransferCallback<LimitNetworkInfoBean> transferCallback = new RemoteTransferCallback<LimitNetworkInfoBean>() {
             @Override
             public void onSuccess(LimitNetworkInfoBean data) {
