@@ -548,9 +548,9 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().replaceAccessPointAt(opIndex, addap, delap, callback);
     }
 
-    public void setDetailByName(final String simDataCombined,
+    public void updateLimitNetworkInfo(final String mac,
             final LimitNetworkInfo limitNetworkInfo, final Callback<Boolean> callback) {
-        getCurrentDeviceManager().updateDetailSection(simDataCombined, limitNetworkInfo, callback);
+        getCurrentDeviceManager().updateLimitNetworkInfo(mac, limitNetworkInfo, callback);
     }
 
     public void setCablePppoe(CableParameters.CablePppoeParam params, Callback<Boolean> callback) {

@@ -3942,7 +3942,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void updateDetailSection(String mac, LimitNetworkInfo dialog_auto_timing, Callback<Boolean> callback) {
+    public void updateLimitNetworkInfo(String mac, LimitNetworkInfo dialog_auto_timing, Callback<Boolean> callback) {
         LocalTransferCallback<Result> transferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {

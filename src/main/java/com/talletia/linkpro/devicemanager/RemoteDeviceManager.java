@@ -3629,7 +3629,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
 	@Override
-    public void updateDetailSection(String alias, LimitNetworkInfo info, final Callback<Boolean> callback) {
+    public void updateLimitNetworkInfo(String alias, LimitNetworkInfo info, final Callback<Boolean> callback) {
         final RemoteTransferCallback<Result> callbackImpl = new RemoteTransferCallback<Result>() {
 
             @Override

@@ -136,7 +136,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
         DebugLog.logDebug("ParentControlViewModel", "updateLimitNetworkInfo");
         this.loading.setValue(Boolean.TRUE);
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(info.getLimitValue());
-        DeviceManagerEntry.getInstance(getApplication()).setDetailByName(parentControlInfo.mMacAddr, info, new DeviceManagerEntry.Callback<Boolean>() {
+        DeviceManagerEntry.getInstance(getApplication()).updateLimitNetworkInfo(parentControlInfo.mMacAddr, info, new DeviceManagerEntry.Callback<Boolean>() {
             @Override
             public void onFailure() {
                 loading.setValue(Boolean.FALSE);

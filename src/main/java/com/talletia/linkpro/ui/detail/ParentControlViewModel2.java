@@ -149,7 +149,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
     }
 
     /**
-     * Same flow as addLimitNetworkInfo but through setDetailByName; resultCallback may be null
+     * Same flow as addLimitNetworkInfo but sends the update request; resultCallback may be null
      * here, so both branches check it.
      */
     public void updateLimitNetworkInfo(LimitNetworkInfo limitNetworkInfo, ResultCallback resultCallback) {
@@ -157,7 +157,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
         mLoading.setValue(true);
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(limitNetworkInfo.getLimitValue());
         DeviceManagerEntry.getInstance(getApplication())
-                .setDetailByName(parentControlInfo.mMacAddr, limitNetworkInfo, new DeviceManagerEntry.Callback<Boolean>() {
+                .updateLimitNetworkInfo(parentControlInfo.mMacAddr, limitNetworkInfo, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
                         DebugLog.logDebug(TAG, "success");
