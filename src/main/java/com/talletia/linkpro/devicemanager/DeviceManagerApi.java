@@ -76,7 +76,7 @@ public interface DeviceManagerApi {
     void getLimitNetworkInfo(String mac, Callback<LimitNetworkInfo> cb);
 
     void updateLimitNetworkInfo(String mac, LimitNetworkInfo requestObj, Callback<Boolean> cb);
-    void updateDetailConfig(String key, LimitNetworkInfo requestObj, Callback<Boolean> cb);
+    void addLimitNetworkInfo(String mac, LimitNetworkInfo requestObj, Callback<Boolean> cb);
     void getChildGroups(Callback<ChildGroupResult> cb);
     void getDeviceTR069Flag(Callback<String> cb);
     void getNetworkSelectionType(Callback<String> cb);

@@ -589,8 +589,8 @@ public class DeviceManagerEntry {
         localManager.setPrivacy(type, template, callback);
     }
 
-    public void applyDetail(final String text, final LimitNetworkInfo limitNetworkInfo, final Callback<Boolean> callback) {
-        getCurrentDeviceManager().updateDetailConfig(text, limitNetworkInfo, callback);
+    public void addLimitNetworkInfo(final String mac, final LimitNetworkInfo limitNetworkInfo, final Callback<Boolean> callback) {
+        getCurrentDeviceManager().addLimitNetworkInfo(mac, limitNetworkInfo, callback);
     }
 
     public void getLimitNetworkInfo(String key, Callback<LimitNetworkInfo> callback) {

@@ -3167,7 +3167,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * LimitNetworkInfo is sent.
      */
     @Override
-    public void updateDetailConfig(String changeInfo, LimitNetworkInfo item, final Callback<Boolean> callback) {
+    public void addLimitNetworkInfo(String changeInfo, LimitNetworkInfo item, final Callback<Boolean> callback) {
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {

@@ -2879,7 +2879,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void updateDetailConfig(String mac, LimitNetworkInfo limitNetworkInfo, Callback<Boolean> callback) {
+    public void addLimitNetworkInfo(String mac, LimitNetworkInfo limitNetworkInfo, Callback<Boolean> callback) {
         RemoteTransferCallback<Result> callback2 = new RemoteTransferCallback<Result>() {
             @Override
             public void onFailure(int errorCode) {

@@ -45,7 +45,7 @@ public class ParentControlViewModel2 extends BaseDeviceViewModel {
         // device address.
         ParentControlInfo parentControlInfo = ParentControlParser.parseParentControlInfo(limitNetworkInfo.getLimitValue());
         DeviceManagerEntry.getInstance(getApplication())
-                .applyDetail(parentControlInfo.mMacAddr, limitNetworkInfo, new DeviceManagerEntry.Callback<Boolean>() {
+                .addLimitNetworkInfo(parentControlInfo.mMacAddr, limitNetworkInfo, new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
                         DebugLog.logDebug(TAG, "success");
