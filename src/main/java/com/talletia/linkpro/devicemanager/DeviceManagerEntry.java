@@ -158,10 +158,6 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().connectPpp(callback);
     }
 
-    public void getValue(Callback<Integer> callback) {
-        getCurrentDeviceManager().getSignalLevel(callback);
-    }
-
     public void startSignalQualityDetect(Callback<Boolean> callback) {
         getCurrentDeviceManager().startSignalQualityDetect(callback);
     }
