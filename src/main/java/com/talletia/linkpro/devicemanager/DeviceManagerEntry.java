@@ -301,7 +301,7 @@ public class DeviceManagerEntry {
         remoteManager.setRestartTimeRemote(info, callback);
     }
 
-    public void setBothFlags(Callback<Boolean> callback, boolean gWifiSwitch, boolean wifiRestart) {
+    public void openWifiSettingRemote(Callback<Boolean> callback, boolean gWifiSwitch, boolean wifiRestart) {
         remoteManager.openWifiSettingRemote(callback, gWifiSwitch, wifiRestart);
     }
 

@@ -2371,7 +2371,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
 
     public void closeGuestWifi(DeviceManagerEntry.Callback<Boolean> callback, boolean guestWifi24GEnabled, boolean guestWifi5GEnabled) {
         DeviceManagerEntry.getInstance(getApplication())
-                .setBothFlags(new DeviceManagerEntry.Callback<Boolean>() {
+                .openWifiSettingRemote(new DeviceManagerEntry.Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         if (result) {
