@@ -261,7 +261,7 @@ public class AppBackend {
             // skipped and one at 12000 goes through. The wait does not apply while neither an outdoor
             // unit nor the local router is known.
             lastIduRequestTime = System.currentTimeMillis();
-            deviceManager.confirmLocal(new DeviceManagerEntry.Callback<LocalDevice>() {
+            deviceManager.getOduDeviceInfo(new DeviceManagerEntry.Callback<LocalDevice>() {
                 @Override
                 public void onSuccess(final LocalDevice data) {
                     // Status 1 is reported first, so it is also reported when the reply is null or

@@ -895,7 +895,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().modifyLoginPassword(first, second, third, firstFlag, secondFlag, callback);
     }
 
-    public void confirmLocal(Callback<LocalDevice> callback) {
+    public void getOduDeviceInfo(Callback<LocalDevice> callback) {
         localManager.getOduDeviceInfo(callback);
     }
 
