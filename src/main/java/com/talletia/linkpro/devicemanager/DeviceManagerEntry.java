@@ -890,7 +890,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setMaxConnectionNum(max24G, max5G, optimized, dynamicMax, callback);
     }
 
-    public void applySettings(String first, String second, String third, boolean firstFlag, boolean secondFlag,
+    public void modifyLoginPassword(String first, String second, String third, boolean firstFlag, boolean secondFlag,
             Callback<Boolean> callback) {
         getCurrentDeviceManager().modifyLoginPassword(first, second, third, firstFlag, secondFlag, callback);
     }

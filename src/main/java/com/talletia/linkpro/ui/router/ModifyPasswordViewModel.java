@@ -44,7 +44,7 @@ public class ModifyPasswordViewModel extends BaseDeviceViewModel {
 
         if (CheckDeviceInput.isLoginPasswordValid(oldPassword)
                 && CheckDeviceInput.isLoginPasswordValid(newPassword)) {
-            DeviceManagerEntry.getInstance(getApplication()).applySettings(oldPassword, newPassword,oldUserName, isChangeNetwokName,isUpdatePwdFirst,
+            DeviceManagerEntry.getInstance(getApplication()).modifyLoginPassword(oldPassword, newPassword,oldUserName, isChangeNetwokName,isUpdatePwdFirst,
                     new DeviceManagerEntry.Callback<Boolean>() {
 
                         @Override
