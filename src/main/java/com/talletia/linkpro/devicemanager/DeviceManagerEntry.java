@@ -744,7 +744,7 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().getDeviceTR069Url(callback);
     }
 
-    public void getDetailInfo(
+    public void getChildGroups(
             final Callback<ChildGroupResult> callback) {
         getCurrentDeviceManager().getChildGroups(callback);
     }

@@ -316,7 +316,7 @@ public class DeviceItemFragment extends BaseFragment implements Observer<Object>
      * name contains the router MAC. A failure always gives false.
      */
     private boolean isInKids() {
-        DeviceManagerEntry.getInstance(getContext()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
+        DeviceManagerEntry.getInstance(getContext()).getChildGroups(new DeviceManagerEntry.Callback<ChildGroupResult>() {
             @Override
             public void onSuccess(ChildGroupResult childGroupResult) {
                 if (childGroupResult.getChildren().size() == 0) {

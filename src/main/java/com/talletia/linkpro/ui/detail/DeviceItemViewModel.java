@@ -139,7 +139,7 @@ public class DeviceItemViewModel extends BaseDeviceViewModel {
         });
     }
     public void loadChildGroups() {
-        DeviceManagerEntry.getInstance(getApplication()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
+        DeviceManagerEntry.getInstance(getApplication()).getChildGroups(new DeviceManagerEntry.Callback<ChildGroupResult>() {
             @Override
             public void onSuccess(ChildGroupResult result) {
                 DebugLog.logDebug(TAG,"ChildGroupList onSuccess"+result.getChildren());

@@ -70,7 +70,7 @@ public class ParentControlViewModel extends BaseDeviceViewModel {
      */
     public void loadChildGroupList() {
         DebugLog.logDebug("ParentControlViewModel", "getChildGroupList");
-        DeviceManagerEntry.getInstance(getApplication()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
+        DeviceManagerEntry.getInstance(getApplication()).getChildGroups(new DeviceManagerEntry.Callback<ChildGroupResult>() {
             @Override
             public void onFailure() {
                 loading.setValue(Boolean.FALSE);

@@ -212,7 +212,7 @@ public class MoreToolsActivity extends BaseActivity {
     }
 
     private void checkDeviceInKids() {
-        DeviceManagerEntry.getInstance(getApplicationContext()).getDetailInfo(new DeviceManagerEntry.Callback<ChildGroupResult>() {
+        DeviceManagerEntry.getInstance(getApplicationContext()).getChildGroups(new DeviceManagerEntry.Callback<ChildGroupResult>() {
             @Override
             public void onSuccess(ChildGroupResult results) {
                 mInKids.setValue(false);
