@@ -2817,7 +2817,7 @@ public class AppBackend {
         // The new device is written into the existing DeviceState object before it is published,
         // and after the old device data is reset.
         state.currentDevice = deviceInfo;
-        deviceManager.resetDeviceData();
+        deviceManager.clearCaches();
         setManagedDevicesInfo(state);
         if (deviceInfo instanceof LocalDevice) {
             LocalDevice localDevice = (LocalDevice) deviceInfo;

@@ -911,10 +911,6 @@ public class DeviceManagerEntry {
         remoteManager.clearCache();
     }
 
-    public void resetDeviceData() {
-        clearCaches();
-    }
-
     public void onWifiConnected() {
         localManager.refreshWebConfig();
     }
