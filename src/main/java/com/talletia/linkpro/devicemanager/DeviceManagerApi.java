@@ -210,7 +210,7 @@ public interface DeviceManagerApi {
 
     void getActiveClients(Callback<List<ClientDeviceInfo>> cb);
 
-    void getAllClients(Callback<List<ClientDeviceInfo>> cb);
+    void getOfflineDevices(Callback<List<ClientDeviceInfo>> cb);
     void getWhitelistClients(Callback<List<ClientDeviceInfo>> cb);
 
     void setMacFilter(ClientMACFilterInfo requestObj, Callback<Boolean> cb);

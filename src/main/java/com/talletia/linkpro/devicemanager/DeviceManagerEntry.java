@@ -608,12 +608,12 @@ public class DeviceManagerEntry {
     public void getClientDevicesByFlag(Callback<List<ClientDeviceInfo>> callback) {
         String useNewNv = getOduValue("USE_NEW_NV");
         // Only the exact lowercase string "true" selects the whitelist query. Null, "TRUE" or any
-        // other value falls back to all clients. The value comes from the current manager, so with
+        // other value falls back to getOfflineDevices. The value comes from the current manager, so with
         // a remote device selected the remote side decides.
         if ("true".equals(useNewNv)) {
             getCurrentDeviceManager().getWhitelistClients(callback);
         } else {
-            getCurrentDeviceManager().getAllClients(callback);
+            getCurrentDeviceManager().getOfflineDevices(callback);
         }
     }
 
@@ -900,7 +900,7 @@ public class DeviceManagerEntry {
     }
 
     public void getOfflineDeviceList(Callback<List<ClientDeviceInfo>> callback) {
-        getCurrentDeviceManager().getAllClients(callback);
+        getCurrentDeviceManager().getOfflineDevices(callback);
     }
 
     public void getActiveClients(Callback<List<ClientDeviceInfo>> callback) {

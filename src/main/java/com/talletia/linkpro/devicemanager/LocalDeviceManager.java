@@ -1189,7 +1189,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                     // getIndex() is preferred. When it is null or empty, the SSID index is used
                     // instead, so wireless entries can carry an SSID index in mIndex.
                     info.mIndex = TextUtils.isEmpty(zTEConnectedDeviceInfo.getIndex()) ? zTEConnectedDeviceInfo.getSsid_index() : zTEConnectedDeviceInfo.getIndex();
-                    // Every entry returned here is tagged as wireless. getAllClients does not set
+                    // Every entry returned here is tagged as wireless. getOfflineDevices does not set
                     // the access type or the address type.
                     info.mDeviceAccessType = ClientDeviceInfo.DeviceAccessType.WIRELESS_DEVICE;
                     info.mAddressType = ClientDeviceInfo.DeviceAddressTypeEnum.getDeviceAddressTypeEnum(zTEConnectedDeviceInfo.getAddressType());
@@ -1347,7 +1347,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getAllClients(Callback<List<ClientDeviceInfo>> callback) {
+    public void getOfflineDevices(Callback<List<ClientDeviceInfo>> callback) {
         deviceManager.getOfflineDevicesInfo(new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
             public void onFailure(int errorCode) {

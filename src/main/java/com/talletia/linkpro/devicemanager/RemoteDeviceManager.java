@@ -1344,7 +1344,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void getAllClients(final Callback<List<ClientDeviceInfo>> callback) {
+    public void getOfflineDevices(final Callback<List<ClientDeviceInfo>> callback) {
         RemoteTransferCallback<List<ConnectedDeviceInfo>> resultCallback = new
                 RemoteTransferCallback<List<ConnectedDeviceInfo>>() {
                     @Override
