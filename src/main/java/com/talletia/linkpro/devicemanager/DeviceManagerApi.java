@@ -211,7 +211,7 @@ public interface DeviceManagerApi {
     void getActiveClients(Callback<List<ClientDeviceInfo>> cb);
 
     void getOfflineDevices(Callback<List<ClientDeviceInfo>> cb);
-    void getWhitelistClients(Callback<List<ClientDeviceInfo>> cb);
+    void getOfflineDevicesNewNv(Callback<List<ClientDeviceInfo>> cb);
 
     void setMacFilter(ClientMACFilterInfo requestObj, Callback<Boolean> cb);
     // endregion

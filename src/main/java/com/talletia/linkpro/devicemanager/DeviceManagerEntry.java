@@ -607,11 +607,11 @@ public class DeviceManagerEntry {
 
     public void getClientDevicesByFlag(Callback<List<ClientDeviceInfo>> callback) {
         String useNewNv = getOduValue("USE_NEW_NV");
-        // Only the exact lowercase string "true" selects the whitelist query. Null, "TRUE" or any
+        // Only the exact lowercase string "true" selects getOfflineDevicesNewNv. Null, "TRUE" or any
         // other value falls back to getOfflineDevices. The value comes from the current manager, so with
         // a remote device selected the remote side decides.
         if ("true".equals(useNewNv)) {
-            getCurrentDeviceManager().getWhitelistClients(callback);
+            getCurrentDeviceManager().getOfflineDevicesNewNv(callback);
         } else {
             getCurrentDeviceManager().getOfflineDevices(callback);
         }

@@ -2889,7 +2889,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
      * Always delivers a non-null list. A null or empty SDK list gives an empty list.
      */
     @Override
-    public void getWhitelistClients(final Callback<List<ClientDeviceInfo>> callback) {
+    public void getOfflineDevicesNewNv(final Callback<List<ClientDeviceInfo>> callback) {
         deviceManager.getOfflineDevicesInfoNewNv(new LocalTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
             public void onFailure(int errorCode) {

@@ -2484,7 +2484,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
 
     // Fetches the offline station list, then resolves host names from the host name list.
     @Override
-    public void getWhitelistClients(final Callback<List<ClientDeviceInfo>> callBack) {
+    public void getOfflineDevicesNewNv(final Callback<List<ClientDeviceInfo>> callBack) {
         SdkCallback<List<ConnectedDeviceInfo>> retCallBack;
         retCallBack = new RemoteTransferCallback<List<ConnectedDeviceInfo>>() {
             @Override
