@@ -215,15 +215,15 @@ public class RestartAndRestartTimeInfo
             case "Sunday":
                 return "1";
             case "Monday":
-                return "3";
+                return "2";
             case "Tuesday":
-                return "4";
+                return "3";
             case "Wednesday":
-                return "5";
+                return "4";
             case "Thursday":
-                return "6";
+                return "5";
             case "Friday":
-                return "7";
+                return "6";
             case "Saturday":
                 return "7";
             default:

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.devicemanager.deviceinfo.RestartAndRestartTimeInfo;
 import com.talletia.linkpro.ui.SubActivity;
 import com.talletia.linkpro.ui.tool.wan.RouterScreenTest;
 import com.talletia.linkpro.ui.widget.ZTETimePicker;
@@ -99,5 +100,15 @@ public class AutoRestartTest extends RouterScreenTest {
         AppRun.clickText(AppRun.next(screen, SubActivity.class), context.getString(R.string.auto_restart_buffer_4_hours));
         waitForRouter("reboot_timeframe_hours1", "4");
         assertEquals("03", RouterStandIn.get("reboot_hour1"));
+    }
+
+    /** Each reboot day has its own code, Sunday 1 to Saturday 7. */
+    @Test
+    public void restartDaysHaveTheirOwnCodes() throws Exception {
+        StringBuilder codes = new StringBuilder();
+        for (RestartAndRestartTimeInfo.RestartDate day : RestartAndRestartTimeInfo.RestartDate.values()) {
+            codes.append(day.getValue());
+        }
+        assertEquals("1234567", codes.toString());
     }
 }
