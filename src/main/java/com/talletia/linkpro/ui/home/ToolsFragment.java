@@ -61,7 +61,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
     private static float TOOL_ITEM_DISABLE_ALPHA = 0.38F;
 
     /**
-     * The message text depends on isMeshDevice. Confirming calls refreshDevices on the view
+     * The message text depends on isMeshDevice. Confirming calls rebootRouter on the view
      * model, and cancel only dismisses.
      */
     private Dialog createRebootDialog(Context context) {
@@ -69,7 +69,7 @@ public class ToolsFragment extends BaseFragment implements Observer<Object> {
 
         int msg = mViewModel.isMeshDevice() ? R.string.reboot_device_mesh_dlg_msg : R.string.reboot_device_dlg_msg;
         return builder.setMessage(msg).setPositiveButton(R.string.reboot_device_dlg_ok, (dialog, which) -> {
-            mViewModel.refreshDevices();
+            mViewModel.rebootRouter();
         }).setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss()).create();
     }
 

@@ -450,7 +450,7 @@ public class ToolsViewModel extends BaseDeviceViewModel {
         return webIntent;
     }
 
-    public void refreshDevices() {
+    public void rebootRouter() {
         DeviceManagerEntry.getInstance(getApplication()).rebootRouter();
     }
 
