@@ -388,8 +388,8 @@ public class CreateAndEditApnFragment extends BaseFragment implements Observer<O
         super.onPrepareOptionsMenu(menu);
         // The save item is hidden under the same read-only condition used in updateUI and
         // onBackPressed. Keep the three in step.
-        if ((mType.equals("edit_apn") && mItemId == mCheckId)
-                || (mItemId < mDefaultApnSize)) {
+        if (mType.equals("edit_apn") && (mItemId == mCheckId
+                || mItemId < mDefaultApnSize)) {
             menu.findItem(R.id.action_save_apn).setVisible(false);
         } else {
             menu.findItem(R.id.action_save_apn).setVisible(true);
