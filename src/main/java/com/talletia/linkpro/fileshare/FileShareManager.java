@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -1246,7 +1247,7 @@ public class FileShareManager extends BaseEventReceiver {
                 try {
                     outputStream.write(buffer, 0, readLen);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new UncheckedIOException(e);
                 }
 
                 // The listener hears only when consumeRetry reaches 0, and the counter is then

@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -479,8 +480,9 @@ public class HotspotService extends BaseEventReceiver {
                 DebugLog.logError("NetWorkBiz",
                     "Socket Read Timeout,when receive file data");
                 listener.onChunkWritten(os, null, -1, fileItem);
-            } catch (IOException e) {
-                // A connection closed before the header was read has no item to report.
+            } catch (IOException | UncheckedIOException e) {
+                // A connection closed before the header was read, or a failed write to the
+                // received file, ends the transfer as failed; no item means nothing to report.
                 if (fileItem != null) {
                     listener.onChunkWritten(os, null, -1, fileItem);
                 }
