@@ -30,7 +30,7 @@ public class MonitorService extends Service {
     // 本地定时器刷新周期
     private static final long AUTO_DATA_REFRESH_CYCLE_LOCAL = 5;
     // 远程定时器刷新周期
-    private static final long AUTO_DATA_REFRESH_CYCLE_REMOTE = 30000000;
+    private static final long AUTO_DATA_REFRESH_CYCLE_REMOTE = 30;
     private ScheduledExecutorService mExecutor;
     private Handler mHandler;
     private ScheduledFuture<?> mTask;
