@@ -47,6 +47,7 @@ public class DeviceItemTypeFragment extends BaseFragment implements Observer<Obj
         mViewModel = new ViewModelProvider(this).get(DeviceItemTypeViewModel.class);
         mViewModel.setCurrentKey(getActivity().getIntent().getStringExtra("mac_addr"));
         mViewModel.setOriginalKey(getActivity().getIntent().getStringExtra("high_mac_addr"));
+        mViewModel.enabledState.observe(this, this);
     }
 
     @Override

@@ -149,6 +149,23 @@ public class DeviceItemFragmentTest extends CoreTestBase {
         assertEquals(MAC + ";", String.valueOf(RouterStandIn.get("wifi_speed_high_mac_list")));
     }
 
+    @Test
+    public void theTypeScreenShowsTheDeviceAsHighSpeed() {
+        // the router prioritises this device
+        RouterStandIn.put("wifi_attr_support_speed_control", "1");
+        RouterStandIn.put("wifi_speed_control_enable", "1");
+        RouterStandIn.put("wifi_speed_high_mac_list", MAC);
+        DeviceItemFragment item = open();
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.pollRouterRunningState();
+        waitUntil(() -> "1".equals(backend.routerRunningState.getValue().mSupporSpeedControl));
+        DeviceItemDetailFragment detail = tap(item, R.id.textView_device_detail_title, DeviceItemDetailFragment.class);
+        waitUntil(() -> detail.getString(R.string.device_type_high_speed).equals(detail.mTvDeviceType.getText().toString()));
+        DeviceItemTypeFragment type = tap(detail, R.id.layout_device_type, DeviceItemTypeFragment.class);
+        waitUntil(() -> type.mRadioHighSpeed.isChecked());
+        assertFalse(type.mRadioAuto.isChecked());
+    }
+
     /** A Wi-Fi client's details, opened from the devices tab, say how long it has been connected. */
     @Test
     public void aWifiClientShowsHowLongItHasBeenConnected() {
