@@ -1,6 +1,7 @@
 package com.talletia.linkpro.ui.dataplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,8 +24,10 @@ import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
 import com.talletia.linkpro.compatible.NotificationDispatcher;
 import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.tool.mobile.AutoModeFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -145,6 +148,18 @@ public class DataPlanFragmentTest extends CoreTestBase {
         TextView today = f.getView().findViewById(R.id.tv_data_today_used);
         TextView unit = f.getView().findViewById(R.id.tv_data_today_used_unit);
         waitUntil(() -> "4.0 MB".equals(today.getText() + " " + unit.getText()));
+    }
+
+    /** The auto mode screen opens, and a tap on its switch asks for confirmation first. */
+    @Test
+    public void autoModeShowsAndItsSwitchAsksFirst() throws Exception {
+        AutoModeFragment f = shown(SubActivity.getLaunchIntent(app, AutoModeFragment.class, "auto"), AutoModeFragment.class);
+        assertTrue(f.getView().isShown());
+        AppRun.tap(f.getView().findViewById(R.id.auto_mode_switch));
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(f.getString(R.string.auto_mode_open_attention), shadowOf(dialog).getMessage().toString());
     }
 
     @Test

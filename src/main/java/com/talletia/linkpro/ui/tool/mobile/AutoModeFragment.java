@@ -223,6 +223,7 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
         // updating.
         updateSummary();
         mRecyclerViewMainDataList.setVisibility(mSwitchAutoModeEnable.isChecked()?View.VISIBLE:View.GONE);
+        mSwitchAutoModeEnable.setOnClickListener(view -> popupDialog(DIALOG_AUTO_MODE_OPEN_WARNING, false));
     }
 
     @Override
@@ -237,8 +238,6 @@ public class AutoModeFragment extends BaseFragment implements Observer<Object> {
         mViewModel = new ViewModelProvider(this).get(DataPlanViewModel.class);
         // This fragment is the observer, so each dataPlanInfo update reaches onChanged.
         mViewModel.dataPlanInfo.observe(this, this);
-
-        mSwitchAutoModeEnable.setOnClickListener(view -> popupDialog(DIALOG_AUTO_MODE_OPEN_WARNING, false));
     }
 
     @Override
