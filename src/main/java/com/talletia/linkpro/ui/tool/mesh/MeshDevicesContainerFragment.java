@@ -22,6 +22,9 @@ public class MeshDevicesContainerFragment extends BaseFragment {
     private MeshViewModel mViewModel;
     private MeshEntranceViewModel mContainerViewModel;
 
+    public MeshDevicesContainerFragment() {
+    }
+
     public MeshDevicesContainerFragment(MeshEntranceViewModel containerViewModel) {
         this.mContainerViewModel = containerViewModel;
     }

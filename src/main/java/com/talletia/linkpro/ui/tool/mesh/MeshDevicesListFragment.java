@@ -78,6 +78,9 @@ public class MeshDevicesListFragment extends BaseFragment {
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
+    public MeshDevicesListFragment() {
+    }
+
     public MeshDevicesListFragment(MeshViewModel containerViewModel,
             MeshEntranceViewModel parentContainerViewModel) {
         mContainerViewModel = containerViewModel;
@@ -401,6 +404,11 @@ public class MeshDevicesListFragment extends BaseFragment {
         // Scoped to this fragment. The delegate and parent view model are passed in on every
         // onCreate.
         mViewModel = new ViewModelProvider(this).get(MeshDevicesViewModel.class);
+        if (mParentContainerViewModel == null) {
+            // A restored instance is given none: it takes the mesh container's, two levels up.
+            mParentContainerViewModel = new ViewModelProvider(requireParentFragment()
+                    .requireParentFragment()).get(MeshEntranceViewModel.class);
+        }
         mViewModel.setDelegate(mContainerViewModel);
         mViewModel.setParentViewModel(mParentContainerViewModel);
         mViewModel.observeFragmentState(this);

@@ -156,6 +156,9 @@ public class MeshDevicesTopologyFragment extends BaseFragment {
     private Context mContext;
     private PopupWindow mSignalTipPopupWindow;
 
+    public MeshDevicesTopologyFragment() {
+    }
+
     /**
      * The container view model is kept here because onCreate hands it to the topology view model,
      * so it must be set before onCreate runs.

@@ -29,7 +29,9 @@ import com.talletia.ztelink.bean.mesh.OnlineDevice;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -183,6 +185,21 @@ public class MeshDevicesTest extends RouterScreenTest {
         assertEquals(MeshHelpFragment.class.getName(), AppRun.nextStarted(screen).getStringExtra("fragment"));
         chooseFromToolbar(screen, R.id.mesh_refresh);
         waitUntil(() -> screen.findViewById(R.id.layout_one_sub) != null && screen.findViewById(R.id.layout_one_sub).isShown());
+    }
+
+    @Test
+    public void devicesShownAgainWhenTheScreenIsMadeAnew() {
+        deployedMesh();
+        // the mesh screen as the system makes it anew on a rotation, its fragments restored from its state
+        ActivityController<SubActivity> screen = Robolectric.buildActivity(SubActivity.class, topology().getActivity().getIntent()).setup();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        waitUntil(() -> AppRun.screenTexts(screen.get().getWindow().getDecorView()).contains(SATELLITE));
+        // and so with the device list shown
+        chooseFromToolbar(screen.get(), R.id.mesh_visual_title_toolbar);
+        waitUntil(() -> AppRun.screenTexts(screen.get().getWindow().getDecorView()).contains(OFF_LINE));
+        screen.recreate();
+        waitUntil(() -> AppRun.screenTexts(screen.get().getWindow().getDecorView()).contains(SATELLITE));
     }
 
     /** Chooses the item of the screen's toolbar menu, as a tap on it there does. */
