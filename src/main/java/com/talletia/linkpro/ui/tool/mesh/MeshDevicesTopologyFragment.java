@@ -233,16 +233,22 @@ public class MeshDevicesTopologyFragment extends BaseFragment {
 
     /**
      * Picks the sub-node layout by total list size, with sub nodes starting at index 1. A list of
-     * size 1, or larger than 5, matches no case and leaves every sub layout's visibility unchanged
-     * from the last refresh.
+     * size 1 hides every sub layout; one larger than 5 matches no case and leaves every sub
+     * layout's visibility unchanged from the last refresh.
      */
     private void refreshSubNodeView(List<TopoDevice> topoDevices) {
         int nodeCount = topoDevices.size();
         DebugLog.logDebug(TAG, "topo device list size =" + nodeCount);
         switch (nodeCount) {
+            case ONE_MAIN_ONE_SUB_BUT_SUB_OFFLINE:
+                mLayoutOneSub.setVisibility(View.GONE);
+                mLayoutTwoSub.setVisibility(View.GONE);
+                mLayoutThreeSub.setVisibility(View.GONE);
+                mLayoutFourSub.setVisibility(View.GONE);
+                break;
             case ONE_MAIN_ONE_SUB:
-                // Each case shows its own layout and hides the other three, so only one sub-node
-                // layout is ever visible after a matched refresh.
+                // Each case with sub nodes shows its own layout and hides the other three, so at
+                // most one sub-node layout is visible after a matched refresh.
                 mLayoutOneSub.setVisibility(View.VISIBLE);
                 mLayoutTwoSub.setVisibility(View.GONE);
                 mLayoutThreeSub.setVisibility(View.GONE);

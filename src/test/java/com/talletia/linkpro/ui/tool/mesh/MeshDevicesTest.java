@@ -202,6 +202,21 @@ public class MeshDevicesTest extends RouterScreenTest {
         waitUntil(() -> AppRun.screenTexts(screen.get().getWindow().getDecorView()).contains(SATELLITE));
     }
 
+    @Test
+    public void satelliteOffLineLeavesTheRouterAlone() {
+        deployedMesh();
+        MeshDevicesTopologyFragment topology = topology();
+        TopologyViewModel model = field(topology, "mViewModel");
+        // the satellite goes off line: the router's topology holds the router alone
+        RouterStandIn.put("wifi_mesh_topo_graph_list", "[{\"macAddr\":\"" + ROUTER + "\",\"nodeType\":0,\"connectedDevicesList\":[]}]");
+        refreshUntil(() -> model.topoDevicesData.getValue().size() == 1);
+        ShadowLooper.idleMainLooper();
+        for (int sub : new int[] {R.id.layout_one_sub, R.id.layout_two_sub, R.id.layout_three_sub, R.id.layout_four_sub}) {
+            assertFalse(topology.getActivity().findViewById(sub).isShown());
+        }
+        assertTrue(texts(topology).contains(ROUTER));
+    }
+
     /** Chooses the item of the screen's toolbar menu, as a tap on it there does. */
     private static void chooseFromToolbar(android.app.Activity screen, int item) {
         ShadowLooper.idleMainLooper();
