@@ -202,8 +202,8 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 	}
 
 	/**
-	 * Builds a new CableParameters from the spinners. Only PPPoE gets a parameter object; any
-	 * other mode is sent with just the mode set.
+	 * Builds a new CableParameters from the spinners. PPPoE and static get a parameter object;
+	 * DHCP is sent with just the mode set.
 	 */
 	private void applySettings()
 	{
@@ -224,6 +224,10 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 			}
 			newCableParameters.mCpePppoeParamDualWlanSetting = new CableParameters.CpePppoeParamDualWlanSetting(mEtPppoeUserName.getText().toString(), mEtPppoePassword.getText().toString(), getPppoeDialModeFromIndex(mSpinnerPppoeDialMode.getSelectedItemPosition()),
 					1, action);
+			break;
+		case STATIC:
+			newCableParameters.mCableStaticParam = new CableParameters.CableStaticParam(mEtStaticIp.getText().toString(), mEtStaticIpMask.getText().toString(), mEtStaticDefaultGateWay.getText().toString(),
+					mEtStaticPreferredDns.getText().toString(), mEtStaticBackupDns.getText().toString());
 			break;
 		}
 		mSelectedCableParameters = newCableParameters;
@@ -246,7 +250,7 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 	}
 
 	/**
-	 * Any index other than the PPPoE index gives DHCP, and that includes the static index.
+	 * Any index other than the PPPoE and static indexes gives DHCP.
 	 */
 	private CableParameters.CableConnectionMode getCableConnectionTypeFromIndex(int index)
 	{
@@ -255,6 +259,8 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 				return CableParameters.CableConnectionMode.DHCP;
 			case CABLE_CONNECTION_TYPE_PPPOE_INDEX:
 				return CableParameters.CableConnectionMode.PPPOE;
+			case CABLE_CONNECTION_TYPE_STATIC_INDEX:
+				return CableParameters.CableConnectionMode.STATIC;
 			default:
 				return CableParameters.CableConnectionMode.DHCP;
 		}

@@ -12,7 +12,7 @@ import com.talletia.linkpro.devicemanager.deviceinfo.RouterRunningStateInfo;
 import com.talletia.linkpro.ui.BaseDeviceViewModel;
 
 /**
- * Loads cable parameters on creation and applies DHCP or PPPoE settings.
+ * Loads cable parameters on creation and applies DHCP, PPPoE or static settings.
  */
 public class CableDualWlanViewModel extends BaseDeviceViewModel {
     public MutableLiveData<CableParameters> cableParameters = new MutableLiveData<>();
@@ -44,7 +44,8 @@ public class CableDualWlanViewModel extends BaseDeviceViewModel {
             return;
         }
 
-        // Only DHCP and PPPOE make a request. For any other mode the callback is never called.
+        // Only DHCP, PPPOE and STATIC make a request. For any other mode the callback is never
+        // called.
         switch (newSetting.mCableConnectionMode) {
             // DHCP sends none of newSetting's fields. It only runs setCpeDhcpMode.
             case DHCP:
@@ -76,6 +77,19 @@ public class CableDualWlanViewModel extends BaseDeviceViewModel {
                         });
                 break;
 
+            case STATIC:
+                DeviceManagerEntry.getInstance(getApplication()).setCableStatic(newSetting.mCableStaticParam, new DeviceManagerEntry.Callback<Boolean>() {
+                    @Override
+                    public void onFailure() {
+                        callback.onResult(false);
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean done) {
+                        callback.onResult(done);
+                    }
+                });
+                break;
 
         }
     }
