@@ -227,8 +227,8 @@ public class CableDualWlanTwoFragment extends BaseFragment implements Observer<C
     }
 
     /**
-     * A new CableParameters is built on every apply. Only the PPPoE branch adds parameters; every
-     * other mode sends just the connection mode.
+     * A new CableParameters is built on every apply. The PPPoE and static branches add
+     * parameters; DHCP sends just the connection mode.
      */
     private void applySettings() {
         CableParameters cableParameters = new CableParameters();
@@ -251,6 +251,14 @@ public class CableDualWlanTwoFragment extends BaseFragment implements Observer<C
                                 mSpinnerPppoeDialMode.getSelectedItemPosition()),
                         connectMode);
                 break;
+            case STATIC:
+                cableParameters.mCableStaticParam = new CableParameters.CableStaticParam(
+                        mEtStaticIp.getText().toString(),
+                        mEtStaticIpMask.getText().toString(),
+                        mEtStaticDefaultGateWay.getText().toString(),
+                        mEtStaticPreferredDns.getText().toString(),
+                        mEtStaticBackupDns.getText().toString());
+                break;
             case DHCP:
             default:
                 break;
@@ -272,14 +280,17 @@ public class CableDualWlanTwoFragment extends BaseFragment implements Observer<C
     }
 
     /**
-     * Only the PPPoE position yields PPPOE. Any other position, including INVALID_POSITION (-1),
-     * yields DHCP.
+     * The PPPoE and static positions yield PPPOE and STATIC. Any other position, including
+     * INVALID_POSITION (-1), yields DHCP.
      */
     private CableParameters.CableConnectionMode getCableConnectionTypeFromIndex(int index) {
         CableParameters.CableConnectionMode cableConnectionMode = CableParameters.CableConnectionMode.DHCP;
         switch (index) {
             case CABLE_CONNECTION_TYPE_PPPOE_INDEX:
                 cableConnectionMode = CableParameters.CableConnectionMode.PPPOE;
+                break;
+            case CABLE_CONNECTION_TYPE_STATIC_INDEX:
+                cableConnectionMode = CableParameters.CableConnectionMode.STATIC;
                 break;
             default:
                 break;

@@ -237,6 +237,36 @@ public class CableConnectionModeTest extends RouterScreenTest {
         assertNull(RouterStandIn.get("static_wan_ipaddr"));
     }
 
+    /**
+     * An indoor unit with a dual WAN: Static IP picked on each port's screen, its addresses filled
+     * and applied, the router is sent the static mode with those addresses.
+     */
+    @Test
+    @RouterPlays({"sim_imsi", "", "hybrid_mode_enable", "1", "opms_wan_mode", "MULTIWAN"})
+    public void dualWanStaticAddressesGoToTheRouter() {
+        for (Class<? extends androidx.fragment.app.Fragment> port : java.util.Arrays.asList(
+                CableDualWlanFragment.class, CableDualWlanTwoFragment.class)) {
+            RouterStandIn.put("opms_wan_mode", "MULTIWAN");
+            androidx.fragment.app.Fragment screen = open(port, "WAN");
+            CableDualWlanViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(CableDualWlanViewModel.class);
+            waitUntil(() -> Boolean.TRUE.equals(model.dataLoaded.getValue()));
+            ((android.widget.Spinner) field(screen, "mSpinnerCableConnectionType")).setSelection(
+                    CableDualWlanFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX);
+            waitUntil(() -> ((View) field(screen, "mCableStaticParameter")).getVisibility() == View.VISIBLE);
+            String ip = port == CableDualWlanFragment.class ? "10.0.0.5" : "10.0.0.6";
+            String[][] typed = {{"mEtStaticIp", ip}, {"mEtStaticIpMask", "255.255.255.0"},
+                    {"mEtStaticDefaultGateWay", "10.0.0.1"}, {"mEtStaticPreferredDns", "10.0.0.1"},
+                    {"mEtStaticBackupDns", "10.0.0.2"}};
+            for (String[] text : typed) {
+                ((android.widget.EditText) field(screen, text[0])).setText(text[1]);
+            }
+            AppRun.tap(field(screen, "mBtApply"));
+            waitForRouter("opms_wan_mode", "STATIC");
+            assertEquals(ip, RouterStandIn.get("static_wan_ipaddr"));
+            assertEquals("10.0.0.2", RouterStandIn.get("static_wan_secondary_dns"));
+        }
+    }
+
     @Test
     public void theRoutersStaticModeAndAddressAreShown() {
         RouterStandIn.put("opms_wan_mode", "STATIC");
