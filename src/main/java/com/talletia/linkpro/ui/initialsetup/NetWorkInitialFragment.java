@@ -146,6 +146,12 @@ public class NetWorkInitialFragment extends BaseFragment {
         mSpinnerPosition = selectSpinnerPosition;
     }
 
+    /**
+     * Used when the system recreates the fragment. The spinner then restores its own selection.
+     */
+    public NetWorkInitialFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
