@@ -1,10 +1,12 @@
 package com.talletia.linkpro.devicemanager.deviceinfo;
 
+import java.io.Serializable;
+
 /**
  * Holds the setup values for both bands as strings. Both bands default to WPA2PSK with CCMP, while
  * SSIDs and passwords stay null until set.
  */
-public class InitialSetupWifiAndWebPasswordInfo {
+public class InitialSetupWifiAndWebPasswordInfo implements Serializable {
     private String mWeb_password;
     private String mWifi_password;
     private String mSSID;

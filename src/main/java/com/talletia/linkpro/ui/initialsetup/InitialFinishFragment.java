@@ -26,6 +26,9 @@ import app.logging.DebugLog;
  */
 public class InitialFinishFragment extends BaseFragment {
 
+    private static final String KEY_INFO = "info";
+    private static final String KEY_UPDATE_INFO = "update_info";
+
     private Handler mHander;
 
     @BindView(value = R.id.wifi_resart_tips)
@@ -62,10 +65,20 @@ public class InitialFinishFragment extends BaseFragment {
         this.updateInfo = updateInfo;
     }
 
+    /**
+     * Used when the system recreates the fragment. Both infos come back in onCreate.
+     */
+    public InitialFinishFragment() {
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mInitialSetupWifiAndWebPasswordInfo = (InitialSetupWifiAndWebPasswordInfo) savedInstanceState.getSerializable(KEY_INFO);
+            updateInfo = (InitialSetupWifiAndWebPasswordInfo) savedInstanceState.getSerializable(KEY_UPDATE_INFO);
+        }
         mViewModel = new ViewModelProvider(this).get(WifiPasswordViewModel.class);
         mHander = new Handler();
         // The first of this result or the 2500 ms timeout in initViews fills the screen. The
@@ -80,6 +93,13 @@ public class InitialFinishFragment extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_INFO, mInitialSetupWifiAndWebPasswordInfo);
+        outState.putSerializable(KEY_UPDATE_INFO, updateInfo);
+    }
 
     private void setData() {
         // Only the exact string "1" counts as on. A null or any other value selects the second
