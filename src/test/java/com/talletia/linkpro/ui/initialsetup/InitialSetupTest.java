@@ -13,6 +13,7 @@ import android.content.pm.PermissionInfo;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -99,10 +101,63 @@ public class InitialSetupTest {
     }
 
     /**
+     * A wired router (WAN mode DHCP, a client on its LAN port) opens the network step first. The
+     * activity recreated there (as after a rotation) still shows that step with the mode and
+     * address chosen, and recreated at the finish step still shows the new Wi-Fi name.
+     */
+    @Test
+    public void wizardStepsSurviveRecreation() throws Exception {
+        AppRun.freshStart();
+        RouterStandIn.put("web_wifi_password_init_flag", "0");
+        RouterStandIn.put("opms_wan_mode", "DHCP");
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        grantLocation();
+        AppRun.logInFromHome(home, "admin");
+
+        ActivityController<InitialSetupActivity> controller = startedController(home, InitialSetupActivity.class);
+        InitialPrivacyActivity privacy = started(controller.get(), InitialPrivacyActivity.class);
+        AppRun.tap(privacy.findViewById(R.id.privicy_box));
+        AppRun.tap(privacy.findViewById(R.id.start_init));
+        AppRun.waitUntil(privacy::isFinishing);
+        AppRun.waitUntil(() -> step(controller.get()) instanceof NetWorkInitialFragment);
+        ((Spinner) controller.get().findViewById(R.id.spinner_network_mode))
+                .setSelection(NetWorkInitialFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX);
+        enter(controller.get(), R.id.et_cable_ip, "192.0.2.50");
+
+        InitialSetupActivity setup = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(step(setup) instanceof NetWorkInitialFragment);
+        assertEquals(NetWorkInitialFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX,
+                ((Spinner) setup.findViewById(R.id.spinner_network_mode)).getSelectedItemPosition());
+        assertEquals(View.VISIBLE, setup.findViewById(R.id.static_layout).getVisibility());
+        assertEquals("192.0.2.50", ((EditText) setup.findViewById(R.id.et_cable_ip)).getText().toString());
+
+        ((Spinner) setup.findViewById(R.id.spinner_network_mode))
+                .setSelection(NetWorkInitialFragment.CABLE_CONNECTION_TYPE_DHCP_INDEX);
+        ShadowLooper.idleMainLooper();
+        AppRun.tap(setup.findViewById(R.id.bt_connect));
+        AppRun.waitUntil(() -> step(setup) instanceof WifiSetUpFragment);
+        enter(setup, R.id.edittext_ssid, "Home-Net");
+        enter(setup, R.id.edittext_admin_password, "setup");
+        enter(setup, R.id.edittext_wifi_password, "newpass123");
+        AppRun.tap(setup.findViewById(R.id.bt_setup_finish));
+        AppRun.waitUntil(() -> "Home-Net".equals(RouterStandIn.get("SSID1")));
+
+        InitialSetupActivity finished = controller.recreate().get();
+        assertTrue(step(finished) instanceof InitialFinishFragment);
+        TextView name = finished.findViewById(R.id.wifi_name_24g);
+        AppRun.waitUntil(() -> name.getText().toString().contains("Home-Net"));
+    }
+
+    /**
      * The activity of the class that from (or another screen before it) started, passing over the
      * other starts recorded (the guide's, and the home page starts the wizard on each update).
      */
     private static <T extends Activity> T started(Activity from, Class<T> cls) {
+        return startedController(from, cls).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> startedController(Activity from, Class<T> cls) {
         Intent[] found = new Intent[1];
         AppRun.waitUntil(() -> {
             Intent intent = AppRun.nextStarted(from);
@@ -111,9 +166,9 @@ public class InitialSetupTest {
             }
             return found[0] != null;
         });
-        T activity = Robolectric.buildActivity(cls, found[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
     }
 
     private static Fragment step(InitialSetupActivity setup) {
