@@ -244,12 +244,12 @@ public class CableDualWlanTwoFragment extends BaseFragment implements Observer<C
                         && AppUtils.isPppConnected(getContext())) {
                     connectMode = LinkAction.DISCONNECT;
                 }
-                cableParameters.mCablePppoeParam = new CableParameters.CablePppoeParam(
+                cableParameters.mCpePppoeParamDualWlanSetting = new CableParameters.CpePppoeParamDualWlanSetting(
                         mEtPppoeUserName.getText().toString(),
                         mEtPppoePassword.getText().toString(),
                         getPppoeDialModeFromIndex(
                                 mSpinnerPppoeDialMode.getSelectedItemPosition()),
-                        connectMode);
+                        2, connectMode);
                 break;
             case STATIC:
                 cableParameters.mCableStaticParam = new CableParameters.CableStaticParam(
@@ -301,14 +301,14 @@ public class CableDualWlanTwoFragment extends BaseFragment implements Observer<C
     /**
      * Positions other than the manual one fall back to AUTO_DIAL.
      */
-    private CableParameters.CablePppoeParam.PPPOEDialMode getPppoeDialModeFromIndex(int index) {
-        CableParameters.CablePppoeParam.PPPOEDialMode pppoeDialMode = CableParameters.CablePppoeParam.PPPOEDialMode.AUTO_DIAL;
+    private CableParameters.CpePppoeParamDualWlanSetting.PPPOEDialMode getPppoeDialModeFromIndex(int index) {
+        CableParameters.CpePppoeParamDualWlanSetting.PPPOEDialMode pppoeDialMode = CableParameters.CpePppoeParamDualWlanSetting.PPPOEDialMode.AUTO_DIAL;
         switch (index) {
             case PPPOE_DIAL_MODE_AUTO_INDEX:
             default:
                 break;
             case PPPOE_DIAL_MODE_MANUAL_INDEX:
-                pppoeDialMode = CableParameters.CablePppoeParam.PPPOEDialMode.MANUAL_DIAL;
+                pppoeDialMode = CableParameters.CpePppoeParamDualWlanSetting.PPPOEDialMode.MANUAL_DIAL;
                 break;
         }
         return pppoeDialMode;

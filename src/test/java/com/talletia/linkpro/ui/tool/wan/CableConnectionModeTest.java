@@ -267,6 +267,23 @@ public class CableConnectionModeTest extends RouterScreenTest {
         }
     }
 
+    /** PPPoE picked on the second port's screen: its user and password go to WAN port 2. */
+    @Test
+    @RouterPlays({"sim_imsi", "", "hybrid_mode_enable", "1", "opms_wan_mode", "MULTIWAN"})
+    public void dualWanSecondPortPppoeGoesToItsPort() {
+        androidx.fragment.app.Fragment screen = open(CableDualWlanTwoFragment.class, "WAN");
+        CableDualWlanViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(CableDualWlanViewModel.class);
+        waitUntil(() -> Boolean.TRUE.equals(model.dataLoaded.getValue()));
+        ((android.widget.Spinner) field(screen, "mSpinnerCableConnectionType")).setSelection(
+                CableDualWlanFragment.CABLE_CONNECTION_TYPE_PPPOE_INDEX);
+        waitUntil(() -> ((View) field(screen, "mCablePppoeParameter")).getVisibility() == View.VISIBLE);
+        ((android.widget.EditText) field(screen, "mEtPppoeUserName")).setText("user2@isp");
+        ((android.widget.EditText) field(screen, "mEtPppoePassword")).setText("secret2");
+        AppRun.tap(field(screen, "mBtApply"));
+        waitForRouter("mwpppoe_username", "user2@isp");
+        assertEquals("2", RouterStandIn.get("mwan_index"));
+    }
+
     @Test
     public void theRoutersStaticModeAndAddressAreShown() {
         RouterStandIn.put("opms_wan_mode", "STATIC");
