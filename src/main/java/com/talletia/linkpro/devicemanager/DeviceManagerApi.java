@@ -131,7 +131,7 @@ public interface DeviceManagerApi {
 
     // region Settings - Advanced - Indicate light
     void setIndicateLight(IndicateLightInfo requestObj, Callback<Boolean> cb, boolean isForScheduledTimes);
-    void deleteApn(int value, Callback<Boolean> cb);
+    void deleteApn(int index, Callback<Boolean> cb);
     void setDialMode(boolean enabled, Callback<Boolean> cb);
     void getIndicateLight(Callback<IndicateLightInfo> cb);
     void getLedInfo(Callback<LedInfo> cb);

@@ -166,8 +166,8 @@ public class DeviceManagerEntry {
         getCurrentDeviceManager().setMobileDataSwitch(enable, callback);
     }
 
-    public void deleteApn(int led, Callback<Boolean> callback) {
-        getCurrentDeviceManager().deleteApn(led, callback);
+    public void deleteApn(int index, Callback<Boolean> callback) {
+        getCurrentDeviceManager().deleteApn(index, callback);
     }
 
     public void deleteSignalQualityRecord(int type, Callback<Boolean> callback) {

@@ -4625,7 +4625,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void deleteApn(int brightness, Callback<Boolean> callback) {
+    public void deleteApn(int index, Callback<Boolean> callback) {
         // A failure here is shown to the user as a long toast and is also passed to the callback.
         LocalTransferCallback<Result> localTransferCallback = new LocalTransferCallback<Result>() {
             @Override
@@ -4642,7 +4642,7 @@ public class LocalDeviceManager implements DeviceManagerApi {
                 callback.onSuccess(result.isSuccess());
             }
         };
-        mPppManager.deleteApn(brightness, localTransferCallback);
+        mPppManager.deleteApn(index, localTransferCallback);
     }
 
     @Override

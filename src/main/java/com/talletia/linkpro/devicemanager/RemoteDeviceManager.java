@@ -4592,7 +4592,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
     }
 
     @Override
-    public void deleteApn(int brightness, Callback<Boolean> resultCallback) {
+    public void deleteApn(int index, Callback<Boolean> resultCallback) {
     }
     @Override
     public void setWakeupSleepTime(final WakeupAndSleepTimeInfo wakeupAndSleepTimeInfo,
