@@ -247,12 +247,8 @@ public class CableConnectionModeTest extends RouterScreenTest {
         for (Class<? extends androidx.fragment.app.Fragment> port : java.util.Arrays.asList(
                 CableDualWlanFragment.class, CableDualWlanTwoFragment.class)) {
             RouterStandIn.put("opms_wan_mode", "MULTIWAN");
-            androidx.fragment.app.Fragment screen = open(port, "WAN");
-            CableDualWlanViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(CableDualWlanViewModel.class);
-            waitUntil(() -> Boolean.TRUE.equals(model.dataLoaded.getValue()));
-            ((android.widget.Spinner) field(screen, "mSpinnerCableConnectionType")).setSelection(
-                    CableDualWlanFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX);
-            waitUntil(() -> ((View) field(screen, "mCableStaticParameter")).getVisibility() == View.VISIBLE);
+            androidx.fragment.app.Fragment screen = dualWanPortWithType(port,
+                    CableDualWlanFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX, "mCableStaticParameter");
             String ip = port == CableDualWlanFragment.class ? "10.0.0.5" : "10.0.0.6";
             String[][] typed = {{"mEtStaticIp", ip}, {"mEtStaticIpMask", "255.255.255.0"},
                     {"mEtStaticDefaultGateWay", "10.0.0.1"}, {"mEtStaticPreferredDns", "10.0.0.1"},
@@ -271,17 +267,24 @@ public class CableConnectionModeTest extends RouterScreenTest {
     @Test
     @RouterPlays({"sim_imsi", "", "hybrid_mode_enable", "1", "opms_wan_mode", "MULTIWAN"})
     public void dualWanSecondPortPppoeGoesToItsPort() {
-        androidx.fragment.app.Fragment screen = open(CableDualWlanTwoFragment.class, "WAN");
-        CableDualWlanViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(CableDualWlanViewModel.class);
-        waitUntil(() -> Boolean.TRUE.equals(model.dataLoaded.getValue()));
-        ((android.widget.Spinner) field(screen, "mSpinnerCableConnectionType")).setSelection(
-                CableDualWlanFragment.CABLE_CONNECTION_TYPE_PPPOE_INDEX);
-        waitUntil(() -> ((View) field(screen, "mCablePppoeParameter")).getVisibility() == View.VISIBLE);
+        androidx.fragment.app.Fragment screen = dualWanPortWithType(CableDualWlanTwoFragment.class,
+                CableDualWlanFragment.CABLE_CONNECTION_TYPE_PPPOE_INDEX, "mCablePppoeParameter");
         ((android.widget.EditText) field(screen, "mEtPppoeUserName")).setText("user2@isp");
         ((android.widget.EditText) field(screen, "mEtPppoePassword")).setText("secret2");
         AppRun.tap(field(screen, "mBtApply"));
         waitForRouter("mwpppoe_username", "user2@isp");
         assertEquals("2", RouterStandIn.get("mwan_index"));
+    }
+
+    /** A dual WAN port's screen, loaded, with the connection type picked and its panel shown. */
+    private androidx.fragment.app.Fragment dualWanPortWithType(Class<? extends androidx.fragment.app.Fragment> port,
+            int type, String panel) {
+        androidx.fragment.app.Fragment screen = open(port, "WAN");
+        CableDualWlanViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(CableDualWlanViewModel.class);
+        waitUntil(() -> Boolean.TRUE.equals(model.dataLoaded.getValue()));
+        ((android.widget.Spinner) field(screen, "mSpinnerCableConnectionType")).setSelection(type);
+        waitUntil(() -> ((View) field(screen, panel)).getVisibility() == View.VISIBLE);
+        return screen;
     }
 
     @Test
