@@ -278,6 +278,8 @@ public class CableDualWlanFragment extends BaseFragment implements Observer<Cabl
 				return CABLE_CONNECTION_TYPE_DHCP_INDEX;
 			case "PPPOE":
 				return CABLE_CONNECTION_TYPE_PPPOE_INDEX;
+			case "STATIC":
+				return CABLE_CONNECTION_TYPE_STATIC_INDEX;
 		}
 	}
 

@@ -451,7 +451,7 @@ public class CableDualWlanTwoFragment extends BaseFragment implements Observer<C
     }
 
     /**
-     * Only the exact string "PPPOE" gives the PPPoE index; any other string gives DHCP. A null
+     * "PPPOE" and "STATIC" give the PPPoE and static indexes; any other string gives DHCP. A null
      * string throws NullPointerException, because a switch on a String calls hashCode.
      */
     public static int getCableConnectionTypeIndex(String cableConnectMode) {
@@ -461,6 +461,9 @@ public class CableDualWlanTwoFragment extends BaseFragment implements Observer<C
                 break;
             case "PPPOE":
                 index = CABLE_CONNECTION_TYPE_PPPOE_INDEX;
+                break;
+            case "STATIC":
+                index = CABLE_CONNECTION_TYPE_STATIC_INDEX;
                 break;
             default:
                 break;

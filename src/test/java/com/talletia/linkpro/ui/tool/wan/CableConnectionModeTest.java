@@ -276,6 +276,21 @@ public class CableConnectionModeTest extends RouterScreenTest {
         assertEquals("2", RouterStandIn.get("mwan_index"));
     }
 
+    /** The router runs both dual WAN ports with static addresses: each port's screen shows Static IP. */
+    @Test
+    @RouterPlays({"sim_imsi", "", "hybrid_mode_enable", "1", "opms_wan_mode", "MULTIWAN",
+            "mwan_wanlan1_link_mode", "STATIC", "mwan_wanlan2_link_mode", "STATIC"})
+    public void dualWanPortsInStaticModeShowStatic() {
+        for (Class<? extends androidx.fragment.app.Fragment> port : java.util.Arrays.asList(
+                CableDualWlanFragment.class, CableDualWlanTwoFragment.class)) {
+            androidx.fragment.app.Fragment screen = open(port, "WAN");
+            CableDualWlanViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(CableDualWlanViewModel.class);
+            waitUntil(() -> Boolean.TRUE.equals(model.dataLoaded.getValue()));
+            assertEquals(port.getSimpleName(), CableDualWlanFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX,
+                    ((android.widget.Spinner) field(screen, "mSpinnerCableConnectionType")).getSelectedItemPosition());
+        }
+    }
+
     /** A dual WAN port's screen, loaded, with the connection type picked and its panel shown. */
     private androidx.fragment.app.Fragment dualWanPortWithType(Class<? extends androidx.fragment.app.Fragment> port,
             int type, String panel) {
