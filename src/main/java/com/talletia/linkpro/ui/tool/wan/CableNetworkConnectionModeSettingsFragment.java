@@ -877,8 +877,10 @@ public class CableNetworkConnectionModeSettingsFragment
 
     @Override
     public void onTick(long l) {
-      // Any network connection counts as success and ends the poll early.
-      if (AppUtils.isNetworkConnected(getContext())) {
+      // A network connection counts as success, ending the poll early, once the router's running
+      // state reports the applied DHCP mode (until then it still describes the mode before).
+      if (AppUtils.isNetworkConnected(getContext()) && AppBackend.getInstance(getContext())
+          .routerRunningState.getValue().cableConnectionMode == CableConnectionMode.DHCP) {
         removeCancelEnableLoadingDialog();
         AppUtils.showLongToast(getContext(),
             getContext().getResources().getString(R.string.auto_detect_connection_success));

@@ -2,6 +2,7 @@ package com.talletia.linkpro.ui.tool.wan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,6 +218,26 @@ public class CableConnectionModeTest extends RouterScreenTest {
         AppRun.tap(fragment.mBtApply);
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForRouter("opms_wan_mode", "DHCP");
+    }
+
+    /**
+     * DHCP applied over a static link that is up, and the router's DHCP link does not come up: the
+     * screen says so once its wait ends, not at once that the old link connected.
+     */
+    @Test
+    @RouterPlays({"opms_wan_mode", "STATIC", "ppp_status", "ppp_disconnected"})
+    public void dhcpThatDoesNotComeUpIsReportedFailed() {
+        CableNetworkConnectionModeSettingsFragment fragment = openScreen();
+        fragment.mSpinnerCableConnectionType.setSelection(
+                CableNetworkConnectionModeSettingsFragment.CABLE_CONNECTION_TYPE_DHCP_INDEX);
+        ShadowLooper.idleMainLooper();
+        AppRun.tap(fragment.mBtApply);
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        RouterStandIn.put("stand_in_cable_link", "down");
+        assertNotEquals(context.getString(R.string.auto_detect_connection_success), latestToast());
+        waitForRouter("opms_wan_mode", "DHCP");
+        ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+        waitUntil(() -> context.getString(R.string.auto_detect_connection_failed).equals(latestToast()));
     }
 
     @Test
