@@ -2,6 +2,7 @@ package com.talletia.linkpro.ui.tool.wan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -219,6 +220,26 @@ public class CableConnectionModeTest extends RouterScreenTest {
         waitForRouter("opms_wan_mode", "DHCP");
     }
 
+    /**
+     * DHCP applied over a static link that is up, and the router's DHCP link does not come up: the
+     * screen says so once its wait ends, not at once that the old link connected.
+     */
+    @Test
+    @RouterPlays({"opms_wan_mode", "STATIC", "ppp_status", "ppp_disconnected"})
+    public void dhcpThatDoesNotComeUpIsReportedFailed() {
+        CableNetworkConnectionModeSettingsFragment fragment = openScreen();
+        fragment.mSpinnerCableConnectionType.setSelection(
+                CableNetworkConnectionModeSettingsFragment.CABLE_CONNECTION_TYPE_DHCP_INDEX);
+        ShadowLooper.idleMainLooper();
+        AppRun.tap(fragment.mBtApply);
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        RouterStandIn.put("stand_in_cable_link", "down");
+        assertNotEquals(context.getString(R.string.auto_detect_connection_success), latestToast());
+        waitForRouter("opms_wan_mode", "DHCP");
+        ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+        waitUntil(() -> context.getString(R.string.auto_detect_connection_failed).equals(latestToast()));
+    }
+
     @Test
     public void staticAddressThatIsNotIpv4IsRefused() {
         CableNetworkConnectionModeSettingsFragment fragment = openScreen();
@@ -274,6 +295,21 @@ public class CableConnectionModeTest extends RouterScreenTest {
         AppRun.tap(field(screen, "mBtApply"));
         waitForRouter("mwpppoe_username", "user2@isp");
         assertEquals("2", RouterStandIn.get("mwan_index"));
+    }
+
+    /** The router runs both dual WAN ports with static addresses: each port's screen shows Static IP. */
+    @Test
+    @RouterPlays({"sim_imsi", "", "hybrid_mode_enable", "1", "opms_wan_mode", "MULTIWAN",
+            "mwan_wanlan1_link_mode", "STATIC", "mwan_wanlan2_link_mode", "STATIC"})
+    public void dualWanPortsInStaticModeShowStatic() {
+        for (Class<? extends androidx.fragment.app.Fragment> port : java.util.Arrays.asList(
+                CableDualWlanFragment.class, CableDualWlanTwoFragment.class)) {
+            androidx.fragment.app.Fragment screen = open(port, "WAN");
+            CableDualWlanViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(CableDualWlanViewModel.class);
+            waitUntil(() -> Boolean.TRUE.equals(model.dataLoaded.getValue()));
+            assertEquals(port.getSimpleName(), CableDualWlanFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX,
+                    ((android.widget.Spinner) field(screen, "mSpinnerCableConnectionType")).getSelectedItemPosition());
+        }
     }
 
     /** A dual WAN port's screen, loaded, with the connection type picked and its panel shown. */
