@@ -229,9 +229,8 @@ public class FileShareHistoryItemRecyclerViewAdapter
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.resultLayout.setVisibility(View.GONE);
             // The multiply is done in long before the cast, so large files do not overflow int.
-            // Example: 512 of 2048 bytes gives 25. fileSize must be nonzero, or this throws
-            // ArithmeticException.
-            int progress = (int) (item.getTransferredBytes() * 100 / item.getFileSize());
+            // Example: 512 of 2048 bytes gives 25. An empty file shows 0.
+            int progress = item.getFileSize() == 0 ? 0 : (int) (item.getTransferredBytes() * 100 / item.getFileSize());
             holder.progressBar.setProgress(progress);
             holder.percentView.setText(String.valueOf(progress).concat("%"));
         } else if (item.getState() == 3) {

@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.talletia.linkpro.AppRun;
+import com.talletia.linkpro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,5 +120,24 @@ public class FileShareHistoryRulesTest {
         assertTrue(manager.removeFiles(new ArrayList<>(Arrays.asList(keptRecord)), false));
         assertTrue(kept.exists());
         assertTrue(manager.history.isEmpty());
+    }
+
+    @Test
+    public void anEmptyFileBeingReceivedShowsZeroPercentInTheHistory() {
+        Context context = RuntimeEnvironment.getApplication();
+        FileShareManager.instance = null;
+        FileShareManager manager = FileShareManager.getInstance(context);
+        manager.history.clear();
+        FileShareItem empty = record("empty.txt", 1000, 1);
+        empty.setFileSize(0);
+        empty.setState(1);
+        manager.history.add(empty);
+
+        FileShareHistoryActivity history = Robolectric.buildActivity(FileShareHistoryActivity.class,
+                new Intent(context, FileShareHistoryActivity.class).putExtra("file_history_tab", 0)).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment parent = history.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment receivedTab = parent.getChildFragmentManager().getFragments().get(0);
+        assertTrue(AppRun.screenTexts(receivedTab.getView()).contains("0%"));
     }
 }
