@@ -359,7 +359,9 @@ public class NetWorkInitialFragment extends BaseFragment {
         mViewModel.saveCableParameters(mSelectedCableParameters, 0, success -> {
             removeLoadingDialog();
             if (!success) {
-                AppUtils.showLongToast(getContext(), getString(R.string.setup_failed));
+                if (null != getContext()) {
+                    AppUtils.showLongToast(getContext(), getString(R.string.setup_failed));
+                }
                 return;
             } else {
                 // Created once and reused if a later save succeeds again.

@@ -150,6 +150,36 @@ public class InitialSetupTest {
     }
 
     /**
+     * A network step save that the router refuses, answered after the person has left the wizard,
+     * leaves the app running.
+     */
+    @Test
+    public void aRefusedSaveAnsweredAfterLeavingTheWizardDoesNotCrash() throws Exception {
+        AppRun.freshStart();
+        RouterStandIn.put("web_wifi_password_init_flag", "0");
+        RouterStandIn.put("opms_wan_mode", "DHCP");
+        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
+        grantLocation();
+        AppRun.logInFromHome(home, "admin");
+        ActivityController<InitialSetupActivity> controller = startedController(home, InitialSetupActivity.class);
+        InitialPrivacyActivity privacy = started(controller.get(), InitialPrivacyActivity.class);
+        AppRun.tap(privacy.findViewById(R.id.privicy_box));
+        AppRun.tap(privacy.findViewById(R.id.start_init));
+        AppRun.waitUntil(privacy::isFinishing);
+        AppRun.waitUntil(() -> step(controller.get()) instanceof NetWorkInitialFragment);
+
+        // The click and the leaving with no looper run between, so the reply comes after both. The
+        // router refuses each command meanwhile: the token the save asks for first, then the save.
+        RouterStandIn.replyNext("{\"result\":\"failure\"}");
+        controller.get().findViewById(R.id.bt_connect).performClick();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            RouterStandIn.replyNext("{\"result\":\"failure\"}");
+            AppRun.settle(20);
+        }
+    }
+
+    /**
      * The activity of the class that from (or another screen before it) started, passing over the
      * other starts recorded (the guide's, and the home page starts the wizard on each update).
      */
