@@ -29,11 +29,11 @@ public class BoundDevicesViewModel extends BaseDeviceViewModel {
 
     public BoundDevicesViewModel(Application application) {
         super(application);
-        // The callbacks read the unbinding field when they run. If they complete after the
-        // constructor, they write to the backend LiveData assigned two lines below.
+        // The callbacks read the unbinding field when they run, so they write to the view model's
+        // own LiveData assigned two lines below.
         refreshDevices(false, "");
         boundDevices = AppBackend.getInstance(application).deviceState;
-        unbinding = AppBackend.getInstance(application).dataPlanEnabled;
+        unbinding = new MutableLiveData<>();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,11 +20,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.iot.IAuthAPI;
+import com.talletia.iot.IGeneralListener;
+import com.talletia.iot.entity.User;
 import com.talletia.linkpro.AppRun;
 import com.talletia.linkpro.CoreTestBase;
 import com.talletia.linkpro.R;
+import com.talletia.linkpro.account.AccountTestSupport;
+import com.talletia.linkpro.account.ZteAccountManager;
 import com.talletia.linkpro.compatible.NotificationDispatcher;
 import com.talletia.linkpro.ui.SubActivity;
+import com.talletia.linkpro.ui.home.BoundDeviceFragment;
+import com.talletia.linkpro.ui.home.BoundDevicesViewModel;
 import com.talletia.linkpro.ui.tool.mobile.AutoModeFragment;
 
 import org.junit.Test;
@@ -34,6 +42,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.Locale;
 
 import settings.SettingsAdapter;
+import stubs.cloud.AccountService;
+import stubs.cloud.CloudServer;
 import stubs.router.RouterStandIn;
 
 /** The data plan as the home page's "my data plan" button opens it, on the router stand-in. */
@@ -203,5 +213,30 @@ public class DataPlanFragmentTest extends CoreTestBase {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    /** The data warning switched on stays on when the account's bound devices list is read again. */
+    @Test
+    public void theBoundDevicesListLeavesTheDataWarningOn() throws Exception {
+        // signed in to an account on the cloud stand-in
+        ZteAccountManager.authUrl = CloudServer.authUrl();
+        String phone = "+86" + (100000000L + (long) (Math.random() * 800000000L));
+        IAuthAPI auth = ZteAccountManager.getInstance(app).getAuthAPI();
+        AccountTestSupport.await((IGeneralListener<Void> l) -> auth.requestRegisterCode(phone, l));
+        AccountTestSupport.await((IGeneralListener<User> l) ->
+                auth.signupForMobile(phone, "Ann", AccountService.codeFor(phone), "abc12!", "86", l));
+        AccountTestSupport.await((IGeneralListener<User> l) -> auth.signin(phone, "abc12!", l));
+        ZteAccountManager.getInstance(app).updateLoginStatus(true);
+        waitForLocalRouter();
+
+        DataWarningSettingFragment warning = shown(SubActivity.getLaunchIntent(app, DataWarningSettingFragment.class, "warning"), DataWarningSettingFragment.class);
+        Switch warningSwitch = warning.getView().findViewById(R.id.switch_data_warning);
+        AppRun.tap(warningSwitch);
+        assertTrue(warningSwitch.isChecked());
+        // the account's bound devices, read again as the list opens
+        BoundDeviceFragment bound = shown(SubActivity.getLaunchIntent(app, BoundDeviceFragment.class, "bound"), BoundDeviceFragment.class);
+        BoundDevicesViewModel model = new ViewModelProvider(bound).get(BoundDevicesViewModel.class);
+        waitUntil(() -> Boolean.FALSE.equals(model.unbinding.getValue()));
+        assertTrue(warningSwitch.isChecked());
     }
 }
