@@ -10,7 +10,9 @@
  *
  * Each unit keeps what set commands write (every parameter under its own name, and the goformId
  * under "last_goformId"; SET_NODE's values, Node=a;b Value=x;y, under their node names); get
- * commands return it, "" for keys never written. The state reads of the unit's nodes
+ * commands return it, "" for keys never written (a value kept as the text of a JSON array, a list
+ * such as station_list, is answered as that array; hostNameList is answered under "devices"). The
+ * state reads of the unit's nodes
  * (cmd=tr069Node&node=a,b,c, -> {"a":..,"b":..,"c":..}) answer each node with the value kept under
  * its name, or the one kept under the goform key the app writes it with (NODES; a goform write drops
  * the value kept under the node's name, so what the unit was told last answers). A request without a
@@ -36,6 +38,7 @@
 package stubs.cloud;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -138,7 +141,7 @@ public class RemoteManagementService implements HttpHandler {
             send(exchange, 200, "{\"result\":\"success\"}");
             return;
         }
-        Map<String, String> reply = new LinkedHashMap<>();
+        Map<String, Object> reply = new LinkedHashMap<>();
         String cmd = params.get("cmd");
         if ("tr069Node".equals(cmd)) {
             for (String node : params.getOrDefault("node", "").split(",")) {
@@ -149,7 +152,8 @@ public class RemoteManagementService implements HttpHandler {
             for (String name : cmd.split(",")) {
                 if (!name.isEmpty()) {
                     String value = values.get(name);
-                    reply.put(name, value == null ? "" : value);
+                    reply.put("hostNameList".equals(name) ? "devices" : name, value == null ? ""
+                            : value.startsWith("[") ? JsonParser.parseString(value) : value);
                 }
             }
         }

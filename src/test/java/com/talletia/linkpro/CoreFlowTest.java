@@ -109,6 +109,39 @@ public class CoreFlowTest extends CoreTestBase {
     }
 
     @Test
+    public void remoteClientWithoutSsidIndexListedWithItsBandAndName() {
+        AppBackend backend = AppBackend.getInstance(app);
+        backend.loginState.getValue().account.token = "token-1";
+        RemoteDevice unit = new RemoteDevice();
+        unit.deviceId = "unit-1";
+        // a Wi-Fi client the unit lists with no SSID index, on its 5 GHz network, named by the user
+        RemoteManagementService.put("unit-1", "station_list", "[{\"mac_addr\":\"AA:BB:CC:00:11:44\","
+                + "\"hostname\":\"android-44\",\"ip_addr\":\"192.0.2.12\",\"type\":\"wifi\",\"ssid_index\":\"\"}]");
+        RemoteManagementService.put("unit-1", "Device.WiFi.AccessPoint.3.AssociatedDevice.1.MACAddress", "AA:BB:CC:00:11:44");
+        RemoteManagementService.put("unit-1", "hostNameList", "[{\"mac\":\"AA:BB:CC:00:11:44\",\"hostname\":\"Tablet\"}]");
+        // the unit managed, as one of the app's units (the app's check of the managed device keeps it)
+        waitForLocalRouter();
+        backend.deviceState.getValue().remoteDevices.add(unit);
+        backend.deviceState.getValue().currentDevice = unit;
+        AtomicReference<List<ClientDeviceInfo>> reply = new AtomicReference<>();
+        DeviceManagerEntry.getInstance(app).getClientDeviceList(new DeviceManagerEntry.Callback<List<ClientDeviceInfo>>() {
+            @Override
+            public void onSuccess(List<ClientDeviceInfo> clients) {
+                // the first list the caller gets, which is to carry both the band and the name
+                reply.compareAndSet(null, clients);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        // the looper alone: the monitor's refresh empties the units of an account not signed in
+        AppRun.waitUntil(() -> reply.get() != null);
+        assertEquals("Tablet", reply.get().get(0).mHostName);
+        assertEquals("5G", reply.get().get(0).mSsidIndex);
+    }
+
+    @Test
     public void remoteReadGoesThroughTheRemoteService() {
         AppBackend.getInstance(app).loginState.getValue().account.token = "token-1";
         RemoteDevice device = new RemoteDevice();

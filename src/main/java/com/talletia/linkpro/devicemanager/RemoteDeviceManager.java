@@ -464,6 +464,18 @@ public class RemoteDeviceManager implements DeviceManagerApi {
             @Override
             public void onSuccess(ConnectedWirelessDeviceList connectedWirelessDeviceList) {
                 List<StationItem> stationItemCache = new ArrayList<>();
+                // The band reply and the host name reply below come back in either order, both on
+                // the main looper. The host name handler alone delivers the list, once the band
+                // reply is in: a host name reply that comes first waits in hostNamesWaiting until
+                // the band reply (bandsIn) runs it.
+                boolean[] bandReplyIn = {false};
+                Runnable[] hostNamesWaiting = new Runnable[1];
+                Runnable bandsIn = () -> {
+                    bandReplyIn[0] = true;
+                    if (hostNamesWaiting[0] != null) {
+                        hostNamesWaiting[0].run();
+                    }
+                };
                 Tr069RemoteRespHandler<Tr069info> tr069Handler = new Tr069RemoteRespHandler<Tr069info>() {
                     @Override
                     public void onSuccess(Tr069info tr069info) {
@@ -500,6 +512,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                         // classifying. stationItemCache then stays empty and the host name path
                         // delivers the list.
                         if (allHaveSsid) {
+                            bandsIn.run();
                             return;
                         }
                         DebugLog.logDebug(TAG, "mac24G device mac = " + deviceMac24g.toString() +
@@ -540,7 +553,7 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                             stationItemCache.add(item);
                             connectedDeviceInfoList.add(connectedDeviceInfo);
                         }
-                        sdkCallback.operateSuccess(connectedDeviceInfoList);
+                        bandsIn.run();
                     }
 
                     @Override
@@ -550,8 +563,8 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                     }
                 };
                 // The TR-069 request and the host name request below are both sent without waiting
-                // for each other. The host name handler uses stationItemCache only if the TR-069
-                // reply has already filled it, and otherwise falls back to the raw station list.
+                // for each other. The host name handler waits for the TR-069 reply, then uses
+                // stationItemCache if that reply filled it, and otherwise the raw station list.
                 routerService.getAssociatedDeviceMacs(
                         getRouterId(),
                         getDeviceIdentifier(),
@@ -562,9 +575,13 @@ public class RemoteDeviceManager implements DeviceManagerApi {
                 /**
                  * 获取对应 mac地址的 设备信息
                  */
-                AbstractRemoteRespHandler<HostNameList> hostNamelistHandler = new AbstractRemoteRespHandler<HostNameList>() {
+                AbstractRemoteRespHandler<HostNameList> hostNamelistHandler = new AbstractRemoteRespHandler<HostNameList>(sdkCallback) {
                     @Override
                     public void onSuccess(HostNameList hostNameList) {
+                        if (!bandReplyIn[0]) {
+                            hostNamesWaiting[0] = () -> onSuccess(hostNameList);
+                            return;
+                        }
                         DebugLog.logDebug(TAG, "mHostNameList data = " + hostNameList);
                         // Keeps the latest list in the static field, so other readers see the most
                         // recent reply.
