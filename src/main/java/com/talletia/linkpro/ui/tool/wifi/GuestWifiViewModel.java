@@ -47,6 +47,9 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
     private static final String GUEST_WIFI_STATUS_OPEN = "open";
     private static final String GUEST_WIFI_STATUS_CLOSE = "close";
     private static final String GUEST_WIFI_STATUS_UNKNOWN = "unknown";
+    /** Access-point re-reads in a row while the router's guest switch contradicts guestWifiStatus. */
+    private static final int GUEST_STATUS_REREADS = 3;
+    private int guestStatusRereads = 0;
 
     public MutableLiveData<String> guestLeftTime=new MutableLiveData<>();
     public MutableLiveData<String> guestLimitTime=new MutableLiveData<>();
@@ -2512,6 +2515,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                 public void onFailure() {
                     saving.setValue(false);
                     guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
+                    guestStatusRereads = 0;
 
                     List<BackendAccessPointInfo> list = new ArrayList<>();
                     AppBackend.getInstance(getApplication()).accessPointList.setValue(list);
@@ -2539,18 +2543,21 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             // A guest entry that contradicts the last recorded guest status
                             // (status open but switch off, or status close but switch on) is
                             // treated as not yet settled. In that case the cached list is cut down
-                            // to host entries and the access points are fetched again. This
-                            // repeats until the reported switches agree with the status.
-                            if (!p.mIsHost && ((guestWifiStatus.getValue().equals(GUEST_WIFI_STATUS_OPEN) && !p.mEnableHotSpotSwitch) || (guestWifiStatus.getValue().equals(GUEST_WIFI_STATUS_CLOSE) && p.mEnableHotSpotSwitch))) {
+                            // to host entries and the access points are fetched again, at most
+                            // GUEST_STATUS_REREADS times in a row; then the router's report is
+                            // taken as it stands.
+                            if (!p.mIsHost && ((guestWifiStatus.getValue().equals(GUEST_WIFI_STATUS_OPEN) && !p.mEnableHotSpotSwitch) || (guestWifiStatus.getValue().equals(GUEST_WIFI_STATUS_CLOSE) && p.mEnableHotSpotSwitch))
+                                    && guestStatusRereads++ < GUEST_STATUS_REREADS) {
                                 refreshHostApListStatic();
                                 refreshWifiInfo(null);
                                 return;
                             }
                         }
-                        // Once the list agrees with the expected guest state, the status is reset
-                        // to unknown so the next refresh does not compare against a stale open or
-                        // close.
+                        // Once the list agrees with the expected guest state (or the re-reads are
+                        // used up), the status is reset to unknown so the next refresh does not
+                        // compare against a stale open or close.
                         guestWifiStatus.setValue(GUEST_WIFI_STATUS_UNKNOWN);
+                        guestStatusRereads = 0;
 
                         AppBackend.getInstance(getApplication()).accessPointList.setValue(data);
                         retryCount++;

@@ -112,6 +112,11 @@ public class GuestWifiTest {
 
     /** Guest Wi-Fi turned on from its screen, which closes once the router took it, then opened again. */
     private GuestWifiSettingsFragment reopenedAfterTurningOn() {
+        return openGuestWifi(turnedOnAndClosed());
+    }
+
+    /** Guest Wi-Fi turned on from its screen, which closes once the router took it; its entry. */
+    private Intent turnedOnAndClosed() {
         // the tools tab offers guest Wi-Fi, the router's configuration having a second SSID
         String title = home.getString(R.string.device_tool_guest_wifi);
         waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(title));
@@ -131,7 +136,7 @@ public class GuestWifiTest {
         });
         // and is destroyed, its countdown listener with it
         screenController.pause().stop().destroy();
-        return openGuestWifi(entry);
+        return entry;
     }
 
     @Test
@@ -191,6 +196,23 @@ public class GuestWifiTest {
         assertEquals("StandIn-Guest", RouterStandIn.get("m_SSID"));
         // the main network is left as it was
         assertEquals("StandIn-WiFi", RouterStandIn.get("SSID1"));
+    }
+
+    /**
+     * The router drops the guest network it took: opened again, the screen reads the access points
+     * a few times more, as the router may still be settling, then shows the router's guest off.
+     */
+    @Test
+    public void guestWifiTheRouterDroppedShownOffAfterAFewReads() {
+        Intent entry = turnedOnAndClosed();
+        // the app shows the guest network on, as the router took it; then the router turns it off
+        waitUntil(() -> guestOn(0));
+        RouterStandIn.put("m_ssid_enable", "0");
+        RouterStandIn.put("m_ssid_enable_5G", "0");
+        // the screen's reads end (openGuestWifi waits for that), the app no longer expecting it on
+        GuestWifiSettingsFragment screen = openGuestWifi(entry);
+        waitUntil(() -> "unknown".equals(backend.mGuestWifiStatus.getValue()) && !guestOn(0));
+        assertFalse(((Switch) screen.getView().findViewById(R.id.switch_guest_enable)).isChecked());
     }
 
     /** Opened again, the screen asks nothing: its security row's first fill (Open) is no pick. */
