@@ -2546,7 +2546,7 @@ public class GuestWifiViewModel extends BaseDeviceViewModel {
                             // to host entries and the access points are fetched again, at most
                             // GUEST_STATUS_REREADS times in a row; then the router's report is
                             // taken as it stands.
-                            if (!p.mIsHost && ((guestWifiStatus.getValue().equals(GUEST_WIFI_STATUS_OPEN) && !p.mEnableHotSpotSwitch) || (guestWifiStatus.getValue().equals(GUEST_WIFI_STATUS_CLOSE) && p.mEnableHotSpotSwitch))
+                            if (!p.mIsHost && ((GUEST_WIFI_STATUS_OPEN.equals(guestWifiStatus.getValue()) && !p.mEnableHotSpotSwitch) || (GUEST_WIFI_STATUS_CLOSE.equals(guestWifiStatus.getValue()) && p.mEnableHotSpotSwitch))
                                     && guestStatusRereads++ < GUEST_STATUS_REREADS) {
                                 refreshHostApListStatic();
                                 refreshWifiInfo(null);

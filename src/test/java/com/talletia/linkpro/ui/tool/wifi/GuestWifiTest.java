@@ -215,6 +215,22 @@ public class GuestWifiTest {
         assertFalse(((Switch) screen.getView().findViewById(R.id.switch_guest_enable)).isChecked());
     }
 
+    /**
+     * The 5 GHz guest network renamed on the router after the app read it, before any guest change
+     * from the app: the screen, opened, reads the access points again and the app takes the new name.
+     */
+    @Test
+    public void guestWifiRenamedOnTheRouterShownWhenOpened() {
+        String title = home.getString(R.string.device_tool_guest_wifi);
+        waitUntil(() -> AppRun.screenTexts(home.getWindow().getDecorView()).contains(title));
+        AppRun.clickText(home, title);
+        Intent entry = AppRun.nextStarted(home);
+        waitUntil(() -> backend.accessPointList.getValue() != null && backend.accessPointList.getValue().size() > 1);
+        RouterStandIn.put("m_SSID_5G", "Renamed-Guest-5G");
+        openGuestWifi(entry);
+        waitUntil(() -> backend.accessPointList.getValue().stream().anyMatch(ap -> "Renamed-Guest-5G".equals(ap.mSSID)));
+    }
+
     /** Opened again, the screen asks nothing: its security row's first fill (Open) is no pick. */
     @Test
     public void guestWifiReopenedAsksNothing() {
