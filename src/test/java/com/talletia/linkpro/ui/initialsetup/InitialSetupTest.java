@@ -107,19 +107,7 @@ public class InitialSetupTest {
      */
     @Test
     public void wizardStepsSurviveRecreation() throws Exception {
-        AppRun.freshStart();
-        RouterStandIn.put("web_wifi_password_init_flag", "0");
-        RouterStandIn.put("opms_wan_mode", "DHCP");
-        HomeActivity home = AppRun.agreeAndPassGuide(AppRun.launch());
-        grantLocation();
-        AppRun.logInFromHome(home, "admin");
-
-        ActivityController<InitialSetupActivity> controller = startedController(home, InitialSetupActivity.class);
-        InitialPrivacyActivity privacy = started(controller.get(), InitialPrivacyActivity.class);
-        AppRun.tap(privacy.findViewById(R.id.privicy_box));
-        AppRun.tap(privacy.findViewById(R.id.start_init));
-        AppRun.waitUntil(privacy::isFinishing);
-        AppRun.waitUntil(() -> step(controller.get()) instanceof NetWorkInitialFragment);
+        ActivityController<InitialSetupActivity> controller = wiredWizardAtTheNetworkStep();
         ((Spinner) controller.get().findViewById(R.id.spinner_network_mode))
                 .setSelection(NetWorkInitialFragment.CABLE_CONNECTION_TYPE_STATIC_INDEX);
         enter(controller.get(), R.id.et_cable_ip, "192.0.2.50");
@@ -155,6 +143,24 @@ public class InitialSetupTest {
      */
     @Test
     public void aRefusedSaveAnsweredAfterLeavingTheWizardDoesNotCrash() throws Exception {
+        ActivityController<InitialSetupActivity> controller = wiredWizardAtTheNetworkStep();
+
+        // The click and the leaving with no looper run between, so the reply comes after both. The
+        // router refuses each command meanwhile: the token the save asks for first, then the save.
+        RouterStandIn.replyNext("{\"result\":\"failure\"}");
+        controller.get().findViewById(R.id.bt_connect).performClick();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            RouterStandIn.replyNext("{\"result\":\"failure\"}");
+            AppRun.settle(20);
+        }
+    }
+
+    /**
+     * A wired router (WAN mode DHCP) logged in from a fresh start: the wizard, its privacy terms
+     * agreed, at the network step.
+     */
+    private ActivityController<InitialSetupActivity> wiredWizardAtTheNetworkStep() throws Exception {
         AppRun.freshStart();
         RouterStandIn.put("web_wifi_password_init_flag", "0");
         RouterStandIn.put("opms_wan_mode", "DHCP");
@@ -167,16 +173,7 @@ public class InitialSetupTest {
         AppRun.tap(privacy.findViewById(R.id.start_init));
         AppRun.waitUntil(privacy::isFinishing);
         AppRun.waitUntil(() -> step(controller.get()) instanceof NetWorkInitialFragment);
-
-        // The click and the leaving with no looper run between, so the reply comes after both. The
-        // router refuses each command meanwhile: the token the save asks for first, then the save.
-        RouterStandIn.replyNext("{\"result\":\"failure\"}");
-        controller.get().findViewById(R.id.bt_connect).performClick();
-        controller.pause().stop().destroy();
-        for (int i = 0; i < 50; i++) {
-            RouterStandIn.replyNext("{\"result\":\"failure\"}");
-            AppRun.settle(20);
-        }
+        return controller;
     }
 
     /**
